@@ -221,7 +221,9 @@ public class PublishPhotoFragment extends TitledFragment {
         // The counter is drawn once for the current text before the watcher takes over updates.
         updateCountText();
         contentEdit.addTextChangedListener(new PublishPhotoTextWatcher(this));
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**
@@ -327,6 +329,7 @@ public class PublishPhotoFragment extends TitledFragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        EventBus.getDefault().unregister(this);
         try {
             KeyboardUtils.hideKeyboard(activityRef.get(),
                     contentEdit);
