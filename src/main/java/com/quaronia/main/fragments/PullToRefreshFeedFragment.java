@@ -135,8 +135,8 @@ public abstract class PullToRefreshFeedFragment<T extends BaseAdapter>
         if (!headerHidden) {
             if (child1 != null) {
                 if (firstVisibleItem == 0 && this.headerView != null && headerView.getVisibility() == View.VISIBLE) {
-                    // Height minus top: a first row 200 tall with top -15 gives 215.
-                    int yOffset = child1.getHeight() - child1.getTop();
+                    // Distance the first row has scrolled up: a top of -15 gives 15.
+                    int yOffset = -child1.getTop();
                     if (yOffset > 10) {
                         this.headerView.setVisibility(View.GONE);
                         headerHidden = true;
