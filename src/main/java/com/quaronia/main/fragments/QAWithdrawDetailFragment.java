@@ -454,10 +454,14 @@ public class QAWithdrawDetailFragment extends TitledFragment {
 
                 @Override
                 public void onError(String s, Throwable throwable) {
+                    dismissProgress();
+                    ToastUtils.makeText(getContext(), R.string.bind_failed, Toast.LENGTH_SHORT).show();
+                    wechatAuthHelper.release();
                 }
 
                 @Override
                 public void onCancel(String s, JSONObject jsonObject) {
+                    dismissProgress();
                     wechatAuthHelper.release();
                 }
             });
@@ -496,8 +500,9 @@ public class QAWithdrawDetailFragment extends TitledFragment {
             @Override public void accept(Throwable throwable) {
                 // These two codes are matched against the throwable's message text. For either
                 // one, a toast is shown and the cache is cleared. Every failure is logged.
-                if (throwable.getMessage().equals(String.valueOf(200105)) ||
-                        throwable.getMessage().equals(String.valueOf(200104))) {
+                dismissProgress();
+                if (String.valueOf(200105).equals(throwable.getMessage()) ||
+                        String.valueOf(200104).equals(throwable.getMessage())) {
                     ToastUtils.makeText(getContext(), R.string.bind_failed_other, Toast.LENGTH_SHORT).show();
                     CacheManager.getInstance().clear();
                 }
