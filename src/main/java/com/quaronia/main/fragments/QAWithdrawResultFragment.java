@@ -64,10 +64,10 @@ public class QAWithdrawResultFragment extends TitledFragment {
         withdrawMessage = message;
         if (contentText != null) {
             if (autoWithdraw) {
-                titleText.setText(R.string.withdraw_auto_success_title);
+                titleText.setText(R.string.qa_auto_withdraw_success);
                 contentText.setText(R.string.withdraw_auto_result_content);
             } else {
-                titleText.setText(R.string.withdraw_success_title);
+                titleText.setText(R.string.qa_withdraw_success);
                 if (!TextUtils.isEmpty(withdrawMessage)) {
                     contentText.setText(withdrawMessage);
                 } else {
