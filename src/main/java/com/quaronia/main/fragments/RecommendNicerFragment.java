@@ -55,9 +55,13 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
     private boolean noMoreData = false;
     /**
      * Keeps loadMore from starting a second request while one is pending. Both the success and the
-     * error callback clear it.
+     * error callback of the current request clear it.
      */
     private boolean loading = false;
+    /**
+     * Bumped by onRefresh so that replies to requests started before it are ignored.
+     */
+    private int requestGeneration = 0;
     /**
      * Every handler reads the activity from activityRef first and silently drops the tap if it is
      * gone.
@@ -147,6 +151,7 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
         this.cursor = "";
         this.noMoreData = false;
         this.loading = false;
+        this.requestGeneration++;
     }
 
     @Override
@@ -160,9 +165,13 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
             return;
         }
         this.loading = true;
+        final int generation = this.requestGeneration;
         UserInfoProvider.loadQualityRecommendUsers(cursor).subscribe(new Consumer<ListPage<IndexedItem>>() {
             @Override
             public void accept(ListPage<IndexedItem> listPage) {
+                if (generation != requestGeneration) {
+                    return;
+                }
 
                 List<IndexedItem> indexedItems = listPage.items;
                 // cursor still holds the key this request was made with, because it is reassigned
@@ -186,6 +195,9 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 loading = false;
                 setRefreshing(false);
                 Context ctx = contextRef.get();
