@@ -57,11 +57,12 @@ public class RecommendUserFragment extends PullToRefreshListFragment {
     }
 
     public static void onLoadError(RecommendUserFragment fragment, Throwable e) {
+        e.printStackTrace();
         try {
             fragment.setRefreshing(false);
             fragment.setLoadingMore(false);
         } catch (Exception e1) {
-            e.printStackTrace();
+            e1.printStackTrace();
         }
     }
 
