@@ -301,7 +301,7 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 			this.femaleBox.setOnClickListener(new FemaleClickListener(this));
 
 			String str1 = getString(2131099898);
-			this.agreementText.setText(Html.fromHtml("<font color=#999999>" + str1 + "</font>") + " ");
+			this.agreementText.setText(TextUtils.concat(Html.fromHtml("<font color=#999999>" + str1 + "</font>"), " "));
 
 			String agreement = getString(2131101105);
 			SpannableString ss = new SpannableString(agreement);
