@@ -321,7 +321,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
             if (longClickGuard.canLongClick()) {
                 // List positions count the header row, so adapter index = i - 1. For example,
                 // tapping the first result (i = 1) reads item 0.
-                if (results != null && i - 1 <= results.size()) {
+                if (results != null && i - 1 >= 0 && i - 1 < results.size()) {
                     SearchItem item = getAdapter().getItem(i - 1);
                     if (view instanceof SearchUserView)
                         showDeleteHistoryDialog(((User) item.data).uid, i, USER_TYPE);
