@@ -166,8 +166,9 @@ public class SearchFriendsFragment extends PullToRefreshListFragment<ShowSearchF
 
     @Override
     public void onRefresh() {
-        // Only re-enables paging; nextKey keeps its value.
+        // Re-enables paging and clears nextKey so the next response is treated as the first page.
         this.noMoreData = false;
+        this.nextKey = "";
     }
 
     @Override
