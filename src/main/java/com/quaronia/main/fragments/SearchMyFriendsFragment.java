@@ -63,6 +63,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
     private String nextKey = "";
     private boolean loading = false;
     private boolean noMoreData = false;
+    private int requestGeneration = 0;
 
     @Override
     protected RecyclerView.ItemAnimator createItemAnimator() {
@@ -81,6 +82,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
         this.nextKey = "";
         this.noMoreData = false;
         this.loading = false;
+        this.requestGeneration++;
     }
 
     @Override
@@ -91,11 +93,15 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
             return;
         }
         loading = true;
+        final int generation = requestGeneration;
         UserInfoProvider.loadNiceRecommendFriends(
                 fromModuleId, true, nextKey, preModuleId, moduleId)
                 .subscribe(new Consumer<ListPage<IndexedItem>>() {
                     @Override
                     public void accept(ListPage<IndexedItem> recommendFriendListPage) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         List<IndexedItem> recommendFriends = recommendFriendListPage.items;
                         // First page: keep item 0 if present, and item 1 unless its getPosition()
                         // is 2, then add the fetched friends. Example: [header, quality, a, b]
@@ -111,7 +117,9 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
                                 && recommendQualityUser.getPosition() != 2) {
                                 items.add(1, recommendQualityUser);
                             }
-                            items.addAll(recommendFriends);
+                            if (recommendFriends != null) {
+                                items.addAll(recommendFriends);
+                            }
                             adapter.update(items);
                         } else {
                             // Later pages append only when non-empty.
@@ -132,6 +140,9 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // nextKey is left unchanged, so the next loadMore retries the same page.
                         loading = false;
                         setRefreshing(false);
