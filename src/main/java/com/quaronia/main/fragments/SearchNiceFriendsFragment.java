@@ -99,19 +99,25 @@ public class SearchNiceFriendsFragment extends TitledFragment implements View.On
         searchEditText.setOnEditorActionListener(editorActionListener);
         clearButton = (ImageButton) rootView.findViewById(2131624360);
         clearButton.setOnClickListener(this);
-        Bundle bundle = new Bundle();
-        bundle.putString("pageType", "user");
-        userFragment = SearchResultFragment.newInstance(bundle);
+        userFragment = (SearchResultFragment) getChildFragmentManager().findFragmentById(2131624221);
+        boolean restored = userFragment != null;
+        if (!restored) {
+            Bundle bundle = new Bundle();
+            bundle.putString("pageType", "user");
+            userFragment = SearchResultFragment.newInstance(bundle);
+        }
 
         // The callback is set before the child is committed, so the child has it from its first
         // lifecycle call.
         userFragment.listener = this;
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        // This only runs on first inflation, so returning the cached view never adds a second
-        // UserFragment.
-        fragmentTransaction.add(2131624221, this.userFragment);
-        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
-        fragmentTransaction.commit();
+        if (!restored) {
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            // This only runs on first inflation, so returning the cached view never adds a second
+            // UserFragment.
+            fragmentTransaction.add(2131624221, this.userFragment);
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+            fragmentTransaction.commit();
+        }
 
         return rootView;
     }
