@@ -115,8 +115,8 @@ public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<UserRe
                     adapter.addItems(users);
                 }
 
-                // Any empty page, not only the first, shows the no-contacts view.
-                if (users.size() == 0) {
+                // Only an empty first page shows the no-contacts view.
+                if (users.size() == 0 && TextUtils.isEmpty(SearchPhoneFriendsFragment.this.nextKey)) {
                     showNoContactsView();
                 }
 
@@ -386,6 +386,12 @@ public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<UserRe
         // Registration happens on attach, so a pending sticky UserFollowEvent is delivered as soon
         // as this registers.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDetach() {
+        EventBus.getDefault().unregister(this);
+        super.onDetach();
     }
 
     @Override
