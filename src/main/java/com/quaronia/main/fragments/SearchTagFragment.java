@@ -692,6 +692,9 @@ public class SearchTagFragment extends BaseFragment {
         if (searchResults == null) {
             searchResults = new ArrayList<>();
         }
+        if (searchPointHelper != null) {
+            searchPointHelper.destroy();
+        }
         searchPointHelper = new LocationHelper(NiceApplication.getApplication());
         searchPointHelper.setCallback(this::applyLocation);
         searchPointHelper.requestLocation(2);
