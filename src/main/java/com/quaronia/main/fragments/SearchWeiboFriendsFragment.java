@@ -61,6 +61,12 @@ public class SearchWeiboFriendsFragment extends PullToRefreshListFragment<UserSe
     }
 
     @Override
+    public void onDetach() {
+        EventBus.getDefault().unregister(this);
+        super.onDetach();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         Log.d(TAG, "oncreate");
         super.onCreate(savedInstanceState);
@@ -117,9 +123,11 @@ public class SearchWeiboFriendsFragment extends PullToRefreshListFragment<UserSe
                 } else {
                     adapter.appendItems(value);
                 }
-                // The tip shows for any empty page, not only the first one.
-                if (value == null || value.size() == 0) {
+                // The tip shows only while the list has no items.
+                if (adapter.getCount() == 0) {
                     showEmptyView();
+                } else {
+                    hideEmptyView();
                 }
                 // Set after the branch above, which reads the previous key.
                 nextKey = next;
