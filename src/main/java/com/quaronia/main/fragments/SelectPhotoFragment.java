@@ -83,6 +83,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment {
          } catch (Exception e) {
             e.printStackTrace();
             fragment.cameraUri = null;
+            return;
          }
 
          // Only the external camera path sets captureState to 0 and schedules the launch check 500
