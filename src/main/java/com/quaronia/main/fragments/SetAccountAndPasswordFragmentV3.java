@@ -410,8 +410,8 @@ public class SetAccountAndPasswordFragmentV3 extends TitledFragment {
 			agreementText.setHighlightColor(getResources().getColor(
 					android.R.color.transparent));
 			String part1 = getString(2131099897);
-			agreementText.setText(Html.fromHtml("<font color=#999999>" + part1 + "</font>")
-					+ " ");
+			agreementText.setText(Html.fromHtml("<font color=#999999>" + part1 + "</font>"));
+			agreementText.append(" ");
 
 			String part2 = getString(2131101105);
 			SpannableString spannableString = new SpannableString(part2);
