@@ -612,6 +612,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                                 return;
                             }
                         }
+                        replyList.add(reply);
                     } else {
                         parent.replyList.add(reply);
                     }
@@ -640,6 +641,9 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
      * unRealCid replaces it; the adapter item is updated and counts stay the same.
      */
     public void onCommentAdded(Comment comment) {
+        if (comments == null) {
+            return;
+        }
         if (comments.contains(comment)) {
             return;
         }
@@ -650,7 +654,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                     comments.set(i, comment);
                     for (int j = 0; j < comments.size(); j++) {
                         Comment temp = comments.get(j);
-                        if (temp.id == comment.id) {
+                        if (j != i && temp.id == comment.id) {
                             comments.remove(j);
                             break;
                         }
@@ -996,7 +1000,8 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
             // The image index is clamped to the last image. For example, 3 images with imageIndex
             // 5 requests index 2.
             addDisposable(Flowable.fromCallable(this::createShowObservable)
-                    .mergeWith(ShowDataProvider.getShowDetail(show, cleanMsg, Math.min(show.images.size() - 1, imageIndex),
+                    .mergeWith(ShowDataProvider.getShowDetail(show, cleanMsg,
+                            Math.min((show.images == null ? 0 : show.images.size()) - 1, imageIndex),
                             tagApiParams).toFlowable()
                             .map(ShowDetailStaggeredGridFragment::toTimedShow))
                     .filter(filter)
@@ -1016,7 +1021,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
      * replaced when it is a show or evaluate item; otherwise the new item is inserted there.
      */
     private void onShowLoaded(Show model) {
-        Log.e(TAG, "handleShowResult " + model.images.size());
+        Log.e(TAG, "handleShowResult " + (model.images == null ? 0 : model.images.size()));
         this.show = model;
         this.show.preModuleId = moduleId;
         if (progressBar != null) {
