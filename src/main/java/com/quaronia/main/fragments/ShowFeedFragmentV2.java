@@ -698,7 +698,7 @@ public final class ShowFeedFragmentV2
 
     /**
      * The row is recorded in publishItems first. A successful request then loses its row and map
-     * entry before upsertPublishItem runs.
+     * entry, and upsertPublishItem is not run for it.
      */
     private void renderPublishRequest(BasePublish request) {
         Log.d("lll", "renderPublishRequest   phase" + request.phase + "  size:" + publishItems.size());
@@ -716,6 +716,7 @@ public final class ShowFeedFragmentV2
                 }
                 publishItems.remove(request.id);
             }
+            return;
         }
 
         try {
@@ -733,6 +734,7 @@ public final class ShowFeedFragmentV2
             int publishEnd = 2;
             if (items != null && !items.isEmpty()) {
                 int size = items.size();
+                publishEnd = size;
                 // publish items sit in a block right after the header
                 for (int i = 1; i < size; i++) {
                     Object data = items.get(i).data;
@@ -1871,7 +1873,7 @@ public final class ShowFeedFragmentV2
                 // Impressions are reported only for short scrolls. A scroll from 4 to 10 reports
                 // the seven rows 4 through 10; a jump of 25 rows reports none. scrollStart is
                 // reset below, but scrollEnd keeps its last value.
-                if (Math.abs(scrollEnd - scrollStart) <= 20) {
+                if (scrollStart >= 0 && scrollEnd >= 0 && Math.abs(scrollEnd - scrollStart) <= 20) {
                     int currentIndex = Math.min(scrollStart, scrollEnd);
                     int endIndex = Math.max(scrollStart, scrollEnd);
                     while (currentIndex <= endIndex) {
@@ -2448,10 +2450,11 @@ public final class ShowFeedFragmentV2
         try {
             // A value of 0 is ignored. Every live row with the matching id is removed.
             if (longHolder != null && longHolder.value != 0) {
-                for (FeedListItem item : this.feedItems) {
+                for (int i = this.feedItems.size() - 1; i >= 0; i--) {
+                    FeedListItem item = this.feedItems.get(i);
                     if (item instanceof FeedLiveAdapter) {
                         if (((Live) ((FeedLiveAdapter) item).data).liveId == longHolder.value) {
-                            this.adapter.removeItemAt(this.feedItems.indexOf(item));
+                            this.adapter.removeItemAt(i);
                             this.adapter.notifyDataSetChanged();
                         }
                     }
