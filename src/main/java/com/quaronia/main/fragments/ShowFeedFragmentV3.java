@@ -247,7 +247,7 @@ public class ShowFeedFragmentV3 extends BaseFragment implements MainFragmentFrag
         fragmentTransaction.setTransition(0);
         fragmentTransaction.addToBackStack((String) null);
 
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
 
         if (this.logoView != null) {
             this.logoView.setCurrentTab(tab);
