@@ -65,6 +65,7 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
     private WeakReference<Context> contextRef;
     private FriendsPageType pageType;
     private TextView tipsView;
+    private View tplHeader;
     private String uid;
     private boolean sharePersonMode;
     private String currentModuleId = "";
@@ -130,7 +131,14 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
                 // If building or binding the template view throws, the empty-text view is added
                 // instead. A failure while adding it is only logged.
                 try {
-                    ((FeedItemView) new RecommendTpl4Item(paramAnonymousRecommendTpl4).createView(getActivity())).setData(paramAnonymousRecommendTpl4);
+                    FeedItemView tplView = (FeedItemView) new RecommendTpl4Item(paramAnonymousRecommendTpl4).createView(getActivity());
+                    tplView.setData(paramAnonymousRecommendTpl4);
+                    // A refresh or later page replaces the template header instead of adding one.
+                    if (tplHeader != null) {
+                        getListView().removeHeaderView(tplHeader);
+                    }
+                    getListView().addHeaderView((View) tplView);
+                    tplHeader = (View) tplView;
                 } catch (Exception e) {
                     try {
                         addEmptyView();
