@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import com.quaronia.common.analytics.extensions.ad.AdLogAgent;
@@ -49,6 +50,7 @@ public class ShowNotificationFragment
      */
     private int lastLoggedPosition = -1;
     private OnRefreshNoticeListener refreshListener2;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     /**
@@ -245,7 +247,7 @@ public class ShowNotificationFragment
     protected void loadMore() {
         Log.d(TAG58, "loadMore");
         // Requests the page after the current nextKey. After onRefresh that key is "".
-        NoticeTimelineProvider.loadNoticeTimeline(pageType, nextKey, false)
+        disposables.add(NoticeTimelineProvider.loadNoticeTimeline(pageType, nextKey, false)
                 .subscribe(new Consumer<ListPage<Notice>>() {
                     @Override
                     public void accept(ListPage<Notice> listPage) throws Exception {
@@ -283,7 +285,7 @@ public class ShowNotificationFragment
                             e.printStackTrace();
                         }
                     }
-                });
+                }));
         Log.e(TAG58, "setFreshLoad");
     }
 
@@ -353,6 +355,7 @@ public class ShowNotificationFragment
 
     @Override
     public void onDestroy() {
+        disposables.clear();
         super.onDestroy();
     }
 
