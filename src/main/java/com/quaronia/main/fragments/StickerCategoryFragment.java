@@ -108,6 +108,8 @@ public class StickerCategoryFragment extends BaseFragment {
             postPicture.setOnClickListener(this.fragment.itemClickListener);
             if(sticker.picUrl != null) {
                 postPicture.setUri(Uri.parse(sticker.picUrl));
+            } else {
+                postPicture.setUri((String) null);
             }
 
             return convertView;
