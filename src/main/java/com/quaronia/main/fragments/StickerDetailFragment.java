@@ -575,7 +575,7 @@ public class StickerDetailFragment extends BaseShowListFragment<ShowThumbnailLis
             case SCROLL_STATE_IDLE:
                 scrolling = false;
                 // 滚动距离不大时, 统计经过的所有位置
-                if (Math.abs(scrollEndPos - scrollStartPos) <= 10) {
+                if (scrollStartPos >= 0 && scrollEndPos >= 0 && Math.abs(scrollEndPos - scrollStartPos) <= 10) {
                     // A start of 3 and an end of 8 log rows 3 through 8 in either direction. A
                     // jump of 11 or more rows logs nothing.
                     int startPos = Math.min(scrollStartPos, scrollEndPos);
@@ -586,6 +586,7 @@ public class StickerDetailFragment extends BaseShowListFragment<ShowThumbnailLis
                 }
                 // 重置状态
                 scrollStartPos = -1;
+                scrollEndPos = -1;
                 break;
             case SCROLL_STATE_TOUCH_SCROLL:
                 scrolling = true;
