@@ -134,7 +134,7 @@ public class TagAvatarFragment extends TitledFragment {
         drag_view_container.setDragRelativeController(new DragRelativeLayout.DragController() {
             @Override
             public void onTap(float x, float y) {
-                defaultTagPoint.set((int) x, (int) (y - touchOffsetY));
+                defaultTagPoint.set((int) x, Math.max(0, (int) (y - touchOffsetY)));
                 if (tips_container.getVisibility() == View.VISIBLE) {
                     tips_container.setVisibility(View.GONE);
                 }
