@@ -94,6 +94,7 @@ public class TagConnectUserFragment extends BaseFragment {
     private boolean hasMorePages = false;
     private boolean loading = false;
     private boolean resultsExhausted = false;
+    private int requestGeneration = 0;
 
     private TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
 
@@ -189,19 +190,25 @@ public class TagConnectUserFragment extends BaseFragment {
 
     private void searchPage(final String word, final int offset) {
         Log.d(LOG_TAG, "search " + word);
-        // An empty word or a request already in flight returns here with searching still true.
-        // filterUsers clears it on the next text change.
+        // An empty word, or a later page while a request is in flight, returns here with
+        // searching still true. filterUsers clears it on the next text change.
         searching = true;
 
-        if (TextUtils.isEmpty(word) || loading) {
+        if (TextUtils.isEmpty(word) || (loading && offset != 0)) {
             return;
         }
+
+        final int generation = ++requestGeneration;
 
         final SearchApi.PagedSearchCallback callback = new SearchApi.PagedSearchCallback() {
             @Override
             public void onSuccess(List<SearchItem> result, int requestOffset, int nextOffset, String logId) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 if (result == null || result.size() == 0) {
                     resultsExhausted = true;
+                    result = new ArrayList<>();
                 }
 
                 List<SearchResult> results = new ArrayList<>();
@@ -229,6 +236,9 @@ public class TagConnectUserFragment extends BaseFragment {
 
             @Override
             public void onFailure(String resultCode) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // Clearing both flags lets a later search run. currentOffset is unchanged, so the
                 // next load asks for the same offset again.
                 loading = false;
@@ -236,7 +246,7 @@ public class TagConnectUserFragment extends BaseFragment {
             }
         };
 
-        // loading is set before the request so a second call to searchPage returns early.
+        // loading is set before the request so a second call for a later page returns early.
         loading = true;
         SearchApi.searchUsers(word, offset, callback);
     }
@@ -267,6 +277,8 @@ public class TagConnectUserFragment extends BaseFragment {
 
     private void filterUsers(final String keyword) {
         searching = false;
+        final Brand addUserItem = createAddUserItem();
+        final Brand searchByUserItem = createSearchByUserItem();
 
         Worker.postWorker(new Runnable() {
             @Override
@@ -276,7 +288,7 @@ public class TagConnectUserFragment extends BaseFragment {
 
                 // Row order is the add-user row first, then the matching local users, then the
                 // search-by-user row last.
-                filteredUsers.add(createAddUserItem());
+                filteredUsers.add(addUserItem);
 
                 // Locale.US keeps the lowercasing independent of the device locale, such as the
                 // Turkish dotted and dotless i.
@@ -294,7 +306,7 @@ public class TagConnectUserFragment extends BaseFragment {
                 }
 
                 // last entry offers a remote search for the typed text
-                filteredUsers.add(createSearchByUserItem());
+                filteredUsers.add(searchByUserItem);
 
                 // The adapter is updated back on the main thread because it drives a view.
                 Worker.postMain(new Runnable() {
