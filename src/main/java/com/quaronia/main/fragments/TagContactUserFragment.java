@@ -1,6 +1,7 @@
 package com.quaronia.main.fragments;
 
 import android.Manifest;
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -75,10 +76,11 @@ public class TagContactUserFragment extends BaseFragment {
     private void loadContacts() {
         // The fragment may be detached by the time the worker runs, in which case nothing is
         // loaded.
-        if (getActivity() == null) {
+        final Activity activity = getActivity();
+        if (activity == null) {
             return;
         }
-        final List<PhoneUser> contacts = SysUtilsNew.getContactList(getActivity().getApplicationContext());
+        final List<PhoneUser> contacts = SysUtilsNew.getContactList(activity.getApplicationContext());
         Worker.postMain(() -> showContacts(contacts));
     }
 
