@@ -149,6 +149,9 @@ public class TagManageFragment extends PullToRefreshGridFragment {
             fragment.emptyText.setText(2131100136);
             fragment.emptyView.setVisibility(0);
             fragment.contentContainer.setVisibility(8);
+        } else if (fragment.adapter.getCount() > 0) {
+            fragment.emptyView.setVisibility(8);
+            fragment.contentContainer.setVisibility(0);
         }
     }
 
