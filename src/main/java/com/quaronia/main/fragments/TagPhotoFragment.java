@@ -667,7 +667,7 @@ public class TagPhotoFragment extends TitledFragment {
     /**
      * After a drag, a tag is swapped for the opposite direction by removing the view and adding a
      * new one with restore true, so no connect screen opens. A left-facing tag stays put while
-     * left + tagOffset is below its width. A right-facing tag stays put while its right edge minus
+     * its right edge minus tagOffset stays within screenWidth. A right-facing tag stays put while its right edge minus
      * tagOffset passes screenWidth. Example: left 700, width 400, tagOffset 45 gives 1055 ≤ 1080,
      * so it flips to left. At most one flip happens per call, because view is still the original
      * instance.
@@ -676,7 +676,7 @@ public class TagPhotoFragment extends TitledFragment {
         Tag tag = ((TagView) view).getData();
         int left = ((TagView) view).getPoint().x;
         if (view instanceof TagViewLeft) {
-            if((left + tagOffset) < view.getWidth()) {
+            if(left + view.getWidth() - tagOffset <= screenWidth) {
                 return;
             }
 
