@@ -46,6 +46,7 @@ public class TagRecommendListFragment extends PullToRefreshListFragment<TagRecom
     private boolean loadFinished;
     private List<TagRecommendListPojo.RecommendListItem> recommendItems = new ArrayList<>();
     private String lastKeyword = "";
+    private String firstCursor = "";
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -71,6 +72,7 @@ public class TagRecommendListFragment extends PullToRefreshListFragment<TagRecom
         super.onCreate(savedInstanceState);
         // onAttach always runs before onCreate, so contextRef holds the context here.
         adapter = new TagRecommendAdapter(contextRef.get(), getFragmentManager(),recommendItems);
+        firstCursor = cursor;
         provider.setListener(recommendCallback);
     }
 
@@ -79,6 +81,7 @@ public class TagRecommendListFragment extends PullToRefreshListFragment<TagRecom
         // Clearing lastKeyword makes the next result replace the list instead of appending to it.
         // This method fetches nothing itself; data arrives through loadMore.
         lastKeyword = "";
+        cursor = firstCursor;
         updateRefreshState(false);
         loadFinished = false;
         try {
