@@ -72,6 +72,7 @@ public class TrendGoodsCommentFragment extends PullToRefreshRecyclerFragment {
         // With detailLoaded cleared, the next loadData fetches the detail again instead of the
         // next comment page.
         nextKey = "";
+        noMore = false;
         detailLoaded = false;
     }
 
