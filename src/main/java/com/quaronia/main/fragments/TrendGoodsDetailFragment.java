@@ -63,6 +63,7 @@ public class TrendGoodsDetailFragment extends PullToRefreshRecyclerFragment {
     @Override
     protected final void onRefresh() {
         nextKey = "";
+        noMore = false;
         detailLoaded = false;
     }
 
@@ -278,7 +279,7 @@ public class TrendGoodsDetailFragment extends PullToRefreshRecyclerFragment {
                 try {
                     // The current paging key, the endpoint and the goods id travel with the shows.
                     params.put("nextkey", TrendGoodsDetailFragment.this.nextKey);
-                    params.put("api", "goods/show");
+                    params.put("api", "goods/shows");
                     params.put("id", String.valueOf(TrendGoodsDetailFragment.this.goodsId));
                 } catch (JSONException e) {
                     e.printStackTrace();
