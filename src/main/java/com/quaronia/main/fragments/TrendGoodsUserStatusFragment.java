@@ -57,6 +57,7 @@ public class TrendGoodsUserStatusFragment extends PullToRefreshRecyclerFragment 
     @Override
     protected final void onRefresh() {
         nextKey = "";
+        noMoreData = false;
     }
 
     @Override
