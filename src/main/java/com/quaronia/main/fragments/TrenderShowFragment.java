@@ -60,6 +60,7 @@ public class TrenderShowFragment extends PullToRefreshRecyclerFragment {
     @Override
     protected final void onRefresh() {
         nextKey = "";
+        noMoreData = false;
     }
 
     @Override
