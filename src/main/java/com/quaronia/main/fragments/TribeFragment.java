@@ -69,7 +69,7 @@ public class TribeFragment extends PullToRefreshGridFragment implements AdapterG
             // An empty nextKey means this was a first-page load, so the lists are replaced.
             // Otherwise the new tribes are appended.
             if (fragment.nextKey.equals("")) {
-                fragment.tribes = tribes;
+                fragment.tribes = new ArrayList<>(tribes);
                 TribeGridAdapter adapter = (TribeGridAdapter) fragment.adapter;
                 adapter.tribes = tribes;
                 adapter.update();
@@ -109,13 +109,10 @@ public class TribeFragment extends PullToRefreshGridFragment implements AdapterG
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = this.inflateLayout(2130903244, inflater, container);
 
-        // headerView outlives the view, so this branch, which adds it to the grid, runs only on
-        // the first onCreateView.
-        if (this.headerView == null) {
-            this.headerView = inflater.inflate(2130903357, container, false);
-            this.gridView = (GridViewWithHeaderAndFooter) contentView.findViewById(android.R.id.list);
-            this.gridView.a(this.headerView);
-        }
+        // The grid is recreated with the view, so each new grid gets its own header.
+        this.headerView = inflater.inflate(2130903357, container, false);
+        this.gridView = (GridViewWithHeaderAndFooter) contentView.findViewById(android.R.id.list);
+        this.gridView.a(this.headerView);
 
         return contentView;
     }
@@ -203,8 +200,8 @@ public class TribeFragment extends PullToRefreshGridFragment implements AdapterG
 
     @Override
     protected final void loadMore() {
-        // This is skipped only when canLoadMore is false and a load is already running.
-        if (this.canLoadMore || !this.loading) {
+        // This is skipped when canLoadMore is false or a load is already running.
+        if (this.canLoadMore && !this.loading) {
             this.loading = true;
 
             try {
