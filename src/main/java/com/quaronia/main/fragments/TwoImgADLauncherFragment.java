@@ -172,6 +172,7 @@ public class TwoImgADLauncherFragment extends BaseADLauncherFragment {
             startStayCountdown();
         } catch (Exception e) {
             e.printStackTrace();
+            exitToMain();
         }
     }
 
