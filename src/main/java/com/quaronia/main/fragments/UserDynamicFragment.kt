@@ -115,7 +115,7 @@ class UserDynamicFragment :
 
     private inner class IdleScrollRunnable : Runnable {
         override fun run() {
-            if (isViewCreated || hidden || layoutManager == null) {
+            if (!isViewCreated || hidden || layoutManager == null) {
                 return
             }
             itemCalculator.onScrollStateIdle(
