@@ -57,6 +57,13 @@ public final class UserPhotoFragment_ extends UserPhotoFragment
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+        super.recyclerView = null;
+    }
+
+    @Override
     public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has set rootView.
         return (rootView == null)?null:((T) rootView.findViewById(id));
