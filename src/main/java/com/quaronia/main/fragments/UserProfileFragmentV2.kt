@@ -144,7 +144,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
 
     init {
         // The lambda reads binding only when it fires, so it can be built here before any view
-        // exists. onDestroyView removes it from the app bar and drops the reference.
+        // exists. onDestroyView removes it from the app bar, and initTitle adds it again.
         offsetListener =
             AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
                 Log.i(TAG, "verticalOffset : $verticalOffset")
@@ -386,7 +386,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
         // The saved default tab overrides the TAB_COLLECT start value. A saved card book tab falls
         // back to the first tab when the card book is hidden, because position 2 would not exist.
         currentTab = LocalDataPrvdr.get("KEY_PROFILE_DEFAULT_PHOTO_TAB")
-        if (TextUtils.equals(currentTab, TAB_CARD) && !cardBookShow) {
+        if (TextUtils.isEmpty(currentTab) || (TextUtils.equals(currentTab, TAB_CARD) && !cardBookShow)) {
             currentTab = TAB_COLLECT
         }
         binding.viewPager.currentItem = when (currentTab) {
@@ -537,13 +537,14 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
             4 -> {
                 // 发消息权限控制
                 val observable = UserInfoProvider.toggleChatBlock(currentUser)
-                observable.subscribe { chatBlockYes ->
+                val disposable = observable.subscribe { chatBlockYes ->
                     try {
                         getUser()!!.chatBlock = "yes" == chatBlockYes
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
+                addDisposable(disposable)
                 moreMenuPopup?.dismiss()
             }
 
@@ -705,7 +706,6 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
 
     override fun onDestroyView() {
         binding.appBar.removeOnOffsetChangedListener(offsetListener)
-        offsetListener = null
         super.onDestroyView()
     }
 
@@ -948,6 +948,11 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
      * flag differs, so a repeated callback never toggles it back.
      */
     private val followToggleCallback = object : UserCallback() {
+        override fun onError(e: Throwable) {
+            followInProgress = false
+            e.printStackTrace()
+        }
+
         override fun onEmpty() {
             followInProgress = false
             pendingUser?.let { user ->
@@ -982,15 +987,15 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
     private val profileRecommendFriendListener = object : FollowClickListener() {
         @CheckLogin(desc = "UserProfileFragmentV2.onBtnFollowClick")
         override fun onBtnFollowClick(user: User) {
-            // pendingUser is set before the limit and in-progress checks, so it can point at a
-            // user whose follow was never sent. A new provider is made for each click, so only
+            // pendingUser is set after the limit and in-progress checks, so a pending request
+            // keeps its user. A new provider is made for each click, so only
             // that provider's callbacks report for pendingUser.
-            pendingUser = user
             if (UserLimitHelper.isUserLimited()) {
                 UserLimitHelper.showUserLimitDialog(activity)
                 return
             }
             if (followInProgress) return
+            pendingUser = user
 
             followProvider = UserInfoProvider()
             followProvider!!.setListener(followToggleCallback)
