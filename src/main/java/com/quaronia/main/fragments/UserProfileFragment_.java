@@ -69,6 +69,30 @@ public final class UserProfileFragment_
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+        contentLayout = null;
+        titleBarLayout = null;
+        pullZoomRecyclerView = null;
+        followLayout = null;
+        editLayout = null;
+        emptyLayout = null;
+        blockedLayout = null;
+        emptyTextView = null;
+        topBarLayout = null;
+        headerBackgroundView = null;
+        headerOverlayView = null;
+        refreshLayout = null;
+        titleLayout = null;
+        toolbarLayout = null;
+        chatLayout = null;
+        shareLayout = null;
+        nameTextView = null;
+        footerLayout = null;
+    }
+
     private void initialize(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         isCompactScreen();
