@@ -984,7 +984,12 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
             ThreadUtils.runOnBackgroundDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    applyCommentUpdate(comment);
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            applyCommentUpdate(comment);
+                        }
+                    });
                 }
             }, 10);
         } catch (Exception e) {
@@ -1032,7 +1037,12 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
             ThreadUtils.runOnBackgroundDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    applyCommentUpdate(comment);
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            applyCommentUpdate(comment);
+                        }
+                    });
                 }
             }, 10);
         } catch (Exception e) {
@@ -1213,11 +1223,14 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
 
                             @Override
                             public void onSuccess(long rlId, long msgId, int type, JSONObject response) {
-                                ShareStatistics.record(getActivity(), "photo", userId);
+                                Context activity = getActivity();
+                                ShareStatistics.record(activity != null ? activity : NiceApplication.getApplication(), "photo", userId);
                                 EventBus.getDefault().post(new RefreshChatListEvent());
-                                ToastUtils.makeText(getActivity(),
-                                        R.string.send_suc, Toast.LENGTH_SHORT)
-                                        .show();
+                                if (activity != null) {
+                                    ToastUtils.makeText(activity,
+                                            R.string.send_suc, Toast.LENGTH_SHORT)
+                                            .show();
+                                }
                             }
 
                             @Override
