@@ -171,8 +171,7 @@ public class VisitorFragment extends PullToRefreshGridFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mRootView = inflateLayout(2130903253, inflater, container, null);
-        // The header is added only on the first onCreateView of this instance, because headerAdded
-        // is never reset.
+        // The header is added once per view; headerAdded is reset when the view is destroyed.
         if (!headerAdded) {
             headerAdded = true;
             headerView = VisitorHeaderView_.build(contextRef.get());
@@ -193,6 +192,12 @@ public class VisitorFragment extends PullToRefreshGridFragment
         if (isVisitor) {
             getGridView().setOnScrollListener(new VisitorScrollListener(this));
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        headerAdded = false;
     }
 
     /**
