@@ -289,6 +289,7 @@ public class CameraFragment
                 if (file == null) {
                     // If the output folder cannot be made, nothing is saved and the callback
                     // returns here.
+                    enableCaptureButton();
                     return;
                 }
                 // Square mode keeps only the top-left square of the picture
@@ -316,9 +317,10 @@ public class CameraFragment
                                     file.delete();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    return;
                                 }
 
-                                // Runs even when tagging or copying failed, so the activity still
+                                // Runs only when tagging and copying succeeded, so the activity
                                 // finishes with RESULT_OK.
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
