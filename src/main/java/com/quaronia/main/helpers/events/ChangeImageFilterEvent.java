@@ -19,16 +19,16 @@ public class ChangeImageFilterEvent {
         this.filter = filter;
     }
 
-    // The flag argument is ignored; this constructor always disables
+    // Sets the filter and the enabled flag
     public ChangeImageFilterEvent(FilterItem filter, boolean enabled) {
         this.filter = filter;
-        this.enabled = false;
+        this.enabled = enabled;
     }
 
-    // The flag argument is ignored; this constructor always enables
+    // Sets the filter, the enabled flag and the intensity
     public ChangeImageFilterEvent(FilterItem filter, boolean enabled, int intensity) {
         this.filter = filter;
-        this.enabled = true;
+        this.enabled = enabled;
         this.intensity = intensity;
     }
 }
