@@ -125,9 +125,11 @@ public class MiniCardTopItemView extends RelativeLayout implements Bindable {
                 this.subtitleText.setVisibility(View.GONE);
             }
 
-            // An empty or null name leaves the title from the previous binding.
+            // An empty or null name clears the title.
             if (!TextUtils.isEmpty(this.miniCard.name)) {
                 this.titleText.setText(this.miniCard.name);
+            } else {
+                this.titleText.setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();
