@@ -45,11 +45,11 @@ public final class EightImgTagView_ extends EightImgTagView
     }
 
     /**
-     * attrs is not passed on. The view is not inflated from XML, so onFinishInflate is called here
+     * attrs is passed on. The view is not inflated from XML, so onFinishInflate is called here
      * to inflate the layout and bind the images.
      */
     public static EightImgTagView build(Context context, AttributeSet attrs) {
-        EightImgTagView_ instance = new EightImgTagView_(context, null);
+        EightImgTagView_ instance = new EightImgTagView_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }
