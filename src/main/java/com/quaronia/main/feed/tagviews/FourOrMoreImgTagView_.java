@@ -40,11 +40,11 @@ public final class FourOrMoreImgTagView_ extends FourOrMoreImgTagView
     }
 
     /**
-     * attrs is not passed on. onFinishInflate is invoked directly to inflate and bind, since no
+     * attrs is passed on. onFinishInflate is invoked directly to inflate and bind, since no
      * XML inflation happens.
      */
     public static FourOrMoreImgTagView build(Context context, AttributeSet attrs) {
-        FourOrMoreImgTagView_ instance = new FourOrMoreImgTagView_(context, null);
+        FourOrMoreImgTagView_ instance = new FourOrMoreImgTagView_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }
