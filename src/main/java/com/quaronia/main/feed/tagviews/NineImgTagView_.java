@@ -46,11 +46,11 @@ public final class NineImgTagView_ extends NineImgTagView
     }
 
     /**
-     * attrs is not passed on. The instance is built in code, so onFinishInflate is called here to
+     * attrs is passed on. The instance is built in code, so onFinishInflate is called here to
      * inflate the layout and bind the views.
      */
     public static NineImgTagView build(Context context, AttributeSet attrs) {
-        NineImgTagView_ instance = new NineImgTagView_(context, null);
+        NineImgTagView_ instance = new NineImgTagView_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }
