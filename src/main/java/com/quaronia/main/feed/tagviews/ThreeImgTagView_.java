@@ -40,11 +40,11 @@ public final class ThreeImgTagView_ extends ThreeImgTagView
     }
 
     /**
-     * attrs is not passed on. onFinishInflate is called here because nothing inflates this
+     * attrs is passed on. onFinishInflate is called here because nothing inflates this
      * instance from XML.
      */
     public static ThreeImgTagView build(Context context, AttributeSet attrs) {
-        ThreeImgTagView_ instance = new ThreeImgTagView_(context, null);
+        ThreeImgTagView_ instance = new ThreeImgTagView_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }
