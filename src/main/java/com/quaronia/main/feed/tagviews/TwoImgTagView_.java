@@ -39,11 +39,11 @@ public final class TwoImgTagView_ extends TwoImgTagView
     }
 
     /**
-     * attrs is not passed on. onFinishInflate is invoked directly to inflate the layout and bind
+     * attrs is passed on. onFinishInflate is invoked directly to inflate the layout and bind
      * the views.
      */
     public static TwoImgTagView build(Context context, AttributeSet attrs) {
-        TwoImgTagView_ instance = new TwoImgTagView_(context, null);
+        TwoImgTagView_ instance = new TwoImgTagView_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }
