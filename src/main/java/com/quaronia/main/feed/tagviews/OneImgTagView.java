@@ -258,7 +258,8 @@ public class OneImgTagView extends MultiBaseView implements ImageDisplayer.OnIma
         }
         for (int i = 0, size = this.getChildCount(); i < size; i++) {
             View child = this.getChildAt(i);
-            child.measure(screenW, screenH);
+            child.measure(MeasureSpec.makeMeasureSpec(screenW, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(screenH, MeasureSpec.EXACTLY));
         }
         this.setMeasuredDimension(screenW, screenH);
     }
