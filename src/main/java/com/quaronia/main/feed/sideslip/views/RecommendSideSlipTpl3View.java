@@ -83,8 +83,8 @@ public class RecommendSideSlipTpl3View extends SideSlipFeedItem
       if (data.subtitle != null) {
         subtitleView.setText(data.subtitle);
       }
-      // If parsing or setting the URI throws, the image listener below is never attached.
-      coverImage.setUri(Uri.parse(data.imageUrl));
+      // A null or empty URL clears the image; the listener below is still attached.
+      coverImage.setUri(data.imageUrl);
       coverImage.setOnImageChangeListener(imageChangeListener);
     }
     catch (Exception e)
