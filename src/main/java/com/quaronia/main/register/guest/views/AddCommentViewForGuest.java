@@ -191,8 +191,10 @@ public class AddCommentViewForGuest extends RelativeLayout implements Positioned
         CharSequence oldHint = addCommentText.getHint();
         String hint = null;
         if (data == null || data.draftComment == null || TextUtils.isEmpty(data.draftComment.content)) {
-            data.replyUser = null;
-            data.draftComment = null;
+            if (data != null) {
+                data.replyUser = null;
+                data.draftComment = null;
+            }
             if (!TextUtils.isEmpty(addCommentText.getText())) {
                 addCommentText.setText("");
             }
@@ -200,7 +202,7 @@ public class AddCommentViewForGuest extends RelativeLayout implements Positioned
         }
         if ((data != null && data.replyUser != null && !data.replyUser.isSelf())) {
             hint = String.format(contextRef.get().getString(R.string.reply_comment), data.replyUser.getName());
-        } else {
+        } else if (data != null) {
             data.replyUser = null;
         }
         if ( data != null && data.draftComment != null && !TextUtils.isEmpty(data.draftComment.content)) {
