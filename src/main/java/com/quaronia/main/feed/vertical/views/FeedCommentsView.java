@@ -211,7 +211,8 @@ public class FeedCommentsView extends LinearLayout implements FeedItemView<Comme
         Context context = contextRef.get();
         final int maxItemCount = 4;
         CommentGroup commentGroup = data;
-        List<Comment> comments = commentGroup.comments;
+        // A null list binds as empty, so no row of the previous item stays shown.
+        List<Comment> comments = commentGroup.comments != null ? commentGroup.comments : new ArrayList<Comment>();
         // Uses the server total, not the list size. With total 12 the text is formatted with "12",
         // and it shows for any total of 4 or more.
         if (commentGroup.total > 3) {
