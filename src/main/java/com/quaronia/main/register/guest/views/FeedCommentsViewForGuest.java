@@ -187,7 +187,8 @@ public class FeedCommentsViewForGuest extends RelativeLayout implements Position
         }
         Context context = contextRef.get();
         List<Comment> comments;
-        comments = data.comments;
+        // A null list renders as empty, so no row of the previous item stays shown.
+        comments = data.comments != null ? data.comments : new ArrayList<Comment>();
 
         // 评论数超过3条时显示全部评论入口
         if (data.commentCount > 3) {
