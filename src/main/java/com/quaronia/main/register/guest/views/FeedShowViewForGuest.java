@@ -610,14 +610,14 @@ public class FeedShowViewForGuest extends RelativeLayout implements VideoControl
             }
 
             if (isTagType || isPasterType) {
-                // If any of the three mask views is missing, the stub is inflated again and all
-                // three are looked up afresh.
-                if (adMaskLayout == null || cameraButton == null || cameraTipText == null) {
+                // If the camera views are missing, the stub is inflated again and they are looked
+                // up afresh. adMaskLayout is pointed at this mask on every bind.
+                if (cameraButton == null || cameraTipText == null) {
                     adMaskStub.inflate();
-                    adMaskLayout = (LinearLayout) findViewById(R.id.ad_mask_container);
                     cameraButton = (ImageButton) findViewById(R.id.camera_icon);
                     cameraTipText = (TextView) findViewById(R.id.adtips_of_take_camera);
                 }
+                adMaskLayout = (LinearLayout) findViewById(R.id.ad_mask_container);
 
                 // Builds the fade animators and starts the mask hidden. A single tap on the images
                 // shows it later.
@@ -640,11 +640,11 @@ public class FeedShowViewForGuest extends RelativeLayout implements VideoControl
             // link_test_b uses the praise mask layout. adMaskLayout is pointed at that container,
             // so it is the one the delayed praise fade shows.
             if (isLinkTestB) {
-                if (adMaskLayout == null || praiseAdTipText == null) {
+                if (praiseAdTipText == null) {
                     praiseAdMaskStub.inflate();
-                    adMaskLayout = (LinearLayout) findViewById(R.id.ad_mask_container_for_praise);
                     praiseAdTipText = (TextView) findViewById(R.id.txt_of_participate_adtip);
                 }
+                adMaskLayout = (LinearLayout) findViewById(R.id.ad_mask_container_for_praise);
                 showAdMask(adMaskLayout);
 
                 adMaskLayout.setOnClickListener(maskClickListener);
