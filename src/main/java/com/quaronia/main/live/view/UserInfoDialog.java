@@ -34,8 +34,10 @@ import com.quaronia.utils.NetworkUtils;
 import com.quaronia.utils.ScreenUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import app.api.callback.UserCallback;
@@ -213,7 +215,7 @@ public class UserInfoDialog extends Dialog {
             return String.valueOf(count);
         } else if (count >= 10000 && count <= 10000000) {
             unit = "w";
-            df = new DecimalFormat("#####.000");
+            df = new DecimalFormat("#####.000", DecimalFormatSymbols.getInstance(Locale.US));
             result = df.format(1f * count / (10000f)) + unit;
             // The substring cuts off the first unit again and keeps two digits after the point;
             // the unit is then added once.
