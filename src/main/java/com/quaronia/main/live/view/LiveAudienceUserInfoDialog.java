@@ -44,8 +44,10 @@ import com.quaronia.utils.NetworkUtils;
 import com.quaronia.utils.ScreenUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import io.reactivex.functions.Action;
@@ -537,7 +539,7 @@ public class LiveAudienceUserInfoDialog extends Dialog {
         }
         if (count >= 10000 && count <= 10000000) {
             String format = "#####.000";
-            DecimalFormat decimalFormat = new DecimalFormat(format);
+            DecimalFormat decimalFormat = new DecimalFormat(format, DecimalFormatSymbols.getInstance(Locale.US));
             String result = decimalFormat.format(((float) count) / 10000F);
             // Cuts the formatted text to two digits after the point instead of rounding again.
             result = result.substring(0, result.indexOf('.') + 3) + "w";
