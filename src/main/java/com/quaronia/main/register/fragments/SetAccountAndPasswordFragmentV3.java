@@ -414,7 +414,8 @@ public class SetAccountAndPasswordFragmentV3
             // A transparent highlight keeps a colored block from showing when the link is tapped.
             agreementText.setHighlightColor(getResources().getColor(android.R.color.transparent));
             String agreementString = getString(R.string.set_account_and_password_fragment_v3_agreement_string);
-            agreementText.setText(Html.fromHtml("<font color=#999999>" + agreementString + "</font>") + " ");
+            agreementText.setText(Html.fromHtml("<font color=#999999>" + agreementString + "</font>"));
+            agreementText.append(" ");
             String agreementArray = getString(R.string.set_account_and_password_fragment_v3_agreement_array);
             SpannableString ss = new SpannableString(agreementArray);
             // The span covers the whole link text. The LinkMovementMethod below is required for
