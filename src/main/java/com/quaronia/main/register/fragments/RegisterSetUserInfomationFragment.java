@@ -415,7 +415,7 @@ public class RegisterSetUserInfomationFragment
             });
             String agreement1 = getString(R.string.agreement1);
             String html = "<font color=#999999>" + agreement1 + "</font>";
-            agreementText.setText(Html.fromHtml(html).toString());
+            agreementText.setText(Html.fromHtml(html));
             String agreement2 = getString(R.string.agreement2);
             SpannableString spanned = new SpannableString(agreement2);
             spanned.setSpan(new AgreementSpan(agreement2), 0,
