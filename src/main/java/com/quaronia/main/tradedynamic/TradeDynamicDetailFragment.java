@@ -794,6 +794,7 @@ public class TradeDynamicDetailFragment extends AdapterRecyclerFragment<TradeDyn
                             }
                         }
                         if (isFound) return;
+                        relicList.add(reply);
                     } else {
                         relicList.add(reply);
                     }
