@@ -570,7 +570,6 @@ public class UserProfileFragment extends BaseFragment {
     private void toggleRecommendFollowed() {
         if (targetUser != null && recommendFriendList != null
                 && recommendFriendList.size() > 0) {
-            targetUser.follow = !targetUser.follow;
             try {
                 updateRecommendFriends(targetUser);
                 showAdapter.setRecommendFriends(recommendFriendList);
@@ -760,6 +759,9 @@ public class UserProfileFragment extends BaseFragment {
             @Override
             public void onError(Throwable error) {
                 error.printStackTrace();
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                    refreshLayout.setRefreshing(false);
+                }
             }
 
             public void handleUser(final User u) {
@@ -991,6 +993,7 @@ public class UserProfileFragment extends BaseFragment {
         setLoading(true);
 
         ShowPageLoader loader = new ShowPageLoader();
+        final String requestKey = key;
         loader.setListener(new ShowPageListener() {
             @Override
             public void onLoaded(List<Object> objects, final String key, String title) {
@@ -1025,7 +1028,7 @@ public class UserProfileFragment extends BaseFragment {
                                     // An empty key marks the first page, so the post guide row is
                                     // added once, and only on the user's own profile.
                                     if (user.isMe()
-                                            && TextUtils.isEmpty(key)) {
+                                            && TextUtils.isEmpty(requestKey)) {
                                         result.add(showAdapter.getPostGuideItem());
                                     }
 
@@ -1445,21 +1448,21 @@ public class UserProfileFragment extends BaseFragment {
             followInProgress = false;
             // Server error codes arrive as the message string. Two of them show toasts, and the
             // third opens the viewed user's profile by uid.
-            if (error.getMessage().equals(String.valueOf(100305))) {
+            if (String.valueOf(100305).equals(error.getMessage())) {
                 ToastUtils2.makeText(getActivity(), R.string.add_you_to_blacklist_tip, 0).show();
             }
-            if (error.getMessage().equals(String.valueOf(100304))) {
+            if (String.valueOf(100304).equals(error.getMessage())) {
                 ToastUtils2.makeText(getActivity(), R.string.you_add_him_to_blacklist_tip, 0).show();
             }
-            if (error.getMessage().equals(String.valueOf(200802))) {
+            if (String.valueOf(200802).equals(error.getMessage())) {
                 Uri uri = LinkHelper.getUserUriById(user.uid);
                 LinkHelper.open(uri, new ContextRouteHandler(getActivity()));
             }
 
             if (activityCallbackRef.get() != null) {
 
-                if (!error.getMessage().equals(String.valueOf(100305))) {
-                    error.getMessage().equals(String.valueOf(100304));
+                if (!String.valueOf(100305).equals(error.getMessage())) {
+                    String.valueOf(100304).equals(error.getMessage());
                 }
                 activityCallbackRef.get().onError(error);
             }
