@@ -1336,6 +1336,11 @@ public class UserProfileFragment extends BaseFragment {
                 }
             }
         }
+
+        @Override
+        public void onError(Throwable error) {
+            followInProgress = false;
+        }
     };
 
     private FollowPresenter followDialogPresenter;
@@ -1343,10 +1348,9 @@ public class UserProfileFragment extends BaseFragment {
     private UserFollowCallback userFollowCallback = new UserFollowCallback() {
         @Override
         public void onFollowClick(User user) {
-            // targetUser is stored before the null check, and recommendFollowCallback later reads
-            // this stored user.
-            targetUser = user;
-            if (targetUser == null) {
+            // targetUser is stored after the null and in-progress checks, so a pending request
+            // keeps its user; recommendFollowCallback later reads this stored user.
+            if (user == null) {
                 return;
             }
 
@@ -1357,6 +1361,7 @@ public class UserProfileFragment extends BaseFragment {
                 if (followInProgress) {
                     return;
                 }
+                targetUser = user;
 
                 //关注绑定user
                 followDialogPresenter = new FollowPresenter();
