@@ -53,6 +53,25 @@ public final class UserProfileFragmentV2_ extends UserProfileFragmentV2
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+        super.refreshLayout = null;
+        super.titlePlaceholder = null;
+        super.appBarLayout = null;
+        super.userNameText = null;
+        super.qrcodeContainer = null;
+        super.moreContainer = null;
+        super.avatarView = null;
+        super.infoView = null;
+        super.tabLine = null;
+        super.tabLayout = null;
+        super.viewPager = null;
+        super.tipText = null;
+        super.limitViewHolder = null;
+    }
+
+    @Override
     public <T extends View> T internalFindViewById(int id) {
         // Null before onCreateView, so every lookup in onViewChanged would yield null.
         return (rootView == null)?null:((T) rootView.findViewById(id));
