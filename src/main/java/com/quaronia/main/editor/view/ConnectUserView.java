@@ -86,6 +86,7 @@ public class ConnectUserView extends FrameLayout implements View.OnClickListener
     private boolean hasMore = false;
     private boolean requesting = false;
     private boolean noMoreResults = false;
+    private int requestGeneration = 0;
     private Tag tag = new ClassicTag();
 
     public ConnectUserView(Context context) {
@@ -134,26 +135,35 @@ public class ConnectUserView extends FrameLayout implements View.OnClickListener
     }
 
     private void loadUsers(final String query, final int pageIndex) {
-        // loading is set before the early return, so an empty query or a request already in flight
-        // still leaves it true until filterUsers or a callback clears it.
+        // loading is set before the early return, so an empty query or a later page while a
+        // request is in flight still leaves it true until filterUsers or a callback clears it.
         loading = true;
 
-        // A request already in flight makes a new query be dropped, not queued.
-        if (TextUtils.isEmpty(query) || requesting) {
+        // A later page is dropped while a request is in flight; a new query is sent and the
+        // older request's answer is ignored.
+        if (TextUtils.isEmpty(query) || (requesting && pageIndex != 0)) {
             return;
         }
+
+        final int generation = ++requestGeneration;
 
         ShowDataProvider showDataProvider = new ShowDataProvider();
         showDataProvider.setListener(new FeedCallback() {
 
             @Override
             public void onError(Throwable throwable) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 requesting = false;
                 loading = false;
             }
 
             @Override
             public void onMapListLoaded(List<SearchItem> searchItems, int nextPage, Map<String, String> extras) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // A null or empty page marks the end, which stops onLoadMore until the text
                 // changes.
                 if (searchItems == null || searchItems.size() == 0) {
@@ -185,8 +195,8 @@ public class ConnectUserView extends FrameLayout implements View.OnClickListener
                 loading = false;
             }
         });
-        // Set just before the call and cleared in both callbacks, so only one request runs at a
-        // time.
+        // Set just before the call and cleared in both callbacks, so no later page is asked for
+        // while a request runs.
         requesting = true;
         showDataProvider.searchByPage(query, "user", pageIndex);
     }
