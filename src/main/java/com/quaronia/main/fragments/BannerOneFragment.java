@@ -115,9 +115,9 @@ public class BannerOneFragment extends PullToRefreshListFragment<BannerOneAdapte
 
     @Override
     protected void onRefresh() {
-        // Refresh only rewinds the cursor. noMoreData stays as it was, so a finished list stays
-        // finished after a refresh.
+        // Refresh rewinds the cursor and clears noMoreData, so paging works again after a refresh.
         nextKey = "";
+        noMoreData = false;
     }
 
     @Override
