@@ -114,8 +114,9 @@ public class BannerThreeFragment extends PullToRefreshListFragment<BannerThreeAd
 
     @Override
     protected void onRefresh() {
-        // Only the cursor is reset. noMoreData keeps its value across refreshes.
+        // The cursor and noMoreData are reset.
         nextKey = "";
+        noMoreData = false;
     }
 
     @Override
