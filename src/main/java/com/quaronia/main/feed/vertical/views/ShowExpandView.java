@@ -403,7 +403,7 @@ public class ShowExpandView extends LinearLayout implements Bindable {
     public void onEvent(DestroyShowExpandViewEvent event) {
         // A showId of -1 applies to every card and is checked first, so it works even without a
         // bound show. A matching card clears its tags and stops receiving events.
-        if (event.showId == -1L || event.showId == this.show.id) {
+        if (event.showId == -1L || (this.show != null && event.showId == this.show.id)) {
             this.tagContainer.clearTags();
 
             if (EventBus.getDefault().isRegistered(this)) {
