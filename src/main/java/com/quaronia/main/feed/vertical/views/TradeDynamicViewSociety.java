@@ -132,9 +132,9 @@ public class TradeDynamicViewSociety extends RVItemView<TradeDynamicItem> implem
             final String code100305 = String.valueOf(100305);
             final String code100304 = String.valueOf(100304);
 
-            if (throwable.getMessage().equals(code100305)) {
+            if (code100305.equals(throwable.getMessage())) {
                 showToast(R.string.add_you_to_blacklist_tip);
-            } else if (throwable.getMessage().equals(code100304)) {
+            } else if (code100304.equals(throwable.getMessage())) {
                 showToast(R.string.you_add_him_to_blacklist_tip);
             }
             tradeDynamic.user.follow = !tradeDynamic.user.follow;
