@@ -164,15 +164,15 @@ public class DetailCommentReplyItemView extends RelativeLayout implements ViewWr
     }
 
     /**
-     * Runs only after toggleReplyLike emits. It flips the local state and adjusts likeNum by one.
+     * Runs only after toggleReplyLike emits. It flips the liked reply's state and adjusts its
+     * likeNum by one.
      */
-    private void toggleLike() throws Exception {
-        SkuReplyComment newReplyComment = this.replyComment;
-        this.replyComment.isLike = !this.replyComment.isLike;
-        if (this.replyComment.isLike ) {
-            this.replyComment.likeNum += 1;
+    private void toggleLike(SkuReplyComment newReplyComment) throws Exception {
+        newReplyComment.isLike = !newReplyComment.isLike;
+        if (newReplyComment.isLike ) {
+            newReplyComment.likeNum += 1;
         } else {
-            this.replyComment.likeNum -= 1;
+            newReplyComment.likeNum -= 1;
         }
         // Logged after the flip, so the event name follows the new state: commentLike on like,
         // commentUnLike on unlike.
@@ -211,16 +211,10 @@ public class DetailCommentReplyItemView extends RelativeLayout implements ViewWr
         if (comment == null) {
             return;
         }
-        ShopSkuApi.likeReplyComment(comment).subscribe(this::toggleLike);
+        ShopSkuApi.likeReplyComment(comment).subscribe(() -> toggleLike(comment));
     }
 
     private void fillData() {
-        // avatar
-        avatarView.setData(replyComment.user);
-
-        // name
-        bindMedalsAndNames();
-
         // content
         contentView.setText(replyComment.content);
 
@@ -229,6 +223,12 @@ public class DetailCommentReplyItemView extends RelativeLayout implements ViewWr
 
         // time
         timeView.setText(AppUtils.formatRelativeTime(getContext(), this.replyComment.addTime, System.currentTimeMillis()));
+
+        // avatar
+        avatarView.setData(replyComment.user);
+
+        // name
+        bindMedalsAndNames();
     }
 
     private void refreshZanState() {
@@ -255,8 +255,8 @@ public class DetailCommentReplyItemView extends RelativeLayout implements ViewWr
                 // The like area is w(34) plus w(4) and the measured count text when the count view
                 // shows text, and never less than w(52).
                 likeNum = ConvertUtils.dp2px(34f); // icon + 点的间隙
-                // This reads the count text currently in zanCountView, since fillData calls this
-                // method before refreshZanState.
+                // This reads the count text that refreshZanState set, since fillData calls it
+                // before this method.
                 String likeNumText = zanCountView.getText().toString();
                 if (!TextUtils.isEmpty(likeNumText)) { // 有文案
                     float likeTxtWidth = zanCountView.getPaint().measureText(likeNumText + " ");
