@@ -224,11 +224,17 @@ public class ProfileDynamicTradeView extends BaseItemView implements FeedItemVie
         this.bindUserHeader();
         // 详情
         TradeDynamic.GoodInfo goodInfo = tradeDynamic.goodInfo;
-        // When goodInfo is null, the product area and the like, comment and share buttons keep
-        // their previous binding, because refreshActions is skipped.
+        // When goodInfo is null, the product image and prices are hidden and the name cleared; the
+        // like, comment and share buttons keep their previous binding, because refreshActions is
+        // skipped.
         if (goodInfo == null) {
+            this.productImageView.setVisibility(View.GONE);
+            this.productNameView.setText("");
+            this.priceLeftView.setVisibility(View.GONE);
+            this.priceRightView.setVisibility(View.GONE);
             return;
         }
+        this.productImageView.setVisibility(View.VISIBLE);
         this.productImageView.setUri(Uri.parse(goodInfo.cover));
         try {
             TypefaceHelper.setSpannedText(goodInfo.name, this.productNameView);
