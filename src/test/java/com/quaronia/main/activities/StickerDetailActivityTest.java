@@ -1,8 +1,13 @@
 package com.quaronia.main.activities;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -58,6 +63,27 @@ public class StickerDetailActivityTest {
         Activity post = Screens.started();
         assertTrue(post instanceof ShowDetailListActivity_);
         assertTrue("the post", Screens.waitFor(() -> Screens.shows(post, "新画的海边")));
+    }
+
+    @Test
+    public void aDragThatDoesNotMoveTheListLeavesThePageOpen() {
+        Activity sticker = Screens.open("/sticker/1");
+        ListView list = Screens.view(sticker, android.R.id.list);
+        assertTrue("the posts", Screens.waitFor(() -> cell(list) != null));
+        // a finger drags up from the list's middle; its few rows fit the screen, so it doesn't move, and comes to rest
+        Rect r = new Rect();
+        assertTrue(list.getGlobalVisibleRect(r));
+        long down = SystemClock.uptimeMillis();
+        float y = r.exactCenterY();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, -100}, {MotionEvent.ACTION_MOVE, -200},
+                {MotionEvent.ACTION_UP, -200}}) {
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), step[0], r.exactCenterX(), y + step[1], 0);
+            e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            list.getRootView().dispatchTouchEvent(e);
+        }
+        Screens.idle(1000);
+        assertFalse(sticker.isFinishing());
+        assertTrue("its posts", cell(list) != null);
     }
 
     /** The list's first shown post cell. */
