@@ -1,10 +1,16 @@
 package com.quaronia.main.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -92,5 +98,31 @@ public class ShowDetailListActivityTest {
             }
         }
         assertTrue("the comment is on the post", Screens.waitFor(() -> StubServer.store().hasComment(5001, me, "颜色真好看")));
+    }
+
+    @Test
+    public void aLongPressOnACommentStartsNoReply() {
+        Screens.logIn("13900000009");
+        Activity post = Screens.open("/show/5001");
+        assertTrue("a comment", Screens.waitFor(() -> Screens.shows(post, "好看！哪里买的？")));
+        EditText input = Screens.view(post, R.id.commentInput);
+        CharSequence hint = input.getHint();
+        // a finger held on the comment past the long-press time, then lifted
+        Rect r = new Rect();
+        assertTrue(Screens.withText(post.getWindow().getDecorView(), "好看！哪里买的？").getGlobalVisibleRect(r));
+        long down = SystemClock.uptimeMillis();
+        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0);
+        press.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        post.getWindow().getDecorView().dispatchTouchEvent(press);
+        Screens.idle(ViewConfiguration.getLongPressTimeout() + 200);
+        MotionEvent lift = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0);
+        lift.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        post.getWindow().getDecorView().dispatchTouchEvent(lift);
+        Screens.idle(1000);
+        // a tap replies to the comment (first asking to agree to the terms of publishing); the long press doesn't
+        for (Fragment terms : ((FragmentActivity) post).getSupportFragmentManager().getFragments()) {
+            assertFalse("no terms of publishing", terms instanceof PublishInfoDialog);
+        }
+        assertEquals("no reply hint", hint, input.getHint());
     }
 }
