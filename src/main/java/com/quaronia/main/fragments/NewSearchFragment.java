@@ -38,7 +38,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import search.model.SearchItem;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
