@@ -1881,15 +1881,12 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
                         @Override
                         public void accept(Throwable throwable) {
                             FeedShowView.this.handleFollowError(throwable);
-                            Show current = FeedShowView.this.show;
-                            FeedShowView.this.show = likedShow;
-                            FeedShowView.this.setZans(!likedShow.zaned);
-                            FeedShowView.this.show = current;
+                            FeedShowView.this.setZans(likedShow, !likedShow.zaned);
                         }
                     });
             // After this call show.zaned holds the new state, so the block below logs only when
             // the post has just become liked.
-            setZans(!show.zaned);
+            setZans(show, !show.zaned);
 
             FeedTimelineCache.getInstance().notifyItemChanged(show, position);
             if (show.zaned) {
@@ -2190,10 +2187,11 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
     }
 
     /**
-     * Keeps zaned, zanNum and zans consistent on the local Show. Liking puts the current user at
-     * the head of zans and adds one to the count. Unliking removes one entry and subtracts one.
+     * Keeps zaned, zanNum and zans consistent on the given Show, the bound one or the one a failed
+     * like was sent for. Liking puts the current user at the head of zans and adds one to the
+     * count. Unliking removes one entry and subtracts one.
      */
-    private void setZans(boolean selected) {
+    private void setZans(Show show, boolean selected) {
         User currentUser = Me.getCurrentUser();
         show.zaned = selected;
         if (selected) {

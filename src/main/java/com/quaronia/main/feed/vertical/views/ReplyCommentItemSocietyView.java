@@ -107,17 +107,20 @@ public class ReplyCommentItemSocietyView extends RelativeLayout implements ViewW
     }
 
     /**
-     * Runs once the like request completes. It flips the flag and moves likeNum by exactly one in
-     * the matching direction, then redraws the like area.
+     * Runs once the like request completes. It flips the liked comment's flag and moves its likeNum
+     * by exactly one in the matching direction, then redraws the like area if that comment is
+     * still the one bound.
      */
-    private void toggleLike() throws Exception {
-        this.comment.isLike = !this.comment.isLike;
-        if (this.comment.isLike) {
-            this.comment.likeNum += 1;
+    private void toggleLike(ReplyComment likedComment) throws Exception {
+        likedComment.isLike = !likedComment.isLike;
+        if (likedComment.isLike) {
+            likedComment.likeNum += 1;
         } else {
-            this.comment.likeNum -= 1;
+            likedComment.likeNum -= 1;
         }
-        refreshLikeView();
+        if (likedComment == this.comment) {
+            refreshLikeView();
+        }
     }
 
     private static void initStaticParts() {
@@ -144,14 +147,7 @@ public class ReplyCommentItemSocietyView extends RelativeLayout implements ViewW
                 // The request runs on Schedulers.io(), and the state flip and redraw happen on the
                 // main thread because they touch views.
                 ReplyComment likedComment = replyCommentItemSocietyView.comment;
-                likeRequest.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
-                    if (replyCommentItemSocietyView.comment == likedComment) {
-                        replyCommentItemSocietyView.toggleLike();
-                    } else {
-                        likedComment.isLike = !likedComment.isLike;
-                        likedComment.likeNum += likedComment.isLike ? 1 : -1;
-                    }
-                });
+                likeRequest.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> replyCommentItemSocietyView.toggleLike(likedComment));
             }
         }
     }
