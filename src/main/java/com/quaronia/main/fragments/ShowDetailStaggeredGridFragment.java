@@ -601,21 +601,17 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                     if (parent.replyList == null) {
                         parent.replyList = new ArrayList<>();
                     }
-                    if (!parent.replyList.isEmpty()) {
-                        List<ReplyComment> replyList = parent.replyList;
-                        for (int i = 0; i < replyList.size(); i++) {
-                            ReplyComment item = replyList.get(i);
-                            if (item.unRealCid == reply.unRealCid) {
-                                replyList.set(i, reply);
-                                logCommentEvent(comment, reply);
-                                adapter.updateUnRealCommentItem(parent);
-                                return;
-                            }
+                    List<ReplyComment> replyList = parent.replyList;
+                    for (int i = 0; i < replyList.size(); i++) {
+                        ReplyComment item = replyList.get(i);
+                        if (item.unRealCid == reply.unRealCid) {
+                            replyList.set(i, reply);
+                            logCommentEvent(comment, reply);
+                            adapter.updateUnRealCommentItem(parent);
+                            return;
                         }
-                        replyList.add(reply);
-                    } else {
-                        parent.replyList.add(reply);
                     }
+                    replyList.add(reply);
                 }
             }
         }

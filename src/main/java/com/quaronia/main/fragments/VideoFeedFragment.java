@@ -981,15 +981,10 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
 
             // 10 ms later, the item matched by matchesComment gets a CommentUpdateAction, separate
             // from the row change above.
-            ThreadUtils.runOnBackgroundDelayed(new Runnable() {
+            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ThreadUtils.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            applyCommentUpdate(comment);
-                        }
-                    });
+                    applyCommentUpdate(comment);
                 }
             }, 10);
         } catch (Exception e) {
@@ -1034,15 +1029,10 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                 }
             }
 
-            ThreadUtils.runOnBackgroundDelayed(new Runnable() {
+            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ThreadUtils.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            applyCommentUpdate(comment);
-                        }
-                    });
+                    applyCommentUpdate(comment);
                 }
             }, 10);
         } catch (Exception e) {

@@ -782,22 +782,18 @@ public class TradeDynamicDetailFragment extends AdapterRecyclerFragment<TradeDyn
                         comment.replyList = new ArrayList<>();
                     }
                     List<ReplyComment> relicList = comment.replyList;
-                    if (!relicList.isEmpty()) {
-                        boolean isFound = false;
-                        for (int j = 0; j < relicList.size(); j++) {
-                            ReplyComment cmt2 = relicList.get(j);
-                            if (cmt2.unRealCid == reply.unRealCid) {
-                                relicList.set(j, reply);
-                                getCommentAdapter().updateUnRealCommentItem(comment);
-                                isFound = true;
-                                break;
-                            }
+                    boolean isFound = false;
+                    for (int j = 0; j < relicList.size(); j++) {
+                        ReplyComment cmt2 = relicList.get(j);
+                        if (cmt2.unRealCid == reply.unRealCid) {
+                            relicList.set(j, reply);
+                            getCommentAdapter().updateUnRealCommentItem(comment);
+                            isFound = true;
+                            break;
                         }
-                        if (isFound) return;
-                        relicList.add(reply);
-                    } else {
-                        relicList.add(reply);
                     }
+                    if (isFound) return;
+                    relicList.add(reply);
                 }
             }
         } else {
