@@ -8,9 +8,9 @@ public class UserFollowChangeEvent {
     public long userId;
     public boolean followed;
 
-    // The flag argument is ignored; the event always reports a follow
+    // The flag argument tells whether the user is now followed
     public UserFollowChangeEvent(long userId, boolean f) {
         this.userId = userId;
-        this.followed = true;
+        this.followed = f;
     }
 }
