@@ -274,9 +274,9 @@ class LocalMediaLoader private constructor(val context: Context) {
 
     private fun isExistingFile(path: String?): Boolean {
         if (path.isNullOrEmpty()) {
-            // A null or empty path counts as existing. Only rows with a non-empty path that is
-            // missing on disk are dropped here.
-            return true
+            // A null or empty path counts as missing. Such rows are dropped here, as are rows
+            // whose path is missing on disk.
+            return false
         }
         val file = File(path)
         return file.exists()
