@@ -179,11 +179,10 @@ public class ImagePreloadManager {
                 List<String> temp = new ArrayList<>();
                 try {
                     for (int index = 0, size = list.size(); index < size; index++) {
-                        // A null or non-Show item returns from run() at once: URLs gathered so far
-                        // are dropped, the queue keeps its old contents and prefetch isn't
-                        // started.
+                        // A null or non-Show item is skipped; the remaining items are still
+                        // collected.
                         if (list.get(index) == null || list.get(index).getItem() == null || !(list.get(index).getItem() instanceof Show)) {
-                            return;
+                            continue;
                         }
                         temp.clear();
                         ShowCoverPreloader preloader = new ShowCoverPreloader((Show) list.get(index).getItem());
