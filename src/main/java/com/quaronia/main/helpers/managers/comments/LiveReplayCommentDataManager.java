@@ -214,9 +214,9 @@ public class LiveReplayCommentDataManager {
                                     final long unRealCid, final String to_cid) {
         try {
             int msgId = 0;
-            if (error.getMessage().equals(String.valueOf(100305))) {
+            if (String.valueOf(100305).equals(error.getMessage())) {
                 msgId = R.string.add_you_to_blacklist_tip;
-            } else if (error.getMessage().equals(String.valueOf(100304))) {
+            } else if (String.valueOf(100304).equals(error.getMessage())) {
                 msgId = R.string.you_add_him_to_blacklist_tip;
             } else {
                 reUploadShowComments(uid, liveReplay, content, unRealCid, to_cid);
