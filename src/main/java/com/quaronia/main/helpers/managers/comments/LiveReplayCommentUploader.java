@@ -22,13 +22,13 @@ public class LiveReplayCommentUploader extends BaseCommentPublisher<LiveReplay> 
     }
 
     /**
-     * Fallback after a failed publish that is not a blacklist error. Each pass builds its own
-     * provider and listener, so both sends can complete.
+     * Fallback after a failed publish that is not a blacklist error. The resend builds its own
+     * provider and listener.
      */
     private void reUploadLiveReplayComments(final long uid, final LiveReplay liveReplay, final String content, final long unRealCid) {
         Log.d(TAG, "reUploadLiveReplayComments");
-        // sends the comment again, two times
-        int reUploadCount = 2;
+        // sends the comment again, once
+        int reUploadCount = 1;
         while (reUploadCount-- > 0) {
             final LiveReplayDataProvider dataProvider = new LiveReplayDataProvider();
             dataProvider.setListener(new LiveReplayCallback() {
@@ -42,8 +42,8 @@ public class LiveReplayCommentUploader extends BaseCommentPublisher<LiveReplay> 
                             if (callback != null) {
                                 callback.onCommentAdded(comment);
                             }
-                            // Clearing comment after the first success means a second successful
-                            // resend finds null and does not report the same comment again.
+                            // Clearing comment after success means a later callback finds null
+                            // and does not report the same comment again.
                             comment = null;
                         }
                     } catch (Exception e) {
