@@ -143,6 +143,10 @@ public class ShowCommentDataManagerV2 {
      */
     private void reUploadShowComments(final long uid, final Show show, final String content, final long unRealCid, final String replyId) {
         Log.d(TAG, "reUploadShowComments");
+        // Items of the failed publish, taken now so that a later publish keeps its own items
+        final Comment failedComment = pendingComments.pendingComment;
+        final ReplyComment failedReply = pendingComments.pendingReply;
+        final boolean[] reported = {false};
         // Sends the comment again, twice
         int retryCount = 2;
         while (retryCount-- > 0) {
@@ -156,27 +160,34 @@ public class ShowCommentDataManagerV2 {
                 @Override
                 public void onCountLoaded(long cid, long unid) {
                     try {
-                        if (pendingComments.pendingComment != null) {
-                            pendingComments.pendingComment.id = cid;
-                            pendingComments.pendingComment.unRealCid = unid;
+                        // Marked so that a response to the other resend does not report the
+                        // same item twice.
+                        if (reported[0]) {
+                            return;
+                        }
+                        reported[0] = true;
+                        if (failedComment != null) {
+                            failedComment.id = cid;
+                            failedComment.unRealCid = unid;
                             if (publishListener != null) {
-                                publishListener.onCommentUploaded(pendingComments.pendingComment);
+                                publishListener.onCommentUploaded(failedComment);
                             }
 
-                            // Cleared so that a response to the other resend finds null and does
-                            // not report the same comment twice.
-                            pendingComments.pendingComment = null;
+                            if (pendingComments.pendingComment == failedComment) {
+                                pendingComments.pendingComment = null;
+                            }
                         }
 
-                        if (pendingComments.pendingReply != null) {
-                            pendingComments.pendingReply.id = cid;
-                            pendingComments.pendingReply.unRealCid = unid;
+                        if (failedReply != null) {
+                            failedReply.id = cid;
+                            failedReply.unRealCid = unid;
                             if (publishListener != null) {
-                                publishListener.onReplyUploaded(pendingComments.comment, pendingComments.replyComment, pendingComments.pendingReply);
+                                publishListener.onReplyUploaded(pendingComments.comment, pendingComments.replyComment, failedReply);
                             }
 
-                            // Cleared for the same reason as the comment above.
-                            pendingComments.pendingReply = null;
+                            if (pendingComments.pendingReply == failedReply) {
+                                pendingComments.pendingReply = null;
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -246,9 +257,9 @@ public class ShowCommentDataManagerV2 {
 
                     if (publishListener != null) {
                         if (pendingComments.comment != null) {
-                            publishListener.onCommentFailed();
-                        } else {
                             publishListener.onReplyFailed();
+                        } else {
+                            publishListener.onCommentFailed();
                         }
                     }
 
