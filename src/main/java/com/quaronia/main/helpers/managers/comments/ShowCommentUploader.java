@@ -25,15 +25,15 @@ public class ShowCommentUploader extends BaseCommentPublisher<Show> {
     }
 
     /**
-     * Resends twice after a non-blacklist failure, each pass with its own provider. The first
-     * success clears comment or replyComment so a second success is not reported again.
+     * Resends after a non-blacklist failure, at most twice, the second pass only after the first
+     * fails. The first success clears comment or replyComment so it is not reported again.
      */
     private void reUploadShowComments(final long uid, final Show show, final String content,
                                      final long unRealCid, final String to_cid) {
         Log.d(TAG, "reUploadShowComments");
-        // sends the comment again, two times
-        int reUploadCount = 2;
-        while (reUploadCount-- > 0) {
+        // sends the comment again, at most two times, one after another
+        final int[] reUploadCount = {2};
+        {
             final ShowDataProvider dataProvider = new ShowDataProvider();
             dataProvider.setListener(new FeedCallback() {
 
@@ -62,11 +62,23 @@ public class ShowCommentUploader extends BaseCommentPublisher<Show> {
                 }
 
                 @Override
-                public void onError(Throwable error) {
+                public void onShowFailed(Throwable error, long suid, Show s, String c, long id, String cid) {
                     error.printStackTrace();
+                    if (--reUploadCount[0] > 0) {
+                        sendShowComment(dataProvider, uid, show, content, unRealCid, to_cid);
+                    }
                 }
             });
+            sendShowComment(dataProvider, uid, show, content, unRealCid, to_cid);
+        }
+    }
+
+    private void sendShowComment(ShowDataProvider dataProvider, long uid, Show show, String content,
+                                 long unRealCid, String to_cid) {
+        if (!show.isSkuComment()) {
             dataProvider.commentShow(show, uid, content, unRealCid, to_cid);
+        } else {
+            dataProvider.addProductComment(show, uid, content, unRealCid, to_cid);
         }
     }
 
