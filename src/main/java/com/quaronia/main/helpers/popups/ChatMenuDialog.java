@@ -120,9 +120,12 @@ public class ChatMenuDialog {
             return;
         }
 
-        // Each show() builds a new AlertDialog from the same builder and view.
-        this.dialog = builder.show();
-        this.dialog.setCanceledOnTouchOutside(true);
+        // The first show() builds the AlertDialog from the builder and view; later calls reuse it.
+        if (this.dialog == null) {
+            this.dialog = builder.create();
+            this.dialog.setCanceledOnTouchOutside(true);
+        }
+        this.dialog.show();
     }
 
     public void updateButtonVisibility() {
