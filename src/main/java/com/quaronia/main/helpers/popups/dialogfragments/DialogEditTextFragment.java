@@ -104,7 +104,7 @@ public class DialogEditTextFragment extends DialogFragment {
         });
         // This sets only the initial state. Afterwards, the watcher below keeps the button in step
         // with the text.
-        if(nullNotValid){
+        if(nullNotValid && contentView.getText().length() == 0){
             okButton.setEnabled(false);
             okButton.setTextColor(getResources().getColor(R.color.secondary_color_01));
         }else{
