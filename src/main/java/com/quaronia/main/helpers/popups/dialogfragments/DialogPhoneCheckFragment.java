@@ -237,8 +237,8 @@ public class DialogPhoneCheckFragment extends DialogFragment {
         this.countDownTimer = new CountDownTimer((long) (this.countdownSeconds * 1000), 1000L) {
             @Override
             public void onFinish() {
-                // The timer can still fire after the fragment is detached, when getString and
-                // getResources throw. The exception is only logged.
+                // The timer is cancelled in onDestroyView, so it does not fire for a detached
+                // fragment. Any exception is only logged.
                 try {
                     timeView.setEnabled(true);
                     timeView.setText(getString(R.string.get_code));
@@ -335,6 +335,12 @@ public class DialogPhoneCheckFragment extends DialogFragment {
             // The dismiss listener always receives null as its view.
             this.dismissListener.onClick(null);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        this.cancelCountDown();
+        super.onDestroyView();
     }
 
     public void setPositiveOnClickListener(View.OnClickListener listener) {
