@@ -1,6 +1,7 @@
 package com.quaronia.main.helpers.popups.dialogfragments;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -153,6 +154,14 @@ public class DialogProfileShareFragment extends DialogFragment {
      */
     public void setPositiveOnClickListener(View.OnClickListener listener) {
         positiveListener = listener;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onClick(getView());
+        }
     }
 
 }
