@@ -1,6 +1,7 @@
 package com.quaronia.main.helpers.popups.dialogfragments;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -126,6 +127,14 @@ public class DialogTagShareFragment extends DialogFragment {
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(this.canceledOnTouchOutside);
         return dialog;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onClick(getView());
+        }
     }
 
     /**
