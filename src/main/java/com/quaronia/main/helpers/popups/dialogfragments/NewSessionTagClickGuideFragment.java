@@ -48,6 +48,8 @@ public class NewSessionTagClickGuideFragment extends DialogFragment {
 
     private View.OnClickListener dismissListener;
 
+    private boolean dismissListenerCalled;
+
     /**
      * Builds a one-image preview for the tag guide. It closes itself when the show has no images.
      */
@@ -59,8 +61,7 @@ public class NewSessionTagClickGuideFragment extends DialogFragment {
             dismiss();
             return;
         }
-        // With several images and none of them tagged, s is handed to the tag view without any
-        // image assigned.
+        // With several images and none of them tagged, the guide closes itself.
         Show s = new Show();
         if (show.images.size() == 1) {
             // A single image is shown as it is, whether or not it has tags, using the whole
@@ -77,6 +78,10 @@ public class NewSessionTagClickGuideFragment extends DialogFragment {
                     break;
                 }
             }
+            if (s.images == null || s.images.size() <= 0) {
+                dismiss();
+                return;
+            }
         }
         tagView.setIsNeedShowTag(true);
         tagView.setShowImageWith320(true);
@@ -88,11 +93,11 @@ public class NewSessionTagClickGuideFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
 
-                // The listener gets the button here. onDismiss then calls it again with a null
-                // view.
+                // The listener gets the button here. onDismiss then does not call it again.
                 try {
                     if (dismissListener != null) {
                         dismissListener.onClick(view);
+                        dismissListenerCalled = true;
                     }
                     dismiss();
                 } catch (Exception e) {
@@ -122,9 +127,10 @@ public class NewSessionTagClickGuideFragment extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (dismissListener != null) {
+        if (dismissListener != null && !dismissListenerCalled) {
             dismissListener.onClick(null);
         }
+        dismissListenerCalled = false;
     }
 
     @Override
