@@ -114,8 +114,8 @@ public class PermissionDeniedDialog extends DialogFragment {
         for (int i = 0, size = permissions.length; i < size; i++) {
             for (int j = 0; j < RAW_PERMISSIONS.length; j++) {
                 if (RAW_PERMISSIONS[j].equals(permissions[i])) {
-                    // The joining character goes before every match except one at index 0.
-                    if (i != 0) {
+                    // The joining character goes before every match except the first one appended.
+                    if (permissionNameBuilder.length() > 0) {
                         permissionNameBuilder.append("\u548c");
                     }
                     permissionNameBuilder.append(" [").append(PERMISSIONS_DESC[j]).append("] ");
