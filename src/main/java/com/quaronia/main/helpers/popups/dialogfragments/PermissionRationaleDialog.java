@@ -124,8 +124,14 @@ public class PermissionRationaleDialog extends DialogFragment {
             return;
         }
         showPermissionLayouts();
-        // Only OK gets a listener here; cancelButton is bound but not wired.
+        // OK proceeds with the pending request; Cancel cancels it.
         okButton.setOnClickListener(this::onOkClicked);
+        cancelButton.setOnClickListener(v -> {
+            if (permissionRequest != null) {
+                permissionRequest.cancel();
+            }
+            dismissAllowingStateLoss();
+        });
     }
 
     @Override
