@@ -232,12 +232,13 @@ public class PopupListHelper {
     public static PopupWindow showEditIntroductionMenu(Activity activity, Context context, View.OnClickListener listener) {
         PopupListHelper.createFromArray(context, R.array.popup_edit_introduction, listener);
         showAtBottom(activity,activity.findViewById(R.id.main));
-        // Replaces the listener from createPopup. When this popup is dismissed, showing is not
-        // cleared and no fade-out runs. The background is removed and PopupManager is dismissed
+        // Replaces the listener from createPopup. When this popup is dismissed, showing is
+        // cleared but no fade-out runs. The background is removed and PopupManager is dismissed
         // here instead.
         currentPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                showing = false;
                 PopupHelper.dismiss();
                 PopupManager.dismiss();
             }
@@ -299,6 +300,7 @@ public class PopupListHelper {
     }
 
     public static PopupWindow showProfileMenu(Activity activity, Context context, User user, View.OnClickListener listener) {
+        dismissAndReset();
         createFromArray(context, R.array.popup_profile, listener);
         // 设置文字
         TextView shareBtn = (TextView) currentPopup.getContentView().findViewWithTag(0);
