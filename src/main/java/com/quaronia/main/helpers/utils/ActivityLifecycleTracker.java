@@ -51,9 +51,11 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {
         // Both creation and resume record the activity as current.
         NiceApplication.getApplication().setCurrentActivity(activity);
-        // Creating an activity clears the flag. If that happens while the app is in the
-        // background, the next start does not fire the foreground event.
-        inBackground = false;
+        // Creating an activity clears the flag only while other activities are started, so the
+        // next start after a background period still fires the foreground event.
+        if (startedCount > 0) {
+            inBackground = false;
+        }
     }
 
     @Override
