@@ -3,6 +3,7 @@ package com.quaronia.main.helpers.utils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
@@ -14,7 +15,7 @@ import com.quaronia.main.R;
 import com.quaronia.utils.ScreenUtils;
 
 /**
- * A single shared instance. The view fields hold the views of the most recent show call, so
+ * A single shared instance. The view fields hold the views of the most recent show call until it is dismissed, so
  * setCountry updates that dialog.
  */
 public class CountryCheckDialog {
@@ -87,5 +88,14 @@ public class CountryCheckDialog {
         });
         window.setLayout(ScreenUtils.dp2px(280), ScreenUtils.dp2px(200));
         window.setContentView(inflate);
+        alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if(submitButton == inflate.findViewById(R.id.alertdialog_submit)) {
+                    countryView = null;
+                    submitButton = null;
+                }
+            }
+        });
     }
 }
