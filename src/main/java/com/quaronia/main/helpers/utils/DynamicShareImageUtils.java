@@ -19,8 +19,8 @@ public class DynamicShareImageUtils {
     private static final String TAG = "k";
 
     /**
-     * Both callbacks are posted to the main thread. onError fires only when the view never
-     * finishes loading.
+     * Both callbacks are posted to the main thread. onError fires when the view never
+     * finishes loading, or when the image cannot be captured or saved.
      */
     public interface ShareImageCallback {
         void onSuccess(File imageFile);
@@ -75,7 +75,7 @@ public class DynamicShareImageUtils {
 
         // This only guards posting. Failures inside captureAndSave are not caught here.
         try {
-            Worker.postMain(() -> captureAndSave(shareView, callback, picFile));
+            Worker.postWorker(() -> captureAndSave(shareView, callback, picFile));
         } catch (Exception e) {
             DebugUtils.log(e.getMessage());
         }
@@ -91,6 +91,10 @@ public class DynamicShareImageUtils {
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            picFile.delete();
+            if (callback != null) {
+                Worker.postMainNow(callback::onError);
+            }
         } finally {
             try {
                 if (null != out) {
@@ -114,12 +118,6 @@ public class DynamicShareImageUtils {
     }
 
     private static void captureAndSave(DynamicShareView shareView, ShareImageCallback callback, File picFile) {
-        // A failed capture returns without ever invoking the callback.
-        Bitmap bitmap = captureViewBitmap(shareView);
-        if (bitmap == null) {
-            return;
-        }
-
         // This polls isAllLoaded at most 3 times, 1000 ms apart, so up to about 3 s of sleep on
         // the thread that runs this.
         int count = 0;
@@ -140,7 +138,17 @@ public class DynamicShareImageUtils {
             return;
         }
 
-        Worker.postWorker(() -> saveBitmapToFile(picFile, bitmap, callback));
+        Worker.postMain(() -> {
+            // A failed capture reports onError.
+            Bitmap bitmap = captureViewBitmap(shareView);
+            if (bitmap == null) {
+                if (callback != null) {
+                    Worker.postMainNow(callback::onError);
+                }
+                return;
+            }
+            Worker.postWorker(() -> saveBitmapToFile(picFile, bitmap, callback));
+        });
     }
 
     private static void notifySavedFile(ShareImageCallback callback, File picFile) {
