@@ -55,8 +55,8 @@ public class EmojiResourceHelper {
      * 下载Emoji资源，并处理异步Callback
      */
     private static void downloadEmojiResource(final Context context, final String url) {
-        // Only one download runs at a time. The worker's finally block is where the flag is
-        // cleared, after the body has been unpacked.
+        // Only one download runs at a time. The flag is cleared in the worker's finally block
+        // after the body has been unpacked, or earlier when the download is refused or fails.
         if (downloading) {
             return;
         }
@@ -70,6 +70,7 @@ public class EmojiResourceHelper {
             if (getEmojiDownloadCount() > DOWNLOAD_LIMIT) {
                 DebugUtils.log(new Exception("Reach Max Emoji Download Limit " +
                         getEmojiDownloadCount()));
+                downloading = false;
                 return;
             } else {
                 incrementEmojiDownloadCount();
@@ -96,6 +97,7 @@ public class EmojiResourceHelper {
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 DebugUtils.log(e);
+                downloading = false;
             }
 
             // 处理下载后的信息
@@ -104,6 +106,8 @@ public class EmojiResourceHelper {
                 // A non-success response is never unpacked, so the availability marker stays
                 // unset.
                 if (!response.isSuccessful()) {
+                    response.close();
+                    downloading = false;
                     throw new IOException("Unexpected code " + response);
                 }
 
