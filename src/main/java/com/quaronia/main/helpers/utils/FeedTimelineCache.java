@@ -113,36 +113,6 @@ public class FeedTimelineCache {
         this.context = context;
     }
 
-    private void updateLiveReplayItem(final int position, final LiveReplay liveReplay) {
-        Worker.postWorker(new Runnable() {
-            @Override
-            public void run() {
-                feedTimeline.data.timeline.get(position).liveReplay = liveReplay.toPojo();
-                saveFeedListCache();
-            }
-        });
-    }
-
-    private void updateShowItem(final int position, final Show show) {
-        Worker.postWorker(new Runnable() {
-            @Override
-            public void run() {
-                feedTimeline.data.timeline.get(position).show = show.toPojo();
-                saveFeedListCache();
-            }
-        });
-    }
-
-    private void updateTradeDynamicItem(final int position, final TradeDynamic tradeDynamic) {
-        Worker.postWorker(new Runnable() {
-            @Override
-            public void run() {
-                feedTimeline.data.timeline.get(position).tradeDynamic = tradeDynamic;
-                saveFeedListCache();
-            }
-        });
-    }
-
     /**
      * Inserts at index 0 and rewrites the cache.
      */
@@ -161,7 +131,7 @@ public class FeedTimelineCache {
 
     /**
      * Positions past maxPosition are ignored. Otherwise the position is used only for that check:
-     * the first timeline entry with a matching id is patched, in a second worker task.
+     * the first timeline entry with a matching id is patched, in the same worker task.
      */
     public void notifyItemChanged(final Object originData, final int position) {
         Worker.postWorker(new Runnable() {
@@ -178,19 +148,22 @@ public class FeedTimelineCache {
                 for (int i = 0; i < count; ++i) {
                     FeedTimeline.FeedItemEntity feedItemEntity = feedTimeline.data.timeline.get(i);
                     if (originData instanceof Show && null != feedItemEntity.show && ((Show) originData).id == feedItemEntity.show.id) {
-                        updateShowItem(i, (Show) originData);
+                        feedItemEntity.show = ((Show) originData).toPojo();
+                        saveFeedListCache();
                         return;
                     }
                     // A live replay matches on its lid against the cached entry's live.liveId.
                     if (originData instanceof LiveReplay && null != feedItemEntity.liveReplay && null != feedItemEntity.liveReplay.live
                             && ((LiveReplay) originData).lid == feedItemEntity.liveReplay.live.liveId) {
-                        updateLiveReplayItem(i, (LiveReplay) originData);
+                        feedItemEntity.liveReplay = ((LiveReplay) originData).toPojo();
+                        saveFeedListCache();
                         return;
                     }
 
                     if (originData instanceof TradeDynamic && null != feedItemEntity.tradeDynamic
                             && ((TradeDynamic) originData).id == feedItemEntity.tradeDynamic.id) {
-                        updateTradeDynamicItem(i, (TradeDynamic) originData);
+                        feedItemEntity.tradeDynamic = (TradeDynamic) originData;
+                        saveFeedListCache();
                         return;
                     }
                 }
