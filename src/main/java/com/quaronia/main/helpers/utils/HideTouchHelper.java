@@ -76,9 +76,11 @@ public class HideTouchHelper {
     private int minOf(int[] a) {
         int minValue = Integer.MAX_VALUE;
         for (int i : a) {
-            minValue = Math.min(minValue, i);
+            if (i != RecyclerView.NO_POSITION) {
+                minValue = Math.min(minValue, i);
+            }
         }
-        return minValue;
+        return minValue == Integer.MAX_VALUE ? RecyclerView.NO_POSITION : minValue;
     }
 
     public void handleHideTouch(int position, long sid, MotionEvent motionEvent,
