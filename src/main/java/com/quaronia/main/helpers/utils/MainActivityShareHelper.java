@@ -171,7 +171,7 @@ public class MainActivityShareHelper {
                 ShareRouter.getInstance().share2(channelType, shareRequest, new ShareActor.ShareActorCallback() {
                     @Override
                     public void onError(ShareChannelType shareChannelType, ShareRequest shareRequest, Throwable throwable) {
-                        StatHelper.logShareSuccess("photo_send", "qzone", show);
+                        StatHelper.logShareFailure("photo_send", "qzone", show, throwable);
                         pendingShow = null;
                     }
 
