@@ -36,8 +36,8 @@ public class NiceSignUtils {
             ex.printStackTrace();
         }
         if (isNonEmpty(random_bytes) && isNonEmpty(s1_bytes) && isNonEmpty(s2_bytes)) {
-            String[] result = getSignRequest(random, random_bytes, s1_bytes, s2_bytes);
             try {
+                String[] result = getSignRequest(packageName, random_bytes, s1_bytes, s2_bytes);
                 signRequest = result[2];
             } catch (UnsatisfiedLinkError error) {
                 error.printStackTrace();
