@@ -113,21 +113,6 @@ public class ShareImageHelper {
             finalFile = null;
         }
 
-        try {
-            // Capturing draws the view, so it is posted to the main thread.
-            Worker.postMain(()->{
-                captureOwnViewAndSave(skuOwnShareOutsideView, saveCallback, compress, finalFile);
-            });
-        } catch (Exception e) {
-            DebugUtils.log(e.getMessage());
-        }
-    }
-
-    private static void captureOwnViewAndSave(SkuOwnShareOutsideView skuOwnShareOutsideView, SaveCallback saveCallback, boolean compress, File finalFile) {
-        Bitmap originalBitmap = captureScrollView(skuOwnShareOutsideView);
-        if (originalBitmap == null) {
-            return;
-        }
         // 3*1s内判断是否加载完成
         int count = 0;
         do {
@@ -141,10 +126,29 @@ public class ShareImageHelper {
             }
         } while ((!skuOwnShareOutsideView.isShareable()) && count < 3);
 
+        try {
+            // Capturing draws the view, so it is posted to the main thread.
+            Worker.postMain(()->{
+                captureOwnViewAndSave(skuOwnShareOutsideView, saveCallback, compress, finalFile);
+            });
+        } catch (Exception e) {
+            DebugUtils.log(e.getMessage());
+        }
+    }
+
+    private static void captureOwnViewAndSave(SkuOwnShareOutsideView skuOwnShareOutsideView, SaveCallback saveCallback, boolean compress, File finalFile) {
         // If the view is still not shareable after the wait, onError is posted and nothing is
         // saved.
         if (!skuOwnShareOutsideView.isShareable() && saveCallback != null) {
             Worker.postMainNow(()-> saveCallback.onError());
+            return;
+        }
+
+        Bitmap originalBitmap = captureScrollView(skuOwnShareOutsideView);
+        if (originalBitmap == null) {
+            if (saveCallback != null) {
+                saveCallback.onError();
+            }
             return;
         }
 
@@ -168,6 +172,10 @@ public class ShareImageHelper {
                     Worker.postMainNow(()->{
                         notifyCompressedPicReady(saveCallback, file);
                     });
+                } else if (saveCallback != null) {
+                    Worker.postMainNow(()->{
+                        saveCallback.onError();
+                    });
                 }
             } else {
                 boolean res = ImageUtils.save(originalBitmap, finalFile, Bitmap.CompressFormat.JPEG,
@@ -176,10 +184,19 @@ public class ShareImageHelper {
                     Worker.postMainNow(()->{
                         notifyOwnFileReady(saveCallback, finalFile);
                     });
+                } else if (saveCallback != null) {
+                    Worker.postMainNow(()->{
+                        saveCallback.onError();
+                    });
                 }
             }
         } catch (Throwable t) {
             t.printStackTrace();
+            if (saveCallback != null) {
+                Worker.postMainNow(()->{
+                    saveCallback.onError();
+                });
+            }
         }
     }
 
@@ -214,6 +231,10 @@ public class ShareImageHelper {
                     Worker.postMainNow(()->{
                         notifyBitmapSaved(saveCallback, file);
                     });
+                } else if (saveCallback != null) {
+                    Worker.postMainNow(()->{
+                        saveCallback.onError();
+                    });
                 }
             } else {
                 boolean res = ImageUtils.save(originalBitmap, finalFile, Bitmap.CompressFormat.JPEG,
@@ -221,6 +242,10 @@ public class ShareImageHelper {
                 if (saveCallback != null && res) {
                     Worker.postMainNow(()->{
                         notifyFileSaved(saveCallback, finalFile);
+                    });
+                } else if (saveCallback != null) {
+                    Worker.postMainNow(()->{
+                        saveCallback.onError();
                     });
                 }
             }
@@ -376,7 +401,7 @@ public class ShareImageHelper {
                     return;
                 }
             }
-            textView.setTextSize(ScreenUtils.sp2px(16));
+            textView.setTextSize(16);
         } catch (Exception e) {
             e.printStackTrace();
         }
