@@ -84,11 +84,12 @@ public class SharePhotoUtils {
             paint.setTextSize(ScreenUtils.dp2px(10));
             paint.setFakeBoldText(true);
             if (!TextUtils.isEmpty(idStr)) {
-                DebugUtils.log(new Exception("ERROR_STATUS_FOR_SHOWING_SHARE_SHOW > [NULL DATA]"));
                 // The baseline sits 15dp below the logo's bottom, so the ID appears under the logo
                 // and is right-aligned with it.
                 canvas.drawText(idStr, bitmap.getWidth() - (int) paint.measureText(idStr) - ScreenUtils.dp2px(10),
                         newLogoBitmap.getHeight() + ScreenUtils.dp2px(15), paint);
+            } else {
+                DebugUtils.log(new Exception("ERROR_STATUS_FOR_SHOWING_SHARE_SHOW > [NULL DATA]"));
             }
 
             Worker.postWorker(() -> saveBitmap(bitmap, savedFile));
