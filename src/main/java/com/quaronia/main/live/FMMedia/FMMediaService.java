@@ -156,6 +156,12 @@ public class FMMediaService extends MediaBrowserServiceCompat {
     }
 
     @Override
+    public void onDestroy() {
+        mediaSession.release();
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Media button intents go to the session built in onCreate, which always runs before
         // onStartCommand.
