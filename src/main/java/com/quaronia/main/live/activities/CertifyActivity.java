@@ -271,6 +271,7 @@ public class CertifyActivity extends TitledActivity  implements View.OnFocusChan
         // The progress stays visible while Alipay is in front. It is hidden by the query
         // callbacks, or by onResume when certifySrc is not "alipay".
         showProgress();
+        certifySrc = "";
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("alipays://platformapi/startapp?appId=20000067&url=" + URLEncoder.encode(url)));
         startActivity(intent);
