@@ -809,6 +809,7 @@ public class LiveReplayListActivity extends TitledActivity
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
