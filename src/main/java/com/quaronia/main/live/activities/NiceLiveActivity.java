@@ -207,7 +207,7 @@ public class NiceLiveActivity extends BaseActivity
 		// Uniform in [0, Integer.MAX_VALUE); picked once per setupLiveUi call.
 		sessionSeed = new Random().nextInt(Integer.MAX_VALUE);
 
-		layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL,false);
+		layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 		giftList.setLayoutManager(layoutManager);
 
 		// The adapter is always built, but it is attached to giftList only when live is non-null.
@@ -218,7 +218,7 @@ public class NiceLiveActivity extends BaseActivity
 			avatarView.setImageUri(Uri.parse(live.user.avatar));
 			titleView.setText(live.user.getName());
 			giftList.setAdapter(giftAdapter);
-			giftList.a(new SpaceItemDecoration(DisplayUtils.dpToPx(this, 4.0F), false));
+			giftList.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dpToPx(this, 4.0F), false));
 			// Playback starts only when a stream exists and its playUrl is non-empty; otherwise
 			// the player is left idle.
 			if (live.stream != null && !TextUtils.isEmpty(live.stream.playUrl)) {
@@ -510,6 +510,9 @@ public class NiceLiveActivity extends BaseActivity
 			break;
 		case 2131624300: {
 			hideCommentInputIfShown();
+			if (live == null) {
+				break;
+			}
 			String shareText = String.format(getString(2131100263), live.user.name, Long.valueOf(live.audienceNum));
 			// When the cover is empty, the user's avatar is shared instead.
 			String imageUrl = TextUtils.isEmpty(live.pic) ? live.user.avatar : live.pic;
@@ -595,7 +598,8 @@ public class NiceLiveActivity extends BaseActivity
 				}
 
 				// 有点赞数据同步
-				int count = pendingLikes - sentLikes;
+				int snapshot = pendingLikes;
+				int count = snapshot - sentLikes;
 
 				LiveApi liveApi = new LiveApi();
 				long liveId = live.liveId;
@@ -609,7 +613,7 @@ public class NiceLiveActivity extends BaseActivity
 				}
 				AppUtils.apiRequest("live/like", params, likeCountCallback).send();
 
-				sentLikes = pendingLikes;
+				sentLikes = snapshot;
 
 				idleTicks = 0;
 			}
@@ -620,7 +624,7 @@ public class NiceLiveActivity extends BaseActivity
 		 * sends nothing further.
 		 */
 		public final synchronized void stopSync() {
-			running = true;
+			running = false;
 			idleTicks = 0;
 			pendingLikes = 0;
 			sentLikes = 0;
