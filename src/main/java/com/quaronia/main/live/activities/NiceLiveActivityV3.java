@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.collection.ArrayMap;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -399,7 +400,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         public void onLoading() {
             if (commentInputView != null) {
                 commentInputView.setReplyUser(null);
-                hideCommentInput();
+                commentInputView.focusAndShowInput();
             }
         }
 
@@ -923,7 +924,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             intentFilter.addAction("nice_socket_hand_shake_success");
             intentFilter.addAction("nice_socket_reconnect");
             liveReceiver = new LiveBroadcastReceiver();
-            registerReceiver(liveReceiver, intentFilter);
+            ContextCompat.registerReceiver(this, liveReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
             DebugUtils.log(e);
             e.printStackTrace();
@@ -957,7 +958,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
 
         if (commentInputView != null) {
             commentInputView.setReplyUser(obj.getChannel());
-            hideCommentInput();
+            commentInputView.focusAndShowInput();
         }
     }
 
@@ -1836,6 +1837,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                         }
                     });
                 } else if ("live_defriend".equalsIgnoreCase(roomState.lastNotice.type)) {
+                    Worker.postMain(() -> {
                     AlertDialogHelper.builder(activityRef.get()).setContent(activityRef.get().getResources()
                             .getString(R.string.defriend_info))
                             .setCancelable(false).setPositiveListener(new View.OnClickListener() {
@@ -1849,6 +1851,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                             }
                         }
                     }).show3();
+                    });
 
                     // The activity closes after 2000 ms even if the dialog is never tapped, and
                     // other screens are told through LiveKickEvent.
@@ -2756,7 +2759,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
 
     public void hideCommentInput() {
         if (commentInputView != null) {
-            commentInputView.focusAndShowInput();
+            commentInputView.hideInput();
         }
     }
 
@@ -2785,7 +2788,9 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                     Thread.sleep(2000L);
                     // A live that reported "end" is refetched after 2 s on a worker thread so
                     // liveCallback can switch to the end view.
-                    LiveDataProvider.fetchLiveInfo(currentLive.liveId).subscribe(liveCallback);
+                    LiveDataProvider.fetchLiveInfo(currentLive.liveId)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(liveCallback);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
