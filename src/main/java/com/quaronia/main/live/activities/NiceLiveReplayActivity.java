@@ -221,6 +221,9 @@ public class NiceLiveReplayActivity extends BaseActivity {
         // commentCursor only on a backward jump where the cursor is positive and lies before the
         // position. For example, lastSync 60, cursor 40 and position 45 give 40; lastSync 30 and
         // position 50 give 50.
+        if (commentsLoading || live == null) {
+            return;
+        }
         lastSyncPosition = commentCursor <= 0 || commentCursor >= position || position >= lastSyncPosition ? position : commentCursor;
         requestComments(position, SYNC_INTERVAL_SECONDS);
     }
