@@ -73,7 +73,7 @@ public abstract class NiceStreamingBaseActivity extends BaseActivity
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Runs after super.onCreate, so a subclass's getStreamJsonStr must already return its
-        // value here. A null or empty string throws and aborts creation.
+        // value here. A null, empty or malformed JSON string throws and aborts creation.
         String streamJsonStrFromServer = this.getStreamJsonStr();
         if (TextUtils.isEmpty(streamJsonStrFromServer)) {
             throw new IllegalArgumentException("streamJsonStrFromServer can't be null");
@@ -82,6 +82,7 @@ public abstract class NiceStreamingBaseActivity extends BaseActivity
             streamJson = new JSONObject(streamJsonStrFromServer);
         } catch (JSONException e) {
             e.printStackTrace();
+            throw new IllegalArgumentException("streamJsonStrFromServer is not valid JSON", e);
         }
     }
 
