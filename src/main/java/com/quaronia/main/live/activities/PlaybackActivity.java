@@ -137,7 +137,7 @@ public class PlaybackActivity extends TitledActivity
      * Pending scroll target for the reply being typed. The keyboard height listener consumes it
      * and resets it to -1.
      */
-    private int replyGroupPosition;
+    private int replyGroupPosition = -1;
     private int replyItemPosition;
 
     private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
@@ -947,6 +947,7 @@ public class PlaybackActivity extends TitledActivity
                     isInitWithReply = false;
                     resetCommentInput();
                     replyToUser = null;
+                    commentDraft = null;
                     showEditCommentLayout();
                     pagerAdapter.comment = null;
                     pagerAdapter.positionListener = PlaybackDetailFragment.CommentMode.NORMAL;
