@@ -92,6 +92,13 @@ public class CycleViewPager extends ViewPager {
 
         @Override
         public final void destroyItem(ViewGroup container, int position, Object object) {
+            if (position == 0) {
+                position = this.wrapped.getCount() - 1;
+            } else if (position == this.wrapped.getCount() + 1) {
+                position = 0;
+            } else {
+                position--;
+            }
             this.wrapped.destroyItem(container, position, object);
         }
     }
