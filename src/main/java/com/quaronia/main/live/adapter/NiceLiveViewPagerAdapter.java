@@ -35,10 +35,14 @@ public abstract class NiceLiveViewPagerAdapter extends PagerAdapter {
         }
         try {
             for (String p : livePojoJsonList) {
-                // A parse failure ends the loop; lives parsed before it are kept, and the adapter
-                // is still notified.
-                Live.Pojo pojo = LoganSquare.parse(p, Live.Pojo.class);
-                lives.add(Live.fromPojo(pojo));
+                try {
+                    // A parse failure skips only that entry; the other lives are still added, and
+                    // the adapter is still notified.
+                    Live.Pojo pojo = LoganSquare.parse(p, Live.Pojo.class);
+                    lives.add(Live.fromPojo(pojo));
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
             }
         } catch (Throwable e) {
             e.printStackTrace();
