@@ -45,10 +45,11 @@ public class ShowPicAdapter extends RecyclerView.Adapter<ShowPicAdapter.ViewHold
         viewHolder.picView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
+                int pos = viewHolder.getAbsoluteAdapterPosition();
+                if (listener != null && pos != RecyclerView.NO_POSITION) {
                     // Uses the holder's position at click time, not at bind time, so the right
                     // show is reported after items move.
-                    listener.onItemClick(shows.get(viewHolder.getAbsoluteAdapterPosition()));
+                    listener.onItemClick(shows.get(pos));
                 }
             }
         });
