@@ -57,6 +57,8 @@ public class HQLiveInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(this.qaId);
+        dest.writeInt(this.questionSeqId);
         dest.writeString(this.award);
         dest.writeString(this.startDate);
         dest.writeString(this.startTime);
@@ -76,6 +78,8 @@ public class HQLiveInfo implements Parcelable {
     }
 
     protected HQLiveInfo(Parcel in) {
+        this.qaId = in.readLong();
+        this.questionSeqId = in.readInt();
         this.award = in.readString();
         this.startDate = in.readString();
         this.startTime = in.readString();
