@@ -1113,7 +1113,7 @@ public class Live implements Parcelable, AdInfoSource {
             live.forbiddenComment = pojo.forbiddenComment;
             live.liveLikeIcons = pojo.liveLikeIcons;
             //liveType
-            live.liveType = pojo.type;
+            live.liveType = pojo.type != null ? pojo.type : LiveType.LIVE;
             live.enableGift = pojo.enableGift;
 
             live.isContributor = pojo.isContributor;
