@@ -27,6 +27,7 @@ public class LiveMode {
             Source2 mode = DEFAULT;
             switch (source) {
                 case "H5":
+                case "h5":
                     mode = H5;
                     break;
 
