@@ -93,7 +93,9 @@ public class LiveNormalDialog {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Router.handleUrlWithContext(Uri.parse(dialog.confirmUrl), context);
+                                if (dialog.confirmUrl != null) {
+                                    Router.handleUrlWithContext(Uri.parse(dialog.confirmUrl), context);
+                                }
                             }
                         }
                 );
