@@ -54,7 +54,7 @@ public class LiveRoomState implements Cloneable {
 
     public LiveOpenManager openManager;
 
-    public long timestamp;
+    public long timestamp = -1;
 
     public LiveRoomState() {
     }
