@@ -345,7 +345,9 @@ public class LiveCreateProvider {
                 // listener's own onError, so the callback gets onFailure with the code as the
                 // message.
                 if (callback != null) {
-                    if (response.code != 0) {
+                    if (response == null) {
+                        onError(new Exception("empty response"));
+                    } else if (response.code != 0) {
                         onError(new Exception(String.valueOf(response.code)));
                     } else {
                         callback.onEnd(response.data);
