@@ -43,6 +43,7 @@ public class RedEnvelopeListDialog extends Dialog {
     private TextView subTitleView;
     private RecyclerView listView;
     private RedEnvelopeListAdapter adapter;
+    private Disposable listDisposable;
 
     public RedEnvelopeListDialog(@NonNull Context context, long liveId) {
         super(context, R.style.MyDialog);
@@ -110,7 +111,27 @@ public class RedEnvelopeListDialog extends Dialog {
         listView.addItemDecoration(new ItemSpacingDecoration());
         listView.setAdapter(adapter);
         // 获取红包列表
-        RedEnvelopeProvider.getRedEnvelopeList(liveId)
+        loadList();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (listDisposable != null && listDisposable.isDisposed() && data == null) {
+            loadList();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
+    }
+
+    private void loadList() {
+        listDisposable = RedEnvelopeProvider.getRedEnvelopeList(liveId)
                 .subscribe(this::bindData, Throwable::printStackTrace);
     }
 
