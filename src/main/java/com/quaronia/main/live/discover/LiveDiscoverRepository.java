@@ -84,8 +84,8 @@ public class LiveDiscoverRepository {
             @Override
             @ThreadMode(ThreadMode.Type.WORKER)
             public void onComplete(String s, @Nullable TypedResponsePojo<LiveDiscoverTimeline> pojo) {
-                // A null pojo or null discoverItems throws inside this try, so neither callback
-                // runs.
+                // A null pojo or null discoverItems throws inside this try, and the catch posts
+                // the error to callback.onError.
                 try {
                     List<DiscoverItemData> list = new ArrayList<>();
                     for(int i = 0; i <pojo.data.discoverItems.size();i++){
@@ -166,8 +166,14 @@ public class LiveDiscoverRepository {
                             }
                         }
                     });
-                } catch (Exception e) {
+                } catch (final Exception e) {
                     e.printStackTrace();
+                    Worker.postMainNow(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError(e);
+                        }
+                    });
                 }
 
             }
@@ -184,8 +190,14 @@ public class LiveDiscoverRepository {
             }
 
             @Override
-            public void onError(Throwable throwable) {
+            public void onError(final Throwable throwable) {
                 throwable.printStackTrace();
+                Worker.postMainNow(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(throwable);
+                    }
+                });
             }
 
             @Override
