@@ -206,6 +206,8 @@ public class LiveDiscoverLiveView extends SideSlipLiveDiscoverItem<LiveFeedItem>
             if (!TextUtils.isEmpty(this.live.tips) && adLabel != null) {
                 this.adLabel.setVisibility(View.VISIBLE);
                 this.adLabel.setText(this.live.tips);
+            } else if (adLabel != null) {
+                this.adLabel.setVisibility(View.GONE);
             }
         } else {
             if (adLabel != null) {
