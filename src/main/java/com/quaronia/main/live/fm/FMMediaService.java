@@ -65,6 +65,12 @@ public class FMMediaService extends MediaBrowserServiceCompat {
         initMediaSession();
     }
 
+    @Override
+    public void onDestroy() {
+        mediaSession.release();
+        super.onDestroy();
+    }
+
     private void initMediaSession() {
         // Create a MediaSessionCompat
         ComponentName mediaButtonReceiver = new ComponentName(getApplicationContext(),
@@ -90,9 +96,12 @@ public class FMMediaService extends MediaBrowserServiceCompat {
 
     // 在后台线程解码封面，回到主线程更新元数据
     private void loadArtworkAndMetadata(final String coverUrl, final String userName, final String fmContent) {
-        // Decode errors are only printed, so in that case the metadata is never set.
+        // Decode errors are printed, and the metadata is then set without artwork.
         Observable.<Bitmap>create(emitter -> decodeArtwork(coverUrl, emitter)).subscribeOn(Schedulers.from(ThreadUtils.getExecutor())).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> updateMetadata(userName, fmContent, result), Throwable::printStackTrace);
+                .subscribe(result -> updateMetadata(userName, fmContent, result), throwable -> {
+                    throwable.printStackTrace();
+                    updateMetadata(userName, fmContent, null);
+                });
     }
 
     private static void decodeArtwork(String coverUrl, ObservableEmitter<Bitmap> emitter) throws Exception {
