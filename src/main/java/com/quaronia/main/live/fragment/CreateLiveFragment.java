@@ -244,6 +244,7 @@ public class CreateLiveFragment extends BaseListFragment {
         fragment.live.content = request.title;
         // startTime is in whole seconds, not milliseconds.
         fragment.startTime = System.currentTimeMillis() / 1000;
+        fragment.active = true;
         fragment.endLiveButton.setVisibility(View.VISIBLE);
         fragment.switchCameraButton.setVisibility(View.VISIBLE);
         fragment.streamingView.setStreamJson(info.data.stream.toString());
@@ -600,9 +601,6 @@ public class CreateLiveFragment extends BaseListFragment {
         if (this.paused) {
             this.paused = false;
         }
-        if (liveStarted) {
-            liveStarted = false;
-        }
         // Registration pairs with the unregister in onPause. Sticky events posted meanwhile are
         // delivered here.
         EventBus.getDefault().register(this);
@@ -626,6 +624,7 @@ public class CreateLiveFragment extends BaseListFragment {
                 // The server hears of the suspend only when a live exists and active is set.
                 backgroundRequest.switchStatus(live.liveId, "suspend", "switch_background",
                         backgroundCallback);
+                switchedBackground = true;
             }
             streamingView.pause();
         }
