@@ -72,10 +72,15 @@ public class BillFragment extends AdapterNiceVerticalRecyclerFragment {
     private GiftBillPojo billPojo;
 
     /**
-     * Null or empty items show the empty tip instead of rows. TOP uses its own message.
+     * Null or empty items show the empty tip when no rows remain. TOP uses its own message.
      */
     private void showBillItems(String remark, List<GiftBillItem> items) {
         if (items == null || items.size() == 0) {
+            if (TextUtils.isEmpty(nextCursor)) {
+                ((BillItemAdapter) adapter).updateData(new ArrayList<GiftBillItem>());
+            } else if (adapter.getItemCount() > 0) {
+                return;
+            }
             this.emptyView.setVisibility(View.VISIBLE);
             if (billType == RankingType.TOP) {
                 this.emptyView.setText(R.string.gift_list_empty_tip);
