@@ -191,6 +191,15 @@ public class CreateFmFragment extends LazyLoadFragment {
         if (getActivity() == null || info == null || info.liveInfo == null) {
             return;
         }
+        // The recorder hands the url to the encoder as its address and opens the secondary url.
+        StreamConfig.StreamInfo streamInfo = new StreamConfig.StreamInfo();
+        try {
+            streamInfo.setUrl(info.getPublishInfo().getEffectiveIp());
+            streamInfo.setSecondaryUrl(info.getPublishInfo().publishUrl);
+        } catch (NullPointerException e) {
+            onCreateFailed(e);
+            return;
+        }
         live = Live.fromPojo(info.liveInfo);
         live.user = Me.getCurrentUser();
         createView.setVisibility(View.GONE);
@@ -202,14 +211,6 @@ public class CreateFmFragment extends LazyLoadFragment {
         streamingInfoView.showTimer();
         streamingInfoView.startTimer();
 
-        // The recorder hands the url to the encoder as its address and opens the secondary url.
-        StreamConfig.StreamInfo streamInfo = new StreamConfig.StreamInfo();
-        try {
-            streamInfo.setUrl(info.getPublishInfo().getEffectiveIp());
-            streamInfo.setSecondaryUrl(info.getPublishInfo().publishUrl);
-        } catch (NullPointerException e) {
-            e.printStackTrace();
-        }
         streamer = new AudioStreamingManager(getActivity());
         streamer.setConfigOnly(new StreamConfig().setStreamInfo(streamInfo));
         streamer.setRecorderOptions(reverbMode);
