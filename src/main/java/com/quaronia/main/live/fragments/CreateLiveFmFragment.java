@@ -108,7 +108,7 @@ public class CreateLiveFmFragment extends LazyLoadFragment {
         fragments.add(CreateLiveFragment_.newBuilder().build());
         fragments.add(CreateFmFragment_.builder().build());
         // NORMAL is page 0 and FM page 1, the positions onEvent(CallbackHolder) selects.
-        pagerAdapter = new FragmentAdapter(getFragmentManager(), fragments);
+        pagerAdapter = new FragmentAdapter(getChildFragmentManager(), fragments);
         viewPager.setScrollable(false);
         viewPager.setAdapter(pagerAdapter);
 
