@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -2064,9 +2065,10 @@ public class CreateLiveFragment extends LazyLoadFragment {
         streamingActive = false;
         cameraClosing = true;
 
-        Worker.postWorker(() -> releaseStreaming());
-
-        cameraClosing = false;
+        Worker.postWorker(() -> {
+            releaseStreaming();
+            cameraClosing = false;
+        });
 
         Worker.postMain(() -> showMaskAndHideStreaming());
         LiveHelper.checkMicrophone();
@@ -2827,7 +2829,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 return;
             }
             certifyPending = false;
-            LiveAuthProvider.getLiveAuth().subscribe(authInfo -> onResumeAuthResult(authInfo));
+            LiveAuthProvider.getLiveAuth().subscribe(authInfo -> onResumeAuthResult(authInfo), e -> e.printStackTrace());
         }
     }
 
@@ -3201,7 +3203,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     private void fetchViewerList() {
         if ((System.currentTimeMillis() / 1000 - lastViewerFetchTime > 5) && live != null) {
             lastViewerFetchTime = System.currentTimeMillis() / 1000;
-            LiveDataProvider.fetchAudiences(live.liveId, 15).subscribe(viewerListConsumer);
+            LiveDataProvider.fetchAudiences(live.liveId, 15).subscribe(viewerListConsumer, e -> e.printStackTrace());
         }
     }
 
@@ -3414,7 +3416,11 @@ public class CreateLiveFragment extends LazyLoadFragment {
             IntentFilter filter = new IntentFilter();
             filter.addAction("nice_push_service_live_update_msg_action");
             pushReceiver = new LivePushReceiver();
-            getActivity().registerReceiver(pushReceiver, filter);
+            if (Build.VERSION.SDK_INT >= 33) {
+                getActivity().registerReceiver(pushReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                getActivity().registerReceiver(pushReceiver, filter);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
