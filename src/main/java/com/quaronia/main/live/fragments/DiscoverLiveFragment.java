@@ -236,7 +236,7 @@ public class DiscoverLiveFragment extends BaseFragment {
                     // equals it gets the data and is selected, so with duplicate names the last
                     // match stays selected.
                     LiveDiscoverChannelItem item = LoganSquare.parse(channelEvent.source, LiveDiscoverChannelItem.class);
-                    for (int i = 0; i < channels.size(); i++) {
+                    for (int i = 0; i < channels.size() && i < fragments.size(); i++) {
                         if (TextUtils.equals(channels.get(i).text, item.text)) {
                             fragments.get(i).setPageData(channelEvent);
                             viewPager.setCurrentItem(i);
