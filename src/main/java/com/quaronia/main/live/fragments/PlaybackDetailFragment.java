@@ -100,7 +100,7 @@ public class PlaybackDetailFragment extends AdapterRecyclerFragment<GenericRecyc
     /**
      * 是否第⼀次进⼊需要滚动
      */
-    private boolean needsInitialScroll;
+    private boolean needsInitialScroll = true;
     /**
      * 是否正在加载
      */
@@ -284,17 +284,15 @@ public class PlaybackDetailFragment extends AdapterRecyclerFragment<GenericRecyc
         if (TextUtils.isEmpty(nextCursor)) {
             this.comments = comments;
             List<ItemWrapper> items = new ArrayList<>();
-            items.add(new TitleItem(liveReplay.commentsNum));
+            items.add(new TitleItem(liveReplay != null ? liveReplay.commentsNum : 0));
             items.addAll(toCommentItems(comments));
 
-            // A non-empty adapter here holds the replay detail item, so the first page goes after
-            // it. Otherwise the page becomes the whole list, and onReplayLoaded later inserts the
-            // detail at 0.
-            if (adapter.getItemCount() > 0) {
-                adapter.append(items);
-            } else {
-                adapter.update(items);
+            // The first page replaces the whole list, keeping the replay detail item at 0 when it
+            // is already loaded. Otherwise onReplayLoaded later inserts the detail at 0.
+            if (liveReplay != null) {
+                items.add(0, new PlaybackDetailItem(liveReplay));
             }
+            adapter.update(items);
         } else if (this.comments != null && comments != null && comments.size() != 0) {
             // Drops new items whose id is already loaded. For example, with ids 5 and 6 loaded and
             // a page of 6 and 7, only 7 is appended. The page list itself is changed in place.
@@ -334,12 +332,12 @@ public class PlaybackDetailFragment extends AdapterRecyclerFragment<GenericRecyc
         int pendingScrollPosition = -1;
         try {
             //从进入页面获取滚动位置
+            boolean firstPass = needsInitialScroll;
             pendingScrollPosition = getInitialScrollPosition();
             if (comment != null) {
-                pendingCommentScroll = false;
                 pendingScrollPosition = indexOfComment(comment.id);
                 try {
-                    if (replyComment == null) {
+                    if (firstPass && replyComment == null) {
                         if (comment.user != null && !comment.user.isMe()) {
                             adapterListener.onReplyUser(comment.user);// 进⼊⻚⾯向该用户进⾏回复
                         } else if (contextRef.get() instanceof PlaybackActivity) {
@@ -393,6 +391,9 @@ public class PlaybackDetailFragment extends AdapterRecyclerFragment<GenericRecyc
             adapter.update(detailItem);
         } else {
             adapter.insert(0, detailItem);
+        }
+        if (comments != null) {
+            updateCommentCount();
         }
         updateActivityMenu();
     }
@@ -490,6 +491,9 @@ public class PlaybackDetailFragment extends AdapterRecyclerFragment<GenericRecyc
      * @param comment 评论对象
      */
     public void addNewComment(Comment comment) {
+        if (comments == null) {
+            return;
+        }
         if (comments.contains(comment)) {
             return;
         }
@@ -500,7 +504,7 @@ public class PlaybackDetailFragment extends AdapterRecyclerFragment<GenericRecyc
                     comments.set(i, comment);
                     for (int j = 0; j < comments.size(); j++) {
                         Comment oldRealComment = comments.get(j);
-                        if (oldRealComment.id == comment.id) {
+                        if (j != i && oldRealComment.id == comment.id) {
                             comments.remove(j);
                             break;
                         }
@@ -645,7 +649,7 @@ public class PlaybackDetailFragment extends AdapterRecyclerFragment<GenericRecyc
         loading = true;
         addDisposable(LiveReplayDataProvider
                 .loadComments(lid, nextCursor)
-                .subscribe(comment -> onCommentsLoaded(comment)));
+                .subscribe(comment -> onCommentsLoaded(comment), throwable -> onLoadError(throwable)));
     }
 
     /**
