@@ -86,6 +86,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ShowFeedAdapte
     private String nextKey = "";
 
     private boolean loading = false;
+    private io.reactivex.disposables.Disposable loadDisposable;
     private int savedFirstVisible = -1;
     private int savedTopPadding = -1;
     private int savedBottomPadding = -1;
@@ -145,6 +146,9 @@ public class ReplayListFragment extends PullToRefreshListFragment<ShowFeedAdapte
     public void onDestroy() {
         // The preloader is released before super.onDestroy and before unregistering.
         this.playbackManager.release();
+        if (this.loadDisposable != null) {
+            this.loadDisposable.dispose();
+        }
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -157,6 +161,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ShowFeedAdapte
         try {
             if (this.feedView != null) {
                 this.feedView.release();
+                this.feedView = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -461,6 +466,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ShowFeedAdapte
         };
 
         LiveReplayDataProvider.loadReplayFeed(this.user.uid, this.nextKey, this.source, this.pageSource).subscribe(observer);
+        this.loadDisposable = observer;
     }
 
     /**
@@ -513,6 +519,13 @@ public class ReplayListFragment extends PullToRefreshListFragment<ShowFeedAdapte
         // The padding is set before super.onViewCreated. It adds 10dp of space below the last
         // item.
         getListView().setPadding(0, 0, 0, ScreenUtils.dp2px(10));
+        if (feedView == null) {
+            feedView = new MultiLikeAvatarFactory(getActivity());
+            this.adapter.setFeedListener(new FeedViewConfig.Builder()
+                    .withEventListener(this.userActionListener)
+                    .withHelper(feedView)
+                    .build());
+        }
         super.onViewCreated(view, savedInstanceState);
     }
 
