@@ -144,7 +144,7 @@ public class StreamingBillDialogFragment extends AbsBottomDialog {
             public void onPageSelected(int position) {
                 if (position == 0) {
                     trackTabSwitch("current_list");
-                } else if (position == 1) {
+                } else if (position == 2) {
                     trackTabSwitch("total_list");
                 }
             }
