@@ -226,10 +226,12 @@ public class StreamingBillFragment extends AdapterNiceVerticalRecyclerFragment {
     }
 
     public static void showBills(StreamingBillFragment fragment, List billList) {
-        // An empty or null result leaves the items untouched; an empty later page also shows the
-        // empty view over rows already listed.
+        // An empty or null result leaves the items untouched; only an empty first page shows the
+        // empty view.
         if (billList == null || billList.size() == 0) {
-            fragment.emptyView.setVisibility(View.VISIBLE);
+            if (TextUtils.isEmpty(fragment.nextKey)) {
+                fragment.emptyView.setVisibility(View.VISIBLE);
+            }
             return;
         }
         fragment.emptyView.setVisibility(View.GONE);
