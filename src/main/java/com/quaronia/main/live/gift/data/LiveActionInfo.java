@@ -61,11 +61,13 @@ public class LiveActionInfo {
      */
     public static class FontStyleConverter extends StringBasedTypeConverter<Integer> {
         /**
-         * The match is case-sensitive, so "Bold" gives 0. A null string throws
-         * NullPointerException in the switch.
+         * The match is case-sensitive, so "Bold" gives 0. A null string gives 0.
          */
         @Override
         public Integer getFromString(String string) {
+            if (string == null) {
+                return 0;
+            }
             switch (string) {
                 case "bold":
                     return 1;
