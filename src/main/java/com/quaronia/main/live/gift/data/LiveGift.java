@@ -285,6 +285,10 @@ public class LiveGift implements Cloneable, Parcelable {
         gift.alertMsg = this.alertMsg;
         gift.giftRecordId = this.giftRecordId;
         gift.giftType = this.giftType;
+        gift.paperInfo = this.paperInfo;
+        gift.animationTypes = this.animationTypes;
+        gift.isAuto = this.isAuto;
+        gift.isRemote = this.isRemote;
         return gift;
     }
 
@@ -330,7 +334,10 @@ public class LiveGift implements Cloneable, Parcelable {
     public static class CityTypeConverter extends StringBasedTypeConverter<GiftTheme> {
         @Override
         public GiftTheme getFromString(String string) {
-            // A switch on a null String throws NullPointerException.
+            // A switch on a null String throws NullPointerException, so null is handled first.
+            if (string == null) {
+                return null;
+            }
             switch (string) {
                 case "1":
                     return GiftTheme.NEWYORK;
@@ -346,8 +353,11 @@ public class LiveGift implements Cloneable, Parcelable {
 
         @Override
         public String convertToString(GiftTheme object) {
-            // A null theme throws NullPointerException here. An enum value without a case returns
+            // A null theme returns null. An enum value without a case returns
             // null.
+            if (object == null) {
+                return null;
+            }
             switch (object) {
                 case NEWYORK:
                     return "1";
