@@ -134,9 +134,9 @@ public final class LiveGiftInfo$$JsonObjectMapper extends JsonMapper<LiveGiftInf
     if (object.picUrl != null) {
       jsonGenerator.writeStringField("pic_url", object.picUrl);
     }
-    // Writes the display price, not the raw price field. With an active privilege, price 100 and
-    // privilegePrice 80, the output has price 80, and reading it back sets price to 80.
-    jsonGenerator.writeNumberField("price", object.getDisplayPrice());
+    // Writes the raw price field, so reading it back restores the same price whether or not a
+    // privilege is active.
+    jsonGenerator.writeNumberField("price", object.price);
     if (object.privilege != null) {
       jsonGenerator.writeStringField("privilege", object.privilege);
     }
