@@ -161,7 +161,7 @@ public class LiveGiftInfo {
             return;
         }
 
-        // id, type, privilegePrice, the counts, lotteryInfo and subGiftList keep their current
+        // id, type, the counts, lotteryInfo and subGiftList keep their current
         // values, so equals and hashCode are not affected.
         this.mark = infoFrom.mark;
         this.desc = infoFrom.desc;
@@ -172,6 +172,7 @@ public class LiveGiftInfo {
         this.price = infoFrom.price;
         this.privilege = infoFrom.privilege;
         this.privilegeTimes = infoFrom.privilegeTimes;
+        this.privilegePrice = infoFrom.privilegePrice;
     }
 
     @JsonObject
