@@ -8,6 +8,8 @@ import android.util.SparseArray;
 
 import com.quaronia.main.live.view.like.AbsLikeFactory;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +82,7 @@ public class KissFactory extends AbsLikeFactory<KissLikeItem> {
                     // If initOptions has not run yet, options is null and the frame is decoded
                     // without density scaling. It stays that way in the cache until it is cleared
                     // or recycled.
-                    bitmap = BitmapFactory.decodeStream(context.getAssets().open(path), null, options);
+                    bitmap = decodeAsset(context, path);
                     bitmapCache.put(i, new SoftReference<>(bitmap));
                 }
                 list.add(bitmap);
@@ -101,12 +103,21 @@ public class KissFactory extends AbsLikeFactory<KissLikeItem> {
                 }
                 if (bitmap == null || bitmap.isRecycled()) {
                     String path = ASSET_PATHS[i];
-                    bitmap = BitmapFactory.decodeStream(context.getAssets().open(path), null, options);
+                    bitmap = decodeAsset(context, path);
                     bitmapCache.put(i, new SoftReference<>(bitmap));
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private Bitmap decodeAsset(Context context, String path) throws IOException {
+        InputStream in = context.getAssets().open(path);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            in.close();
         }
     }
 
