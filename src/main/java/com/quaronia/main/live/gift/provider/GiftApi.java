@@ -123,8 +123,8 @@ public class GiftApi {
 
             @Override
             public void onComplete(String path, @Nullable GiftResource value) {
-                // A parse failure in onStream yields null here, and then neither onLoaded nor
-                // onFailed fires.
+                // A parse failure in onStream is reported through onError. A null value here
+                // fires neither onLoaded nor onFailed.
                 if (value == null) {
                     return;
                 }
@@ -146,7 +146,7 @@ public class GiftApi {
                     return resource;
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
-                    return null;
+                    throw throwable;
                 }
             }
 
@@ -185,6 +185,7 @@ public class GiftApi {
             public LiveGift.LiveGiftResponse onStream(String path, InputStream is) throws Throwable {
                 LiveGift.LiveGiftResponse response = LoganSquare.parse(is, LiveGift.LiveGiftResponse.class);
                 LiveGift gift = response.gift;
+                if (response.code != 0 && gift == null) return response;
                 User user = Me.getCurrentUser();
                 gift.liveId = live.liveId;
                 gift.userAvatar = user.avatar;
@@ -246,6 +247,7 @@ public class GiftApi {
             public LiveGift.LiveGiftResponse onStream(String path, InputStream is) throws Throwable {
                 LiveGift.LiveGiftResponse response = LoganSquare.parse(is, LiveGift.LiveGiftResponse.class);
                 LiveGift gift = response.gift;
+                if (response.code != 0 && gift == null) return response;
                 User user = Me.getCurrentUser();
                 gift.liveId = liveId;
                 gift.userAvatar = user.avatar;
