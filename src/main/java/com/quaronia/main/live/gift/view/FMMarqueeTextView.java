@@ -144,6 +144,8 @@ public class FMMarqueeTextView extends HorizontalScrollView {
             // Text that fits in 200dp at 14sp is marked not scrollable.
             if (w <= ScreenUtils.dp2px(200)) {
                 scrollable = false;
+            } else {
+                scrollable = true;
             }
 
             text1.setText(item);
@@ -151,8 +153,8 @@ public class FMMarqueeTextView extends HorizontalScrollView {
             text3.setText(item);
 
             // Half of the space left in 200dp goes before the first copy. For example, 600 px
-            // minus 400 px of text gives 100. This is negative when the text is wider than 200dp.
-            this.padWidth = Math.round((ScreenUtils.dp2px(200) - w) / 2);
+            // minus 400 px of text gives 100. This is 0 when the text is wider than 200dp.
+            this.padWidth = Math.max(0, Math.round((ScreenUtils.dp2px(200) - w) / 2));
             ViewGroup.LayoutParams layoutParams = startSpace.getLayoutParams();
             layoutParams.width = padWidth;
             startSpace.requestLayout();
