@@ -83,7 +83,12 @@ public class GiftFrameDrawable extends AnimationDrawable {
             // Frame order is the order AssetManager.list returns the file names.
             for (String fileName : images) {
                 InputStream is = am.open(folder + "/" + fileName);
-                Bitmap bitmap = BitmapFactory.decodeStream(is);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
                 BitmapDrawable frame = new BitmapDrawable(context.getResources(), bitmap);
                 this.addFrame(frame, interval);
             }
