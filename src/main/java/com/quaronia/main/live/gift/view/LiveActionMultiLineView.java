@@ -34,6 +34,7 @@ public class LiveActionMultiLineView extends LiveActionItemView {
     private ShapeDrawable firstBackground;
     private ShapeDrawable singleBackground;
     private ShapeDrawable lastBackground;
+    private ShapeDrawable middleBackground;
 
     private LinearLayout.LayoutParams itemLayoutParams;
 
@@ -113,18 +114,16 @@ public class LiveActionMultiLineView extends LiveActionItemView {
         detailView.setMaxLines(1);
         // Raw pixels, not dp.
         detailView.setPadding(8, 2, 8, 2);
-        // A row that is neither first nor last also gets lastBackground.
+        // A row that is neither first nor last gets middleBackground.
         if (isFirst && isLast) {
-            // Each ShapeDrawable is shared by every row using that shape, so its paint colour is
-            // the one set most recently.
-            singleBackground.getPaint().setColor(details.backgroundColor);
-            detailView.setBackground(singleBackground);
+            // Each row gets its own copy of the template ShapeDrawable, with its own paint colour.
+            detailView.setBackground(newBackground(singleBackground, details.backgroundColor));
         } else if (isFirst) {
-            firstBackground.getPaint().setColor(details.backgroundColor);
-            detailView.setBackground(firstBackground);
+            detailView.setBackground(newBackground(firstBackground, details.backgroundColor));
+        } else if (isLast) {
+            detailView.setBackground(newBackground(lastBackground, details.backgroundColor));
         } else {
-            lastBackground.getPaint().setColor(details.backgroundColor);
-            detailView.setBackground(lastBackground);
+            detailView.setBackground(newBackground(middleBackground, details.backgroundColor));
         }
         // All added rows share this one LayoutParams instance.
         detailView.setLayoutParams(itemLayoutParams);
@@ -139,15 +138,20 @@ public class LiveActionMultiLineView extends LiveActionItemView {
         detailView.setTextColor(details.textColor);
         detailView.setText(details.content);
         if (isFirst && isLast) {
-            singleBackground.getPaint().setColor(details.backgroundColor);
-            detailView.setBackground(singleBackground);
+            detailView.setBackground(newBackground(singleBackground, details.backgroundColor));
         } else if (isFirst) {
-            firstBackground.getPaint().setColor(details.backgroundColor);
-            detailView.setBackground(firstBackground);
+            detailView.setBackground(newBackground(firstBackground, details.backgroundColor));
+        } else if (isLast) {
+            detailView.setBackground(newBackground(lastBackground, details.backgroundColor));
         } else {
-            lastBackground.getPaint().setColor(details.backgroundColor);
-            detailView.setBackground(lastBackground);
+            detailView.setBackground(newBackground(middleBackground, details.backgroundColor));
         }
+    }
+
+    private ShapeDrawable newBackground(ShapeDrawable template, int color) {
+        ShapeDrawable drawable = (ShapeDrawable) template.getConstantState().newDrawable().mutate();
+        drawable.getPaint().setColor(color);
+        return drawable;
     }
 
     @AfterViews
@@ -165,6 +169,8 @@ public class LiveActionMultiLineView extends LiveActionItemView {
         float[] radius3 = new float[]{0, 0, 0, 0, 8, 8, 8, 8};
         RoundRectShape shape3 = new RoundRectShape(radius3, null, null);
         lastBackground = new ShapeDrawable(shape3);
+
+        middleBackground = new ShapeDrawable(new RoundRectShape(new float[]{0, 0, 0, 0, 0, 0, 0, 0}, null, null));
 
         // Must run before setData binds rows, since the backgrounds and params are used there.
         itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
