@@ -12,6 +12,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.live.gift.data.LiveActionInfo;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
@@ -70,10 +71,10 @@ public class LiveActionTwoLineView extends LiveActionItemView {
             line1Layout.setVisibility(View.INVISIBLE);
         } else {
             line1Layout.setVisibility(View.VISIBLE);
-            // split treats subContent as a regular expression. For example, content "send 5 gifts"
+            // split treats subContent as literal text and cuts at its first occurrence. For example, content "send 5 gifts"
             // with subContent "5" gives ["send ", " gifts"]. With any other piece count, the side
             // texts keep their earlier values.
-            String[] splitTxt = line1.content.split(line1.subContent);
+            String[] splitTxt = line1.content.split(Pattern.quote(line1.subContent), 2);
             if (splitTxt.length == 2) {
                 line1Left.setText(splitTxt[0]);
                 line1Left.setTextSize(line1.fontSize);
