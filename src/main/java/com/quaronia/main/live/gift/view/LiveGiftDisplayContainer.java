@@ -142,7 +142,8 @@ public class LiveGiftDisplayContainer extends RelativeLayout {
         if (gift.isSentByMe() && !gift.isPreloaded()) {
             long clickGroup = gift.clickGroup;
             int continuedNum = giftCountByGroup.containsKey(clickGroup) ? giftCountByGroup.get(clickGroup) : 0;
-            if (gift.continuedNumList != null) {
+            int[] expandedNums = AppUtils.parseIntArray(gift.continuedNumList);
+            if (expandedNums != null && expandedNums.length > 0) {
                 continuedNum = gift.continuedNum;
             } else {
                 continuedNum++;
