@@ -249,6 +249,10 @@ public class LiveGiftDisplayView extends RelativeLayout {
                 public void onFailure(String id, Throwable throwable) {
                     Log.d("lll", "onFailure");
                     DebugUtils.log(throwable);
+                    removeStatus(2);
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                        startEnterAnimation();
+                    }
                 }
 
                 @Override
@@ -487,7 +491,7 @@ public class LiveGiftDisplayView extends RelativeLayout {
         }
 
         // Any exception, such as Uri.parse on a null avatar string, is printed and swallowed. The
-        // view then stays invisible while this gift is already stored.
+        // stored gift then goes through the exit path so the slot is released.
         try {
 
             Log.d("lll", "initGiftDisplay gift" + gift.hashCode() + " isContinued  :" + gift.isContinued);
@@ -520,6 +524,7 @@ public class LiveGiftDisplayView extends RelativeLayout {
             loadGiftImage();
         } catch (Exception e) {
             e.printStackTrace();
+            startExitAnimation();
         }
     }
 
