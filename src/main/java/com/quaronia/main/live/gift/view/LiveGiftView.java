@@ -356,7 +356,11 @@ public class LiveGiftView extends RelativeLayout {
                     sendButtonAnimator.setDuration(200L);
                 }
                 sendButtonAnimator.start();
-                onSendClick();
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    onSendClick();
+                } else {
+                    completeDribble();
+                }
                 break;
         }
     }
