@@ -195,7 +195,8 @@ public class SingleGiftView extends RelativeLayout {
     /**
      * The balance check comes first; on a shortage the dialog shows, the round resets and nothing
      * is sent. For a continued gift, the first send moves NONE to NORMAL with a new startTime, and
-     * the second moves it to DRIBBLING. Any other gift always starts a fresh NORMAL round.
+     * the second moves it to DRIBBLING. Any other gift is sent as NORMAL with a new startTime and
+     * leaves the state at NONE.
      */
     private void sendGift(final LiveGiftInfo giftInfo) {
         try {
@@ -234,7 +235,7 @@ public class SingleGiftView extends RelativeLayout {
                     state = GiftState.DRIBBLING;
                 }
             } else {
-                state = GiftState.NORMAL;
+                state = GiftState.NONE;
                 startTime = System.currentTimeMillis();
             }
             // The request type follows the state, not the gift. Only DRIBBLING sends go out as
