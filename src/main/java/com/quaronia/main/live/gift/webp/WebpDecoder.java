@@ -50,6 +50,8 @@ public class WebpDecoder {
 
     private final AtomicInteger completedFrames = new AtomicInteger(0);
 
+    private volatile int frameTotal;
+
     public interface DecodeCallback {
         void onDecodeComplete(WebpAnimationInfo info);
 
@@ -74,6 +76,7 @@ public class WebpDecoder {
         try {
             // 获取动画帧数、动画时长、画布宽高
             int frameCount = webPImage.getFrameCount();
+            frameTotal = frameCount;
             int totalDuration = webPImage.getDuration();
             // Integer division: 1000 ms over 30 frames gives 33, and the remainder is dropped. A
             // frame count of 0 throws ArithmeticException, which run() reports through onError.
@@ -122,6 +125,7 @@ public class WebpDecoder {
                     renderFrameAsync(frameRenderer, info, callback);
                 } else {
                     Log.v(TAG, "decode skip frame index: " + i);
+                    countFrame(info, callback);
                 }
                 // put() blocks while the queue is full, which paces decoding to consumption. An
                 // interrupt from stop() ends the loop with an exception that reaches onError.
@@ -130,8 +134,7 @@ public class WebpDecoder {
         } catch (OutOfMemoryError e) {
             System.gc();
             DebugUtils.log(e);
-        } finally {
-            webPImage.dispose();
+            callback.onError(e);
         }
     }
 
@@ -160,6 +163,7 @@ public class WebpDecoder {
 
     private void startDecodeThread(final CloseableReference<CloseableImage> imageRef, final DecodeCallback callback) throws Exception {
         if (!running) {
+            CloseableReference.closeSafely(imageRef);
             throw new Exception("webp decode stop");
         } else if (imageRef == null) {
             throw new Exception("webp decode stop or NullPointerException");
@@ -177,9 +181,6 @@ public class WebpDecoder {
                     callback.onError(e);
                     e.printStackTrace();
                 } finally {
-                    if (webPImage != null) {
-                        webPImage.dispose();
-                    }
                     // The image reference is closed on every exit path of the decode thread.
                     CloseableReference.closeSafely(imageRef);
                 }
@@ -247,16 +248,20 @@ public class WebpDecoder {
                 }
 
                 try {
-                    // 渲染完 maxFrames + 1 帧后回调
-                    if (completedFrames.incrementAndGet() == (maxFrames + 1) && callback != null) {
-                        callback.onDecodeComplete(info);
-                    }
+                    // 渲染完 maxFrames + 1 帧（或全部帧）后回调
+                    countFrame(info, callback);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
             }
         });
+    }
+
+    private void countFrame(WebpAnimationInfo info, DecodeCallback callback) {
+        if (completedFrames.incrementAndGet() == Math.min(maxFrames + 1, frameTotal) && callback != null) {
+            callback.onDecodeComplete(info);
+        }
     }
 
     public boolean isRunning() {
