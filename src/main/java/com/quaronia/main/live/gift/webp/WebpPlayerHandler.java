@@ -104,7 +104,7 @@ public class WebpPlayerHandler extends Handler {
             while (ShouldDrawFramesNo > this.frameIndex) {
                 WebpFrameRenderer skipRenderer = frameLoader.takeFrame(ShouldDrawFramesNo);
                 frameLoader.releaseFrame(skipRenderer);
-                notifyFrameChanged(++frameIndex);
+                notifyFrameChanged(frameIndex++);
 
                 Log.v(TAG, "draw skip frame factor: " + frameIndex);
             }
@@ -156,7 +156,7 @@ public class WebpPlayerHandler extends Handler {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onInfoReady(webpInfo);
+                    listener.onInfoReady(animationInfo);
                 }
             }
         });
