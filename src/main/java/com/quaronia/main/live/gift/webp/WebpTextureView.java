@@ -100,12 +100,12 @@ public class WebpTextureView extends TextureView implements IWebpImageView, Text
                 renderThread.interrupt();
                 renderThread = null;
             }
-            // If an animation was loaded, the listener gets onAnimationStart. hide() then clears
+            // If an animation was loaded, the listener gets onAnimationEnd. hide() then clears
             // the uri, the listener and the start request, so a recreated surface does not replay
             // it. decoder is already null, so no reset is sent.
             if (uri != null) {
                 if (animationListener != null) {
-                    animationListener.onAnimationStart();
+                    animationListener.onAnimationEnd();
                 }
                 hide();
             }
@@ -153,9 +153,13 @@ public class WebpTextureView extends TextureView implements IWebpImageView, Text
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
         Log.d(TAG, "onSurfaceTextureSizeChanged(" + width + "x" + height + ")");
-        // Only the fields change. The decoder keeps its old size until the next startDecoder.
+        // The fields change and a live decoder gets the new size. A null texture keeps the
+        // current surface, playback and listener.
         this.viewWidth = width;
         this.viewHeight = height;
+        if (decoder != null) {
+            decoder.setSurface(null, width, height);
+        }
     }
 
     @Override
