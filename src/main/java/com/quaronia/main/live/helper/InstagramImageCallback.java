@@ -55,6 +55,10 @@ class InstagramImageCallback implements ShareHelper.UriShareCallback {
     @Override
     public void onUriFallback(Uri uri) {
         // Casts the raw reference to Activity to load the error text.
-        Toaster.show(((Activity) reference.get()).getString(R.string.share_error));
+        Activity activity = (Activity) reference.get();
+        if (activity == null) {
+            return;
+        }
+        Toaster.show(activity.getString(R.string.share_error));
     }
 }
