@@ -13,8 +13,8 @@ public class StartStreamLogEvent {
     public StartStreamLogEvent(long sendFirstVideoTime, String pushUrl, int initFps, String initWxh, int initBps) {
         this.sendFirstVideoTime = sendFirstVideoTime;
         this.pushUrl = pushUrl;
-        // the frame rate is always logged as 20, whatever is passed in
-        this.initFps = 20;
+        // the frame rate is logged as passed in
+        this.initFps = initFps;
         this.initWxh = initWxh;
         this.initBps = initBps;
     }
