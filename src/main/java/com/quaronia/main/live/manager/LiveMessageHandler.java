@@ -41,6 +41,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
@@ -81,7 +82,7 @@ public class LiveMessageHandler {
     private LinkedBlockingQueue<Intent> intentQueue = new LinkedBlockingQueue<Intent>();
     private volatile boolean running = false;
 
-    private List<MessageListener> listeners = new ArrayList<MessageListener>();
+    private List<MessageListener> listeners = new CopyOnWriteArrayList<MessageListener>();
     private List<Pair<Long, ItemWrapper>> pendingPairs = new ArrayList<Pair<Long, ItemWrapper>>();
     private LiveRoomState liveInfo = new LiveRoomState();
 
@@ -118,7 +119,7 @@ public class LiveMessageHandler {
      * DispatchTask delivers it on the next tick. Returns early when the bytes do not parse to a
      * message.
      */
-    private void handleUpdate(byte[] content) throws JSONException,
+    private synchronized void handleUpdate(byte[] content) throws JSONException,
             IOException {
         LiveUpdateMsg liveUpdateMsg = LiveUpdateMsg.fromProtoBytes(content);
         if (null == liveUpdateMsg) {
@@ -300,24 +301,30 @@ public class LiveMessageHandler {
             LiveMessageHandler handler = this.handlerRef.get();
             try {
                 if (handler.listeners != null && handler.listeners.size() > 0) {
-                    // The state is cloned before delivery and reset afterwards, so each change is
+                    // The state is cloned and reset together before delivery, so each change is
                     // delivered once. It goes only to listeners whose getUserId() equals its
                     // lastMsgId.
                     if (!handler.liveInfo.isEmpty()) {
-                        LiveRoomState copy = handler.liveInfo.clone();
+                        LiveRoomState copy;
+                        synchronized (handler) {
+                            copy = handler.liveInfo.clone();
+                            handler.liveInfo.reset();
+                        }
                         for (final MessageListener listener : handler.listeners) {
                             if (listener.getUserId() == copy.lastMsgId) {
                                 listener.onRoomState(copy);
                             }
                         }
-                        handler.liveInfo.reset();
                     }
                     if (handler.pendingPairs.size() > 0) {
                         // The list is swapped out before delivery so the next tick starts from an
                         // empty one. Items whose tag matches no listener are dropped along with
                         // the old list.
-                        List<Pair<Long, ItemWrapper>> old = handler.pendingPairs;
-                        handler.pendingPairs = new ArrayList<Pair<Long, ItemWrapper>>();
+                        List<Pair<Long, ItemWrapper>> old;
+                        synchronized (handler) {
+                            old = handler.pendingPairs;
+                            handler.pendingPairs = new ArrayList<Pair<Long, ItemWrapper>>();
+                        }
                         for (final MessageListener listener : handler.listeners) {
                             List<ItemWrapper> comments = Flowable.fromIterable(old)
                                     .filter(new PairUserFilter(listener.getUserId()))
