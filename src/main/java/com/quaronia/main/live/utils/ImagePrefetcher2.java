@@ -47,6 +47,9 @@ public class ImagePrefetcher2 {
                                 || !dataSource.getResult()) {
                             imagePipeline.prefetchToDiskCache(request, null);
                         }
+                        if (dataSource != null) {
+                            dataSource.close();
+                        }
 
                     }
                 } catch (Throwable th) {
