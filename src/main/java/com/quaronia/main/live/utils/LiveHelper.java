@@ -81,9 +81,10 @@ public class LiveHelper {
             if (recorder != null) {
                 try {
                     recorder.stop();
-                    recorder.release();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    recorder.release();
                 }
             }
         }
