@@ -14,6 +14,7 @@ import com.quaronia.main.live.view.like.AbsLikeFactory;
 import com.quaronia.main.live.view.like.ILike;
 import com.quaronia.utils.ScreenUtils;
 
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 
 /**
@@ -58,9 +59,9 @@ public class RedEnvelopeFactory extends AbsLikeFactory<RedEnvelopeFactory.RedEnv
         try {
             bitmap = boomBitmap != null ? boomBitmap.get() : null;
             if (bitmap == null || bitmap.isRecycled()) {
-                bitmap =
-                        BitmapFactory.decodeStream(
-                                context.getAssets().open(IMAGE_PATH), null, this.options);
+                try (InputStream in = context.getAssets().open(IMAGE_PATH)) {
+                    bitmap = BitmapFactory.decodeStream(in, null, this.options);
+                }
                 boomBitmap = new SoftReference<>(bitmap);
             }
         } catch (Exception e) {
@@ -80,6 +81,7 @@ public class RedEnvelopeFactory extends AbsLikeFactory<RedEnvelopeFactory.RedEnv
             // 这里为了在用assets读取bitmap时也进行相同的适配，做相应处理
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             this.options.inScreenDensity = metrics.densityDpi;
+            this.options.inTargetDensity = metrics.densityDpi;
             // The asset is treated as 320 dpi and scaled to the screen. On a 480 dpi screen, a 100
             // px wide image decodes 150 px wide.
             this.options.inDensity = 320;
@@ -265,16 +267,16 @@ public class RedEnvelopeFactory extends AbsLikeFactory<RedEnvelopeFactory.RedEnv
 
         /**
          * Tests in screen coordinates: offsets are shifted by LEFT_OFFSET and TOP_OFFSET and
-         * checked against the unscaled size. Left and top edges are inclusive, right and bottom
+         * checked against the scaled size. Left and top edges are inclusive, right and bottom
          * exclusive.
          */
         public boolean hitTest(float x, float y) {
             int objectX = LEFT_OFFSET + offsetX;
             int objectY = TOP_OFFSET + offsetY;
-            if (x < objectX || x >= objectX + width) {
+            if (x < objectX || x >= objectX + (int) (width * scale)) {
                 return false;
             }
-            if (y < objectY || y >= objectY + height) {
+            if (y < objectY || y >= objectY + (int) (height * scale)) {
                 return false;
             }
             return true;
