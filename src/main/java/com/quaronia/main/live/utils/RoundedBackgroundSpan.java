@@ -64,10 +64,10 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         float textHeight = fontMetrics.bottom - fontMetrics.top; // 计算文本高度
 
-        // With y 100, descent 10 and text height 40, centerY is 35, the rect spans 35 -
+        // With top 0, y 100, descent 10 and text height 40, centerY is 35, the rect spans 35 -
         // bottomOffset to 75 + topOffset, and the baseline sits at 65. bottomOffset raises the top
         // edge; topOffset lowers the bottom edge.
-        float centerY = (y + cachedDescent - textHeight) / 2;
+        float centerY = (y + cachedDescent - top - textHeight) / 2;
         float newTop = y + cachedDescent - centerY - textHeight - bottomOffset;//内边距调整
         float newBottom = y + cachedDescent - centerY + topOffset;//内边距调整
         canvas.save();
