@@ -389,7 +389,8 @@ public abstract class AbsLiveCreateView extends RelativeLayout implements LivePr
                     // The share URL comes from local storage, with a fixed fallback when nothing
                     // is stored.
                     String url = LocalDataPrvdr.get("live_share_url", "http://www.live-share.example");
-                    ShareRequest shareRequest = ShareRequest.builder().image(Uri.parse(imageUrl)).url(url).title(getResources().getString(R.string.live_share_title)).get();
+                    Uri imageUri = !TextUtils.isEmpty(imageUrl) ? Uri.parse(imageUrl) : Uri.EMPTY;
+                    ShareRequest shareRequest = ShareRequest.builder().image(imageUri).url(url).title(getResources().getString(R.string.live_share_title)).get();
                     if (listener != null) {
                         listener.onShareChanged();
                     }
