@@ -474,7 +474,7 @@ public class FMLiveCreateView extends AbsLiveCreateView {
         RelativeLayout.LayoutParams containerLayoutParams =
                 (RelativeLayout.LayoutParams) coverContainer.getLayoutParams();
         containerLayoutParams.topMargin = shown ? DisplayUtils.dp2px(324) - space : DisplayUtils.dp2px(118);
-        bottomLayout.setLayoutParams(params);
+        coverContainer.setLayoutParams(containerLayoutParams);
     }
 
     /**
