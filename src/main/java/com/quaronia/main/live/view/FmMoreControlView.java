@@ -266,10 +266,9 @@ public class FmMoreControlView extends LinearLayout
                         ((ImageView)view).setImageDrawable(getResources().getDrawable(R.drawable.micphone_open));
                     ToastUtils2.makeText(getContext(), getResources().getString(R.string.micphone_opened), 0).show();
                 }
-                // fall through
+                return;
             case MANAGER:
-                // Because of the fall through, a microphone tap is also logged with this same
-                // value.
+                // Only a manager tap is logged with this value.
                 trackOperate("live_room_admin");
                 return;
             case NOTICE:
@@ -327,11 +326,16 @@ public class FmMoreControlView extends LinearLayout
         {
             if (!flag1)
             {
-                // Inserted two places before the end of the displayed range. Example: the six-item
-                // list without MANAGER gives i = 5, so MANAGER returns to index 3, before HELP and
-                // SHARE. The seven-item list without it gives i = 6, so MANAGER lands at index 4,
-                // after HELP.
-                items.add(i - 2, LiveToolItem.of(LiveToolItem.ToolType.MANAGER, R.string.live_control_manager, R.drawable.ic_live_control_manager));
+                // Inserted just before HELP, its original slot, or two places before the end of
+                // the displayed range when HELP is not displayed.
+                int k = i - 2;
+                for (int m = 0; m < i; m++)
+                    if (items.get(m).type == LiveToolItem.ToolType.HELP)
+                    {
+                        k = m;
+                        break;
+                    }
+                items.add(k, LiveToolItem.of(LiveToolItem.ToolType.MANAGER, R.string.live_control_manager, R.drawable.ic_live_control_manager));
                 layoutItems();
             }
         } else
