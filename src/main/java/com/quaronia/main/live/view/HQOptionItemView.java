@@ -171,6 +171,7 @@ public class HQOptionItemView extends RelativeLayout {
         progressFraction = 0f;
 
         if (option.count == 0) {
+            progressAnimator.cancel();
             progress = 0f;
         } else {
             // For example, 30 of 120 people gives 0.25. Small shares are raised to progressRatio.
