@@ -279,7 +279,7 @@ public class LiveAudienceUserInfoDialog extends Dialog {
         if (isManager()) {
             blockButton.setText(R.string.live_manage);
         } else {
-            if (live.adminAnchor && live.user.uid != user.uid) {
+            if (live.adminAnchor && user != null && live.user.uid != user.uid) {
                 blockButton.setText(R.string.live_manage);
             } else {
                 blockButton.setText(R.string.report_abuse);
