@@ -33,7 +33,7 @@ public final class LiveCreateWithoutPermissionView_ extends LiveCreateWithoutPer
      * triggers it here.
      */
     public static LiveCreateWithoutPermissionView create(Context context, AttributeSet attrs) {
-        LiveCreateWithoutPermissionView_ instance = new LiveCreateWithoutPermissionView_(context, null);
+        LiveCreateWithoutPermissionView_ instance = new LiveCreateWithoutPermissionView_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }
