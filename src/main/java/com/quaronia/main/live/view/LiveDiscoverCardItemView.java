@@ -52,6 +52,8 @@ public class LiveDiscoverCardItemView extends RelativeLayout {
                 }
             });
         } catch (Exception e) {
+            picView.setOnClickListener(null);
+            picView.setUri((String) null);
         }
     }
 
