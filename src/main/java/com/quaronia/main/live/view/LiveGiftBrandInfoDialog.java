@@ -78,7 +78,7 @@ public class LiveGiftBrandInfoDialog extends Dialog {
     private void toggleFollow() {
         if (UserLimitHelper.isUserLimited()) {
             UserLimitHelper.showUserLimitDialog(this.getContext());
-        } else if (this.requesting) {
+        } else if (this.requesting || this.user == null || this.relationProvider == null) {
             return;
         } else if (this.user.follow) {
             new AlertDialogHelper.AlertDialogBuilder(this.getContext())
