@@ -424,25 +424,29 @@ public class LiveManageDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Matches the error message text against numeric codes. A null message does nothing, and
-     * 200802 opens the apply-follow route for the audience user.
+     * Matches the error message text against numeric codes. 200802 opens the apply-follow route
+     * for the audience user. Any other error, or a null message, shows the failure toast unless it
+     * is a ToastMsgException.
      */
     private class BlockErrorHandler implements Consumer<Throwable> {
 
         @Override
         public void accept(Throwable throwable) throws Exception {
             if ((throwable.getMessage() == null)) {
+                if (!(throwable instanceof ToastMsgException)) {
+                    showFailedToast();
+                }
                 return;
             }
 
             if (throwable.getMessage().equals(String.valueOf(100305))) {
                 ToastUtils.show(getContext(), R.string.add_you_to_blacklist_tip);
-            }
-            if (throwable.getMessage().equals(String.valueOf(100304))) {
+            } else if (throwable.getMessage().equals(String.valueOf(100304))) {
                 ToastUtils.show(getContext(), R.string.you_add_him_to_blacklist_tip);
-            }
-            if (throwable.getMessage().equals(String.valueOf(200802))) {
+            } else if (throwable.getMessage().equals(String.valueOf(200802))) {
                 Router.handleUrl(Router.applyFollowUri(audienceStatus.getUser().uid), new ContextRouteHandler(getContext()));
+            } else if (!(throwable instanceof ToastMsgException)) {
+                showFailedToast();
             }
         }
     }
