@@ -72,6 +72,8 @@ public class LiveManagerItemView extends RelativeLayout implements ViewWrapper.I
             if (this.manager.online) {
                 this.nameView.setCompoundDrawablePadding(ScreenUtils.dp2px(4f));
                 this.nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, getContext().getResources().getDrawable(R.drawable.ic_live_manager_online), null);
+            } else {
+                this.nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
         } catch (Exception e) {
             e.printStackTrace();
