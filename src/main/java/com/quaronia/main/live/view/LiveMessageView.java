@@ -129,14 +129,18 @@ public class LiveMessageView extends LinearLayout {
         // when it finishes.
         fadeAnimator.removeAllListeners();
         setVisibility(View.GONE);
+        if (scrollAnimator != null) {
+            scrollAnimator.cancel();
+        }
         scrollView.setScrollX(0);
         currentMessage = null;
         showNext();
     }
 
     private void startHide() {
-        // Only hides a message that is currently shown, so the reverse is not started twice.
-        if (!showing || getVisibility() != View.VISIBLE) {
+        // Only hides a message that is currently shown and not already hiding, so the reverse is
+        // not started twice.
+        if (!showing || getVisibility() != View.VISIBLE || fadeAnimator.getListeners() != null) {
             return;
         }
         // Cancel stops a fade-in that is still running. Reverse then fades to transparent and
