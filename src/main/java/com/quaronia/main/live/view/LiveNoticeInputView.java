@@ -172,7 +172,7 @@ public class LiveNoticeInputView extends RelativeLayout {
         });
     }
 
-    @Touch(R.id.commentInput)
+    @Touch(R.id.noticeInput)
     protected boolean onInputTouch(View view, MotionEvent event) {
         if (isEmojiShown()) {
             hideEmojiPanel();
