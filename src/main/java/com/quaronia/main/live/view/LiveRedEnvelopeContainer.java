@@ -157,6 +157,7 @@ public class LiveRedEnvelopeContainer extends RelativeLayout {
                             lineSprite.visible = false;
                         }
                         showMoneyDialog(sprite.type);
+                        break;
                     }
                 }
             }
