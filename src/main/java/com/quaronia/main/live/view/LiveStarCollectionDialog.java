@@ -31,6 +31,7 @@ import com.quaronia.utils.ScreenUtils;
 
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -57,6 +58,8 @@ public class LiveStarCollectionDialog extends Dialog {
     private LivePiecesInfo piecesInfo;
 
     private View cancelButton;
+
+    private Disposable piecesDisposable;
 
     public LiveStarCollectionDialog(@NonNull Context context, int themeResId, long starId) {
         super(context, themeResId);
@@ -103,12 +106,7 @@ public class LiveStarCollectionDialog extends Dialog {
 
         // The result is written into the views bound above, so this subscription must come after
         // the findViewById calls.
-        LivePiecesProvider.getPiecesInfo(this.starId).subscribe(new Consumer<LivePiecesInfo>() {
-            @Override
-            public void accept(LivePiecesInfo livePiecesInfo) throws Exception {
-                showPiecesInfo(livePiecesInfo);
-            }
-        });
+        loadPiecesInfo();
 
         // A negative bottom margin equal to the font descent drops the text so its baseline, not
         // the descent area, sits on the parent's bottom edge.
@@ -203,5 +201,31 @@ public class LiveStarCollectionDialog extends Dialog {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.dialog_live_start_collection);
         this.bindViews();
+    }
+
+    private void loadPiecesInfo() {
+        this.piecesDisposable = LivePiecesProvider.getPiecesInfo(this.starId).subscribe(new Consumer<LivePiecesInfo>() {
+            @Override
+            public void accept(LivePiecesInfo livePiecesInfo) throws Exception {
+                showPiecesInfo(livePiecesInfo);
+            }
+        });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (this.piecesDisposable == null && this.piecesInfo == null) {
+            loadPiecesInfo();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (this.piecesDisposable != null && !this.piecesDisposable.isDisposed()) {
+            this.piecesDisposable.dispose();
+            this.piecesDisposable = null;
+        }
     }
 }
