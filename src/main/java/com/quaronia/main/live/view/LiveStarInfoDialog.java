@@ -102,6 +102,7 @@ public class LiveStarInfoDialog extends Dialog implements View.OnClickListener {
      * stops after one round.
      */
     private void selectDay(int index) {
+        index = Math.min(index, LiveStarGift.getWeekdayIndex(gift.today));
         updateDayStates(index);
         scrollToPage(index);
     }
@@ -297,7 +298,7 @@ public class LiveStarInfoDialog extends Dialog implements View.OnClickListener {
         }
         try {
             // The image and the label of a day map to the same index. A day after today still
-            // reaches selectDay, and ViewPager clamps the page to its last one, which is today.
+            // reaches selectDay, which clamps it to today, the pager's last page.
             switch (view.getId()) {
                 case R.id.ll_rule:
                     Uri uri = Uri.parse(gift.ruleUrl);
