@@ -109,6 +109,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
     private Live live;
     private FollowHelper followHelper;
     private boolean followPending;
+    private boolean tipScheduled;
     private long lastLiveId = 0;
     private Live.Status liveStatus = Live.Status.UNKNOWN;
     /**
@@ -340,7 +341,8 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
         }
         // The tip is scheduled 30 s after the live views show, and only when shows remain and the
         // remote setting is "yes".
-        if (tipShowCount > 0 && "yes".equalsIgnoreCase(PreferenceUtils.getString("display_follow_tips_in_live", "no"))) {
+        if (!tipScheduled && tipShowCount > 0 && "yes".equalsIgnoreCase(PreferenceUtils.getString("display_follow_tips_in_live", "no"))) {
+            tipScheduled = true;
             // 3 means the count has not been read yet. An empty saved value keeps 3, and a saved
             // value of 0 or less suppresses the tip.
             if (tipShowCount == 3) {
@@ -376,10 +378,10 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
                 public void onFollowed() {
                     // Results that arrive after the follow button was hidden, for example after
                     // the live ended, are ignored.
+                    followPending = false;
                     if (followOwnerButton.getVisibility() != VISIBLE) {
                         return;
                     }
-                    followPending = false;
 
                     live.user.follow = true;
                     // The follower count is adjusted locally, and FollowUserEvent tells other
@@ -391,10 +393,10 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
 
                 @Override
                 public void onUnfollowed() {
+                    followPending = false;
                     if (followOwnerButton.getVisibility() != VISIBLE) {
                         return;
                     }
-                    followPending = false;
                     live.user.follow = false;
                     --live.user.followersNum;
                     EventBus.getDefault().postSticky(new FollowUserEvent(live.user));
@@ -402,10 +404,10 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
 
                 @Override
                 public void onError(Throwable throwable) {
+                    followPending = false;
                     if (followOwnerButton.getVisibility() != VISIBLE) {
                         return;
                     }
-                    followPending = false;
                     // Error codes are compared as the exception message text. A null message only
                     // clears followPending.
                     if (throwable.getMessage() == null) {
@@ -587,6 +589,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
             EventBus.getDefault().unregister(this);
         }
         startTime = 0;
+        tipScheduled = false;
         ownerAvatar.setVisibility(View.GONE);
         starLayout.setVisibility(View.GONE);
         ownerName.setVisibility(View.GONE);
