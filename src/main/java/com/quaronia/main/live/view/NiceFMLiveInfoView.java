@@ -1083,6 +1083,8 @@ public class NiceFMLiveInfoView extends RelativeLayout {
             this.incomeText.setVisibility(this.live.enableGift ? 0 : 8);
             this.giftDisplayContainer.setPaused(false);
             RecyclerViewHelper.setup(this.commentRecyclerView);
+            this.commentRecyclerView.setVisibility(0);
+            this.messageView.setVisibility(0);
             this.likeCountText.setVisibility(0);
             this.priseButton.setVisibility(0);
             // Set only on SDK 21+ when extraFlag equals "yes" in any case; stopLiveView does not
