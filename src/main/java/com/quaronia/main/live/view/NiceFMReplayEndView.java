@@ -61,14 +61,14 @@ public class NiceFMReplayEndView extends RelativeLayout  {
         public void onError(Throwable throwable) {
             // The error message is compared as text against numeric codes. Only these three codes
             // react, and any other error is dropped silently.
-            if (throwable.getMessage().equals(String.valueOf(100305))) {
+            if (String.valueOf(100305).equals(throwable.getMessage())) {
                 Toast toast = Toast.makeText(contextRef.get(), R.string.add_you_to_blacklist_tip, Toast.LENGTH_SHORT);
 
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
 
-            if (throwable.getMessage().equals(String.valueOf(100304))) {
+            if (String.valueOf(100304).equals(throwable.getMessage())) {
 
                 Toast toast = Toast.makeText(contextRef.get(), R.string.you_add_him_to_blacklist_tip, Toast.LENGTH_SHORT);
 
@@ -78,7 +78,7 @@ public class NiceFMReplayEndView extends RelativeLayout  {
 
             // This code leaves the screen and opens the owner's profile by uid instead of showing
             // a tip.
-            if (throwable.getMessage().equals(String.valueOf(200802))) {
+            if (String.valueOf(200802).equals(throwable.getMessage())) {
                 Router.handleUrl(Router.forUserId(live.user.uid), new ContextRouteHandler(getContext()));
             }
         }
