@@ -192,6 +192,9 @@ public class NiceFMReplayInfoView extends RelativeLayout {
                     }
 
                     public void showDialog(LiveAudienceStatus status) {
+                        if (getContext() instanceof Activity && ((Activity) getContext()).isFinishing()) {
+                            return;
+                        }
                         LiveAudienceDialog dialog = new LiveAudienceDialog(getContext(), R.style.MyDialog, live, status, comment, canChat);
                         Window window = dialog.getWindow();
                         // A transparent window background lets only the dialog's own layout show.
