@@ -103,6 +103,8 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
     private RecyclerView commentList;
     private LikeTextureView likeView;
     private TextView hostStatusText;
+    private int hostStatusSeq = 0;
+    private Animation hostStatusFade;
 
     // 礼物展示容器、大奖观众
     protected LiveGiftDisplayContainer giftDisplayContainer;
@@ -380,11 +382,18 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
 
     private void displayHostStatus(String info) {
         hostStatusText.setText(info);
+        hostStatusFade = null;
+        hostStatusText.clearAnimation();
         // Alpha and visibility are reset because an earlier fade leaves the text fully transparent
         // and GONE.
         hostStatusText.setAlpha(1.0f);
         hostStatusText.setVisibility(View.VISIBLE);
-        ThreadUtils.runOnUiThreadDelayed(this::hideHostStatusLater, HIDE_HOST_STATUS_DURATION);
+        final int seq = ++hostStatusSeq;
+        ThreadUtils.runOnUiThreadDelayed(() -> {
+            if (seq == hostStatusSeq) {
+                hideHostStatusLater();
+            }
+        }, HIDE_HOST_STATUS_DURATION);
     }
 
     private void hideHostStatusLater() {
@@ -406,12 +415,15 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                hostStatusText.setVisibility(View.GONE);
+                if (animation == hostStatusFade) {
+                    hostStatusText.setVisibility(View.GONE);
+                }
             }
 
             @Override
             public void onAnimationRepeat(Animation animation) {}
         });
+        hostStatusFade = aa;
         hostStatusText.startAnimation(aa);
     }
 
