@@ -480,6 +480,7 @@ public class NiceHQLiveInfoView extends RelativeLayout {
             // removed before the new batch is added.
             if (KeyboardUtils.nextInt(5) == 1 && commentAdapter.getItemCount() > 1000) {
                 commentAdapter.remove(0, 200);
+                lastPosition -= 200;
             }
 
             commentAdapter.append(comments);
@@ -620,10 +621,10 @@ public class NiceHQLiveInfoView extends RelativeLayout {
                 FollowCallback followCallback = new FollowCallback() {
                     @Override
                     public void onFollowSuccess() {
-                        // Results arriving after the button is hidden are ignored, including the
-                        // reset of followRequesting.
+                        // followRequesting is always reset. Other results arriving after the
+                        // button is hidden are ignored.
+                        followRequesting = false;
                         if (followBtn.getVisibility() == View.VISIBLE) {
-                            followRequesting = false;
                             live.user.follow = true;
                             live.user.followersNum++;
 
@@ -635,8 +636,8 @@ public class NiceHQLiveInfoView extends RelativeLayout {
 
                     @Override
                     public void onUnfollowSuccess() {
+                        followRequesting = false;
                         if (followBtn.getVisibility() == View.VISIBLE) {
-                            followRequesting = false;
                             live.user.follow = false;
                             live.user.followersNum--;
 
@@ -646,8 +647,8 @@ public class NiceHQLiveInfoView extends RelativeLayout {
 
                     @Override
                     public void onError(Throwable e) {
+                        followRequesting = false;
                         if (followBtn.getVisibility() == View.VISIBLE) {
-                            followRequesting = false;
 
                             // The error message carries a numeric code. Each code matched here
                             // gets its own toast or route.
