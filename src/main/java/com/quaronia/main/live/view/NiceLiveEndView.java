@@ -177,13 +177,13 @@ public class NiceLiveEndView extends RelativeLayout {
         public void onError(Throwable throwable) {
             // The error message is compared against numeric codes written as text. Each code leads
             // to its own toast or page, and any other error is ignored.
-            if (throwable.getMessage().equals(String.valueOf(100305))) {
+            if (String.valueOf(100305).equals(throwable.getMessage())) {
                 Toaster.show(R.string.add_you_to_blacklist_tip);
             }
-            if (throwable.getMessage().equals(String.valueOf(100304))) {
+            if (String.valueOf(100304).equals(throwable.getMessage())) {
                 Toaster.show(R.string.you_add_him_to_blacklist_tip);
             }
-            if (throwable.getMessage().equals(String.valueOf(200802))) {
+            if (String.valueOf(200802).equals(throwable.getMessage())) {
                 Router.handleUrl(Router.applyFollowUri(live.user.uid), new ContextRouteHandler(getContext()));
             }
         }
