@@ -80,6 +80,7 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
     private Live.LiveStatus2 liveStatus = Live.LiveStatus2.UNKNOWN;
     private long startTime;
     private boolean followRequesting;
+    private boolean followTipQueued;
     private Live live;
     @ViewById(R.id.viewpager)
     protected VerticalViewPager pager;
@@ -194,7 +195,8 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
 
     /**
      * Hides the button when there is no owner or the owner is already followed. Otherwise, if the
-     * stored flag is "yes" and the count is still positive, it queues the tip 30 seconds later.
+     * stored flag is "yes" and the count is still positive, it queues the tip 30 seconds later,
+     * once per live until hideLiveViews.
      * The provider and its callback are created once and reused for later lives.
      */
     private void updateFollowState() {
@@ -204,7 +206,8 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
             return;
         }
 
-        if (followTipCount > 0 && "yes".equalsIgnoreCase(LocalDataPrvdr.get("display_follow_tips_in_live", "no"))) {
+        if (!followTipQueued && followTipCount > 0 && "yes".equalsIgnoreCase(LocalDataPrvdr.get("display_follow_tips_in_live", "no"))) {
+            followTipQueued = true;
             // With the count still at 3, the persisted value is loaded first. An empty value keeps
             // 3, and a stored 0 or less stops the tip.
             if (followTipCount == 3) {
@@ -231,17 +234,17 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
         followButton.setSelected(false);
         followButton.setVisibility(VISIBLE);
         infoView.setFollowSpaceVisibility(VISIBLE);
-        // Each callback returns early while the button is hidden, so a response that arrives after
-        // the live views are hidden changes nothing.
+        // Each callback clears followRequesting, then returns early while the button is hidden, so
+        // a response that arrives after the live views are hidden changes nothing else.
         if (followProvider == null) {
             followProvider = new UserInfoProvider();
             UserCallback callback = new UserCallback() {
                 @Override
                 public void onError(Throwable error) {
+                    followRequesting = false;
                     if (followButton.getVisibility() != VISIBLE) {
                         return;
                     }
-                    followRequesting = false;
                     // Error codes arrive as the message text, so a null message matches none of
                     // them.
                     if (error.getMessage() == null) {
@@ -264,10 +267,10 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
                 // owner is what onEvent acts on.
                 @Override
                 public void onEmpty() {//加好友后的回调
+                    followRequesting = false;
                     if (followButton.getVisibility() != VISIBLE) {
                         return;
                     }
-                    followRequesting = false;
                     live.user.follow = true;
                     live.user.followersNum += 1;
                     Toaster.show(R.string.operate_success);
@@ -277,10 +280,10 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
                 // Undoes the follow flag and the follower count from an unfollow.
                 @Override
                 public void onReset() {
+                    followRequesting = false;
                     if (followButton.getVisibility() != VISIBLE) {
                         return;
                     }
-                    followRequesting = false;
                     live.user.follow = false;
                     live.user.followersNum -= 1;
                     EventBus.getDefault().postSticky(new UserSelectedEvent(live.user));
@@ -517,6 +520,7 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
         }
 
         startTime = 0;
+        followTipQueued = false;
         ownerAvatar.setVisibility(View.GONE);
         starLayout.setVisibility(GONE);
         ownerName.setVisibility(View.GONE);
