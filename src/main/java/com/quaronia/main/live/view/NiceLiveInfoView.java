@@ -618,6 +618,11 @@ public class NiceLiveInfoView extends RelativeLayout {
                         }
                         new LiveStarInfoDialog(getContext(), result).show();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        Toaster.show(getContext().getResources().getString(R.string.network_error));
+                    }
                 });
     }
 
@@ -793,6 +798,9 @@ public class NiceLiveInfoView extends RelativeLayout {
         liveBackgroundBottom.setVisibility(VISIBLE);
 
         avatarRecyclerView.setVisibility(VISIBLE);
+        commentRecyclerView.removeOnScrollListener(scrollListener);
+        commentRecyclerView.addOnScrollListener(scrollListener);
+        commentRecyclerView.setVisibility(VISIBLE);
         commentButton.setVisibility(VISIBLE);
         praiseButton.setVisibility(VISIBLE);
         giftButton.setVisibility(live.enableGift ? VISIBLE : GONE);
@@ -1170,7 +1178,7 @@ public class NiceLiveInfoView extends RelativeLayout {
             return;
         }
         lastAudienceNum = audienceNum;
-        audienceNumText.setText(String.format(getResources().getString(R.string.audience_num), String.valueOf(viewNum)));
+        audienceNumText.setText(String.format(getResources().getString(R.string.audience_num), String.valueOf(audienceNum)));
     }
 
     public void onGiftSent(LiveGift gift) {
@@ -1634,6 +1642,7 @@ public class NiceLiveInfoView extends RelativeLayout {
             prizeTitleText.setText(liveRoomState.maskTip.title);
             prizeDescText.setText(liveRoomState.maskTip.desc);
             prizeIcon.setUri(Uri.parse(liveRoomState.maskTip.picUrl));
+            prizeContainer.setVisibility(View.VISIBLE);
         }
 
         //红包列表入口状态更新
