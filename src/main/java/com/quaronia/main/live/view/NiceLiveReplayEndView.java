@@ -71,16 +71,16 @@ public class  NiceLiveReplayEndView extends RelativeLayout {
 
         @Override
         public void onError(Throwable throwable) {
-            if (throwable.getMessage().equals(String.valueOf(100305))) {
+            if (String.valueOf(100305).equals(throwable.getMessage())) {
                 Toaster.show(R.string.add_you_to_blacklist_tip);
             }
 
-            if (throwable.getMessage().equals(String.valueOf(100304))) {
+            if (String.valueOf(100304).equals(throwable.getMessage())) {
                 Toaster.show(R.string.you_add_him_to_blacklist_tip);
             }
 
             // This code opens the host's profile page instead of showing a toast.
-            if (throwable.getMessage().equals(String.valueOf(200802))) {
+            if (String.valueOf(200802).equals(throwable.getMessage())) {
                 Router.handleUrl(Router.userUri(live.user),
                         new ContextRouteHandler(NiceLiveReplayEndView.this.getContext()));
             }
