@@ -77,7 +77,7 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
 	}
 
 	/**
-	 * Registers with the event bus at construction rather than on attach; onDetachedFromWindow
+	 * Registers with the event bus at construction and again on attach; onDetachedFromWindow
 	 * unregisters it.
 	 */
 	private void init(Context context) {
@@ -88,6 +88,14 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
 		}
 	}
 
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
+	}
 
 	@Override
 	protected void onDetachedFromWindow() {
