@@ -213,14 +213,14 @@ public class NiceLiveView extends RelativeLayout implements INiceLiveView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Touch routing priority: the live end view first, then the replay end view, then the
-        // player while it plays. Only when none applies does normal child dispatch run.
+        // Touch routing priority: the live end view first, then the replay end view. Otherwise
+        // normal child dispatch runs, so the overlays above the player receive touches first.
         if (this.infoGestureView.hasLiveEndView()) {
             return this.infoGestureView.dispatchTouchEvent(event);
         } else if (this.replayInfoView.hasEndView()) {
             return this.replayInfoView.dispatchTouchEvent(event);
         } else if (this.playerView.isPlaying()) {
-            return this.playerView.dispatchTouchEvent(event);
+            return super.dispatchTouchEvent(event);
         }
         return super.dispatchTouchEvent(event);
     }
@@ -262,26 +262,26 @@ public class NiceLiveView extends RelativeLayout implements INiceLiveView {
     @Override
     public void hideControls() {
         if (!paused) {
+            final Live currentLive = live;
+            final boolean replay = replayMode;
             Worker.postWorker(new Runnable() {
                 @Override
                 public void run() {
 
                     try {
-                        // live is read here on the worker, and again on the main thread below, so
-                        // a setLiveData in between can pair the record of one live with the URL of
-                        // another.
-                        final DNSRecord dnsRecord = buildDnsRecord(live);
+                        // live and replayMode are captured when hideControls is called, so the
+                        // record and the URL below always belong to the same live.
+                        final DNSRecord dnsRecord = buildDnsRecord(currentLive, replay);
                         Worker.postMain(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    // replayMode is read when this runnable runs, not when
-                                    // hideControls was called. It picks the HLS playback URL or
+                                    // The captured replay flag picks the HLS playback URL or
                                     // the RTMP live URL.
-                                    if (replayMode) {
-                                        playerView.setDataSource(live.playbackUrl.hlsUrl, dnsRecord);
+                                    if (replay) {
+                                        playerView.setDataSource(currentLive.playbackUrl.hlsUrl, dnsRecord);
                                     } else {
-                                        playerView.setDataSource(live.playUrl.rtmpUrl, dnsRecord);
+                                        playerView.setDataSource(currentLive.playUrl.rtmpUrl, dnsRecord);
                                     }
                                 } catch (Throwable t) {
                                     // Failures are logged and swallowed, so the player keeps its
@@ -490,10 +490,10 @@ public class NiceLiveView extends RelativeLayout implements INiceLiveView {
      * @return DNSRecord
      */
     @WorkerThread
-    private static DNSRecord buildDnsRecord(Live live) {
+    private static DNSRecord buildDnsRecord(Live live, boolean replay) {
         final DNSRecord dnsRecord = new DNSRecord(1);
-        final PlayUrl playUrl = Live.hasPlaybackUrl(live) ? live.playbackUrl : live.playUrl;
-        if (Live.hasPlaybackUrl(live)) {
+        final PlayUrl playUrl = replay ? live.playbackUrl : live.playUrl;
+        if (replay) {
             dnsRecord.ip = playUrl.hlsIp;
             // getHost() yields null for a URL with no host part, and that null is then passed to
             // the fallback lookup.
