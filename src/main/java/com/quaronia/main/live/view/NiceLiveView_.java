@@ -59,7 +59,7 @@ public final class NiceLiveView_ extends NiceLiveView implements HasViews, OnVie
      * the fields are bound before the view is returned.
      */
     public static NiceLiveView create(Context context, AttributeSet attrs) {
-        NiceLiveView_ instance = new NiceLiveView_(context, null);
+        NiceLiveView_ instance = new NiceLiveView_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }
