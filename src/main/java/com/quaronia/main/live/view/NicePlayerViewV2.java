@@ -148,7 +148,7 @@ public class NicePlayerViewV2 extends RelativeLayout {
         return view.seekBarListener;
     }
 
-    public static NicePlayerControlView.ControlListener getControlListener(NicePlayerViewV2 view) {
+    public static NicePlayerControlView.PlayerControlListener getControlListener(NicePlayerViewV2 view) {
         return view.controlListener;
     }
 
@@ -213,5 +213,5 @@ public class NicePlayerViewV2 extends RelativeLayout {
 
     private Handler handler = new PlayerHandler(this);
 
-    private NicePlayerControlView.ControlListener controlListener = new PlayerControlListener(this);
+    private NicePlayerControlView.PlayerControlListener controlListener = new PlayerControlListener(this);
 }
