@@ -510,7 +510,7 @@ public class NicePlayerViewV3 extends RelativeLayout {
                     ((IjkMediaPlayer) mediaPlayer).setOption(1, "http-detect-range-support", 0L);
                     ((IjkMediaPlayer) mediaPlayer).setOption(2, "skip_loop_filter", 0L);
 
-                    ((IjkMediaPlayer) mediaPlayer).setOption(1, "probsize", 4096L);
+                    ((IjkMediaPlayer) mediaPlayer).setOption(1, "probesize", 4096L);
                     ((IjkMediaPlayer) mediaPlayer).setOption(1, "max_queue_size", 20623360L);
                 }
                 break;
@@ -533,6 +533,7 @@ public class NicePlayerViewV3 extends RelativeLayout {
 
     private void hideLoading() {
         if (this.loadingView == null) {
+            this.pendingLoadingAction = null;
             return;
         }
         this.loadingView.stopLoading();
@@ -586,6 +587,15 @@ public class NicePlayerViewV3 extends RelativeLayout {
         mediaPlayer.setOnErrorListener(errorListener);
         mediaPlayer.setOnSeekCompleteListener(seekCompleteListener);
         mediaPlayer.setScreenOnWhilePlaying(true);
+        if (this.surface == null && this.textureView != null && this.textureView.getSurfaceTexture() != null) {
+            this.surface = new Surface(this.textureView.getSurfaceTexture());
+        }
+        if (this.surface != null) {
+            mediaPlayer.setSurface(this.surface);
+        }
+        if (this.muted) {
+            mediaPlayer.setVolume(0, 0);
+        }
 
         Log.e(TAG, "tsts 2 " + (System.currentTimeMillis() - tsts));
 
@@ -617,6 +627,9 @@ public class NicePlayerViewV3 extends RelativeLayout {
                                     mediaPlayer.prepareAsync();
                                 } catch (Throwable e) {
                                     e.printStackTrace();
+                                    if (playerViewCallback != null) {
+                                        playerViewCallback.onError(ERROR_REPLAY_FAILED, "openvideo " + e.getMessage());
+                                    }
                                 }
                             }
                         });
@@ -863,10 +876,18 @@ public class NicePlayerViewV3 extends RelativeLayout {
         }
 
         // 在工作线程中释放播放器
+        final IMediaPlayer player = this.mediaPlayer;
+        this.mediaPlayer = null;
         Worker.postWorker(new Runnable() {
             @Override
             public void run() {
-                releasePlayer();
+                try {
+                    if (player != null) {
+                        player.release();
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
@@ -952,18 +973,26 @@ public class NicePlayerViewV3 extends RelativeLayout {
                 e.printStackTrace();
                 this.onPlaybackStopped();
 
-                this.playerViewCallback.onError(ERROR_REPLAY_FAILED, "replay IOException " + e.getMessage());
+                if (this.playerViewCallback != null) {
+                    this.playerViewCallback.onError(ERROR_REPLAY_FAILED, "replay IOException " + e.getMessage());
+                }
             }
         } else {
             this.onPlaybackStopped();
 
-            this.playerViewCallback.onError(ERROR_REPLAY_FAILED, "openvideo uri is null");
+            if (this.playerViewCallback != null) {
+                this.playerViewCallback.onError(ERROR_REPLAY_FAILED, "openvideo uri is null");
+            }
 
             Log.w(TAG, "openvideo uri is null");
         }
     }
 
     private ReplayListener replayListener;
+
+    private boolean loadingViewInflating = false;
+
+    private Runnable pendingLoadingAction;
 
     /**
      * Message 1 drives a one-second progress loop, because updateProgress posts the next message
@@ -1070,15 +1099,28 @@ public class NicePlayerViewV3 extends RelativeLayout {
     }
 
     /**
-     * Inflation is asynchronous. The view is added and showAction runs only in the finished
-     * callback, on the main thread.
+     * Inflation is asynchronous and runs once at a time. The view is added and the latest show
+     * action runs only in the finished callback, on the main thread; a hide before then leaves it
+     * hidden.
      */
     private void inflateLoadingView(final Runnable showAction) {
+        this.pendingLoadingAction = showAction;
+        if (this.loadingViewInflating) {
+            return;
+        }
+        this.loadingViewInflating = true;
         new AsyncLayoutInflater(this.getContext()).inflate(R.layout.viewstub_live_player_loading_view, this, new AsyncLayoutInflater.OnInflateFinishedListener() {
             @Override
             public void onInflateFinished(View view, int resid, ViewGroup parent) {
                 NicePlayerViewV3.this.addView(NicePlayerViewV3.this.loadingView = (MediaPlayerLoadingView) view);
-                showAction.run();
+                loadingViewInflating = false;
+                Runnable action = pendingLoadingAction;
+                pendingLoadingAction = null;
+                if (action != null) {
+                    action.run();
+                } else {
+                    loadingView.stopLoading();
+                }
             }
         });
     }
