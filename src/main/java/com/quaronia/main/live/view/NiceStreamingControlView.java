@@ -207,7 +207,11 @@ public class NiceStreamingControlView extends RelativeLayout {
             if (this.beautyOn != default_value) {
                 // showControls runs this method on a worker thread, so the toggle, which touches
                 // views, is posted back to the main thread.
-                Worker.postMain(() -> restoreBeauty());
+                Worker.postMain(() -> {
+                    if (!this.beautyToastShown && this.beautyOn != default_value) {
+                        restoreBeauty();
+                    }
+                });
             }
         }
     }
