@@ -81,6 +81,7 @@ import java.util.Map;
 import app.event.CommentUserPair;
 import app.event.UserLiveHolder;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import items.ItemWrapper;
@@ -132,6 +133,8 @@ public class NiceStreamingInfoView extends RelativeLayout {
     private long liveId;
     private LinkedList<SystemNotice> pendingNotices = new LinkedList<>();
     private LivePrizeAudienceView prizeAudienceView;
+    private int prizeHideSeq;
+    private Disposable audienceStatusDisposable;
 
     protected LiveStarPiecesView starPiecesView;
     protected ImageView starPiecesTipIcon;
@@ -412,10 +415,13 @@ public class NiceStreamingInfoView extends RelativeLayout {
         }
         // Requires setData(Live) to have run, since this.live supplies the live id. A failed fetch
         // shows a toast instead of the dialog.
-        LiveDataProvider.fetchAudienceStatus(this.live.liveId, user.uid)
+        this.audienceStatusDisposable = LiveDataProvider.fetchAudienceStatus(this.live.liveId, user.uid)
                 .subscribe(new Consumer<LiveAudienceStatus>() {
                     @Override
                     public void accept(LiveAudienceStatus audienceStatus) {
+                        if (getContext() instanceof Activity && ((Activity) getContext()).isFinishing()) {
+                            return;
+                        }
                         Dialog dialog = new LiveAudienceUserInfoDialog(getContext(), R.style.MyDialog, NiceStreamingInfoView.this.live, audienceStatus, comment, true);
                         Window window = dialog.getWindow();
                         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -456,6 +462,11 @@ public class NiceStreamingInfoView extends RelativeLayout {
                 }
                 new LiveStarInfoDialog(getContext(), data).show();
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                Toaster.show(getContext().getResources().getString(R.string.network_error));
+            }
         });
         // The tip icon and text are hidden at tap time, before the fetch completes.
         this.starPiecesTipIcon.setVisibility(View.GONE);
@@ -475,6 +486,9 @@ public class NiceStreamingInfoView extends RelativeLayout {
         }
         this.commentList.removeOnScrollListener(scrollListener);
         RecyclerFadeEffect.reset();
+        if (this.audienceStatusDisposable != null) {
+            this.audienceStatusDisposable.dispose();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -584,12 +598,15 @@ public class NiceStreamingInfoView extends RelativeLayout {
             }
             prizeAudienceView.setData(systemNotice);
         }
-        // Every call schedules its own hide 3000 ms later, and these timers are never cancelled. A
-        // notice shown soon after another is hidden by the earlier timer.
+        // Every call schedules its own hide 3000 ms later. Only the most recent timer hides the
+        // view, so an earlier timer does not hide a newer notice.
+        final int seq = ++prizeHideSeq;
         Worker.postMain(new Runnable() {
             @Override
             public void run() {
-                prizeAudienceView.hideWithAnimation();
+                if (seq == prizeHideSeq && prizeAudienceView != null) {
+                    prizeAudienceView.hideWithAnimation();
+                }
             }
         }, 3000);
     }
