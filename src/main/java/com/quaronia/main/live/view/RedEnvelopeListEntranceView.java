@@ -15,9 +15,7 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.live.data.RedEnvelopeEntrance;
 
-import java.text.SimpleDateFormat;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * 表示红包榜单的入口icon
@@ -31,10 +29,6 @@ public class RedEnvelopeListEntranceView extends RelativeLayout {
     private RedEnvelopeEntrance entrance;
 
     private CountDownTimer countDownTimer;
-    /**
-     * countDown is in seconds. For example, 90 becomes 90000 ms and shows as 01:30.
-     */
-    private SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss", Locale.ENGLISH);
 
     public RedEnvelopeListEntranceView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,7 +38,6 @@ public class RedEnvelopeListEntranceView extends RelativeLayout {
         iconView = findViewById(R.id.red_envelope_list_icon);
         countdownView = findViewById(R.id.red_envelope_countdown);
         countView = findViewById(R.id.red_envelope_count);
-        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     /**
@@ -81,13 +74,13 @@ public class RedEnvelopeListEntranceView extends RelativeLayout {
 
         if (entrance.countDown > 0) {
             countdownView.setVisibility(VISIBLE);
-            countdownView.setText(timeFormat.format(entrance.countDown * 1000));
+            countdownView.setText(formatRemaining(entrance.countDown * 1000L));
 
             // Ticks every 1000 ms and hides the countdown when it finishes.
             countDownTimer = new CountDownTimer(entrance.countDown * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    countdownView.setText(timeFormat.format(millisUntilFinished));
+                    countdownView.setText(formatRemaining(millisUntilFinished));
                 }
 
                 @Override
@@ -116,5 +109,14 @@ public class RedEnvelopeListEntranceView extends RelativeLayout {
 
         // 红包数
         countView.setText(String.valueOf(entrance.amount));
+    }
+
+    /**
+     * countDown is in seconds. For example, 90 becomes 90000 ms and shows as 01:30, and 3690
+     * shows as 61:30.
+     */
+    private String formatRemaining(long millis) {
+        long totalSeconds = millis / 1000;
+        return String.format(Locale.ENGLISH, "%02d:%02d", totalSeconds / 60, totalSeconds % 60);
     }
 }
