@@ -360,6 +360,7 @@ public class RedEnvelopeSendDialog extends RelativeLayout {
     }
 
     public void show(long envelopeId) {
+        loadConfig();
         // Ignored while already shown or while there is no config.
         if (!hidden || config == null) {
             return;
