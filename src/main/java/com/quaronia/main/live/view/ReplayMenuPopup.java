@@ -21,7 +21,7 @@ public class ReplayMenuPopup {
     private AlertDialog.Builder builder;
 
     /**
-     * Null until show() is called; each call to show() builds a new dialog from the same builder.
+     * Null until show() is called; the first call builds the dialog and later calls show it again.
      */
     private AlertDialog dialog;
 
@@ -74,7 +74,11 @@ public class ReplayMenuPopup {
     }
 
     public void show() {
-        dialog = builder.show();
+        if (dialog == null) {
+            dialog = builder.show();
+        } else {
+            dialog.show();
+        }
     }
 
     /**
