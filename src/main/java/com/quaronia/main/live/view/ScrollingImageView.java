@@ -110,12 +110,19 @@ public class ScrollingImageView extends View {
                     @Override
                     public void run() {
                         try {
-                            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId);
+                            final Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId);
                             if (bitmap != null) {
-                                bitmaps = Collections.singletonList(bitmap);
-                                frameOrder = new int[]{0};
-                                frameHeight = bitmaps.get(0).getHeight();
-                                loading = false;
+                                Worker.postMain(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        bitmaps = Collections.singletonList(bitmap);
+                                        frameOrder = new int[]{0};
+                                        frameIndex = 0;
+                                        frameHeight = bitmaps.get(0).getHeight();
+                                        loading = false;
+                                        postInvalidateOnAnimation();
+                                    }
+                                });
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -168,22 +175,24 @@ public class ScrollingImageView extends View {
         // thread and a redraw is posted on the main thread.
         if (bitmaps == null || bitmaps.isEmpty()) {
             if (loading) {
+                isScrolling = true;
                 return;
             }
             Worker.postWorker(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
+                        final Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                                 R.drawable.ic_live_processing_indeterminate);
-                        if (bitmap != null) {
-                            bitmaps = Collections.singletonList(bitmap);
-                            frameOrder = new int[]{0};
-                            frameHeight = bitmaps.get(0).getHeight();
-                        }
                         Worker.postMain(new Runnable() {
                             @Override
                             public void run() {
+                                if (bitmap != null) {
+                                    bitmaps = Collections.singletonList(bitmap);
+                                    frameOrder = new int[]{0};
+                                    frameIndex = 0;
+                                    frameHeight = bitmaps.get(0).getHeight();
+                                }
                                 postInvalidateOnAnimation();
                             }
                         });
