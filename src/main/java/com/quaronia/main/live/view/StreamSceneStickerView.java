@@ -174,6 +174,7 @@ public class StreamSceneStickerView extends RelativeLayout {
 
         public void setCheckedIndex(int checkedIndex){
             if(checkedIndex == 0){
+                this.checkedIndex = checkedIndex;
                 notifyDataSetChanged();
             }else {
                 // The old row is notified before checkedIndex is replaced, so it rebinds as
