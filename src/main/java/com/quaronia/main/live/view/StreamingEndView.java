@@ -268,7 +268,7 @@ public class StreamingEndView extends RelativeLayout{
         if (startTime >=0) {
             // Elapsed seconds minus one. For a start 3725 s ago: 3724 gives s=4, m=2, h=1, shown
             // as "01:02:04". Hours are not capped, so 100 h prints "100:".
-            long time = System.currentTimeMillis() / 1000 - startTime - 1;
+            long time = Math.max(0, System.currentTimeMillis() / 1000 - startTime - 1);
             int h, m ,s;
             s = (int) time % 60;
             time /= 60;
