@@ -443,7 +443,7 @@ public class UserInfoDialog extends Dialog {
                     formatCount(user.showsNum));
         }
         if (user.zansNum > 0) {
-            info += ", " + String.format(getContext().getString(R.string.photo_or_live_praised_num),
+            info += (info.isEmpty() ? "" : ", ") + String.format(getContext().getString(R.string.photo_or_live_praised_num),
                     String.valueOf(user.zansNum));
         }
         if (user.liveNum > 0 || user.livePraisedNum > 0) {
