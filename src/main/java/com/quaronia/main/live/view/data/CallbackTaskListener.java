@@ -35,7 +35,7 @@ public class CallbackTaskListener extends AsyncHttpTaskJSONListener {
     @Override
     public void onError(Throwable e) {
         if (LiveDataProvider.getOnMessageListener(this.provider) != null) {
-            LiveDataProvider.getOnMessageListener(this.provider);
+            LiveDataProvider.getOnMessageListener(this.provider).onMessage(0, (JSONObject) null); // 回调失败
         }
     }
 
