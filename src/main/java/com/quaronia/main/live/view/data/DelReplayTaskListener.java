@@ -20,7 +20,7 @@ public class DelReplayTaskListener extends AsyncHttpTaskJSONListener {
     @Override
     public void onComplete(String url, JSONObject result) {
         try {
-            // Only a missing "code" or a null result ends in the empty catch with no callback.
+            // A missing "code" or a null result ends in the catch and is reported as onFailure.
             if (result.getInt("code") == 0) {
                 if (this.delReplayListener != null) {
                     this.delReplayListener.onSuccess();
@@ -31,6 +31,9 @@ public class DelReplayTaskListener extends AsyncHttpTaskJSONListener {
                 }
             }
         } catch (Exception e) {
+            if (this.delReplayListener != null) {
+                this.delReplayListener.onFailure();
+            }
         }
     }
 
