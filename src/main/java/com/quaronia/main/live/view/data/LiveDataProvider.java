@@ -245,10 +245,9 @@ public class LiveDataProvider {
                             String key = null;
                             while (it.hasNext()) {
                                 key = it.next();
-                                // getJSONObject throws when a value is not an object. The inner
-                                // catch then ends the loop, keeping only the channels added so
-                                // far.
-                                Log.e(TAG, "key :" + key + " " + data.getJSONObject(key));
+                                // opt reads any value without throwing, so a value that is not an
+                                // object is logged and the loop goes on.
+                                Log.e(TAG, "key :" + key + " " + data.opt(key));
                                 ShareChannelType channelType = ShareChannelType.getInstance(key);
                                 // Keys that name no known channel, including "default" unless it
                                 // matches one, are skipped.
@@ -305,10 +304,9 @@ public class LiveDataProvider {
                             String key = null;
                             while (it.hasNext()) {
                                 key = it.next();
-                                // getJSONObject throws when a value is not an object. The inner
-                                // catch then ends the loop, keeping only the channels added so
-                                // far.
-                                Log.e(TAG, "key :" + key + " " + data.getJSONObject(key));
+                                // opt reads any value without throwing, so a value that is not an
+                                // object is logged and the loop goes on.
+                                Log.e(TAG, "key :" + key + " " + data.opt(key));
                                 ShareChannelType channelType = ShareChannelType.getInstance(key);
                                 if (channelType == null) {
                                     continue;
@@ -898,8 +896,8 @@ public class LiveDataProvider {
             public void onComplete(String url, JSONObject result) {
                 try {
                     int code = result.getInt("code");
-                    // A non-zero code, or a null callback, calls neither method, so the caller
-                    // hears nothing. A zero code without data is reported as an error.
+                    // A null callback calls neither method. A non-zero or missing code, or a zero
+                    // code without data, is reported as an error.
                     if (code == 0 && callback != null) {
                         JSONObject data = result.optJSONObject("data");
                         if (data != null) {
@@ -907,9 +905,14 @@ public class LiveDataProvider {
                         } else {
                             callback.onError(new Exception("result is null"));
                         }
+                    } else if (callback != null) {
+                        callback.onError(new Exception("code " + code));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onError(e);
+                    }
                 }
             }
 
