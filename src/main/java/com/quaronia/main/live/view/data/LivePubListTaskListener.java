@@ -49,11 +49,11 @@ public class LivePubListTaskListener implements AsyncHttpTaskListener<TypedRespo
     @Override
     public void onComplete(String url, @Nullable TypedResponsePojo<UserLiveTimeline> result) {
         try {
-            if (result.code == 0) {
+            if (result != null && result.code == 0) {
                 // load items success
                 List items = new ArrayList<>();
 
-                int size = result.data.timeline.size();
+                int size = result.data.timeline == null ? 0 : result.data.timeline.size();
                 for (int i = 0; i < size; i++) {
                     UserLiveTimeline.LiveDiscoverItemEntity entity = result.data.timeline.get(i);
                     // A live entry takes precedence over playback. Entries with neither are
