@@ -24,8 +24,8 @@ public class LiveRelationshipAudiencesTaskListener implements AsyncHttpTaskListe
 
     @Override
     public void onComplete(String url, @Nullable LiveRelationshipAudiencesPojo result) {
-        if (this.listener != null) {
-            // result.data is read without a null check on result. Failures reach no callback
+        if (this.listener != null && result != null) {
+            // A null result is not passed to the listener. Failures reach no callback
             // because onError is empty.
             this.listener.onAudiences(LiveAudiences.fromPojo(result.data));
         }
