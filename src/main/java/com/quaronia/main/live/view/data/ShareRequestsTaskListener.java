@@ -59,9 +59,8 @@ public class ShareRequestsTaskListener implements
 
             ShareRequest defaultShareR = LiveDataProvider.parseShareRequest("default",
                     json_data);
-            // The order matters. The loop stops at the first platform missing from the data. For
-            // example, without "wechat_moment", "wechat_contact" and "qq" are skipped even if
-            // present.
+            // A platform missing from the data is skipped, and the loop goes on to the later
+            // platforms.
             String[] platforms = new String[]{"weibo", "qzone", "wechat_moment",
                     "wechat_contact", "qq"};
             for (String platform : platforms) {
@@ -75,7 +74,7 @@ public class ShareRequestsTaskListener implements
                     }
                     result.put(pt, r);
                 } else {
-                    break;
+                    continue;
                 }
             }
 
