@@ -165,7 +165,9 @@ public class LiveCommentItemView extends RVItemView<LiveCommentHolder> implement
         @Override
         public void run() {
             try {
-                LiveCommentItemView.this.contentView.setText(LiveCommentItemView.this.data.spannedText);
+                if (LiveComment.CommentType.MESSAGE != LiveCommentItemView.this.data.type) {
+                    LiveCommentItemView.this.contentView.setText(LiveCommentItemView.this.data.spannedText);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
