@@ -328,6 +328,7 @@ public class LikeDrawHandler extends Handler {
         finishedLikes.addAll(activeLikes);
         activeLikes.clear();
         recycleFinishedLikes();
+        drawClearFrame();
     }
 
     private void recycleFinishedLikes() {
@@ -379,10 +380,6 @@ public class LikeDrawHandler extends Handler {
     }
 
     private void unlockCanvas(Canvas canvas) {
-        if (!enabled) {
-            return;
-        }
-
         if (surfaceType == 1) {
             if (surfaceHolder != null) {
                 surfaceHolder.unlockCanvasAndPost(canvas);
