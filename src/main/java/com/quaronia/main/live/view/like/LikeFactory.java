@@ -135,7 +135,7 @@ public class LikeFactory extends AbsLikeFactory<ILike> {
         if (reference != null) {
             result = reference.get();
         }
-        if (result == null) {
+        if (result == null && context != null) {
             result = BitmapFactory.decodeResource(context.getResources(), res);
             giftBitmapCache.put(res, new SoftReference<>(result));
         }
@@ -147,8 +147,10 @@ public class LikeFactory extends AbsLikeFactory<ILike> {
         ILike iLike = obtainLike();
         // instanceof also rejects a null like coming from the pool.
         if (iLike instanceof FloatingLikeItem) {
-            Bitmap bitmap = loadGiftBitmap(contextRef.get());
-            ((FloatingLikeItem) iLike).setBitmap(bitmap);
+            Bitmap bitmap = loadGiftBitmap(contextRef != null ? contextRef.get() : null);
+            if (bitmap != null) {
+                ((FloatingLikeItem) iLike).setBitmap(bitmap);
+            }
         }
         return iLike;
     }
@@ -190,14 +192,9 @@ public class LikeFactory extends AbsLikeFactory<ILike> {
                 while (it.hasNext()) {
                     Map.Entry<String, SoftReference<Bitmap>> entry = it.next();
                     if (!urls.contains(entry.getKey())) {
-                        // The entry is removed before its bitmap is recycled, so getCachedBitmap
-                        // stops handing it out first.
+                        // The entry is only removed, so getCachedBitmap stops handing it out; like
+                        // items may still draw its bitmap, which the GC reclaims once unused.
                         it.remove();
-                        SoftReference<Bitmap> reference = entry.getValue();
-                        Bitmap bitmap = reference.get();
-                        if (bitmap != null && !bitmap.isRecycled()) {
-                            bitmap.recycle();
-                        }
                     }
                 }
                 for (String url : urls) {
