@@ -30,8 +30,8 @@ public class LikeSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
     public LikeSurfaceView(Context context, boolean mediaOverlay) {
         super(context);
-        setupSurface(context);
         useMediaOverlay = mediaOverlay;
+        setupSurface(context);
     }
 
     public LikeSurfaceView(Context context, AttributeSet attrs) {
@@ -53,8 +53,6 @@ public class LikeSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         } else {
             setZOrderMediaOverlay(true);
         }
-
-        setZOrderOnTop(true);
     }
 
     private void startRenderer() {
@@ -165,9 +163,12 @@ public class LikeSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
         Log.e(TAG, "surfaceChanged " + width + "," + height);
-        // The new size is only stored and reaches the renderer on its next start.
+        // The new size is stored for the next start and passed to a running renderer.
         surfaceWidth = width;
         surfaceHeight = height;
+        if (renderer != null) {
+            renderer.setHolder(holder, width, height);
+        }
 
     }
 
