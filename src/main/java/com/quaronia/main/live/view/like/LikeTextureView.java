@@ -155,9 +155,12 @@ public class LikeTextureView extends TextureView implements ILikeDisplay,
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
         Log.d(TAG, "onSurfaceTextureSizeChanged(" + width + "x" + height + ")");
-        // Only stored; the renderer keeps its old size until it is restarted.
+        // Stored, then a running renderer is restarted so it picks up the new size.
         surfaceWidth = width;
         surfaceHeight = height;
+        if (renderer != null) {
+            startRenderer();
+        }
 
     }
 
