@@ -59,12 +59,12 @@ public class TradeDynamicCommentDataManager extends BaseCommentPublisher<TradeDy
     }
 
     /**
-     * Resends run concurrently like the show version. The callback here reports only the comment
-     * path, never replyComment.
+     * Resends once after a failure. The callback here reports only the comment path, never
+     * replyComment.
      */
     private void reUploadTradeComments(final long uid, final TradeDynamic dynamic, final String content, final long unRealCid, final String replyId) {
-        // Sends the comment again, twice
-        int retryCount = 2;
+        // Sends the comment again, once
+        int retryCount = 1;
         while (retryCount-- > 0) {
             TradeDataProvider tradeDataProvider = new TradeDataProvider();
             tradeDataProvider.setListener(new TradeDynamicCallback() {
@@ -78,8 +78,7 @@ public class TradeDynamicCommentDataManager extends BaseCommentPublisher<TradeDy
                             if (callback != null) {
                                 callback.onCommentAdded(comment);
                             }
-                            // Nulled so that the other resend's response skips the upload
-                            // callback.
+                            // Nulled so that a later response skips the upload callback.
                             comment = null;
                         }
                     } catch (Exception e) {
