@@ -97,16 +97,15 @@ public class TradeDynamicCommentDataManager extends BaseCommentPublisher<TradeDy
     }
 
     /**
-     * Same split as the show version: "100305" and "100304" show a toast, other messages resend,
-     * and a null message is only logged.
+     * "100305" and "100304" show a toast; any other message, or none, resends.
      */
     private void handlePublishError(Throwable e, final long uid, final TradeDynamic dynamic, final String content, final long unRealCid, final String replyUserId) {
         try {
             int messageId;
-            if (e.getMessage().equals(String.valueOf(100305))) {
+            if (String.valueOf(100305).equals(e.getMessage())) {
                 messageId = R.string.add_you_to_blacklist_tip;
                 showToast(messageId);
-            } else if (e.getMessage().equals(String.valueOf(100304))) {
+            } else if (String.valueOf(100304).equals(e.getMessage())) {
                 messageId = R.string.you_add_him_to_blacklist_tip;
                 showToast(messageId);
             } else {
