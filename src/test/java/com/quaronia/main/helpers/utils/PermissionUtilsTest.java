@@ -42,4 +42,17 @@ public class PermissionUtilsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
     }
+
+    @Test
+    public void deniedDialogNamesHaveNoLeadingJoinerWhenFirstPermissionIsUnlisted() {
+        ScreenUtils.context = RuntimeEnvironment.getApplication();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PermissionUtils.showPermissionDeniedDialog(activity,
+                new String[]{"android.permission.READ_CONTACTS", "android.permission.CAMERA"});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        TextView names = dialog.getView().findViewById(R.id.tv_permissions);
+        assertEquals("\u627e\u5230 [\u76f8\u673a] \u6743\u9650", names.getText().toString());
+    }
 }
