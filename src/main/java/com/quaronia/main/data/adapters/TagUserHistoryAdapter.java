@@ -271,7 +271,7 @@ public class TagUserHistoryAdapter
             nextIndex = 1;
             // The scan starts at 1, so row 0 is never a match; with no match it ends at
             // indexItems.size().
-            while (nextIndex <= i && !indexItems.get(nextIndex).toLowerCase().equals(letter)) {
+            while (nextIndex <= i && !indexItems.get(nextIndex).toLowerCase(Locale.US).equals(letter)) {
                 nextIndex = nextIndex + 1;
             }
 
