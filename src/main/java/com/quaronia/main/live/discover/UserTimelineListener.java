@@ -38,8 +38,9 @@ class UserTimelineListener implements AsyncHttpTaskListener<TypedResponsePojo<Us
 
     @Override
     public void onError(Throwable throwable) {
-        // Errors are only logged here.
+        // Errors are logged and passed to the callback on the main thread.
         throwable.printStackTrace();
+        Worker.postMain(() -> callback.onError(throwable));
     }
 
     @Override
