@@ -16,8 +16,8 @@ class UserTimelineTask implements Runnable {
 
     @Override
     public void run() {
-        // A null pojo, data or timeline throws here, so nothing is posted and the callback never
-        // runs.
+        // A null pojo, data or timeline throws here, and the error is posted to the callback's
+        // onError instead of a page.
         try {
 
             List<DiscoverItemData> items = new ArrayList<>();
@@ -50,6 +50,7 @@ class UserTimelineTask implements Runnable {
             Worker.postMain(new UserTimelinePostTask(this, items));
         } catch (Exception e) {
             e.printStackTrace();
+            Worker.postMain(() -> listener.callback.onError(e));
         }
     }
 
