@@ -25,8 +25,11 @@ public enum GiftType {
     public static class GiftTypeConverter extends StringBasedTypeConverter<GiftType> {
         @Override
         public GiftType getFromString(String string) {
-            // Only "0" and "1" are known, and anything else gives null. A null string throws
-            // NullPointerException in this switch.
+            // Only "0" and "1" are known, and anything else gives null. A null string is handled
+            // first, as a switch on it throws NullPointerException.
+            if (string == null) {
+                return null;
+            }
             switch (string) {
                 case "0":
                     return NORMAL;
@@ -38,7 +41,7 @@ public enum GiftType {
 
         @Override
         public String convertToString(GiftType object) {
-            return object.code;
+            return object == null ? null : object.code;
         }
     }
 }
