@@ -68,7 +68,7 @@ public class CreateLiveFragmentTest {
                 .anyMatch(l -> "周末夜跑".equals(l.get("content")) && "living".equals(l.get("status")))));
         assertTrue("the streaming screen", Screens.waitFor(() -> picker.findViewById(R.id.cv_live_streaming_info).isShown()));
         CreateLiveFragment page = null;
-        for (Fragment f : ((FragmentActivity) picker).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments(picker)) {
             if (f instanceof CreateLiveFragment) page = (CreateLiveFragment) f;
         }
         CreateLiveFragment live = page;
@@ -89,7 +89,7 @@ public class CreateLiveFragmentTest {
         picker.findViewById(R.id.btn_streaming_exit).performClick();
         Screens.idle(500);
         View ok = null;
-        for (Fragment f : ((FragmentActivity) picker).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments(picker)) {
             if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
                 ok = ((DialogFragment) f).getDialog().findViewById(R.id.tv_ok);
             }
@@ -111,5 +111,14 @@ public class CreateLiveFragmentTest {
         Activity picker = Screens.open("/video_living_record");
         assertTrue("the verify page", Screens.waitFor(() -> Screens.shows(picker, "Verify now")));
         assertFalse("no live form", picker.findViewById(R.id.create_live_button).isShown());
+    }
+
+    /** The screen's fragments and the go-live host's pages, which the host keeps in its child manager. */
+    private static java.util.List<Fragment> fragments(Activity picker) {
+        java.util.List<Fragment> all = new java.util.ArrayList<>(((FragmentActivity) picker).getSupportFragmentManager().getFragments());
+        for (Fragment f : ((FragmentActivity) picker).getSupportFragmentManager().getFragments()) {
+            if (f instanceof CreateLiveFmFragment) all.addAll(f.getChildFragmentManager().getFragments());
+        }
+        return all;
     }
 }
