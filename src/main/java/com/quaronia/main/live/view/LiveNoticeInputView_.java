@@ -80,7 +80,6 @@ public final class LiveNoticeInputView_
         noticeInput = (EditText) hasViews.internalFindViewById(R.id.noticeInput);
         countText = (TextView) hasViews.internalFindViewById(R.id.tv_count);
         View view_btnEmoji = hasViews.internalFindViewById(R.id.btnEmoji);
-        View view_commentInput = hasViews.internalFindViewById(R.id.commentInput);
 
         if (view_btnEmoji != null) {
             view_btnEmoji.setOnClickListener(new View.OnClickListener() {
@@ -98,8 +97,8 @@ public final class LiveNoticeInputView_
                 }
             });
         }
-        if (view_commentInput != null) {
-            view_commentInput.setOnTouchListener(new View.OnTouchListener() {
+        if (noticeInput != null) {
+            noticeInput.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     return LiveNoticeInputView_.this.onInputTouch(view, motionEvent);
