@@ -72,14 +72,14 @@ public class NiceLiveReplayEndDialog extends Dialog {
             // The server code arrives as the message text, so it is compared as a string. 100305
             // and 100304 each show a toast, 200802 opens the follow-apply route, and any other
             // code does nothing.
-            if (e1.getMessage().equals(String.valueOf(100305))) {
+            if (String.valueOf(100305).equals(e1.getMessage())) {
 
                 Toaster.show(R.string.add_you_to_blacklist_tip);
             }
-            if (e1.getMessage().equals(String.valueOf(100304))) {
+            if (String.valueOf(100304).equals(e1.getMessage())) {
                 Toaster.show(R.string.you_add_him_to_blacklist_tip);
             }
-            if (e1.getMessage().equals(String.valueOf(200802))) {
+            if (String.valueOf(200802).equals(e1.getMessage())) {
                 Router.handleUrl(Router.applyFollowUri(live.user.uid), new ContextRouteHandler(getContext()));
             }
         }
