@@ -221,7 +221,18 @@ public class LiveCommentAdapter extends ListenableAdapter {
 
         // -1 means nothing matched, and the list is left unchanged.
         if (index != -1) {
-            updateItem(index, feedListItem);
+            final ItemWrapper matched = getItem(index);
+            Log.e(TAG, "update " + index);
+            Worker.postMain(new Runnable() {
+                @Override
+                public void run() {
+                    int current = getItems().lastIndexOf(matched);
+                    if (current != -1) {
+                        getItems().set(current, feedListItem);
+                        LiveCommentAdapter.this.notifyDataSetChanged();
+                    }
+                }
+            });
             return true;
         }
         return false;
