@@ -501,7 +501,7 @@ public class LiveAudienceUserInfoDialog extends Dialog {
             content += String.format(getContext().getString(R.string.profile_photos), formatCount(user.showsNum));
         }
         if (user.zansNum > 0) {
-            content += ", " + String.format(getContext().getString(R.string.photo_or_live_praised_num), String.valueOf(user.zansNum));
+            content += (content.isEmpty() ? "" : ", ") + String.format(getContext().getString(R.string.photo_or_live_praised_num), String.valueOf(user.zansNum));
         }
         if (user.liveNum > 0 || user.livePraisedNum > 0) {
             content += "\n" + String.format(getContext().getString(R.string.profile_lives), String.valueOf(user.liveNum));
