@@ -84,15 +84,15 @@ public class ShowCommentUploader extends BaseCommentPublisher<Show> {
 
     /**
      * 100305 and 100304 show blacklist tips and stop there. Every other message triggers the
-     * resend. A null message throws inside the try and ends handling silently.
+     * resend, a null message too.
      */
     private void handlePublishError(Throwable error, final long uid, final Show show, final String content,
                                     final long unRealCid, final String to_cid) {
         try {
             int msgId = 0;
-            if (error.getMessage().equals(String.valueOf(100305))) {
+            if (String.valueOf(100305).equals(error.getMessage())) {
                 msgId = R.string.add_you_to_blacklist_tip;
-            } else if (error.getMessage().equals(String.valueOf(100304))) {
+            } else if (String.valueOf(100304).equals(error.getMessage())) {
                 msgId = R.string.you_add_him_to_blacklist_tip;
             } else {
                 reUploadShowComments(uid, show, content, unRealCid, to_cid);
