@@ -62,14 +62,14 @@ public class LiveReplayCommentUploader extends BaseCommentPublisher<LiveReplay> 
 
     /**
      * Codes 100305 and 100304 show the matching blacklist tip and are not resent. Any other
-     * message resends. A null message throws inside the try, so no toast and no resend happen.
+     * message resends, a null message too.
      */
     private void handlePublishError(Throwable error, final long uid, final LiveReplay liveReplay, final String content, final long unRealCid) {
         try {
             int msgId = 0;
-            if (error.getMessage().equals(String.valueOf(100305))) {
+            if (String.valueOf(100305).equals(error.getMessage())) {
                 msgId = R.string.add_you_to_blacklist_tip;
-            } else if (error.getMessage().equals(String.valueOf(100304))) {
+            } else if (String.valueOf(100304).equals(error.getMessage())) {
                 msgId = R.string.you_add_him_to_blacklist_tip;
             } else {
                 reUploadLiveReplayComments(uid, liveReplay, content, unRealCid);
