@@ -308,11 +308,11 @@ public class ShowCommentDataManagerV2 {
         try {
             int messageId;
             // Messages "100305" and "100304" only show a toast. Any other message starts the
-            // resends. A null message throws here and is only logged, so nothing is resent.
-            if (e.getMessage().equals(String.valueOf(100305))) {
+            // resends, a null message too.
+            if (String.valueOf(100305).equals(e.getMessage())) {
                 messageId = R.string.add_you_to_blacklist_tip;
                 showToast(messageId);
-            } else if (e.getMessage().equals(String.valueOf(100304))) {
+            } else if (String.valueOf(100304).equals(e.getMessage())) {
                 messageId = R.string.you_add_him_to_blacklist_tip;
                 showToast(messageId);
             } else {
