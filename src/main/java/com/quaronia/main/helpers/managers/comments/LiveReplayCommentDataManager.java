@@ -89,14 +89,14 @@ public class LiveReplayCommentDataManager {
     }
 
     /**
-     * Resends twice after a non-blacklist failure. onReplayFailed leaves the pending items in
-     * place, so these listeners can still fill them in.
+     * Resends once after a non-blacklist failure. onReplayFailed leaves the pending items in
+     * place, so the listener can still fill them in.
      */
     private void reUploadShowComments(final long uid, final LiveReplay liveReplay, final String content,
                                       final long unRealCid, final String to_cid) {
         Log.d(TAG, "reUploadShowComments");
-        // sends the comment again, two times
-        int reUploadCount = 2;
+        // sends the comment again, once
+        int reUploadCount = 1;
         while (reUploadCount-- > 0) {
             final LiveReplayDataProvider dataProvider = new LiveReplayDataProvider();
             dataProvider.setListener(new LiveReplayCallback() {
@@ -110,8 +110,8 @@ public class LiveReplayCommentDataManager {
                             if (listener != null) {
                                 listener.onCommentPublished(state.pendingComment);
                             }
-                            // The first successful resend clears the pending item, so later
-                            // successes do not report it again.
+                            // A successful resend clears the pending item, so a later callback
+                            // does not report it again.
                             state.pendingComment = null;
                         }
                         if (state.pendingReply != null) {
