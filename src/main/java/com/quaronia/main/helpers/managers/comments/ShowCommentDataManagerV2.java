@@ -138,17 +138,15 @@ public class ShowCommentDataManagerV2 {
     }
 
     /**
-     * Each pass makes its own provider with the same unRealCid, and the loop does not wait between
-     * passes, so both requests can be in flight at once.
+     * The resend makes its own provider with the same unRealCid.
      */
     private void reUploadShowComments(final long uid, final Show show, final String content, final long unRealCid, final String replyId) {
         Log.d(TAG, "reUploadShowComments");
         // Items of the failed publish, taken now so that a later publish keeps its own items
         final Comment failedComment = pendingComments.pendingComment;
         final ReplyComment failedReply = pendingComments.pendingReply;
-        final boolean[] reported = {false};
-        // Sends the comment again, twice
-        int retryCount = 2;
+        // Sends the comment again, once
+        int retryCount = 1;
         while (retryCount-- > 0) {
             ShowDataProvider showDataProvider = new ShowDataProvider();
             showDataProvider.setListener(new FeedCallback() {
@@ -160,12 +158,6 @@ public class ShowCommentDataManagerV2 {
                 @Override
                 public void onCountLoaded(long cid, long unid) {
                     try {
-                        // Marked so that a response to the other resend does not report the
-                        // same item twice.
-                        if (reported[0]) {
-                            return;
-                        }
-                        reported[0] = true;
                         if (failedComment != null) {
                             failedComment.id = cid;
                             failedComment.unRealCid = unid;
