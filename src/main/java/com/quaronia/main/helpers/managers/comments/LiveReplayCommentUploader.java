@@ -22,13 +22,13 @@ public class LiveReplayCommentUploader extends BaseCommentPublisher<LiveReplay> 
     }
 
     /**
-     * Fallback after a failed publish that is not a blacklist error. Each pass builds its own
-     * provider and listener, so both sends can complete.
+     * Fallback after a failed publish that is not a blacklist error. The resend builds its own
+     * provider and listener.
      */
     private void reUploadLiveReplayComments(final long uid, final LiveReplay liveReplay, final String content, final long unRealCid) {
         Log.d(TAG, "reUploadLiveReplayComments");
-        // sends the comment again, two times
-        int reUploadCount = 2;
+        // sends the comment again, once
+        int reUploadCount = 1;
         while (reUploadCount-- > 0) {
             final LiveReplayDataProvider dataProvider = new LiveReplayDataProvider();
             dataProvider.setListener(new LiveReplayCallback() {
@@ -42,8 +42,8 @@ public class LiveReplayCommentUploader extends BaseCommentPublisher<LiveReplay> 
                             if (callback != null) {
                                 callback.onCommentAdded(comment);
                             }
-                            // Clearing comment after the first success means a second successful
-                            // resend finds null and does not report the same comment again.
+                            // Clearing comment after success means a later callback finds null
+                            // and does not report the same comment again.
                             comment = null;
                         }
                     } catch (Exception e) {
@@ -62,14 +62,14 @@ public class LiveReplayCommentUploader extends BaseCommentPublisher<LiveReplay> 
 
     /**
      * Codes 100305 and 100304 show the matching blacklist tip and are not resent. Any other
-     * message resends. A null message throws inside the try, so no toast and no resend happen.
+     * message resends, a null message too.
      */
     private void handlePublishError(Throwable error, final long uid, final LiveReplay liveReplay, final String content, final long unRealCid) {
         try {
             int msgId = 0;
-            if (error.getMessage().equals(String.valueOf(100305))) {
+            if (String.valueOf(100305).equals(error.getMessage())) {
                 msgId = R.string.add_you_to_blacklist_tip;
-            } else if (error.getMessage().equals(String.valueOf(100304))) {
+            } else if (String.valueOf(100304).equals(error.getMessage())) {
                 msgId = R.string.you_add_him_to_blacklist_tip;
             } else {
                 reUploadLiveReplayComments(uid, liveReplay, content, unRealCid);

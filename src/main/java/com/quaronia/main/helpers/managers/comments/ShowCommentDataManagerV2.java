@@ -138,13 +138,15 @@ public class ShowCommentDataManagerV2 {
     }
 
     /**
-     * Each pass makes its own provider with the same unRealCid, and the loop does not wait between
-     * passes, so both requests can be in flight at once.
+     * The resend makes its own provider with the same unRealCid.
      */
     private void reUploadShowComments(final long uid, final Show show, final String content, final long unRealCid, final String replyId) {
         Log.d(TAG, "reUploadShowComments");
-        // Sends the comment again, twice
-        int retryCount = 2;
+        // Items of the failed publish, taken now so that a later publish keeps its own items
+        final Comment failedComment = pendingComments.pendingComment;
+        final ReplyComment failedReply = pendingComments.pendingReply;
+        // Sends the comment again, once
+        int retryCount = 1;
         while (retryCount-- > 0) {
             ShowDataProvider showDataProvider = new ShowDataProvider();
             showDataProvider.setListener(new FeedCallback() {
@@ -156,27 +158,28 @@ public class ShowCommentDataManagerV2 {
                 @Override
                 public void onCountLoaded(long cid, long unid) {
                     try {
-                        if (pendingComments.pendingComment != null) {
-                            pendingComments.pendingComment.id = cid;
-                            pendingComments.pendingComment.unRealCid = unid;
+                        if (failedComment != null) {
+                            failedComment.id = cid;
+                            failedComment.unRealCid = unid;
                             if (publishListener != null) {
-                                publishListener.onCommentUploaded(pendingComments.pendingComment);
+                                publishListener.onCommentUploaded(failedComment);
                             }
 
-                            // Cleared so that a response to the other resend finds null and does
-                            // not report the same comment twice.
-                            pendingComments.pendingComment = null;
+                            if (pendingComments.pendingComment == failedComment) {
+                                pendingComments.pendingComment = null;
+                            }
                         }
 
-                        if (pendingComments.pendingReply != null) {
-                            pendingComments.pendingReply.id = cid;
-                            pendingComments.pendingReply.unRealCid = unid;
+                        if (failedReply != null) {
+                            failedReply.id = cid;
+                            failedReply.unRealCid = unid;
                             if (publishListener != null) {
-                                publishListener.onReplyUploaded(pendingComments.comment, pendingComments.replyComment, pendingComments.pendingReply);
+                                publishListener.onReplyUploaded(pendingComments.comment, pendingComments.replyComment, failedReply);
                             }
 
-                            // Cleared for the same reason as the comment above.
-                            pendingComments.pendingReply = null;
+                            if (pendingComments.pendingReply == failedReply) {
+                                pendingComments.pendingReply = null;
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -246,9 +249,9 @@ public class ShowCommentDataManagerV2 {
 
                     if (publishListener != null) {
                         if (pendingComments.comment != null) {
-                            publishListener.onCommentFailed();
-                        } else {
                             publishListener.onReplyFailed();
+                        } else {
+                            publishListener.onCommentFailed();
                         }
                     }
 
@@ -297,11 +300,11 @@ public class ShowCommentDataManagerV2 {
         try {
             int messageId;
             // Messages "100305" and "100304" only show a toast. Any other message starts the
-            // resends. A null message throws here and is only logged, so nothing is resent.
-            if (e.getMessage().equals(String.valueOf(100305))) {
+            // resends, a null message too.
+            if (String.valueOf(100305).equals(e.getMessage())) {
                 messageId = R.string.add_you_to_blacklist_tip;
                 showToast(messageId);
-            } else if (e.getMessage().equals(String.valueOf(100304))) {
+            } else if (String.valueOf(100304).equals(e.getMessage())) {
                 messageId = R.string.you_add_him_to_blacklist_tip;
                 showToast(messageId);
             } else {

@@ -25,15 +25,15 @@ public class ShowCommentUploader extends BaseCommentPublisher<Show> {
     }
 
     /**
-     * Resends twice after a non-blacklist failure, each pass with its own provider. The first
-     * success clears comment or replyComment so a second success is not reported again.
+     * Resends after a non-blacklist failure, at most twice, the second pass only after the first
+     * fails. The first success clears comment or replyComment so it is not reported again.
      */
     private void reUploadShowComments(final long uid, final Show show, final String content,
                                      final long unRealCid, final String to_cid) {
         Log.d(TAG, "reUploadShowComments");
-        // sends the comment again, two times
-        int reUploadCount = 2;
-        while (reUploadCount-- > 0) {
+        // sends the comment again, at most two times, one after another
+        final int[] reUploadCount = {2};
+        {
             final ShowDataProvider dataProvider = new ShowDataProvider();
             dataProvider.setListener(new FeedCallback() {
 
@@ -62,25 +62,37 @@ public class ShowCommentUploader extends BaseCommentPublisher<Show> {
                 }
 
                 @Override
-                public void onError(Throwable error) {
+                public void onShowFailed(Throwable error, long suid, Show s, String c, long id, String cid) {
                     error.printStackTrace();
+                    if (--reUploadCount[0] > 0) {
+                        sendShowComment(dataProvider, uid, show, content, unRealCid, to_cid);
+                    }
                 }
             });
+            sendShowComment(dataProvider, uid, show, content, unRealCid, to_cid);
+        }
+    }
+
+    private void sendShowComment(ShowDataProvider dataProvider, long uid, Show show, String content,
+                                 long unRealCid, String to_cid) {
+        if (!show.isSkuComment()) {
             dataProvider.commentShow(show, uid, content, unRealCid, to_cid);
+        } else {
+            dataProvider.addProductComment(show, uid, content, unRealCid, to_cid);
         }
     }
 
     /**
      * 100305 and 100304 show blacklist tips and stop there. Every other message triggers the
-     * resend. A null message throws inside the try and ends handling silently.
+     * resend, a null message too.
      */
     private void handlePublishError(Throwable error, final long uid, final Show show, final String content,
                                     final long unRealCid, final String to_cid) {
         try {
             int msgId = 0;
-            if (error.getMessage().equals(String.valueOf(100305))) {
+            if (String.valueOf(100305).equals(error.getMessage())) {
                 msgId = R.string.add_you_to_blacklist_tip;
-            } else if (error.getMessage().equals(String.valueOf(100304))) {
+            } else if (String.valueOf(100304).equals(error.getMessage())) {
                 msgId = R.string.you_add_him_to_blacklist_tip;
             } else {
                 reUploadShowComments(uid, show, content, unRealCid, to_cid);

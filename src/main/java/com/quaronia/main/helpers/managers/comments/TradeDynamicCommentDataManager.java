@@ -59,12 +59,12 @@ public class TradeDynamicCommentDataManager extends BaseCommentPublisher<TradeDy
     }
 
     /**
-     * Resends run concurrently like the show version. The callback here reports only the comment
-     * path, never replyComment.
+     * Resends once after a failure. The callback here reports only the comment path, never
+     * replyComment.
      */
     private void reUploadTradeComments(final long uid, final TradeDynamic dynamic, final String content, final long unRealCid, final String replyId) {
-        // Sends the comment again, twice
-        int retryCount = 2;
+        // Sends the comment again, once
+        int retryCount = 1;
         while (retryCount-- > 0) {
             TradeDataProvider tradeDataProvider = new TradeDataProvider();
             tradeDataProvider.setListener(new TradeDynamicCallback() {
@@ -78,8 +78,7 @@ public class TradeDynamicCommentDataManager extends BaseCommentPublisher<TradeDy
                             if (callback != null) {
                                 callback.onCommentAdded(comment);
                             }
-                            // Nulled so that the other resend's response skips the upload
-                            // callback.
+                            // Nulled so that a later response skips the upload callback.
                             comment = null;
                         }
                     } catch (Exception e) {
@@ -98,16 +97,15 @@ public class TradeDynamicCommentDataManager extends BaseCommentPublisher<TradeDy
     }
 
     /**
-     * Same split as the show version: "100305" and "100304" show a toast, other messages resend,
-     * and a null message is only logged.
+     * "100305" and "100304" show a toast; any other message, or none, resends.
      */
     private void handlePublishError(Throwable e, final long uid, final TradeDynamic dynamic, final String content, final long unRealCid, final String replyUserId) {
         try {
             int messageId;
-            if (e.getMessage().equals(String.valueOf(100305))) {
+            if (String.valueOf(100305).equals(e.getMessage())) {
                 messageId = R.string.add_you_to_blacklist_tip;
                 showToast(messageId);
-            } else if (e.getMessage().equals(String.valueOf(100304))) {
+            } else if (String.valueOf(100304).equals(e.getMessage())) {
                 messageId = R.string.you_add_him_to_blacklist_tip;
                 showToast(messageId);
             } else {
