@@ -153,59 +153,12 @@ public class ShareImageHelper {
         }
 
         Worker.postWorker(()->{
-            saveBitmap(compress, originalBitmap, saveCallback, finalFile);
+            saveBitmapAsync(compress, originalBitmap, saveCallback, finalFile);
         });
     }
 
     private static void notifyOwnPicReady(SaveCallback saveCallback, File finalFile) {
         saveCallback.onSuccess(Uri.fromFile(finalFile));
-    }
-
-    private static void saveBitmap(boolean compress, Bitmap originalBitmap, SaveCallback saveCallback, File finalFile) {
-        try {
-            if (compress) {
-                // The last argument recycles the bitmap after saving, so originalBitmap must not
-                // be used afterwards. The quality is 100.
-                File file = ImageUtils.save2Album(originalBitmap, Bitmap.CompressFormat.JPEG,
-                        100, true);
-                if (saveCallback != null && file != null) {
-                    Worker.postMainNow(()->{
-                        notifyCompressedPicReady(saveCallback, file);
-                    });
-                } else if (saveCallback != null) {
-                    Worker.postMainNow(()->{
-                        saveCallback.onError();
-                    });
-                }
-            } else {
-                boolean res = ImageUtils.save(originalBitmap, finalFile, Bitmap.CompressFormat.JPEG,
-                        true);
-                if (saveCallback != null && res) {
-                    Worker.postMainNow(()->{
-                        notifyOwnFileReady(saveCallback, finalFile);
-                    });
-                } else if (saveCallback != null) {
-                    Worker.postMainNow(()->{
-                        saveCallback.onError();
-                    });
-                }
-            }
-        } catch (Throwable t) {
-            t.printStackTrace();
-            if (saveCallback != null) {
-                Worker.postMainNow(()->{
-                    saveCallback.onError();
-                });
-            }
-        }
-    }
-
-    private static void notifyOwnFileReady(SaveCallback saveCallback, File finalFile) {
-        saveCallback.onSuccess(Uri.fromFile(finalFile));
-    }
-
-    private static void notifyCompressedPicReady(SaveCallback saveCallback, File file) {
-        saveCallback.onSuccess(Uri.fromFile(file));
     }
 
     private static void notifySharePicSaved(SaveCallback saveCallback, File finalFile) {
@@ -225,6 +178,8 @@ public class ShareImageHelper {
     private static void saveBitmapAsync(boolean compress, Bitmap originalBitmap, SaveCallback saveCallback, File finalFile) {
         try {
             if (compress) {
+                // The last argument recycles the bitmap after saving, so originalBitmap must not
+                // be used afterwards. The quality is 100.
                 File file = ImageUtils.save2Album(originalBitmap, Bitmap.CompressFormat.JPEG,
                         100, true);
                 if (saveCallback != null && file != null) {
