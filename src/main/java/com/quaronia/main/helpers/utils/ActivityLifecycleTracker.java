@@ -51,11 +51,6 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {
         // Both creation and resume record the activity as current.
         NiceApplication.getApplication().setCurrentActivity(activity);
-        // Creating an activity clears the flag only while other activities are started, so the
-        // next start after a background period still fires the foreground event.
-        if (startedCount > 0) {
-            inBackground = false;
-        }
     }
 
     @Override
