@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.quaronia.main.feed.views.DynamicShareView;
-import com.quaronia.utils.DebugUtils;
 import com.quaronia.utils.ScreenUtils;
 import com.quaronia.utils.StorageUtils;
 import com.quaronia.utils.Worker;
@@ -73,12 +72,8 @@ public class DynamicShareImageUtils {
             return;
         }
 
-        // This only guards posting. Failures inside captureAndSave are not caught here.
-        try {
-            Worker.postWorker(() -> captureAndSave(shareView, callback, picFile));
-        } catch (Exception e) {
-            DebugUtils.log(e.getMessage());
-        }
+        // This already runs on a worker, so the wait inside captureAndSave doesn't block the UI.
+        captureAndSave(shareView, callback, picFile);
     }
 
     private static void saveBitmapToFile(File picFile, Bitmap bitmap, ShareImageCallback callback) {
