@@ -96,44 +96,41 @@ public class LiveReplayCommentDataManager {
                                       final long unRealCid, final String to_cid) {
         Log.d(TAG, "reUploadShowComments");
         // sends the comment again, once
-        int reUploadCount = 1;
-        while (reUploadCount-- > 0) {
-            final LiveReplayDataProvider dataProvider = new LiveReplayDataProvider();
-            dataProvider.setListener(new LiveReplayCallback() {
+        final LiveReplayDataProvider dataProvider = new LiveReplayDataProvider();
+        dataProvider.setListener(new LiveReplayCallback() {
 
-                @Override
-                public void onProgress(long cid, long unRealCid) {
-                    try {
-                        if (state.pendingComment != null) {
-                            state.pendingComment.id = cid;
-                            state.pendingComment.unRealCid = unRealCid;
-                            if (listener != null) {
-                                listener.onCommentPublished(state.pendingComment);
-                            }
-                            // A successful resend clears the pending item, so a later callback
-                            // does not report it again.
-                            state.pendingComment = null;
+            @Override
+            public void onProgress(long cid, long unRealCid) {
+                try {
+                    if (state.pendingComment != null) {
+                        state.pendingComment.id = cid;
+                        state.pendingComment.unRealCid = unRealCid;
+                        if (listener != null) {
+                            listener.onCommentPublished(state.pendingComment);
                         }
-                        if (state.pendingReply != null) {
-                            state.pendingReply.id = cid;
-                            state.pendingReply.unRealCid = unRealCid;
-                            if (listener != null) {
-                                listener.onReplyPublished(state.comment, state.replyComment, state.pendingReply);
-                            }
-                            state.pendingReply = null;
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                        // A successful resend clears the pending item, so a later callback
+                        // does not report it again.
+                        state.pendingComment = null;
                     }
+                    if (state.pendingReply != null) {
+                        state.pendingReply.id = cid;
+                        state.pendingReply.unRealCid = unRealCid;
+                        if (listener != null) {
+                            listener.onReplyPublished(state.comment, state.replyComment, state.pendingReply);
+                        }
+                        state.pendingReply = null;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
+            }
 
-                @Override
-                public void onError(Throwable error) {
-                    error.printStackTrace();
-                }
-            });
-            dataProvider.sendComment(liveReplay, uid, content, unRealCid, to_cid);
-        }
+            @Override
+            public void onError(Throwable error) {
+                error.printStackTrace();
+            }
+        });
+        dataProvider.sendComment(liveReplay, uid, content, unRealCid, to_cid);
     }
 
     /**

@@ -28,36 +28,33 @@ public class LiveReplayCommentUploader extends BaseCommentPublisher<LiveReplay> 
     private void reUploadLiveReplayComments(final long uid, final LiveReplay liveReplay, final String content, final long unRealCid) {
         Log.d(TAG, "reUploadLiveReplayComments");
         // sends the comment again, once
-        int reUploadCount = 1;
-        while (reUploadCount-- > 0) {
-            final LiveReplayDataProvider dataProvider = new LiveReplayDataProvider();
-            dataProvider.setListener(new LiveReplayCallback() {
+        final LiveReplayDataProvider dataProvider = new LiveReplayDataProvider();
+        dataProvider.setListener(new LiveReplayCallback() {
 
-                @Override
-                public void onProgress(long cid, long unRealCid) {
-                    try {
-                        if (comment != null) {
-                            comment.id = cid;
-                            comment.unRealCid = unRealCid;
-                            if (callback != null) {
-                                callback.onCommentAdded(comment);
-                            }
-                            // Clearing comment after success means a later callback finds null
-                            // and does not report the same comment again.
-                            comment = null;
+            @Override
+            public void onProgress(long cid, long unRealCid) {
+                try {
+                    if (comment != null) {
+                        comment.id = cid;
+                        comment.unRealCid = unRealCid;
+                        if (callback != null) {
+                            callback.onCommentAdded(comment);
                         }
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                        // Clearing comment after success means a later callback finds null
+                        // and does not report the same comment again.
+                        comment = null;
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
+            }
 
-                @Override
-                public void onError(Throwable error) {
-                    error.printStackTrace();
-                }
-            });
-            dataProvider.sendComment(liveReplay, uid, content, unRealCid, "");
-        }
+            @Override
+            public void onError(Throwable error) {
+                error.printStackTrace();
+            }
+        });
+        dataProvider.sendComment(liveReplay, uid, content, unRealCid, "");
     }
 
     /**

@@ -146,48 +146,45 @@ public class ShowCommentDataManagerV2 {
         final Comment failedComment = pendingComments.pendingComment;
         final ReplyComment failedReply = pendingComments.pendingReply;
         // Sends the comment again, once
-        int retryCount = 1;
-        while (retryCount-- > 0) {
-            ShowDataProvider showDataProvider = new ShowDataProvider();
-            showDataProvider.setListener(new FeedCallback() {
-                @Override
-                public void onError(Throwable e) {
+        ShowDataProvider showDataProvider = new ShowDataProvider();
+        showDataProvider.setListener(new FeedCallback() {
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+            }
+
+            @Override
+            public void onCountLoaded(long cid, long unid) {
+                try {
+                    if (failedComment != null) {
+                        failedComment.id = cid;
+                        failedComment.unRealCid = unid;
+                        if (publishListener != null) {
+                            publishListener.onCommentUploaded(failedComment);
+                        }
+
+                        if (pendingComments.pendingComment == failedComment) {
+                            pendingComments.pendingComment = null;
+                        }
+                    }
+
+                    if (failedReply != null) {
+                        failedReply.id = cid;
+                        failedReply.unRealCid = unid;
+                        if (publishListener != null) {
+                            publishListener.onReplyUploaded(pendingComments.comment, pendingComments.replyComment, failedReply);
+                        }
+
+                        if (pendingComments.pendingReply == failedReply) {
+                            pendingComments.pendingReply = null;
+                        }
+                    }
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
-
-                @Override
-                public void onCountLoaded(long cid, long unid) {
-                    try {
-                        if (failedComment != null) {
-                            failedComment.id = cid;
-                            failedComment.unRealCid = unid;
-                            if (publishListener != null) {
-                                publishListener.onCommentUploaded(failedComment);
-                            }
-
-                            if (pendingComments.pendingComment == failedComment) {
-                                pendingComments.pendingComment = null;
-                            }
-                        }
-
-                        if (failedReply != null) {
-                            failedReply.id = cid;
-                            failedReply.unRealCid = unid;
-                            if (publishListener != null) {
-                                publishListener.onReplyUploaded(pendingComments.comment, pendingComments.replyComment, failedReply);
-                            }
-
-                            if (pendingComments.pendingReply == failedReply) {
-                                pendingComments.pendingReply = null;
-                            }
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-            });
-            showDataProvider.commentShow(show, uid, content, unRealCid, replyId);
-        }
+            }
+        });
+        showDataProvider.commentShow(show, uid, content, unRealCid, replyId);
     }
 
 

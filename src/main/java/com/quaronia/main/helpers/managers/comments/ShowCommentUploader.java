@@ -33,44 +33,42 @@ public class ShowCommentUploader extends BaseCommentPublisher<Show> {
         Log.d(TAG, "reUploadShowComments");
         // sends the comment again, at most two times, one after another
         final int[] reUploadCount = {2};
-        {
-            final ShowDataProvider dataProvider = new ShowDataProvider();
-            dataProvider.setListener(new FeedCallback() {
+        final ShowDataProvider dataProvider = new ShowDataProvider();
+        dataProvider.setListener(new FeedCallback() {
 
-                @Override
-                public void onCountLoaded(final long cid, final long unRealCid) {
-                    try {
-                        if (comment != null) {
-                            comment.id = cid;
-                            comment.unRealCid = unRealCid;
-                            if (callback != null) {
-                                callback.onCommentAdded(comment);
-                            }
-                            comment = null;
+            @Override
+            public void onCountLoaded(final long cid, final long unRealCid) {
+                try {
+                    if (comment != null) {
+                        comment.id = cid;
+                        comment.unRealCid = unRealCid;
+                        if (callback != null) {
+                            callback.onCommentAdded(comment);
                         }
-                        if (replyComment != null) {
-                            replyComment.id = cid;
-                            replyComment.unRealCid = unRealCid;
-                            if (callback != null) {
-                                callback.onReplySent(parentComment, parentReplyComment, replyComment);
-                            }
-                            replyComment = null;
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                        comment = null;
                     }
+                    if (replyComment != null) {
+                        replyComment.id = cid;
+                        replyComment.unRealCid = unRealCid;
+                        if (callback != null) {
+                            callback.onReplySent(parentComment, parentReplyComment, replyComment);
+                        }
+                        replyComment = null;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
+            }
 
-                @Override
-                public void onShowFailed(Throwable error, long suid, Show s, String c, long id, String cid) {
-                    error.printStackTrace();
-                    if (--reUploadCount[0] > 0) {
-                        sendShowComment(dataProvider, uid, show, content, unRealCid, to_cid);
-                    }
+            @Override
+            public void onShowFailed(Throwable error, long suid, Show s, String c, long id, String cid) {
+                error.printStackTrace();
+                if (--reUploadCount[0] > 0) {
+                    sendShowComment(dataProvider, uid, show, content, unRealCid, to_cid);
                 }
-            });
-            sendShowComment(dataProvider, uid, show, content, unRealCid, to_cid);
-        }
+            }
+        });
+        sendShowComment(dataProvider, uid, show, content, unRealCid, to_cid);
     }
 
     private void sendShowComment(ShowDataProvider dataProvider, long uid, Show show, String content,

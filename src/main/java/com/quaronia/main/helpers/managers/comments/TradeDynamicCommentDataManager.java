@@ -64,36 +64,33 @@ public class TradeDynamicCommentDataManager extends BaseCommentPublisher<TradeDy
      */
     private void reUploadTradeComments(final long uid, final TradeDynamic dynamic, final String content, final long unRealCid, final String replyId) {
         // Sends the comment again, once
-        int retryCount = 1;
-        while (retryCount-- > 0) {
-            TradeDataProvider tradeDataProvider = new TradeDataProvider();
-            tradeDataProvider.setListener(new TradeDynamicCallback() {
+        TradeDataProvider tradeDataProvider = new TradeDataProvider();
+        tradeDataProvider.setListener(new TradeDynamicCallback() {
 
-                @Override
-                public void onCountLoaded(long cid, long unid) {
-                    try {
-                        if (comment != null) {
-                            comment.id = cid;
-                            comment.unRealCid = unid;
-                            if (callback != null) {
-                                callback.onCommentAdded(comment);
-                            }
-                            // Nulled so that a later response skips the upload callback.
-                            comment = null;
+            @Override
+            public void onCountLoaded(long cid, long unid) {
+                try {
+                    if (comment != null) {
+                        comment.id = cid;
+                        comment.unRealCid = unid;
+                        if (callback != null) {
+                            callback.onCommentAdded(comment);
                         }
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                        // Nulled so that a later response skips the upload callback.
+                        comment = null;
                     }
-
-                }
-
-                @Override
-                public void onError(Throwable e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
-            });
-            tradeDataProvider.sendComment(dynamic, uid, content, unRealCid, replyId);
-        }
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+            }
+        });
+        tradeDataProvider.sendComment(dynamic, uid, content, unRealCid, replyId);
     }
 
     /**
