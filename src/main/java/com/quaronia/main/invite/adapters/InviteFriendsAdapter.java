@@ -113,16 +113,13 @@ public class InviteFriendsAdapter extends BaseAdapter implements SectionIndexer 
             // The scan starts at row 1. Example: itemSections ["A","A","B","B"] and title "b" give
             // position 2.
             position = start + 1;
-            // when nothing matches, the position is set to -1 so the fallback below runs
+            // when nothing matches, the fallback below runs
             while (start < end && !itemSections.get(position).toLowerCase(Locale.US).equals(letter)) {
                 start = position;
                 position = start + 1;
             }
-            if (start >= end) {
-                position = -1;
-            }
 
-            if (position == -1) {
+            if (start >= end) {
                 int size = itemSections.size();
                 position = size - 1;
                 while (size > 0 && !sectionTitles.contains(itemSections.get(position - 1).toUpperCase(Locale.US))) {
