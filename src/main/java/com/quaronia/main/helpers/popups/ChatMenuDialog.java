@@ -39,7 +39,7 @@ public class ChatMenuDialog {
 
     public ChatMenuDialog(Context context) {
         this.builder = new AlertDialog.Builder(context);
-        // The view is inflated once and reused by every dialog the builder creates.
+        // The view is inflated once; show() builds a single dialog around it and reuses it.
         this.view = LayoutInflater.from(context).inflate(R.layout.dialog_chat_menu_popup, null);
         this.builder.setView(this.view);
 
