@@ -379,18 +379,7 @@ public abstract class AbsLiveCreateView extends RelativeLayout implements LivePr
                     updateShareStreamingUI();
                     refreshShareState();
 
-                    // The cover URL falls back to the current user's avatar.
-                    String imageUrl = createLiveRequest.getCoverUrl();
-                    // create share request
-                    if (TextUtils.isEmpty(imageUrl)) {
-                        imageUrl = Me.getCurrentUser().avatar;
-                    }
-
-                    // The share URL comes from local storage, with a fixed fallback when nothing
-                    // is stored.
-                    String url = LocalDataPrvdr.get("live_share_url", "http://www.live-share.example");
-                    Uri imageUri = !TextUtils.isEmpty(imageUrl) ? Uri.parse(imageUrl) : Uri.EMPTY;
-                    ShareRequest shareRequest = ShareRequest.builder().image(imageUri).url(url).title(getResources().getString(R.string.live_share_title)).get();
+                    ShareRequest shareRequest = generateShareRequest();
                     if (listener != null) {
                         listener.onShareChanged();
                     }
@@ -486,7 +475,8 @@ public abstract class AbsLiveCreateView extends RelativeLayout implements LivePr
 
     /**
      * Uses the cover URL, then the avatar. If both are empty, it uses Uri.EMPTY instead of parsing
-     * an empty string.
+     * an empty string. The share URL comes from local storage, with a fixed fallback when nothing
+     * is stored.
      */
     protected ShareRequest generateShareRequest() {
         String imageUrl = createLiveRequest.getCoverUrl();
