@@ -432,18 +432,12 @@ public class LiveManageDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public void accept(Throwable throwable) throws Exception {
-            if ((throwable.getMessage() == null)) {
-                if (!(throwable instanceof ToastMsgException)) {
-                    showFailedToast();
-                }
-                return;
-            }
-
-            if (throwable.getMessage().equals(String.valueOf(100305))) {
+            String message = throwable.getMessage();
+            if (String.valueOf(100305).equals(message)) {
                 ToastUtils.show(getContext(), R.string.add_you_to_blacklist_tip);
-            } else if (throwable.getMessage().equals(String.valueOf(100304))) {
+            } else if (String.valueOf(100304).equals(message)) {
                 ToastUtils.show(getContext(), R.string.you_add_him_to_blacklist_tip);
-            } else if (throwable.getMessage().equals(String.valueOf(200802))) {
+            } else if (String.valueOf(200802).equals(message)) {
                 Router.handleUrl(Router.applyFollowUri(audienceStatus.getUser().uid), new ContextRouteHandler(getContext()));
             } else if (!(throwable instanceof ToastMsgException)) {
                 showFailedToast();
