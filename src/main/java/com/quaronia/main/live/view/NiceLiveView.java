@@ -219,8 +219,6 @@ public class NiceLiveView extends RelativeLayout implements INiceLiveView {
             return this.infoGestureView.dispatchTouchEvent(event);
         } else if (this.replayInfoView.hasEndView()) {
             return this.replayInfoView.dispatchTouchEvent(event);
-        } else if (this.playerView.isPlaying()) {
-            return super.dispatchTouchEvent(event);
         }
         return super.dispatchTouchEvent(event);
     }
