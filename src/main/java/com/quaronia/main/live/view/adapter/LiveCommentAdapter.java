@@ -261,26 +261,6 @@ public class LiveCommentAdapter extends ListenableAdapter {
     }
 
 
-    public void updateItem(int index, ItemWrapper feedListItem) {
-        Log.e(TAG, "update " + index);
-        Worker.postMain(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    // The index is applied when the task runs, not when it is posted. It refers to
-                    // whatever item sits there then.
-                    if (index != -1) {
-                        getItems().set(index, feedListItem);
-                        LiveCommentAdapter.this.notifyDataSetChanged();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        });
-    }
-
-
     /**
      * Compare-style matcher: 0 means a match, and any other value means no match.
      */
