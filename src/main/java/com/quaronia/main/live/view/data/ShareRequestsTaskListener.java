@@ -73,8 +73,6 @@ public class ShareRequestsTaskListener implements
                         r = defaultShareR;
                     }
                     result.put(pt, r);
-                } else {
-                    continue;
                 }
             }
 
