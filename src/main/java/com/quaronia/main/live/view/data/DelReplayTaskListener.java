@@ -31,9 +31,7 @@ public class DelReplayTaskListener extends AsyncHttpTaskJSONListener {
                 }
             }
         } catch (Exception e) {
-            if (this.delReplayListener != null) {
-                this.delReplayListener.onFailure();
-            }
+            onError(e);
         }
     }
 

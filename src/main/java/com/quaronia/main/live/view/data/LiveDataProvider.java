@@ -910,9 +910,7 @@ public class LiveDataProvider {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (callback != null) {
-                        callback.onError(e);
-                    }
+                    onError(e);
                 }
             }
 
