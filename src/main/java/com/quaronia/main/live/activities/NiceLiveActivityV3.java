@@ -428,7 +428,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         @Override
         public void onComplete() {
             // The info view closed at the end of the live: nothing is left to comment on.
-            hideCommentInput();
+            hideCommentKeyboard();
         }
 
         // Not part of StreamingEndListener; nothing in this version calls it.
@@ -2756,12 +2756,6 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             }
         }
     };
-
-    public void hideCommentInput() {
-        if (commentInputView != null) {
-            commentInputView.hideInput();
-        }
-    }
 
     public void showLiveEnd(boolean canPlayNextVideo) {
         if (giftContainer != null) {
