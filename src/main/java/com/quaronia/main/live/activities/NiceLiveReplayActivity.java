@@ -217,13 +217,15 @@ public class NiceLiveReplayActivity extends BaseActivity {
                 return;
             }
         }
+        // Calls made before the live loads, or while a request is pending, are dropped rather than
+        // queued, and lastSyncPosition stays as it is, so the window is asked for again.
+        if (commentsLoading || live == null) {
+            return;
+        }
         // The start of the synced window is normally the new position. It falls back to
         // commentCursor only on a backward jump where the cursor is positive and lies before the
         // position. For example, lastSync 60, cursor 40 and position 45 give 40; lastSync 30 and
         // position 50 give 50.
-        if (commentsLoading || live == null) {
-            return;
-        }
         lastSyncPosition = commentCursor <= 0 || commentCursor >= position || position >= lastSyncPosition ? position : commentCursor;
         requestComments(position, SYNC_INTERVAL_SECONDS);
     }
@@ -266,12 +268,8 @@ public class NiceLiveReplayActivity extends BaseActivity {
     };
 
     private void requestComments(long from, long duration) {
-        // Calls made before the live loads, or while a request is pending, are dropped rather than
-        // queued.
-        if (!commentsLoading && live != null) {
-            LiveDataProvider.fetchComments(live.liveId, from, duration, commentListener);
-            commentsLoading = true;
-        }
+        LiveDataProvider.fetchComments(live.liveId, from, duration, commentListener);
+        commentsLoading = true;
     }
 
     private void appendComments(List<LiveComment> list) {
