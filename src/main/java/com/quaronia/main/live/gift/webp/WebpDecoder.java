@@ -50,8 +50,6 @@ public class WebpDecoder {
 
     private final AtomicInteger completedFrames = new AtomicInteger(0);
 
-    private volatile int frameTotal;
-
     public interface DecodeCallback {
         void onDecodeComplete(WebpAnimationInfo info);
 
@@ -76,7 +74,6 @@ public class WebpDecoder {
         try {
             // 获取动画帧数、动画时长、画布宽高
             int frameCount = webPImage.getFrameCount();
-            frameTotal = frameCount;
             int totalDuration = webPImage.getDuration();
             // Integer division: 1000 ms over 30 frames gives 33, and the remainder is dropped. A
             // frame count of 0 throws ArithmeticException, which run() reports through onError.
@@ -172,11 +169,8 @@ public class WebpDecoder {
         final Runnable decodeRunnable = new Runnable() {
             @Override
             public void run() {
-                WebPImage webPImage = null;
-
                 try {
-                    webPImage = extractWebpImage(imageRef);
-                    decodeFrames(webPImage, callback);
+                    decodeFrames(extractWebpImage(imageRef), callback);
                 } catch (Exception e) {
                     callback.onError(e);
                     e.printStackTrace();
@@ -259,7 +253,7 @@ public class WebpDecoder {
     }
 
     private void countFrame(WebpAnimationInfo info, DecodeCallback callback) {
-        if (completedFrames.incrementAndGet() == Math.min(maxFrames + 1, frameTotal) && callback != null) {
+        if (completedFrames.incrementAndGet() == Math.min(maxFrames + 1, info.getFrameCount()) && callback != null) {
             callback.onDecodeComplete(info);
         }
     }
