@@ -135,15 +135,15 @@ public class LiveGiftDisplayContainer extends RelativeLayout {
 
     /**
      * For my own non-preloaded gifts, this keeps a running combo count per clickGroup. A gift
-     * expanded from continuedNumList keeps its own number, and that number is stored. Any other
-     * gift gets the stored count plus one, e.g. stored 3 gives 4; a new group starts at 1.
+     * expanded from continuedNumList (expanded is true) keeps its own number, and that number is
+     * stored. Any other gift gets the stored count plus one, e.g. stored 3 gives 4; a new group
+     * starts at 1.
      */
-    private void enqueueGift(LiveGift gift) {
+    private void enqueueGift(LiveGift gift, boolean expanded) {
         if (gift.isSentByMe() && !gift.isPreloaded()) {
             long clickGroup = gift.clickGroup;
             int continuedNum = giftCountByGroup.containsKey(clickGroup) ? giftCountByGroup.get(clickGroup) : 0;
-            int[] expandedNums = AppUtils.parseIntArray(gift.continuedNumList);
-            if (expandedNums != null && expandedNums.length > 0) {
+            if (expanded) {
                 continuedNum = gift.continuedNum;
             } else {
                 continuedNum++;
@@ -340,7 +340,7 @@ public class LiveGiftDisplayContainer extends RelativeLayout {
                         if (continuedNum != 1) {
                             newGift.continuedNum = continuedNum;
                             newGift.isContinued = true;
-                            enqueueGift(newGift);
+                            enqueueGift(newGift, true);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -348,7 +348,7 @@ public class LiveGiftDisplayContainer extends RelativeLayout {
                     ++i;
                 }
             } else {
-                enqueueGift(gift);
+                enqueueGift(gift, false);
             }
         }
         displayPendingGifts();
