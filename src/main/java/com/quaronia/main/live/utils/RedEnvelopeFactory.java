@@ -273,10 +273,10 @@ public class RedEnvelopeFactory extends AbsLikeFactory<RedEnvelopeFactory.RedEnv
         public boolean hitTest(float x, float y) {
             int objectX = LEFT_OFFSET + offsetX;
             int objectY = TOP_OFFSET + offsetY;
-            if (x < objectX || x >= objectX + (int) (width * scale)) {
+            if (x < objectX || x >= objectX + getScaledWidth()) {
                 return false;
             }
-            if (y < objectY || y >= objectY + (int) (height * scale)) {
+            if (y < objectY || y >= objectY + getScaledHeight()) {
                 return false;
             }
             return true;
@@ -289,8 +289,8 @@ public class RedEnvelopeFactory extends AbsLikeFactory<RedEnvelopeFactory.RedEnv
             bounds.set(
                     offsetX,
                     offsetY,
-                    offsetX + (int) (width * scale),
-                    offsetY + (int) (height * scale));
+                    offsetX + getScaledWidth(),
+                    offsetY + getScaledHeight());
             return bounds;
         }
 
@@ -301,6 +301,10 @@ public class RedEnvelopeFactory extends AbsLikeFactory<RedEnvelopeFactory.RedEnv
 
         public int getScaledWidth() {
             return (int) (width * scale);
+        }
+
+        public int getScaledHeight() {
+            return (int) (height * scale);
         }
     }
 }
