@@ -78,8 +78,11 @@ public class CycleViewPager extends ViewPager {
             return this.wrapped.isViewFromObject(view, obj);
         }
 
-        @Override
-        public final Object instantiateItem(ViewGroup container, int position) {
+        /**
+         * Loop position 0 shows the last page, count + 1 the first, and any other position the
+         * page before it.
+         */
+        private int toWrappedPosition(int position) {
             if (position == 0) {
                 position = this.wrapped.getCount() - 1;
             } else if (position == this.wrapped.getCount() + 1) {
@@ -87,19 +90,17 @@ public class CycleViewPager extends ViewPager {
             } else {
                 position--;
             }
-            return this.wrapped.instantiateItem(container, position);
+            return position;
+        }
+
+        @Override
+        public final Object instantiateItem(ViewGroup container, int position) {
+            return this.wrapped.instantiateItem(container, toWrappedPosition(position));
         }
 
         @Override
         public final void destroyItem(ViewGroup container, int position, Object object) {
-            if (position == 0) {
-                position = this.wrapped.getCount() - 1;
-            } else if (position == this.wrapped.getCount() + 1) {
-                position = 0;
-            } else {
-                position--;
-            }
-            this.wrapped.destroyItem(container, position, object);
+            this.wrapped.destroyItem(container, toWrappedPosition(position), object);
         }
     }
 
