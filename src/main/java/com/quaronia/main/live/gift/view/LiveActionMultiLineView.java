@@ -114,17 +114,7 @@ public class LiveActionMultiLineView extends LiveActionItemView {
         detailView.setMaxLines(1);
         // Raw pixels, not dp.
         detailView.setPadding(8, 2, 8, 2);
-        // A row that is neither first nor last gets middleBackground.
-        if (isFirst && isLast) {
-            // Each row gets its own copy of the template ShapeDrawable, with its own paint colour.
-            detailView.setBackground(newBackground(singleBackground, details.backgroundColor));
-        } else if (isFirst) {
-            detailView.setBackground(newBackground(firstBackground, details.backgroundColor));
-        } else if (isLast) {
-            detailView.setBackground(newBackground(lastBackground, details.backgroundColor));
-        } else {
-            detailView.setBackground(newBackground(middleBackground, details.backgroundColor));
-        }
+        detailView.setBackground(newBackground(isFirst, isLast, details.backgroundColor));
         // All added rows share this one LayoutParams instance.
         detailView.setLayoutParams(itemLayoutParams);
         detailContainer.addView(detailView);
@@ -137,18 +127,24 @@ public class LiveActionMultiLineView extends LiveActionItemView {
         detailView.setTextSize(Float.valueOf(details.fontSize));
         detailView.setTextColor(details.textColor);
         detailView.setText(details.content);
-        if (isFirst && isLast) {
-            detailView.setBackground(newBackground(singleBackground, details.backgroundColor));
-        } else if (isFirst) {
-            detailView.setBackground(newBackground(firstBackground, details.backgroundColor));
-        } else if (isLast) {
-            detailView.setBackground(newBackground(lastBackground, details.backgroundColor));
-        } else {
-            detailView.setBackground(newBackground(middleBackground, details.backgroundColor));
-        }
+        detailView.setBackground(newBackground(isFirst, isLast, details.backgroundColor));
     }
 
-    private ShapeDrawable newBackground(ShapeDrawable template, int color) {
+    /**
+     * Each row gets its own copy of the template ShapeDrawable, with its own paint colour. A row
+     * that is neither first nor last gets middleBackground.
+     */
+    private ShapeDrawable newBackground(boolean isFirst, boolean isLast, int color) {
+        ShapeDrawable template;
+        if (isFirst && isLast) {
+            template = singleBackground;
+        } else if (isFirst) {
+            template = firstBackground;
+        } else if (isLast) {
+            template = lastBackground;
+        } else {
+            template = middleBackground;
+        }
         ShapeDrawable drawable = (ShapeDrawable) template.getConstantState().newDrawable().mutate();
         drawable.getPaint().setColor(color);
         return drawable;
