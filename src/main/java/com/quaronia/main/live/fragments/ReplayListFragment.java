@@ -114,14 +114,8 @@ public class ReplayListFragment extends PullToRefreshListFragment<ShowFeedAdapte
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (feedView == null) {
-            feedView = new MultiLikeAvatarFactory(getActivity());
-        }
         this.adapter = new ShowFeedAdapter(this.getActivity());
-        this.adapter.setFeedListener(new FeedViewConfig.Builder()
-                .withEventListener(this.userActionListener)
-                .withHelper(feedView)
-                .build());
+        attachFeedHelper();
         // The registration is guarded because EventBus throws when the same subscriber is
         // registered twice.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -520,13 +514,20 @@ public class ReplayListFragment extends PullToRefreshListFragment<ShowFeedAdapte
         // item.
         getListView().setPadding(0, 0, 0, ScreenUtils.dp2px(10));
         if (feedView == null) {
-            feedView = new MultiLikeAvatarFactory(getActivity());
-            this.adapter.setFeedListener(new FeedViewConfig.Builder()
-                    .withEventListener(this.userActionListener)
-                    .withHelper(feedView)
-                    .build());
+            attachFeedHelper();
         }
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    /** Builds the avatar helper if it is missing and hands it to the adapter's feed listener. */
+    private void attachFeedHelper() {
+        if (feedView == null) {
+            feedView = new MultiLikeAvatarFactory(getActivity());
+        }
+        this.adapter.setFeedListener(new FeedViewConfig.Builder()
+                .withEventListener(this.userActionListener)
+                .withHelper(feedView)
+                .build());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
