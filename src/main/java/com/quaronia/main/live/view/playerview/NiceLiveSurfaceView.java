@@ -37,6 +37,7 @@ public class NiceLiveSurfaceView extends SurfaceView implements PlayerController
     private static final String m3u8Suffix = ".m3u8";
     private volatile IMediaPlayer player;
     private volatile DNSRecord dnsRecord;
+    private volatile boolean destroyed;
     private Uri uri;
     private MediaPlayerListener previewListener;
     private Settings settings;
@@ -257,6 +258,7 @@ public class NiceLiveSurfaceView extends SurfaceView implements PlayerController
             }
             uri = Uri.parse(filePath);
             this.dnsRecord = dnsRecord;
+            destroyed = false;
             Worker.postWorker(new Runnable() {
                 @Override
                 public void run() {
@@ -265,6 +267,10 @@ public class NiceLiveSurfaceView extends SurfaceView implements PlayerController
                     } catch (Throwable e) {
                         e.printStackTrace();
                         DebugUtils.log(e);
+                        MediaPlayerListener current = previewListener;
+                        if (current != null) {
+                            current.onError(-1, e.getMessage());
+                        }
                     }
                 }
             });
@@ -279,6 +285,7 @@ public class NiceLiveSurfaceView extends SurfaceView implements PlayerController
 
     @Override
     public void destroy() {
+        destroyed = true;
         releasePlayer();
         try {
             if (getHolder() != null) {
@@ -307,14 +314,19 @@ public class NiceLiveSurfaceView extends SurfaceView implements PlayerController
 
 
     /**
-     * Called on a worker thread from setDataSource. Each call drops the previous player and builds
-     * a fresh one from the current uri and limitBuffer. Listeners set after this call only take
+     * Called on a worker thread from setDataSource. Each call drops the previous player and, unless
+     * destroy() has run, builds a fresh one from the current uri and limitBuffer. Listeners set after this call only take
      * effect on the next call.
      */
     public void openVideo() {
-        releasePlayer();
-        if (player == null) {
-            player = MediaPlayerFactory.createPlayer(settings, uri, limitBuffer);
+        synchronized (this) {
+            releasePlayer();
+            if (destroyed) {
+                return;
+            }
+            if (player == null) {
+                player = MediaPlayerFactory.createPlayer(settings, uri, limitBuffer);
+            }
         }
         if (bufferingUpdateListener != null) {
             player.setOnBufferingUpdateListener(bufferingUpdateListener);
@@ -368,6 +380,10 @@ public class NiceLiveSurfaceView extends SurfaceView implements PlayerController
                             player.prepareAsync();
                         } catch (Throwable e) {
                             e.printStackTrace();
+                            MediaPlayerListener current = previewListener;
+                            if (current != null) {
+                                current.onError(-1, e.getMessage());
+                            }
                         }
                     }
                 });
