@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageButton;
@@ -111,7 +112,7 @@ public class NiceFmStreamingView extends RelativeLayout {
         this.rotateAnimation.setDuration(30000L);
         this.rotateAnimation.setFillAfter(true);
         this.rotateAnimation.setRepeatCount(-1);
-        this.rotateAnimation.setRepeatMode(-1);
+        this.rotateAnimation.setRepeatMode(Animation.RESTART);
         this.rotateAnimation.setInterpolator(new LinearInterpolator());
         this.coverView.setAnimation(this.rotateAnimation);
     }
