@@ -49,7 +49,8 @@ public class NiceLiveLikeView extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
-        likeImage.measure(width, height);
+        likeImage.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         this.setMeasuredDimension(width, height);
     }
 
@@ -94,7 +95,7 @@ public class NiceLiveLikeView extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         if (changed) {
-            likeImage.layout(left, top, right, bottom);
+            likeImage.layout(0, 0, right - left, bottom - top);
         }
     }
 
