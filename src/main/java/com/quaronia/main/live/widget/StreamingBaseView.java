@@ -273,6 +273,7 @@ public class StreamingBaseView extends StreamingLifeCycleView
                 // Posts the reconnect start time and the current time, both in seconds, e.g. 1000
                 // and 1004 for a four-second gap.
                 if (reconnecting) {
+                    reconnecting = false;
                     long now = System.currentTimeMillis() / 1000L;
                     EventBus.getDefault().post(new LivePushReConnectEvent(reconnectTime, now));
                 }
@@ -467,11 +468,12 @@ public class StreamingBaseView extends StreamingLifeCycleView
             throw new IllegalArgumentException("streamJsonStrFromServer can't be null");
         } else {
             try {
-                // A parse failure is only printed. streamJson then keeps its previous value, which
-                // is null on the first call.
+                // A parse failure is printed, and the call returns without changing the stream or
+                // profile.
                 this.streamJson = new JSONObject(streamJsonStrFromServer);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             this.publishConfig = publishConfig;
