@@ -398,6 +398,7 @@ public class BaseLoginActivity extends BaseActivity {
             }, "Authorize");
         } catch (Exception e) {
             e.printStackTrace();
+            dismissProgressDialogOnUi();
         }
     }
 
@@ -850,6 +851,8 @@ public class BaseLoginActivity extends BaseActivity {
                                     if (code == 100309) {
                                         LocalDataPrvdr.set(
                                                 "key_current_login_platform", platform);
+                                        LocalDataPrvdr.set(
+                                                "key_current_login_userinfo", userInfo.toString());
                                         Intent intent =
                                                 RegisterLoginAntispamActivity_.builderFor(BaseLoginActivity.this)
                                                         .setRegister(false)
