@@ -203,16 +203,16 @@ public class ChooseCountryActivity extends TitledActivity {
                 sb.append("section is: ").append(section);
                 // Walk back through the index letters until one has a matching entry; "#" matches digits
                 for (int j = section; j >= 0; j--) {
-                    for (int i = 0; i < getCount(); i++) {
+                    for (int i = 0; i < this.sectionItems.size(); i++) {
                         if (j == 0) {
                             for(int k = 0; k <= 9; k++) {
                                 if (TextMatcher.matches(this.sectionItems.get(i), String.valueOf(k))) {
-                                    return i;
+                                    return i + 1;
                                 }
                             }
                         } else {
                             if (TextMatcher.matches(this.sectionItems.get(i), String.valueOf(sectionLetters.charAt(j)))) {
-                                return i;
+                                return i + 1;
                             }
                         }
 
