@@ -178,7 +178,7 @@ public class LoginActivity extends BaseLoginActivity {
      */
     private boolean handlePasswordEditorAction(TextView v, int actionId, KeyEvent event) {
         Log.d(TAG, "submit: " + actionId);
-        if (actionId == EditorInfo.IME_ACTION_DONE) {
+        if (actionId == EditorInfo.IME_ACTION_DONE && isAgreementChecked()) {
             submitLogin();
         }
         return false;
@@ -259,6 +259,7 @@ public class LoginActivity extends BaseLoginActivity {
                 public void submit() {
                     // Runs every validation again from the start rather than resuming at this
                     // point.
+                    countryPicked = true;
                     submitLogin();
                 }
             });
@@ -319,8 +320,8 @@ public class LoginActivity extends BaseLoginActivity {
 
             @Override
             public void onLoginFailed(JSONObject jsonObject) {
-                // A missing or non-integer "code" lands in the catch, which shows a message only
-                // when offline; online, the failure shows nothing.
+                // A missing or non-integer "code" lands in the catch, which shows the offline
+                // message when offline and the unknown-error message otherwise.
                 try {
                     int code = jsonObject.getInt("code");
                     if (code == 200101) {
@@ -340,6 +341,8 @@ public class LoginActivity extends BaseLoginActivity {
                     e.printStackTrace();
                     if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                         showLoginFailure(getString(R.string.no_network_tip_msg));
+                    } else {
+                        showLoginFailure(getString(R.string.unknow_error));
                     }
                 }
             }
