@@ -77,6 +77,9 @@ public class LoginOrRegisterActivity extends BaseLoginActivity implements Facebo
         super.onResume();
         LoginSessionManager manager = LoginSessionManager.getInstance();
         manager.refresh();
+        if (this.snsLoginHelper != null) {
+            this.snsLoginHelper.attach(this, false);
+        }
     }
 
     @Override
@@ -131,9 +134,8 @@ public class LoginOrRegisterActivity extends BaseLoginActivity implements Facebo
             fbLoginButton.registerCallback(this.callbackManager, this.facebookCallback);
             this.findViewById(R.id.layout_login_other).setOnClickListener(this);
         }
-        // Attached only here and detached in onPause.
+        // Attached in onResume and detached in onPause.
         this.snsLoginHelper = new SnsLoginHelper(new SnsLoginCallback(this));
-        this.snsLoginHelper.attach(this, false);
     }
 
     @Override
