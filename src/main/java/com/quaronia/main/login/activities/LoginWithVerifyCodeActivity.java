@@ -399,6 +399,12 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
             @Override
             public void onError(Throwable e) {
                 dismissProgressDialogOnUi();
+                cancelCountDown();
+                obtainVerifyCodeButton.setClickable(true);
+                obtainVerifyCodeButton.setSelected(false);
+                obtainVerifyCodeButton.setText(getString(R.string.get_code));
+                obtainVerifyCodeButton.setTextColor(getResources().getColor(R.color.main_color));
+                croutonContainer.showStringCrouton(R.string.network_error);
             }
 
         };
