@@ -96,6 +96,14 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
     };
 
     /**
+     * A failed send-code request dismisses the progress and is logged.
+     */
+    private Consumer<Throwable> errorCallback = (throwable) -> {
+        dismissProgress();
+        throwable.printStackTrace();
+    };
+
+    /**
      * Exceptions are swallowed so that a failure to open the keyboard or take focus never breaks
      * the page.
      */
@@ -202,11 +210,11 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
         this.showLoading();
         if (loginInfo != null && !TextUtils.isEmpty(platform)) {
             addDisposable(UserInfoProvider.sendDeviceVerifyCode(loginInfo, platform)
-                    .subscribe(responseCallback));
+                    .subscribe(responseCallback, errorCallback));
         } else {
             addDisposable(UserInfoProvider
                     .sendMobileVerifyCode(country, phoneNumber, false)
-                    .subscribe(responseCallback));
+                    .subscribe(responseCallback, errorCallback));
         }
     }
 
