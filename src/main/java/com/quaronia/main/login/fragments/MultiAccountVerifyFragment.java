@@ -52,6 +52,14 @@ public class MultiAccountVerifyFragment extends TitledFragment {
         handleVerifyResponse(object);
     };
 
+    /**
+     * Both send paths report request errors here.
+     */
+    private Consumer<Throwable> errorCallback = (throwable) -> {
+        dismissProgress();
+        throwable.printStackTrace();
+    };
+
 
     /**
      * The device path needs both loginInfo and platform non-empty. Otherwise a non-empty
@@ -61,11 +69,13 @@ public class MultiAccountVerifyFragment extends TitledFragment {
         this.showLoading();
         if (!TextUtils.isEmpty(loginInfo) && !TextUtils.isEmpty(platform)) {
             addDisposable(UserInfoProvider.sendDeviceVerifyCode(loginInfo, platform)
-                    .subscribe(responseCallback));
+                    .subscribe(responseCallback, errorCallback));
         } else if (!TextUtils.isEmpty(phoneNumber)) {
             addDisposable(UserInfoProvider
                     .sendMobileVerifyCode(country, phoneNumber, false)
-                    .subscribe(responseCallback));
+                    .subscribe(responseCallback, errorCallback));
+        } else {
+            dismissProgress();
         }
 
     }
