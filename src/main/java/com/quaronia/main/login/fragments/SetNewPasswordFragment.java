@@ -71,6 +71,7 @@ public class SetNewPasswordFragment extends TitledFragment {
                     "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCz6pa76j2c5YVahG5r4YoXPMpOK7gMJKNV01z+agKj3jiGYojK9/unFfB422iYWQkx1po5sOVVKU31U19VPZ7ORxauZpEk1A3yTpLPQj++ElVQLGgugERaoi2CY4TIwOd/g68idW+Id6jvr+3YqVqb8zwTb3H3OLzz53DYznGO9wIDAQAB"));
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // Any emitted result counts as success; the response body is not read.
         UserInfoProvider.resetPassword(object).subscribe(jsonObject -> onPasswordModified(jsonObject));
