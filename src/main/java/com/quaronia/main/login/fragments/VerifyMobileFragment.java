@@ -174,7 +174,7 @@ public class VerifyMobileFragment extends TitledFragment {
             }
 
             if (!TextUtils.isEmpty(savedMobileParts[1])) {
-                phoneNumberInput.setSelection((savedMobileParts[1].length() + 2));
+                phoneNumberInput.setSelection(phoneNumberInput.getText().length());
             }
         }
     }
@@ -238,6 +238,7 @@ public class VerifyMobileFragment extends TitledFragment {
                 @Override
                 public void submit() {
                     // Submitting from the dialog re-runs onNextClick3 and so validatePhoneNumber.
+                    countryPicked = true;
                     nextButton2.performClick();
                 }
             });
