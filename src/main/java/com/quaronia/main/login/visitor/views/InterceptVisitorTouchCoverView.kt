@@ -10,13 +10,17 @@ class InterceptVisitorTouchCoverView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private val TAG = "InterceptVisitorTouchCoverView"
+    private var blockGesture = false
     /**
-     * This runs for every event in a gesture, not only the first. While checkAndToLogin returns
-     * false, the event is consumed, so no child sees the touch.
+     * This runs for every event in a gesture, not only the first. If checkAndToLogin returns
+     * false on the down event, the whole gesture is consumed, so no child sees the touch.
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // 如未登录   触发登录
-        return if (!VisitorUtils.checkAndToLogin()) {
+        if (ev?.actionMasked == MotionEvent.ACTION_DOWN) {
+            blockGesture = !VisitorUtils.checkAndToLogin()
+        }
+        return if (blockGesture) {
             true
         } else {
             super.dispatchTouchEvent(ev)
