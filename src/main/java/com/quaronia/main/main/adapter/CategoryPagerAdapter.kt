@@ -83,6 +83,8 @@ class CategoryPagerAdapter(context: Context) : BasePagerAdapter<List<SkuDiscover
             val binding = ItemCategoryChannelBinding.bind(holder.itemView)
             if (!TextUtils.isEmpty(data.cover)) {
                 binding.imageCover.setUri(Uri.parse(data.cover))
+            } else {
+                binding.imageCover.setUri("")
             }
             binding.tvCategoryTitle.text = data.name
             if (data.selected) {
