@@ -21,6 +21,8 @@ class MainBannerAdapter : BaseBannerAdapter<SkuDiscoverHeaderData.Card>() {
         val binding = LayoutBannerItemBinding.bind(holder.itemView)
         if (!TextUtils.isEmpty(data.pic)) {
             binding.ivImg.setUri(Uri.parse(data.pic))
+        } else {
+            binding.ivImg.setUri("")
         }
         // The badge shows only when a license has a non-empty description. Otherwise it is removed
         // from the layout.
