@@ -186,13 +186,17 @@ class TrendListAdapter : BaseQuickAdapter<SkuDetail, BaseViewHolder>(R.layout.it
         )
         tv.text = data.text
         tv.setTextSize(9f)
-        // textColor and bgColor must be hex digits without '#'. Color.parseColor throws
-        // IllegalArgumentException on anything else, and nothing in this method catches it.
-        tv.setTextColor(Color.parseColor("#${data.textColor}"))
+        // textColor and bgColor are hex digits without '#'. A missing or unparsable textColor
+        // falls back to the default text color, and a bad bgColor leaves no fill color set.
+        tv.setTextColor(parseTagTextColor(data.textColor))
         val background = GradientDrawable()
         background.shape = GradientDrawable.RECTANGLE
         background.cornerRadius = ScreenUtils.dp2px(2f).toFloat()
-        background.setColor(Color.parseColor("#${data.bgColor}"))
+        try {
+            background.setColor(Color.parseColor("#${data.bgColor}"))
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
         tv.background = background
         val layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
