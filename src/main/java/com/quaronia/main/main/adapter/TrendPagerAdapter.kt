@@ -10,8 +10,10 @@ import com.quaronia.main.main.fragment.TrendListFragment
  */
 class TrendPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     private val fragments = arrayListOf<TrendListFragment>()
+    private var baseId = 0L
 
     fun setFragments(fragments: List<TrendListFragment>) {
+        baseId += this.fragments.size
         this.fragments.clear()
         this.fragments.addAll(fragments)
         this.notifyDataSetChanged()
@@ -23,6 +25,10 @@ class TrendPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR
 
     override fun getItem(position: Int): Fragment {
         return fragments[position]
+    }
+
+    override fun getItemId(position: Int): Long {
+        return baseId + position
     }
 
     override fun getItemPosition(`object`: Any): Int {
