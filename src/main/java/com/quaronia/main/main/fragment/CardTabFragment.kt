@@ -113,7 +113,7 @@ class CardTabFragment :
     override fun isBusy(): Boolean {
         val cur = binding.viewPager.currentItem
         // Pager positions are indices into fragments, which is filled only by setupTabs.
-        return if (fragments[cur] is FragmentStateListener) {
+        return if (fragments.getOrNull(cur) is FragmentStateListener) {
             (fragments[cur] as FragmentStateListener).isBusy()
         } else {
             false
@@ -195,7 +195,7 @@ class CardTabFragment :
 
     override fun reload() {
         val cur = binding.viewPager.currentItem
-        if (fragments[cur] is Reloadable) {
+        if (fragments.getOrNull(cur) is Reloadable) {
             (fragments[cur] as Reloadable).reload()
         }
     }
