@@ -107,9 +107,11 @@ class TrendListFragment : KtBaseVBFragment<FragmentTrendListBinding>(R.layout.fr
     }
 
     private fun loadTrendList(cursor: String?) {
+        loading = true
         ShopApi.getInstance().getTrendList(category, cursor)
             .`as`(RxHelper.bindLifecycle(this)).subscribe(object : DataObserver<ArtList>() {
                 override fun onSuccess(data: ArtList) {
+                    loading = false
                     // Either a missing next key or an empty page ends paging.
                     noMore = (data.nextKey.isNullOrEmpty()
                             || data.list.isNullOrEmpty())
@@ -137,6 +139,7 @@ class TrendListFragment : KtBaseVBFragment<FragmentTrendListBinding>(R.layout.fr
                 }
 
                 override fun onFailed(e: ApiException) {
+                    loading = false
                     // On failure, noMore and pageCursor stay as they were, and the listener
                     // receives the previous noMore.
                     if (cursor.isNullOrEmpty()) {
