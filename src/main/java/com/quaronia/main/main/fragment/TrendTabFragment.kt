@@ -116,6 +116,7 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
             .P0(SizeConverter.toPxWidthI(4))
             .M0(0, 0, 0, SizeConverter.toPxWidthI(5))
             .L()
+        proportion = 0f
         setBannerProportion()
         binding.categoryRv.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
         // Disables the change animation, so toggling isChecked through notifyItemChanged does not
@@ -467,6 +468,7 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
             // banner, grid and float card but leave tabs, fragments and the selection as they are.
             if (isTabListEmpty()) {
                 tabs.clear()
+                fragments.clear()
                 tabs.addAll(tabList)
                 // A limit of size - 1 keeps every page retained once created, so the entries in
                 // fragments stay the ones the pager shows and getCurrentFragment can refresh them.
