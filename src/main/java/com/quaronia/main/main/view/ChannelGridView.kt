@@ -87,9 +87,8 @@ class ChannelGridView : FrameLayout {
             binding.indicatorView.visibility = View.VISIBLE
         } else {
             layoutParams.height = width + SizeConverter.toPxWidthI(30)
-            // The small style changes the caller's cards in list[0] in place and expects at least
-            // one page.
-            if (smallSizeStyle) {
+            // The small style changes the caller's cards in list[0] in place when there is a page.
+            if (smallSizeStyle && list.isNotEmpty()) {
                 val size = list[0].size
                 list[0].forEach {
                     if (size < 4) {
