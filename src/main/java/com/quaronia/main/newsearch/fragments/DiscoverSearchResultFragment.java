@@ -112,6 +112,7 @@ public class DiscoverSearchResultFragment extends BaseFragment {
     }
 
     private void setupTabs() {
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -145,9 +146,9 @@ public class DiscoverSearchResultFragment extends BaseFragment {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                // Only tab 0 starts in the selected colour. A different initialPage is recoloured
-                // by the selection listener when the page changes.
-                tab.setCustomView(createTabView(i, i == 0));
+                // Only the pager's current tab starts in the selected colour. A different
+                // initialPage is recoloured by the selection listener when the page changes.
+                tab.setCustomView(createTabView(i, i == viewPager.getCurrentItem()));
             }
         }
     }
@@ -169,7 +170,7 @@ public class DiscoverSearchResultFragment extends BaseFragment {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                logSwitchTab();
+                updateSceneModule(position);
             }
         });
     }
