@@ -73,6 +73,7 @@ public class ResultAllItemFragment extends PullToRefreshRecyclerFragment<ResultA
     protected ResultAllHeaderTitleView headerTitleView;
 
     private boolean isLoading;
+    private Disposable searchDisposable;
     private String nextKey;
     private boolean isEnd;
 
@@ -226,7 +227,7 @@ public class ResultAllItemFragment extends PullToRefreshRecyclerFragment<ResultA
 
         @Override
         public void onSubscribe(Disposable d) {
-
+            searchDisposable = d;
         }
 
         @Override
@@ -427,6 +428,9 @@ public class ResultAllItemFragment extends PullToRefreshRecyclerFragment<ResultA
 
     @Override
     protected void onRefresh() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
         nextKey = "";
         isEnd = false;
         isLoading = false;
