@@ -19,6 +19,7 @@ import com.quaronia.main.shop.views.SimpleNoResultView_;
 import com.quaronia.main.views.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.functions.Consumer;
@@ -39,6 +40,7 @@ public class ResultUserItemFragment extends PullToRefreshRecyclerFragment<Result
 
     private boolean isLoading;
     private boolean isEnd;
+    private Disposable disposable;
 
     private Consumer<SearchUserData> userListener = new Consumer<SearchUserData>() {
         @Override
@@ -91,6 +93,13 @@ public class ResultUserItemFragment extends PullToRefreshRecyclerFragment<Result
         isLoading = false;
         setRefreshing(false);
     }
+
+    private void disposeRequest() {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
+    }
     
     @Override
     protected void loadMore() {
@@ -102,7 +111,7 @@ public class ResultUserItemFragment extends PullToRefreshRecyclerFragment<Result
         if (TextUtils.isEmpty(nextKey)) {
             scrollListToTop();
         }
-        SearchApi.searchNewUsers(nextKey, searchKey).subscribeOn(Schedulers.io())
+        disposable = SearchApi.searchNewUsers(nextKey, searchKey).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userListener, errorListener);
 
@@ -116,7 +125,14 @@ public class ResultUserItemFragment extends PullToRefreshRecyclerFragment<Result
     }
 
     @Override
+    public void onDestroyView() {
+        disposeRequest();
+        super.onDestroyView();
+    }
+
+    @Override
     protected void onRefresh() {
+        disposeRequest();
         nextKey = "";
         isEnd = false;
         isLoading = false;
