@@ -1,6 +1,7 @@
 package com.quaronia.main.newsearch.views;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
@@ -58,6 +59,8 @@ public class ResultAllHeaderSkuItemView extends RelativeLayout {
     private ResultAllItemFragment.ItemActionListener operationListener;
 
     Typeface typeface = null;
+
+    private ColorStateList defaultDescColors;
 
     public ResultAllHeaderSkuItemView(Context context) {
         super(context);
@@ -149,11 +152,16 @@ public class ResultAllHeaderSkuItemView extends RelativeLayout {
             descView.setTextColor(getResources().getColor(R.color.light_text_color));
             descView.setText(item.feedDisplay);
         } else {
+            if (defaultDescColors != null) {
+                descView.setTextColor(defaultDescColors);
+            }
             descView.setText(getDescStr());
         }
         // bindActivityIcons may replace this text with an indented span that leaves room for a
         // label or icon.
         TypefaceHelper.setSpannedText(this.item.name, nameView);
+        labelView.setVisibility(GONE);
+        iconLabelView.setVisibility(GONE);
         if (item.activityIconData != null) {
             bindActivityIcons();
         }
@@ -236,9 +244,6 @@ public class ResultAllHeaderSkuItemView extends RelativeLayout {
                         , Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableStringBuilder.setSpan(new CustomTypefaceSpan2(this.typeface, true, null), 0, item.name.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 nameView.setText(spannableStringBuilder);
-            } else {
-                // The label is hidden only here, when the first icon has neither text nor iconUrl.
-                labelView.setVisibility(GONE);
             }
         }
     }
@@ -247,6 +252,7 @@ public class ResultAllHeaderSkuItemView extends RelativeLayout {
     protected void initAfterViews() {
         // Loaded once here. The price span and name spans read it later.
         typeface = ResourcesCompat.getFont(getContext(), R.font.roboto_black);
+        defaultDescColors = descView.getTextColors();
         setOnClickListener(v -> onItemClick(v));
     }
 
