@@ -149,6 +149,7 @@ public class ResultAllHeaderSkuView extends BaseItemView {
         this.data = (SearchAllHeaderData) super.data.getItem();
         // Every bind rebuilds all children from scratch.
         this.container.removeAllViews();
+        currentIndex = 0;
         if (data != null) {
             if (data.showSkuList()) {
                 // get(0) below requires skuItemList to hold at least one item whenever
