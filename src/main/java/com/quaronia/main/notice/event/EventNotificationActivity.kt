@@ -86,7 +86,7 @@ class EventNotificationActivity : KtBaseVBActivity<ActivityEventNotificationBind
             val item = adapter.getItem(position)
             when (view.id) {
                 R.id.tv_content -> {
-                    showCopyDialog(item.content.text)
+                    showCopyDialog(item.content?.text)
                 }
             }
             // Returning true consumes the long click; only tv_content is registered for it.
