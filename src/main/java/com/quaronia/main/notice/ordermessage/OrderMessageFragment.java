@@ -19,6 +19,7 @@ import com.quaronia.utils.Log;
 
 import io.reactivex.Single;
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -41,6 +42,7 @@ public class OrderMessageFragment extends PullToRefreshRecyclerFragment<OrderMes
      */
     private boolean loading;
     private boolean noMoreData;
+    private Disposable loadDisposable;
 
     @AfterViews
     protected void initViews() {
@@ -140,7 +142,8 @@ public class OrderMessageFragment extends PullToRefreshRecyclerFragment<OrderMes
         }
         loading = true;
         if (!noMoreData) {
-            addDisposable(createRequest().subscribe(this.successCallback, this.errorCallback));
+            loadDisposable = createRequest().subscribe(this.successCallback, this.errorCallback);
+            addDisposable(loadDisposable);
         }
     }
 
@@ -149,6 +152,9 @@ public class OrderMessageFragment extends PullToRefreshRecyclerFragment<OrderMes
      */
     @Override
     protected void onRefresh() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         // Clearing the cursor makes the next successful load replace the list rather than append.
         nextCursor = "";
         loading = false;
