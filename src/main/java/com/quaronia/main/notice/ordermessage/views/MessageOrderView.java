@@ -82,16 +82,22 @@ public class MessageOrderView extends BaseItemView {
         // earlier binding.
         try {
             OrderMessageListData.Good good = (OrderMessageListData.Good) data.getItem();
-            // Only an exact "no" shows the dot. A null isRead throws and stops binding.
-            if (good.isRead.equals("no"))
+            // Only an exact "no" shows the dot. A null isRead hides it.
+            if ("no".equals(good.isRead))
                 imgRedDot.setVisibility(VISIBLE);
             else
                 imgRedDot.setVisibility(GONE);
             tvTime.setText(good.subTitle);
             tvStatus.setText(good.title);
-            imgProduct.setUri(Uri.parse(good.goodsInfo.cover));
-            tvProductName.setText(good.goodsInfo.name);
-            tvSize.setText(good.goodsInfo.size);
+            if (good.goodsInfo != null) {
+                imgProduct.setUri(Uri.parse(good.goodsInfo.cover));
+                tvProductName.setText(good.goodsInfo.name);
+                tvSize.setText(good.goodsInfo.size);
+            } else {
+                imgProduct.setUri((String) null);
+                tvProductName.setText("");
+                tvSize.setText("");
+            }
             tvPrice.setText(formatPrice(good.price));
         } catch (Exception e) {
             e.printStackTrace();
