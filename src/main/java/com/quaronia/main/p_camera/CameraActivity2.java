@@ -129,7 +129,7 @@ public class CameraActivity2 extends PhotoEditorJumperActivity implements Previe
                 switchingCamera = true;
                 cameraPreview.setEnabled(false);
                 cameraPreview.switchCamera2();
-                ThreadUtils.runInBackgroundDelayed(new Runnable() {
+                cameraPreview.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         switchingCamera = false;
@@ -158,19 +158,27 @@ public class CameraActivity2 extends PhotoEditorJumperActivity implements Previe
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
+                boolean copied = false;
                 try {
-                    // Copy errors are caught and only printed, including the one from a null
-                    // outputUri when no uri extra was passed. The activity still finishes with
-                    // RESULT_OK.
+                    // Copy errors are caught and printed, including the one from a null
+                    // outputUri when no uri extra was passed. The activity then finishes with
+                    // RESULT_CANCELED.
                     FileUtils.copy(new File(uri.getPath()), new File(outputUri.getPath()));
+                    copied = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                final boolean success = copied;
 
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        finishWithResult();
+                        if (success) {
+                            finishWithResult();
+                        } else {
+                            setResult(Activity.RESULT_CANCELED);
+                            finish();
+                        }
                     }
                 });
             }
