@@ -33,6 +33,8 @@ public class PaymentActivity extends TitledActivity {
 
     private List<PayActor> paymentHandlers;
 
+    private volatile boolean destroyed = false;
+
     /**
      * Fields below are defaults, kept when the intent lacks the matching extra. So with no extras
      * the payment goes to "alipay" with an empty request.
@@ -84,6 +86,7 @@ public class PaymentActivity extends TitledActivity {
 
     @Override
     public void onDestroy() {
+        this.destroyed = true;
         super.onDestroy();
         this.dismissProgressDialogOnUi();
     }
@@ -99,6 +102,9 @@ public class PaymentActivity extends TitledActivity {
     }
 
     private void pay() {
+        if (this.destroyed) {
+            return;
+        }
         int i;
         // Backward scan; i stops at the first match from the end, or at -1 when no handler
         // supports the platform.
