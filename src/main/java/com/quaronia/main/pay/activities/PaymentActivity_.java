@@ -32,14 +32,15 @@ public final class PaymentActivity_ extends PaymentActivity implements HasViews 
     public static final String CALLBACK_ID_EXTRA = "callbackId";
     public static final String SOURCE_EXTRA = "source";
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
+    private boolean restoring;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The shared notifier is swapped in only while super.onCreate runs and restored after, so
         // other instances keep theirs.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
-        // savedInstanceState is not used. Extras always come from the intent, and this call also
-        // triggers initViews, so the payment is scheduled here.
+        // Extras always come from the intent. On a fresh start this call also triggers initViews,
+        // so the payment is scheduled here; on a restore the screen closes instead.
         restoreExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -53,7 +54,9 @@ public final class PaymentActivity_ extends PaymentActivity implements HasViews 
     }
 
     private void restoreExtras(Bundle savedInstanceState) {
+        restoring = savedInstanceState != null;
         injectExtras();
+        restoring = false;
     }
 
     @Override
@@ -105,8 +108,12 @@ public final class PaymentActivity_ extends PaymentActivity implements HasViews 
             }
         }
         // Runs even when there were no extras, so a payment with the default platform is still
-        // scheduled.
-        initViews();
+        // scheduled. A restored activity closes instead, so the payment is not started again.
+        if (!restoring) {
+            initViews();
+        } else {
+            finish();
+        }
     }
 
     @Override
