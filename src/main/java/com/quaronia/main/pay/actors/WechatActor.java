@@ -46,6 +46,7 @@ public class WechatActor implements PayActor {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        callback = null;
     }
 
     @Override
@@ -58,6 +59,9 @@ public class WechatActor implements PayActor {
                 callback.onResult(PAY_TYPE, "", "noapp", extra);
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
             return;
         }
@@ -100,7 +104,9 @@ public class WechatActor implements PayActor {
     protected void finalize() throws Throwable {
         // Runs whenever the collector finalizes this instance, which may be long after payment or
         // never.
-        finishPay();
+        if (callback != null) {
+            finishPay();
+        }
         super.finalize();
     }
 
@@ -122,13 +128,18 @@ public class WechatActor implements PayActor {
 
         EventBus.getDefault().removeStickyEvent(event);
 
+        if (callback == null) {
+            return;
+        }
         try {
-            // errCode is sent as a string in the error slot, and finishPay then calls the callback
-            // a second time.
+            // errCode is sent as a string in the error slot.
             callback.onResult(PAY_TYPE, "", String.valueOf(event.resp.errCode), extra);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        finishPay();
+        callback = null;
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }
