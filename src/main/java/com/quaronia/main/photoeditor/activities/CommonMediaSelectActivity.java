@@ -182,7 +182,16 @@ public class CommonMediaSelectActivity
     };
 
     private void setupSelectFragment() {
-        selectFragment = new SelectMediaFragment();
+        // After recreation the restored select fragment is reused and any restored page above it
+        // is tracked, so showSelectFragment removes it instead of stacking a new page on top.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(SELECT_VIDEO_TAG);
+        selectFragment = restored instanceof SelectMediaFragment ? (SelectMediaFragment) restored : new SelectMediaFragment();
+        restored = getSupportFragmentManager().findFragmentByTag(PHOTO_EDIT_TAG);
+        photoEditFragment = restored instanceof CommonEditPhotoFragment ? (CommonEditPhotoFragment) restored : null;
+        restored = getSupportFragmentManager().findFragmentByTag(RECORD_VIDEO_TAG);
+        recordFragment = restored instanceof VideoRecordFragmentV3 ? (VideoRecordFragmentV3) restored : null;
+        restored = getSupportFragmentManager().findFragmentByTag(PREVIEW_VIDEO_TAG);
+        previewFragment = restored instanceof VideoPreviewFragmentV2 ? (VideoPreviewFragmentV2) restored : null;
         selectFragment.setListener3(selectCallback);
         selectFragment.setMinVideoDuration(minTimes);
         selectFragment.setMaxVideoDuration(maxTimes);

@@ -137,8 +137,8 @@ public final class CommonMediaSelectActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Every setContentView overload notifies, so calling any of them again re-runs initViews
-        // and builds a fresh select fragment.
+        // Every setContentView overload notifies, so calling any of them again re-runs initViews,
+        // which builds a select fragment unless one is found under its tag.
         viewChangeHelper.notifyViewChanged(this);
     }
 
