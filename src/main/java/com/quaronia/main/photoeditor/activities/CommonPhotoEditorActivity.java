@@ -74,7 +74,15 @@ public class CommonPhotoEditorActivity extends BaseActivity implements PhotoEdit
     private void setupSelectFragment() {
         // preview and needCamera are read only here, so they must be set before the views are
         // ready.
-        selectFragment = CommonSelectPhotoFragment_.builder().preview(preview).needCamera(needCamera).build();
+        selectFragment = (CommonSelectPhotoFragment) getSupportFragmentManager().findFragmentByTag(TAG_FRAGMENT_SELECT);
+        if (selectFragment == null) {
+            selectFragment = CommonSelectPhotoFragment_.builder().preview(preview).needCamera(needCamera).build();
+        }
+        editFragment = (CommonEditPhotoFragment) getSupportFragmentManager().findFragmentByTag(TAG_FRAGMENT_EDIT);
+        if (editFragment != null && editFragment.isAdded() && !editFragment.isHidden()) {
+            currentStep = EditStep.EDIT;
+            return;
+        }
 
         // 进入选择页面
         currentStep = null;
@@ -135,6 +143,9 @@ public class CommonPhotoEditorActivity extends BaseActivity implements PhotoEdit
         Logger.e("CommonPhotoEditorActivi", "preCrop " + preCrop);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
+        if (editFragment != null && editFragment.isAdded()) {
+            transaction.remove(editFragment);
+        }
         // A new edit fragment is built for every selected photo, so it always gets the latest uri
         // and the current preScaleInBox and preCrop values.
         editFragment = CommonEditPhotoFragment_.builder().withProcessUri(fileUri).title(getResources().getString(R.string.crop_cover)).preScaleInBox(preScaleInBox).preCrop(preCrop).build();

@@ -64,8 +64,8 @@ public final class CommonPhotoEditorActivity_ extends CommonPhotoEditorActivity 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Every setContentView call runs initAllDataAfterViews again and builds a new select
-        // fragment.
+        // Every setContentView call runs initAllDataAfterViews again, which builds a new select
+        // fragment unless one is found under its tag.
         viewNotifier.notifyViewChanged(this);
     }
 
