@@ -329,6 +329,7 @@ public class NicePhotoEditorActivity extends BaseActivity implements NiceEmojico
                     NiceApplication.getApplication(),
                     event.request);
         } catch (Exception e) {
+            showErrorToast();
             e.printStackTrace();
         }
     }
