@@ -303,6 +303,7 @@ public class PreviewActivity extends BaseActivity {
             }
         } catch (Exception e) {
             // Any failure is logged, reported as a generic exception and shown as a toast.
+            setProcessing(false);
             ErrorReporter.log(TAG, "onTitleBarNextClick error: " + e.getMessage());
             ErrorReporter.report(new Exception("SelectPhotoException"));
             Toast.makeText(getApplicationContext(), R.string.select_photo_error, Toast.LENGTH_SHORT).show();
