@@ -19,12 +19,13 @@ public final class StickerDataPrvdrV2$10 extends AsyncHttpTaskJSONListener {
 
     @Override
     public final void onComplete(String url, JSONObject data) {
-        // getInt throws if "code" is missing or not numeric; then neither callback runs.
+        // getInt throws if "code" is missing or not numeric; then onFailure runs.
         try{
             data.getInt("code");
             this.callback.onSuccess();
         }catch(JSONException e){
             e.printStackTrace();
+            this.callback.onFailure();
         }
     }
 
