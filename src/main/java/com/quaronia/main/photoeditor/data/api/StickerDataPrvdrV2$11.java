@@ -17,14 +17,17 @@ public final class StickerDataPrvdrV2$11 extends AsyncHttpTaskJSONListener {
     @Override
     public final void onComplete(String url, JSONObject data) {
         // Only code 0 calls onSuccess. Any other code, or a missing or non-numeric "code", calls
-        // neither callback.
+        // onFailure.
         try{
             int code = data.getInt("code");
             if(code == 0){
                 this.callback.onSuccess();
+            }else{
+                this.callback.onFailure();
             }
         }catch(JSONException e){
             e.printStackTrace();
+            this.callback.onFailure();
         }
     }
 
