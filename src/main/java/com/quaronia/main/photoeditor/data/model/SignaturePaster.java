@@ -56,8 +56,10 @@ public class SignaturePaster implements Parcelable {
         SignaturePaster signaturePaster = new SignaturePaster();
         try {
             signaturePaster.code = response.code;
-            signaturePaster.version = response.data.version;
-            signaturePaster.status = response.data.status;
+            if (response.data != null) {
+                signaturePaster.version = response.data.version;
+                signaturePaster.status = response.data.status;
+            }
             if (response.data != null && response.data.data != null) {
                 signaturePaster.title = response.data.data.title;
                 signaturePaster.coverPic = response.data.data.coverPic;
