@@ -30,6 +30,6 @@ public class AddImageEvent {
                 imageUris.add(imageOperationState.getOriginalUri());
             }
         }
-        this.pending = false;
+        this.pending = pending;
     }
 }
