@@ -116,8 +116,8 @@ public abstract class BasePublishFragment extends BaseFragment {
 
     /** Opens the tag list; the tag picked there, already in the format, goes into the caption at the position. */
     protected void openHashTagPicker(String format, int position) {
-        hashTagPosition = position;
         openTagList(format, "");
+        hashTagPosition = position;
     }
 
     /** The caption takes the keyboard's input once the page shows. */
@@ -139,6 +139,7 @@ public abstract class BasePublishFragment extends BaseFragment {
     }
 
     protected void openTagList(String initText, String curText) {
+        hashTagPosition = -1;
         // A failure to hide the keyboard is only logged, so the tag list still opens.
         try {
             SysUtilsNew.hideSoftInput(contextRef.get(), getEditText());
