@@ -183,6 +183,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
             return;
         }
         final CommonSelectPhotoFragment fragment = this;
+        final PhotoBucket requestedBucket = currentBucket;
         addDisposable(AsyncStream.create(new StreamSource<List<PhotoGalleryItem>>() {
             @Override
             public void subscribe(StreamEmitter<List<PhotoGalleryItem>> emitter) throws Exception {
@@ -191,6 +192,9 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
         }).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ResultConsumer<List<PhotoGalleryItem>>() {
             @Override
             public void accept(List<PhotoGalleryItem> items) throws Exception {
+                if (requestedBucket != fragment.currentBucket) {
+                    return;
+                }
                 fragment.onPhotosLoaded(items);
             }
         }, new ResultConsumer<Throwable>() {
