@@ -24,6 +24,7 @@ public final class CommonSelectPhotoFragment_ extends CommonSelectPhotoFragment 
 
     private View rootView;
     private boolean permissionRequested;
+    private boolean cameraPermissionRequested;
 
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
@@ -71,9 +72,10 @@ public final class CommonSelectPhotoFragment_ extends CommonSelectPhotoFragment 
     public void onRequestPermissionsResult(int requestCode, String[] permission, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permission, grantResults);
         PhotoPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
-        // Clears the guard once the result is handled, so a denied request does not make the next
+        // Clears the guards once the result is handled, so a denied request does not make the next
         // call skip the check.
         permissionRequested = false;
+        cameraPermissionRequested = false;
     }
 
     @Override
@@ -118,7 +120,7 @@ public final class CommonSelectPhotoFragment_ extends CommonSelectPhotoFragment 
     @Override
     public void onAfterCreate() {
         // The first call goes through the permission check. A second call while the flag is set
-        // clears it and runs the real body. startCamera shares this flag.
+        // clears it and runs the real body. startCamera uses its own flag.
         if (!permissionRequested) {
             permissionRequested = true;
             PhotoPermissionsDispatcher.onAfterCreateWithPermissionCheck(this);
@@ -130,12 +132,12 @@ public final class CommonSelectPhotoFragment_ extends CommonSelectPhotoFragment 
 
     @Override
     public void startCamera() {
-        if (!permissionRequested) {
-            permissionRequested = true;
+        if (!cameraPermissionRequested) {
+            cameraPermissionRequested = true;
             PhotoPermissionsDispatcher.startCameraWithPermissionCheck(this);
             return;
         }
-        permissionRequested = false;
+        cameraPermissionRequested = false;
         super.startCamera();
     }
 
