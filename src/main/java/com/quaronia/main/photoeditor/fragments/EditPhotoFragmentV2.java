@@ -2154,8 +2154,8 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             }
             layoutParams.width = (int) width;
             layoutParams.height = (int) cardHeight;
-            layoutParams.leftMargin = (int) density * 10;
-            layoutParams.bottomMargin = (int) density * 54;
+            layoutParams.leftMargin = (int) (density * 10);
+            layoutParams.bottomMargin = (int) (density * 54);
             recommendStickerView.setLayoutParams(layoutParams);
 
             RecyclerView recommendStickerList = (RecyclerView) recommendStickerView.findViewById(2131625718);
