@@ -246,23 +246,24 @@ public class GalleryFragment extends BaseListFragment implements PhotoLoader.Cal
         doneLayout.setOnClickListener(new DoneClickListener(this));
 
         countText.setOnClickListener(new CountClickListener(this));
+
+        // The guard keeps registration to one, since onViewCreated can run on an instance that is
+        // still registered. Sticky subscribers receive pending events during register.
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The guard keeps registration to one, since onCreate can run on an instance that is still
-        // registered. Sticky subscribers receive pending events during register.
-        if(!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the registration in onCreate.
+        // Pairs with the registration in onViewCreated.
         if(EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -361,7 +362,7 @@ public class GalleryFragment extends BaseListFragment implements PhotoLoader.Cal
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(AddImageEvent event){
         EventBus.getDefault().removeStickyEvent(event);
-        selectedUris = event.imageUris;
+        selectedUris = event.imageUris != null ? event.imageUris : new ArrayList<Uri>();
         selectedOperations = event.imageStates;
         galleryAdapter.setSelectPhotoUriList(selectedUris);
         if (selectedUris != null) {
@@ -371,7 +372,7 @@ public class GalleryFragment extends BaseListFragment implements PhotoLoader.Cal
         }
         // The activity gets copies, so later edits here don't change its lists.
         getPhotoSelectActivity(this).selectedUris = new ArrayList<Uri>(selectedUris);
-        getPhotoSelectActivity(this).imageOperationStates = new ArrayList<ImageOperationState>(selectedOperations);
+        getPhotoSelectActivity(this).imageOperationStates = selectedOperations != null ? new ArrayList<ImageOperationState>(selectedOperations) : new ArrayList<ImageOperationState>();
         getPhotoSelectActivity(this).setPending(event.pending);
     }
 
@@ -385,6 +386,9 @@ public class GalleryFragment extends BaseListFragment implements PhotoLoader.Cal
                             .getParcelableArrayListExtra("imageOperationStateList");
                     mActivity.imageOperationStates = selectedOperations;
                     selectedUris = data.getParcelableArrayListExtra("selectUriList");
+                    if (selectedUris == null) {
+                        selectedUris = new ArrayList<Uri>();
+                    }
                     galleryAdapter.setSelectPhotoUriList(selectedUris);
                     if (selectedUris != null && selectedUris.size() > 0) {
                         countText.setBackgroundResource(R.drawable.photo_select_statistics_full);
