@@ -512,8 +512,13 @@ public class PublishPhotoFragment extends BaseFragment {
     protected PublishScrollView scrollView;
 
 
+    private ViewTreeObserver.OnGlobalLayoutListener rootLayoutListener;
+
     public void setListenerToRootView() {
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(
+        if (rootLayoutListener != null) {
+            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(rootLayoutListener);
+        }
+        rootLayoutListener =
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -534,7 +539,8 @@ public class PublishPhotoFragment extends BaseFragment {
                         }
 
                     }
-                });
+                };
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(rootLayoutListener);
     }
 
     @Override
@@ -558,7 +564,9 @@ public class PublishPhotoFragment extends BaseFragment {
         if (requestCode == 256 && resultCode == Activity.RESULT_OK) {
             ArrayList<ImageOperationState> imageAdds = data.getParcelableArrayListExtra("extra_add_photo");
             this.imageStates.addAll(imageAdds);
+            editManager.setOperationStates(imageStates);
             refreshImageStates();
+            updateMultiDragView();
             resetSaveDraftState();
         }
     }
