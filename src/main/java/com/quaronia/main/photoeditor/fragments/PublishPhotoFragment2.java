@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -163,6 +164,8 @@ public class PublishPhotoFragment2 extends BasePublishFragment {
     private String topicText = "";
 
     private final Rect visibleFrame = new Rect();
+
+    private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = this::updateKeyboardState;
 
     private final PublishHashTagView.BrandSelectListener hashTagOperationListener = this::onBrandSelected;
 
@@ -604,7 +607,9 @@ public class PublishPhotoFragment2 extends BasePublishFragment {
             List<ImageOperationState> addImages = data.getParcelableArrayListExtra("extra_add_photo");
             // New states are appended after the existing ones. A null intent or extra throws here.
             imageStates.addAll(addImages);
+            imageEditManager.setImageStates(imageStates);
             loadImageStates();
+            refreshPreviewOrderView();
         }
     }
 
@@ -814,7 +819,8 @@ public class PublishPhotoFragment2 extends BasePublishFragment {
     }
 
     public void addLayoutListener() {
-        publishPhotoWrap.getViewTreeObserver().addOnGlobalLayoutListener(this::updateKeyboardState);
+        publishPhotoWrap.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        publishPhotoWrap.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     private void setupHashTags() {
