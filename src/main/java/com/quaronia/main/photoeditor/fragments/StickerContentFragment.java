@@ -207,9 +207,11 @@ public class StickerContentFragment extends Fragment {
     }
 
     private static void dismissPopupDelayed(long milliseconds) {
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 // TimerTask runs on the Timer's own background thread, so the dismissal is posted
                 // back to the main thread. Each call creates a new Timer.
                 Worker.postMain(new Runnable() {
@@ -219,7 +221,6 @@ public class StickerContentFragment extends Fragment {
                 });
             }
         };
-        Timer timer = new Timer();
         timer.schedule(timerTask, milliseconds); //延时多少毫秒执行
     }
 
@@ -273,7 +274,7 @@ public class StickerContentFragment extends Fragment {
                         sticker2.sticker = sticker;
                         pagerListener.onItemTapped(sticker2);
                         showSingleStickerFavorAnim();
-                        return false;
+                        return true;
                     }
                 });
             }
@@ -429,33 +430,33 @@ public class StickerContentFragment extends Fragment {
                 }
 
                 if (id == R.id.sticker_category_2) {
+                    showCategory(pasterLibrary.categories.get(1));
                     category2Layout.setSelected(true);
                     tab2.setTextColor(Color.parseColor("#ffffff"));
-                    showCategory(pasterLibrary.categories.get(1));
                     unselectOtherTabs(2);
                 }
                 if (id == R.id.sticker_category_3) {
+                    showCategory(pasterLibrary.categories.get(2));
                     category3Layout.setSelected(true);
                     tab3.setTextColor(Color.parseColor("#ffffff"));
-                    showCategory(pasterLibrary.categories.get(2));
                     unselectOtherTabs(3);
                 }
                 if (id == R.id.sticker_category_4) {
+                    showCategory(pasterLibrary.categories.get(3));
                     category4Layout.setSelected(true);
                     tab4.setTextColor(Color.parseColor("#ffffff"));
-                    showCategory(pasterLibrary.categories.get(3));
                     unselectOtherTabs(4);
                 }
                 if (id == R.id.sticker_category_5) {
+                    showCategory(pasterLibrary.categories.get(4));
                     category5Layout.setSelected(true);
                     tab5.setTextColor(Color.parseColor("#ffffff"));
-                    showCategory(pasterLibrary.categories.get(4));
                     unselectOtherTabs(5);
                 }
                 if (id == R.id.sticker_category_6) {
+                    showCategory(pasterLibrary.categories.get(5));
                     category6Layout.setSelected(true);
                     tab6.setTextColor(Color.parseColor("#ffffff"));
-                    showCategory(pasterLibrary.categories.get(5));
                     unselectOtherTabs(6);
                 }
             } catch (Exception e) {
