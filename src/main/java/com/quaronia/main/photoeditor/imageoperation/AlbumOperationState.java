@@ -41,9 +41,8 @@ public class AlbumOperationState implements Parcelable {
 
     protected AlbumOperationState(Parcel in) {
         uuid = UUID.fromString((String) in.readValue(String.class.getClassLoader()));
-        // the written owner uid is skipped; it is taken from the current user instead
-        in.readValue(String.class.getClassLoader());
-        ownerUid = String.valueOf(UserManager.getInstance().getCurrentMe().uid);
+        // the written owner uid is restored as written
+        ownerUid = (String) in.readValue(String.class.getClassLoader());
         operations = in.createTypedArrayList(ImageOperationState.CREATOR);
     }
 
