@@ -726,9 +726,9 @@ public class PhotoSelectAndCropActivity extends BaseActivity {
                         AppUtils.md5(System.currentTimeMillis() + uri.getPath()) + "-temp-for-clip.jpg");
                 // Stores the display rect divided by the current scale, giving its edges at scale
                 // 1.
-                clipRec = new ImageClipRec(zoomDisabled, clipMode, (int) (displayRect.left / scale),
-                        (int) (displayRect.top / scale), (int) (displayRect.right / scale),
-                        (int) (displayRect.bottom / scale));
+                clipRec = new ImageClipRec(zoomDisabled, clipMode, (int) (displayRect.top / scale),
+                        (int) (displayRect.left / scale), (int) (displayRect.bottom / scale),
+                        (int) (displayRect.right / scale));
                 // width and height swap when the photo is turned sideways
                 if (rotation != 90 && rotation != 270) {
                     clipRec.outputWidth = outputWidth;

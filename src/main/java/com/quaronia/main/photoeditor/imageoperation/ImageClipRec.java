@@ -33,10 +33,10 @@ public class ImageClipRec implements Parcelable {
     public ImageClipRec(boolean scaleInBox, int scaleInBoxColor, int top, int left, int bottom, int right) {
         this.scaleInBox = scaleInBox;
         this.scaleInBoxColor = scaleInBoxColor;
-        this.top = left;
-        this.left = top;
-        this.bottom = right;
-        this.right = bottom;
+        this.top = top;
+        this.left = left;
+        this.bottom = bottom;
+        this.right = right;
     }
 
     /**
@@ -56,8 +56,8 @@ public class ImageClipRec implements Parcelable {
             rect.right = obj.optInt("right");
             rect.width = obj.optInt("width");
             rect.height = obj.optInt("height");
-            rect.longitude = obj.optInt("longitude");
-            rect.latitude = obj.optInt("latitude");
+            rect.longitude = (float) obj.optDouble("longitude", 0);
+            rect.latitude = (float) obj.optDouble("latitude", 0);
             rect.exifMake = obj.optString("exif_make");
             rect.editState = EditState.valueOf(obj.optJSONObject("edit_state"));
             rect.sharpRatio = (float) obj.optDouble("sharp_ratio");
