@@ -210,6 +210,11 @@ public class ImageOperationState implements Parcelable {
 
     }
 
+    @Override
+    public int hashCode() {
+        return originalUri != null ? originalUri.hashCode() : 0;
+    }
+
     /**
      * The order must match the Parcel constructor field for field. uuid must be set, because the
      * no-arg constructor leaves it null.
