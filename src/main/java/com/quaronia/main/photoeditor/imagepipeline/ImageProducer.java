@@ -129,11 +129,11 @@ public class ImageProducer {
             // fromFuture blocks the subscribing thread until the transcode future finishes.
             return Observable.fromFuture(
                     JpegProducer.getInstance().transcodeJpeg(pipelineState.bitmapHolder, pipelineState.request.getPath2(), JPEG_QUALITY))
-                    .doOnComplete(new Action() {
+                    .doOnTerminate(new Action() {
                         @Override
                         public void run() {
-                            // Releases the native bitmap only on successful completion. The error
-                            // path below just prints the stack trace and lets the error continue
+                            // Releases the native bitmap on completion or error. The error
+                            // path below also prints the stack trace and lets the error continue
                             // downstream.
                             pipelineState.bitmapHolder.freeBitmap();
                         }
