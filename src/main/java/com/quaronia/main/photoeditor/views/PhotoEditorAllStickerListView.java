@@ -105,19 +105,23 @@ public class PhotoEditorAllStickerListView extends RelativeLayout {
         }
 
         // 处理库数据, 以供之后 adapter 使用
-        this.packages = data.entity.packageLibrary;
-        this.pasters = new ArrayList<>();
-        this.categoryStartIndexes = new int[this.packages.size()];
-        this.pasterCategoryIndexes = new ArrayList<>();
-        for (int i = 0; i < this.packages.size(); ++i) {
+        List<TemplatePackage> newPackages = data.entity.packageLibrary;
+        List<PasterPackage> newPasters = new ArrayList<>();
+        int[] newStartIndexes = new int[newPackages.size()];
+        List<Integer> newCategoryIndexes = new ArrayList<>();
+        for (int i = 0; i < newPackages.size(); ++i) {
             // The start index is recorded before the inner loop, so an empty package gets the same
             // start index as the package after it.
-            this.categoryStartIndexes[i] = this.pasters.size();
-            for (PasterPackage pp : this.packages.get(i).pasters) {
-                this.pasterCategoryIndexes.add(i);
-                this.pasters.add(pp);
+            newStartIndexes[i] = newPasters.size();
+            for (PasterPackage pp : newPackages.get(i).pasters) {
+                newCategoryIndexes.add(i);
+                newPasters.add(pp);
             }
         }
+        this.packages = newPackages;
+        this.pasters = newPasters;
+        this.categoryStartIndexes = newStartIndexes;
+        this.pasterCategoryIndexes = newCategoryIndexes;
 
         // 初始化 adapter & listener
         this.contentAdapter = new TemplatePackageContentAdapter(
@@ -135,8 +139,8 @@ public class PhotoEditorAllStickerListView extends RelativeLayout {
     }
 
     /**
-     * Any exception from setData_unsafe is swallowed. Fields assigned before the failure keep
-     * their new values.
+     * Any exception from setData_unsafe is swallowed. A failure while building the lists leaves
+     * the fields as they were.
      */
     public void setData(TemplatePackageLibraryPojo data) {
         try {
