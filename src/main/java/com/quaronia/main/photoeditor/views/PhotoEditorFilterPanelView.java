@@ -240,8 +240,8 @@ public class PhotoEditorFilterPanelView extends RelativeLayout {
                     final int count = filters.size();
                     int position = this.currentIndex;
                     // Past the first screen, the target moves half a screen further when the list
-                    // is long enough. Example: index 8 with at least 11 items scrolls to 11.
-                    if (this.currentIndex >= viewItemCount && count >= viewItemCount / 2 + position) {
+                    // is long enough. Example: index 8 with more than 11 items scrolls to 11.
+                    if (this.currentIndex >= viewItemCount && count > viewItemCount / 2 + position) {
                         position = this.currentIndex + viewItemCount / 2;
                     }
                     this.filterList.smoothScrollToPosition(position);
