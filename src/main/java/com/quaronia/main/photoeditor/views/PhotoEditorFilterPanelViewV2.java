@@ -402,7 +402,9 @@ public class PhotoEditorFilterPanelViewV2 extends RelativeLayout {
             filterAdapter.setSelectedFilterIndex(selectedIndex);
             currentFilterItem = FilterManager.filterItems.get(selectedIndex);
             currentFilterItem.filter.setStrength(strength);
-            scrollToFilter(selectedIndex);
+            if (layoutManager != null) {
+                scrollToFilter(selectedIndex);
+            }
             EventBus.getDefault().post(new ChangeImageFilterEvent(currentFilterItem, false));
         } catch (Exception e) {
             e.printStackTrace();
