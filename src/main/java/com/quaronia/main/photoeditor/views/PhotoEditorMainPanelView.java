@@ -180,9 +180,11 @@ public class PhotoEditorMainPanelView extends RelativeLayout {
                         if (!TextUtils.isEmpty(signaturePaster.coverPic)) {
                             entry.label = signaturePaster.coverPic;
                         }
-                        // This shares the signaturePaster's package object, so the badge edits
-                        // below also change signaturePaster.pasterPackage.
-                        entry.pasterPackage = signaturePaster.pasterPackage;
+                        // When present, this shares the signaturePaster's package object, so the
+                        // badge edits below also change signaturePaster.pasterPackage.
+                        if (signaturePaster.pasterPackage != null) {
+                            entry.pasterPackage = signaturePaster.pasterPackage;
+                        }
                         // A "new" badge (any case) stays only when the signature is selected. When
                         // it is selected, the badge is forced to "new".
                         if (!TextUtils.isEmpty(entry.pasterPackage.badge) && entry.pasterPackage.badge.equalsIgnoreCase("new") && !signaturePaster.selected) {
