@@ -134,7 +134,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                                    @Override
                                    public void run() {
                                        myPaster.pasters.remove(sticker);
-                                       Fragment currentFragment = PhotoEditorStickerPanelView.this.contentPager.getCurrentFragment();
+                                       Fragment currentFragment = PhotoEditorStickerPanelView.this.contentPager != null ? PhotoEditorStickerPanelView.this.contentPager.getCurrentFragment() : null;
                                        if (currentFragment != null && currentFragment instanceof StickerContentFragment) {
                                            StickerContentFragment scFragment = (StickerContentFragment) currentFragment;
                                            // Only a visible MY_PASTERS page drops the item
@@ -196,7 +196,9 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                                        // Inserted at the front so the newest favorite is listed
                                        // first.
                                        myPaster.pasters.add(0, sticker);
-                                       contentPager.setMyPasters(myPaster);
+                                       if (contentPager != null) {
+                                           contentPager.setMyPasters(myPaster);
+                                       }
                                    }
                                },
                             new io.reactivex.functions.Consumer<Throwable>() {
@@ -234,7 +236,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                                                return;
                                            }
                                            myPaster.historyPasters.remove(sticker);
-                                           Fragment currentFragment = PhotoEditorStickerPanelView.this.contentPager.getCurrentFragment();
+                                           Fragment currentFragment = PhotoEditorStickerPanelView.this.contentPager != null ? PhotoEditorStickerPanelView.this.contentPager.getCurrentFragment() : null;
                                            if (currentFragment != null && currentFragment instanceof StickerContentFragment) {
                                                StickerContentFragment scFragment = (StickerContentFragment) currentFragment;
                                                if (scFragment.pasterType == PasterPackageType.MY_PASTERS) {
@@ -562,11 +564,11 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
 
         if (signaturePaster == null || sgNameListener == null) return;
 
-        if (signaturePaster.status.equalsIgnoreCase("lock")) {
+        if ("lock".equalsIgnoreCase(signaturePaster.status)) {
             if (sgNameListener != null) {
                 sgNameListener.onSignatureLocked();
             }
-        } else if (signaturePaster.status.equalsIgnoreCase("unlock")) {
+        } else if ("unlock".equalsIgnoreCase(signaturePaster.status)) {
             if (sgNameListener != null) {
                 sgNameListener.onSignatureUnlocked();
             }
@@ -593,7 +595,9 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
             this.smartPasterPackage = smartPasterPackage;
             List<PasterPackage> pps = buildPasterPackages(pastersList, showSmart);
             contentPager.setPackages(pps);
-            loadingText.setText(signaturePaster.loadingText);
+            if (signaturePaster != null) {
+                loadingText.setText(signaturePaster.loadingText);
+            }
             contentPager.setSignaturePasters(signaturePaster);
 
         } catch (Exception e) {
