@@ -102,7 +102,7 @@ public class PhotoEditorStickerPanelViewV3 extends RelativeLayout {
         } else {
             adIcon.setVisibility(View.VISIBLE);
         }
-        // displayName wins, and name is used when it is null or empty.
+        // The title is the package name; PasterPackage carries no separate display name.
         if (!TextUtils.isEmpty(stickerPackage.name)) {
             titleView.setText(stickerPackage.name);
         } else {
