@@ -181,7 +181,9 @@ public class StickerContentPager extends RelativeLayout {
      * The animated change fires onPageSelected, which sees suppressLog and skips the log.
      */
     public void setCurrentPage(int page) {
-        suppressLog = true;
+        if (viewPager.getCurrentItem() != page) {
+            suppressLog = true;
+        }
         viewPager.setCurrentItem(page, true);
     }
 
