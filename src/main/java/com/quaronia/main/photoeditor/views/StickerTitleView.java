@@ -46,9 +46,11 @@ public class StickerTitleView extends StickerRVItemView {
 
             titleView.setText(ss);
 
-            // An empty subtitle leaves introView showing its current text.
+            // An empty subtitle clears introView.
             if (!TextUtils.isEmpty(titleItem.subtitle)) {
                 introView.setText(titleItem.subtitle);
+            } else {
+                introView.setText("");
             }
         }
     }
