@@ -52,13 +52,22 @@ public class FilterManageAdapter extends RecyclerView.Adapter<FilterManageViewHo
             return;
         }
 
-        // Both lists are moved at the same indices. This assumes afterMoveFilters holds the same
-        // entries in the same order as filters.
+        // afterMoveFilters may hold fewer entries than filters, so the moved item is located by
+        // identity and reinserted after the entries that precede it in filters.
         FilterOption item = filters.remove(fromPosition);
         filters.add(toPosition, item);
 
-        afterMoveFilters.remove(fromPosition);
-        afterMoveFilters.add(toPosition, item);
+        int from = afterMoveFilters.indexOf(item);
+        if (from >= 0) {
+            afterMoveFilters.remove(from);
+            int to = 0;
+            for (int i = 0; i < toPosition; i++) {
+                if (afterMoveFilters.contains(filters.get(i))) {
+                    to++;
+                }
+            }
+            afterMoveFilters.add(to, item);
+        }
     }
 
     public void update(List<FilterOption> data) {
@@ -93,7 +102,11 @@ public class FilterManageAdapter extends RecyclerView.Adapter<FilterManageViewHo
             afterMoveFilters.add(filterOption);
         }
         this.filters.clear();
-        this.filters.addAll(data);
+        for (FilterOption filterOption : data) {
+            if (filterOption != null) {
+                this.filters.add(filterOption);
+            }
+        }
         notifyDataSetChanged();
     }
 
