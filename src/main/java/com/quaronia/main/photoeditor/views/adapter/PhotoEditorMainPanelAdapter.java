@@ -31,6 +31,8 @@ public class PhotoEditorMainPanelAdapter extends RecyclerView.Adapter<RecyclerVi
     private List<PasterEntry> items;
     private int selectedPosition;
     private Bitmap filterBgBitmap;
+    // The bitmap last handed to row 0 when it was bound; it may still be on screen.
+    private Bitmap boundFilterBgBitmap;
     private PhotoEditorMainPanelView.OnItemClickListener listener;
     private int itemHeight;
 
@@ -41,6 +43,10 @@ public class PhotoEditorMainPanelAdapter extends RecyclerView.Adapter<RecyclerVi
         items = null;
         listener = null;
         // The adapter owns the background bitmap and recycles it here.
+        if (boundFilterBgBitmap != null && boundFilterBgBitmap != filterBgBitmap) {
+            boundFilterBgBitmap.recycle();
+        }
+        boundFilterBgBitmap = null;
         if (filterBgBitmap != null) {
             filterBgBitmap.recycle();
             filterBgBitmap = null;
@@ -138,9 +144,10 @@ public class PhotoEditorMainPanelAdapter extends RecyclerView.Adapter<RecyclerVi
         // The adapter takes ownership of the new bitmap. Row 0 is rebound to it before the old one
         // is recycled.
         filterBgBitmap = image;
-        notifyItemChanged(0);
+        notifyItemChanged(0, image);
 
-        if (oldBitmap != null && !oldBitmap.isRecycled()) {
+        // A bitmap still held by row 0 is recycled when row 0 is next bound.
+        if (oldBitmap != null && oldBitmap != boundFilterBgBitmap && !oldBitmap.isRecycled()) {
             oldBitmap.recycle();
         }
     }
@@ -155,6 +162,13 @@ public class PhotoEditorMainPanelAdapter extends RecyclerView.Adapter<RecyclerVi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MainPanelRvItemViewHolder mainPanelRvItemViewHolder = (MainPanelRvItemViewHolder) holder;
         mainPanelRvItemViewHolder.bindItem(items.get(position), filterBgBitmap);
+        if (position == 0) {
+            if (boundFilterBgBitmap != null && boundFilterBgBitmap != filterBgBitmap
+                    && !boundFilterBgBitmap.isRecycled()) {
+                boundFilterBgBitmap.recycle();
+            }
+            boundFilterBgBitmap = filterBgBitmap;
+        }
     }
 
     /**
@@ -235,6 +249,7 @@ public class PhotoEditorMainPanelAdapter extends RecyclerView.Adapter<RecyclerVi
                     break;
                 case SIGNATURE: //个性签名图标
                     pic.setVisibility(View.VISIBLE);
+                    filterPic.setVisibility(View.GONE);
                     nameView.setText(R.string.sticker_signature);
                     // A selected signature shows the lock and leaves the new and limited badges as
                     // they were. Otherwise "new" (any case) or exactly "time_limited" picks the
