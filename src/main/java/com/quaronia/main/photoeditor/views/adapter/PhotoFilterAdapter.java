@@ -172,10 +172,7 @@ public class PhotoFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         FilterItem filterItem = mFilterList.get(position);
         if (FilterItem.Type.ARTIST == filterItem.type && !PreferenceHelper.getInstance().getBoolean("artist_filter_first_show", false)) {
             holder.newBadge.setVisibility(View.VISIBLE);
-        } else {
-            holder.newBadge.setVisibility(View.GONE);
-        }
-        if (filterItem.index == 4 + getArtistFilterCount() && !PreferenceHelper.getInstance().getBoolean("new_filter_clicked_skin_beauty", false)) {
+        } else if (filterItem.index == 4 + getArtistFilterCount() && !PreferenceHelper.getInstance().getBoolean("new_filter_clicked_skin_beauty", false)) {
             holder.newBadge.setVisibility(View.VISIBLE);
         } else {
             holder.newBadge.setVisibility(View.GONE);
