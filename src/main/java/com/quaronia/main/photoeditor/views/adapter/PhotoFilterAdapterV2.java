@@ -191,7 +191,8 @@ public class PhotoFilterAdapterV2 extends RecyclerView.Adapter<RecyclerView.View
         if (item.index == getArtistFilterCount() + 4
                 && !PreferenceHelper.getInstance().getBoolean("new_filter_clicked_skin_beauty", false)) {
             filterHolder.newBadge.setVisibility(View.VISIBLE);
-        } else {
+        } else if (FilterItem.Type.ARTIST != item.type
+                || PreferenceHelper.getInstance().getBoolean("artist_filter_first_show", false)) {
             filterHolder.newBadge.setVisibility(View.GONE);
         }
 
