@@ -29,9 +29,8 @@ public class StickerPackageAdapter extends
     public boolean itemSelected(PasterPackage item) {
         boolean needUpdate = false;
         int selectedIndex = items.indexOf(item);
-        // Starts at 1, so if nothing is selected and item sits at position 1, it is not marked and
-        // false is returned.
-        int lastSelectedIndex = 1;
+        // Starts at -1, meaning no package is selected yet.
+        int lastSelectedIndex = -1;
         for (int i = 0; i < items.size(); i++) {
             PasterPackage it = items.get(i);
             if (it.selected) {
