@@ -107,7 +107,7 @@ public class DragViewController<T extends ViewGroup & DragViewController.DragHos
                 startDrag();
                 handled = true;
             }
-        } else if (hasDraggable && action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+        } else if (hasDraggable && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
             // Release notifies the host but leaves the view in place; endDrag removes it.
             velocityTracker.clear();
             container.onDragReleased();
