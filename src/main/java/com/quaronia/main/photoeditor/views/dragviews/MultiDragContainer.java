@@ -85,9 +85,9 @@ public abstract class MultiDragContainer extends FrameLayout implements DragView
                 }
 
                 if (dragItemClickListener != null) {
-                    // pressedIndex comes from the last ACTION_DOWN outside edit mode. dragTarget
-                    // is the last cell grabbed for a drag and is null before any drag.
-                    dragItemClickListener.onItemClick(dragTarget, pressedIndex);
+                    // pressedIndex comes from the last ACTION_DOWN outside edit mode. The view
+                    // passed is the pressed cell, or null when no cell was pressed.
+                    dragItemClickListener.onItemClick(getChildAt(pressedIndex), pressedIndex);
                 }
             }
         });
@@ -257,8 +257,6 @@ public abstract class MultiDragContainer extends FrameLayout implements DragView
             // The settle animation lasts 300 ms.
             set.setDuration(300);
             set.start();
-            dragHelper.endDrag();
-            dragTarget.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -304,9 +302,9 @@ public abstract class MultiDragContainer extends FrameLayout implements DragView
         for (int i = 0; i < getChildCount(); ++i) {
             View child = getChildAt(i);
             if (ViewHitUtils.isPointInView(child, (int) dragX, (int) dragY, false)) {
-                // Work is done only when the hovered cell changes. Once previousIndex equals i,
+                // Work is done only when the hovered cell changes. Once targetIndex equals i,
                 // further moves over the same cell do nothing.
-                if (previousIndex != i) { // 前后不相等，表示在拖动过程中 index 已经移动了，
+                if (targetIndex != i) { // 前后不相等，表示在拖动过程中 index 已经移动了，
                     previousIndex = targetIndex;
                     targetIndex = i;
                     updateHighlight(startIndex, targetIndex);
@@ -371,6 +369,7 @@ public abstract class MultiDragContainer extends FrameLayout implements DragView
             // Outside edit mode, only the pressed cell is recorded (the last matching child wins).
             // Click and long click then run through super.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                pressedIndex = -1;
                 float x1 = event.getX();
                 float y1 = event.getY();
                 for (int i = 0; i < getChildCount(); i++) {
