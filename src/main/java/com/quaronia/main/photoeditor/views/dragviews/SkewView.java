@@ -29,7 +29,7 @@ public class SkewView extends DraggableView {
         // Touch x normalised so the bitmap centre is 0, e.g. x=75 on a 100px-wide bitmap gives
         // 0.25.
         float x = (touchPosIn.x / bitmap.getWidth()) - 0.5f;
-        float y = (touchPosIn.y / bitmap.getWidth()) - 0.5f;
+        float y = (touchPosIn.y / bitmap.getHeight()) - 0.5f;
 
         skewOriginX = x * -1;
         skewOriginY = y * -1;
