@@ -195,7 +195,7 @@ public class EightGridContainer extends GridViewEight implements DragHelper.Call
             int xx = (int) touchX;
             int yy = (int) touchY;
             if (AppUtils.isPointInView(view, xx, yy, false)) {
-                if (lastToPos != i) {
+                if (dragToPos != i) {
                     lastToPos = dragToPos;
                     dragToPos = i;
                     previewSwap(dragFromPos, dragToPos);
@@ -286,6 +286,7 @@ public class EightGridContainer extends GridViewEight implements DragHelper.Call
         animatorSet.playTogether(translationXAnim, translationYAnim, alphaAnim);
         animatorSet.setInterpolator(new FastOutSlowInInterpolator());
         animatorSet.setDuration(300);
+        animatorSet.start();
         dragHelper.reset();
 
         draggedView.setVisibility(VISIBLE);
