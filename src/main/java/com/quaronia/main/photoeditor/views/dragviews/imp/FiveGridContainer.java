@@ -274,6 +274,7 @@ public class FiveGridContainer extends GridViewFive implements DragHelper.Callba
         animatorSet.playTogether(translationXAnim, translationYAnim, alphaAnim);
         animatorSet.setInterpolator(new FastOutSlowInInterpolator());
         animatorSet.setDuration(300);
+        animatorSet.start();
         dragHelper.reset();
 
         draggedView.setVisibility(VISIBLE);
