@@ -182,6 +182,7 @@ public class FourGridContainer extends GridViewFour implements DragHelper.Callba
         animatorSet.playTogether(dragXAnim, dragYAnim, viewAlphaUpAnim);
         animatorSet.setInterpolator(new FastOutSlowInInterpolator());
         animatorSet.setDuration(300);
+        animatorSet.start();
 
         // Resetting the helper and showing the source cell again undoes hideDragView.
         dragHelper.reset();
@@ -202,7 +203,7 @@ public class FourGridContainer extends GridViewFour implements DragHelper.Callba
             View child = this.getChildAt(i);
             if (AppUtils.isTouchInView(child, (int) x, (int) y, false)) {
 
-                if (lastToPosition != i) {
+                if (toPosition != i) {
                     lastToPosition = toPosition;
                     toPosition = i;
                     updateDragPosition(fromPosition, toPosition);
