@@ -194,6 +194,7 @@ public class NineGridContainer extends GridViewNine implements DragHelper.Callba
         animatorSet.playTogether(dragXAnim, dragYAnim, viewAlphaUpAnim);
         animatorSet.setInterpolator(new FastOutSlowInInterpolator());
         animatorSet.setDuration(300);
+        animatorSet.start();
 
         // Resetting the helper and showing the source cell again undoes hideDragView.
         dragHelper.reset();
@@ -214,7 +215,7 @@ public class NineGridContainer extends GridViewNine implements DragHelper.Callba
             View child = this.getChildAt(i);
             if (AppUtils.isTouchInView(child, (int) x, (int) y, false)) {
 
-                if (lastToPosition != i) {
+                if (toPosition != i) {
                     lastToPosition = toPosition;
                     toPosition = i;
                     updateDragPosition(fromPosition, toPosition);
