@@ -144,6 +144,7 @@ public class ThreeGridContainer extends GridViewThree implements DragHelper.Host
         as.playTogether(aX, aY, aAlpha);
         as.setInterpolator(new FastOutSlowInInterpolator());
         as.setDuration(300);
+        as.start();
         dragHelper.endDrag();
         selectedView.setVisibility(View.VISIBLE);
     }
