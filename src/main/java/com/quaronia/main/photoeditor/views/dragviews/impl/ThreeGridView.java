@@ -129,7 +129,7 @@ public class ThreeGridView extends MultiDragContainer {
                     int left = 0;
                     int top = 0;
                     int right = width;
-                    int bottom = startYRow2;
+                    int bottom = startYRow2 - spacing;
                     child.layout(left, top, right, bottom);
                     break;
                 }
