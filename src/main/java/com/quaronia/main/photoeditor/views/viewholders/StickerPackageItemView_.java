@@ -48,7 +48,7 @@ public final class StickerPackageItemView_
     }
 
     public static StickerPackageItemView build(Context context, AttributeSet attrs) {
-        StickerPackageItemView_ instance = new StickerPackageItemView_(context, null);
+        StickerPackageItemView_ instance = new StickerPackageItemView_(context, attrs);
         // A view constructed in code never gets onFinishInflate from an inflater, so it is called
         // here to inflate and bind.
         instance.onFinishInflate();
