@@ -50,7 +50,7 @@ public final class StickerTitleView_
      * and bind titleText.
      */
     public static StickerTitleView build(Context context, AttributeSet attrs) {
-        StickerTitleView_ instance = new StickerTitleView_(context, null);
+        StickerTitleView_ instance = new StickerTitleView_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }
