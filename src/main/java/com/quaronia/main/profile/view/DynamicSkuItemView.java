@@ -132,6 +132,8 @@ public class DynamicSkuItemView extends RelativeLayout {
 
         // The plain name is set first; applyActivityIcon may replace it with an indented copy.
         nameText.setText(skuItem.name);
+        labelText.setVisibility(GONE);
+        labelImage.setVisibility(GONE);
 
         if (skuItem.activityIconData != null) {
             applyActivityIcon();
@@ -205,8 +207,6 @@ public class DynamicSkuItemView extends RelativeLayout {
             SpannableStringBuilder ssb = new SpannableStringBuilder(skuItem.name);
             ssb.setSpan(new LeadingMarginSpan.Standard(ml, 0), 0, ssb.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             nameText.setText(ssb);
-        } else {
-            labelText.setVisibility(GONE);
         }
     }
 
