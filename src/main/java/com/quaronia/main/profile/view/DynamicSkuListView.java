@@ -96,7 +96,7 @@ public class DynamicSkuListView extends BaseItemView {
         int itemCount = skuData.skuItemList.size();
         // Example: with scroll offset l = 900px and itemWidth = 804px, the index is 1. An index is
         // logged whenever it differs from the last one logged, so scrolling back logs it again.
-        int currentIndex = l / itemWidth;
+        int currentIndex = l / (itemWidth + itemPadding);
         if (currentIndex != lastExposedIndex && itemCount > currentIndex && currentIndex >=0) {
             logExposure(skuData.skuItemList.get(currentIndex));
             lastExposedIndex = currentIndex;
@@ -137,6 +137,7 @@ public class DynamicSkuListView extends BaseItemView {
     @Override
     public void bindData3() {
         skuData = (SearchAllHeaderData) data.getItem();
+        lastExposedIndex = 0;
         // Old cards are removed first, so repeated refreshes do not stack duplicates.
         skuContainer.removeAllViews();
         if (skuData != null) {
