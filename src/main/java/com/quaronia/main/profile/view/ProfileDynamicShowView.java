@@ -174,7 +174,7 @@ public class ProfileDynamicShowView extends BaseItemView
                         VideoShowPlayActivity.start(
                                 getContext(), show);
                         logClickPlayVideo();
-                    } else if (showViewListenerRef != null) {
+                    } else if (showViewListenerRef != null && showViewListenerRef.get() != null) {
                         showViewListenerRef.get().onShowImageClick(urls, v, displayShow, index);
                         // The large-image log is best effort. A bad index or missing images only
                         // skips the log, and the click has already been forwarded.
