@@ -109,9 +109,9 @@ public class ProfileDynamicTradeView extends BaseItemView implements FeedItemVie
         public void onError(Throwable e) {
             // The error message is compared as a decimal string; only these two codes produce a
             // toast, and any other error is silent.
-            if (e.getMessage().equals(String.valueOf(100305))) {
+            if (String.valueOf(100305).equals(e.getMessage())) {
                 showToast(R.string.add_you_to_blacklist_tip);
-            } else if (e.getMessage().equals(String.valueOf(100304))) {
+            } else if (String.valueOf(100304).equals(e.getMessage())) {
                 showToast(R.string.you_add_him_to_blacklist_tip);
             }
             // The follow flag is flipped back on every error, whatever the code.
