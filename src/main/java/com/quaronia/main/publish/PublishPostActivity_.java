@@ -20,6 +20,7 @@ import org.androidannotations.api.view.HasViews;
 public final class PublishPostActivity_ extends PublishPostActivity
     implements OnViewChangedListener, HasViews {
   private final OnViewChangedNotifier viewDelegate = new OnViewChangedNotifier();
+  private boolean restoredFromState;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -29,8 +30,8 @@ public final class PublishPostActivity_ extends PublishPostActivity
     injectDependencies(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(oldViewDelegate);
-    // The overridden setContentView below notifies listeners, which ends in onViewChanged and then
-    // showPublishFragment.
+    // The overridden setContentView below notifies listeners, which ends in onViewChanged and then,
+    // unless restored, showPublishFragment.
     setContentView(R.layout.activity_publish_post);
   }
 
@@ -40,6 +41,7 @@ public final class PublishPostActivity_ extends PublishPostActivity
   }
 
   private void injectDependencies(Bundle savedInstanceState) {
+    restoredFromState = savedInstanceState != null;
     OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
@@ -102,6 +104,9 @@ public final class PublishPostActivity_ extends PublishPostActivity
    */
   @Override
   public void onViewChanged(HasViews hasViews) {
+    if (restoredFromState) {
+      return;
+    }
     showPublishFragment();
   }
 }
