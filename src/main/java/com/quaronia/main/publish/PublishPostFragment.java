@@ -265,14 +265,15 @@ public class PublishPostFragment extends BaseFragment {
                 Logger.e("PublishPostFragment", "onTextChanged start:" + start
                         + " before:" + before + " count:" + count);
                 String content = publish_content_text.getText().toString();
-                // Only a single typed character is checked. The setText done by insertHashtag
+                // Only a single typed character is checked. The setText done for a hashtag event
                 // reports a whole-text change, so this watcher does not react to it again.
                 if (content.length() > 0 && before == 0 && count == 1) {
                     //输入的是"#"
                     String text = content.substring(start, start + 1);
                     if (text.equals("#")) {
                         // start + 1 places the insert right after the typed "#".
-                        insertHashtag(start + 1, "%s#");
+                        hideKeyboard();
+                        TagListActivity_.intentBuilder(contextRef.get()).withInputIndex(start + 1).withFormat("%s#").start();
                     }
                 }
             }
@@ -312,37 +313,6 @@ public class PublishPostFragment extends BaseFragment {
         // The length of the text is passed as the position, so the chosen topic is appended at the
         // end, formatted as "#%s#".
         TagListActivity_.intentBuilder(contextRef.get()).withInputIndex(textLength).withFormat("#%s#").start();
-    }
-
-    /**
-     * 插入话题，然后唤起键盘
-     */
-    private void insertHashtag(int pos, String tag) {
-        NiceEmojiEditText editText = publish_content_text;
-        String text = tag;
-        int selectPos = pos;
-        if (!TextUtils.isEmpty(text) && editText != null) {
-            String content = editText.getText().toString();
-            StringBuilder builder = new StringBuilder();
-            builder.append(content.substring(0, Math.max(0, selectPos)));
-            builder.append(text).append(" ");
-            // Same insertion as the hashtag event: prefix, tag, a space, then the rest of the
-            // text.
-            builder.append(selectPos > content.length() ? "" : content.substring(selectPos));
-            editText.setText(builder.toString());
-            editText.setSelection(editText.getText()
-                    .toString().length());
-            // 插入话题后，自动唤起键盘
-            ThreadUtils.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (publish_content_text != null) {
-                        publish_content_text.requestFocus();
-                        showKeyboard();
-                    }
-                }
-            }, 300);
-        }
     }
 
     /**
