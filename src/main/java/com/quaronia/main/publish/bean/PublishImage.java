@@ -262,7 +262,9 @@ public class PublishImage {
             }
             values.put(UPLOAD_THUMB_IMAGE_ID_KEY, this.uploadThumbImageId);
             values.put(IMAGE_INFO_KEY, this.imageClipRec.toJson().toString());
-            values.put(FEED_RECT_KEY, this.imageClipRec.toJson().toString());
+            if (this.feedRect != null) {
+                values.put(FEED_RECT_KEY, LoganSquare.serialize(this.feedRect));
+            }
 
             JSONArray skusJsonArr = new JSONArray();
             if (this.skus != null) {
