@@ -375,7 +375,7 @@ public class PublishRequest extends BasePublish {
                 .filter(new Predicate<PublishImage>() {
                     @Override
                     public boolean test(PublishImage imageInfo) throws Exception {
-                        return PublishImage.UploadStatus.UPLOADED.matches(imageInfo.getStatus()) ||
+                        return !PublishImage.UploadStatus.UPLOADED.matches(imageInfo.getStatus()) &&
                                 StringUtils.isEmpty(imageInfo.photoUrl);
                     }
                 })
