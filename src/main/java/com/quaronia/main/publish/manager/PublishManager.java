@@ -142,6 +142,7 @@ public class PublishManager {
         Completable.create(new CompletableOnSubscribe() {
             @Override
             public void subscribe(CompletableEmitter emitter) {
+                synchronized (requests) {
                 if (!loaded) {
                     requests.clear();
 
@@ -179,6 +180,7 @@ public class PublishManager {
                     }
                     persistAll(requestsNeedUpdate);
                     loaded = true;
+                }
                 }
                 emitter.onComplete();
             }
