@@ -29,6 +29,7 @@ public final class PublishVideoPrvdr$1 extends AsyncHttpTaskJSONListener {
             this.listener.callback.onTokenReceived(token);
         } catch (IOException e2) {
             e2.printStackTrace();
+            this.listener.callback.onError(PublishErrorType.GET_TOKEN_ERROR, e2);
         }
     }
 
