@@ -510,6 +510,11 @@ public class PublishVideoRequest extends BasePublish {
                 gpuImageFilter.init();
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
+                if (gpuImageFilter == null) {
+                    updatePhase(PublishPhase.FILE_COMPOSE_ERROR);
+                    reportPublishFailure(PublishPhase.FILE_COMPOSE_ERROR, throwable);
+                    return;
+                }
             }
         }
         gpuImageFilter.setStrength(filterStrength);
@@ -852,9 +857,9 @@ public class PublishVideoRequest extends BasePublish {
         File file = new File(dir, fileName);
         FileUtils.delete(new File(dir, finalPath));
         FileUtils.delete(file);
-        // Compared by reference, so only the Uri.EMPTY instance itself is skipped. Resetting to
-        // Uri.EMPTY makes a later uploadCover skip the cover.
-        if (this.coverLocalUri != Uri.EMPTY) {
+        // Compared by reference, so only null and the Uri.EMPTY instance itself are skipped.
+        // Resetting to Uri.EMPTY makes a later uploadCover skip the cover.
+        if (this.coverLocalUri != null && this.coverLocalUri != Uri.EMPTY) {
             File cover = new File(this.coverLocalUri.getPath());
             cover.delete();
             this.coverLocalUri = Uri.EMPTY;
