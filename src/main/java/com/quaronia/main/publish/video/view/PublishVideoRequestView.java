@@ -76,16 +76,23 @@ public class PublishVideoRequestView extends RelativeLayout implements FeedItemV
             if (publishHelper == null) {
                 return;
             }
+            final VideoPublishHelper boundHelper = publishHelper;
             // The listener is set again on every bind. Only error and progress update this row;
             // cancel and success leave it as it is.
             publishHelper.setInItemViewListener(new VideoPublishHelper.PublishListener() {
                 @Override
                 public void onError(@Nullable String message) {
+                    if (publishHelper != boundHelper) {
+                        return;
+                    }
                     showError();
                 }
 
                 @Override
                 public void onProgress(int progress) {
+                    if (publishHelper != boundHelper) {
+                        return;
+                    }
                      setProgress(progress);
                 }
 
