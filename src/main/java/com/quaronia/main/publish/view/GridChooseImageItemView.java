@@ -66,10 +66,13 @@ public class GridChooseImageItemView extends RelativeLayout implements ViewWrapp
     }
 
     private void bindItem(GridImageItem item) {
+        hideProgress();
+        hideFailed();
         if (item.isAddIcon()) {
             this.imageView.setImageResource(R.drawable.grid_choose_image_add_more);
         } else if (!TextUtils.isEmpty(item.getFilePath())) {
             this.imageView.setUri(Uri.parse(item.getFilePath()));
+            refreshState(item);
             uploadIfQueued(item);
         } else {
             showFailed();
