@@ -226,10 +226,18 @@ public class GridChooseImageView extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Registration happens only in the constructor. Once detached, this view receives no
-        // further UriListHolder events, even if it is attached again.
+        // Registration happens in the constructor and again on every attach. While detached, this
+        // view receives no UriListHolder events.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -621,6 +629,11 @@ public class GridChooseImageView extends RelativeLayout {
          */
         private boolean dragEnabled = true;
 
+        /**
+         * Incremented on every press so that only the latest press's delayed task can drag.
+         */
+        private int pressToken;
+
         private ItemTouchHelper itemTouchHelper;
 
         private GridChooseConfig config;
@@ -651,7 +664,12 @@ public class GridChooseImageView extends RelativeLayout {
                     touchDownX = x;
                     touchDownY = y;
                     dragEnabled = true;
-                    Worker.postMain(() -> this.startDragFromWrapper(wrapper), LONG_PRESS_DELAY_MS);
+                    final int token = ++pressToken;
+                    Worker.postMain(() -> {
+                        if (token == pressToken) {
+                            this.startDragFromWrapper(wrapper);
+                        }
+                    }, LONG_PRESS_DELAY_MS);
                     break;
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
