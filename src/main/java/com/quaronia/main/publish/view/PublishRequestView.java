@@ -97,6 +97,7 @@ public class PublishRequestView extends RelativeLayout implements FeedItemView<P
         switch (status) {
             case IDLE:
                 statusText.setText(R.string.publish_request_ready);
+                statusText.setVisibility(View.VISIBLE);
                 deleteButton.setVisibility(View.GONE);
                 refreshButton.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
