@@ -308,7 +308,7 @@ public class BaseRegisterActivity extends BaseActivity {
             try {
                 Uri refUri = Uri.parse(this.referPath);
                 String host = refUri.getHost();
-                int startIndex = this.referPath.indexOf(host) + host.length();
+                int startIndex = host == null ? 0 : this.referPath.indexOf(host) + host.length();
                 String referPath = this.referPath.substring(startIndex);
                 this.registerInfo.put("refer_path", referPath);
             } catch (JSONException e) {
