@@ -142,7 +142,7 @@ public class InvitePhoneFriendsActivity extends BaseActivity implements PhoneFri
 
     @Override
     public void onBackPressed() {
-        if (mode == Mode.MODE_REGISTER) {
+        if (mode == Mode.MODE_REGISTER || mode == Mode.MODE_LIMIT) {
             finish();
         }
 
