@@ -93,13 +93,12 @@ public class MobileVerifyHelpActivity extends TitledActivity {
     @Click(R.id.verify_help_touch_us)
     protected void onFeedbackClicked() {
         String pc_server = "http://www.feedback-site.example";
-        // type is fixed to "1". mobile and countryInfo are inserted verbatim, without URL
-        // encoding.
+        // type is fixed to "1". mobile and countryInfo are URL encoded before insertion.
         Router.handleUrl(
                 Uri.parse(
                         String.format(
                                 "%s/feedback_login?type=%s&mobile=%s&country=%s",
-                                pc_server, "1", mobile, countryInfo)
+                                pc_server, "1", Uri.encode(mobile), Uri.encode(countryInfo))
                 ),
                 new ContextRouteHandler(this)
         );
