@@ -36,7 +36,7 @@ public class PhotoAdapterActivity
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.fadein, R.anim.hold);
 
-        // Registers only once per instance; finish() is the matching place where it is undone.
+        // Registers only once per instance; finish() and onDestroy() are where it is undone.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
