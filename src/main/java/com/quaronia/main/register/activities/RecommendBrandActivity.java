@@ -184,7 +184,7 @@ public class RecommendBrandActivity extends TitledActivity{
                 public void accept(ListPage<RecommendFriend> recommendBrandUsersResponse) throws Exception {
                     onFriendsFollowed(recommendBrandUsersResponse);
                 }
-            }));
+            }, throwable -> onLoadError(throwable)));
         } else {
             // This branch also sends an empty list. It opens the users screen without extras and
             // posts no RefreshEvent.
@@ -200,7 +200,7 @@ public class RecommendBrandActivity extends TitledActivity{
                             }
                             finish();
                         }
-                    }));
+                    }, throwable -> onLoadError(throwable)));
         }
     }
 
