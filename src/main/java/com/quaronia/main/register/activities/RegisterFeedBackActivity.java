@@ -172,7 +172,7 @@ public class RegisterFeedBackActivity extends TitledActivity {
 
     private void setSubmitting(boolean submitting) {
         this.submitting = submitting;
-        this.setActionEnabled(submitting);
+        this.setActionEnabled(!submitting);
     }
 
     /**
@@ -216,7 +216,7 @@ public class RegisterFeedBackActivity extends TitledActivity {
             ViewAnimator.with(AnimationType.SHAKE)
                     .duration(1000L)
                     .playOn(this.emailInput);
-            this.submitting = false;
+            this.setSubmitting(false);
             return;
         }
 
