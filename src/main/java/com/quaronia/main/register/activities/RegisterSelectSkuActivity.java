@@ -255,7 +255,7 @@ public class RegisterSelectSkuActivity extends BaseActivity {
                 // 计算出来该值是每秒滚动条数
                 float scaleVelocity = 1.0f * velocityY / ScreenUtils.dp2px(200);
 
-                int scrollVelocityCount = (int) scaleVelocity;
+                int scrollVelocityCount = (int) Math.abs(scaleVelocity);
                 if (scrollVelocityCount <= 8) {
                     canLogScroll = true;
                 } else {
