@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -117,6 +118,18 @@ public class ShowThirdPlatformInfoActivity extends TitledActivity {
         // Keep the avatar the page was opened with; avatarUri is later overwritten by selected,
         // captured and edited photos.
         currentAvatarUri = avatarUri;
+        if (bundle != null) {
+            // Drop fragments restored by the system; new ones are built below.
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            for (String tag : new String[] {"tag_show", "tag_select", "tag_edit"}) {
+                Fragment restored = fragmentManager.findFragmentByTag(tag);
+                if (restored != null) {
+                    transaction.remove(restored);
+                }
+            }
+            transaction.commitNowAllowingStateLoss();
+        }
         // init must run first: every show method calls isAdded() on all three fragment fields
         // without a null check.
         init(true);
