@@ -45,6 +45,7 @@ public class ProgressBarDialogFragment extends GuideDialogFragment {
      * Shared between the counting thread and setProgress callers, so reads see the latest write.
      */
     private volatile int progress;
+    private volatile boolean dismissed;
     private static final int MSG_DISMISS = 1;
 
     /**
@@ -115,8 +116,10 @@ public class ProgressBarDialogFragment extends GuideDialogFragment {
                 // The last pass runs at 100 and leaves progress at 101. Steps 1–74 sleep 30–40 ms
                 // and later steps sleep 250–350 ms, so the bar reaches 74 in about 2.5 s and then
                 // needs roughly 8 s more.
-                while (progress <= 100) {
-                    progress += 1;
+                while (progress <= 100 && !dismissed) {
+                    synchronized (ProgressBarDialogFragment.this) {
+                        progress += 1;
+                    }
                     progressBar.setProgress(progress);
                     try {
                         Random random = new Random();
@@ -160,6 +163,7 @@ public class ProgressBarDialogFragment extends GuideDialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        dismissed = true;
         super.onDismiss(dialog);
     }
 
