@@ -66,8 +66,8 @@ public class RecommendUserFragment extends PullToRefreshListFragment<RecommendUs
     public String platform;
 
     /**
-     * Created on the first showProgressDialog call and reused after that. It stays null if that
-     * method never ran.
+     * Created on the first showProgressDialog call and reused until the fragment detaches. It is
+     * null before that method runs and after detach.
      */
     private ProgressDialog progressDialog;
 
@@ -148,6 +148,8 @@ public class RecommendUserFragment extends PullToRefreshListFragment<RecommendUs
 
     @Override
     public void onDetach() {
+        dismissProgressDialog(this);
+        progressDialog = null;
         super.onDetach();
     }
 
