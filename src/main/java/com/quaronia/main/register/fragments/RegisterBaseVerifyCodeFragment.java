@@ -79,6 +79,7 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
     protected LinearLayout popupContainer;
 
     private boolean sendPending = false;
+    private boolean trimmingCode = false;
 
     private TextWatcher codeWatcher = new TextWatcher() {
         @Override
@@ -94,7 +95,7 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
         @Override
         public void afterTextChanged(Editable s) {
             // Submits automatically as soon as the trimmed input has exactly six characters.
-            if (verificationCode.getText().toString().trim().length() == 0 || verificationCode.getText().toString().trim().length() != 6) {
+            if (trimmingCode || verificationCode.getText().toString().trim().length() == 0 || verificationCode.getText().toString().trim().length() != 6) {
                 return;
             }
             onActionClick();
@@ -106,11 +107,16 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
 
             String str = verificationCode.getText().toString();
             // The setText below re-enters this watcher; that pass sees six characters and leaves
-            // the text alone. setSelection keeps the cursor at the end, since setText would
-            // otherwise move it.
+            // the text alone, and does not submit. setSelection keeps the cursor at the end, since
+            // setText would otherwise move it.
             if (str.length() > 6) {
                 str = str.substring(0, 6);
-                verificationCode.setText(str);
+                trimmingCode = true;
+                try {
+                    verificationCode.setText(str);
+                } finally {
+                    trimmingCode = false;
+                }
                 verificationCode.setSelection(6);
             }
 
