@@ -209,7 +209,9 @@ public class RegisterMobileVerifyCodeFragmentV3 extends VerifyCodeFragment {
         IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         getActivity().registerReceiver(smsReceiver, filter);
         // 注册消息通知
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         try {
             // The saved register info overrides the platform argument. If parsing fails,
