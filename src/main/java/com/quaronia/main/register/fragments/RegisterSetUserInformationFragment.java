@@ -319,9 +319,9 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
         @Override
         public void onClick(View v) {
             Crouton.clearCroutonsForActivity(getActivity());
-            // Marks the location as touched so a late loadCities response no longer replaces the
-            // arrays.
-            locationPicked = true;
+            // Marks the location as touched once the cities are loaded, so a late loadCities
+            // response no longer replaces the arrays.
+            locationPicked = citiesArr != null && citiesArr.length > 0 && citiesArr[0] != null;
             // Before Honeycomb the inline spinners are used, because the dialog relies on
             // NumberPicker.
             if (!SysUtilsNew.hasHoneycomb()) {
@@ -501,7 +501,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
     private void fillUserInfo(int snsLocation) {
         if (this.userInfo != null) {
             try {
-                if (this.userInfo.has("avatar")) {
+                if (!TextUtils.isEmpty(this.userInfo.optString("avatar"))) {
                     // The current time is appended as a query so each fill produces a different
                     // URI, and the image view does not reuse an earlier load of the same avatar
                     // address.
@@ -531,7 +531,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
                         // the prefilled value. Returning true consumes the action either way.
                         if (!name.equals(s)) {
                             try {
-                                saveUserInfo(name, false);
+                                onNextClick4();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 DebugUtils.log(e);
@@ -574,8 +574,8 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
                 }
 
                 String isVerified = null;
-                if (this.userInfo.has("is_verified")) {
-                    isVerified = this.userInfo.getString("is_verified");
+                if (this.userInfo.has("verified")) {
+                    isVerified = this.userInfo.getString("verified");
                 }
 
                 if (!TextUtils.isEmpty(isVerified) && isVerified.equals("yes")) {
