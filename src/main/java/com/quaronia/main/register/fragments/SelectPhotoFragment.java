@@ -252,12 +252,18 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
             @Override
             public void run() {
                 // Fetches at most 20 photos of the selected bucket, starting at offset.
-                List photos = PhotoStore.getPhotos(getActivity(), selectedBucket, 20, offset);
+                final PhotoBucket bucket = selectedBucket;
+                final int pageOffset = offset;
+                List photos = PhotoStore.getPhotos(getActivity(), bucket, 20, pageOffset);
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // a page of a bucket that is no longer selected is dropped
+                        if (bucket != selectedBucket) {
+                            return;
+                        }
                         // the first page starts with a camera entry when requested
-                        if (needCamera && offset == 0) {
+                        if (needCamera && pageOffset == 0) {
                             PhotoGalleryItem cameraItem = new PhotoGalleryItem();
                             cameraItem.uri = Uri.parse("nice://camera");
                             photos.add(0, cameraItem);
@@ -265,7 +271,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
                         setRefreshing(false);
                         // Offset 0 replaces the contents, for a new bucket or a refresh. Any later
                         // page is appended.
-                        if (offset == 0) {
+                        if (pageOffset == 0) {
                             ((PhotoGalleryAdapter) adapter).update(photos);
                         } else {
                             ((PhotoGalleryAdapter) adapter).append(photos);
