@@ -417,7 +417,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
             return;
         } else {
             //都没问题
-            if (getActivity() != null) {
+            if (getActivity() != null && isAgreementChecked()) {
                 checkPhoneNumberValid();
             }
         }
@@ -456,6 +456,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
         countryInfo = getString(R.string.chinese_phone_prefix);
         country = "1";
         initTitleBar();
+        appendAgreementLinks();
         mobileEdit.setOnClickListener(hideKeyboardListener);
         passwordEdit.setOnClickListener(hideKeyboardListener);
         // Formatting is applied only while the area code contains "+86". Other codes keep the text
