@@ -359,8 +359,8 @@ public class PreRegisterFeedFragment extends PullToRefreshFeedFragment<FeedAdapt
     };
 
     /**
-     * This runs on the Timer's own thread, not the main thread, and reads the list positions from
-     * there.
+     * This runs on the Timer's own thread, and posts the visibility pass to the main thread,
+     * which reads the list positions.
      */
     class ScrollCalculateTask extends TimerTask {
         private AbsListView view;
@@ -379,7 +379,12 @@ public class PreRegisterFeedFragment extends PullToRefreshFeedFragment<FeedAdapt
             if (paused || hidden) {
                 Logger.e("VideoTagView", "scrollState==" + scrollState + " cancel calculate " + paused + ", ishidden " + hidden);
             } else {
-                feedAdapterHelper.calculateVisible(listHelper, view.getFirstVisiblePosition(), view.getLastVisiblePosition());
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        feedAdapterHelper.calculateVisible(listHelper, view.getFirstVisiblePosition(), view.getLastVisiblePosition());
+                    }
+                });
             }
         }
     }
@@ -640,7 +645,7 @@ public class PreRegisterFeedFragment extends PullToRefreshFeedFragment<FeedAdapt
         counter.put(6, 0);
         counter.put(7, 0);
         counter.put(8, 0);
-        counter.put(9, 1);
+        counter.put(9, 0);
         try {
             boolean isNoFollowAndAD = true;
             for (FeedItem item : resultList) {
@@ -934,6 +939,9 @@ public class PreRegisterFeedFragment extends PullToRefreshFeedFragment<FeedAdapt
         // The receiver is removed before super.onDestroy, while getActivity still returns the
         // host.
         unregisterWifiReceiver();
+        if (scrollTimer != null) {
+            scrollTimer.cancel();
+        }
         super.onDestroy();
     }
 
