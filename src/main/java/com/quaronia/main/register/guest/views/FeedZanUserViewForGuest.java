@@ -127,7 +127,7 @@ public class FeedZanUserViewForGuest extends RelativeLayout implements Positione
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ZanStatusUpdated event) {
         // Only plain show items follow show like updates, matched by show id.
-        if (!isLiveReplay() && this.data.type == FeedItem.ItemType.TYPE_SHOW && this.data.show != null) {
+        if (!isLiveReplay() && this.data != null && this.data.type == FeedItem.ItemType.TYPE_SHOW && this.data.show != null) {
             if (event.showId == this.data.show.id) {
                 this.setZans(event.zaned);
             }
@@ -148,7 +148,7 @@ public class FeedZanUserViewForGuest extends RelativeLayout implements Positione
                 this.unregisterBus();
             }
 
-        } else if (!this.isLiveReplay() && this.data.show != null) {
+        } else if (!this.isLiveReplay() && this.data != null && this.data.show != null) {
             if (event.id == this.data.show.id) {
                 if (this.contextRef.get() instanceof PlaybackActivity) {
                     this.unregisterBus();
@@ -220,7 +220,7 @@ public class FeedZanUserViewForGuest extends RelativeLayout implements Positione
             return;
         }
 
-        if (event != null && event.show != null) {
+        if (event != null && event.show != null && this.data != null && this.data.show != null) {
             if (event.show.id == this.data.show.id) {
                 // The event's show replaces the bound one so the counts and list match the sender.
                 this.data.show = event.show;
