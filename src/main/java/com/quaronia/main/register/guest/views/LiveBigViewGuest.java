@@ -8,6 +8,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -128,7 +129,7 @@ public class LiveBigViewGuest extends RelativeLayout implements LivePlaybackList
         userNameParams.setMargins(0, DensityUtils.dp2px(18.0f), 0, 0);
         this.userNameText.setLayoutParams(userNameParams);
         this.userNameText.setEllipsize(TextUtils.TruncateAt.END);
-        this.userNameText.setGravity(RelativeLayout.CENTER_VERTICAL);
+        this.userNameText.setGravity(Gravity.CENTER_VERTICAL);
         this.userNameText.setMaxLines(1);
         this.userNameText.setPadding(DensityUtils.dp2px(12.0f), 0, 0, 0);
         this.userNameText.setTextColor(getResources().getColor(R.color.main_color));
@@ -253,6 +254,8 @@ public class LiveBigViewGuest extends RelativeLayout implements LivePlaybackList
                     if (!TextUtils.isEmpty(this.live.adTag) && this.tagText != null) {
                         this.tagText.setVisibility(View.VISIBLE);
                         this.tagText.setText(this.live.adTag);
+                    } else if (this.tagText != null) {
+                        this.tagText.setVisibility(View.GONE);
                     }
                 } else if (this.tagText != null) {
                     this.tagText.setVisibility(View.GONE);
