@@ -92,6 +92,8 @@ public class LiveRecommendBigViewGuest extends RelativeLayout implements Positio
             }
             if (!TextUtils.isEmpty(data.reason)) {
                 recommendText.setText(data.reason);
+            } else {
+                recommendText.setText("");
             }
             this.livePreview.setViewFrom("feed_recommend");
             this.livePreview.setData(data.live);
