@@ -7,6 +7,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -118,7 +119,7 @@ public class LiveShareBigViewGuest extends RelativeLayout implements ViewLifecyc
         userLp.setMargins(0, DensityUtils.dp2px(18.0f), 0, 0);
         userName.setLayoutParams(userLp);
         userName.setEllipsize(TextUtils.TruncateAt.END);
-        userName.setGravity(15);
+        userName.setGravity(Gravity.CENTER_VERTICAL);
         userName.setMaxLines(1);
         userName.setPadding(DensityUtils.dp2px(12.0f), 0, 0, 0);
         userName.setTextColor(getResources().getColor(R.color.main_color));
@@ -250,6 +251,8 @@ public class LiveShareBigViewGuest extends RelativeLayout implements ViewLifecyc
                 if (!TextUtils.isEmpty(live.adTip) && tipsView != null) {
                     tipsView.setVisibility(VISIBLE);
                     tipsView.setText(live.adTip);
+                } else if (tipsView != null) {
+                    tipsView.setVisibility(GONE);
                 }
             } else {
                 if (tipsView != null) {
