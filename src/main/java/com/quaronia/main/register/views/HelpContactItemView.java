@@ -92,7 +92,7 @@ public class HelpContactItemView extends RelativeLayout implements ViewWrapper.B
         //define the email
         Intent email = new Intent(Intent.ACTION_SENDTO,
                 Uri.fromParts("mailto", contactInfo.value, null));
-        email.putExtra(Intent.EXTRA_EMAIL, context.getString(R.string.help_mail));
+        email.putExtra(Intent.EXTRA_EMAIL, new String[]{context.getString(R.string.help_mail)});
         email.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.feed_back));
         context.startActivity(Intent.createChooser(email,
                 context.getString(R.string.send_email)));
