@@ -158,6 +158,8 @@ public class RecommendBrandUserItemView extends RelativeLayout implements ImageD
             if (this.data.recommendFriend.recShows.get(i).type == ShowTypes.VIDEO) {
                 hasVideo = true;
                 this.shortVideoIcons.get(i).setVisibility(VISIBLE);
+            } else {
+                this.shortVideoIcons.get(i).setVisibility(GONE);
             }
         }
         this.shortVideoContainer.setVisibility(hasVideo ? VISIBLE : GONE);
