@@ -83,8 +83,9 @@ public class RecommendContactTextItemView extends RelativeLayout implements Feed
                 if (data != null) {
                     data.checked = isChecked;
 
-                    if (itemCheckedListener != null) {
-                        itemCheckedListener.get().onCheckedChanged(isChecked);
+                    CheckedChangeListener listener = itemCheckedListener != null ? itemCheckedListener.get() : null;
+                    if (listener != null) {
+                        listener.onCheckedChanged(isChecked);
                     }
                 }
             }
