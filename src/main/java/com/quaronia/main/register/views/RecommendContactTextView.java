@@ -47,9 +47,11 @@ public class RecommendContactTextView extends RelativeLayout {
 
     public void setData(List<ContactInvitation> contacts) {
         this.contacts = contacts;
-        // A null or empty list returns early, so rows and the more arrow from an earlier call stay
-        // as they were.
+        // A null or empty list clears rows and the more arrow from an earlier call, then returns
+        // early.
         if (this.contacts == null || this.contacts.size() == 0) {
+            containerLayout.removeAllViews();
+            moreView.setVisibility(View.GONE);
             return;
         }
         // For example, 8 contacts while limited gives 5 rows and a visible more arrow. Once
