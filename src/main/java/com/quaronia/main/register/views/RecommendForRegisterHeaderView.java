@@ -71,11 +71,12 @@ public class RecommendForRegisterHeaderView extends RelativeLayout {
     @Click(R.id.btn_action_all)
     protected void onActionClick() {
         // Without a listener a click does nothing, and the button does not flip.
-        if (listenerRef != null) {
+        HeaderActionListener listener = listenerRef != null ? listenerRef.get() : null;
+        if (listener != null) {
             if (isSelectedAll) {
-                listenerRef.get().onUnselectAll();
+                listener.onUnselectAll();
             } else {
-                listenerRef.get().onSelectAll();
+                listener.onSelectAll();
             }
 
             // The listener is told first. The button then flips to offer the opposite action.
