@@ -156,6 +156,7 @@ public class RecommendUserV4ItemView extends RelativeLayout implements ImageDisp
         }
         if (thumbnailContainer != null) {
             // Spacing is 10 dp converted to pixels, e.g. 20 px at density 2.
+            thumbnailContainer.setVisibility(View.VISIBLE);
             thumbnailContainer.setmSpacing(ScreenUtils.dp2px(10.0F));
         }
 
@@ -172,9 +173,14 @@ public class RecommendUserV4ItemView extends RelativeLayout implements ImageDisp
             picView.setWebPEnabled(true);
         }
         // At most four shows are drawn. Six shows fill all four slots. Two shows fill slots 1 and
-        // 2 and leave slots 3 and 4 untouched.
+        // 2 and hide slots 3 and 4.
         int imageSize = Math.min(data.recShows.size(), 4);
+        for (int i = imageSize; i < picViews.size(); i++) {
+            picViews.get(i).setVisibility(INVISIBLE);
+            videoIcons.get(i).setVisibility(GONE);
+        }
         for (int i = 0; i < imageSize; i++) {
+            picViews.get(i).setVisibility(VISIBLE);
             // Only the first image of each show is used. A show with an empty image list throws
             // here.
             loadPicture(picViews.get(i), data.recShows.get(i).images.get(0));
@@ -182,6 +188,8 @@ public class RecommendUserV4ItemView extends RelativeLayout implements ImageDisp
             // Shows the video icon for slot i when that show is a video.
             if (data.recShows.get(i).type == ShowTypes.VIDEO) {
                 videoIcons.get(i).setVisibility(VISIBLE);
+            } else {
+                videoIcons.get(i).setVisibility(GONE);
             }
         }
 
