@@ -238,7 +238,7 @@ public class Router {
                 "/show/" + show.id +
                 "?commentId=" + comment.id +
                 "&reply_uid=" + (comment.user != null ? comment.user.uid : 0) +
-                "&reply_uname=" + (comment.user != null ? comment.user.name : "") +
+                "&reply_uname=" + Uri.encode(comment.user != null ? comment.user.name : "") +
                 "&type=" + type.code);
     }
 
@@ -796,7 +796,7 @@ public class Router {
         }
 
         String path = SITE_URL + "/user/" + String.valueOf(user.uid);
-        // name is URL-encoded as UTF-8 and is the only parameter added with '?'.
+        // name is URL-encoded as UTF-8; the first parameter present is added with '?'.
         if (!TextUtils.isEmpty(user.name)) {
             try {
                 path = path + "?name=" + URLEncoder.encode(user.name, "UTF-8");
@@ -807,7 +807,7 @@ public class Router {
 
         if (!TextUtils.isEmpty(user.remarkName)) {
             try {
-                path = path + "&remark=" + URLEncoder.encode(user.remarkName, "UTF-8");
+                path = path + (path.contains("?") ? "&" : "?") + "remark=" + URLEncoder.encode(user.remarkName, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -815,7 +815,7 @@ public class Router {
 
         if (!TextUtils.isEmpty(user.avatar)) {
             try {
-                path = path + "&avatar=" + URLEncoder.encode(user.avatar, "UTF-8");
+                path = path + (path.contains("?") ? "&" : "?") + "avatar=" + URLEncoder.encode(user.avatar, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -823,7 +823,7 @@ public class Router {
 
         if (!TextUtils.isEmpty(user.moduleId)) {
             // moduleId is appended as is, without URL encoding.
-            path = path + "&moduleId=" + user.moduleId;
+            path = path + (path.contains("?") ? "&" : "?") + "moduleId=" + user.moduleId;
         }
 
         Log.d(LOG_TAG, "path is: " + path);
@@ -877,11 +877,11 @@ public class Router {
                 "&rtmp_url=" + mLive.playUrl.encodeRtmpUrl() +
                 "&hls_url=" + mLive.playUrl.encodeHlsUrl() +
                 "&user_id=" + mLive.user.uid +
-                "&user_name=" + mLive.user.name +
+                "&user_name=" + Uri.encode(mLive.user.name) +
                 "&user_avatar=" + mLive.user.avatar;
 
         if (!TextUtils.isEmpty(mLive.user.remarkName)) {
-            path += "&user_remark=" + mLive.user.remarkName;
+            path += "&user_remark=" + Uri.encode(mLive.user.remarkName);
         }
         // Marks a single live, as opposed to the swipeable list built by discoverLiveChannelUri,
         // which sends false.
@@ -933,7 +933,7 @@ public class Router {
             // Each live is sent as its JSON under live0, live1 and so on; size equals the number
             // of these entries.
             for (int i = 0; i < lives.size(); i++) {
-                url.append("&live").append(i).append("=").append(lives.get(i).toJson());
+                url.append("&live").append(i).append("=").append(Uri.encode(lives.get(i).toJson()));
             }
             Log.d(LOG_TAG, "path=" + url.toString());
             return Uri.parse(url.toString());
@@ -973,9 +973,9 @@ public class Router {
                 // A live with a playback HLS address is sent as playback JSON so the player opens
                 // its recording; others are sent as plain live JSON.
                 if (playUrl != null && !TextUtils.isEmpty(playUrl.hlsUrl)) {
-                    url.append("&live" + i + "=" + lives.get(i).toPlaybackJson(true));
+                    url.append("&live" + i + "=" + Uri.encode(lives.get(i).toPlaybackJson(true)));
                 } else {
-                    url.append("&live" + i + "=" + lives.get(i).toJson());
+                    url.append("&live" + i + "=" + Uri.encode(lives.get(i).toJson()));
                 }
             }
             Log.d(LOG_TAG, "path=" + url.toString());
