@@ -59,9 +59,16 @@ public class RouteBrand extends BaseRouter {
                         .preModuleId(value.moduleId)
                         .get();
             } else {
+                Brand source = value;
                 value = new Brand();
                 value.type = Brand.Type.CUSTOM;
-                value.id = value.tagId;
+                value.id = source.tagId;
+                value.name = source.name;
+                value.sense = source.sense;
+                value.sid = source.sid;
+                value.imgId = source.imgId;
+                value.extInfo = source.extInfo;
+                value.moduleId = source.moduleId;
             }
         }
 
