@@ -27,11 +27,11 @@ public class RouteSneakerLatestSaleList extends BaseRouter {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        // This runs after the title read, so a non-empty "source" wins over "title" as the page
-        // title.
+        // The source starts as the constant "lateSaleList" and is replaced by a non-empty "source".
+        String source = "lateSaleList";
         try {
             if (!TextUtils.isEmpty(uri.getQueryParameter("source"))) {
-                pageTitle = uri.getQueryParameter("source");
+                source = uri.getQueryParameter("source");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -46,11 +46,10 @@ public class RouteSneakerLatestSaleList extends BaseRouter {
             ex.printStackTrace();
         }
 
-        // The source passed on is always the constant "lateSaleList", not the query value. tab is
-        // "" when absent.
+        // tab is "" when absent.
         return LatestSaleSkuActivity_.builder(listener.getContext())
                                   .title(pageTitle)
-                                  .source("lateSaleList")
+                                  .source(source)
                                   .tab(selectedTab)
                                   .get();
     }
