@@ -141,10 +141,19 @@ public class VideoFilterManageAdapter extends RecyclerView.Adapter<VideoFilterMa
         }
         VideoFilter movedItem = this.filters.remove(fromPosition);
         this.filters.add(toPosition, movedItem);
-        // movedFilters is moved by the same positions. This assumes it holds the same items in the
-        // same order as filters.
-        this.movedFilters.remove(fromPosition);
-        this.movedFilters.add(toPosition, movedItem);
+        // movedFilters may hold fewer entries than filters, so the moved item is located by
+        // identity and reinserted after the entries that precede it in filters.
+        int from = this.movedFilters.indexOf(movedItem);
+        if (from >= 0) {
+            this.movedFilters.remove(from);
+            int to = 0;
+            for (int i = 0; i < toPosition; i++) {
+                if (this.movedFilters.contains(this.filters.get(i))) {
+                    to++;
+                }
+            }
+            this.movedFilters.add(to, movedItem);
+        }
     }
 
     @Override
