@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.quaronia.main.R;
+import com.quaronia.main.videoeditor.views.adapter.VideoFilterManageAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,5 +67,21 @@ public class CustomVideoFilterManagerViewTest {
         assertEquals("the original filter comes first", 0, strip.get(0).getType());
         assertTrue("the manage entry comes last", FilterRegistry.isManageFilter(strip.get(strip.size() - 1)));
         assertEquals("every other filter stays", list.getAdapter().getItemCount() - 1, strip.size() - 2);
+    }
+
+    @Test
+    public void aRowDraggedWhileTheReopenedManagerReloadsDoesNotCrash() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomVideoFilterManagerView manager = new CustomVideoFilterManagerView(screen);
+        screen.setContentView(manager);
+        RecyclerView list = manager.findViewById(R.id.edit_photo_filter_manage_list_view);
+        assertTrue("the manager lists the filters",
+                Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1));
+        VideoFilterManageAdapter adapter =
+                WrapperAdapterUtils.findWrappedAdapter(list.getAdapter(), VideoFilterManageAdapter.class);
+        // reopened: the reload is on its way when the first row is dragged one place down
+        manager.reloadFilters();
+        adapter.onMoveItem(0, 1);
+        assertTrue("the list is filled again", Screens.waitFor(() -> adapter.getAfterMoveNiceVideoFilters().size() > 1));
     }
 }
