@@ -184,7 +184,7 @@ public class FiveGridContainer extends GridViewFive implements DragHelper.Callba
             int xx = (int) touchX;
             int yy = (int) touchY;
             if (AppUtils.isPointInView(view, xx, yy, false)) {
-                if (lastToPos != i) {
+                if (dragToPos != i) {
                     lastToPos = dragToPos;
                     dragToPos = i;
                     previewSwap(dragFromPos, dragToPos);
