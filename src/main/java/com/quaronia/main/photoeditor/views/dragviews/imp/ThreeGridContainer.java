@@ -158,7 +158,7 @@ public class ThreeGridContainer extends GridViewThree implements DragHelper.Host
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (AppUtils.isPointInView(child, (int) x, (int) y, false)) {
-                if (lastTo != i) {
+                if (toIndex != i) {
                     lastTo = toIndex;
                     toIndex = i;
                     updateDragPreview(fromIndex, toIndex);
