@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -233,6 +234,7 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
             // alive.
             WeiboShareHelper.retryShareToWeibo(NiceApplication.getApplication(), event.request);
         } catch (Exception e) {
+            Toast.makeText(this, getString(R.string.activity_photo_editor_retry_share_to_weibo_error), Toast.LENGTH_LONG).show();
             e.printStackTrace();
         }
     }
