@@ -93,12 +93,13 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
         // The query runs off the UI thread. loadOffset is read once here and used there and on the
         // UI thread; both the camera entry and the choice between update and append depend on it being 0.
         final int offset = loadOffset;
+        final PhotoBucket bucket = photoBucket;
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 final List<PhotoGalleryItem> items = PhotoStore.getPhotos(
                         getActivity(),
-                        photoBucket,
+                        bucket,
                         20,
                         offset);
                 boolean isQrcodeScan = getActivity() instanceof PhotoGalleryActivity
@@ -118,6 +119,10 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
 
                     @Override
                     public void run() {
+                        // a page of a bucket that is no longer shown is dropped
+                        if (bucket != photoBucket) {
+                            return;
+                        }
                         setRefreshing(false);
 
                         // The first page replaces the adapter contents; later pages are added
