@@ -266,8 +266,9 @@ public class CommonEditPhotoFragment extends BaseFragment {
     }
 
     /**
-     * Each rotated copy is created before its source is recycled. Both fields are replaced here,
-     * and the caller only needs the new editBitmap.
+     * The rotated original is created before its source is recycled. The old editBitmap is left
+     * for the caller to recycle on the main thread once it is no longer shown. Both fields are
+     * replaced here, and the caller only needs the new editBitmap.
      */
     private Bitmap rotateBothBitmaps() throws Exception {
         Bitmap tempOriginal = this.originalBitmap;
@@ -275,7 +276,6 @@ public class CommonEditPhotoFragment extends BaseFragment {
         this.originalBitmap = BitmapOperations.rotateBitmap(tempOriginal, 90.0f);
         tempOriginal.recycle();
         this.editBitmap = BitmapOperations.rotateBitmap(tempEdit, 90.0f);
-        tempEdit.recycle();
         return this.editBitmap;
     }
 
@@ -426,6 +426,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
 
         if (hasEditState || pending) {
             CommonEditPhotoFragment editPhotoFragment = this;
+            final Bitmap shownBitmap = this.editBitmap;
 
             addDisposable2(Observable.fromCallable(editPhotoFragment::rotateBothBitmaps)
                     .subscribeOn(Schedulers.io())
@@ -451,6 +452,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
                             if (CommonEditPhotoFragment.this.editBitmap != null
                                     && !CommonEditPhotoFragment.this.editBitmap.isRecycled()) {
                                 CommonEditPhotoFragment.this.cropView.setImageBitmap(CommonEditPhotoFragment.this.editBitmap);
+                                shownBitmap.recycle();
                             }
                             CommonEditPhotoFragment.this.idle = false;
                         }
@@ -618,6 +620,13 @@ public class CommonEditPhotoFragment extends BaseFragment {
     private void prepareEditBitmaps(ImageOperationState state) {
         originalBitmap = BitmapOperations.loadBitmap(state.getOriginalUri());
         if (originalBitmap == null) {
+            Worker.postMainNow(() -> {
+                try {
+                    showLoadError(null);
+                } catch (Exception e) {
+                    setLoading(false);
+                }
+            });
             return;
         }
         ImageClipRec rec = state.getClipRec();
@@ -844,6 +853,12 @@ public class CommonEditPhotoFragment extends BaseFragment {
 
     private void addDisposable2(Disposable d) {
         disposables.add(d);
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     private void applyLayoutHeight() {
