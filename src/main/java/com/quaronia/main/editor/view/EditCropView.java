@@ -629,6 +629,7 @@ public class EditCropView extends FrameLayout {
         // displayed one matches. Otherwise only the original is rotated and the view is rebuilt
         // from it on the main thread.
         if (hasCroppedBitmap || ratioChanged) {
+            final Bitmap shownBitmap = croppedBitmap;
             addDisposable(Observable.fromCallable(new Callable<Bitmap>() {
                 @Override
                 public Bitmap call() throws Exception {
@@ -638,7 +639,6 @@ public class EditCropView extends FrameLayout {
                     oldBitmap.recycle();
 
                     croppedBitmap = BitmapOperations.rotateBitmap(oldCroppedBitmap, 90);
-                    oldCroppedBitmap.recycle();
 
                     return croppedBitmap;
                 }
@@ -660,6 +660,7 @@ public class EditCropView extends FrameLayout {
 
                     if (croppedBitmap != null && !croppedBitmap.isRecycled()) {
                         cropView.setImageBitmap(croppedBitmap);
+                        shownBitmap.recycle();
                     }
                     busy = false;
                 }
