@@ -1,5 +1,6 @@
 package com.quaronia.main.photoeditor.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -79,5 +81,16 @@ public class CommonMediaSelectActivityTest {
             Object now2 = StubServer.store().userField(1002, "avatar");
             return now2 != null && !now2.equals(before);
         }));
+    }
+
+    @Test
+    public void aTurnedPickerKeepsOneSelectPage() {
+        ActivityController<CommonMediaSelectActivity_> picker = Robolectric.buildActivity(CommonMediaSelectActivity_.class).setup();
+        Screens.idle(100);
+        picker.recreate();
+        Screens.idle(100);
+        assertEquals(1, picker.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.fragment_container).count());
+        picker.pause().stop().destroy();
     }
 }
