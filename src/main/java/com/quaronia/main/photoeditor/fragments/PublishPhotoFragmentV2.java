@@ -576,6 +576,7 @@ public class PublishPhotoFragmentV2 extends BaseEditFragment {
             ArrayList<ImageOperationState> editedImageStates = data.getParcelableArrayListExtra("extra_add_photo");
             imageStates.addAll(editedImageStates);
             refreshImageStates();
+            reloadDragContainer();
             clearDraftSelection();
         }
     }
