@@ -5,6 +5,7 @@ import org.greenrobot.eventbus.Subscribe;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.common.events.CapturePhotoEvent;
@@ -62,6 +63,17 @@ public class ShowThirdPlatformInfoActivity extends TitledActivity {
         // cropUri keeps avatarUri as it was at creation, which the subclass has already read from
         // extras. Later avatar changes do not update it.
         this.cropUri = this.avatarUri;
+        if (savedInstanceState != null) {
+            // Drop fragments restored by the system; new ones are built below.
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+            for (String tag : new String[] {"tag_show", "tag_select", "tag_edit"}) {
+                Fragment restored = this.getSupportFragmentManager().findFragmentByTag(tag);
+                if (restored != null) {
+                    transaction.remove(restored);
+                }
+            }
+            transaction.commitNowAllowingStateLoss();
+        }
         // initFragments builds all three fragments. showInfoFragment dereferences
         // selectPhotoFragment and editAvatarFragment, so they must exist before it runs.
         this.initFragments(true);
