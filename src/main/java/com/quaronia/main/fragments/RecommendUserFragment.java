@@ -147,6 +147,8 @@ public class RecommendUserFragment extends PullToRefreshListFragment {
 
     @Override
     public void onDetach() {
+        dismissProgressDialog(this);
+        progressDialog = null;
         super.onDetach();
     }
 
@@ -261,8 +263,8 @@ public class RecommendUserFragment extends PullToRefreshListFragment {
     }
 
     private void showProgress() {
-        // The dialog is created once and then reused. Because it cannot be cancelled, it stays up
-        // until dismissProgressDialog.
+        // The dialog is created once per attach and then reused. Because it cannot be cancelled,
+        // it stays up until dismissProgressDialog.
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(this, getActivity());
             progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
