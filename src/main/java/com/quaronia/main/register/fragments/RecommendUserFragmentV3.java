@@ -117,6 +117,8 @@ public class RecommendUserFragmentV3 extends PullToRefreshListFragment<Recommend
 
     @Override
     public void onDetach() {
+        dismissProgressDialog(this);
+        progressDialog = null;
         super.onDetach();
     }
 
@@ -235,7 +237,7 @@ public class RecommendUserFragmentV3 extends PullToRefreshListFragment<Recommend
 
     private void showProgressDialog() {
         if (progressDialog == null) {
-            // Built once and not cancelable; it stays until dismissProgressDialog.
+            // Built once per attach and not cancelable; it stays until dismissProgressDialog.
             progressDialog = new RecommendProgressDialogV3(this, getActivity());
             // Must come before show().
             progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
