@@ -106,6 +106,8 @@ public class RecommendUserFragmentV4 extends PullToRefreshListFragment<Recommend
 
     @Override
     public void onDetach() {
+        dismissDialog(this);
+        progressDialog = null;
         super.onDetach();
     }
 
@@ -255,7 +257,7 @@ public class RecommendUserFragmentV4 extends PullToRefreshListFragment<Recommend
     }
 
     public static void dismissDialog(RecommendUserFragmentV4 fragment) {
-        // Null until showProgressDialog runs for the first time.
+        // Null until showProgressDialog runs, and again after detach.
         if (fragment.progressDialog != null) {
             fragment.progressDialog.dismiss();
         }
@@ -284,7 +286,7 @@ public class RecommendUserFragmentV4 extends PullToRefreshListFragment<Recommend
     }
 
     private void showProgressDialog() {
-        // Created once and reused. Window features must be requested before the dialog is first
+        // Created once per attach and reused. Window features must be requested before the dialog is first
         // shown.
         if (progressDialog == null) {
             progressDialog = new RecommendProgressDialog(this,getActivity());
