@@ -154,7 +154,7 @@ public class RecommendUserFragmentV5 extends PullToRefreshListFragment<Recommend
     }
 
     /**
-     * Created once and reused. Back dismisses it even though it is not cancelable.
+     * Created once per attach and reused. Back dismisses it even though it is not cancelable.
      */
     private void showProgressDialog() {
         if (progressDialog == null) {
@@ -292,6 +292,13 @@ public class RecommendUserFragmentV5 extends PullToRefreshListFragment<Recommend
         // Kept weak so the fragment does not hold the context. onCreate reads it, so it must be
         // set here first.
         contextRef = new WeakReference<>(context);
+    }
+
+    @Override
+    public void onDetach() {
+        dismissProgressDialog();
+        progressDialog = null;
+        super.onDetach();
     }
 
     @Override
