@@ -194,7 +194,9 @@ public class RegisterMobileVerifyCodeFragmentV3 extends VerifyCodeFragment {
         IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         getActivity().registerReceiver(this.smsReceiver, filter);
         // 注册接收事件
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         String topTitle = "";
         try {
