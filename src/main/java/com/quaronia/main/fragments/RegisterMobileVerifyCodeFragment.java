@@ -149,7 +149,9 @@ public class RegisterMobileVerifyCodeFragment extends VerifyCodeFragment {
         }
 
         // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(RegisterMobileVerifyCodeFragment.this);
+        if (!EventBus.getDefault().isRegistered(RegisterMobileVerifyCodeFragment.this)) {
+            EventBus.getDefault().register(RegisterMobileVerifyCodeFragment.this);
+        }
         KeyboardUtils.showKeyboard(getActivity(), codeInput);
         codeInput.setFocusable(true);
         codeInput.setFocusableInTouchMode(true);
