@@ -320,6 +320,9 @@ public class RegisterSetUserInfomationFragment
                         // which is what lets the click listeners open the picker.
                         @Override
                         public void call(List<String> arg0) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             if (arg0 != null) {
                                 provinces = arg0.toArray(new String[arg0.size()]);
                             }
@@ -332,6 +335,9 @@ public class RegisterSetUserInfomationFragment
                         // works.
                         @Override
                         public void call(Throwable arg0) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             provinceLoaded = true;
                             buildCityArrays();
                             fillLocationText();
@@ -348,25 +354,27 @@ public class RegisterSetUserInfomationFragment
                 profileLocationId = 0;
                 try {
                     SnsInfoPrvdr infoPrvdr = null;
-                    if (platform.equals("sina")) {
+                    if ("sina".equals(platform)) {
                         infoPrvdr = new WeiboInfoPrvdr();
-                    } else if (platform.equals("tencent")) {
+                    } else if ("tencent".equals(platform)) {
                         infoPrvdr = new QQInfoPrvdr();
-                    } else if (platform.equals("weixin")) {
+                    } else if ("weixin".equals(platform)) {
                         infoPrvdr = WxInfoPrvdr.getInstance();
-                    } else if (platform.equals("facebook")) {
+                    } else if ("facebook".equals(platform)) {
                         infoPrvdr = new FacebookInfoPrvdr();
                     }
                     if (infoPrvdr == null) {
                         ErrorReporter.report(new Exception(
                                 "ERROR_PLATFORM_FOR_GETUSERINFO  >" +
                                         " " + platform));
-                    }
-                    infoPrvdr.setListener(info -> {
-                        userInfo = info;
                         fillUserInfo(profileLocationId);
-                    });
-                    infoPrvdr.load();
+                    } else {
+                        infoPrvdr.setListener(info -> {
+                            userInfo = info;
+                            fillUserInfo(profileLocationId);
+                        });
+                        infoPrvdr.load();
+                    }
 
                 } catch (Exception e) {
                     ErrorReporter.report(e);
@@ -640,12 +648,7 @@ public class RegisterSetUserInfomationFragment
             showCroutonText(R.string.select_gender_notice);
             resetNextButton();
             reportStatus(false);
-        } else if (TextUtils.isEmpty(locationText.getText()) ||
-                    (
-                            provincePicker != null &&
-                            provincePicker.getValue() == 0
-                    )
-                ) {
+        } else if (TextUtils.isEmpty(locationText.getText())) {
             ViewAnimator.AnimationBuilder shake = ViewAnimator.with(AnimationType.SHAKE);
             shake.duration(1000L);
             shake.playOn(cityLayout);
@@ -896,6 +899,7 @@ public class RegisterSetUserInfomationFragment
                     // The stored text is expected as "province city"; selectLocationId resolves
                     // its id from the city part.
                     locationText.setText(location);
+                    buildCityArrays();
                     selectLocationId(location);
                 }
 
@@ -1058,8 +1062,10 @@ public class RegisterSetUserInfomationFragment
 
     protected void showLocationText() {
         this.locationText.setVisibility(View.VISIBLE);
-        this.provinceSpinner.setVisibility(View.GONE);
-        this.citySpinner.setVisibility(View.GONE);
+        if (this.provinceSpinner != null && this.citySpinner != null) {
+            this.provinceSpinner.setVisibility(View.GONE);
+            this.citySpinner.setVisibility(View.GONE);
+        }
     }
 
     public void pickAvatar() {
