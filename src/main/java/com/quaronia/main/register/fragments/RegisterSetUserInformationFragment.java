@@ -831,6 +831,10 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
                                 }
                                 Log.d(LOG_TAG, "provinces size is: " + provinceNames.length);
                                 Log.d(LOG_TAG, "citiesArr size is: " + citiesArr.length);
+                                // A profile location shown before the rows existed is matched now.
+                                if (locationId == 0 && !TextUtils.isEmpty(placeText.getText())) {
+                                    matchLocationId(placeText.getText().toString());
+                                }
 
 
                                 // Spinners only exist before Honeycomb. Later versions read the
