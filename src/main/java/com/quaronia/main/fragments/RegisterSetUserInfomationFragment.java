@@ -259,17 +259,21 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 				ThirdPartyUserInfoCallback thirdPartyUserInfoCallback = new ThirdPartyUserInfoCallback(this);
 				try {
 					ThirdPartyLogin localObject2 = null;
-					if (loginPlatform.equals("sina"))
+					if ("sina".equals(loginPlatform))
 						localObject2 = new SinaLogin();
-					else if (loginPlatform.equals("tencent"))
+					else if ("tencent".equals(loginPlatform))
 						localObject2 = new TencentLogin();
-					else if(loginPlatform.equals("weixin"))
+					else if("weixin".equals(loginPlatform))
 						localObject2 = WechatLogin.getInstance();
-					else if (loginPlatform.equals("facebook")) {
+					else if ("facebook".equals(loginPlatform)) {
 						localObject2 = new FacebookLogin();										
 					}
-					localObject2.setUserInfoCallback(thirdPartyUserInfoCallback);
-					localObject2.fetchUserInfo();
+					if (localObject2 == null) {
+						fillUserInfo();
+					} else {
+						localObject2.setUserInfoCallback(thirdPartyUserInfoCallback);
+						localObject2.fetchUserInfo();
+					}
 				} catch (Exception localException2) {
 					AppLogger.logMessage("register get uer info failed");
 					ErrorReporter.report(localException2);
