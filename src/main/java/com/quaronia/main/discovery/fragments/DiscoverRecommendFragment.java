@@ -591,8 +591,8 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
                     // Converts fling speed into multiples of 200dp per second, with the fraction
                     // dropped. If 200dp is 600px, a 5000px/s fling gives 8 and scroll logging
                     // stays on, while 5400px/s gives 9 and turns it off until the list is idle
-                    // again. Negative velocities always keep logging on.
-                    int ratio = (int) (1f * velocityY / ScreenUtils.dp2px(200));
+                    // again. Upward (negative) flings count by their speed the same way.
+                    int ratio = (int) Math.abs(1f * velocityY / ScreenUtils.dp2px(200));
                     logScrollEnabled = ratio <= 8;
                     // Returning false lets RecyclerView carry out the fling as usual; this
                     // listener only watches it.
