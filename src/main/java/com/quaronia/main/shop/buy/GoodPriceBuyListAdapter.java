@@ -195,10 +195,10 @@ public class GoodPriceBuyListAdapter extends LogSupportedRecyclerViewAdapterBase
                 @Override
                 public boolean onFling(int velocityX, int velocityY) {
                     // Velocity in screen heights of 281.5dp per second. At density 2 that is 563
-                    // px, so velocityY of 5067 or more gives 9 and disables logging until idle;
-                    // upward flings are negative and keep it on.
+                    // px, so a speed of 5067 or more gives 9 and disables logging until idle,
+                    // for upward (negative) flings too.
                     float value = 1.0f * velocityY / ScreenUtils.dp2px(281.5f);
-                    GoodPriceBuyListAdapter.this.canLog = (int)value <= 8;
+                    GoodPriceBuyListAdapter.this.canLog = (int)Math.abs(value) <= 8;
                     return false;
                 }
             });
