@@ -332,7 +332,7 @@ public class SkuCategorySearchFragment extends PullToRefreshRecyclerFragment<Sku
                 // Estimates how many rows a fling would cover. For example, at velocity 8000 px/s
                 // and 281.5dp ≈ 845px, that is 9 rows, which is over 8, so scroll logging is
                 // paused.
-                int lineCount = (int) (1f * velocityY / ScreenUtils.dp2px(281.5f));
+                int lineCount = (int) Math.abs(1f * velocityY / ScreenUtils.dp2px(281.5f));
                 isSlowScroll = lineCount <= 8;
                 // Returning false leaves the fling to RecyclerView's normal handling; this
                 // listener only observes.
