@@ -261,9 +261,9 @@ public class HighestAndLowestPriceActivity extends TitledActivity {
             public boolean onFling(int velocityX, int velocityY) {
                 // Fling speed is measured in units of 281.5dp per second. At 3x density that unit
                 // is 844px, so 8440px/s gives 10 and turns logging off until idle. The int cast
-                // keeps values below 9 logging, and upward flings never disable it.
+                // keeps values below 9 logging, for upward (negative) flings too.
                 float percent = 1.0f * velocityY / ScreenUtils.dp2px(281.5f);
-                shouldLogScroll = (int) percent <= 8;
+                shouldLogScroll = (int) Math.abs(percent) <= 8;
                 // Returning false keeps RecyclerView's normal fling.
                 return false;
             }
