@@ -349,9 +349,9 @@ public class SkuSaleCalendarItemFragment extends BaseFragment {
                 float velocity = 1.0f * velocityY / ScreenUtils.dp2px(96f);
                 // Velocity is counted in 96dp units per second and truncated toward zero. Example
                 // at 3x density (96dp = 288px): 2592 px/s gives 9 and turns logging off, while
-                // 2304 gives 8 and keeps it on. Negative velocities never exceed 8. Returning
-                // false leaves the fling itself to RecyclerView.
-                logEnabled = (int) velocity <= 8;
+                // 2304 gives 8 and keeps it on; upward (negative) flings count by their speed.
+                // Returning false leaves the fling itself to RecyclerView.
+                logEnabled = (int) Math.abs(velocity) <= 8;
                 return false;
             }
         });
