@@ -100,6 +100,33 @@ public class RegisterActivityTest {
         assertTrue(Screens.started() instanceof RecommendBrandActivity);
     }
 
+    /** The phone step sends no code while its agreement box is unticked; ticked, the same step goes on. */
+    @Test
+    public void noCodeIsSentWithoutTheAgreement() throws Exception {
+        String phone = "13900000012";
+        LaunchConfigManager.fetchLaunchConfig(RuntimeEnvironment.getApplication(), null);
+        assertTrue(Screens.waitFor(() -> LocalDataPrvdr.getBoolean("key_regist_step_one_enable", false)));
+        if (VisitorUtils.isLogin()) UserManager.getInstance().logout(null);
+        assertTrue("a visitor", Screens.waitFor(() -> !VisitorUtils.isLogin()));
+        Activity visitor = Screens.open("/login");
+        Screens.<CompoundButton>view(visitor, R.id.checkbox_agree).setChecked(true);
+        Screens.view(visitor, R.id.register).performClick();
+        if (PrivacyUtils.isPrivacyDialogAgreed()) {
+            Screens.idle(300);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone).performClick();
+        }
+        Activity register = Screens.started();
+        Screens.<EditText>view(register, R.id.mobile).setText(phone);
+        Screens.<EditText>view(register, R.id.password).setText("run2026ok");
+        clickShown(register, R.id.btn_next);
+        Thread.sleep(2000);
+        Screens.idle(300);
+        assertTrue("no code without the agreement", StubServer.store().lastCode(phone) == null);
+        Screens.<CompoundButton>view(register, R.id.checkbox_agree).setChecked(true);
+        clickShown(register, R.id.btn_next);
+        assertTrue("a code once agreed", Screens.waitFor(() -> StubServer.store().lastCode(phone) != null));
+    }
+
     /** The shown one of the views with this id (each step's fragment has its own). */
     private static View shown(Activity screen, int id) {
         List<View> found = new ArrayList<>();
