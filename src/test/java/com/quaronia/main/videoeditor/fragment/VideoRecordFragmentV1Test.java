@@ -240,4 +240,30 @@ public class VideoRecordFragmentV1Test {
         row.setData(helper);
         assertEquals("it reads as posting, with no second retry", View.GONE, retry.getVisibility());
     }
+
+    @Test
+    public void aRowBoundToAnotherDraftIgnoresTheFirstDraftsError() throws Exception {
+        Screens.logIn("13800000001");
+        long me = StubServer.store().uidOfMobile("13800000001");
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoPublishHelper[] drafts = new VideoPublishHelper[2];
+        for (int i = 0; i < drafts.length; i++) {
+            File draft = new File(StorageUtils.getFileDir(host, "publish"), me + "_video_" + UUID.randomUUID());
+            assertTrue(draft.mkdirs());
+            for (String name : new String[]{VideoPublishHelper.VIDEO_FILE_NAME, VideoPublishHelper.COVER_FILE_NAME}) {
+                try (FileOutputStream out = new FileOutputStream(new File(draft, name))) {
+                    out.write(new byte[1024]);
+                }
+            }
+            drafts[i] = new VideoPublishHelper(draft, new JSONObject("{\"video_info\":{}}"));
+        }
+        PublishVideoRequestView row = PublishVideoRequestView_.create(host, null);
+        row.setData(drafts[0]);
+        // the row is reused for the second draft while that one goes out
+        drafts[1].continuePublish();
+        row.setData(drafts[1]);
+        // then the first draft's step fails
+        drafts[0].getInItemViewListener().onError("upload failed");
+        assertEquals("the row still reads as posting", View.GONE, row.findViewById(R.id.btn_refresh).getVisibility());
+    }
 }
