@@ -10,11 +10,13 @@ import com.quaronia.main.shop.discover.SkuListFragment
  */
 class SkuListVpAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     private val fragments = ArrayList<SkuListFragment>()
+    private var baseId = 0L
 
     /**
      * Copies the given list, so later changes to the caller's list do not affect paging.
      */
     fun setFragments(fragments: List<SkuListFragment>) {
+        baseId += this.fragments.size
         this.fragments.clear()
         this.fragments.addAll(fragments)
         notifyDataSetChanged()
@@ -26,6 +28,10 @@ class SkuListVpAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_
 
     override fun getItem(position: Int): Fragment {
         return fragments[position]
+    }
+
+    override fun getItemId(position: Int): Long {
+        return baseId + position
     }
 
     override fun getItemPosition(`object`: Any): Int {
