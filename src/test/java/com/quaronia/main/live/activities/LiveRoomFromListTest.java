@@ -1,5 +1,6 @@
 package com.quaronia.main.live.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.User;
+import com.quaronia.main.feed.data.PlayUrl;
 import com.quaronia.main.live.data.Live;
 import com.quaronia.main.live.discover.DiscoverItemData;
 import com.quaronia.main.live.discover.LiveDiscoverChannelItem;
@@ -138,6 +141,19 @@ public class LiveRoomFromListTest {
         post("live/comment?token=" + token, "{\"lid\":" + ((NiceLiveActivityV3) room).currentLive.liveId + ",\"content\":\"Mia says hello\"}");
         RecyclerView comments = Screens.view(room, R.id.live_comment_lv);
         assertTrue("the other viewer's comment", Screens.waitFor(() -> Screens.shows(comments, "Mia says hello")));
+    }
+
+    @Test
+    public void theListLinkCarriesALiveWhosePlayUrlHasAQuery() throws Exception {
+        Live live = new Live();
+        live.liveId = 7;
+        live.user = new User();
+        live.user.name = "Mia";
+        live.playUrl = new PlayUrl();
+        live.playUrl.hlsUrl = "http://cdn.example/7.m3u8?t=1&k=2";
+        List<Live> lives = new ArrayList<>();
+        lives.add(live);
+        assertEquals(live.toJson(), Router.discoverLiveUri(live, lives).getQueryParameter("live0"));
     }
 
     /** A request of another phone to the API server; its answer. */
