@@ -202,13 +202,17 @@ public class NiceLiveTextureView extends TextureView
             }
         }
 
-        // With a null uri the new player is never prepared. Failures inside this runnable are only
-        // logged and are not reported to previewListener.
+        // With a null uri the new player is never prepared. Failures inside this runnable are
+        // logged and reported to previewListener.
+        final IMediaPlayer player = this.mediaPlayer;
         if (this.uri != null) {
             Worker.postMain(new Runnable() {
                 @Override
                 public void run() {
                     try {
+                        if (player != mediaPlayer) {
+                            return;
+                        }
                         // Used when there is no DNS record or the record has an empty ip.
                         String ip = "0.0.0.0";
                         try {
@@ -216,14 +220,17 @@ public class NiceLiveTextureView extends TextureView
                         } catch (Throwable tr) {
                             tr.printStackTrace();
                         }
-                        mediaPlayer.setResolvedIP(dnsRecord == null || TextUtils.isEmpty(dnsRecord.ip) ? ip : dnsRecord.ip);
+                        player.setResolvedIP(dnsRecord == null || TextUtils.isEmpty(dnsRecord.ip) ? ip : dnsRecord.ip);
                         // Cleared before each prepare and set again by the first frame update.
                         hasFrame = false;
-                        mediaPlayer.setResolvedIPTimeOutMs(2000000L);
-                        mediaPlayer.setDataSource(getContext(), uri);
-                        mediaPlayer.prepareAsync();
+                        player.setResolvedIPTimeOutMs(2000000L);
+                        player.setDataSource(getContext(), uri);
+                        player.prepareAsync();
                     } catch (Throwable e) {
                         e.printStackTrace();
+                        if (previewListener != null) {
+                            previewListener.onError(-1, e.getMessage());
+                        }
                     }
                 }
             });
