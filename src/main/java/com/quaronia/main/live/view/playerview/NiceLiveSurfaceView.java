@@ -367,17 +367,22 @@ public class NiceLiveSurfaceView extends SurfaceView implements PlayerController
                 player.setDisplay(getHolder());
                 player.setScreenOnWhilePlaying(true);
                 final Map<String, String> params = headers;
-                // The data source and prepareAsync are posted to the main thread. player,
-                // dnsRecord and uri are read when the runnable runs, not when it is posted.
+                final IMediaPlayer mediaPlayer = player;
+                // The data source and prepareAsync are posted to the main thread. dnsRecord and
+                // uri are read when the runnable runs, not when it is posted; a player released or
+                // replaced by then is left alone.
                 Worker.postMain(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            player.setResolvedIP(!TextUtils.isEmpty(dnsRecord.ip) ? dnsRecord.ip : "0.0.0.0");
+                            if (mediaPlayer != player) {
+                                return;
+                            }
+                            mediaPlayer.setResolvedIP(!TextUtils.isEmpty(dnsRecord.ip) ? dnsRecord.ip : "0.0.0.0");
                             Log.e(TAG, "DNSRecord " + dnsRecord);
-                            player.setResolvedIPTimeOutMs(1000 * 2000);
-                            player.setDataSource(getContext(), uri, params);
-                            player.prepareAsync();
+                            mediaPlayer.setResolvedIPTimeOutMs(1000 * 2000);
+                            mediaPlayer.setDataSource(getContext(), uri, params);
+                            mediaPlayer.prepareAsync();
                         } catch (Throwable e) {
                             e.printStackTrace();
                             MediaPlayerListener current = previewListener;
