@@ -427,6 +427,14 @@ public class ResultAllItemFragment extends PullToRefreshRecyclerFragment<ResultA
     }
 
     @Override
+    public void onDestroyView() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void onRefresh() {
         if (searchDisposable != null) {
             searchDisposable.dispose();
