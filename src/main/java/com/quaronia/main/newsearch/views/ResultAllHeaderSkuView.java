@@ -114,9 +114,10 @@ public class ResultAllHeaderSkuView extends BaseItemView {
             return;
         }
         int valueWidth = data.skuItemList.size();
-        // Scroll offset divided by card width. With l = 1700 and ITEM_WIDTH = 804 the index is 2.
-        // Only the last index is remembered, so returning to an earlier card logs it again.
-        int index = l / ResultAllHeaderSkuView.ITEM_WIDTH;
+        // Scroll offset divided by card width plus its right margin. With l = 1700, ITEM_WIDTH =
+        // 804 and ITEM_PADDING = 48 the index is 1. Only the last index is remembered, so
+        // returning to an earlier card logs it again.
+        int index = l / (ResultAllHeaderSkuView.ITEM_WIDTH + ITEM_PADDING);
         if (index != currentIndex && valueWidth > index && index >= 0) {
             logExposure(data.skuItemList.get(index));
             currentIndex = index;
