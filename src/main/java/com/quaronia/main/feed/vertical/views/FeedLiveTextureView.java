@@ -269,19 +269,26 @@ public class FeedLiveTextureView extends ScalableTextureView implements VideoPla
         if (videoUri != null) {
             // Reset so the first frame of the new stream can be detected again.
             frameUpdated = false;
+            final IMediaPlayer player = mediaPlayer;
             //prepare
             Worker.postMain(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        mediaPlayer.setResolvedIP(!TextUtils.isEmpty(dnsRecord.ip) ? dnsRecord.ip : "0.0.0.0");
-                        mediaPlayer.setResolvedIPTimeOutMs(2000000);
+                        if (player != mediaPlayer) {
+                            return;
+                        }
+                        player.setResolvedIP(!TextUtils.isEmpty(dnsRecord.ip) ? dnsRecord.ip : "0.0.0.0");
+                        player.setResolvedIPTimeOutMs(2000000);
                         //data source
-                        mediaPlayer.setDataSource(getContext(), videoUri);
+                        player.setDataSource(getContext(), videoUri);
                         //prepare
-                        mediaPlayer.prepareAsync();
+                        player.prepareAsync();
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
+                        if (previewListener != null) {
+                            previewListener.onError(-1, throwable.getMessage());
+                        }
                     }
                 }
             });
