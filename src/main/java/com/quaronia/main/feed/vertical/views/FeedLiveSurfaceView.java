@@ -360,20 +360,24 @@ public class FeedLiveSurfaceView extends SurfaceView implements VideoPlayer {
         }
         if (videoUri != null) {
             prepareReset = false;
+            final IMediaPlayer player = mediaPlayer;
             // The data source and prepareAsync run on the main thread. onPrepared then starts
             // playback without any further call.
             Worker.postMain(new Runnable() {
                 @Override
                 public void run() {
                     try {
+                        if (player != mediaPlayer) {
+                            return;
+                        }
                         String ip = "0.0.0.0";
                         if (dnsRecord != null && !TextUtils.isEmpty(dnsRecord.ip)) {
                             ip = dnsRecord.ip;
                         }
-                        mediaPlayer.setResolvedIP(ip);
-                        mediaPlayer.setResolvedIPTimeOutMs(2000000L);
-                        mediaPlayer.setDataSource(getContext(), videoUri);
-                        mediaPlayer.prepareAsync();
+                        player.setResolvedIP(ip);
+                        player.setResolvedIPTimeOutMs(2000000L);
+                        player.setDataSource(getContext(), videoUri);
+                        player.prepareAsync();
                     } catch (Throwable e) {
                         e.printStackTrace();
                         if (previewListener != null) {
