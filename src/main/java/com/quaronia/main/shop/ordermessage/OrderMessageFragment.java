@@ -20,6 +20,7 @@ import com.quaronia.utils.Log;
 
 import io.reactivex.Single;
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -38,6 +39,7 @@ public class OrderMessageFragment extends PullToRefreshRecyclerFragment<OrderMes
     private String nextKey;
     private boolean loading;
     private boolean noMoreData;
+    private Disposable loadDisposable;
     private Consumer<OrderMessageListData> successCallback = new Consumer<OrderMessageListData>() {
         @Override
         public void accept(OrderMessageListData orderMessageListData) throws Exception {
@@ -127,13 +129,17 @@ public class OrderMessageFragment extends PullToRefreshRecyclerFragment<OrderMes
         // onRefresh.
         loading = true;
         if (!noMoreData) {
-            addDisposable(requestOrderMessages()
-                .subscribe(successCallback, errorCallback));
+            loadDisposable = requestOrderMessages()
+                .subscribe(successCallback, errorCallback);
+            addDisposable(loadDisposable);
         }
     }
 
     @Override
     protected void onRefresh() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         // An empty string, not null, makes the next response count as page one and replace the
         // list.
         nextKey = "";
