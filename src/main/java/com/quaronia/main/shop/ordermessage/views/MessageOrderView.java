@@ -75,18 +75,23 @@ public class MessageOrderView extends BaseItemView {
     protected void bindData3() {
         try {
             OrderMessageListData.Good good = (OrderMessageListData.Good) data.getItem();
-            // Only the exact value "no" shows the red dot; every other value hides it. A null read
-            // throws and lands in the catch below.
-            if (good.isRead.equals("no")) {
+            // Only the exact value "no" shows the red dot; every other value, null too, hides it.
+            if ("no".equals(good.isRead)) {
                 redDot.setVisibility(View.VISIBLE);
             } else {
                 redDot.setVisibility(View.GONE);
             }
             timeText.setText(good.subTitle);
             statusText.setText(good.title);
-            productImage.setUri(Uri.parse(good.goodsInfo.cover));
-            productNameText.setText(good.goodsInfo.name);
-            sizeText.setText(good.goodsInfo.size);
+            if (good.goodsInfo != null) {
+                productImage.setUri(Uri.parse(good.goodsInfo.cover));
+                productNameText.setText(good.goodsInfo.name);
+                sizeText.setText(good.goodsInfo.size);
+            } else {
+                productImage.setUri((String) null);
+                productNameText.setText("");
+                sizeText.setText("");
+            }
             priceText.setText(formatPrice(good.price));
         } catch (Exception e) {
             e.printStackTrace();
