@@ -74,6 +74,9 @@ public class LoginOrRegisterActivity extends BaseLoginActivity implements
         super.onResume();
 
         PopupManager.getInstance().resume();
+        if (snsHelper != null) {
+            snsHelper.start(this, false);
+        }
     }
 
     @Override
@@ -135,7 +138,6 @@ public class LoginOrRegisterActivity extends BaseLoginActivity implements
             findViewById(2131625706).setOnClickListener(this);
         }
         snsHelper = new SnsHelper(new SnsHelperCallback(this));
-        snsHelper.start(this, false);
     }
 
     @Override
