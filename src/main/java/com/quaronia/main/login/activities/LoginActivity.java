@@ -192,9 +192,7 @@ public class LoginActivity extends BaseLoginActivity {
         if (!noSavedAccount) {
             phoneNumberView.setText(savedAccountParts[1]);
             if (!TextUtils.isEmpty(savedAccountParts[1])) {
-                // The cursor offset is the saved digit count plus 2, so it assumes the shown text
-                // is two characters longer than the stored digits.
-                phoneNumberView.setSelection(savedAccountParts[1].length() + 2);
+                phoneNumberView.setSelection(phoneNumberView.getText().length());
             }
         }
     }
