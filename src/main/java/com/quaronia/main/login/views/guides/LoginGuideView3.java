@@ -163,7 +163,6 @@ public class LoginGuideView3 extends LoginBaseGuideView {
 
     @WorkerThread
     private String extractRawVideo(@RawRes int videoRes, String videoName) {
-        InputStream in = getResources().openRawResource(videoRes);
         File dstDir = FileUtils.getCacheSubDir(getContext(), "video");
         File dstFile = new File(dstDir, videoName);
         // An existing non-empty copy is reused, so the copy is made once per cache. An empty file
@@ -172,6 +171,7 @@ public class LoginGuideView3 extends LoginBaseGuideView {
             return dstFile.getAbsolutePath();
         }
 
+        InputStream in = getResources().openRawResource(videoRes);
         OutputStream out = null;
         try {
             out = new FileOutputStream(dstFile);
