@@ -474,6 +474,8 @@ public class FeedShowViewForGuest extends RelativeLayout implements VideoControl
                 isVisible = true;
                 watchNumberText.setText(show.videoInfo.watchNumber);
                 watchNumberText.setVisibility(View.VISIBLE);
+            } else {
+                watchNumberText.setVisibility(View.GONE);
             }
         } else {
             watchNumberText.setVisibility(View.GONE);
@@ -530,6 +532,8 @@ public class FeedShowViewForGuest extends RelativeLayout implements VideoControl
             if (!TextUtils.isEmpty(show.adTip) && tipText != null) {
                 tipText.setText(show.adTip);
                 tipText.setVisibility(VISIBLE);
+            } else if (tipText != null) {
+                tipText.setVisibility(GONE);
             }
             // Only one tip view is visible at a time: the default style hides linkTipText, and the
             // link style hides tipText.
@@ -577,6 +581,8 @@ public class FeedShowViewForGuest extends RelativeLayout implements VideoControl
             isVideoPasterType = show.adType.equals("video_paster") || show.adType.equals("op_video_paster");
             isVideoLinkType = show.adType.equals("video_link") || show.adType.equals("op_video_link");
             isVideoType = show.adType.equals("video") || show.adType.equals("op_video");
+        } else {
+            isUserType = isTagType = isPasterType = isLinkType = isLinkTestB = isLinkTestA = isPhotoType = isVideoUserType = isVideoTagType = isVideoPasterType = isVideoLinkType = isVideoType = false;
         }
         if (isUserType || isVideoUserType) {
             if (followButton != null) {
@@ -1005,7 +1011,7 @@ public class FeedShowViewForGuest extends RelativeLayout implements VideoControl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DestroyFeedShowViewEvent event) {
         // showId -1 applies to every card. Otherwise only the card showing that id reacts.
-        if (event.showId == -1 || event.showId == show.id) {
+        if (event.showId == -1 || (show != null && event.showId == show.id)) {
             unregisterEventBus();
         }
     }
@@ -1117,7 +1123,7 @@ public class FeedShowViewForGuest extends RelativeLayout implements VideoControl
     public void resumeVideo() {
         if (handlerThread != null) {
             if (show.type == ShowType.VIDEO && multiBaseView instanceof VideoTagView) {
-                handlerThread.sendMessage(new PauseVideoMessage(new WeakReference<VideoTagView>((VideoTagView) multiBaseView)));
+                handlerThread.sendMessage(new ResumeVideoMessage(new WeakReference<VideoTagView>((VideoTagView) multiBaseView)));
             }
         } else {
             // With no handler, the resume is posted rather than run at once. The show type is
@@ -1138,9 +1144,9 @@ public class FeedShowViewForGuest extends RelativeLayout implements VideoControl
             if (handlerThread != null) {
                 if (show.type == ShowType.VIDEO && multiBaseView instanceof VideoTagView) {
                     if (((VideoTagView) multiBaseView).isPlaying()) {
-                        handlerThread.sendMessage(new ResumeVideoMessage(new WeakReference<VideoTagView>((VideoTagView) multiBaseView)));
-                    } else {
                         handlerThread.sendMessage(new PauseVideoMessage(new WeakReference<VideoTagView>((VideoTagView) multiBaseView)));
+                    } else {
+                        handlerThread.sendMessage(new ResumeVideoMessage(new WeakReference<VideoTagView>((VideoTagView) multiBaseView)));
                     }
                 }
             } else {
