@@ -700,6 +700,8 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
             if (!TextUtils.isEmpty(show.adTip) && spreadTextTest != null) {
                 spreadTextTest.setText(show.adTip);
                 spreadTextTest.setVisibility(View.VISIBLE);
+            } else if (spreadTextTest != null) {
+                spreadTextTest.setVisibility(View.GONE);
             }
             if (spreadText != null) {
                 spreadText.setVisibility(View.GONE);
@@ -723,14 +725,17 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
             if (!TextUtils.isEmpty(show.adTip) && spreadText != null) {
                 spreadText.setText(show.adTip);
                 spreadText.setVisibility(View.VISIBLE);
+            } else if (spreadText != null) {
+                spreadText.setVisibility(View.GONE);
             }
             if (spreadTextTest != null) {
                 spreadTextTest.setVisibility(View.GONE);
             }
         }
 
-        // Flags are recomputed only when adType is non-empty. Each "op_" variant maps to the same
-        // flag as its plain type, "live" counts as a photo ad, and only multilink ignores case.
+        // Flags are recomputed when adType is non-empty and cleared when it is empty. Each "op_"
+        // variant maps to the same flag as its plain type, "live" counts as a photo ad, and only
+        // multilink ignores case.
         // Because the strings all differ, at most one flag is true.
         if (!TextUtils.isEmpty(show.adType)) {
             isUserAd = show.adType.equals("user") || show.adType.equals("op_user");
@@ -752,6 +757,8 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
             // Time text is hidden for every typed ad; the user-ad and photo/video branches below
             // show it again where they need it.
             timeText.setVisibility(View.GONE);
+        } else {
+            isUserAd = isTagAd = isPasterAd = isLinkAd = isLinkTestB = isLinkTestA = isPhotoAd = isVideoUserAd = isVideoTagAd = isVideoPasterAd = isVideoLinkAd = isVideoAd = isMultiLinkAd = false;
         }
 
         if (isUserAd || isVideoUserAd) {
@@ -1127,6 +1134,8 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
                 txtWatchNumber.setText(show.shortVideo.watchNumDesc);
                 txtWatchNumber.setVisibility(View.VISIBLE);
                 hasWatchNumber = true;
+            } else {
+                txtWatchNumber.setVisibility(View.GONE);
             }
         } else {
             txtWatchNumber.setVisibility(View.GONE);
@@ -2100,7 +2109,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UnregisterFeedViewEvent event) {
-        if (event.showId == -1 || event.showId == this.show.id) {
+        if (event.showId == -1 || (this.show != null && event.showId == this.show.id)) {
             unregisterEvents();
         }
     }
