@@ -321,7 +321,7 @@ public class LiveBigView extends RelativeLayout implements FeedItemView<Live>, A
 
         if (this.live.isAd()) {
             // The ad tip view is created on the first ad bind and reused after that. Empty tips
-            // leave its visibility as it was.
+            // hide it.
             if (this.adTipView == null) {
                 this.adTipView = new TextView(this.contextRef.get());
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -339,6 +339,8 @@ public class LiveBigView extends RelativeLayout implements FeedItemView<Live>, A
             if (!TextUtils.isEmpty(this.live.tips) && adTipView != null) {
                 this.adTipView.setVisibility(View.VISIBLE);
                 this.adTipView.setText(this.live.tips);
+            } else if (adTipView != null) {
+                this.adTipView.setVisibility(View.GONE);
             }
         } else {
             if (adTipView != null) {
