@@ -96,9 +96,11 @@ public class LiveRecommendBigView extends RelativeLayout implements FeedItemView
                 this.statusText.setText(getResources().getString(R.string.live_status_living));
             }
 
-            // An empty reason leaves recommendText unchanged.
+            // An empty reason clears recommendText.
             if (!TextUtils.isEmpty(this.shareData.reason)) {
                 this.recommendText.setText(this.shareData.reason);
+            } else {
+                this.recommendText.setText("");
             }
             this.previewView.setViewFrom("feed_recommend");
             this.previewView.setData(this.shareData.live);
