@@ -818,7 +818,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView<ZanU
         if (this.isLiveReplayType()) {
             return;
         }
-        if (zanUserGroup.type == ZanUserGroup.Type.TYPE_SHOW && zanUserGroup.show != null && (event.showId == zanUserGroup.show.id)) {
+        if (zanUserGroup != null && zanUserGroup.type == ZanUserGroup.Type.TYPE_SHOW && zanUserGroup.show != null && (event.showId == zanUserGroup.show.id)) {
             setZans(event.status);
         }
     }
@@ -851,7 +851,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView<ZanU
             }
         }
         // Show views unregister by id only when hosted in the playback screen.
-        if (this.zanUserGroup.show != null && event.id == this.zanUserGroup.show.id) {
+        if (this.zanUserGroup != null && this.zanUserGroup.show != null && event.id == this.zanUserGroup.show.id) {
             if (null != this.contextRef && this.contextRef.get() instanceof PlaybackActivity) {
                 this.unregisterEventBus();
             }
@@ -884,7 +884,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView<ZanU
         if (this.isLiveReplayType() || this.isTradeDynamicType()) {
             return;
         }
-        if (event != null && event.show != null && event.show.id == this.zanUserGroup.show.id) {
+        if (event != null && event.show != null && this.zanUserGroup != null && this.zanUserGroup.show != null && event.show.id == this.zanUserGroup.show.id) {
             // The group takes the updated show object itself rather than copying its fields.
             this.zanUserGroup.show = event.show;
             refreshZanView();
