@@ -38,8 +38,10 @@ public class RecommendContactTextView extends RelativeLayout {
 
 	public void setData(List<ContactInvitation> contacts) {
 		this.contacts = contacts;
-		// Null or empty input returns early, leaving the previous rows and more button unchanged.
+		// Null or empty input clears the previous rows and more button, then returns early.
 		if (contacts == null || contacts.size() == 0) {
+			itemContainer.removeAllViews();
+			moreButton.setVisibility(View.GONE);
 			return;
 		} else {
 			// 最多显示5个
