@@ -118,7 +118,7 @@ public class RecommendBrandUserItemView extends RelativeLayout implements ImageD
 
     /**
      * Null or empty shows hide the thumbnails. Only the first four shows are used, each with its
-     * first image; six shows fill slots 0 to 3, two shows load slots 0 and 1.
+     * first image; six shows fill slots 0 to 3, two shows load slots 0 and 1 and hide 2 and 3.
      */
     protected void updateShows() {
         List<Show> shows = this.data.recommendFriend.recShows;
@@ -151,8 +151,13 @@ public class RecommendBrandUserItemView extends RelativeLayout implements ImageD
 
         boolean hasVideo = false;
         // Math.min caps the count at 4, so the four fixed slots are never indexed past their end.
-        for (int i = 0, size = Math.min(this.data.recommendFriend.recShows.size(), 4); i < size;
-                i++) {
+        int size = Math.min(this.data.recommendFriend.recShows.size(), 4);
+        for (int i = size; i < this.picViews.size(); i++) {
+            this.picViews.get(i).setVisibility(INVISIBLE);
+            this.shortVideoIcons.get(i).setVisibility(GONE);
+        }
+        for (int i = 0; i < size; i++) {
+            this.picViews.get(i).setVisibility(VISIBLE);
             loadPic(this.picViews.get(i), this.data.recommendFriend.recShows.get(i).images.get(0));
             // Any video show marks its own slot and makes the whole icon container visible.
             if (this.data.recommendFriend.recShows.get(i).type == ShowTypes.VIDEO) {
