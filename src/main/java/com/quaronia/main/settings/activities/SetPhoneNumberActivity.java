@@ -197,6 +197,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
                 @Override
                 public void submit() {
                     // Re-enters this method, so every check runs again.
+                    countryChosen = true;
                     onActionButtonClick();
                 }
             });
