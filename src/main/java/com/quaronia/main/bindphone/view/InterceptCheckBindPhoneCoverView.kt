@@ -14,9 +14,14 @@ class InterceptCheckBindPhoneCoverView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
+    private var blockGesture = false
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        // While the check fails, the whole touch stream is consumed and children never receive it.
-        if (!LoginChecker.check()) {
+        // The check runs on the down event only; if it fails, the whole gesture is consumed and
+        // children never receive it.
+        if (ev?.actionMasked == MotionEvent.ACTION_DOWN) {
+            blockGesture = !LoginChecker.check()
+        }
+        if (blockGesture) {
             return true
         }
         return super.dispatchTouchEvent(ev)
