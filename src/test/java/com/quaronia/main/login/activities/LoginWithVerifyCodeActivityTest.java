@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.quaronia.main.R;
@@ -79,6 +80,18 @@ public class LoginWithVerifyCodeActivityTest {
         assertTrue(waitFor(() -> app.peekNextStartedActivity() != null));
         assertEquals(RegisterLoginAntispamActivity_.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
         assertNull("no second captcha screen", app.getNextStartedActivity());
+    }
+
+    /** A send-code request that fails (server unreachable) unlocks the send button again. */
+    @Test
+    public void aFailedCodeRequestUnlocksTheButton() {
+        LoginWithVerifyCodeActivity activity = Robolectric.buildActivity(LoginWithVerifyCodeActivity_.class).setup().get();
+        StubServer.stop();
+        ((EditText) activity.findViewById(R.id.phone_number)).setText(PHONE);
+        View button = activity.findViewById(R.id.btn_obtain_verify_code);
+        button.performClick();
+        assertTrue("the button is locked while sending", button.isSelected());
+        assertTrue("unlocked after the failure", waitFor(() -> button.isClickable() && !button.isSelected()));
     }
 
     /** Runs the main looper while the request's answer comes back on the worker threads. */
