@@ -426,8 +426,8 @@ public class BaseLoginActivity extends BaseActivity {
             try {
                 Uri referUrl = Uri.parse(referPath);
                 String host = referUrl.getHost();
-                int startIndex = referPath.indexOf(host);
-                userInfo.put("refer_path", referPath.substring(startIndex + host.length()));
+                int startIndex = host == null ? 0 : referPath.indexOf(host) + host.length();
+                userInfo.put("refer_path", referPath.substring(startIndex));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
