@@ -398,6 +398,7 @@ public class BaseLoginActivity extends BaseActivity {
             }, "Authorize");
         } catch (Exception e) {
             e.printStackTrace();
+            dismissProgressDialogOnUi();
         }
     }
 
@@ -425,8 +426,8 @@ public class BaseLoginActivity extends BaseActivity {
             try {
                 Uri referUrl = Uri.parse(referPath);
                 String host = referUrl.getHost();
-                int startIndex = referPath.indexOf(host);
-                userInfo.put("refer_path", referPath.substring(startIndex + host.length()));
+                int startIndex = host == null ? 0 : referPath.indexOf(host) + host.length();
+                userInfo.put("refer_path", referPath.substring(startIndex));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -850,6 +851,8 @@ public class BaseLoginActivity extends BaseActivity {
                                     if (code == 100309) {
                                         LocalDataPrvdr.set(
                                                 "key_current_login_platform", platform);
+                                        LocalDataPrvdr.set(
+                                                "key_current_login_userinfo", userInfo.toString());
                                         Intent intent =
                                                 RegisterLoginAntispamActivity_.builderFor(BaseLoginActivity.this)
                                                         .setRegister(false)

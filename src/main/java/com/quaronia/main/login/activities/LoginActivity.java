@@ -178,7 +178,7 @@ public class LoginActivity extends BaseLoginActivity {
      */
     private boolean handlePasswordEditorAction(TextView v, int actionId, KeyEvent event) {
         Log.d(TAG, "submit: " + actionId);
-        if (actionId == EditorInfo.IME_ACTION_DONE) {
+        if (actionId == EditorInfo.IME_ACTION_DONE && isAgreementChecked()) {
             submitLogin();
         }
         return false;
@@ -192,9 +192,7 @@ public class LoginActivity extends BaseLoginActivity {
         if (!noSavedAccount) {
             phoneNumberView.setText(savedAccountParts[1]);
             if (!TextUtils.isEmpty(savedAccountParts[1])) {
-                // The cursor offset is the saved digit count plus 2, so it assumes the shown text
-                // is two characters longer than the stored digits.
-                phoneNumberView.setSelection(savedAccountParts[1].length() + 2);
+                phoneNumberView.setSelection(phoneNumberView.getText().length());
             }
         }
     }
@@ -259,6 +257,7 @@ public class LoginActivity extends BaseLoginActivity {
                 public void submit() {
                     // Runs every validation again from the start rather than resuming at this
                     // point.
+                    countryPicked = true;
                     submitLogin();
                 }
             });
@@ -319,8 +318,8 @@ public class LoginActivity extends BaseLoginActivity {
 
             @Override
             public void onLoginFailed(JSONObject jsonObject) {
-                // A missing or non-integer "code" lands in the catch, which shows a message only
-                // when offline; online, the failure shows nothing.
+                // A missing or non-integer "code" lands in the catch, which shows the offline
+                // message when offline and the unknown-error message otherwise.
                 try {
                     int code = jsonObject.getInt("code");
                     if (code == 200101) {
@@ -340,6 +339,8 @@ public class LoginActivity extends BaseLoginActivity {
                     e.printStackTrace();
                     if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                         showLoginFailure(getString(R.string.no_network_tip_msg));
+                    } else {
+                        showLoginFailure(getString(R.string.unknow_error));
                     }
                 }
             }
