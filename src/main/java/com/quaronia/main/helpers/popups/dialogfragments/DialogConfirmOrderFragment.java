@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
@@ -88,13 +87,6 @@ public class DialogConfirmOrderFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        if(dialog.getWindow() != null){
-            WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-            // Width is the screen width minus 80dp, the same as in DialogAlertFragment.
-            layoutParams.width = ScreenUtils.getScreenWidthPx() - ScreenUtils.dp2px(80.0F);
-            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            dialog.getWindow().setAttributes(layoutParams);
-        }
         // Touching outside never closes this dialog.
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
@@ -105,6 +97,7 @@ public class DialogConfirmOrderFragment extends DialogFragment {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
+            // Width is the screen width minus 80dp, the same as in DialogAlertFragment.
             dialog.getWindow().setLayout(ScreenUtils.getScreenWidthPx() - ScreenUtils.dp2px(80.0F),
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
