@@ -108,18 +108,16 @@ public class InviteFriendsAdapter extends BaseAdapter implements SectionIndexer 
                 return 0;
             }
 
-            int start = 0;
             int end = itemSections.size() - 1;
             // The scan starts at row 1. Example: itemSections ["A","A","B","B"] and title "b" give
             // position 2.
-            position = start + 1;
+            position = 1;
             // when nothing matches, the fallback below runs
-            while (start < end && !itemSections.get(position).toLowerCase(Locale.US).equals(letter)) {
-                start = position;
-                position = start + 1;
+            while (position <= end && !itemSections.get(position).toLowerCase(Locale.US).equals(letter)) {
+                position = position + 1;
             }
 
-            if (start >= end) {
+            if (position > end) {
                 int size = itemSections.size();
                 position = size - 1;
                 while (size > 0 && !sectionTitles.contains(itemSections.get(position - 1).toUpperCase(Locale.US))) {
