@@ -1129,14 +1129,11 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
         boolean hasStats = false;
 
         boolean hasWatchNumber = false;
-        if (show.type == ShowTypes.VIDEO && AppHolder.isTrue("display_watch_number_for_video")) {
-            if (show.shortVideo != null && !TextUtils.isEmpty(show.shortVideo.watchNumDesc)) {
-                txtWatchNumber.setText(show.shortVideo.watchNumDesc);
-                txtWatchNumber.setVisibility(View.VISIBLE);
-                hasWatchNumber = true;
-            } else {
-                txtWatchNumber.setVisibility(View.GONE);
-            }
+        if (show.type == ShowTypes.VIDEO && AppHolder.isTrue("display_watch_number_for_video")
+                && show.shortVideo != null && !TextUtils.isEmpty(show.shortVideo.watchNumDesc)) {
+            txtWatchNumber.setText(show.shortVideo.watchNumDesc);
+            txtWatchNumber.setVisibility(View.VISIBLE);
+            hasWatchNumber = true;
         } else {
             txtWatchNumber.setVisibility(View.GONE);
         }

@@ -469,14 +469,11 @@ public class FeedShowViewForGuest extends RelativeLayout implements VideoControl
 
         // The watch count needs three things: a video show, the "display_watch_number_for_video"
         // switch, and a non-empty count.
-        if (show.type == ShowType.VIDEO && FeatureSwitch.isEnabled("display_watch_number_for_video")) {
-            if (show.videoInfo != null && !TextUtils.isEmpty(show.videoInfo.watchNumber)) {
-                isVisible = true;
-                watchNumberText.setText(show.videoInfo.watchNumber);
-                watchNumberText.setVisibility(View.VISIBLE);
-            } else {
-                watchNumberText.setVisibility(View.GONE);
-            }
+        if (show.type == ShowType.VIDEO && FeatureSwitch.isEnabled("display_watch_number_for_video")
+                && show.videoInfo != null && !TextUtils.isEmpty(show.videoInfo.watchNumber)) {
+            isVisible = true;
+            watchNumberText.setText(show.videoInfo.watchNumber);
+            watchNumberText.setVisibility(View.VISIBLE);
         } else {
             watchNumberText.setVisibility(View.GONE);
         }
