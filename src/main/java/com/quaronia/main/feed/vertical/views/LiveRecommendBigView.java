@@ -3,7 +3,6 @@ package com.quaronia.main.feed.vertical.views;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
-import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.view.View;
@@ -96,12 +95,8 @@ public class LiveRecommendBigView extends RelativeLayout implements FeedItemView
                 this.statusText.setText(getResources().getString(R.string.live_status_living));
             }
 
-            // An empty reason clears recommendText.
-            if (!TextUtils.isEmpty(this.shareData.reason)) {
-                this.recommendText.setText(this.shareData.reason);
-            } else {
-                this.recommendText.setText("");
-            }
+            // An empty or null reason clears recommendText.
+            this.recommendText.setText(this.shareData.reason);
             this.previewView.setViewFrom("feed_recommend");
             this.previewView.setData(this.shareData.live);
             this.liveTitleView.setText(this.shareData.live.content);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
-import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
@@ -90,11 +89,7 @@ public class LiveRecommendBigViewGuest extends RelativeLayout implements Positio
             } else {
                 this.statusText.setText(getResources().getString(R.string.live_status_living));
             }
-            if (!TextUtils.isEmpty(data.reason)) {
-                recommendText.setText(data.reason);
-            } else {
-                recommendText.setText("");
-            }
+            recommendText.setText(data.reason);
             this.livePreview.setViewFrom("feed_recommend");
             this.livePreview.setData(data.live);
             this.liveTitle.setText(data.live.title);
