@@ -697,10 +697,10 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
             if (null == spreadTextTest) {
                 spreadTextTest = (TextView) txtSpreadStubTest.inflate();
             }
-            if (!TextUtils.isEmpty(show.adTip) && spreadTextTest != null) {
+            if (!TextUtils.isEmpty(show.adTip)) {
                 spreadTextTest.setText(show.adTip);
                 spreadTextTest.setVisibility(View.VISIBLE);
-            } else if (spreadTextTest != null) {
+            } else {
                 spreadTextTest.setVisibility(View.GONE);
             }
             if (spreadText != null) {
@@ -722,10 +722,10 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
                 spreadText = (TextView) txtSpreadStub.inflate();
             }
 
-            if (!TextUtils.isEmpty(show.adTip) && spreadText != null) {
+            if (!TextUtils.isEmpty(show.adTip)) {
                 spreadText.setText(show.adTip);
                 spreadText.setVisibility(View.VISIBLE);
-            } else if (spreadText != null) {
+            } else {
                 spreadText.setVisibility(View.GONE);
             }
             if (spreadTextTest != null) {

@@ -336,10 +336,10 @@ public class LiveBigView extends RelativeLayout implements FeedItemView<Live>, A
                 this.adTipView.setPadding(ScreenUtils.dp2px(4), ScreenUtils.dp2px(1), ScreenUtils.dp2px(4), ScreenUtils.dp2px(1));
                 this.addView(this.adTipView);
             }
-            if (!TextUtils.isEmpty(this.live.tips) && adTipView != null) {
+            if (!TextUtils.isEmpty(this.live.tips)) {
                 this.adTipView.setVisibility(View.VISIBLE);
                 this.adTipView.setText(this.live.tips);
-            } else if (adTipView != null) {
+            } else {
                 this.adTipView.setVisibility(View.GONE);
             }
         } else {
