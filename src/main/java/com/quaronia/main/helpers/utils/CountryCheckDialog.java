@@ -72,7 +72,8 @@ public class CountryCheckDialog {
                 callback.onCountryChecked();
             }
         });
-        submitButton = inflate.findViewById(R.id.alertdialog_submit);
+        final Button dialogSubmit = inflate.findViewById(R.id.alertdialog_submit);
+        submitButton = dialogSubmit;
         // Grey text marks submit as inactive. Taps on it are ignored until checked is set, and the
         // text then turns dark.
         submitButton.setTextColor(Color.parseColor("#999999"));
@@ -91,7 +92,7 @@ public class CountryCheckDialog {
         alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if(submitButton == inflate.findViewById(R.id.alertdialog_submit)) {
+                if(submitButton == dialogSubmit) {
                     countryView = null;
                     submitButton = null;
                 }
