@@ -49,8 +49,7 @@ class UserTimelineTask implements Runnable {
             // The page is built here and handed back through Worker.postMain.
             Worker.postMain(new UserTimelinePostTask(this, items));
         } catch (Exception e) {
-            e.printStackTrace();
-            Worker.postMain(() -> listener.callback.onError(e));
+            listener.onError(e);
         }
     }
 
