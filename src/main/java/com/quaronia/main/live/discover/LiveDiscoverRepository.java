@@ -166,14 +166,8 @@ public class LiveDiscoverRepository {
                             }
                         }
                     });
-                } catch (final Exception e) {
-                    e.printStackTrace();
-                    Worker.postMainNow(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onError(e);
-                        }
-                    });
+                } catch (Exception e) {
+                    onError(e);
                 }
 
             }
