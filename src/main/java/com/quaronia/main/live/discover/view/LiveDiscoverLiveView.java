@@ -197,20 +197,16 @@ public class LiveDiscoverLiveView extends SideSlipLiveDiscoverItem<LiveFeedItem>
             this.suggestContainer.setVisibility(View.GONE);
         }
 
-        if (this.live.isAd()) {
+        if (this.live.isAd() && adLabel == null) {
             // A ViewStub can be inflated only once, so the inflated label is kept and reused on
             // later binds.
-            if (adLabel == null) {
-                this.adLabel = (TextView) this.spreadStub.inflate();
-            }
-            if (!TextUtils.isEmpty(this.live.tips) && adLabel != null) {
+            this.adLabel = (TextView) this.spreadStub.inflate();
+        }
+        if (adLabel != null) {
+            if (this.live.isAd() && !TextUtils.isEmpty(this.live.tips)) {
                 this.adLabel.setVisibility(View.VISIBLE);
                 this.adLabel.setText(this.live.tips);
-            } else if (adLabel != null) {
-                this.adLabel.setVisibility(View.GONE);
-            }
-        } else {
-            if (adLabel != null) {
+            } else {
                 this.adLabel.setVisibility(View.GONE);
             }
         }
