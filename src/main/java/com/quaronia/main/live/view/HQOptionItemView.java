@@ -170,16 +170,16 @@ public class HQOptionItemView extends RelativeLayout {
         // delay ends.
         progressFraction = 0f;
 
+        // Cancels any running animation so its updates stop, before a new range starts or when
+        // the bar stays empty.
+        progressAnimator.cancel();
         if (option.count == 0) {
-            progressAnimator.cancel();
             progress = 0f;
         } else {
             // For example, 30 of 120 people gives 0.25. Small shares are raised to progressRatio.
             progress = option.count / (float) controlPersonCount;
             progress = Math.max(progress, progressRatio);
 
-            // Cancels any running animation so its updates stop before the new range starts.
-            progressAnimator.cancel();
             progressAnimator.setFloatValues(0f, progress);
             progressAnimator.setStartDelay(500);
             progressAnimator.start();
