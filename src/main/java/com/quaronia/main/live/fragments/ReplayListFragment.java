@@ -519,11 +519,9 @@ public class ReplayListFragment extends PullToRefreshListFragment<ShowFeedAdapte
         super.onViewCreated(view, savedInstanceState);
     }
 
-    /** Builds the avatar helper if it is missing and hands it to the adapter's feed listener. */
+    /** Builds a new avatar helper and hands it to the adapter's feed listener. */
     private void attachFeedHelper() {
-        if (feedView == null) {
-            feedView = new MultiLikeAvatarFactory(getActivity());
-        }
+        feedView = new MultiLikeAvatarFactory(getActivity());
         this.adapter.setFeedListener(new FeedViewConfig.Builder()
                 .withEventListener(this.userActionListener)
                 .withHelper(feedView)
