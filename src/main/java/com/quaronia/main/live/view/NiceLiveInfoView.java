@@ -1172,7 +1172,8 @@ public class NiceLiveInfoView extends RelativeLayout {
     }
 
     public void updateAudienceNum(long viewNum, long viewBaseNum) {
-        // A negative viewNum falls back to the room's stored count for the duplicate check.
+        // A negative viewNum falls back to the room's stored count, both for the duplicate check
+        // and for the text shown.
         long audienceNum = (viewNum >= 0) ? viewNum : live.audienceNum;
         if (lastAudienceNum == audienceNum) {
             return;
