@@ -255,12 +255,6 @@ public class GalleryFragment extends BaseListFragment implements PhotoLoader.Cal
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in onViewCreated.
@@ -365,11 +359,7 @@ public class GalleryFragment extends BaseListFragment implements PhotoLoader.Cal
         selectedUris = event.imageUris != null ? event.imageUris : new ArrayList<Uri>();
         selectedOperations = event.imageStates;
         galleryAdapter.setSelectPhotoUriList(selectedUris);
-        if (selectedUris != null) {
-            updateCountText(selectedUris.size());
-        } else {
-            updateCountText(0);
-        }
+        updateCountText(selectedUris.size());
         // The activity gets copies, so later edits here don't change its lists.
         getPhotoSelectActivity(this).selectedUris = new ArrayList<Uri>(selectedUris);
         getPhotoSelectActivity(this).imageOperationStates = selectedOperations != null ? new ArrayList<ImageOperationState>(selectedOperations) : new ArrayList<ImageOperationState>();
@@ -390,17 +380,13 @@ public class GalleryFragment extends BaseListFragment implements PhotoLoader.Cal
                         selectedUris = new ArrayList<Uri>();
                     }
                     galleryAdapter.setSelectPhotoUriList(selectedUris);
-                    if (selectedUris != null && selectedUris.size() > 0) {
+                    if (selectedUris.size() > 0) {
                         countText.setBackgroundResource(R.drawable.photo_select_statistics_full);
                     } else {
                         countText
                                 .setBackgroundResource(R.drawable.photo_select_statistics_empty);
                     }
-                    if (selectedUris != null) {
-                        updateCountText(selectedUris.size());
-                    } else {
-                        updateCountText(0);
-                    }
+                    updateCountText(selectedUris.size());
                     mActivity.selectedUris = new ArrayList<Uri>(selectedUris);
                     // The max flag comes from the adapter's list after the update, using the same
                     // cap of 9 as onPhotoSelected.
