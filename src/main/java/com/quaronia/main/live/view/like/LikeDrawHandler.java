@@ -76,6 +76,7 @@ public class LikeDrawHandler extends Handler {
      * or on flush and release.
      */
     private List<ILike> finishedLikes = new LinkedList<>();
+    private boolean idleHandlerAdded;
 
     public LikeDrawHandler(Looper looper, Context context) {
         super(looper);
@@ -90,14 +91,17 @@ public class LikeDrawHandler extends Handler {
         drawClearFrame();
 
         // Returning true keeps this registered, so recycling happens between messages rather than
-        // inside a draw.
-        Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
-            @Override
-            public boolean queueIdle() {
-                recycleFinishedLikes();
-                return true;
-            }
-        });
+        // inside a draw. It is added on the first init only, since later inits would stack copies.
+        if (!idleHandlerAdded) {
+            idleHandlerAdded = true;
+            Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
+                @Override
+                public boolean queueIdle() {
+                    recycleFinishedLikes();
+                    return true;
+                }
+            });
+        }
     }
 
     /**
