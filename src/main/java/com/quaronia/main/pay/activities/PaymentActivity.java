@@ -33,8 +33,6 @@ public class PaymentActivity extends TitledActivity {
 
     private List<PayActor> paymentHandlers;
 
-    private volatile boolean destroyed = false;
-
     /**
      * Fields below are defaults, kept when the intent lacks the matching extra. So with no extras
      * the payment goes to "alipay" with an empty request.
@@ -86,7 +84,6 @@ public class PaymentActivity extends TitledActivity {
 
     @Override
     public void onDestroy() {
-        this.destroyed = true;
         super.onDestroy();
         this.dismissProgressDialogOnUi();
     }
@@ -102,7 +99,7 @@ public class PaymentActivity extends TitledActivity {
     }
 
     private void pay() {
-        if (this.destroyed) {
+        if (isDestroyed()) {
             return;
         }
         int i;
