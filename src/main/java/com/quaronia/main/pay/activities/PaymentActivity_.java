@@ -32,7 +32,6 @@ public final class PaymentActivity_ extends PaymentActivity implements HasViews 
     public static final String CALLBACK_ID_EXTRA = "callbackId";
     public static final String SOURCE_EXTRA = "source";
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
-    private boolean restoring;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,9 +53,7 @@ public final class PaymentActivity_ extends PaymentActivity implements HasViews 
     }
 
     private void restoreExtras(Bundle savedInstanceState) {
-        restoring = savedInstanceState != null;
-        injectExtras();
-        restoring = false;
+        injectExtras(savedInstanceState != null);
     }
 
     @Override
@@ -86,7 +83,7 @@ public final class PaymentActivity_ extends PaymentActivity implements HasViews 
         return new PaymentActivity_.IntentBuilder(fragment);
     }
 
-    private void injectExtras() {
+    private void injectExtras(boolean restoring) {
         Bundle extras = getIntent().getExtras();
         // With no extras at all, every field keeps the parent default.
         if (extras != null) {
@@ -120,7 +117,7 @@ public final class PaymentActivity_ extends PaymentActivity implements HasViews 
     public void setIntent(Intent newIntent) {
         // Each setIntent re-reads extras and calls initViews again, which schedules another pay().
         super.setIntent(newIntent);
-        injectExtras();
+        injectExtras(false);
     }
 
     public static class IntentBuilder extends ActivityIntentBuilder<PaymentActivity_.IntentBuilder> {
