@@ -38,15 +38,19 @@ public class WechatActor implements PayActor {
      * NullPointerException is caught and printed.
      */
     private void finishPay() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
+        unregisterEvents();
         try {
             callback.onResult(PAY_TYPE, request, "", extra);
         } catch (Exception e) {
             e.printStackTrace();
         }
         callback = null;
+    }
+
+    private void unregisterEvents() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
@@ -60,9 +64,7 @@ public class WechatActor implements PayActor {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (EventBus.getDefault().isRegistered(this)) {
-                EventBus.getDefault().unregister(this);
-            }
+            unregisterEvents();
             return;
         }
         try {
@@ -138,8 +140,6 @@ public class WechatActor implements PayActor {
             e.printStackTrace();
         }
         callback = null;
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
+        unregisterEvents();
     }
 }
