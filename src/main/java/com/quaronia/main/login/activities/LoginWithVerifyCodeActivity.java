@@ -341,15 +341,19 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
                 // The button's selected state marks a countdown in progress. It is reset only if
                 // it is still selected.
                 if (obtainVerifyCodeButton.isSelected()) {
-                    obtainVerifyCodeButton.setClickable(true);
-                    obtainVerifyCodeButton.setSelected(false);
-                    obtainVerifyCodeButton.setText(getString(R.string.get_code));
-                    obtainVerifyCodeButton.setTextColor(getResources().getColor(R.color.main_color));
+                    resetObtainButton();
                 }
                 cancelCountDown();
             }
         };
         countDownTimer.start();
+    }
+
+    private void resetObtainButton() {
+        obtainVerifyCodeButton.setClickable(true);
+        obtainVerifyCodeButton.setSelected(false);
+        obtainVerifyCodeButton.setText(getString(R.string.get_code));
+        obtainVerifyCodeButton.setTextColor(getResources().getColor(R.color.main_color));
     }
 
     /**
@@ -400,10 +404,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
             public void onError(Throwable e) {
                 dismissProgressDialogOnUi();
                 cancelCountDown();
-                obtainVerifyCodeButton.setClickable(true);
-                obtainVerifyCodeButton.setSelected(false);
-                obtainVerifyCodeButton.setText(getString(R.string.get_code));
-                obtainVerifyCodeButton.setTextColor(getResources().getColor(R.color.main_color));
+                resetObtainButton();
                 croutonContainer.showStringCrouton(R.string.network_error);
             }
 
