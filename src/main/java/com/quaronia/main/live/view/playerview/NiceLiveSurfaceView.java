@@ -324,9 +324,7 @@ public class NiceLiveSurfaceView extends SurfaceView implements PlayerController
             if (destroyed) {
                 return;
             }
-            if (player == null) {
-                player = MediaPlayerFactory.createPlayer(settings, uri, limitBuffer);
-            }
+            player = MediaPlayerFactory.createPlayer(settings, uri, limitBuffer);
         }
         if (bufferingUpdateListener != null) {
             player.setOnBufferingUpdateListener(bufferingUpdateListener);
