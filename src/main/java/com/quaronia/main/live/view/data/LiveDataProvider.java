@@ -905,8 +905,8 @@ public class LiveDataProvider {
                         } else {
                             callback.onError(new Exception("result is null"));
                         }
-                    } else if (callback != null) {
-                        callback.onError(new Exception("code " + code));
+                    } else {
+                        onError(new Exception("code " + code));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
