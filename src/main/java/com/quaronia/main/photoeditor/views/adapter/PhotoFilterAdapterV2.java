@@ -179,20 +179,15 @@ public class PhotoFilterAdapterV2 extends RecyclerView.Adapter<RecyclerView.View
         FilterViewHolder filterHolder = (FilterViewHolder) holder;
         FilterItem item = mFilterList.get(position);
         //使用new标志显示达人滤镜
+        // Also badges the item whose index is artist count + 4, e.g. index 6 with 2 artist
+        // filters, until a filter click sets the flag.
         if (FilterItem.Type.ARTIST == item.type
                 && !PreferenceHelper.getInstance().getBoolean("artist_filter_first_show", false)) {
             filterHolder.newBadge.setVisibility(View.VISIBLE);
-        } else {
-            filterHolder.newBadge.setVisibility(View.GONE);
-        }
-
-        // Badges the item whose index is artist count + 4, e.g. index 6 with 2 artist filters,
-        // until a filter click sets the flag.
-        if (item.index == getArtistFilterCount() + 4
+        } else if (item.index == getArtistFilterCount() + 4
                 && !PreferenceHelper.getInstance().getBoolean("new_filter_clicked_skin_beauty", false)) {
             filterHolder.newBadge.setVisibility(View.VISIBLE);
-        } else if (FilterItem.Type.ARTIST != item.type
-                || PreferenceHelper.getInstance().getBoolean("artist_filter_first_show", false)) {
+        } else {
             filterHolder.newBadge.setVisibility(View.GONE);
         }
 
