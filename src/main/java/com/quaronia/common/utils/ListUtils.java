@@ -50,4 +50,22 @@ public class ListUtils {
 
         return splitList;
     }
+
+    /**
+     * full already holds item at toPosition. Moves item inside subset so that it follows the
+     * subset entries that precede it in full. Does nothing when item is not in subset.
+     */
+    public static <T> void moveWithin(List<T> subset, List<T> full, T item, int toPosition) {
+        int from = subset.indexOf(item);
+        if (from >= 0) {
+            subset.remove(from);
+            int to = 0;
+            for (int i = 0; i < toPosition; i++) {
+                if (subset.contains(full.get(i))) {
+                    to++;
+                }
+            }
+            subset.add(to, item);
+        }
+    }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
+import com.quaronia.common.utils.ListUtils;
 import com.quaronia.main.R;
 import com.quaronia.main.editor.bean.FilterOption;
 import com.quaronia.main.photoeditor.views.viewholders.FilterManageViewHolder;
@@ -57,17 +58,7 @@ public class FilterManageAdapter extends RecyclerView.Adapter<FilterManageViewHo
         FilterOption item = filters.remove(fromPosition);
         filters.add(toPosition, item);
 
-        int from = afterMoveFilters.indexOf(item);
-        if (from >= 0) {
-            afterMoveFilters.remove(from);
-            int to = 0;
-            for (int i = 0; i < toPosition; i++) {
-                if (afterMoveFilters.contains(filters.get(i))) {
-                    to++;
-                }
-            }
-            afterMoveFilters.add(to, item);
-        }
+        ListUtils.moveWithin(afterMoveFilters, filters, item, toPosition);
     }
 
     public void update(List<FilterOption> data) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
+import com.quaronia.common.utils.ListUtils;
 import com.quaronia.main.R;
 import com.quaronia.main.videoeditor.views.VideoFilterManageViewHolder;
 
@@ -143,17 +144,7 @@ public class VideoFilterManageAdapter extends RecyclerView.Adapter<VideoFilterMa
         this.filters.add(toPosition, movedItem);
         // movedFilters may hold fewer entries than filters, so the moved item is located by
         // identity and reinserted after the entries that precede it in filters.
-        int from = this.movedFilters.indexOf(movedItem);
-        if (from >= 0) {
-            this.movedFilters.remove(from);
-            int to = 0;
-            for (int i = 0; i < toPosition; i++) {
-                if (this.movedFilters.contains(this.filters.get(i))) {
-                    to++;
-                }
-            }
-            this.movedFilters.add(to, movedItem);
-        }
+        ListUtils.moveWithin(this.movedFilters, this.filters, movedItem, toPosition);
     }
 
     @Override
