@@ -52,22 +52,7 @@ public class RegisterActivityTest {
 
     @Test
     public void theStepsMakeANewAccount() {
-        // The start's launch config turns the phone and password step on.
-        LaunchConfigManager.fetchLaunchConfig(RuntimeEnvironment.getApplication(), null);
-        assertTrue(Screens.waitFor(() -> LocalDataPrvdr.getBoolean("key_regist_step_one_enable", false)));
-
-        // A visitor registers (a log-in an earlier test's answers completed late is ended).
-        if (VisitorUtils.isLogin()) UserManager.getInstance().logout(null);
-        assertTrue("a visitor", Screens.waitFor(() -> !VisitorUtils.isLogin()));
-        Activity visitor = Screens.open("/login");
-        Screens.<CompoundButton>view(visitor, R.id.checkbox_agree).setChecked(true);
-        Screens.view(visitor, R.id.register).performClick();
-        if (PrivacyUtils.isPrivacyDialogAgreed()) {
-            // Once the privacy is agreed the button offers the ways to register; the phone is one.
-            Screens.idle(300);
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone).performClick();
-        }
-        Activity register = Screens.started();
+        Activity register = openRegister();
         assertTrue(register instanceof RegisterActivity);
 
         Screens.<EditText>view(register, R.id.mobile).setText(PHONE);
@@ -104,18 +89,7 @@ public class RegisterActivityTest {
     @Test
     public void noCodeIsSentWithoutTheAgreement() throws Exception {
         String phone = "13900000012";
-        LaunchConfigManager.fetchLaunchConfig(RuntimeEnvironment.getApplication(), null);
-        assertTrue(Screens.waitFor(() -> LocalDataPrvdr.getBoolean("key_regist_step_one_enable", false)));
-        if (VisitorUtils.isLogin()) UserManager.getInstance().logout(null);
-        assertTrue("a visitor", Screens.waitFor(() -> !VisitorUtils.isLogin()));
-        Activity visitor = Screens.open("/login");
-        Screens.<CompoundButton>view(visitor, R.id.checkbox_agree).setChecked(true);
-        Screens.view(visitor, R.id.register).performClick();
-        if (PrivacyUtils.isPrivacyDialogAgreed()) {
-            Screens.idle(300);
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone).performClick();
-        }
-        Activity register = Screens.started();
+        Activity register = openRegister();
         Screens.<EditText>view(register, R.id.mobile).setText(phone);
         Screens.<EditText>view(register, R.id.password).setText("run2026ok");
         clickShown(register, R.id.btn_next);
@@ -125,6 +99,25 @@ public class RegisterActivityTest {
         Screens.<CompoundButton>view(register, R.id.checkbox_agree).setChecked(true);
         clickShown(register, R.id.btn_next);
         assertTrue("a code once agreed", Screens.waitFor(() -> StubServer.store().lastCode(phone) != null));
+    }
+
+    /** A visitor's way from the log-in screen to the register screen (phone step). */
+    private static Activity openRegister() {
+        // The start's launch config turns the phone and password step on.
+        LaunchConfigManager.fetchLaunchConfig(RuntimeEnvironment.getApplication(), null);
+        assertTrue(Screens.waitFor(() -> LocalDataPrvdr.getBoolean("key_regist_step_one_enable", false)));
+        // A visitor registers (a log-in an earlier test's answers completed late is ended).
+        if (VisitorUtils.isLogin()) UserManager.getInstance().logout(null);
+        assertTrue("a visitor", Screens.waitFor(() -> !VisitorUtils.isLogin()));
+        Activity visitor = Screens.open("/login");
+        Screens.<CompoundButton>view(visitor, R.id.checkbox_agree).setChecked(true);
+        Screens.view(visitor, R.id.register).performClick();
+        if (PrivacyUtils.isPrivacyDialogAgreed()) {
+            // Once the privacy is agreed the button offers the ways to register; the phone is one.
+            Screens.idle(300);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone).performClick();
+        }
+        return Screens.started();
     }
 
     /** The shown one of the views with this id (each step's fragment has its own). */
