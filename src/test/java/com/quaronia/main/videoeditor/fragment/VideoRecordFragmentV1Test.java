@@ -223,14 +223,7 @@ public class VideoRecordFragmentV1Test {
         long me = StubServer.store().uidOfMobile("13800000001");
         Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // a video post saved in its folder, not yet sent
-        File draft = new File(StorageUtils.getFileDir(host, "publish"), me + "_video_" + UUID.randomUUID());
-        assertTrue(draft.mkdirs());
-        for (String name : new String[]{VideoPublishHelper.VIDEO_FILE_NAME, VideoPublishHelper.COVER_FILE_NAME}) {
-            try (FileOutputStream out = new FileOutputStream(new File(draft, name))) {
-                out.write(new byte[1024]);
-            }
-        }
-        VideoPublishHelper helper = new VideoPublishHelper(draft, new JSONObject("{\"video_info\":{}}"));
+        VideoPublishHelper helper = savedDraft(host, me);
         PublishVideoRequestView row = PublishVideoRequestView_.create(host, null);
         row.setData(helper);
         View retry = row.findViewById(R.id.btn_refresh);
@@ -246,17 +239,7 @@ public class VideoRecordFragmentV1Test {
         Screens.logIn("13800000001");
         long me = StubServer.store().uidOfMobile("13800000001");
         Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        VideoPublishHelper[] drafts = new VideoPublishHelper[2];
-        for (int i = 0; i < drafts.length; i++) {
-            File draft = new File(StorageUtils.getFileDir(host, "publish"), me + "_video_" + UUID.randomUUID());
-            assertTrue(draft.mkdirs());
-            for (String name : new String[]{VideoPublishHelper.VIDEO_FILE_NAME, VideoPublishHelper.COVER_FILE_NAME}) {
-                try (FileOutputStream out = new FileOutputStream(new File(draft, name))) {
-                    out.write(new byte[1024]);
-                }
-            }
-            drafts[i] = new VideoPublishHelper(draft, new JSONObject("{\"video_info\":{}}"));
-        }
+        VideoPublishHelper[] drafts = {savedDraft(host, me), savedDraft(host, me)};
         PublishVideoRequestView row = PublishVideoRequestView_.create(host, null);
         row.setData(drafts[0]);
         // the row is reused for the second draft while that one goes out
@@ -265,5 +248,17 @@ public class VideoRecordFragmentV1Test {
         // then the first draft's step fails
         drafts[0].getInItemViewListener().onError("upload failed");
         assertEquals("the row still reads as posting", View.GONE, row.findViewById(R.id.btn_refresh).getVisibility());
+    }
+
+    /** A video post saved in its folder, not yet sent. */
+    private static VideoPublishHelper savedDraft(Activity host, long me) throws Exception {
+        File draft = new File(StorageUtils.getFileDir(host, "publish"), me + "_video_" + UUID.randomUUID());
+        assertTrue(draft.mkdirs());
+        for (String name : new String[]{VideoPublishHelper.VIDEO_FILE_NAME, VideoPublishHelper.COVER_FILE_NAME}) {
+            try (FileOutputStream out = new FileOutputStream(new File(draft, name))) {
+                out.write(new byte[1024]);
+            }
+        }
+        return new VideoPublishHelper(draft, new JSONObject("{\"video_info\":{}}"));
     }
 }
