@@ -11,8 +11,11 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quaronia.common.events.ChatEmoticonKeyboardRefreshEvent;
 import com.quaronia.main.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -91,9 +94,15 @@ public class NiceChatEmoticonStoreActivityTest {
         RecyclerView list = Screens.view(store, android.R.id.list);
         assertTrue("the groups", Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3));
         assertTrue("the first group", Screens.waitFor(() -> row(list, 1) != null));
+        Imported imported = new Imported();
+        EventBus.getDefault().register(imported);
         row(list, 1).findViewById(R.id.chat_emoticon_downloader).performClick();
         assertTrue("the first downloaded", Screens.waitFor(() -> row(list, 1) != null
                 && row(list, 1).findViewById(R.id.chat_emoticon_downloader_downloaded).getVisibility() == View.VISIBLE));
+        // the row shows downloaded once the zip is in, before its import ends; the person waits for that end (the
+        // store then has the keyboard refreshed), as one download runs at a time
+        assertTrue("imported", Screens.waitFor(() -> imported.count == 1));
+        EventBus.getDefault().unregister(imported);
         assertTrue("saved", Screens.waitFor(Screens::workersIdle));
         // the person taps the first group's mark again, then the second group's download
         row(list, 1).findViewById(R.id.chat_emoticon_downloader).performClick();
@@ -103,6 +112,16 @@ public class NiceChatEmoticonStoreActivityTest {
         assertTrue("the second downloaded", Screens.waitFor(() -> row(list, 2) != null
                 && row(list, 2).findViewById(R.id.chat_emoticon_downloader_downloaded).getVisibility() == View.VISIBLE));
         assertTrue("saved", Screens.waitFor(Screens::workersIdle));
+    }
+
+    /** Counts the keyboard refreshes that the store posts as a download's import ends. */
+    public static class Imported {
+        int count;
+
+        @Subscribe
+        public void onEvent(ChatEmoticonKeyboardRefreshEvent event) {
+            count++;
+        }
     }
 
     private static View row(RecyclerView list) {
