@@ -67,10 +67,7 @@ public class NiceChatEmoticonStoreActivityTest {
         assertTrue("the groups", Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3));
         list.scrollToPosition(1);
         assertTrue("the first group", Screens.waitFor(() -> row(list) != null));
-        row(list).findViewById(R.id.chat_emoticon_downloader).performClick();
-        assertTrue("downloaded", Screens.waitFor(() -> row(list) != null
-                && row(list).findViewById(R.id.chat_emoticon_downloader_downloaded).getVisibility() == View.VISIBLE));
-        // the download's emoticons are saved on the app's workers (as the log-in's work is) before the person goes on
+        download(list, 1);
         assertTrue("saved", Screens.waitFor(Screens::workersIdle));
         // the store still lists each group once (the banner row, then the two groups)
         Screens.idle(2000);
@@ -94,24 +91,32 @@ public class NiceChatEmoticonStoreActivityTest {
         RecyclerView list = Screens.view(store, android.R.id.list);
         assertTrue("the groups", Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3));
         assertTrue("the first group", Screens.waitFor(() -> row(list, 1) != null));
-        Imported imported = new Imported();
-        EventBus.getDefault().register(imported);
-        row(list, 1).findViewById(R.id.chat_emoticon_downloader).performClick();
-        assertTrue("the first downloaded", Screens.waitFor(() -> row(list, 1) != null
-                && row(list, 1).findViewById(R.id.chat_emoticon_downloader_downloaded).getVisibility() == View.VISIBLE));
-        // the row shows downloaded once the zip is in, before its import ends; the person waits for that end (the
-        // store then has the keyboard refreshed), as one download runs at a time
-        assertTrue("imported", Screens.waitFor(() -> imported.count == 1));
-        EventBus.getDefault().unregister(imported);
+        download(list, 1);
         assertTrue("saved", Screens.waitFor(Screens::workersIdle));
         // the person taps the first group's mark again, then the second group's download
         row(list, 1).findViewById(R.id.chat_emoticon_downloader).performClick();
         list.scrollToPosition(2);
         assertTrue("the second group", Screens.waitFor(() -> row(list, 2) != null));
-        row(list, 2).findViewById(R.id.chat_emoticon_downloader).performClick();
-        assertTrue("the second downloaded", Screens.waitFor(() -> row(list, 2) != null
-                && row(list, 2).findViewById(R.id.chat_emoticon_downloader_downloaded).getVisibility() == View.VISIBLE));
+        download(list, 2);
         assertTrue("saved", Screens.waitFor(Screens::workersIdle));
+    }
+
+    /**
+     * Taps the row's download and waits until the row shows it downloaded and its import has ended: the row shows
+     * downloaded once the zip is in, and the import (the group marked as owned, its emoticons saved) ends after, when
+     * the store has the keyboard refreshed; the person waits for that, as one download runs at a time.
+     */
+    private static void download(RecyclerView list, int position) {
+        Imported imported = new Imported();
+        EventBus.getDefault().register(imported);
+        try {
+            row(list, position).findViewById(R.id.chat_emoticon_downloader).performClick();
+            assertTrue("downloaded", Screens.waitFor(() -> row(list, position) != null
+                    && row(list, position).findViewById(R.id.chat_emoticon_downloader_downloaded).getVisibility() == View.VISIBLE));
+            assertTrue("imported", Screens.waitFor(() -> imported.count == 1));
+        } finally {
+            EventBus.getDefault().unregister(imported);
+        }
     }
 
     /** Counts the keyboard refreshes that the store posts as a download's import ends. */
