@@ -12,6 +12,9 @@ public class RouterCall extends BaseRouter {
     @Override
     public Intent handle(Uri uri) {
         String tel = uri.getQueryParameter("tel");
+        if (tel == null) {
+            return new Intent(Intent.ACTION_DIAL);
+        }
         // ACTION_DIAL opens the dialer with the number filled in; it does not place the call.
         return new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", tel, null));
     }
