@@ -325,7 +325,10 @@ public class SearchResultFragment extends BaseFragment {
      */
     public static SearchResultFragment newInstance(Bundle args) {
         SearchResultFragment fragment = new SearchResultFragment_();
-        if (args != null && !args.containsKey("types")) {
+        if (args == null) {
+            args = new Bundle();
+        }
+        if (!args.containsKey("types")) {
             args.putSerializable("types", "user".equals(args.getString("pageType")) ? SearchType.USER : SearchType.GENERAL);
         }
         fragment.setArguments(args);
@@ -404,6 +407,11 @@ public class SearchResultFragment extends BaseFragment {
             // sent even when offline or without a context.
             noMore = false;
             nextKey = "";
+            loading = true;
+            if (searchDataProvider == null) {
+                searchDataProvider = new SearchDataPrvdr();
+                searchDataProvider.listener = searchCallback;
+            }
             searchDataProvider.search(types, this.keyword, nextKey);
         }
     }
