@@ -48,7 +48,7 @@ class AboutNiceActivity : KtTitleVBActivity<ActivityAboutNiceBinding>() {
         val intent = Intent(Intent.ACTION_SENDTO,
             Uri.fromParts("mailto", getHelpMail(), null))
             .apply {
-                putExtra(Intent.EXTRA_EMAIL, getString(R.string.help_mail))
+                putExtra(Intent.EXTRA_EMAIL, arrayOf(getString(R.string.help_mail)))
                 putExtra(Intent.EXTRA_SUBJECT, getString(R.string.feed_back))
             }
         startActivity(Intent.createChooser(intent, getString(R.string.send_email)))
