@@ -35,6 +35,7 @@ import com.quaronia.main.register.fragments.SelectPhotoFragment;
 import com.quaronia.main.register.fragments.SelectPhotoFragment_;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -325,8 +326,8 @@ public class AvatarEditorActivity extends BaseActivity implements NiceEmojiconGr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final TagAvatarEvent event) {
-        // saveTags and the bitmap reload below start together. The activity finishes on save
-        // success without waiting for the reload. On error only a toast is shown and the current
+        // The bitmap reload starts only after saveTags succeeds. The activity finishes without
+        // waiting for the reload. On error only a toast is shown and the current
         // step stays.
         AvatarApi.saveTags(event.tags)
                 .subscribe(new Consumer() {
@@ -338,6 +339,36 @@ public class AvatarEditorActivity extends BaseActivity implements NiceEmojiconGr
                     public void onSuccess(Boolean response) {
                         EventBus.getDefault()
                                 .post(new ChangeAvatarTagEvent(event.avatarUri, event.tags));
+                        // Only AVATARANDTAG reloads a bitmap, while ONLYTAG changes tags alone.
+                        if (editMode == EditMode.AVATARANDTAG) {
+                            ThreadUtils.runInBackground(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // A null avatarUri returns before deleteTempPhotos, so the temp photos are
+                                    // kept.
+                                    if (event.avatarUri == null) {
+                                        return;
+                                    }
+                                    try (InputStream in = getContentResolver().openInputStream(event.avatarUri)) {
+                                            // decodeStream returns null for data it can't decode, so
+                                            // ChangeAvatarEvent can carry a null bitmap.
+                                            final Bitmap bitmap = BitmapFactory.decodeStream(in);
+                                            // The decode stays in the background, and only the event is posted on
+                                            // the UI thread.
+                                            ThreadUtils.runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    EventBus.getDefault().postSticky(new ChangeAvatarEvent(event.avatarUri, bitmap));
+                                                }
+                                            });
+                                    } catch (Throwable throwable) {
+                                        throwable.printStackTrace();
+                                    }
+                                    // Runs after the decode attempt, whether it succeeded or threw.
+                                    deleteTempPhotos();
+                                }
+                            });
+                        }
                         finish();
                     }
                 }, new Consumer() {
@@ -351,38 +382,6 @@ public class AvatarEditorActivity extends BaseActivity implements NiceEmojiconGr
                                 e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
-        // Only AVATARANDTAG reloads a bitmap, while ONLYTAG changes tags alone.
-        if (editMode == EditMode.AVATARANDTAG) {
-            ThreadUtils.runInBackground(new Runnable() {
-                @Override
-                public void run() {
-                    // A null avatarUri returns before deleteTempPhotos, so the temp photos are
-                    // kept.
-                    if (event.avatarUri == null) {
-                        return;
-                    }
-                    try {
-                            // decodeStream returns null for data it can't decode, so
-                            // ChangeAvatarEvent can carry a null bitmap.
-                            final Bitmap bitmap = BitmapFactory.decodeStream(
-                                    getContentResolver().openInputStream(event.avatarUri));
-                            // The decode stays in the background, and only the event is posted on
-                            // the UI thread.
-                            ThreadUtils.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    EventBus.getDefault().postSticky(new ChangeAvatarEvent(event.avatarUri, bitmap));
-                                }
-                            });
-                    } catch (Throwable throwable) {
-                        throwable.printStackTrace();
-                    }
-                    // Runs after the decode attempt, whether it succeeded or threw.
-                    deleteTempPhotos();
-                }
-            });
-
-        }
     }
 
     public File getPhotoFileDir() {
