@@ -152,6 +152,8 @@ public class BindAccountActivityV2 extends TitledActivity {
 
     private ISNSInfo snsInfo;
 
+    private boolean isWeixinRegistered = false;
+
     @ViewById(R.id.protect)
     protected TextView protectStatus;
     @ViewById(R.id.txt_password)
@@ -770,10 +772,11 @@ public class BindAccountActivityV2 extends TitledActivity {
             if (!AppUtils.checkAppInstalled(this, "com.tencent.mm", getString(R.string.wechat))) {
                 return;
             }
-            // register() runs on every WeChat tap, including unbind. onDestroy unregisters only
-            // the provider held in snsInfo at that point.
+            // register() runs on every WeChat tap, including unbind. onDestroy unregisters the
+            // WeChat provider whenever it was registered here.
             this.snsInfo = WeixinInfoProvider.getInstance();
             ((WeixinInfoProvider) this.snsInfo).register();
+            this.isWeixinRegistered = true;
             if (this.btnBindWechat.getText().toString().equals(this.getString(R.string.bind))) {
                 this.snsInfo.setSNSInfoListener(new SNSInfoListener() {
                     @Override
@@ -888,8 +891,8 @@ public class BindAccountActivityV2 extends TitledActivity {
 
     @Override
     protected void onDestroy() {
-        if (this.snsInfo instanceof WeixinInfoProvider) {
-            ((WeixinInfoProvider) this.snsInfo).unregister();
+        if (this.isWeixinRegistered) {
+            WeixinInfoProvider.getInstance().unregister();
         }
         if (EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
