@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.main.R;
@@ -38,11 +39,20 @@ public class ChangeMobilePhoneActivity extends BaseActivity {
         confirmOldFragment = new ConfirmOldMobileFragment();
         inputNewFragment = new InputNewMobileFragment();
         confirmNewFragment = new ConfirmNewMobileFragment();
+        for (Fragment restored : this.getSupportFragmentManager().getFragments()) {
+            if (restored instanceof ConfirmOldMobileFragment) {
+                confirmOldFragment = (ConfirmOldMobileFragment) restored;
+            } else if (restored instanceof InputNewMobileFragment) {
+                inputNewFragment = (InputNewMobileFragment) restored;
+            } else if (restored instanceof ConfirmNewMobileFragment) {
+                confirmNewFragment = (ConfirmNewMobileFragment) restored;
+            }
+        }
         fragments = new ArrayList<>();
         fragments.add(confirmOldFragment);
         fragments.add(inputNewFragment);
         fragments.add(confirmNewFragment);
-        this.showPage(0);
+        this.showPage(currentPage);
     }
 
     public void showPage(int index) {
@@ -125,7 +135,24 @@ public class ChangeMobilePhoneActivity extends BaseActivity {
         applyWhiteStatusBar(this);
 
         this.oldPhoneNumber = this.getIntent().getStringExtra("oldPhoneNumber");
+        if (savedInstanceState != null) {
+            this.currentPage = savedInstanceState.getInt("currentPage", 0);
+            this.newPhoneNumber = savedInstanceState.getString("newPhoneNumber");
+            this.countryCode = savedInstanceState.getString("countryCode", countryCode);
+            this.pendingCode = savedInstanceState.getString("pendingCode", pendingCode);
+            this.areaInfo = savedInstanceState.getString("areaInfo", areaInfo);
+        }
         this.initFragments();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentPage", currentPage);
+        outState.putString("newPhoneNumber", newPhoneNumber);
+        outState.putString("countryCode", countryCode);
+        outState.putString("pendingCode", pendingCode);
+        outState.putString("areaInfo", areaInfo);
     }
 
     public String getCountryCode() {
