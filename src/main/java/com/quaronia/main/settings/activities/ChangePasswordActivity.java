@@ -179,7 +179,7 @@ public class ChangePasswordActivity extends TitledActivity {
                 // Only the new password field toggles. Selected uses the visible-password
                 // variation, and unselected restores the text-class password type.
                 newPasswordInput
-                        .setInputType(pwdEyeView.isSelected() ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                        .setInputType(pwdEyeView.isSelected() ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                                 : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
             }
