@@ -113,6 +113,8 @@ class FeedBack1Activity : KtTitleVBActivity<ActivityFeedBack1Binding>() {
                         if (!item.selected) {
                             // Collapsing the selected row turns submit off.
                             setSubmitEnabled(false)
+                        } else {
+                            setSubmitEnabled(!item.reportData.detail.isNullOrEmpty())
                         }
                         adapter.notifyItemChanged(position)
                     } else {
