@@ -100,9 +100,12 @@ public class FeedbackActivity extends TitledActivity {
                     if (response.getInt("code") == 0) {
                         ToastHelper.showRes(R.string.feedback_ths);
                         FeedbackActivity.this.onBackPressed();
+                    } else {
+                        ToastHelper.showRes(R.string.send_fail);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    ToastHelper.showRes(R.string.send_fail);
                 }
             }
         });
