@@ -85,10 +85,11 @@ public class ModifyFacebookAccountActivity extends TitledActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Returning here leaves fanPages, layoutManager and helper unset, and the activity stays
-        // open after the toast.
+        // Returning here leaves fanPages, layoutManager and helper unset, and the activity is
+        // finished after the toast.
         if (account == null) {
             ToastHelper.showRes(R.string.operate_failed);
+            finish();
             return;
         }
         // 此页面选择用户的facebook个人账号
@@ -106,6 +107,9 @@ public class ModifyFacebookAccountActivity extends TitledActivity {
 
     @AfterViews
     protected void setupViews() {
+        if (account == null) {
+            return;
+        }
         this.recyclerView.setHasFixedSize(true);
         this.adapter = new FacebookBindInfoAdapter(
                 this,
