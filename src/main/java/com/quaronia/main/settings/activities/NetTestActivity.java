@@ -132,7 +132,19 @@ public class NetTestActivity extends TitledActivity implements View.OnClickListe
             Worker.postWorker(netChecker);
         } else {
             // Resets progress to 0, clears the log and restores the idle label, so the next click
-            // starts a fresh run.
+            // starts a fresh run. The running checker is detached so its callbacks are dropped.
+            if (netChecker != null) {
+                netChecker.setCheckListener(new NetChecker.CheckListener() {
+                    @Override
+                    public void onCheckEnd(String checkResult) {
+                    }
+
+                    @Override
+                    public void onCheckProcess(int percent, String processInfo) {
+                    }
+                });
+                netChecker = null;
+            }
             updateProgress(0);
             resultView.setText("");
             testButton.setText("开始检测");
