@@ -69,6 +69,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivityPrivacyBinding>() {
         if (!NetworkUtils.isConnected()) {
             Toaster.show(R.string.network_error)
             compoundButton.isChecked = !status
+            LocalDataPrvdr.set("key_general_privacy_switch_$keyName", !status)
             return
         }
 
@@ -89,6 +90,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivityPrivacyBinding>() {
                 override fun onFailed(e: ApiException) {
                     // Undo the toggle so the switch again shows the value the server kept.
                     compoundButton.isChecked = !status
+                    LocalDataPrvdr.set("key_general_privacy_switch_$keyName", !status)
                 }
 
                 override fun onStart(d: Disposable) {
