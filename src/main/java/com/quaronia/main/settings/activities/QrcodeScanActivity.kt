@@ -135,7 +135,7 @@ class QrcodeScanActivity : KtBaseVBActivity<ActivityQrcodeScanBinding>() {
             Single.create { emitter: SingleEmitter<String?> ->
                 val resolver = contentResolver
                 val value = resolver.openInputStream(data!!.data!!)
-                val bitmap = BitmapFactory.decodeStream(value)
+                val bitmap = value.use { BitmapFactory.decodeStream(it) }
                 val options = HmsScanAnalyzerOptions.Creator()
                     .setPhotoMode(true).create()
                 val hmsScans = ScanUtil.decodeWithBitmap(
