@@ -191,9 +191,12 @@ public class SecondPassVerifyActivity extends TitledActivity {
                 this.frequencyLimited = false;
             } else if (code == 200109) {
                 this.frequencyLimited = true;
+            } else {
+                ToastUtils.showText("验证码发送失败，请重试");
+                return;
             }
 
-            // A code other than 0 or 200109 leaves the flag as it was.
+            // Only codes 0 and 200109 reach this point.
             if (frequencyLimited) {
                 ToastUtils.showRes(R.string.error_sms_code_frequency);
             } else {
