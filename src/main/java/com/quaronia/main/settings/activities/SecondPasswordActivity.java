@@ -100,16 +100,16 @@ public class SecondPasswordActivity extends TitledActivity {
      * 提交第一次输入的密码
      */
     private void submitNewPassword() {
-        // Stored before the server check. A rejected or failed check clears it again through
-        // resetInput.
-        this.firstPassword = this.passwordInput.getText().toString();
-        if (TextUtils.isEmpty(this.firstPassword)) {
+        // Not stored until the server check passes; showConfirmPrompt stores it then.
+        String password = this.passwordInput.getText().toString();
+        if (TextUtils.isEmpty(password)) {
             return;
         }
+        this.nextButton.setEnabled(false);
 
         // The same key string is repeated in every submit in this package; change all copies
         // together.
-        String passwordValue = CryptoUtils.getBase64AndCryptoString(this.firstPassword,
+        String passwordValue = CryptoUtils.getBase64AndCryptoString(password,
                 "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCz6pa76j2c5YVahG5r4YoXPMpOK7gMJKNV01z+agKj3jiGYojK9/unFfB422iYWQkx1po5sOVVKU31U19VPZ7ORxauZpEk1A3yTpLPQj++ElVQLGgugERaoi2CY4TIwOd/g68idW+Id6jvr+3YqVqb8zwTb3H3OLzz53DYznGO9wIDAQAB");
         addDisposable(UserInfoProvider.checkL2PasswordSyntax(passwordValue).subscribe(this::handleFirstSubmitResult,
                 this::onFirstSubmitError));
