@@ -165,6 +165,7 @@ public class SetPushConfigActivity extends TitledActivity implements CompoundBut
      */
     private void updateOneClickNotice(boolean isChecked) {
         if (isRequesting) {
+            allPushCheckBox.setChecked(!isChecked);
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -230,6 +231,7 @@ public class SetPushConfigActivity extends TitledActivity implements CompoundBut
             return;
         }
         if (isRequesting) {
+            b.setChecked(!isChecked);
             return;
         }
         String action = isChecked ? "yes" : "no";
