@@ -692,6 +692,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
             // provinceIndex was, so that entry is the picked province until the picker moves.
             provinceIndex = 34;
             updateCityPicker(34);
+            cityIndex = cityPicker.getValue();
         } else {
             updateCityPicker(provinceIndex);
         }
