@@ -188,7 +188,10 @@ public class CancellationVerifyFragment extends TitledFragment {
         this.showLoading();
         // Responses go through the same handler as the first send.
         addDisposable(UserInfoProvider.prepareDeleteStep2()
-                .subscribe(this.callback, CancellationVerifyFragment::onResendError));
+                .subscribe(this.callback, e -> {
+                    this.dismissProgress();
+                    CancellationVerifyFragment.onResendError(e);
+                }));
     }
 
     private static void onResendError(Throwable e) throws Exception {
