@@ -24,12 +24,13 @@ public abstract class WechatShareActorBase {
     }
 
     /**
-     * Unlike the QQ actors this never unregisters, so every later event goes to the last stored
-     * callback. Cancel and error messages read "errCode|errStr".
+     * Like the QQ actors this unregisters once a response arrives, so each event goes only to the
+     * callback of the share that registered. Cancel and error messages read "errCode|errStr".
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(WechatAuthEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
+        EventBus.getDefault().unregister(this);
         BaseResp resp = event.resp;
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_USER_CANCEL:
@@ -48,6 +49,8 @@ public abstract class WechatShareActorBase {
         this.callback = callback;
         this.request = request;
 
+        // A reply that no share waited for (a chat emoticon sent to WeChat) must not end this one.
+        EventBus.getDefault().removeStickyEvent(WechatAuthEvent.class);
         // EventBus refuses to register the same subscriber twice, so repeated shares check first.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
