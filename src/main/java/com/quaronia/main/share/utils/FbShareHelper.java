@@ -61,8 +61,8 @@ public class FbShareHelper extends ShareHelperBase{
      * @param shareRequest shareRequest
      */
     private static void shareAsPhoto(final ShareRequest shareRequest) {
-        // Any exception from registering or building content is only printed, and then no listener
-        // callback fires for this request.
+        // Any exception from registering or building content is printed and then reported to the
+        // listener as an error.
         try {
             Activity activity = NiceApplication.getApplication().getCurrentActivity();
             final FbShareSender sender = new FbShareSender(activity);
@@ -107,6 +107,9 @@ public class FbShareHelper extends ShareHelperBase{
 
                     @Override
                     public void onError(Throwable error) {
+                        if (shareListener != null) {
+                            shareListener.onError(new FacebookException(error));
+                        }
                     }
                 });
                 loader.load();
@@ -119,6 +122,9 @@ public class FbShareHelper extends ShareHelperBase{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (shareListener != null) {
+                shareListener.onError(new FacebookException(e));
+            }
         }
     }
 
@@ -164,6 +170,9 @@ public class FbShareHelper extends ShareHelperBase{
             sender.share(content);
         } catch (Exception e) {
             e.printStackTrace();
+            if (shareListener != null) {
+                shareListener.onError(new FacebookException(e));
+            }
         }
     }
 }
