@@ -102,7 +102,7 @@ public class ShareHelper {
 
             // Brand, tag and sticker text is added only for the WeChat and QQ channels; every
             // other channel gets an empty string.
-            switch (channelType) {
+            if (channelType != null) switch (channelType) {
                 case WECHAT_MOMENT:
                 case WECHAT_CONTACTS:
                 case QZONE:
@@ -114,7 +114,7 @@ public class ShareHelper {
         } else if (shareBase instanceof TagInfo) {
             TagInfo tag = (TagInfo) shareBase;
 
-            switch (channelType) {
+            if (channelType != null) switch (channelType) {
                 case WECHAT_MOMENT:
                 case WECHAT_CONTACTS:
                 case QZONE:
@@ -126,7 +126,7 @@ public class ShareHelper {
         } else if (shareBase instanceof Sticker) {
             Sticker sticker = (Sticker) shareBase;
 
-            switch (channelType) {
+            if (channelType != null) switch (channelType) {
                 case WECHAT_MOMENT:
                 case WECHAT_CONTACTS:
                 case QZONE:
