@@ -94,9 +94,9 @@ public class WXShareHelper extends ShareHelper {
     private static IWXAPI wxApi;
 
     /**
-     * Each image, video, webpage and emoji send replaces this request before calling sendReq.
-     * shareText and shareMiniProgramMessage build a local request instead and leave this field
-     * untouched.
+     * Each image, video, webpage and local emoji send replaces this request before calling sendReq.
+     * shareText, shareMiniProgramMessage and the network emoji send build a local request instead
+     * and leave this field untouched.
      */
     private static SendMessageToWX.Req req;
 
@@ -1128,6 +1128,10 @@ public class WXShareHelper extends ShareHelper {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            return;
+                        }
                         byte[] emojiData = response.body().bytes();
                         WXEmojiObject emojiObject = new WXEmojiObject();
                         emojiObject.setEmojiData(emojiData);
@@ -1138,7 +1142,7 @@ public class WXShareHelper extends ShareHelper {
                                 ImageUtils.getBitmapFromByteArray(emojiData, Bitmap.Config.RGB_565),
                                 true, THUMB_MAX_BYTES);
                         if (emojiObject.checkArgs()) {
-                            req = new SendMessageToWX.Req();
+                            SendMessageToWX.Req req = new SendMessageToWX.Req();
                             req.scene = SendMessageToWX.Req.WXSceneSession;
                             req.transaction = buildTransaction("nice_emoticon");
                             req.message = msg;
