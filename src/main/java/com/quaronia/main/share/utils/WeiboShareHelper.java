@@ -184,13 +184,16 @@ public class WeiboShareHelper extends ShareHelper {
             default:
                 try {
                     // Uses shareBase's own Weibo request, overriding its image with jsonParams
-                    // "url". A missing key or request is swallowed, and nothing is posted.
+                    // "url". A missing key or request is reported to the listener, and nothing is posted.
                     ShareRequest shareRequest = ShareRequest.builder(WeiboShareHelper.shareBase.getShareRequests().get(ShareChannelType.WEIBO))
                             .image(Uri.parse(jsonParams.getString("url")))
                             .get();
                     shareRequestToWeibo(shareRequest);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onError(e);
+                    }
                 }
                 break;
         }
@@ -228,10 +231,9 @@ public class WeiboShareHelper extends ShareHelper {
         StringBuilder builder = new StringBuilder();
         try {
             // Over 140, the text is cut to start at the first '#'. Example: "Look #nice# [url]"
-            // becomes "#nice# " plus the url. With no '#', substring(-1) throws, and the result is
-            // an empty string.
+            // becomes "#nice# " plus the url. With no '#', the whole text is kept.
             if (getByteLength(shareRequest.text + shareRequest.url) > 140) {
-                String temp = shareRequest.text.substring(shareRequest.text.indexOf('#'));
+                String temp = shareRequest.text.substring(Math.max(0, shareRequest.text.indexOf('#')));
                 if (temp.contains("[url]")) {
                     builder.append(temp.replace("[url]", shareRequest.url));
                 } else {
@@ -359,7 +361,7 @@ public class WeiboShareHelper extends ShareHelper {
         }
 
         // Only the head of the queue is posted. A name that joins behind it waits until earlier
-        // posts succeed.
+        // posts finish.
         if (screename.equals(inviteList.get(0))) {
             String lang = SysUtilsNew.isCurrentLocaleChinese(NiceApplication.getApplication()) ? "cn" : "en";
 
@@ -387,8 +389,8 @@ public class WeiboShareHelper extends ShareHelper {
             }
             String text = "@" + inviteList.get(0) + ", " + content;
 
-            // This replaces any listener set by the caller. An error or cancel leaves the head in
-            // the queue, and the chain stops.
+            // This replaces any listener set by the caller. A cancel leaves the head in the queue,
+            // and the chain stops. An error is shown and the chain moves on.
             setListener(new ShareCallback() {
                 @Override
                 public void onCancel(Throwable e) {
@@ -396,7 +398,8 @@ public class WeiboShareHelper extends ShareHelper {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    Toaster.show(R.string.share_to_sina_error);
+                    onSuccess();
                 }
 
                 @Override
@@ -404,7 +407,7 @@ public class WeiboShareHelper extends ShareHelper {
                     inviteList.remove(0);
                     if (inviteList.size() > 0 && !TextUtils.isEmpty(inviteList.get(0))) {
                         // Each further invite is posted on the main thread 2000 ms after the
-                        // previous success. An empty name at the head ends the chain.
+                        // previous post finishes. An empty name at the head ends the chain.
                         Worker.postMain(new Runnable() {
                             @Override
                             public void run() {
@@ -439,7 +442,7 @@ public class WeiboShareHelper extends ShareHelper {
         }
         url = getShareInterestPicUrl(gender);
 
-        // If the slogan data fails to parse, content stays empty and an empty status is still
+        // If the slogan data fails to parse, the error goes to the listener and nothing is
         // posted.
         try {
             String slogan = LocalDataPrvdr.get("slogan");
@@ -457,6 +460,10 @@ public class WeiboShareHelper extends ShareHelper {
             content += " " + tellNiceUrl;
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onError(e);
+            }
+            return;
         }
         postStatusToWeibo(content, url);
     }
