@@ -124,6 +124,8 @@ class AddressEditActivity : KtBaseVBActivity<ActivityAddressEditBinding>(),
                 if (throwable is ApiRequestException) {
                     val msg = throwable.msg
                     Toaster.show(if (!TextUtils.isEmpty(msg)) msg else getString(R.string.operate_failed_and_try))
+                } else {
+                    Toaster.show(getString(R.string.operate_failed_and_try))
                 }
             }
 
@@ -433,6 +435,8 @@ class AddressEditActivity : KtBaseVBActivity<ActivityAddressEditBinding>(),
                 if (throwable is ApiRequestException) {
                     val msg = throwable.msg
                     Toaster.show(if (TextUtils.isEmpty(msg)) resources.getString(R.string.operate_failed_and_try) else msg)
+                } else {
+                    Toaster.show(resources.getString(R.string.operate_failed_and_try))
                 }
             }
 
