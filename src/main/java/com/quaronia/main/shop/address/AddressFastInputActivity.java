@@ -95,6 +95,8 @@ public class AddressFastInputActivity extends TitledActivity implements AddressA
      * Set in onStart and cleared in doFinally, so only one area request runs at a time.
      */
     boolean loading = false;
+    // Whether the running area request should open the dialog when it arrives.
+    private boolean showDialogOnLoad = false;
 
 
     private SimpleTextWatcher textWatcher = new SimpleTextWatcher() {
@@ -110,8 +112,7 @@ public class AddressFastInputActivity extends TitledActivity implements AddressA
             @Override
             public void onSingleClick(@NonNull View v) {
                 // With no provinces yet, a tap starts a load that opens the dialog when it
-                // arrives. If a load is already running, the tap is dropped by the loading guard,
-                // and the running load, started with showDialog false, opens nothing.
+                // arrives. If a load is already running, that load opens the dialog instead.
                 if (provinces == null || provinces.isEmpty()) {
                     loadAddressList(true);
                     return;
@@ -208,6 +209,7 @@ public class AddressFastInputActivity extends TitledActivity implements AddressA
     }
 
     private void loadAddressList(boolean showDialog) {
+        showDialogOnLoad |= showDialog;
         if (loading) {
             return;
         }
@@ -228,7 +230,7 @@ public class AddressFastInputActivity extends TitledActivity implements AddressA
                         if (dataResult.getProvinces() != null && !dataResult.getProvinces().isEmpty()) {
                             provinces.clear();
                             provinces.addAll(dataResult.getProvinces());
-                            if (showDialog) {
+                            if (showDialogOnLoad) {
                                 showAreaDialog();
                             }
                         }
@@ -238,6 +240,7 @@ public class AddressFastInputActivity extends TitledActivity implements AddressA
 
     private void resetLoading() throws Exception {
         loading = false;
+        showDialogOnLoad = false;
     }
 
     private void loadAddressConf() {
@@ -274,12 +277,9 @@ public class AddressFastInputActivity extends TitledActivity implements AddressA
     }
 
     private void onSubmitError(Throwable throwable) throws Exception {
-        if (throwable instanceof ApiRequestException) {
-            String msg = ((ApiRequestException) throwable).msg;
-            // Only API errors show a message, falling back to a generic text when msg is empty.
-            // Other errors are silent.
-            ToastUtils.show(TextUtils.isEmpty(msg) ? getResources().getString(R.string.operate_failed_and_try) : msg);
-        }
+        String msg = throwable instanceof ApiRequestException ? ((ApiRequestException) throwable).msg : null;
+        // API errors show their message; empty messages and other errors show a generic text.
+        ToastUtils.show(TextUtils.isEmpty(msg) ? getResources().getString(R.string.operate_failed_and_try) : msg);
     }
 
     private void recognizeAddress() {
