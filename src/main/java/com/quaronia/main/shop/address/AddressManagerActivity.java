@@ -66,6 +66,9 @@ public class AddressManagerActivity extends TitledActivity {
     @AfterViews
     protected void initFragments() {
         initTitleBar();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment) != null) {
+            return;
+        }
         AdrMangerNumFragment adrMangerNumFragment = AdrMangerNumFragment_.builder().build();
         AdrMangerListFragment adrMangerListFragment = AdrMangerListFragment_.builder().type(type).build();
         switch (enterType) {
