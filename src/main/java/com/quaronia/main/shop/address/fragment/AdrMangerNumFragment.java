@@ -11,6 +11,7 @@ import com.quaronia.main.shop.enumerable.AddressNum;
 import com.quaronia.main.shop.provider.AddressProvider;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.androidannotations.annotations.AfterViews;
@@ -29,16 +30,28 @@ public class AdrMangerNumFragment extends BaseFragment {
     @ViewById(R.id.tv_foreign_num)
     protected TextView foreignNumView;
 
+    private Disposable addressNumDisposable;
+
     /**
      * Requests the domestic and foreign counts and shows them on the main thread.
      */
     @SuppressLint("CheckResult")
     private void loadAddressNum() {
-        AddressProvider.getAddressNum()
+        addressNumDisposable = AddressProvider.getAddressNum()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showAddressNum);
+                .subscribe(this::showAddressNum, throwable -> {
+                });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (addressNumDisposable != null) {
+            addressNumDisposable.dispose();
+            addressNumDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     private void showAddressNum(AddressNum num) throws Exception {
