@@ -348,11 +348,15 @@ public class AddressAreaDialogFragment extends DialogFragment implements View.On
                 cityWheel.setCurrentItem(cIndex);
                 cityListener.a(cIndex);
             } else {
-                // Only the city fields are cleared here; the area fields and the city wheel's
-                // adapter are left as they were.
+                // The city and area fields are cleared, and both wheels get empty lists.
+                cityWheel.setAdapter(new ItemListWrapper<>(new ArrayList<AddressCity>()));
+                areaWheel.setAdapter(new ItemListWrapper<>(new ArrayList<AddressArea>()));
                 selectedCityName = null;
                 selectedCityId = 0;
                 initialCityName = null;
+                selectedAreaName = null;
+                selectedAreaId = 0;
+                initialAreaName = null;
             }
         }
     };
