@@ -154,7 +154,7 @@ public class AfterSellNoticeItemView extends RelativeLayout {
         // "3天5时", exactly 2 days gives "48时0分", and 125000 ms gives "2分5秒".
         if (millis > 1000 * 60 * 60 * 24 * 2) {
             int days = (int) (millis / (1000 * 60 * 60 * 24));
-            int hours = (int) ((millis - (days * (1000 * 60 * 60 * 24))) / (1000 * 60 * 60));
+            int hours = (int) ((millis - (days * (1000L * 60 * 60 * 24))) / (1000 * 60 * 60));
             timeText.append(days).append("天").append(hours).append("时");
 
         } else if (millis > 1000 * 60 * 60) {
