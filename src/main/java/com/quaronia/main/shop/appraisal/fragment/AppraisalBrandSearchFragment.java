@@ -83,8 +83,8 @@ public class AppraisalBrandSearchFragment extends BaseFragment {
     private void bindListeners() {
         cancelButton.setOnClickListener(this::onClearClick);
         searchEdit.setOnEditorActionListener(this::onEditorAction);
-        // Every change, including clearing the text, starts a new request. Each response replaces
-        // the list when it arrives.
+        // Every change, including clearing the text, starts a new request. Only a response for the
+        // current keyword replaces the list.
         searchEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -160,11 +160,16 @@ public class AppraisalBrandSearchFragment extends BaseFragment {
     }
 
     private void search() {
-        this.addDisposable(AppraisalProvider.searchBrands(category, searchKeyword)
+        final String keyword = searchKeyword;
+        this.addDisposable(AppraisalProvider.searchBrands(category, keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        this::onBrandsLoaded,
+                        data -> {
+                            if (TextUtils.equals(keyword, searchKeyword)) {
+                                onBrandsLoaded(data);
+                            }
+                        },
                         this::onLoadError
                 )
         );
