@@ -58,7 +58,8 @@ public class AppraisalBrandV2Fragment extends BaseFragment {
     protected String checkNeedPay;
 
     private AppraisalBrandAdapterV2 adapter;
-    private List<AppraisalBrandV2Bean.TabListBean> tabList;
+    // The tab of each letter index entry, in the same order as the entries.
+    private List<AppraisalBrandV2Bean.TabListBean> letterTabs;
 
     @ViewById(R.id.letter_view)
     LetterIndexView letterIndexView;
@@ -302,12 +303,12 @@ public class AppraisalBrandV2Fragment extends BaseFragment {
     }
 
     /**
-     * The touched index is used directly as a tabList index. This lines up only while the index
-     * entries map one-to-one onto tabList in the same order.
+     * The touched index is looked up in letterTabs, which holds the tab of each index entry in
+     * the same order as the entries.
      */
     private void onLetterTouched(int index, LetterIndexView.LetterIndexItem item) {
-        if (adapter != null && tabList != null && index > -1 && index < tabList.size()) {
-            AppraisalBrandV2Bean.TabListBean listBean = tabList.get(index);
+        if (adapter != null && letterTabs != null && index > -1 && index < letterTabs.size()) {
+            AppraisalBrandV2Bean.TabListBean listBean = letterTabs.get(index);
             scrollToPosition(adapter.getClassifyIndexInAdapter(listBean.title));
         }
     }
@@ -328,13 +329,13 @@ public class AppraisalBrandV2Fragment extends BaseFragment {
     }
 
     /**
-     * Returns -1 when nothing matches. A null tabList or a tab with a null title throws inside the
-     * loop, is caught, and also ends in -1.
+     * Returns -1 when nothing matches. A null letterTabs or a tab with a null title throws inside
+     * the loop, is caught, and also ends in -1.
      */
     private int findTabIndex(String key) {
         try {
-            for (int i = 0, count = tabList.size(); i < count; i++) {
-                if (tabList.get(i).title.equals(key)) {
+            for (int i = 0, count = letterTabs.size(); i < count; i++) {
+                if (letterTabs.get(i).title.equals(key)) {
                     return i;
                 }
             }
@@ -385,16 +386,16 @@ public class AppraisalBrandV2Fragment extends BaseFragment {
     }
 
     /**
-     * A null response or null tabList leaves the current list and index untouched. tabList is
-     * stored before building so letter touches can resolve tabs.
+     * A null response or null tabList leaves the current list and index untouched. letterTabs is
+     * reset before building so letter touches can resolve tabs.
      */
     private void onBrandsLoaded(AppraisalBrandV2Bean brandV2Bean) {
         if (brandV2Bean == null || brandV2Bean.tabList == null) {
             return;
         }
-        tabList = brandV2Bean.tabList;
         List<IndexedItem> indexedItems = new ArrayList<>();
         List<LetterIndexView.LetterIndexItem> letterIndexItems = new ArrayList<>();
+        letterTabs = new ArrayList<>();
         buildItems(brandV2Bean.tabList, indexedItems, letterIndexItems);
         letterIndexView.setData(letterIndexItems);
         adapter.update(indexedItems);
@@ -408,6 +409,7 @@ public class AppraisalBrandV2Fragment extends BaseFragment {
     private void buildItems(List<AppraisalBrandV2Bean.TabListBean> tabList,
                             List<IndexedItem> indexedItems,
                             List<LetterIndexView.LetterIndexItem> letterIndexItems) {
+        final List<AppraisalBrandV2Bean.TabListBean> tabs = letterTabs;
         for (AppraisalBrandV2Bean.TabListBean listBean : tabList) {
             if (AppraisalBrandV2Bean.isTag(listBean.type)) {
                 indexedItems.add(AppraisalBrandAdapterV2.getHotTitleData(listBean));
@@ -417,17 +419,21 @@ public class AppraisalBrandV2Fragment extends BaseFragment {
                     }
                 }
                 indexedItems.add(AppraisalBrandAdapterV2.getHotBrandItemData(listBean));
-                // The slot is captured now because the icon arrives later. Example: with two
-                // entries already present, the icon is inserted at index 2 and any later entries
-                // shift down by one.
-                final int letterIndex = letterIndexItems.size();
+                // The slot is worked out when the icon arrives, from the tabs that already have
+                // entries, so entries stay in tab order whatever order the icons load in.
+                final int tabOrder = tabList.indexOf(listBean);
                 if (!TextUtils.isEmpty(listBean.indexIcon)) {
                     // the icon entry is inserted at its slot once the bitmap has loaded
                     FrescoUtils.loadImageSimple(Uri.parse(listBean.indexIcon), bitmap -> {
-                        this.onIndexIconLoaded(letterIndexItems, letterIndex, bitmap);
+                        if (bitmap != null && letterIndexView != null) {
+                            int letterIndex = findIconSlot(tabs, tabList, tabOrder);
+                            tabs.add(letterIndex, listBean);
+                            this.onIndexIconLoaded(letterIndexItems, letterIndex, bitmap);
+                        }
                     });
                 } else {
                     letterIndexItems.add(new LetterIndexView.LetterIndexItem(11, listBean.indexTitle));
+                    tabs.add(listBean);
                 }
             } else if (AppraisalBrandV2Bean.isDefault(listBean.type)) {
                 // normal
@@ -439,8 +445,21 @@ public class AppraisalBrandV2Fragment extends BaseFragment {
                 }
                 indexedItems.addAll(AppraisalBrandAdapterV2.getNormalItemList(listBean.list));
                 letterIndexItems.add(new LetterIndexView.LetterIndexItem(11, listBean.indexTitle));
+                tabs.add(listBean);
             }
         }
+    }
+
+    private static int findIconSlot(List<AppraisalBrandV2Bean.TabListBean> tabs,
+                                    List<AppraisalBrandV2Bean.TabListBean> tabList,
+                                    int tabOrder) {
+        int slot = 0;
+        for (AppraisalBrandV2Bean.TabListBean tab : tabs) {
+            if (tabList.indexOf(tab) < tabOrder) {
+                slot++;
+            }
+        }
+        return slot;
     }
 
     /**
