@@ -65,6 +65,13 @@ public final class AppraisalErrorFeedBackFragment_ extends AppraisalErrorFeedBac
   }
 
   @Override
+  public void onDestroyView()
+  {
+    super.onDestroyView();
+    this.contentView_ = null;
+  }
+
+  @Override
   public void onViewCreated(View view, Bundle savedInstanceState)
   {
     super.onViewCreated(view, savedInstanceState);
