@@ -283,6 +283,7 @@ public class AppraisalPublishFragment extends TitledFragment {
     private void showPublishError(Throwable throwable) {
         Log.e(TAG, "生成鉴定单失败");
         throwable.printStackTrace();
+        ToastUtils.show(getString(R.string.submit_fail));
     }
 
     /**
@@ -304,10 +305,10 @@ public class AppraisalPublishFragment extends TitledFragment {
             ToastUtils.show(getString(R.string.network_error));
             return;
         }
-        ArrayList<SkuSecSellInfo.PicsBean> pics = config.pics;
+        ArrayList<SkuSecSellInfo.PicsBean> pics = config.pics == null ? new ArrayList<>() : new ArrayList<>(config.pics);
         ArrayList<SkuSecSellInfo.PicsBean> optionalPics = config.optionalPics;
-        // Optional pictures join the required list so both sets are checked and collected in one
-        // pass.
+        // Optional pictures join a copy of the required list so both sets are checked and collected
+        // in one pass.
         if (optionalPics != null) {
             pics.addAll(optionalPics);
         }
@@ -315,7 +316,7 @@ public class AppraisalPublishFragment extends TitledFragment {
         // upload.
         selectedPics.clear();
         selectedUris.clear();
-        if (pics == null || pics.size() <= 0) {
+        if (pics.size() <= 0) {
             ToastUtils.show(getString(R.string.network_error));
             return;
         }
@@ -687,6 +688,7 @@ public class AppraisalPublishFragment extends TitledFragment {
     private void onConfigError(Throwable throwable) {
         throwable.printStackTrace();
         Log.e(TAG, "加载发布页配置失败");
+        ToastUtils.showRes(R.string.network_error);
     }
 
     @AfterViews
