@@ -26,6 +26,7 @@ import com.quaronia.utils.Log;
 import com.quaronia.utils.ScreenUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Arrays;
@@ -54,10 +55,19 @@ public class MyPublishAppraisalFragment extends PullToRefreshRecyclerFragment<My
     private boolean firstPageLoaded;
     private boolean pendingResumeRefresh;
     private boolean historyDotCleared;
+    private Disposable loadDisposable;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -88,6 +98,9 @@ public class MyPublishAppraisalFragment extends PullToRefreshRecyclerFragment<My
     @Override
     protected void onRefresh() {
         // Resets paging so the next loadMore() requests the first page and replaces the list.
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         nextCursor = "";
         isLoading = false;
         firstPageLoaded = false;
@@ -129,11 +142,11 @@ public class MyPublishAppraisalFragment extends PullToRefreshRecyclerFragment<My
         }
 
         isLoading = true;
-        addDisposable(
-                AppraisalProvider.getPublishList(tabType, nextCursor)
+        loadDisposable = AppraisalProvider.getPublishList(tabType, nextCursor)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::bindList, this::onLoadError));
+                        .subscribe(this::bindList, this::onLoadError);
+        addDisposable(loadDisposable);
     }
 
     private void bindList(MyPublishAppraisalBean result) {
