@@ -61,6 +61,12 @@ public final class MyPublishAppraisalFragment_
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+    }
+
     public static MyPublishAppraisalFragment_.Builder builder() {
         return new MyPublishAppraisalFragment_.Builder();
     }
