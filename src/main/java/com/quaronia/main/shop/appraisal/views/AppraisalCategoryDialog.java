@@ -1,6 +1,7 @@
 package com.quaronia.main.shop.appraisal.views;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -39,6 +40,7 @@ public class AppraisalCategoryDialog extends AbsBottomDialog {
     public static final float HEIGHT_RATIO = 0.7f;
 
     private static final int SPAN_COUNT = 3;
+    private static final String KEY_SOURCE = "source";
 
     @ViewById(R.id.ll_root)
     LinearLayout rootLayout;
@@ -187,5 +189,19 @@ public class AppraisalCategoryDialog extends AbsBottomDialog {
     }
     public void setSource(String source) {
         this.source = source;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            source = savedInstanceState.getString(KEY_SOURCE);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_SOURCE, source);
     }
 }
