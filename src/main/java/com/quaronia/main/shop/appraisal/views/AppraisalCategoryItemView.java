@@ -65,6 +65,10 @@ public class AppraisalCategoryItemView extends RelativeLayout
         if (data == null) {
             return;
         }
+        if (imageDataSource != null) {
+            imageDataSource.close();
+            imageDataSource = null;
+        }
         // INVISIBLE, not GONE, keeps the square image's space, so the name sits in the same place
         // whether or not there is an image.
         if (TextUtils.isEmpty(data.categoryImg)) {
