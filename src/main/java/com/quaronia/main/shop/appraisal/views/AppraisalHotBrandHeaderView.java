@@ -87,9 +87,9 @@ public class AppraisalHotBrandHeaderView extends BaseItemView {
     protected void bindData3() {
         try {
             AppraisalBrandV2Bean.TabListBean item3 = (AppraisalBrandV2Bean.TabListBean) data.getItem();
-            // A missing or empty list returns before removeAllViews, so the chips already shown
-            // stay as they are.
+            // A missing or empty list clears the chips already shown and returns.
             if (item3 == null || item3.list == null || item3.list.isEmpty()) {
+                hotBrandFlow.removeAllViews();
                 return;
             }
             List<AppraisalBrandBean.BrandItemBean> hotBrands = item3.list;
