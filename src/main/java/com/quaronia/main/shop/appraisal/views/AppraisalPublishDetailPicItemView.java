@@ -57,6 +57,10 @@ public class AppraisalPublishDetailPicItemView extends RelativeLayout
     public void bind(SkuSecSellInfo.PicsBean data) {
         // picUri wins over pic. picUri goes straight to the view, while pic is loaded and set
         // through showBitmap. When both are empty, the image is left as it was.
+        if (imageDataSource != null) {
+            imageDataSource.close();
+            imageDataSource = null;
+        }
         if (data.picUri != null) {
             picImage.setUri(data.picUri);
         } else if (!TextUtils.isEmpty(data.pic)) {
