@@ -265,9 +265,10 @@ public class AppraisalServiceHeaderCategoryListView extends BaseItemView {
         }
 
         List<AppraisalOrganizationBean.SupportCategoryListBean> categoryList = ((AppraisalOrganizationBean) data.getItem()).supportCategoryList;
-        // A null or empty list also returns before clearing, so rows from an earlier bind remain
-        // visible.
+        // A null or empty list clears root before returning, so rows from an earlier bind do not
+        // remain visible.
         if (categoryList == null || categoryList.isEmpty()) {
+            root.removeAllViews();
             return;
         }
 
