@@ -158,7 +158,7 @@ public class OrganizationItemView extends BaseItemView {
      * Never less than 28dp, matching the label's minimum width.
      */
     private int measureLabelWidth(Paint paint, AppraisalOrganizationBean.ChannelListBean.ChannelAccessBean label) {
-        return Math.max((int) paint.measureText(label.categoryName), ScreenUtils.dp2px(28));
+        return Math.max((int) paint.measureText(label.categoryName) + ScreenUtils.dp2px(3) * 2, ScreenUtils.dp2px(28));
     }
 
     private View createLabelView(AppraisalOrganizationBean.ChannelListBean.ChannelAccessBean label) {
