@@ -90,7 +90,7 @@ public class AppraisalPostDetailActivity extends TitledActivity {
     private List<String> examinedIds = new ArrayList<>();
 
     /**
-     * Every submit call sends this id. It starts as the first list entry and then follows the
+     * Every submit call sends this id. It starts as the first non-blank list entry and then follows the
      * selected page.
      */
     public String currentExamineId;
@@ -406,6 +406,9 @@ public class AppraisalPostDetailActivity extends TitledActivity {
         List<Fragment> normalFragments = new ArrayList<Fragment>();
         for (String id : AppraisalPostDetailActivity.this.examineIdList) {
             if (!TextUtils.isEmpty(id)) {
+                if (normalFragments.isEmpty()) {
+                    currentExamineId = id;
+                }
                 normalFragments.add(AppraisalPostDetailFragment_.builder().examineId(id).build());
             }
         }
