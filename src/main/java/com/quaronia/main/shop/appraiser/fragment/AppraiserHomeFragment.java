@@ -84,6 +84,9 @@ public class AppraiserHomeFragment extends TitledFragment {
         initRefresh();
         initRecyclerView();
         bindListeners();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initData();
     }
 
