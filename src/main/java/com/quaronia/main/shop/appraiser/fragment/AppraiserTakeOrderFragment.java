@@ -318,7 +318,7 @@ public class AppraiserTakeOrderFragment extends BaseFragment {
     }
 
     private void onReceiveError(Throwable throwable) throws Exception {
-        showProgressDialog();
+        dismissLoading();
         throwable.printStackTrace();
         Log.e(AppraiserTakeOrderFragment.TAG, "派单失败");
     }
@@ -412,6 +412,7 @@ public class AppraiserTakeOrderFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        dismissProgressDialog();
 
         // Posted before this fragment unregisters. This fragment subscribes only to FlagHolder, so
         // it does not receive the message itself.
