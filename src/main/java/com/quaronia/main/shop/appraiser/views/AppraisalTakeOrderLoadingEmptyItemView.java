@@ -58,7 +58,7 @@ public class AppraisalTakeOrderLoadingEmptyItemView extends RelativeLayout {
         super.onAttachedToWindow();
         // The animation is null until setupAnimation has run after view injection.
         if (animation != null) {
-            animation.start();
+            lightView.startAnimation(animation);
         }
     }
 
