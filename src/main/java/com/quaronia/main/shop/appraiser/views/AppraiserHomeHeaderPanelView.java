@@ -259,9 +259,11 @@ public class AppraiserHomeHeaderPanelView extends BaseItemView {
             setTextIfNotEmpty(monthCannotAppraisalNum, appraiserHomeBean.dataPanel.monthUnverifiable);
 
             setTextIfNotEmpty(historyEarningsTitle, appraiserHomeBean.dataPanel.historyIncomeDesc);
-            // Unlike the neighbouring fields, this is set unconditionally and goes through
-            // formatIncome.
-            historyEarningsNum.setText(formatIncome(appraiserHomeBean.dataPanel.historyIncome));
+            // Unlike the neighbouring fields, this is set even when empty (only a null value is
+            // skipped) and goes through formatIncome.
+            if (appraiserHomeBean.dataPanel.historyIncome != null) {
+                historyEarningsNum.setText(formatIncome(appraiserHomeBean.dataPanel.historyIncome));
+            }
 
             setTextIfNotEmpty(errorFeedbackTitle, appraiserHomeBean.dataPanel.historyWrongDesc);
             setTextIfNotEmpty(errorFeedbackNum, appraiserHomeBean.dataPanel.historyWrong);
