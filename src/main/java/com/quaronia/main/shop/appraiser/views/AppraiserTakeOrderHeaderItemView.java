@@ -87,6 +87,7 @@ public class AppraiserTakeOrderHeaderItemView extends BaseItemView {
             dotAnimator.setRepeatMode(ValueAnimator.RESTART);
             dotAnimator.setRepeatCount(ValueAnimator.INFINITE);
         }
+        dotAnimator.removeAllUpdateListeners();
         dotAnimator.addUpdateListener(animation -> updateDots(text, animation));
         dotAnimator.start();
     }
@@ -111,6 +112,7 @@ public class AppraiserTakeOrderHeaderItemView extends BaseItemView {
         if (AppraiserHomeBean.isOnline(appraiserTakeOrderBean.receiveStatus)) {
             if (appraiserTakeOrderBean.examineList == null || appraiserTakeOrderBean.examineList.isEmpty()) {
                 countdownView.setVisibility(GONE);
+                descView.setText(appraiserTakeOrderBean.releaseTips);
                 startDotAnimation(appraiserTakeOrderBean.receiveStatusDesc);
             } else {
                 stopDotAnimation();
@@ -151,6 +153,9 @@ public class AppraiserTakeOrderHeaderItemView extends BaseItemView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (dotAnimator != null) {
+            dotAnimator.resume();
+        }
         // Detaching stops the countdown, so reattaching restarts it from the time left now, and
         // only when the countdown is visible.
         if (countdownView != null && countdownView.isShown()
@@ -162,6 +167,9 @@ public class AppraiserTakeOrderHeaderItemView extends BaseItemView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (dotAnimator != null) {
+            dotAnimator.pause();
+        }
         if (countdownView != null) {
             countdownView.stop();
         }
