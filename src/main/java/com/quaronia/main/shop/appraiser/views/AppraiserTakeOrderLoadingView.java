@@ -34,6 +34,8 @@ public class AppraiserTakeOrderLoadingView extends RelativeLayout {
 
     private View.OnClickListener bottomBtnClickListener;
 
+    private ValueAnimator loadingAnimator;
+
     public AppraiserTakeOrderLoadingView(Context context) {
         super(context);
     }
@@ -98,6 +100,10 @@ public class AppraiserTakeOrderLoadingView extends RelativeLayout {
     public void setStatusTitle(String text, boolean showLoadingAnim) {
         // The plain text is set first so the title shows before the animator's first update, or
         // without one.
+        if (loadingAnimator != null) {
+            loadingAnimator.cancel();
+            loadingAnimator = null;
+        }
         statusTitle.setText(text);
         if (showLoadingAnim) {
             // Cycles from one to four dots every 1500 ms, then restarts at one dot, repeating
@@ -108,12 +114,24 @@ public class AppraiserTakeOrderLoadingView extends RelativeLayout {
             valueAnimator.setRepeatMode(ValueAnimator.RESTART);
             valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
             valueAnimator.start();
+            loadingAnimator = valueAnimator;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loadingAnimator != null && !loadingAnimator.isStarted()) {
+            loadingAnimator.start();
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (loadingAnimator != null) {
+            loadingAnimator.cancel();
+        }
         // statusTitle is only bound after inflation, so it can still be null here.
         if (statusTitle != null) {
             statusTitle.clearAnimation();
