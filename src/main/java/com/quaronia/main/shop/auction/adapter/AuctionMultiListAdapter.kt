@@ -321,8 +321,8 @@ class AuctionMultiListAdapter :
      */
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
-        val item = getItem(holder.layoutPosition)
-        if (item.itemType == 1 && item.getItemData() != null) {
+        val item = data.getOrNull(holder.adapterPosition)
+        if (holder.itemViewType == 1 && item != null && item.itemType == 1 && item.getItemData() != null) {
             // 恢复倒计时
             val binding = ItemAuctionBinding.bind(holder.itemView)
             val data = item?.getItemData()
@@ -347,8 +347,7 @@ class AuctionMultiListAdapter :
      */
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        val item = getItem(holder.layoutPosition)
-        if (item.itemType == 1 && item.getItemData() != null) {
+        if (holder.itemViewType == 1) {
             // 停止倒计时
             val binding = ItemAuctionBinding.bind(holder.itemView)
             binding.viewCountdown.setOnCountdownEndListener(null)
