@@ -52,9 +52,11 @@ public abstract class BaseApiObserver<T extends BaseResponse> implements SingleO
                                                           BaseRxApiTaskListener<T, BaseTypedResponse<T>> listener) {
         if (TextUtils.isEmpty(apiUrl)) {
             onError(new IllegalArgumentException("please check your req url"));
+            return;
         }
         if (listener == null) {
             onError(new IllegalArgumentException("please check your listener"));
+            return;
         }
         // Null params sends the request without parameters, unlike loadWithJson.
         if (params == null) {
@@ -68,9 +70,11 @@ public abstract class BaseApiObserver<T extends BaseResponse> implements SingleO
                                                          BaseRxApiTaskListener<T, BaseTypedResponse<T>> listener) {
         if (TextUtils.isEmpty(apiUrl)) {
             onError(new IllegalArgumentException("please check your req url"));
+            return;
         }
         if (listener == null) {
             onError(new IllegalArgumentException("please check your listener"));
+            return;
         }
 
         // A JSON request needs a body; null params are reported to onError and nothing is loaded.
@@ -84,6 +88,7 @@ public abstract class BaseApiObserver<T extends BaseResponse> implements SingleO
     public <R extends BaseRequest> Disposable subscribeJsonWithDefaultError(final R request) {
         if (request == null) {
             onError(new IllegalArgumentException("Sorry not created request,please check your request"));
+            return null;
         }
         Disposable disposable = null;
         try {
@@ -114,9 +119,9 @@ public abstract class BaseApiObserver<T extends BaseResponse> implements SingleO
                 onError(new IllegalArgumentException("Sorry not created listener"));
             }
         } catch (Exception e) {
-            // Exceptions thrown here are only printed; onError is not told and the caller gets
-            // null.
+            // Exceptions thrown here are printed and passed to onError; the caller gets null.
             e.printStackTrace();
+            onError(e);
         }
         return null;
     }
@@ -125,6 +130,7 @@ public abstract class BaseApiObserver<T extends BaseResponse> implements SingleO
     public <R extends BaseRequest> Disposable subscribeJsonDefault(R request) {
         if (request == null) {
             onError(new IllegalArgumentException("Sorry not created request,please check your request"));
+            return null;
         }
         Disposable disposable = null;
         try {
@@ -141,6 +147,7 @@ public abstract class BaseApiObserver<T extends BaseResponse> implements SingleO
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onError(e);
         }
         return null;
     }
@@ -149,6 +156,7 @@ public abstract class BaseApiObserver<T extends BaseResponse> implements SingleO
     public <R extends BaseRequest> Disposable subscribeJsonWithError(R request, Consumer<Throwable> errorConsumer) {
         if (request == null) {
             onError(new IllegalArgumentException("Sorry not created request,please check your request"));
+            return null;
         }
         Disposable disposable = null;
         try {
@@ -167,6 +175,7 @@ public abstract class BaseApiObserver<T extends BaseResponse> implements SingleO
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onError(e);
         }
         return null;
     }
@@ -175,6 +184,7 @@ public abstract class BaseApiObserver<T extends BaseResponse> implements SingleO
     public <R extends BaseRequest> Disposable subscribeWithError(R request, Consumer<Throwable> errorConsumer) {
         if (request == null) {
             onError(new IllegalArgumentException("Sorry not created request,please check your request"));
+            return null;
         }
         Disposable disposable = null;
         try {
@@ -193,6 +203,7 @@ public abstract class BaseApiObserver<T extends BaseResponse> implements SingleO
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onError(e);
         }
         return null;
     }
@@ -201,6 +212,7 @@ public abstract class BaseApiObserver<T extends BaseResponse> implements SingleO
     public <R extends BaseRequest> Disposable subscribeWithDefaultError(final R request) {
         if (request == null) {
             onError(new IllegalArgumentException("Sorry not created request,please check your request"));
+            return null;
         }
         Disposable disposable = null;
         try {
@@ -229,6 +241,7 @@ public abstract class BaseApiObserver<T extends BaseResponse> implements SingleO
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onError(e);
         }
         return null;
     }
@@ -238,6 +251,7 @@ public abstract class BaseApiObserver<T extends BaseResponse> implements SingleO
         Log.e(logTag, "load");
         if (request == null) {
             onError(new IllegalArgumentException("Sorry not created request,please check your request"));
+            return null;
         }
         Disposable disposable = null;
         try {
@@ -256,6 +270,7 @@ public abstract class BaseApiObserver<T extends BaseResponse> implements SingleO
 
         } catch (Exception e) {
             e.printStackTrace();
+            onError(e);
         }
         return null;
     }
