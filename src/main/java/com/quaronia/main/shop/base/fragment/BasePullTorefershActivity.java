@@ -23,7 +23,7 @@ public abstract class BasePullTorefershActivity extends TitledActivity {
     public NiceSwipeRefreshLayout swipeRefreshLayout;
     public RecyclerView recyclerView;
     /**
-     * Once this is set, no further load-more starts, and this class never clears it.
+     * Once this is set, no further load-more starts until the next refresh clears it.
      */
     private volatile boolean loadFinished;
 
@@ -46,7 +46,7 @@ public abstract class BasePullTorefershActivity extends TitledActivity {
     public void setRefreshEnabled(boolean enabled) {
         this.refreshEnabled = enabled;
         if (this.swipeRefreshLayout != null) {
-            this.swipeRefreshLayout.setEnabled(loadMoreEnabled);
+            this.swipeRefreshLayout.setEnabled(enabled);
         }
     }
 
@@ -116,6 +116,7 @@ public abstract class BasePullTorefershActivity extends TitledActivity {
             // A refresh is refused while a load-more runs, and the spinner is cleared at once so
             // it does not hang.
             if (refreshEnabled && !loading) {
+                loadFinished = false;
                 onRefreshData();
             } else {
                 swipeRefreshLayout.setRefreshing(false);
