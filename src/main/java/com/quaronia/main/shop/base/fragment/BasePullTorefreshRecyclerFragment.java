@@ -25,7 +25,7 @@ public abstract class BasePullTorefreshRecyclerFragment extends BaseFragment {
     public RecyclerView recyclerView;
 
     /**
-     * Once loadFinished is set, no further load-more starts, and this class never clears it.
+     * Once loadFinished is set, no further load-more starts until a refresh clears it.
      * loading allows one load at a time.
      */
     private volatile boolean loadFinished;
@@ -36,7 +36,7 @@ public abstract class BasePullTorefreshRecyclerFragment extends BaseFragment {
     public void setRefreshEnabled(boolean enabled) {
         this.refreshEnabled = enabled;
         if (this.refreshLayout != null) {
-            this.refreshLayout.setEnabled(loadMoreEnabled);
+            this.refreshLayout.setEnabled(enabled);
         }
     }
 
@@ -118,6 +118,7 @@ public abstract class BasePullTorefreshRecyclerFragment extends BaseFragment {
             // A refresh is refused while a load-more runs, and the spinner is cleared at once so
             // it does not hang.
             if (refreshEnabled && !loading) {
+                loadFinished = false;
                 onRefreshData();
             } else {
                 refreshLayout.setRefreshing(false);
