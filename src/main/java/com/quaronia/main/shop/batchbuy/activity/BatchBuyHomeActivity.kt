@@ -267,7 +267,7 @@ class BatchBuyHomeActivity : BaseActivity() {
         }
 
         val iconList = header.iconList
-        if (iconList != null && !iconList.isEmpty()) {
+        if (iconList != null && iconList.size >= 3) {
             binding.llBatchTopList.visibility = View.VISIBLE
             binding.iconBatchOne.setUri(Uri.parse((iconList[0] as PackBuySaleListData.IconListItem).iconUrl))
             binding.tvBatchOne.text= (iconList[0] as PackBuySaleListData.IconListItem).text
@@ -287,7 +287,7 @@ class BatchBuyHomeActivity : BaseActivity() {
             binding.tvUnderstand.text = header.rule.text
             if (!TextUtils.isEmpty(header.rule.link)) {
                 val uri = Uri.parse(header.rule.link)
-                Router.handleUrlWithContext(uri, this)
+                binding.tvUnderstand.setOnClickListener { Router.handleUrlWithContext(uri, this) }
             }
         }
 
