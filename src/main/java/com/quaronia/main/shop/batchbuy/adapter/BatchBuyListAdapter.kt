@@ -128,10 +128,9 @@ class BatchBuyListAdapter :
                     holder.setText(R.id.tv_time_expire, it.desc)
                     mCountDownView.visibility = View.VISIBLE
                     // remainingTime is the absolute end instant in ms, set in fetchSaleList. Once
-                    // it has passed, the row ends the countdown and reports at bind time.
+                    // it has passed, the row shows the countdown as ended; onViewAttachedToWindow reports it.
                     if (System.currentTimeMillis() >= it.remainingTime) {
                         mCountDownView.updateShow(0L)
-                        countOverListener?.onCountOver(data, holder.layoutPosition)
                     }
                 }
 
@@ -171,8 +170,9 @@ class BatchBuyListAdapter :
                 holders.put(holder.layoutPosition, holder)
                 Log.i(TAG, "onViewAttachedToWindow : ${holder.layoutPosition}, start")
             } else {
-                // The sale already ended before the row came on screen, so report it at once.
-                countOverListener?.onCountOver(data, holder.layoutPosition)
+                // The sale already ended before the row came on screen, so report it once layout is done.
+                val position = holder.layoutPosition
+                holder.itemView.post { countOverListener?.onCountOver(data, position) }
             }
         }
     }
