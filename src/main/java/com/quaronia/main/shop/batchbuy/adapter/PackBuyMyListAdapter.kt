@@ -32,6 +32,9 @@ class PackBuyMyListAdapter : BaseQuickAdapter<GoodInfo, BaseViewHolder>(R.layout
                 // Only the first tip is shown.
                 holder.setText(R.id.tv_status, it[0].desc)
                 holder.getView<TextView>(R.id.tv_status).background = it[0].createBackground()
+            } ?: run {
+                holder.setText(R.id.tv_status, "")
+                holder.getView<TextView>(R.id.tv_status).background = null
             }
 
         } catch (e: Exception) {
