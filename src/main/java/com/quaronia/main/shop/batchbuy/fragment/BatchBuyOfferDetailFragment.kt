@@ -400,7 +400,7 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
             return
         }
         getBinding().adjustView.bindSliceInfo(info)
-        getBinding().adjustView.isVisible = true
+        getBinding().adjustView.isVisible = isSingleType(pageType)
         // Overwrites selectedNum with the view's value after every load, so the number submitted
         // matches what the view shows.
         selectedNum = getBinding().adjustView.getCurrentValue().toString()
@@ -426,6 +426,7 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
         getBinding().tvAmountDesc.text = top.desc ?: ""
         getBinding().tvAmountValue.text = top.value ?: ""
         getBinding().layoutSummaryAmount.isVisible = true
+        getBinding().layoutSummaryPrice.isVisible = false
         summaryInfo.priceInfo?.let {
             getBinding().tvPriceDesc.text = it.desc ?: ""
             getBinding().tvPriceValue.text = it.value ?: ""
