@@ -437,9 +437,9 @@ class BatchBuyOrderDetailFragment : TitledFragment() {
         }
         if (!info.textColor.isNullOrEmpty()) {
             try {
-                binding.bottomCountdownTv.setBackgroundColor(Color.parseColor(("#" + info.textColor)))
+                binding.bottomCountdownTv.setTextColor(Color.parseColor(("#" + info.textColor)))
             } catch (e: Exception) {
-                Log.e(TAG, "refreshCountdownInfo bgColor error:" + e)
+                Log.e(TAG, "refreshCountdownInfo textColor error:" + e)
             }
         }
 
