@@ -74,6 +74,9 @@ class BatchBuyDealRecordView @JvmOverloads constructor(
 
         binding.refreshLayout.resetNoMoreData()
 
+        // A page request that is still running belongs to the old list, so it is dropped.
+        disposable?.dispose()
+
         // Clearing nextKey makes bindRecord replace the list instead of appending to it.
         nextKey = ""
         isLoadEnd = false
