@@ -42,8 +42,8 @@ class BatchBuyOrderDetailVerticalRollView @JvmOverloads constructor(
         flipperAdapter = ScrollBarAdapter()
         verticalRollView.setFlipInterval(rollInterval)
         verticalRollView.setAdapter(flipperAdapter)
-        // Nothing here starts rolling, so items stay still until playback is started from outside.
-        verticalRollView.setAutoStart(false)
+        // Rolling starts automatically once the view is attached.
+        verticalRollView.setAutoStart(true)
         // A zero duration makes the incoming item appear at once instead of animating in.
         verticalRollView.inAnimator.duration = 0
 
