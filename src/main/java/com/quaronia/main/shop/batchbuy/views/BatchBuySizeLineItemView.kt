@@ -46,10 +46,10 @@ class BatchBuySizeLineItemView @JvmOverloads constructor(
             }
 
             //内容
+            // This runs before any cells are added for this bind, so the row is rebuilt from
+            // the new lineItem.
+            lineItemAdapter.recycleAllViews(llContent)
             lineItem?.let {
-                // This runs before any cells are added for this bind, so the row is rebuilt from
-                // the new lineItem.
-                lineItemAdapter.recycleAllViews(llContent)
                 // Fallback weight is the content width divided evenly by the cell count, using
                 // integer division. For example, (1080 - 96) / 3 = 328. coerceAtLeast(1) avoids
                 // dividing by zero on an empty list. Weights are relative, so mixing parsed and
@@ -58,7 +58,7 @@ class BatchBuySizeLineItemView @JvmOverloads constructor(
                 it.forEach {
                     val itemView = lineItemAdapter.obtainView(it)
                     (itemView as TextView).typeface =
-                        if (isDescBold) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+                        if (isDescBold || it.isBold) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
                     // If weight cannot be converted to a float, the even share is used instead.
                     var itemWeight = try {
                         it.weight.toFloat()
