@@ -161,6 +161,9 @@ public class BatchBidListFragment extends PullToRefreshRecyclerFragment<BatchBid
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
         // The onRefresh override only resets the cursor and flags. It sends no request itself.
         View mView = inflateLayout(R.layout.fragment_batch_bid_view, inflater, parent, bundle);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // 触发refresh
         onRefresh();
         return mView;
