@@ -149,10 +149,14 @@ public class BatchOperationSizeFragment extends BaseFragment {
         operationView.setSizeInfoList(sizePrices);
         operationView.setOperationType(operationType);
         operationView.setGridTitle(getGridTitles());
-        // Quantity and price edits are debounced at 500 ms and 1000 ms. Only the last value after
-        // a quiet period sends a request. Locally calculated rows never go through these subjects.
-        addDisposable(sizeChangeSubject.debounce(500, TimeUnit.MILLISECONDS).subscribe(this::syncSizeNum, Throwable::printStackTrace));
-        addDisposable(priceChangeSubject.debounce(1000, TimeUnit.MILLISECONDS).subscribe(this::syncPrice, Throwable::printStackTrace));
+        // Quantity and price edits are debounced per row at 500 ms and 1000 ms. Only a row's last value
+        // after a quiet period sends a request. Locally calculated rows never go through these subjects.
+        addDisposable(sizeChangeSubject.groupBy(update -> update.item.sizeId)
+                .flatMap(group -> group.debounce(500, TimeUnit.MILLISECONDS))
+                .subscribe(this::syncSizeNum, Throwable::printStackTrace));
+        addDisposable(priceChangeSubject.groupBy(update -> update.item.sizeId)
+                .flatMap(group -> group.debounce(1000, TimeUnit.MILLISECONDS))
+                .subscribe(this::syncPrice, Throwable::printStackTrace));
         operationView.setOperationListener(new OperationListener() {
             @Override
             public void onTypeChanged(String type, BatchOperationItemData item) {
