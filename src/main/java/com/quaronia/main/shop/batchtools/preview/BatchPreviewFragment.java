@@ -172,7 +172,7 @@ public class BatchPreviewFragment extends TitledFragment {
         List<Fragment> fragmentList = new ArrayList<>();
         for (TabSizeInfo tabSizeInfo : tabList) {
             if (tabSizeInfo == null || tabSizeInfo.tab == null) {
-                return;
+                continue;
             }
             //sizePriceList 默认勾选所有
             if (tabSizeInfo.sizePriceList != null) {
@@ -197,7 +197,7 @@ public class BatchPreviewFragment extends TitledFragment {
         final int layoutWidth = ScreenUtils.getScreenWidthPx() - ScreenUtils.dp2px(16.0f) * 2;
         indicatorLayout.setCharSequenceTabsWithWidth(layoutWidth, tabNameList);
         // A single tab hides the indicator; the pager still holds its fragment.
-        boolean visibleIndicator = tabList.size() >= 2 ? true : false;
+        boolean visibleIndicator = tabNameList.size() >= 2 ? true : false;
         indicatorLayout.setVisibility(visibleIndicator ? View.VISIBLE : View.GONE);
         pagerAdapter.setFragments(fragmentList);
     }
