@@ -79,6 +79,24 @@ public final class BatchPreviewFragment_
         viewChangedHelper.notifyViewChanged(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+        goodsImage = null;
+        nameText = null;
+        leftPriceText = null;
+        rightPriceText = null;
+        priceInfoLayout = null;
+        goodsInfoLayout = null;
+        indicatorLayout = null;
+        sizePager = null;
+        bottomTipsLayout = null;
+        bottomTipsText = null;
+        submitButton = null;
+        topDividerLine = null;
+    }
+
     public static BatchPreviewFragmentBuilder builder() {
         return new BatchPreviewFragmentBuilder();
     }
