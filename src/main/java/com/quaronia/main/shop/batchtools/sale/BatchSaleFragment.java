@@ -123,6 +123,9 @@ public class BatchSaleFragment extends TitledFragment {
         initViewPager();
         initSubmitButton();
         subscribeSkuInfo();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
