@@ -146,6 +146,8 @@ public class BatchBidItemView extends BaseItemView {
         }
         // Buttons are rendered only when the first button has text; the other buttons' text is not
         // checked here.
+        buttonLayout.removeAllViews();
+        buttonLayout.setVisibility(View.GONE);
         if (order.buttonList != null && !order.buttonList.isEmpty()) {
             ButtonInfo buttonInfo = order.buttonList.get(0);
             if (!TextUtils.isEmpty(buttonInfo.text)) {
