@@ -104,6 +104,8 @@ public class BatchOperationRecordDetailItemView extends BaseItemView {
             sizeText.setText(goodsInfo.size);
         } else {
             goodsImage.setVisibility(View.INVISIBLE);
+            productName.setText(null);
+            sizeText.setText(null);
         }
 
         // The price and its unit are shown or hidden together, and each branch sets both ways so a
