@@ -45,12 +45,12 @@ public class BatchSellNowApi {
 
                 if (code == 0 && jobData != null) {
                     SellNowV2PriceDetailData result = null;
-                    // A parse failure is only logged, leaving result null, and that null is what
-                    // this returns.
+                    // A parse failure is logged and then rethrown to the caller.
                     try {
                         result = LoganSquare.parse(jobData.toString(), SellNowV2PriceDetailData.class);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     }
 
                     if (result != null) {
@@ -177,9 +177,9 @@ public class BatchSellNowApi {
             public BatchSellNowResult onTransform(JSONObject object) throws Throwable {
                 int code = object.getInt("code");
                 String msg = object.optString("msg", "");
-                // getJSONObject throws a JSONException when data is missing or not an object, so
-                // that case fails before the code check.
-                JSONObject jsonObject = object.getJSONObject("data");
+                // optJSONObject yields null when data is missing or not an object, so that case
+                // falls through to the ApiRequestException.
+                JSONObject jsonObject = object.optJSONObject("data");
                 if (code == 0 && jsonObject != null) {
                     return LoganSquare.parse(jsonObject.toString(), BatchSellNowResult.class);
                 }
