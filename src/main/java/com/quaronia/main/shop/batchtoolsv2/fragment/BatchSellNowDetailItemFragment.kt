@@ -443,7 +443,7 @@ class BatchSellNowDetailItemFragment :
             sortSelectedItems()
         }
         binding.priceListView.setItems(selectedItems)
-        updateEmptyState()
+        updateTotals()
     }
 
     private fun bindTabData(data: BatchSellNowDetailTabData?) {
@@ -471,9 +471,9 @@ class BatchSellNowDetailItemFragment :
     private fun requestPriceDetails(ignoredGoodsList: List<JSONArray>? = null) {
         BatchSellNowApi.loadTabDetail(goodsId, type, defaultSizeIds, ignoredGoodsList)
             .`as`(RxHelper.bindLifecycle(this))
-            .subscribe { data ->
+            .subscribe({ data ->
                 refreshTabData(data)
-            }
+            }, { it.printStackTrace() })
     }
 
     /**
@@ -486,7 +486,7 @@ class BatchSellNowDetailItemFragment :
     }
 
     private fun updateEmptyState() {
-        binding.emptyView.visibility = if (selectedItems.isEmpty()) View.GONE else View.VISIBLE
+        binding.emptyView.visibility = if (selectedItems.isEmpty()) View.VISIBLE else View.GONE
     }
 
     private var layoutListener = ViewTreeObserver.OnGlobalLayoutListener { onLayoutChanged() }
