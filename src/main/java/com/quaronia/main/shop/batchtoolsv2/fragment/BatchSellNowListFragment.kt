@@ -22,6 +22,8 @@ open class BatchSellNowListFragment : PullToRefreshRecyclerFragment<BatchSellNow
     protected var nextKey: String = ""
     protected var loading = false
     private var loadedAll = false
+    /** Grows with each first-page request, so answers of earlier requests are dropped. */
+    private var generation = 0
 
     init {
         adapter = BatchSellNowListAdapter()
@@ -50,15 +52,24 @@ open class BatchSellNowListFragment : PullToRefreshRecyclerFragment<BatchSellNow
     override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(context)
 
     protected fun loadPage(refresh: Boolean) {
-        val request = requestPage(nextKey) ?: return
+        val request = requestPage(nextKey) ?: run {
+            setRefreshing(false)
+            return
+        }
+        if (refresh) {
+            generation++
+        }
+        val current = generation
         loading = true
         addDisposable(request
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ data -> onPageLoaded(data, refresh) }, { error ->
+            .subscribe({ data -> if (current == generation) onPageLoaded(data, refresh) }, { error ->
                 error.printStackTrace()
-                loading = false
-                setRefreshing(false)
+                if (current == generation) {
+                    loading = false
+                    setRefreshing(false)
+                }
             }))
     }
 
