@@ -93,6 +93,7 @@ class BatchSellNowDetailSelectSizeItemView : LinearLayout {
         val selectNum = getCurrentNum()
         // A zero or negative quantity is never sent to the server.
         if (selectNum <= 0) {
+            hideLoading()
             return
         }
 
@@ -171,6 +172,7 @@ class BatchSellNowDetailSelectSizeItemView : LinearLayout {
             type = it.type
             binding.numView.setMaxNum(it.maxAmount)
             binding.numView.setNum(it.selectNum)
+            sellNowNum = it.selectNum
             // Uses a default limit message when the data gives none.
             binding.numView.setMaxTip(if (TextUtils.isEmpty(it.maxAmountTips)) "数量已达上限" else it.maxAmountTips)
 
@@ -215,7 +217,8 @@ class BatchSellNowDetailSelectSizeItemView : LinearLayout {
 
     /**
      * Runs when the row is recycled. It clears the ids and cancels the request, so a late response
-     * cannot bind into a reused row. The widgets keep their old content until setData binds again.
+     * cannot bind into a reused row, and hides the loading overlay. The other widgets keep their
+     * old content until setData binds again.
      */
     fun reset() {
         goodsId = ""
@@ -226,6 +229,7 @@ class BatchSellNowDetailSelectSizeItemView : LinearLayout {
         priceDetail = null
 
         cancelRequest()
+        hideLoading()
     }
 
     fun setOnPriceItemClickListener(listener: SellNowItemV2PriceListView.PriceItemClickListener?) {
