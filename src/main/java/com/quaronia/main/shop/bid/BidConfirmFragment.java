@@ -77,6 +77,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.CheckedChange;
@@ -1568,7 +1569,7 @@ public class BidConfirmFragment extends TitledFragment {
      * @return 格式化后的价格
      */
     private String formatOneDecimal(double price) {
-        return String.format("%.1f", price);
+        return String.format(Locale.US, "%.1f", price);
     }
 
     /**
