@@ -252,6 +252,62 @@ public final class BidConfirmFragment_ extends BidConfirmFragment
   }
 
   @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    rootView = null;
+    this.scrollView = null;
+    this.skuPic = null;
+    this.skuName = null;
+    this.skuSize = null;
+    this.skuPrice = null;
+    this.skuLayout = null;
+    this.identifyLayout = null;
+    this.feeRecycler = null;
+    this.amountTitle = null;
+    this.amountNum = null;
+    this.split02 = null;
+    this.tipRecycler = null;
+    this.buyInfo = null;
+    this.agreeCheckBox = null;
+    this.agreeText = null;
+    this.agreeInfo = null;
+    this.contentLayout = null;
+    this.addressTitle = null;
+    this.addressTitleTip = null;
+    this.addressTitleLayout = null;
+    this.addAddress = null;
+    this.userPhone = null;
+    this.userName = null;
+    this.userLocation = null;
+    this.buyerInfoLayout = null;
+    this.addressTip = null;
+    this.split00 = null;
+    this.storageTitle = null;
+    this.storageLink = null;
+    this.storageTitleTip = null;
+    this.storageTitleLayout = null;
+    this.storageDesc = null;
+    this.storageInfoLayout = null;
+    this.headerLayout = null;
+    this.split01 = null;
+    this.topLayout = null;
+    this.totalText = null;
+    this.submitButton = null;
+    this.bottomContainer = null;
+    this.totalLayout = null;
+    this.depositTitle = null;
+    this.depositNum = null;
+    this.depositLayout = null;
+    this.timeLimitTitle = null;
+    this.timeLimitNum = null;
+    this.timeLimitLayout = null;
+    this.baseInfoLayout = null;
+    this.expressLayout = null;
+    this.expressTitle = null;
+    this.expressContent = null;
+  }
+
+  @Override
   public <T extends View> T internalFindViewById(int id) {
     // Before onCreateView, or if no view was produced, every lookup yields null rather than
     // throwing.
