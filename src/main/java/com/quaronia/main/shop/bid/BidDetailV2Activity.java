@@ -405,10 +405,11 @@ public class BidDetailV2Activity extends TitledActivity  {
     }
 
     /**
-     * The error is only logged, so the screen stays without tabs or pages.
+     * The error is logged and the network error dialog is shown, and closing it leaves the screen.
      */
     private void onLoadError(Throwable e) {
         Log.e(TAG, "loadDataError:" + e.toString());
+        this.showNetworkError();
     }
 
     private void trackEnterEvent() {
