@@ -169,15 +169,15 @@ public final class BidDetailV2Activity_ extends BidDetailV2Activity
             if (fragment_!= null) {
                 // With a fragment, the result goes back to that fragment rather than to its
                 // activity.
-                fragment_.startActivityForResult(intent, requestCode);
+                fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
                     Activity activity = ((Activity) context);
                      ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
                     // A context that is not an activity cannot receive a result, so the request
-                    // code is dropped and a plain start is used.
-                    context.startActivity(intent);
+                    // code is dropped and the activity is started without a result.
+                    context.startActivity(intent, lastOptions);
                 }
             }
             return new PostActivityStarter(context);
