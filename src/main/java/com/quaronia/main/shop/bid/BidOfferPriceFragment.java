@@ -191,6 +191,7 @@ public class BidOfferPriceFragment extends BaseFragment {
             priceText.setVisibility(View.GONE);
             return;
         }
+        priceText.setVisibility(View.VISIBLE);
         // An empty price hides the view and keeps the previous currentPrice.
         currentPrice = price;
         // The first character is the fullwidth yen sign, and the span sizes it (0 to 1) at 24dp.
@@ -325,6 +326,7 @@ public class BidOfferPriceFragment extends BaseFragment {
         }
         maxValueInfoLayout.setVisibility(View.VISIBLE);
         if (bidTab.priceInfo.maxBid != null) {
+            maxInfoDividerLine.setVisibility(View.VISIBLE);
             maxValueLeftLayout.setVisibility(View.VISIBLE);
             maxPriceTitleText.setText(bidTab.priceInfo.maxBid.text);
             maxPriceText.setText(bidTab.priceInfo.maxBid.value);
