@@ -47,6 +47,30 @@ public final class BidOfferPriceFragment_ extends BidOfferPriceFragment implemen
         viewChangedNotifier.notifyViewChanged(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+        goodsImage = null;
+        sizeText = null;
+        priceText = null;
+        priceDescText = null;
+        priceTipsText = null;
+        priceRuler = null;
+        goodsInfoAndRuleLayout = null;
+        timeLimitText = null;
+        timeLimitLayout = null;
+        bottomTipText = null;
+        maxPriceTitleText = null;
+        maxPriceText = null;
+        maxValueLeftLayout = null;
+        latestDealPriceTitleText = null;
+        latestDealPriceText = null;
+        maxValueRightLayout = null;
+        maxValueInfoLayout = null;
+        maxInfoDividerLine = null;
+    }
+
     public static BidOfferPriceFragment_.FragmentBuilder_ builder() {
         return new BidOfferPriceFragment_.FragmentBuilder_();
     }
