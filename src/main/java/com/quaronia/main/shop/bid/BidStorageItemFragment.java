@@ -246,8 +246,8 @@ public class BidStorageItemFragment extends BidItemBaseFragment {
 
     @Click
     protected void onAddressClick() {
-        AddressItemData address = this.bidInfo.address;
-        // The list opens with the address from bidInfo preselected and is tied to the chosen size.
+        AddressItemData address = this.address;
+        // The list opens with the currently shown address preselected and is tied to the chosen size.
         // It needs both the size and the address, and uses request code 101.
         SkuBuySize.SizePrice sizePrice =
                 BidManager.getInstance().getParams().getSizePrice();
