@@ -405,7 +405,7 @@ public class BidAdjustPriceV3Fragment extends TitledFragment {
     }
 
     private void submitPrice() {
-        if (getPriceValue() <= 0) {
+        if (getPriceValue() < 1) {
             ToastUtils.show("求购价金额不能少于1元");
             return;
         }
@@ -540,7 +540,7 @@ public class BidAdjustPriceV3Fragment extends TitledFragment {
     }
 
     private void onConfigError(Throwable throwable) {
-        dismissProgress();
+        hideProgress();
 
         Log.e(TAG, "加载调价配置失败:" + throwable.toString());
     }
@@ -759,6 +759,10 @@ public class BidAdjustPriceV3Fragment extends TitledFragment {
 
         double maxDeposit = 0;
 
+        if (deposits == null) {
+            return maxDeposit;
+        }
+
         // Takes the largest deposit across the selected types at the current price. An empty list
         // gives 0.
         for (BidDetailConfigV3Bean.BidTypeBean bean : deposits) {
@@ -903,9 +907,9 @@ public class BidAdjustPriceV3Fragment extends TitledFragment {
 
         priceInput.setText(priceText);
         // If the watcher rewrote priceText during setText (for example "199" saved as "199.0"),
-        // its length no longer matches the field. The catch absorbs an out-of-range selection.
+        // its length no longer matches the field, so the selection uses the field's own length.
         try {
-            priceInput.setSelection(priceText.length());
+            priceInput.setSelection(priceInput.length());
         } catch (Exception e) {
             e.printStackTrace();
         }
