@@ -823,7 +823,7 @@ public class BidDetailV3Fragment extends TitledFragment {
         if (!TextUtils.isEmpty(defaultPrice)) {
             priceEdit.setText(defaultPrice);
             try {
-                if (priceEdit.getText().length() > defaultPrice.length()) {
+                if (priceEdit.getText().length() >= defaultPrice.length()) {
                     priceEdit.setSelection(defaultPrice.length());
                 }
             } catch (Exception e) {
@@ -968,6 +968,9 @@ public class BidDetailV3Fragment extends TitledFragment {
     private double calcDeposit(List<BidDetailConfigV3Bean.BidTypeBean> bidTypeBeans) {
         // 求购定金
         double deposit = 0;
+        if (bidTypeBeans == null) {
+            return deposit;
+        }
         float price = getPriceValue();
         for (BidDetailConfigV3Bean.BidTypeBean bidTypeBean : bidTypeBeans) {
             if (bidTypeBean == null || bidTypeBean.deposit == null) {
