@@ -189,6 +189,7 @@ public class BidDetailFeeView extends BaseItemView {
     }
 
     private void buildTabTitles() {
+        tabTitles = new ArrayList<>();
         int size = bidTypes.size();
         for (int i = 0; i < size; i++) {
             SkuBidInfo.Info info = skuBidInfo.getInfoByType(bidTypes.get(i));
@@ -214,6 +215,7 @@ public class BidDetailFeeView extends BaseItemView {
     }
 
     private void buildBidTypes() {
+        bidTypes = new ArrayList<>();
         // SH mode has a single page, and initViews hides the indicator.
         if (isShMode) {
             bidTypes.add(BidType.BID_SH);
