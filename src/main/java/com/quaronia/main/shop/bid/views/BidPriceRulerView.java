@@ -189,10 +189,11 @@ public class BidPriceRulerView extends View {
         }
         paint.setTextSize(textSize);
         Paint.FontMetrics fm = paint.getFontMetrics();
-        // Hiding the tips sets tipHeight to 0, and nothing here sets it back, so a later show
-        // reserves no room for the tip.
+        // Hiding the tips sets tipHeight to 0; showing them restores the full tip height.
         if (!showMaxBidTips) {
             tipHeight = 0;
+        } else {
+            tipHeight = ScreenUtils.dp2px(24);
         }
         // textHeight is the band below the axis, measured up from the bottom: the tip, its two
         // margins and one line of label text. The axis and ticks sit at viewHeight - textHeight.
@@ -319,12 +320,12 @@ public class BidPriceRulerView extends View {
     public void scrollToValue(int value) {
         value = Math.max(value, minValue);
         value = Math.min(value, maxValue);
-        // The move is relative to currentValue and rounded to whole lines, so currentValue must
-        // match the current offset. From 1 to 50 with step 5: 49 / 5 = 9.8, which rounds to 10
-        // lines.
-        int diffValue = value - currentValue;
+        // The move is measured from the line value at the current offset (getValue), not from
+        // currentValue, which holds the exact bound at either end, and is rounded to whole lines.
+        // From offset 0 with 1..100 and step 5: 50 / 5 = 10 lines. minValue returns to the first line.
+        int diffValue = value - getValue();
         float unitCount = diffValue * 1.0f / smallScaleUnitValue;
-        float distanceX = (Math.round(unitCount) * smallScaleWidth);
+        float distanceX = value == minValue ? -mScrollDistanceX : (Math.round(unitCount) * smallScaleWidth);
         Log.i(TAG, "diffValue=" + diffValue + ",distanceX=" + distanceX);
         scrollBy(distanceX);
     }
@@ -337,6 +338,7 @@ public class BidPriceRulerView extends View {
         public boolean onDown(MotionEvent e) {
             //ACTION_DOWN的时候 不拦截（父View否则会滑动）
             getParent().requestDisallowInterceptTouchEvent(true);
+            scroller.forceFinished(true);
             //return false则无法监听到后续的ACTION事件
             return true;
         }
@@ -441,7 +443,7 @@ public class BidPriceRulerView extends View {
         setupPaint();
         paint.setColor(axisColor);
         paint.setStrokeWidth(axisStrokeWidth);
-        int startX = getPaddingLeft() + originX - mScrollDistanceX;
+        int startX = originX - mScrollDistanceX;
         // The axis length mMaxScrollX spans exactly from the first line to the last.
         int endX = startX + mMaxScrollX;
         canvas.drawLine(startX, viewHeight - textHeight, endX, viewHeight - textHeight, paint);
@@ -519,7 +521,7 @@ public class BidPriceRulerView extends View {
             // A red value of -1, or any value below minValue, marks no line. The right mark is
             // drawn only when it equals maxValue, and then on the last line. Red lines use the
             // major tick height.
-            int leftRedIndex = leftRedValue >= minValue ? getLineIndex(leftRedValue) : -1;
+            int leftRedIndex = leftRedValue == maxValue ? lines - 1 : leftRedValue >= minValue ? getLineIndex(leftRedValue) : -1;
             int rightRedIndex = rightRedValue == maxValue ? lines - 1 : -1;
             if (i == leftRedIndex || i == rightRedIndex) {
                 setupPaint();
@@ -622,10 +624,14 @@ public class BidPriceRulerView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // viewWidth leaves out the left padding only. Every measure pass also calls resetScroll,
-        // which returns the ruler to minValue.
+        // then scrolls back to the previous offset.
         viewWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft();
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
+        int scrolled = mScrollDistanceX;
         resetScroll();
+        if (scrolled != 0) {
+            scrollBy(scrolled);
+        }
     }
 
     @Override
@@ -692,8 +698,8 @@ public class BidPriceRulerView extends View {
         // resetScroll, just above, recomputes mMaxScrollX from the new range. updateTextHeight
         // reads the flag set above, so it must come after setShowMaxBidTips.
         updateTextHeight();
-        // The layout pass runs onMeasure, which resets the scroll. The initial value is therefore
-        // applied in a posted call that runs afterwards.
+        // The layout pass runs onMeasure, which rebuilds the scroll state. The initial value is
+        // therefore applied in a posted call that runs afterwards.
         requestLayout();
         //滚动到初始化默认值
         post(() -> scrollToInitialValue(initialValue));
