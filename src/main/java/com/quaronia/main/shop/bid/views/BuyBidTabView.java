@@ -123,6 +123,7 @@ public class BuyBidTabView extends LinearLayout {
         for (int i = 0; i < numberOfTabs; i++) {
             TabItem item = tabItems.get(i);
             if (item == null) {
+                tabViews.add(null);
                 continue;
             }
             View contentView = createTabView(i, item);
