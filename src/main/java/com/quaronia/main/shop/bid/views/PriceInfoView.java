@@ -86,7 +86,7 @@ public class PriceInfoView extends LinearLayout {
         }
         priceText += "\n" + valueText;
         String text = priceText;
-        if (!TextUtils.isEmpty(priceInfo.desc)) {
+        if (priceInfo != null && !TextUtils.isEmpty(priceInfo.desc)) {
             String descText = priceText + "\n" + priceInfo.desc;
             SpannableString spannableString = new SpannableString(descText);
             try {
