@@ -146,7 +146,7 @@ public class BrandDetailActivity extends TitledActivity {
             brandItem.checked = true;
             brandItem.name = brand.name;
             Map<String, String> brandParamsObject = new HashMap<>();
-            brandParamsObject.put("brand_ids", String.valueOf(brand.name));
+            brandParamsObject.put("brand_ids", String.valueOf(brand.id));
             brandItem.params = brandParamsObject;
             param.selectedItemList.add(brandItem);
             sortItem.setFilterParam(param);
