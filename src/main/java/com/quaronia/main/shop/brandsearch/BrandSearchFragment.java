@@ -35,6 +35,7 @@ import unnamed.KeyboardUtils;
 import unnamed.LineItemDecoration;
 import com.quaronia.utils.DebugUtils;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import com.quaronia.main.data.jsonmodels.ListPage;
 import com.quaronia.utils.ScreenUtils;
 import unnamed.ShopApi;
@@ -63,6 +64,7 @@ public class BrandSearchFragment extends PullToRefreshRecyclerFragment<BrandSear
     private String keyword;
     private boolean noMore;
     private boolean loading;
+    private Disposable searchDisposable;
 
     private BrandSearchListener brandListener;
 
@@ -206,6 +208,9 @@ public class BrandSearchFragment extends PullToRefreshRecyclerFragment<BrandSear
 
     @Override
     protected void onRefresh() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
         this.keyword = "";
         noMore = false;
         loading = false;
@@ -229,7 +234,7 @@ public class BrandSearchFragment extends PullToRefreshRecyclerFragment<BrandSear
         }
 
         // Sends the typed search text plus the paging cursor.
-        ShopApi.searchBrand(getKeyword(), this.keyword)
+        searchDisposable = ShopApi.searchBrand(getKeyword(), this.keyword)
                 .subscribe(successCallback, errorCallback);
     }
 
