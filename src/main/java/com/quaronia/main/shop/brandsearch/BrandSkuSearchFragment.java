@@ -38,6 +38,7 @@ import unnamed.ShopApi;
 import com.quaronia.main.views.ToastUtils;
 import unnamed.TypedItem;
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -63,6 +64,15 @@ public class BrandSkuSearchFragment extends PullToRefreshRecyclerFragment<BrandS
 	private String cursor;
 	private boolean noMore = false;
 	private boolean loading;
+	private Disposable searchDisposable;
+
+	@Override
+	public void onDestroyView() {
+		if (searchDisposable != null) {
+			searchDisposable.dispose();
+		}
+		super.onDestroyView();
+	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -97,6 +107,9 @@ public class BrandSkuSearchFragment extends PullToRefreshRecyclerFragment<BrandS
 	 */
 	@Override
 	protected void onRefresh() {
+		if (searchDisposable != null) {
+			searchDisposable.dispose();
+		}
 		cursor = "";
 		noMore = false;
 		loading = false;
@@ -115,10 +128,12 @@ public class BrandSkuSearchFragment extends PullToRefreshRecyclerFragment<BrandS
 			loading = true;
 			setRefreshing(true);
 			try {
-				ShopApi.searchBrandSku(shopBrand.id, getSearchText(), cursor)
+				searchDisposable = ShopApi.searchBrandSku(shopBrand.id, getSearchText(), cursor)
 						.subscribe(skuLoadAction, errorAction);
 			} catch (Exception e) {
 				DebugUtils.log(e);
+				loading = false;
+				setRefreshing(false);
 			}
 		}
 	}
@@ -183,6 +198,8 @@ public class BrandSkuSearchFragment extends PullToRefreshRecyclerFragment<BrandS
 						models = (List) Flowable.fromIterable(result.items).map(skuDetail -> new TypedItem<>(0, skuDetail)).toList().blockingGet();
 					} catch (Exception e) {
 						DebugUtils.log(e);
+						this.errorAction.accept(e);
+						return;
 					}
 
 					// first page: prepend the header item and replace the content
