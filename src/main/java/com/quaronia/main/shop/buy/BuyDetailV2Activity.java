@@ -162,7 +162,7 @@ public class BuyDetailV2Activity extends TitledActivity {
             public void onClick(int index) {
                 if (confirmOrderConfig == null ||
                         confirmOrderConfig.list == null ||
-                        index > confirmOrderConfig.list.size() || index < 0) {
+                        index >= confirmOrderConfig.list.size() || index < 0) {
                     return;
                 }
 
