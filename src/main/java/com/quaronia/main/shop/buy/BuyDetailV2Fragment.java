@@ -291,6 +291,9 @@ public class BuyDetailV2Fragment extends BaseFragment {
             initTipList();
             initFeeList();
             // The first total is just the goods price, because skuBuyInfo has not loaded yet.
+            if (!TextUtils.isEmpty(selectedSizePrice.price)) {
+                selectedSizePrice.price = selectedSizePrice.price.replaceAll("\uffe5", "");
+            }
             updateTotalPrice();
             loadBuyInfo(false);
         } catch (Exception e) {
@@ -1397,8 +1400,8 @@ public class BuyDetailV2Fragment extends BaseFragment {
                         logConfirmPopup(getContext(), isPreSale, true, checked);
                         submitOrder();
                         // With the box checked, the reminder is dismissed on the server and
-                        // dropped locally. This needs stockInfo to be present.
-                        if (checked) {
+                        // dropped locally. Both are skipped when stockInfo is missing.
+                        if (checked && skuBuyInfo.stockInfo != null) {
                             ShopRepository.getInstance().reportStockAction("quick_warr", skuBuyInfo.stockInfo.stockId);
                             skuBuyInfo.quickwarrContent = null;
                         }
