@@ -97,6 +97,22 @@ public final class DirectBidListFragment_
         viewNotifier.notifyViewChanged(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+        searchLayout = null;
+        searchText = null;
+        tipsContainer = null;
+        topTipsText = null;
+        closeTipsIcon = null;
+        rootLayout = null;
+        refreshLayout = null;
+        recyclerView = null;
+        bottomLayout = null;
+        batchSaleView = null;
+    }
+
     @SuppressWarnings("unchecked")
     public
     static DirectBidListFragmentBuilder builder() {
