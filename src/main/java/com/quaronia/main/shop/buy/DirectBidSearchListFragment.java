@@ -239,6 +239,7 @@ public class DirectBidSearchListFragment extends PullToRefreshRecyclerFragment<G
         // is disposed separately in onDestroyView.
         Disposable subscribe = searchSubject
                 .debounce(400, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((String t) -> searchFor(t));
         addDisposable(subscribe);
         bindListeners();
