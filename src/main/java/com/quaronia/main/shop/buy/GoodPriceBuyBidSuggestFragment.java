@@ -303,7 +303,7 @@ public class GoodPriceBuyBidSuggestFragment extends PullToRefreshRecyclerFragmen
         // a response clears it.
         loadingMore = true;
         if (!noMoreData) {
-            if (TYPE_STOCK.equals(listType)) {
+            if (!TYPE_LIST_SEARCH.equals(listType)) {
                 loadSuggest();
             } else {
                 // With an empty query and nothing loaded yet, no request is sent. A search page
