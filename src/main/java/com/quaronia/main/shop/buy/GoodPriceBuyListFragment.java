@@ -197,6 +197,9 @@ public class GoodPriceBuyListFragment extends TitledFragment {
 
     @AfterViews
     void initViews() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         this.initSearchLayout();
         this.initRefreshLayout();
         this.initRecyclerView();
