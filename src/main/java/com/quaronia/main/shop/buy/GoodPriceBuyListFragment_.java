@@ -70,6 +70,17 @@ public final class GoodPriceBuyListFragment_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView29 = null;
+        searchLayout = null;
+        searchText = null;
+        rootView = null;
+        refreshLayout = null;
+        recyclerView = null;
+    }
+
     public static GoodPriceBuyListFragmentBuilder newBuilder() {
         return new GoodPriceBuyListFragmentBuilder();
     }
