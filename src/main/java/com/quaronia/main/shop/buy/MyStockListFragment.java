@@ -73,7 +73,8 @@ public class MyStockListFragment extends TitledFragment {
 
     private void loadConfig() {
         showLoading();
-        // Registered through addDisposable; on error onLoadError only prints the stack trace.
+        // Registered through addDisposable; on error onLoadError prints the stack trace and
+        // dismisses the loading state.
         addDisposable(SneakerBidRequests.getMySaleListConfig().subscribe(
                 config -> applyConfig(config),
                 error -> onLoadError(error)
@@ -143,7 +144,7 @@ public class MyStockListFragment extends TitledFragment {
                 }
             } else {
                 if (defaultType.equals(temp.type)) {
-                    initTabIndex = i;
+                    initTabIndex = fragments.size() - 1;
                 }
             }
         }
@@ -192,5 +193,6 @@ public class MyStockListFragment extends TitledFragment {
 
     private void onLoadError(Throwable error) {
         error.printStackTrace();
+        dismissProgress();
     }
 }
