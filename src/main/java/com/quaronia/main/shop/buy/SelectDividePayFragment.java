@@ -107,7 +107,7 @@ public class SelectDividePayFragment extends AbsBottomDialog {
         // selectedCouponId stays unset, so confirm asks the user to pick one.
         final ArrayList<CouponItem> f = discountData.couponItems;
         for(int i =0; i<f.size(); i++){
-            if(discountData.defaultCouponId.equals(f.get(i).getCouponId())){
+            if(discountData.defaultCouponId != null && discountData.defaultCouponId.equals(f.get(i).getCouponId())){
                 f.get(i).setChecked(true);
                 this.selectedCouponId = discountData.defaultCouponId;
             }else{
