@@ -271,7 +271,7 @@ public class SelectExpressTypeDialog extends AbsBottomDialog {
         }
 
         if (TextUtils.isEmpty(expressType.price)) {
-            return new SpannableString(expressType.title);
+            return new SpannableString(TextUtils.isEmpty(expressType.title) ? "" : expressType.title);
         } else {
             String title = TextUtils.isEmpty(expressType.title) ? "" : expressType.title;
             String price = TextUtils.isEmpty(expressType.price) ? "" : expressType.price;
