@@ -81,9 +81,13 @@ public class BuyFeeItemView extends RelativeLayout implements
             // after setPrice is called.
             numView.setText(buildPriceText(0.0));
             if (!TextUtils.isEmpty(data.contentColor)) {
-                // contentColor is a hex string without the leading '#'. An invalid value throws,
-                // the catch below swallows it, and the arrow visibility steps are then skipped.
-                numView.setTextColor(Color.parseColor("#" + data.contentColor));
+                // contentColor is a hex string without the leading '#'. An invalid value falls
+                // back to black, so the arrow visibility steps below still run.
+                try {
+                    numView.setTextColor(Color.parseColor("#" + data.contentColor));
+                } catch (IllegalArgumentException e) {
+                    numView.setTextColor(getResources().getColor(R.color.black));
+                }
             } else {
                 numView.setTextColor(getResources().getColor(R.color.black));
             }
