@@ -66,8 +66,8 @@ public class BuyTipItemView extends RelativeLayout implements
             return;
         }
 
-        // Empty title or content text is not applied, so a reused row keeps the text from its
-        // previous bind.
+        // Empty title text is not applied, so a reused row keeps the title from its previous
+        // bind; empty content text clears the content view.
         if (data.title != null && !TextUtils.isEmpty(data.title.text)) {
             data.title.applyToView(titleView);
         }
@@ -76,6 +76,7 @@ public class BuyTipItemView extends RelativeLayout implements
             // Content takes precedence: a tip with content text never shows the switch.
             switchView.setVisibility(View.GONE);
         } else {
+            contentView.setText("");
             if (SWITCH_TYPE.equals(data.type)) {
                 // Only "yes" means checked; "no", null or any other value shows unchecked.
                 switchView.setChecked("yes".equals(data.switchOn));
