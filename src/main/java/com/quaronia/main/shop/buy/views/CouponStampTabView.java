@@ -49,6 +49,7 @@ public class CouponStampTabView extends BaseItemView {
                 return;
             }
 
+            setVisibility(VISIBLE);
             indicator.setTabsAtIndex(data.tabNames, data.selected ? 1 : 0);
             // Re-applies the same selection from the message queue, after the indicator has
             // handled work queued by setTabsAtIndex.
