@@ -90,6 +90,9 @@ public class MyBidSuggestListSizeItemView extends RelativeLayout implements View
                     sizeView.setVisibility(GONE);
                     priceView.setVisibility(GONE);
                     maxPriceView.setVisibility(GONE);
+                    if ("stock".equals(sizeType)) {
+                        diffPriceView.setVisibility(GONE);
+                    }
 
                 } else {
                     moreSizeView.setVisibility(GONE);
