@@ -140,6 +140,7 @@ public class MyBidSuggestView extends BaseItemView {
         if (data == null) {
             return;
         }
+        this.setVisibility(View.VISIBLE);
         try {
             // A wrong item type throws here and is caught below, which hides the row.
             goodsList = (MyBidSuggestListData.GoodsList) data.getItem();
@@ -158,8 +159,7 @@ public class MyBidSuggestView extends BaseItemView {
                 List<MyBidSuggestListData.SizeItem> showDatas = new ArrayList<>();
                 if ("list".equals(this.status)
                         || "list_search".equals(this.status)) {
-                    // When sizeItems is null or empty, the adapter is not updated and keeps
-                    // whatever it held before.
+                    // When sizeItems is null or empty, the adapter is updated with an empty list.
                     if (goodsList.sizeList != null && !goodsList.sizeList.isEmpty()) {
                         if (goodsList.sizeList.size() > MAX_SHOWN_ITEMS) {
                             // Copy the list before taking subList, so the shown list does not stay
@@ -174,8 +174,8 @@ public class MyBidSuggestView extends BaseItemView {
                         } else {
                             showDatas.addAll(new ArrayList<>(goodsList.sizeList));
                         }
-                        adapter.update(showDatas);
                     }
+                    adapter.update(showDatas);
                 } else {
                     // Other statuses, such as stock, show every size without an expand cell.
                     this.adapter.update(goodsList.sizeList);
