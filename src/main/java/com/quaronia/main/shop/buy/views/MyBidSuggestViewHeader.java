@@ -45,8 +45,8 @@ public class MyBidSuggestViewHeader extends BaseItemView {
     }
 
     /**
-     * The popup view is inflated once and reused. Its menu is filled only on the first build, so
-     * later typeFilter changes do not reach it.
+     * The popup view is inflated once and reused. Its menu is refilled from typeFilter on every
+     * build.
      */
     private PopupBuilder buildPopup(MyBidSuggestListData.TypeFilter typeFilter) {
         if (popupView == null) {
@@ -57,8 +57,8 @@ public class MyBidSuggestViewHeader extends BaseItemView {
             MenuAdapter menuAdapter = new MenuAdapter();
             menuAdapter.setOnItemClickListener(view -> onSkuTypeSelected(menuAdapter, view));
             skuMenuView.setAdapter(menuAdapter);
-            menuAdapter.update(typeFilter.list);
         }
+        ((MenuAdapter) ((RecyclerView) popupView.findViewById(R.id.menu)).getAdapter()).update(typeFilter.list);
         PopupBuilder pb = new PopupBuilder();
         // Dismissing closes both popup managers. A click on the popup closes it. Width is fixed at
         // 88dp.
