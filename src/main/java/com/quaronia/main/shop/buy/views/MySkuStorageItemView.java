@@ -132,15 +132,19 @@ public class MySkuStorageItemView extends RelativeLayout implements ViewWrapper.
         //活动图标
         if (icon != null && !TextUtils.isEmpty(icon.text)) {
             activityIconLayout.setVisibility(View.VISIBLE);
-            activityIconLayout.addView(createActivityIconView(icon, 0, 1));
+            try {
+                activityIconLayout.addView(createActivityIconView(icon, 0, 1));
+            } catch (IllegalArgumentException e) {
+                activityIconLayout.setVisibility(View.GONE);
+            }
         } else {
             activityIconLayout.setVisibility(View.GONE);
         }
     }
 
     /**
-     * Each field is written only when its value is non-empty, or non-null for activityIcon.
-     * Otherwise the view keeps whatever content it already has.
+     * The activity tag is always refreshed, and hidden when the icon is null. Each other field is
+     * written only when its value is non-empty. Otherwise the view keeps whatever content it already has.
      */
     @Override
     public void bindData(MyBidSuggestListData.GoodsList itemObject) {
@@ -148,9 +152,7 @@ public class MySkuStorageItemView extends RelativeLayout implements ViewWrapper.
             return;
         }
         goodsList = itemObject;
-        if(itemObject.icon != null) {
-            showActivityIcons(itemObject.icon);
-        }
+        showActivityIcons(itemObject.icon);
         if(!TextUtils.isEmpty(itemObject.maxBid)) {
             maxPriceView.setText(itemObject.maxBid);
         }
