@@ -58,6 +58,7 @@ public class MyStockView extends BaseItemView {
             // ClassCastException, which hides this whole view.
             goodsList = (List<MyBidSuggestListData.GoodsList>) this.data.getItem();
             adapter.update(goodsList);
+            setVisibility(VISIBLE);
         } catch (Exception e) {
             setVisibility(GONE);
         }
