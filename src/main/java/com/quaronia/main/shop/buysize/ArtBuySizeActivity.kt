@@ -241,6 +241,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                     // 取消上一个item的选中状态
                     sizeAdapter.getItem(selectedPosition).isSelected = false
                     sizeAdapter.notifyItemChanged(selectedPosition)
+                    selectedPosition = -1
                 }
                 // 隐藏价格列表
                 hidePriceBar()
@@ -314,6 +315,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                     // 取消上一个item的选中状态
                     searchResultAdapter.getItem(searchSelectedPosition).isSelected = false
                     searchResultAdapter.notifyItemChanged(searchSelectedPosition)
+                    searchSelectedPosition = -1
                 }
                 // 隐藏价格列表
                 hidePriceBar()
@@ -1167,7 +1169,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
         refreshAnimator = anim
         val refershShowed =
             LocalDataPrvdr.getBoolean("KEY_SIZE_REFERSH_SHOWED", false)
-        binding.tvRefreshTip.visibility = if (refershShowed) View.VISIBLE else View.GONE
+        binding.tvRefreshTip.visibility = if (refershShowed) View.GONE else View.VISIBLE
         // The unspecified measure gives buySizeLl and tvRefreshTip measured widths before layout,
         // for use by playRefreshAnimation.
         binding.buySizeLl.enableDrag()
@@ -1301,6 +1303,11 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
     override fun onResume() {
         super.onResume()
         binding.tvSearch.clearFocus()
+    }
+
+    override fun onDestroy() {
+        refreshAnimator?.cancel()
+        super.onDestroy()
     }
 
     /**
