@@ -129,7 +129,8 @@ public class BuySizeFragment extends BaseFragment {
 
                 // The first completed refresh shrinks the button and stores a flag so the label
                 // never shows again; after that, each completion only makes sure dragging is on.
-                if (refreshText.getVisibility() != View.GONE) {
+                if (floatView.getVisibility() == View.VISIBLE
+                        && refreshText.getVisibility() != View.GONE) {
                     LocalDataPrvdr.set("KEY_SIZE_REFERSH_SHOWED", true);
                     hideRefreshButton();
                 } else if (!floatView.isDragEnabled()) {
@@ -415,10 +416,16 @@ public class BuySizeFragment extends BaseFragment {
             }
             this.skuBuySize = sizeInfo;
             this.sizePriceLists = sizeInfo.tabList;
-            // The pager adapter is not rebuilt. Only the adapters for matching types get new
-            // items, and the page shown stays the same.
+            // The pager adapter is rebuilt only when the tab count changes; otherwise only the
+            // adapters for matching types get new items. The pager is moved to the selected tab.
             this.selectedPriceList = this.sizePriceLists.get(index);
             setupTabs();
+            if (pagerAdapter != null && pagerAdapter.getCount() != this.sizePriceLists.size()) {
+                pagerAdapter = new SizeViewPagerAdapter(getActivity(), buildTabMap(), huabeiId);
+                viewPager.setAdapter(pagerAdapter);
+            }
+            viewPager.setCurrentItem(index, false);
+            indicatorLayout.selectTabSilently(index);
 
             for (SizePriceList pl : this.sizePriceLists) {
                 updatePriceData(pl.type, pl.sizes);
@@ -442,12 +449,12 @@ public class BuySizeFragment extends BaseFragment {
         // Ignored while spinning, so repeated taps cannot stack requests. It is also a no-op when
         // initViews returned early and no animator exists.
         if (rotateAnimator != null && !rotateAnimator.isRunning()) {
-            loadSizeData();
-            // Safe to clear after the request: results are delivered on the main thread, so they
-            // cannot land before this method returns.
+            // Cleared before the request, since a load with nothing to fetch marks the spin done
+            // at once.
             pendingRefresh = false;
             rotateAnimator.end();
             rotateAnimator.start();
+            loadSizeData();
         }
     }
 
