@@ -134,14 +134,14 @@ public class BuySizeFragmentV2 extends BaseFragment {
                 requesting = false;
                 refreshAnimator.end();
                 // 首次刷新后
-                if (buyTvRefresh.getVisibility() != View.GONE) {
+                if (buyTvRefresh.getVisibility() != View.GONE && buySizeLl.getVisibility() == View.VISIBLE) {
                     // The hint is shown only once on this device. The first completed refresh
-                    // stores the flag and collapses the text, and drag is turned on when that
-                    // collapse finishes.
+                    // with the float shown stores the flag and collapses the text, and drag is
+                    // turned on when that collapse finishes.
                     LocalDataPrvdr.set(KEY_SIZE_REFERSH_SHOWED, true);
                     animateRefreshHint();
                 } else {
-                    // Once the text is already gone, drag is turned on directly after the refresh.
+                    // Otherwise drag is turned on directly after the refresh.
                     if (!buySizeLl.isDragEnabled()) {
                         buySizeLl.enableDrag();
                     }
@@ -592,13 +592,13 @@ public class BuySizeFragmentV2 extends BaseFragment {
         // While the spinner runs it repeats forever, so this check blocks repeated refresh
         // requests until the current one has been answered.
         if (!refreshAnimator.isRunning()) {
-            refreshSizesFromUser();
-            logRefreshClick();
-            // The flag is cleared after the request is sent so the restarted spinner keeps turning
+            // The flag is cleared before the request is sent so the restarted spinner keeps turning
             // until a response or error handler sets it again. Calling end() before start() makes
             // the rotation begin again from 0.
             requesting = false;
             refreshAnimator.end();
+            refreshSizesFromUser();
+            logRefreshClick();
             refreshAnimator.start();
         }
     }
@@ -737,11 +737,13 @@ public class BuySizeFragmentV2 extends BaseFragment {
         bindScreenshotObserver();
         if (pausedForRefresh) {
             pausedForRefresh = false;
-            this.requestSizes(false);
             // The same order as a user refresh: clear the flag, then restart the spinner from 0.
             requesting = false;
             if (refreshAnimator != null) {
                 refreshAnimator.end();
+            }
+            this.requestSizes(false);
+            if (refreshAnimator != null) {
                 refreshAnimator.start();
             }
         }
@@ -763,10 +765,10 @@ public class BuySizeFragmentV2 extends BaseFragment {
             for (int i = 0; i < sizePriceList.sizes.size(); i++) {
                 SkuBuySize.SizePrice sizePrice = sizePriceList.sizes.get(i);
                 // Only the size whose id matches the event is selected, and only when the event
-                // itself is selected, so a deselect event clears every tab. If the id appears in
-                // several tabs, the index from the last such tab is kept.
+                // itself is selected, so a deselect event clears every tab. The index is taken
+                // from the current tab.
                 sizePrice.setSelected(sizePrice.sizeId == event.sizePrice.sizeId && event.sizePrice.isSelected());
-                if (sizePrice.isSelected()) {
+                if (sizePrice.isSelected() && sizePriceList == selectedPriceList) {
                     selectIndex = i;
                 }
             }
@@ -803,6 +805,9 @@ public class BuySizeFragmentV2 extends BaseFragment {
         if (showBtnAnimator == null) {
             return;
         }
+        if (hideBtnAnimator != null) {
+            hideBtnAnimator.cancel();
+        }
         showBtnAnimator.start();
     }
 
@@ -825,8 +830,8 @@ public class BuySizeFragmentV2 extends BaseFragment {
             }
             return;
         }
-        // The slide-in runs only from the fully hidden state.
-        if (rvBtn.getVisibility() == View.GONE) {
+        // The slide-in runs from the hidden state or while the list is sliding out.
+        if (rvBtn.getVisibility() == View.GONE || (hideBtnAnimator != null && hideBtnAnimator.isRunning())) {
             // 状态为隐藏, 执行显示动画
             startShowBtnAnimation();
         }
