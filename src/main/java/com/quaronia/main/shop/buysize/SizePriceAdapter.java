@@ -341,6 +341,10 @@ public class SizePriceAdapter extends AbstractExpandableItemAdapter<SizePriceAda
         // pos is a group index in items.
         int pos = findPositionBySize(size);
         if (pos < 0) return;
+        if (expandManager != null) {
+            pos = expandManager.getFlatPosition(RecyclerViewExpandableItemManager.getPackedPositionForGroup(pos));
+            if (pos < 0) return;
+        }
 
         recyclerView.smoothScrollToPosition(pos);
     }
