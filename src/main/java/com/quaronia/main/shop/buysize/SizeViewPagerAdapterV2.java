@@ -151,8 +151,10 @@ public class SizeViewPagerAdapterV2 extends PagerAdapter {
             page.setBackgroundColor(Color.WHITE);
         } else {
             page.setPadding(ScreenUtils.dp2px(16), ScreenUtils.dp2px(4), ScreenUtils.dp2px(16), ScreenUtils.dp2px(4));
-            // Each call adds another decoration to the page.
-            page.addItemDecoration(new SpaceItemDecoration(24, 4, 4));
+            // The spacing decoration is added only once per page.
+            if (page.getItemDecorationCount() == 0) {
+                page.addItemDecoration(new SpaceItemDecoration(24, 4, 4));
+            }
             page.setBackgroundColor(context.getResources().getColor(R.color.nice_color_f7f7f7));
         }
         page.setVerticalScrollBarEnabled(false);
