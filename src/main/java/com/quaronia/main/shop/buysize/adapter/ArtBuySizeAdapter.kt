@@ -1,7 +1,6 @@
 package com.quaronia.main.shop.buysize.adapter
 
 import android.graphics.Typeface
-import android.net.Uri
 import android.text.TextUtils
 import androidx.core.content.res.ResourcesCompat
 import args.setSingleClick
@@ -51,10 +50,8 @@ class ArtBuySizeAdapter : BaseQuickAdapter<SkuBuySize.SizePrice, BaseViewHolder>
                 binding.tvPrice.text = itemPrice
             }
         }
-        // The image is set only when the 320 URL is present.
-        item.sizeImgUrl320?.let {
-            binding.ivSizeImg.setUri(Uri.parse(it))
-        }
+        // The image is set from the 320 URL, and cleared when that URL is absent.
+        binding.ivSizeImg.setUri(item.sizeImgUrl320)
 
         binding.ivPreview.setSingleClick {
             Mojito.start(context) {
