@@ -78,6 +78,7 @@ public class BuyIconTipItemView extends BaseItemView {
         }
         ((RelativeLayout.LayoutParams) container.getLayoutParams()).topMargin = translateY;
         ((RelativeLayout.LayoutParams) container.getLayoutParams()).bottomMargin = paddingBottom;
+        container.requestLayout();
     }
 
     @Override
