@@ -90,7 +90,7 @@ public class BuyPriceItemView extends BaseItemView {
         setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(@NonNull View v) {
-                if (priceItem == null || getContext() == null) {
+                if (priceItem == null || sizePrice == null || getContext() == null) {
                     return;
                 }
                 // stockId is held as a string and parsed to a long here; a value that is not a
