@@ -60,11 +60,11 @@ public class BuyPriceTextItemView extends BaseItemView {
     }
 
     /**
-     * Ignored until an item is bound. Copies the item's stock id, parsed from a string to a long,
-     * and its price into its SizePrice before opening the buy flow.
+     * Ignored until an item with a SizePrice is bound. Copies the item's stock id, parsed from a
+     * string to a long, and its price into its SizePrice before opening the buy flow.
      */
     private void onItemClick(View view) {
-        if (priceItem == null || getContext() == null) {
+        if (priceItem == null || sizePrice == null || getContext() == null) {
             return;
         }
 
