@@ -148,8 +148,8 @@ class BuySizeFloatView : LinearLayout {
         private const val TAG = "BuySizeFloatView"
 
         // 距离父布局的顶部距离
-        private val defaultMinMarginTop = ScreenUtils.dp2px(142f)
-        private val defaultMaxMarginTop = ScreenUtils.dp2px(127f)
+        private val defaultMinMarginTop = ScreenUtils.dp2px(127f)
+        private val defaultMaxMarginTop = ScreenUtils.dp2px(142f)
 
         /**
          * Tap threshold of 2dp in pixels.
