@@ -11,6 +11,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,6 +89,8 @@ public class BuySizeItemView extends RelativeLayout {
     private BuySizeType mode;
     private SkuBuySize.SizePrice sizePrice;
     private String source;
+    private float defaultSizeTextSize;
+    private Typeface defaultSizeTypeface;
 
     private final int tagVerticalPadding = ScreenUtils.dp2px(1);
     private final int tagPadding = ScreenUtils.dp2px(3);
@@ -122,6 +125,8 @@ public class BuySizeItemView extends RelativeLayout {
 
         sizeText.setTypeface(typeface);
         priceText.setTypeface(typeface);
+        defaultSizeTextSize = sizeText.getTextSize();
+        defaultSizeTypeface = typeface;
 
         // Every row is at least 80dp tall, whatever its tip and under-list rows add.
         this.setMinimumHeight(ScreenUtils.dp2px(80));
@@ -168,9 +173,12 @@ public class BuySizeItemView extends RelativeLayout {
             if (sizePrice.isSpecialSize) {
                 sizeText.setTextSize(12);
                 sizeText.setTypeface(Typeface.DEFAULT_BOLD);
+            } else {
+                sizeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultSizeTextSize);
+                sizeText.setTypeface(defaultSizeTypeface);
             }
             sizeText.setText(sizePrice.size);
-            priceText.setText(createPriceText(sizePrice.price));
+            priceText.setText(sizePrice.price == null ? "" : createPriceText(sizePrice.price));
             quickGuideIcon.setVisibility(GONE);
             iconsLayout.setVisibility(GONE);
 
