@@ -45,6 +45,8 @@ public class BuySizeItemViewV2 extends BaseItemView {
 
     private SkuBuySize.SizePrice sizePrice;
 
+    private int defaultSizeGravity;
+
     public BuySizeItemViewV2(Context context) {
         super(context);
     }
@@ -64,6 +66,7 @@ public class BuySizeItemViewV2 extends BaseItemView {
         if (typeface != null) {
             sizeText.setTypeface(typeface);
         }
+        defaultSizeGravity = sizeText.getGravity();
         this.setOnClickListener(this::handleClick);
     }
 
@@ -82,9 +85,12 @@ public class BuySizeItemViewV2 extends BaseItemView {
         int size = sizePrice.fontSize == 0 ? 16 : sizePrice.fontSize;
         sizeText.setTypeface(Typeface.DEFAULT_BOLD);
         if (sizePrice.isSpecialSize) {
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(sizeText,
+                    TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
             sizeText.setTextSize(12);
             sizeText.setGravity(Gravity.CENTER);
         } else {
+            sizeText.setGravity(defaultSizeGravity);
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(sizeText, 8, size, 1,
                     TypedValue.COMPLEX_UNIT_SP);
         }
