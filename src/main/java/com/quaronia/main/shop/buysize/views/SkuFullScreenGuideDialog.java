@@ -39,6 +39,8 @@ public class SkuFullScreenGuideDialog extends DialogFragment {
 
     private OnDismissListener dismissListener;
 
+    private CountDownTimer autoDismissTimer;
+
     /**
      * Any failure while building or showing is caught and printed. No dialog appears, and the
      * listener is never called.
@@ -54,12 +56,15 @@ public class SkuFullScreenGuideDialog extends DialogFragment {
     }
 
     /**
-     * Every onResume starts a new timer and earlier ones keep running. The first to finish
-     * dismisses the dialog, possibly sooner than 5 seconds after the latest resume.
+     * Every onResume starts a new timer and cancels any earlier one, and onPause cancels it.
+     * The dialog is dismissed 5 seconds after the latest resume.
      */
     private void startAutoDismiss() {
+        if (autoDismissTimer != null) {
+            autoDismissTimer.cancel();
+        }
         // 5000 ms in total with 1000 ms ticks. The ticks do nothing, and only onFinish acts.
-        new CountDownTimer(5 * 1000, 1 * 1000) {
+        autoDismissTimer = new CountDownTimer(5 * 1000, 1 * 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -150,6 +155,15 @@ public class SkuFullScreenGuideDialog extends DialogFragment {
         }
 
         startAutoDismiss();
+    }
+
+    @Override
+    public void onPause() {
+        if (autoDismissTimer != null) {
+            autoDismissTimer.cancel();
+            autoDismissTimer = null;
+        }
+        super.onPause();
     }
 
     public void setDismissListener(OnDismissListener listener) {
