@@ -143,9 +143,9 @@ public class SkuSellCameraActivity extends TitledActivity {
             int fragmentStackCount = getSupportFragmentManager().getBackStackEntryCount();
             if (fragmentStackCount > 1) {
                 String topFragmentTag = getSupportFragmentManager().getBackStackEntryAt(fragmentStackCount - 1).getName();
-                // Pops when the top name is digits only or differs from SkuSellCameraFragment_'s
-                // simple name. Otherwise it asks before leaving.
-                if (TextUtils.isDigitsOnly(topFragmentTag) || !topFragmentTag.equals(SkuSellCameraFragment_.class.getSimpleName())) {
+                // Pops when the top name is digits only or differs from the camera page's tag.
+                // Otherwise it asks before leaving.
+                if (TextUtils.isDigitsOnly(topFragmentTag) || !topFragmentTag.equals(fragmentTags[1])) {
                     getSupportFragmentManager().popBackStackImmediate();
                     switchFragment(fragmentList.get(fragmentStackCount - 2), fragmentTags[fragmentStackCount - 2]);
                 } else {
