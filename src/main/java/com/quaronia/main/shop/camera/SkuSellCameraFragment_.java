@@ -29,6 +29,7 @@ public final class SkuSellCameraFragment_ extends SkuSellCameraFragment
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View rootView;
     private boolean permissionPending;
+    private boolean takePicturePermissionPending;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -151,13 +152,13 @@ public final class SkuSellCameraFragment_ extends SkuSellCameraFragment
         // Cleared whatever the result, so the next camera call starts with the permission check
         // again.
         permissionPending = false;
+        takePicturePermissionPending = false;
     }
 
     // The first call goes through the permission check; the next one runs the real method.
     @Override
     void onCameraPlaceholder() {
-        // The flag is shared with takePicture. A check still pending from one method lets the next
-        // call to the other run its real method directly.
+        // Each method has its own flag, so a check pending for one does not let the other run.
         if (!permissionPending) {
             permissionPending = true;
             PermissionHelper2.onCameraPlaceholderWithPermissionCheck(this);
@@ -171,11 +172,11 @@ public final class SkuSellCameraFragment_ extends SkuSellCameraFragment
     void takePicture() {
         // Same two-step gate as onCameraPlaceholder: the first call requests the check, and the
         // call made while it is pending takes the photo.
-        if (!permissionPending) {
-            permissionPending = true;
+        if (!takePicturePermissionPending) {
+            takePicturePermissionPending = true;
             PermissionHelper2.takePictureWithPermissionCheck(this);
         } else {
-            permissionPending = false;
+            takePicturePermissionPending = false;
             super.takePicture();
         }
     }
