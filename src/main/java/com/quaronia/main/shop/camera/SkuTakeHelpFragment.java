@@ -11,6 +11,7 @@ import com.quaronia.main.shop.camera.adapter.TakePhotoHelpAdapter;
 import com.quaronia.main.shop.enumerable.TakePhotoHelpResult;
 import com.quaronia.ui.viewpagerindicator.RecycleBlockIndicator;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.TakePhotoHelpRepository;
@@ -29,6 +30,7 @@ public class SkuTakeHelpFragment extends TitledFragment implements ViewPager.OnP
 
     private TakePhotoHelpAdapter adapter;
     private TakePhotoHelpResult helpResult;
+    private Disposable helpDisposable;
 
     /**
      * Called once the views are bound. viewPager and indicator must already be non-null.
@@ -61,11 +63,20 @@ public class SkuTakeHelpFragment extends TitledFragment implements ViewPager.OnP
 
     private void loadHelpData() {
         // Loads off the main thread and delivers on it, because onHelpLoaded touches views.
-        TakePhotoHelpRepository.getTakePhotoHelp(categoryId)
+        helpDisposable = TakePhotoHelpRepository.getTakePhotoHelp(categoryId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onHelpLoaded);
+                .subscribe(this::onHelpLoaded, throwable -> { });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (helpDisposable != null) {
+            helpDisposable.dispose();
+            helpDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     private void onHelpLoaded(TakePhotoHelpResult result) throws Exception {
