@@ -58,6 +58,12 @@ class CardBookAddActivity : KtBaseVBActivity<ActivityCardBookAddBinding>() {
     private var bgColor = "FFFFFF"
 
     /**
+     * Increases on each colour update, so only the latest cover load may set bgColor.
+     */
+    @Volatile
+    private var bgColorGeneration = 0
+
+    /**
      * Maps detailKey to the number of entries with that key. A non-empty map is one of the
      * conditions that enable submit.
      */
@@ -72,6 +78,7 @@ class CardBookAddActivity : KtBaseVBActivity<ActivityCardBookAddBinding>() {
      * Uses cover320 first, then cover. With neither, the colour resets to white.
      */
     private fun updateBgColor(item: CardBookList.CardItem) {
+        val generation = ++bgColorGeneration
         var url = item.cover320
         if (url.isNullOrEmpty()) {
             url = item.cover
@@ -86,7 +93,9 @@ class CardBookAddActivity : KtBaseVBActivity<ActivityCardBookAddBinding>() {
         // The bitmap is loaded on an executor, so bgColor is updated later, after this method
         // returns.
         FrescoUtils.loadImageOnExecutor(uri, { bitmap ->
-            extractPalette(bitmap)
+            if (generation == bgColorGeneration) {
+                extractPalette(bitmap)
+            }
         })
     }
 
@@ -97,6 +106,7 @@ class CardBookAddActivity : KtBaseVBActivity<ActivityCardBookAddBinding>() {
                 return@let
             }
 
+            val generation = bgColorGeneration
             val w = bitmap.width
             val h = bitmap.height
             // 取中间 65% 宽度、50%~80% 高度的区域
@@ -112,7 +122,9 @@ class CardBookAddActivity : KtBaseVBActivity<ActivityCardBookAddBinding>() {
                     bottom.toInt()
                 )
                 .generate { palette ->
-                    applyPalette(palette)
+                    if (generation == bgColorGeneration) {
+                        applyPalette(palette)
+                    }
                 }
         }
     }
