@@ -295,7 +295,7 @@ class CardBookDetailActivity :
                                 if (len < 200) "#d6d6d6" else "#e66b20"
                             )}$len</font>/200"
                         )
-                        binding.tvCount.visibility = View.GONE
+                        binding.tvCount.visibility = View.VISIBLE
                     }
                 }
             }
