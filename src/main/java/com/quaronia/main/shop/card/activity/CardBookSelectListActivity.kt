@@ -51,6 +51,7 @@ class CardBookSelectListActivity : KtBaseVBActivity<ActivityCardBookSelectListBi
     private var requesting: Boolean = false
     private var searchKeyword: String? = null
     private var nextCursor: String? = null
+    private var allItemsCursor: String? = null
     private var disposable: Disposable? = null
     private var emptyResult = false
     private var searchMode: Boolean = false
@@ -110,6 +111,7 @@ class CardBookSelectListActivity : KtBaseVBActivity<ActivityCardBookSelectListBi
                         // selection comes back.
                         selectedPairs.clear()
                         selectedPairs.addAll(searchSnapshot)
+                        nextCursor = allItemsCursor
                         searchSnapshot.clear()
                         binding.tvAdd.isEnabled = selectedPairs.isNotEmpty()
                         binding.emptyLayout.visibility = if (allItems.isEmpty()) View.VISIBLE else View.GONE
@@ -254,6 +256,7 @@ class CardBookSelectListActivity : KtBaseVBActivity<ActivityCardBookSelectListBi
                             allItems.addAll(adapter.data)
                             searchSnapshot.clear()
                             searchSnapshot.addAll(selectedPairs)
+                            allItemsCursor = nextCursor
                         }
                         // A new keyword starts a fresh selection. Loading more pages for the same
                         // keyword keeps it.
