@@ -403,12 +403,16 @@ class CardListFragment :
             mBinding.skuSortItem.filterParam)
             .compose(RxHelper.singleTransformer<SkuFilterData>())
             .`as`(RxHelper.bindLifecycle(this))
-            .subscribe { filterData ->
+            .subscribe({ filterData ->
                 this.setFilterData(filterData)
                 if (nextPageFlag) {
                     this.requestNextPage()
                 }
-            }
+            },
+            { e ->
+                e.printStackTrace()
+                mBinding.refreshLayout.finishRefreshWithResult(false)
+            })
     }
 
 
