@@ -55,7 +55,7 @@ internal class SubmitObserver(
             }
         }
 
-        // With a server total for a key, only total - index items are posted, and the key is
+        // With a server total for a key, at most total - index items are posted, and the key is
         // skipped if that is 0 or less. For example, index 2 and a total of 4 posts 2, even when 3
         // were selected. Keys without a total post the full selected quantity.
         val renewItems = ArrayList<CardBookList.CardItem>()
@@ -85,7 +85,7 @@ internal class SubmitObserver(
                         }
                         // This changes the item object shared with the activity's list.
                         targetItem.total = targetCount.second
-                        added = targetItem.total - targetItem.index
+                        added = minOf(quantity, targetItem.total - targetItem.index)
                         if (added <= 0) {
                             continue
                         }
