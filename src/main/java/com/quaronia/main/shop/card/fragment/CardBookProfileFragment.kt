@@ -209,7 +209,7 @@ class CardBookProfileFragment :
     }
 
     override fun canLoadMore(): Boolean {
-        return noMore
+        return !noMore
     }
 
     override fun onLoadMore() {
@@ -230,7 +230,7 @@ class CardBookProfileFragment :
         // the header entry keeps the book count
         var entry: BookItemEntry = adapter.getItem(0) as BookItemEntry
         // Position 0 holds the header, item type 1. Book entries are type 0.
-        if (entry.itemType == 1) {
+        if (entry.itemType == 1 && adapter.data.any { it.itemType == 0 && it.bookItem.id == event.token }) {
             entry.setCount(entry.getCount() - 1)
             adapter.notifyItemChanged(0)
         }
