@@ -131,13 +131,16 @@ class CardListFragment :
         ShopSkuApi.getFilterConfigOut(channel, buildFilterParam(), binding.skuSortItem.filterParam)
             .compose(RxHelper.singleTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .subscribe { data: SkuFilterData? ->
+            .subscribe({ data: SkuFilterData? ->
                 updateFilterData(data)
 
                 if (load) {
                     loadNextPage()
                 }
-            }
+            }, { e: Throwable ->
+                e.printStackTrace()
+                binding.refreshLayout.finishRefresh(false)
+            })
     }
 
     private fun updateFilterData(data: SkuFilterData?) {
