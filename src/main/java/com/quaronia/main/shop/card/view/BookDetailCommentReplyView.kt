@@ -132,7 +132,6 @@ class BookDetailCommentReplyView : RelativeLayout {
             binding.zanNumText.text = ""
         }
 
-        binding.zanNumText.text = reply.likeNumStr
         binding.zanNumText.setTextColor(ContextCompat.getColor(
             context,
             if (reply.isLike) R.color.main_color else R.color.secondary_color_02))
