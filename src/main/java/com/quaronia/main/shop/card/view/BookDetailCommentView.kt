@@ -146,8 +146,8 @@ class BookDetailCommentView : RelativeLayout {
                 it
             )
         }
-        // Returning false leaves the long press unconsumed after notifying the listener.
-        return false
+        // Returning true consumes the long press after notifying the listener.
+        return true
     }
     private fun requestLikeComment(comment: Comment) {
         // isLike is read here before onStart flips it. A comment that is currently liked therefore
@@ -214,6 +214,7 @@ class BookDetailCommentView : RelativeLayout {
             comment.loadEnd = loadEnd
             // 如果不是在看当前的评论。则不显示
             if (view.comment == null || view.comment!!.id != comment.id) {
+                data.comments?.let { l -> comment.replyList?.let { r -> r.addAll(l.filter { n -> r.none { it.id == n.id } }) } }
                 return
             }
 
