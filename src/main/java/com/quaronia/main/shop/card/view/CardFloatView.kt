@@ -33,6 +33,8 @@ class CardFloatView : RemoteDraweeView {
     private var isMoved = false
     private var mViewDownX = 0f
     private var mViewDownY = 0f
+    private var mDownRawX = 0f
+    private var mDownRawY = 0f
 
     private val layoutInfo = LayoutInfo()
 
@@ -125,6 +127,8 @@ class CardFloatView : RemoteDraweeView {
             MotionEvent.ACTION_DOWN -> {
                 mViewDownX = event.x
                 mViewDownY = event.y
+                mDownRawX = event.rawX
+                mDownRawY = event.rawY
                 isMoved = false
                 return true
             }
@@ -140,7 +144,7 @@ class CardFloatView : RemoteDraweeView {
 
                     Log.i(TAG, "event : ACTION_MOVE, rawMoveX : $rawMoveX, mViewDownX : $mViewDownX")
 
-                    if (!isMoved && isBeyondTouchSlop(mViewDownX, event.x, mViewDownY, event.y)) {
+                    if (!isMoved && isBeyondTouchSlop(mDownRawX, event.rawX, mDownRawY, event.rawY)) {
                         isMoved = true
                     }
                 }
@@ -167,9 +171,9 @@ class CardFloatView : RemoteDraweeView {
                     animateToEdge(movedX, finalX, movedY)
                 }
 
-                // A gesture that never moved 1 dp counts as a click. UP then returns false for a
-                // click and true for a drag.
-                if (!isMoved) {
+                // A completed gesture that never moved 1 dp counts as a click. UP then returns false
+                // for a click and true for a drag.
+                if (!isMoved && event.action == MotionEvent.ACTION_UP) {
                     performClick()
                 }
 
