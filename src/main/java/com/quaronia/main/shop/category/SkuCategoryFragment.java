@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import com.quaronia.main.data.jsonmodels.ListPage;
@@ -42,6 +43,8 @@ public class SkuCategoryFragment extends PullToRefreshRecyclerFragment<SkuCatego
      */
     private Consumer<ListPage<IndexedItem>> successCallback = this::onPageLoaded;
     private Consumer<Throwable> errorCallback = this::onPageLoadError;
+
+    private Disposable pendingRequest;
 
     /**
      * Clears the busy flag and the pull-to-refresh spinner so that the next loadMore can run.
@@ -134,7 +137,7 @@ public class SkuCategoryFragment extends PullToRefreshRecyclerFragment<SkuCatego
 
         // With no category no request is made, yet loading stays true until a refresh resets it.
         if (category != null) {
-            ShopSkuApi.getCategoryChildren(nextPageToken, category.id).subscribe(successCallback, errorCallback);
+            pendingRequest = ShopSkuApi.getCategoryChildren(nextPageToken, category.id).subscribe(successCallback, errorCallback);
         }
     }
 
@@ -146,7 +149,18 @@ public class SkuCategoryFragment extends PullToRefreshRecyclerFragment<SkuCatego
     }
 
     @Override
+    public void onDestroy() {
+        if (pendingRequest != null) {
+            pendingRequest.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onRefresh() {
+        if (pendingRequest != null) {
+            pendingRequest.dispose();
+        }
         nextPageToken = "";
         reachedEnd = false;
         loading = false;
