@@ -117,10 +117,12 @@ public class CategoryItemView extends BaseItemView {
         this.item = (SkuCategoryEntity.CategoryItem) this.data.getItem();
 
         try {
-            // With an empty icon the image is left as it was, so a reused cell keeps its earlier
+            // With an empty icon the image is cleared, so a reused cell does not keep its earlier
             // image.
             if (!TextUtils.isEmpty(item.icon)) {
                 imageView.setUri(Uri.parse(this.item.icon));
+            } else {
+                imageView.setUri(this.item.icon);
             }
             titleView.setText(this.item.title);
             // GONE rather than INVISIBLE, so an empty caption takes no space.
