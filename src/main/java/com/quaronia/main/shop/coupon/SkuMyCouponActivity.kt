@@ -3,6 +3,7 @@ package com.quaronia.main.shop.coupon
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
@@ -100,27 +101,28 @@ class SkuMyCouponActivity : KtBaseVBActivity<ActivitySkuMyCouponBinding>() {
         val isBadges = arrayListOf<Boolean>()
         // Cleared so a second bind replaces the pages instead of appending to them.
         fragments.clear()
+        val refreshListener = object : SkuMyCouponFragment.OnAfterCouponRefreshListener {
+            override fun onCouponRefreshed(tabType: String) {
+                // Only the first tab whose tabType matches is cleared; the return leaves
+                // onCouponRefreshed at once.
+                data.tabList.forEachIndexed { index, tabItem ->
+                    if (TextUtils.equals(tabItem.tabType, tabType)) {
+                        // Clearing the flag on the shared tab data keeps the badge hidden if
+                        // the badges are rebuilt from this data.
+                        tabItem.hasNew = false
+                        binding.indicatorLayout.hideRedDot(index)
+                        refreshTabCoupons(tabType)
+                        return
+                    }
+                }
+            }
+
+        }
         data.tabList.forEach { tab ->
             titleList.add(tab.tabName)
             isBadges.add(tab.hasNew)
             val fragment = SkuMyCouponFragment.newInstance(tab)
-            fragment.setOnAfterCouponRefreshListener(object : SkuMyCouponFragment.OnAfterCouponRefreshListener {
-                override fun onCouponRefreshed(tabType: String) {
-                    // Only the first tab whose tabType matches is cleared; the return leaves
-                    // onCouponRefreshed at once.
-                    data.tabList.forEachIndexed { index, tabItem ->
-                        if (TextUtils.equals(tabItem.tabType, tabType)) {
-                            // Clearing the flag on the shared tab data keeps the badge hidden if
-                            // the badges are rebuilt from this data.
-                            tabItem.hasNew = false
-                            binding.indicatorLayout.hideRedDot(index)
-                            refreshTabCoupons(tabType)
-                            return
-                        }
-                    }
-                }
-
-            })
+            fragment.setOnAfterCouponRefreshListener(refreshListener)
             fragments.add(fragment)
         }
 
@@ -129,6 +131,13 @@ class SkuMyCouponActivity : KtBaseVBActivity<ActivitySkuMyCouponBinding>() {
         ) {
             override fun getItem(position: Int): Fragment {
                 return fragments[position]
+            }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position) as SkuMyCouponFragment
+                fragment.setOnAfterCouponRefreshListener(refreshListener)
+                fragments[position] = fragment
+                return fragment
             }
 
             override fun getCount(): Int = fragments.size
