@@ -290,7 +290,7 @@ public class AddUserDialog extends DialogFragment implements ResponseListener<Ba
         eyeIcon.setSelected(!eyeIcon.isSelected());
         // The icon's selected state decides the mode: selected shows the password, unselected
         // masks it.
-        pswInput.setInputType(eyeIcon.isSelected() ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
+        pswInput.setInputType(eyeIcon.isSelected() ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
 
     }
 
