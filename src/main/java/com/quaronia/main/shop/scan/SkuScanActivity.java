@@ -123,8 +123,10 @@ public class SkuScanActivity extends BaseActivity {
      * reach the Single as errors.
      */
     private void decodeImageFromIntent(Intent data, SingleEmitter<String> emitter) throws Exception {
-        InputStream inputStream = getContentResolver().openInputStream(data.getData());
-        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        Bitmap bitmap;
+        try (InputStream inputStream = getContentResolver().openInputStream(data.getData())) {
+            bitmap = BitmapFactory.decodeStream(inputStream);
+        }
         HmsScan[] hmsScans = ScanUtil.decodeWithBitmap(SkuScanActivity.this, bitmap,
                 new HmsScanAnalyzerOptions.Creator().setPhotoMode(true).create());
         if (hmsScans != null && hmsScans.length > 0 && hmsScans[0] != null && !TextUtils.isEmpty(hmsScans[0].originalValue)) {
