@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,5 +51,26 @@ public class FeedBack1ActivityTest {
         feedback.findViewById(R.id.title_bar).findViewById(R.id.titlebar_action_btn).performClick();
         assertTrue("sent", Screens.waitFor(() -> !StubServer.store().feedbacks().isEmpty()));
         assertEquals("视频打不开", StubServer.store().feedbacks().get(0).get("content"));
+    }
+
+    @Test
+    public void reopeningATopicWithItsTextKeepsSendOn() {
+        Screens.logIn("13800000002");
+        Activity feedback = Screens.open("/feedback");
+        RecyclerView topics = Screens.view(feedback, R.id.recyclerView);
+        assertTrue("the topics", Screens.waitFor(() -> topics.getChildCount() > 0));
+        View send = feedback.findViewById(R.id.title_bar).findViewById(R.id.titlebar_action_btn);
+
+        topics.getChildAt(0).findViewById(R.id.title).performClick();
+        Screens.idle(500);
+        EditText text = topics.getChildAt(0).findViewById(R.id.report_editText);
+        text.setText("视频打不开");
+        assertTrue(send.isEnabled());
+        topics.getChildAt(0).findViewById(R.id.title).performClick();
+        Screens.idle(500);
+        topics.getChildAt(0).findViewById(R.id.title).performClick();
+        Screens.idle(500);
+        assertEquals("视频打不开", ((EditText) topics.getChildAt(0).findViewById(R.id.report_editText)).getText().toString());
+        assertTrue("the kept text can be sent", send.isEnabled());
     }
 }
