@@ -87,7 +87,8 @@ public class SetPhoneNumberActivity extends TitledActivity {
         }
     };
     /**
-     * Becomes true only after the picker returns. The country-mismatch check below reads it.
+     * Becomes true after the picker returns or the user confirms the number in the check dialog.
+     * The country-mismatch check below reads it.
      */
     private boolean countryChosen = false;
     /**
@@ -103,7 +104,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
 
     /**
      * Only code 0 opens SetPasswordActivity, with request code 1 and the extras it reads. 200105,
-     * 200100 and 200109 show messages. Other codes and onError show nothing.
+     * 200100 and 200109 show messages. Other codes show nothing; onError shows a network error.
      */
     private void requestSendCode() {
         DisposableSingleObserver<JSONObject> jsonObserver = new DisposableSingleObserver<JSONObject>() {
@@ -143,7 +144,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                croutonContainer.showResCrouton(R.string.network_error);
             }
         };
         JSONObject object = new JSONObject();
