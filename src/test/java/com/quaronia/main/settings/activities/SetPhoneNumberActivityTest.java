@@ -56,4 +56,16 @@ public class SetPhoneNumberActivityTest {
         assertTrue("the screen closes", Screens.waitFor(verify::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
     }
+
+    @Test
+    public void aFailedSendTellsTheUser() {
+        Screens.logIn("13800000004");
+        Activity bind = Screens.open("/bindphone");
+        Screens.<EditText>view(bind, R.id.phone_number).setText(NEW_PHONE);
+        Screens.view(bind, R.id.titlebar_action_btn).performClick();
+        Screens.idle(500);
+        StubServer.stop(); // the network goes away before the code is asked for
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue("a network error is shown", Screens.waitFor(() -> Screens.shows(bind, bind.getString(R.string.network_error))));
+    }
 }
