@@ -1,5 +1,6 @@
 package com.quaronia.main.shop.address;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
@@ -59,5 +62,17 @@ public class AddressManagerActivityTest {
         Screens.view(again, R.id.layout_domestic).performClick();
         assertTrue("the new receiver", Screens.waitFor(() -> Screens.shows(again, "林小姐")));
         again.finish();
+    }
+
+    @Test
+    public void aTurnOfThePhoneKeepsOnePage() {
+        Screens.logIn("13800000001");
+        ActivityController<AddressManagerActivity_> page = Robolectric.buildActivity(AddressManagerActivity_.class).setup();
+        Screens.idle(500);
+        page.recreate(); // the phone is turned
+        Screens.idle(500);
+        // one page in the stack, so back leaves the screen
+        assertEquals(1, page.get().getSupportFragmentManager().getBackStackEntryCount());
+        page.pause().stop().destroy();
     }
 }
