@@ -4,9 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import start.Screens;
 import stubserver.StubServer;
@@ -70,6 +75,29 @@ public class CancellationApplyActivityTest {
 
         assertTrue("deleted on the server", Screens.waitFor(() -> "deleted".equals(StubServer.store().userField(1004, "cancellation"))));
         assertTrue(Screens.started() instanceof CancellationSuccessActivity);
+    }
+
+    @Test
+    public void aFailedResendClosesTheLoading() {
+        Screens.logIn(PHONE);
+        Screens.idle(500);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Activity account = Screens.open("/account");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Screens.view(account, R.id.tv_cancellation).performClick();
+        Activity apply = Screens.started();
+        assertTrue("the server's notice", Screens.waitFor(() -> Screens.shows(apply, "跑者老王的账号注销")));
+        Screens.view(apply, R.id.btn_next).performClick();
+        assertTrue("the code step", Screens.waitFor(() -> apply.findViewById(R.id.verification_code) != null));
+
+        StubServer.stop(); // the network goes away before the code is sent again
+        Spanned links = (Spanned) Screens.<TextView>view(apply, R.id.verify_expand_msg).getText();
+        links.getSpans(0, links.length(), ClickableSpan.class)[0].onClick(Screens.view(apply, R.id.verify_expand_msg));
+        Screens.idle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue("the loading shows", loading.isShowing());
+        assertTrue("the loading closes", Screens.waitFor(() -> !loading.isShowing()));
     }
 
     private static View confirm(Activity screen) {
