@@ -268,7 +268,7 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
         showLoading();
 
         // Only codes 200100, 200109 and 0 give the user feedback; any other code is only logged. A
-        // network error just dismisses the progress indicator.
+        // network error dismisses the progress indicator and shows a message.
         DisposableSingleObserver observer = new DisposableSingleObserver<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
@@ -298,6 +298,7 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
             @Override
             public void onError(Throwable e) {
                 dismissProgress();
+                ToastUtils.show(getActivity(), R.string.network_error);
             }
         };
 
