@@ -252,6 +252,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
             @Override
             public void onError(Throwable throwable) {
                 SetAccountAndPasswordFragment.this.dismissProgress();
+                showErrorToast(R.string.network_error);
                 DebugUtils.log(throwable);
                 trackRegisterResult(false);
             }
