@@ -237,7 +237,7 @@ public class BatchSaleFragment extends TitledFragment {
 
     /**
      * Builds one size page per tab, each given the same goodsId and stockId. A null entry or a
-     * null tab stops the loop before the adapter gets any fragments, so no page is shown.
+     * null tab is skipped.
      */
     private void bindSizeTabs() {
         if (skuInfo == null || skuInfo.tabList.isEmpty()) {
@@ -248,7 +248,7 @@ public class BatchSaleFragment extends TitledFragment {
         List<Fragment> fragments = new ArrayList<>();
         for (SkuBatchOperationInfo.TabSizeInfo tabSizeInfo : sizeTabList) {
             if (tabSizeInfo == null || tabSizeInfo.tab == null) {
-                return;
+                continue;
             }
             tabNames.add(tabSizeInfo.tab.title);
             BatchOperationSizeFragment sizeFragment = BatchOperationSizeFragment_.builder().build();
@@ -263,7 +263,7 @@ public class BatchSaleFragment extends TitledFragment {
         int totalWidth = ScreenUtils.getScreenWidthPx() - ScreenUtils.dp2px(16f) * 2;
         indicatorLayout.setCharSequenceTabsWithWidth(totalWidth, tabNames);
         // With a single tab the indicator is hidden, but the pager still shows that page.
-        boolean hasMultiTabs = sizeTabList.size() >= 2;
+        boolean hasMultiTabs = tabNames.size() >= 2;
         indicatorLayout.setVisibility(hasMultiTabs ? View.VISIBLE : View.GONE);
         pagerAdapter.setFragments(fragments);
     }
