@@ -70,4 +70,37 @@ public class BatchSaleActivityTest {
         assertEquals("741", page.getTotalPrice().replaceAll("\\.0+$", ""));
         sale.finish();
     }
+
+    @Test
+    public void twoRowsRaisedTogetherBothCount() {
+        Activity sale = Screens.open("/summary_sale?goods_id=9001");
+        assertTrue("sizes 40 and 42", Screens.waitFor(() -> Screens.withText(sale.getWindow().getDecorView(), "现货3") != null
+                && Screens.withText(sale.getWindow().getDecorView(), "现货5") != null));
+        for (String stock : new String[]{"现货3", "现货5"}) {
+            View size = Screens.withText(sale.getWindow().getDecorView(), stock);
+            while (!size.isClickable()) size = (View) size.getParent();
+            size.performClick();
+        }
+        assertTrue("both rows", Screens.waitFor(() -> Screens.shows(sale, "759") && Screens.shows(sale, "741")));
+        java.util.List<View> plus = new java.util.ArrayList<>();
+        collect(sale.getWindow().getDecorView(), com.quaronia.main.R.id.iv_increase, plus);
+        assertEquals(2, plus.size());
+        plus.get(0).performClick();
+        plus.get(1).performClick();
+        int[] rounds = {0};
+        Screens.waitFor(() -> ++rounds[0] > 30); // past the quantity edit's debounce and the answers
+        BatchOperationSizeFragment page = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) sale).getSupportFragmentManager().getFragments())
+            for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments())
+                if (c instanceof BatchOperationSizeFragment && c.isResumed()) page = (BatchOperationSizeFragment) c;
+        assertEquals("two of each", "4", page.getTotalCount());
+        assertEquals("2 x 759.05 + 2 x 741", "3000.1", page.getTotalPrice().replaceAll("0+$", ""));
+        sale.finish();
+    }
+
+    private static void collect(View v, int id, java.util.List<View> found) {
+        if (v.getId() == id && v.getVisibility() == View.VISIBLE) found.add(v);
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++)
+            collect(((android.view.ViewGroup) v).getChildAt(i), id, found);
+    }
 }
