@@ -1397,9 +1397,9 @@ public class BidConfirmFragment extends TitledFragment {
             return;
         }
 
-        // The list opens on the address that came with info, not on the one chosen on this page.
-        // With no such address nothing happens.
-        AddressItemData addressItemData = info.addressInfo;
+        // The list opens on the address currently shown on this page. With no such address nothing
+        // happens.
+        AddressItemData addressItemData = this.addressItem;
         if (addressItemData == null) {
             return;
         }
