@@ -65,6 +65,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.androidannotations.annotations.AfterViews;
@@ -967,8 +968,8 @@ public class BidItemFragment extends BaseFragment {
     }
 
     private String formatPrice(double price) {
-        // One decimal place, for example 12 becomes "12.0".
-        return String.format("%.1f", price);
+        // One decimal place with a dot in every locale, for example 12 becomes "12.0".
+        return String.format(Locale.US, "%.1f", price);
     }
 
     private void onNumChanged(int newNum) {
