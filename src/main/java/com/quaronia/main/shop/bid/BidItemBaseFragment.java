@@ -9,6 +9,7 @@ import com.quaronia.main.NiceApplication;
 import com.quaronia.main.fragments.BaseFragment;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import unnamed.ErrorLogger;
@@ -33,10 +34,10 @@ public abstract class BidItemBaseFragment extends BaseFragment {
 
 
     /**
-     * One decimal place in the default locale, for example 3.14159 gives "3.1".
+     * One decimal place with a dot in every locale, for example 3.14159 gives "3.1".
      */
     public String formatNum(double num) {
-        return String.format("%.1f", num);
+        return String.format(Locale.US, "%.1f", num);
     }
 
 
