@@ -1,10 +1,12 @@
 package com.quaronia.main.shop.batchtoolsv2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -59,5 +61,16 @@ public class BatchSellNowDetailActivityTest {
         Activity sales = Screens.started();
         assertTrue(sales instanceof MySaleActivity);
         assertTrue("the sale under To ship", Screens.waitFor(() -> ((ViewPager) Screens.view(sales, R.id.vp_sale)).getCurrentItem() == 1 && Screens.shows(sales, "780")));
+    }
+
+    @Test
+    public void theTotalsCountThePickedSize() {
+        Activity detail = Screens.open("/summary_sale_v2?goods_id=9001&size_ids=2");
+        assertTrue("the offer on size 42", Screens.waitFor(() -> Screens.withText(detail.getWindow().getDecorView(), "¥780") != null));
+        View cell = Screens.withText(detail.getWindow().getDecorView(), "¥780");
+        while (!cell.isClickable()) cell = (View) cell.getParent();
+        cell.performClick();
+        assertTrue("one piece in all", Screens.waitFor(() -> "1".contentEquals(Screens.<TextView>view(detail, R.id.total_count_text).getText())));
+        assertEquals("its income in all", "741", Screens.<TextView>view(detail, R.id.total_income_text).getText().toString());
     }
 }
