@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import start.Screens;
 
@@ -56,6 +57,21 @@ public class BidDetailV2ActivityTest {
         Screens.view(offer, R.id.btn_submit).performClick();
         assertEquals(BidConfirmActivity_.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        offer.finish();
+        main.finish();
+    }
+
+    @Test
+    public void anOfferLinkOfAGoneProductSaysSo() {
+        Screens.logIn("13800000001");
+        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Router.handleUrlWithContext(Uri.parse(Router.SITE_URL + "/bid_price_select/99999?size_id=2"), main);
+        Activity offer = Screens.started();
+        assertTrue(offer instanceof BidDetailV2Activity);
+        assertTrue("the error dialog", Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), offer.getString(R.string.network_error))));
         offer.finish();
         main.finish();
     }
