@@ -634,8 +634,8 @@ class BuyDetailFragment :
                         showAgreementIfNeeded()
                         // When the don't-remind option is ticked, the server is told to stop the
                         // reminder for this stock, and confirmDialog is cleared for the rest of
-                        // the page's life.
-                        if (select) {
+                        // the page's life. Both are skipped when stockInfo is missing.
+                        if (select && skuBuyInfo!!.stockInfo != null) {
                             ShopRepository.getInstance().reportStockAction(
                                 "quick_warr",
                                 skuBuyInfo!!.stockInfo.stockId
