@@ -93,6 +93,9 @@ public class DirectBidListFragment extends TitledFragment {
 
     @AfterViews
     void init() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         this.initTitleBarLayout();
         this.setupRefreshLayout();
         this.setupRecyclerView();
