@@ -312,6 +312,7 @@ public class PromiseSellApplyListSearchFragment extends PullToRefreshRecyclerFra
         // the last change. The subscription is held in the fragment's disposables.
         this.addDisposable(this.querySubject
                 .debounce(400L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::search));
         this.bindListeners();
         this.showKeyboard();
