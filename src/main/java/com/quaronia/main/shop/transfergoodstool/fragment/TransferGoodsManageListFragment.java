@@ -285,6 +285,7 @@ public class TransferGoodsManageListFragment extends PullToRefreshRecyclerFragme
         addDisposable(
                 searchSubject
                         .debounce(200, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::search)
         );
     }
