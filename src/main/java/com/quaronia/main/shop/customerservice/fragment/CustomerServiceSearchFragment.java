@@ -32,6 +32,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import phone.SimpleTextWatcher;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
@@ -329,6 +330,7 @@ public class CustomerServiceSearchFragment extends BaseFragment {
         searchTxt.setOnEditorActionListener((v, actionId, event) -> onSearchAction(v, actionId, event));
         // Search once typing has paused for 200 ms
         addDisposable(querySubject.debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(q -> search(q)));
     }
 
