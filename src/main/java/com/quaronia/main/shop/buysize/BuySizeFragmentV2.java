@@ -431,6 +431,12 @@ public class BuySizeFragmentV2 extends BaseFragment {
         selectDefaultPrice();
 
         setupTabs();
+        if (pagerAdapter != null && pagerAdapter.getCount() != this.sizePriceLists.size()) {
+            pagerAdapter = new SizeViewPagerAdapterV2(this.getActivity(), buildTabMap(), sourceTag);
+            viewPager.setAdapter(pagerAdapter);
+        }
+        viewPager.setCurrentItem(selectedPosition, false);
+        indicatorLayout.selectTabSilently(selectedPosition);
 
         // 更新viewpager对应显示内容
         for (SkuBuySize.SizePriceList sizePriceList : this.sizePriceLists) {
