@@ -352,11 +352,16 @@ public class SkuCategorySearchFragment extends PullToRefreshRecyclerFragment<Sku
         hideHeaderView();
         try {
             if (isSelectOld) {
-                addDisposable(ShopSkuApi.searchSHSkuList(getSearchText(), this.nextPageCursor, this.sortItem.getTab(),
+                final String requestText = getSearchText();
+                addDisposable(ShopSkuApi.searchSHSkuList(requestText, this.nextPageCursor, this.sortItem.getTab(),
                                 this.sortItem.getFilterParam(), this.categoryIdList)
                                 .subscribe(new Consumer<ListPage<SHSkuDetail>>() {
                                                @Override
                                                public void accept(ListPage<SHSkuDetail> shSkuDetailListPage) throws Exception {
+                                                   // drop responses that belong to an outdated search text
+                                                   if (!TextUtils.equals(requestText, getSearchText())) {
+                                                       return;
+                                                   }
                                                    applyCardStyle(shSkuDetailListPage.hasGuide);
                                                    // Wraps each detail as a view type 15 item, which
                                                    // takes one grid column.
@@ -376,7 +381,7 @@ public class SkuCategorySearchFragment extends PullToRefreshRecyclerFragment<Sku
                                                            noMoreData = true;
                                                        }
                                                        if (TextUtils.isEmpty(nextPageCursor)) {
-                                                           int headerOffset = TextUtils.isEmpty(shSkuDetailListPage.sourceId) ? 0 : 1;
+                                                           int headerOffset = shSkuDetailListPage.extras == null ? 0 : 1;
                                                            if (adapter.getItemCount() > headerOffset) {
                                                                adapter.append(new IndexedItem<>(1, getString(R.string.tip_no_more)));
                                                            } else {
