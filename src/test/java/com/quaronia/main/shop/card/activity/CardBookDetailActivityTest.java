@@ -78,4 +78,14 @@ public class CardBookDetailActivityTest {
         Screens.tap(Screens.withText(Screens.view(book, R.id.panel_emotion), "😃"));
         assertTrue("in the comment", Screens.waitFor(() -> Screens.<EditText>view(book, R.id.edit_text).getText().toString().contains("😃")));
     }
+
+    @Test
+    public void aLongCommentShowsItsLength() {
+        Activity book = Screens.open("/card_book_detail?id=6401");
+        assertTrue("the book", Screens.waitFor(() -> Screens.shows(book, "我的跑鞋卡册")));
+        StringBuilder comment = new StringBuilder();
+        for (int i = 0; i < 195; i++) comment.append('好');
+        Screens.<EditText>view(book, R.id.edit_text).setText(comment.toString());
+        assertTrue("the length of 200", Screens.waitFor(() -> Screens.shows(book, "195/200")));
+    }
 }
