@@ -74,8 +74,12 @@ class PrivacyActivity : KtBaseVBActivity<ActivityPrivacyBinding>() {
         }
 
         // Only one save runs at a time. The flag is set in onStart and cleared in onAfter, and
-        // toggles made while it is set are not sent.
-        if (requesting) return
+        // toggles made while it is set are not sent, so they are flipped back too.
+        if (requesting) {
+            compoundButton.isChecked = !status
+            LocalDataPrvdr.set("key_general_privacy_switch_$keyName", !status)
+            return
+        }
 
         // The server receives the status as the string "yes" or "no".
         val statusStr = if (status) "yes" else "no"
