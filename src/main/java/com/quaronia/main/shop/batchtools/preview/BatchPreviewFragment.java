@@ -104,6 +104,9 @@ public class BatchPreviewFragment extends TitledFragment {
         setupViewPager();
         bindSubmitClick();
         loadData();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
