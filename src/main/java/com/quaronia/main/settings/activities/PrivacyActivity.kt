@@ -69,12 +69,17 @@ class PrivacyActivity : KtBaseVBActivity<ActivityPrivacyBinding>() {
         if (!NetworkUtils.isConnected()) {
             Toaster.show(R.string.network_error)
             compoundButton.isChecked = !status
+            LocalDataPrvdr.set("key_general_privacy_switch_$keyName", !status)
             return
         }
 
         // Only one save runs at a time. The flag is set in onStart and cleared in onAfter, and
-        // toggles made while it is set are not sent.
-        if (requesting) return
+        // toggles made while it is set are not sent, so they are flipped back too.
+        if (requesting) {
+            compoundButton.isChecked = !status
+            LocalDataPrvdr.set("key_general_privacy_switch_$keyName", !status)
+            return
+        }
 
         // The server receives the status as the string "yes" or "no".
         val statusStr = if (status) "yes" else "no"
@@ -89,6 +94,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivityPrivacyBinding>() {
                 override fun onFailed(e: ApiException) {
                     // Undo the toggle so the switch again shows the value the server kept.
                     compoundButton.isChecked = !status
+                    LocalDataPrvdr.set("key_general_privacy_switch_$keyName", !status)
                 }
 
                 override fun onStart(d: Disposable) {

@@ -77,6 +77,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.CheckedChange;
@@ -1396,9 +1397,9 @@ public class BidConfirmFragment extends TitledFragment {
             return;
         }
 
-        // The list opens on the address that came with info, not on the one chosen on this page.
-        // With no such address nothing happens.
-        AddressItemData addressItemData = info.addressInfo;
+        // The list opens on the address currently shown on this page. With no such address nothing
+        // happens.
+        AddressItemData addressItemData = this.addressItem;
         if (addressItemData == null) {
             return;
         }
@@ -1568,7 +1569,7 @@ public class BidConfirmFragment extends TitledFragment {
      * @return 格式化后的价格
      */
     private String formatOneDecimal(double price) {
-        return String.format("%.1f", price);
+        return String.format(Locale.US, "%.1f", price);
     }
 
     /**

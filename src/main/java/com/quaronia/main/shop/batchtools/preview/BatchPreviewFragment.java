@@ -104,6 +104,9 @@ public class BatchPreviewFragment extends TitledFragment {
         setupViewPager();
         bindSubmitClick();
         loadData();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -172,7 +175,7 @@ public class BatchPreviewFragment extends TitledFragment {
         List<Fragment> fragmentList = new ArrayList<>();
         for (TabSizeInfo tabSizeInfo : tabList) {
             if (tabSizeInfo == null || tabSizeInfo.tab == null) {
-                return;
+                continue;
             }
             //sizePriceList 默认勾选所有
             if (tabSizeInfo.sizePriceList != null) {
@@ -197,7 +200,7 @@ public class BatchPreviewFragment extends TitledFragment {
         final int layoutWidth = ScreenUtils.getScreenWidthPx() - ScreenUtils.dp2px(16.0f) * 2;
         indicatorLayout.setCharSequenceTabsWithWidth(layoutWidth, tabNameList);
         // A single tab hides the indicator; the pager still holds its fragment.
-        boolean visibleIndicator = tabList.size() >= 2 ? true : false;
+        boolean visibleIndicator = tabNameList.size() >= 2 ? true : false;
         indicatorLayout.setVisibility(visibleIndicator ? View.VISIBLE : View.GONE);
         pagerAdapter.setFragments(fragmentList);
     }
