@@ -119,11 +119,7 @@ public class CategoryItemView extends BaseItemView {
         try {
             // With an empty icon the image is cleared, so a reused cell does not keep its earlier
             // image.
-            if (!TextUtils.isEmpty(item.icon)) {
-                imageView.setUri(Uri.parse(this.item.icon));
-            } else {
-                imageView.setUri(this.item.icon);
-            }
+            imageView.setUri(this.item.icon);
             titleView.setText(this.item.title);
             // GONE rather than INVISIBLE, so an empty caption takes no space.
             titleView.setVisibility(TextUtils.isEmpty(this.item.title) ? View.GONE : View.VISIBLE);
