@@ -34,6 +34,7 @@ public class MyBidSuggestViewHeader extends BaseItemView {
     TextView selectView;
     MyBidSuggestListData listData;
     private View popupView;
+    private MenuAdapter menuAdapter;
     /**
      * Stays empty until a type is chosen. It persists across rebinds, so a chosen type overrides
      * defaultIndex.
@@ -54,11 +55,11 @@ public class MyBidSuggestViewHeader extends BaseItemView {
             RecyclerView skuMenuView = popupView.findViewById(R.id.menu);
             skuMenuView.addItemDecoration(new CustomRecyclerViewItemDecoration(getContext(), R.color.split_line_color, 0, ScreenUtils.dp2px(8.0F), ScreenUtils.dp2px(8.0F)));
             skuMenuView.setLayoutManager(new LinearLayoutManager(getContext()));
-            MenuAdapter menuAdapter = new MenuAdapter();
+            menuAdapter = new MenuAdapter();
             menuAdapter.setOnItemClickListener(view -> onSkuTypeSelected(menuAdapter, view));
             skuMenuView.setAdapter(menuAdapter);
         }
-        ((MenuAdapter) ((RecyclerView) popupView.findViewById(R.id.menu)).getAdapter()).update(typeFilter.list);
+        menuAdapter.update(typeFilter.list);
         PopupBuilder pb = new PopupBuilder();
         // Dismissing closes both popup managers. A click on the popup closes it. Width is fixed at
         // 88dp.
