@@ -144,7 +144,7 @@ class SettingActivityV2 : KtBaseVBActivity<ActivitySettingV2Binding>() {
         UserInfoProvider.loadBindAccounts()
             .compose(RxHelper.singleTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .subscribe({
+            .subscribe {
                 // The flag is reset before scanning so a repeated load cannot keep a stale true.
                 // One binding with platform "mobile" is enough. An empty list leaves it false, so
                 // the warning text appears.
@@ -163,7 +163,7 @@ class SettingActivityV2 : KtBaseVBActivity<ActivitySettingV2Binding>() {
                     binding.txtSettingAccountDesc.text = ""
                     binding.txtSettingAccountDesc.visibility = View.GONE
                 }
-            }, { it.printStackTrace() })
+            }
     }
 
     private fun openAccountPage() {
@@ -252,7 +252,7 @@ class SettingActivityV2 : KtBaseVBActivity<ActivitySettingV2Binding>() {
         // The socket is stopped first, then the server logout is fired without waiting for its
         // result. Only the local logout callback drives navigation.
         SocketHelper.stopSocketService(this)
-        UserInfoProvider.logout(Me.getCurrentUser()).subscribe({}, { it.printStackTrace() })
+        UserInfoProvider.logout(Me.getCurrentUser()).subscribe()
         // runOnUiThread keeps the navigation to login on the main thread whichever thread invokes
         // the callback.
         UserManager.getInstance().logout { runOnUiThread { navigateToLogin() } }

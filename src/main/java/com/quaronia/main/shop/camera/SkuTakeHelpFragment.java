@@ -67,7 +67,7 @@ public class SkuTakeHelpFragment extends TitledFragment implements ViewPager.OnP
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onHelpLoaded, throwable -> { });
+                .subscribe(this::onHelpLoaded);
     }
 
     @Override

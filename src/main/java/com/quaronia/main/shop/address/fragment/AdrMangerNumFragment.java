@@ -41,8 +41,7 @@ public class AdrMangerNumFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showAddressNum, throwable -> {
-                });
+                .subscribe(this::showAddressNum);
     }
 
     @Override

@@ -471,9 +471,9 @@ class BatchSellNowDetailItemFragment :
     private fun requestPriceDetails(ignoredGoodsList: List<JSONArray>? = null) {
         BatchSellNowApi.loadTabDetail(goodsId, type, defaultSizeIds, ignoredGoodsList)
             .`as`(RxHelper.bindLifecycle(this))
-            .subscribe({ data ->
+            .subscribe { data ->
                 refreshTabData(data)
-            }, { it.printStackTrace() })
+            }
     }
 
     /**
