@@ -38,6 +38,7 @@ import unnamed.DisplayUtils;
 import unnamed.ToastUtils2;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import com.quaronia.main.router.Router;
 /**
@@ -54,6 +55,7 @@ public class SkuMyCouponFragmemt extends PullToRefreshRecyclerFragment<CouponAda
     private String lastCursor = null;
     private boolean noMoreData = false;
     private boolean loading = false;
+    private Disposable pageRequest;
     private StampDialog stampDialog;
     private TextView stampView;
 
@@ -127,6 +129,10 @@ public class SkuMyCouponFragmemt extends PullToRefreshRecyclerFragment<CouponAda
     public void onRefresh() {
         // An empty cursor makes the next response replace the list instead of appending. This does
         // not fetch anything, so callers follow it with loadMore.
+        if (pageRequest != null) {
+            pageRequest.dispose();
+            pageRequest = null;
+        }
         lastCursor = "";
         loading = false;
         noMoreData = false;
@@ -182,11 +188,12 @@ public class SkuMyCouponFragmemt extends PullToRefreshRecyclerFragment<CouponAda
 
     private void requestCoupons() {
         // The request runs on the IO scheduler and the result is delivered on the main thread.
-        addSubscription(CouponApi.getCouponList(tabType, lastCursor)
+        pageRequest = CouponApi.getCouponList(tabType, lastCursor)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onCouponsLoaded, this::onLoadError));
+                .subscribe(this::onCouponsLoaded, this::onLoadError);
+        addSubscription(pageRequest);
     }
 
     private void onCouponsLoaded(CouponList result) throws Exception {
