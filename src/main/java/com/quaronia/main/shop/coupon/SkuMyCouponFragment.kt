@@ -17,6 +17,7 @@ import com.quaronia.main.R
 import com.quaronia.main.base.fragment.KtBaseLazyVBFragment
 import com.quaronia.main.databinding.FragmentCouponListBinding
 import com.quaronia.main.discovery.data.IndexedItem
+import com.quaronia.main.helpers.utils.AppUtils
 import com.quaronia.main.helpers.popups.helpers.AlertDialogHelper
 import com.quaronia.main.shop.coupon.adapter.CouponListAdapter
 import com.quaronia.main.shop.coupon.views.CouponInputDialog
@@ -170,6 +171,8 @@ class SkuMyCouponFragment : KtBaseLazyVBFragment<FragmentCouponListBinding>(R.la
             }, { throwable ->
                 if (throwable is ApiRequestException && throwable.code == 200904) {
                     Toaster.show(throwable.msg)
+                } else if (!AppUtils.isUserFacingException(throwable)) {
+                    Toaster.show(R.string.network_error)
                 }
             })
     }
