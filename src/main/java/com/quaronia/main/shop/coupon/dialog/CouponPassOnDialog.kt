@@ -82,7 +82,7 @@ class CouponPassOnDialog : KtBaseVBDialogFragment<DialogCouponPassOnBinding>
                 it.isAvailable = !it.isAvailable
                 binding.apply {
                     llCouponBottom.visibility = if (it.isAvailable) View.VISIBLE else View.GONE
-                    ivCheck.isSelected = it.isAvailable
+                    ivSelected.isSelected = it.isAvailable
                 }
             }
         }
