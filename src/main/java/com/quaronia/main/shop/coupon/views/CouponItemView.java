@@ -317,7 +317,7 @@ public class CouponItemView extends BaseItemView {
             countDownLayout.setVisibility(View.GONE);
         } else {
             int color;
-            if (TextUtils.isEmpty(item.getTextList().getBackgroundColor())) {
+            if (TextUtils.isEmpty(item.getTextList().getTextColor())) {
                 color = getResources().getColor(R.color.white);
             } else {
                 color = Color.parseColor("#" + item.getTextList().getTextColor());
