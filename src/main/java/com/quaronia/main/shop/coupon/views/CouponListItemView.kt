@@ -325,7 +325,7 @@ class CouponListItemView : BaseItemView {
         }
 
         binding.couponBottomLayout.visibility = if (item.isAvailable) View.VISIBLE else View.GONE
-        binding.couponUse.isSelected = item.isAvailable
+        binding.couponUseIntroIcon.isSelected = item.isAvailable
         binding.countdownView.stop()// 为了防止回收复用后原先的倒计时还存在的bug
         // The listener is cleared before rebinding so a reused row cannot run onCountdownEnd for a
         // previous item. It is set again only when endTime is still ahead.
