@@ -112,6 +112,10 @@ public class CreateOldDressActivity extends TitledActivity {
      * Stays null until a gender button is checked. The size dialog and submit both require it.
      */
     private CreateProConfig.GenderBean.ListBeanX selectedGender = null;
+    /**
+     * The gender options the buttons are currently labelled from.
+     */
+    private CreateProConfig.GenderBean shownGender;
 
     private TabCategoryAdapter categoryAdapter;
     /**
@@ -144,6 +148,7 @@ public class CreateOldDressActivity extends TitledActivity {
                 CreateOldDressActivity.this.selectedBrand = null;
                 updateGenderOptions(proConfig.getGender());
             }
+            resetSize();
         }
     };
 
@@ -162,8 +167,8 @@ public class CreateOldDressActivity extends TitledActivity {
                 return;
             }
             try {
-                if (proConfig != null) {
-                    selectedGender = proConfig.getGender().getList().get(0);
+                if (shownGender != null) {
+                    selectedGender = shownGender.getList().get(0);
                 }
                 // Remembers the gender for this category so that going back to it restores the
                 // choice. The size is cleared because the size dialog is queried by gender.
@@ -177,11 +182,11 @@ public class CreateOldDressActivity extends TitledActivity {
 
     /**
      * Unlike onMaleChecked, selectedGender is updated before the category check. It is read by
-     * position from the config gender list, so that list needs at least two entries.
+     * position from the gender list currently shown, so that list needs at least two entries.
      */
     private void onFemaleChecked(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            selectedGender = proConfig.getGender().getList().get(1);
+            selectedGender = shownGender.getList().get(1);
             if (categoryAdapter.getSelectedItem() == null) {
                 return;
             }
@@ -192,7 +197,7 @@ public class CreateOldDressActivity extends TitledActivity {
 
     private void onOtherGenderChecked(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            selectedGender = proConfig.getGender().getList().get(2);
+            selectedGender = shownGender.getList().get(2);
             if (categoryAdapter.getSelectedItem() == null) {
                 return;
             }
@@ -365,6 +370,7 @@ public class CreateOldDressActivity extends TitledActivity {
 
     private void updateGenderOptions(CreateProConfig.GenderBean genderConfig) {
         if (genderConfig != null && genderConfig.getList() != null && !genderConfig.getList().isEmpty()) {
+            shownGender = genderConfig;
             // All three buttons are hidden first, then only as many as the list has entries are
             // shown again. For example, a two-entry list leaves rbGender hidden.
             rbMale.setVisibility(View.GONE);
