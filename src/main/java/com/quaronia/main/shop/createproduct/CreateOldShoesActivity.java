@@ -382,9 +382,10 @@ public class CreateOldShoesActivity extends TitledActivity {
         boolean checked = false;
         for (int index = 0; index < count; index++) {
             CreateProConfig.GenderBean.ListBeanX genderItem = genderBean.getList().get(index);
-            // A single option is checked automatically, and its listener sets selectedGenderId
-            // from entry 0.
+            // A single option is checked automatically, and selectedGenderId is set from entry 0
+            // here because the listener does not fire when the button is already checked.
             if (count == 1) {
+                this.selectedGenderId = String.valueOf(genderItem.getId());
                 this.maleButton.setChecked(true);
                 checked = true;
                 break;
