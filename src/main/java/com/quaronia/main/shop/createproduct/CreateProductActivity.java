@@ -99,6 +99,8 @@ public class CreateProductActivity extends TitledActivity {
     private BrandList.ListBeanX.ListBean selectedBrand;
     // 选中的性别
     private CreateProConfig.GenderBean.ListBeanX selectedGender = null;
+    // 当前显示的性别选项
+    private CreateProConfig.GenderBean shownGender;
 
     // 拍摄页返回的图片uri
     private Uri picUri;
@@ -146,9 +148,9 @@ public class CreateProductActivity extends TitledActivity {
             if (categoryAdapter.getSelected() == null) {
                 return;
             }
-            // Takes index 0 of the config gender list, the same index mapping bindGenderOptions
+            // Takes index 0 of the gender list on screen, the same index mapping bindGenderOptions
             // uses. Nothing is recorded until a category is selected.
-            selectedGender = config.getGender().getList().get(0);
+            selectedGender = shownGender.getList().get(0);
             brandIdMap.put(categoryAdapter.getSelected().getId(), selectedGender.getId());
         }
     }
@@ -158,7 +160,7 @@ public class CreateProductActivity extends TitledActivity {
             if (categoryAdapter.getSelected() == null) {
                 return;
             }
-            selectedGender = config.getGender().getList().get(1);
+            selectedGender = shownGender.getList().get(1);
             brandIdMap.put(categoryAdapter.getSelected().getId(), selectedGender.getId());
         }
     }
@@ -168,7 +170,7 @@ public class CreateProductActivity extends TitledActivity {
             if (categoryAdapter.getSelected() == null) {
                 return;
             }
-            selectedGender = config.getGender().getList().get(2);
+            selectedGender = shownGender.getList().get(2);
             brandIdMap.put(categoryAdapter.getSelected().getId(), selectedGender.getId());
         }
     }
@@ -297,6 +299,7 @@ public class CreateProductActivity extends TitledActivity {
             return;
         }
 
+        this.shownGender = genderData;
         this.maleRadio.setVisibility(View.GONE);
         this.femaleRadio.setVisibility(View.GONE);
         this.genderRadio.setVisibility(View.GONE);
