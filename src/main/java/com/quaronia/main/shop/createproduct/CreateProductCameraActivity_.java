@@ -29,6 +29,7 @@ public final class CreateProductCameraActivity_ extends CreateProductCameraActiv
     public static final String REQUEST_EXTRA = "request";
     private final OnViewChangedNotifier viewNotifier_ = new OnViewChangedNotifier();
     private boolean permissionPending1;
+    private boolean permissionPending2;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -134,10 +135,11 @@ public final class CreateProductCameraActivity_ extends CreateProductCameraActiv
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The flag is cleared only after the dispatcher. A granted result calls back into the
-        // guarded method, which must still see it set to run the real code.
+        // The flags are cleared only after the dispatcher. A granted result calls back into the
+        // guarded method, which must still see its flag set to run the real code.
         CreateProductCameraPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
         this.permissionPending1 = false;
+        this.permissionPending2 = false;
     }
 
     // The first call goes through the permission check; the call made back once it passes runs the real method.
@@ -156,13 +158,13 @@ public final class CreateProductCameraActivity_ extends CreateProductCameraActiv
 
     @Override
     public void takePicture() {
-        // takePicture shares the flag with onCameraReady. While either check is pending, a call
-        // here skips the check and runs directly.
-        if (!this.permissionPending1) {
-            this.permissionPending1 = true;
+        // takePicture has its own flag, so a pending check for onCameraReady does not let a call
+        // here skip its own check.
+        if (!this.permissionPending2) {
+            this.permissionPending2 = true;
             CreateProductCameraPermissionsDispatcher.takePictureWithPermissionCheck(this);
         } else {
-            this.permissionPending1 = false;
+            this.permissionPending2 = false;
             super.takePicture();
         }
     }
