@@ -253,7 +253,12 @@ public class ProBrandActivity extends TitledActivity {
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> showSearchResults(result)));
+                .subscribe(result -> {
+                    // Only the reply for the text currently in the box is shown.
+                    if (text.equals(searchInput.getText().toString())) {
+                        showSearchResults(result);
+                    }
+                }));
     }
 
     /**
