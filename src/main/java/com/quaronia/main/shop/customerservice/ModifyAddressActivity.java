@@ -14,6 +14,7 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.main.data.enumerable.ModifyAddressInfo;
+import com.quaronia.main.helpers.utils.AppUtils;
 import com.quaronia.main.router.Router;
 import com.quaronia.main.shop.address.view.AddressAreaDialogFragment;
 import com.quaronia.main.shop.enumerable.Address;
@@ -210,7 +211,7 @@ public class ModifyAddressActivity extends TitledActivity implements AddressArea
         // The new-address fields start from the old address. Name, phone and
         // province/city/district are copied, but the detail line is cleared and must be typed
         // again.
-        if (this.info.oldInfo.address != null) {
+        if (this.info.oldInfo != null && this.info.oldInfo.address != null) {
             this.newNameEdit.setText(this.info.oldInfo.address.getUsername());
             this.newPhoneEdit.setText(this.info.oldInfo.address.getTelephone());
 
@@ -294,9 +295,12 @@ public class ModifyAddressActivity extends TitledActivity implements AddressArea
      * 请求错误
      */
     private void onRequestError(Throwable t) {
-        // Shared by the initial load and the submit request. It only hides the loading indicator
-        // and leaves the page unchanged.
+        // Shared by the initial load and the submit request. It hides the loading indicator and
+        // tells the user that the request failed, unless the server's message is already shown.
         dismissProgressDialogOnUi();
+        if (!AppUtils.isUserFacingException(t)) {
+            ToastUtils.show("网络异常，请稍后重试");
+        }
     }
 
     /**
