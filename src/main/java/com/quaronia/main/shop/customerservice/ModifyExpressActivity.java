@@ -298,9 +298,9 @@ public class ModifyExpressActivity extends TitledActivity {
     }
 
     private void submit() {
-        // Emptiness is tested before trimming, so whitespace-only input passes this check and is
-        // sent as an empty number.
-        if (newNumEdit == null || newNumEdit.getText() == null || TextUtils.isEmpty(newNumEdit.getText().toString())) {
+        // Emptiness is tested after trimming, so whitespace-only input is rejected like an empty
+        // number.
+        if (newNumEdit == null || newNumEdit.getText() == null || TextUtils.isEmpty(newNumEdit.getText().toString().trim())) {
             ToastUtils.show("请填写快递单号");
             return;
         }
