@@ -20,6 +20,7 @@ import com.quaronia.ui.ScrollableViewPager;
 import com.quaronia.utils.ScreenUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.androidannotations.annotations.AfterViews;
@@ -135,9 +136,6 @@ public class CustomerServiceQuestionListFragment extends BaseFragment {
         viewPager.setScrollable(true);
         ArrayList<Fragment> fragments = new ArrayList<>();
         for (CustomerServiceHeadConfig.FilterListBean filter : this.filterList) {
-            if (filter == null) {
-                return;
-            }
             Fragment fragment = CustomerServiceQuestionListItemFragment_.builder()
                     .setTabType(this.categoryType)
                     .setCategoryId(filter.id)
@@ -210,7 +208,8 @@ public class CustomerServiceQuestionListFragment extends BaseFragment {
         }
         // categoryType must be set before setupPages, which passes it to every page.
         this.categoryType = category.type;
-        this.filterList = category.filterList;
+        this.filterList = new ArrayList<>(category.filterList);
+        this.filterList.removeAll(Collections.singleton(null));
         // The order matters: pages first, then tabs built from the pager's adapter, then the
         // initial selection.
         setupPages();
