@@ -1,5 +1,6 @@
 package com.quaronia.main.shop.customerservice.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -84,6 +85,28 @@ public class SelectOrderDialogFragment extends AbsBottomDialog {
     private int type = TYPE_ORDER;
     private String keyword = "";
     private String extra = "";
+
+    private static final String STATE_TYPE = "state_type";
+    private static final String STATE_KEYWORD = "state_keyword";
+    private static final String STATE_EXTRA = "state_extra";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt(STATE_TYPE, type);
+            keyword = savedInstanceState.getString(STATE_KEYWORD, keyword);
+            extra = savedInstanceState.getString(STATE_EXTRA, extra);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_TYPE, type);
+        outState.putString(STATE_KEYWORD, keyword);
+        outState.putString(STATE_EXTRA, extra);
+    }
 
 
     @AfterViews
