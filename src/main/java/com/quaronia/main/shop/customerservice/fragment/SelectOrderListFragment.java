@@ -134,8 +134,8 @@ public class SelectOrderListFragment extends PullToRefreshRecyclerFragment<Selec
 
     @Override
     protected void loadMore() {
-        // Prevents overlapping page requests. loadingMore is cleared only in finishLoading and
-        // onRefresh.
+        // Prevents overlapping page requests. loadingMore is cleared in finishLoading,
+        // onLoadDataError and onRefresh.
         if (loadingMore || tabBean == null) {
             return;
         }
@@ -251,6 +251,8 @@ public class SelectOrderListFragment extends PullToRefreshRecyclerFragment<Selec
     private void onLoadDataError(Throwable error) {
         Log.e(TAG, "loadDataError:" + error.toString());
         DebugUtils.log(TAG + ",loadDataError:" + error.toString());
+        loadingMore = false;
+        setRefreshing(false);
     }
 
     @Override
