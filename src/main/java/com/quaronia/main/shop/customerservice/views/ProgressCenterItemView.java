@@ -107,6 +107,9 @@ public class ProgressCenterItemView extends RelativeLayout implements ViewWrappe
                 goodsImageView.setVisibility(INVISIBLE);
             }
             goodsNameView.setText(goodsInfo.name);
+        } else {
+            goodsImageView.setVisibility(INVISIBLE);
+            goodsNameView.setText(null);
         }
         sizeView.setText(data.size);
         priceView.setText(data.price);
@@ -122,6 +125,7 @@ public class ProgressCenterItemView extends RelativeLayout implements ViewWrappe
             // installed only in that case.
             if (TextUtils.isEmpty(tipInfo.link)){
                 arrowView.setVisibility(GONE);
+                currentProgressLayout.setOnClickListener(null);
             } else {
                 arrowView.setVisibility(VISIBLE);
                 currentProgressLayout.setOnClickListener(view -> onTipClick(tipInfo, view));
