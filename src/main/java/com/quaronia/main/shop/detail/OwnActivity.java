@@ -246,12 +246,15 @@ public class OwnActivity extends TitledActivity implements SizeSelectAdapter.OnS
         if (!TextUtils.isEmpty(haveId)) {
             // extra_change_own is false only when both the shown size text and the price text
             // still equal the loaded values.
-            if (sizeView.getText().toString().equals(savedSize) && priceEdit.getText().toString().equals(savedPrice)) {
+            String shownPrice = priceEdit.getText().toString();
+            if (sizeView.getText().toString().equals(savedSize) && (shownPrice.equals(savedPrice) || (shownPrice.isEmpty() && "0".equals(savedPrice)))) {
                 data.putExtra("extra_change_own", false);
             } else {
                 data.putExtra("extra_change_own", true);
             }
-            data.putExtra(EXTRA_OWN_SAVE_DATA, object.optJSONObject("data").toString());
+            if (jsonObject != null) {
+                data.putExtra(EXTRA_OWN_SAVE_DATA, jsonObject.toString());
+            }
         }
 
         setResult(RESULT_OK, data);
@@ -294,14 +297,13 @@ public class OwnActivity extends TitledActivity implements SizeSelectAdapter.OnS
             case R.id.tv_size:
                 //打开尺码选择
                 SysUtilsNew.hideSoftInput(this, priceEdit);
-                // A new picker is built on each tap, from the current sizeList.
+                // A new picker is built on each tap, from the current sizeList, unless one is still shown.
+                if (sizeFragment != null && (sizeFragment.isAdded() || sizeFragment.isRemoving())) {
+                    break;
+                }
                 sizeFragment = SelectOwnSizeFragment_.builder().setDatas(sizeList).build();
                 sizeFragment.setOnSelectSizeListener(this);
-                // This skips show when the fragment is already attached, visible or being removed.
-                if (!sizeFragment.isAdded() && !sizeFragment.isVisible()
-                    && !sizeFragment.isRemoving()) {
-                    sizeFragment.show(getSupportFragmentManager(), sizeFragment.getClass().getSimpleName());
-                }
+                sizeFragment.show(getSupportFragmentManager(), sizeFragment.getClass().getSimpleName());
                 break;
             case R.id.et_price:
                 // The cursor stays hidden until the field is tapped. It is then placed at the end
