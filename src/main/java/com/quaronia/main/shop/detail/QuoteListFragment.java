@@ -21,7 +21,6 @@ import com.quaronia.main.discovery.data.IndexedItem;
 import com.quaronia.main.router.Router;
 import com.quaronia.main.shop.provider.ShopSkuApi;
 import unnamed.ToastUtils2;
-import unnamed.ResultConsumer;
 
 /**
  * Paged quote list for the item with this id. Each request sends the cursor that the previous page
@@ -45,6 +44,10 @@ public class QuoteListFragment extends PullToRefreshRecyclerFragment<QuoteListAd
      * clear it.
      */
     private boolean loading;
+    /**
+     * Raised on each refresh. A response whose request began before the latest refresh is dropped.
+     */
+    private int refreshCount;
 
     private ShopSkuDetailListener listener = new ShopSkuDetailListener() {
 
@@ -63,14 +66,6 @@ public class QuoteListFragment extends PullToRefreshRecyclerFragment<QuoteListAd
                 Router.handleUrlWithContext(Uri.parse(quoteInfo.link), getContext());
             }
         }
-    };
-
-    private ResultConsumer<QuoteEntity> successConsumer = (result) -> {
-        this.handleQuoteEntity(result);
-    };
-
-    private ResultConsumer<Throwable> errorConsumer = (error) -> {
-        this.handleError(error);
     };
 
     private void handleQuoteEntity(QuoteEntity result) throws Exception {
@@ -143,6 +138,7 @@ public class QuoteListFragment extends PullToRefreshRecyclerFragment<QuoteListAd
     public void onRefresh() {
         // Resetting the cursor to empty makes the next response replace the list instead of being
         // appended.
+        this.refreshCount++;
         this.cursor = "";
         this.noMoreData = false;
         this.loading = false;
@@ -169,15 +165,28 @@ public class QuoteListFragment extends PullToRefreshRecyclerFragment<QuoteListAd
     }
 
     private void requestQuotes() {
+        final int requestRefreshCount = this.refreshCount;
         addDisposable(
                 ShopSkuApi.getUserMarket(this.id, this.cursor)
-                        .doOnSuccess((result) -> this.markNoMoreIfEmpty(result))
-                        .subscribe(successConsumer, errorConsumer)
+                        .doOnSuccess((result) -> {
+                            if (requestRefreshCount == this.refreshCount) {
+                                this.markNoMoreIfEmpty(result);
+                            }
+                        })
+                        .subscribe((result) -> {
+                            if (requestRefreshCount == this.refreshCount) {
+                                this.handleQuoteEntity(result);
+                            }
+                        }, (error) -> {
+                            if (requestRefreshCount == this.refreshCount) {
+                                this.handleError(error);
+                            }
+                        })
         );
     }
 
     /**
-     * Runs in doOnSuccess, before successConsumer. So hasMore() already reports false when the
+     * Runs in doOnSuccess, before the success handler. So hasMore() already reports false when the
      * last page is handled.
      */
     private void markNoMoreIfEmpty(QuoteEntity result) throws Exception {
