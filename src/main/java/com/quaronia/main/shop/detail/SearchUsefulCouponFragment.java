@@ -116,7 +116,7 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
         error.printStackTrace();
         try {
             // The error message is parsed as a numeric code. A null or non-numeric message throws
-            // and is caught below, so no toast shows.
+            // and is caught below, where a generic failure toast shows.
             int code = Integer.valueOf(error.getMessage());
             switch (code) {
                 case 206306:
@@ -128,6 +128,7 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(R.string.operate_failed);
         }
     }
 
