@@ -536,7 +536,7 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
             Map<String, String> exposeArgs = new HashMap<>();
             exposeArgs.put("goods_id", skuItem.id);
             exposeArgs.put("card_type", "goods_comment");
-            exposeArgs.put("comment_id", goodsId + "");
+            exposeArgs.put("comment_id", commentId + "");
             exposeArgs.put("src_type", "goods_stripe");
 
             if (!TextUtils.isEmpty(enterChannel)) {
