@@ -75,8 +75,8 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
                     draft.comment = skuComment;
                     draft.replyComment = replyComment;
                     draft.reply = new SkuReplyComment();
+                    pendingReplies.add(draft);
                 }
-                pendingReplies.add(draft);
                 if (getActivity() instanceof ShopSkuCommentActivity) {
                     ((ShopSkuCommentActivity) getActivity()).addComment(draft, position, offset);
                 }
@@ -182,6 +182,9 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
                 adapter.append(parseList);
                 skuDetail.comments.addAll(skuCommentEntity.comments);
             }
+        } else if (TextUtils.isEmpty(nextCursor)) {
+            adapter.update(new ArrayList<AdapterItem>());
+            skuDetail.comments = new ArrayList<SkuComment>();
         }
         //定位到某条评论
         if (TextUtils.isEmpty(nextCursor) && targetCommentId > 0 && parseList != null && !parseList.isEmpty()) {
@@ -519,6 +522,8 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
                             onChangeCommentNum(1);
                         }
                     }
+                } else if (getActivity() instanceof ShopSkuCommentActivity) {
+                    onChangeCommentNum(0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -546,6 +551,9 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
                             // reply is appended, and both replyNum and the header count go up by
                             // 1.
                             if (skuComment.replies.contains(replyComment)) {
+                                if (getActivity() instanceof ShopSkuCommentActivity) {
+                                    onChangeCommentNum(0);
+                                }
                                 return;
                             }
                             for (SkuComment skuComment1 : skuDetail.comments) {
@@ -592,6 +600,7 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
             int index = adapter.getMyCommentIndex(skuComment);
             if (index >= 0) {
                 adapter.remove(index);
+                skuDetail.comments.remove(skuComment);
                 if (getActivity() instanceof ShopSkuCommentActivity) {
                     // Removing a comment also removes its replies from the total. For example,
                     // replyNum 3 gives a delta of -4.
