@@ -402,8 +402,8 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                     draft.comment = mainComment;
                     draft.replyComment = replyComment;
                     draft.draftReply = new SkuReplyComment();
+                    replyItems.add(draft);
                 }
-                replyItems.add(draft);
                 if (ShopSkuCommentFragmentV2.this.getActivity() instanceof ShopSkuCommentActivity) {
                     ((ShopSkuCommentActivity) (ShopSkuCommentFragmentV2.this.getActivity())).addComment(draft, position, statisticsPosition);
                 }
@@ -477,10 +477,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                 // Inserts just below the sort title. For example, a sort title at 4 gives index 5.
                 // With no sort title the index is 0.
                 if (adapter.getSortTitleIndex() >= 0) {
-                    index = adapter.getSortTitleIndex();
-                }
-                if (index != 0) {
-                    index += 1;
+                    index = adapter.getSortTitleIndex() + 1;
                 }
 
                 // A comment whose id is not -2 and whose localId is positive replaces the entry
@@ -600,6 +597,9 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                 return;
             }
             adapter.remove(position);
+            if (skuDetail.comments != null && position < skuDetail.comments.size()) {
+                skuDetail.comments.remove(position);
+            }
             if (getActivity() instanceof ShopSkuCommentActivity) {
                 if (position > sortTitlePosition) {
                     updateCommentCount(false, -(comment.replyCount + 1));
@@ -751,6 +751,9 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                         adapter.update(position, hotTitle);
                     } else {
                         adapter.remove(position);
+                        if (skuDetail != null && skuDetail.comments != null && position < skuDetail.comments.size()) {
+                            skuDetail.comments.remove(position);
+                        }
                     }
                 }
             }
