@@ -1071,6 +1071,7 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
             boolean enable = TextUtils.equals("wait", detail.biddingBtnData.status) || TextUtils.equals("ing", detail.biddingBtnData.status);
             biddingText.setEnabled(enable);
         } else {
+            biddingText.setVisibility(View.GONE);
             if ("v4".equals(detail.buttonVersion) && detail.buttons != null && !detail.buttons.isEmpty()) {
                 layoutV1.setVisibility(View.GONE);
                 layoutV2.setVisibility(View.GONE);
