@@ -720,6 +720,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
             loading = false;
+            finishRefresh();
         }
     }
 
@@ -830,6 +831,11 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
     private void appendRelateShows(PagedResult<Show> data) throws Exception {
         try {
+            // A later page asked with a cursor other than the current one belongs to a request made
+            // before the cursor was reset, also when the new type's first page came first.
+            if (!TextUtils.isEmpty(data.currentKey) && !data.currentKey.equals(nextKey)) {
+                return;
+            }
             List<AdapterItem> items = new ArrayList<>();
             // A page with no current key replaces every item from the first post to the end, so a
             // new type selection does not keep the old posts.
@@ -1387,7 +1393,8 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 ShopSkuPostListActivity_.intentBuilder(getContext()).goodsId(skuDetail.id).postType(type).start();
 
             } else if (needRequest){
-                nextKey = "";
+                resetLoadState();
+                loading = true;
                 requestRelatePosts();
             }
         }
@@ -1996,6 +2003,15 @@ public class ShopSkuDetailFragment extends BaseFragment {
                     adapter.append(index, item);
                 }
             }
+            List<SkuComment> comments = skuDetail.comments;
+            if (comments != null) {
+                for (int i = 0; i < comments.size(); i++) {
+                    if (comments.get(i).commentId == comment.commentId) {
+                        comments.remove(i);
+                        break;
+                    }
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2466,6 +2482,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 targetView.findViewById(R.id.iv_slide).setVisibility(View.GONE);
                 targetView.findViewById(R.id.iv_hand).setVisibility(View.GONE);
                 touchDownY = event.getY();
+                touchLastY = touchDownY;
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -2473,8 +2490,8 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 break;
             case MotionEvent.ACTION_UP:
                 int touchSlop = ViewConfiguration.get(getActivity()).getScaledTouchSlop();
-                // touchLastY keeps its value from the last MOVE, so a tap with no movement is
-                // compared with an older position.
+                // touchLastY starts at the DOWN position, so a tap with no movement is not
+                // taken as a swipe.
                 if (touchLastY - touchDownY < 0 && Math.abs(touchLastY - touchDownY) > touchSlop) {
                     showGuideStep(true);
                 }
