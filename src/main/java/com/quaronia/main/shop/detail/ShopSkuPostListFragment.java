@@ -77,6 +77,12 @@ public class ShopSkuPostListFragment extends BaseFragment
     private SkuDetail.RelatedShowType selectedType;
 
     /**
+     * Raised each time a type is checked, so replies to page requests made for an earlier type
+     * are dropped.
+     */
+    private int typeGeneration;
+
+    /**
      * When set, the next dispatchLoad fetches the post list info first instead of a page of posts.
      */
     private boolean reloadRequested;
@@ -113,8 +119,9 @@ public class ShopSkuPostListFragment extends BaseFragment
             {
                 clearListState();
 
+                typeGeneration++;
                 selectedType = relatedShowType;
-                fetchPostPage();
+                dispatchLoad();
             }
         }
     };
@@ -497,10 +504,21 @@ public class ShopSkuPostListFragment extends BaseFragment
     {
         // With no selected type, an empty type name is sent.
         String typeName = selectedType == null ? "" : selectedType.text;
+        final int generation = typeGeneration;
         this.addDisposable(QuoteApi.getRelatedPosts(goodsId, nextKey, typeName, "").
                 subscribeOn(IoScheduler.io()).
                 observeOn(MainThreadScheduler.mainThread()).
-                subscribe(showsConsumer, errorConsumer));
+                subscribe(result -> {
+                    if (generation == typeGeneration)
+                    {
+                        showsConsumer.accept(result);
+                    }
+                }, error -> {
+                    if (generation == typeGeneration)
+                    {
+                        errorConsumer.accept(error);
+                    }
+                }));
     }
 
 
