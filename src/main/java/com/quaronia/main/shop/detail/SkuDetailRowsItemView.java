@@ -45,9 +45,12 @@ public class SkuDetailRowsItemView extends RelativeLayout implements ViewWrapper
         if (skuDetail != null) {
             titleView.setText(skuDetail.title);
             contentView.setText(skuDetail.subTitle);
-            // Without an icon url, the image keeps whatever it showed before.
+            // Without an icon url, the image is hidden.
             if (skuDetail.icon != null && !TextUtils.isEmpty(skuDetail.icon.icon)) {
+                image.setVisibility(View.VISIBLE);
                 image.setUri(Uri.parse(skuDetail.icon.icon));
+            } else {
+                image.setVisibility(View.GONE);
             }
         }
     }
