@@ -222,6 +222,7 @@ public class SkuPostAdapter extends LogSupportedRecyclerViewAdapterBase {
         if (getItemCount() > 0) {
             for (IndexedItem indexedItem : items) {
                 if (indexedItem.getPosition() == 8
+                        && ((SkuComment) indexedItem.getItem()).user != null
                         && ((SkuComment) indexedItem.getItem()).user.isMe()
                         && ((SkuComment) indexedItem.getItem()).commentId == skuComment.commentId) {
                     return items.indexOf(indexedItem);
