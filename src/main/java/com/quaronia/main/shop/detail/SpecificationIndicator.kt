@@ -66,6 +66,7 @@ class SpecificationIndicator(
         if (isFooter) {
             textView.visibility = View.GONE
         } else {
+            textView.visibility = View.VISIBLE
             // Equal ends mean no animator is created at all.
             if (from == to) {
                 return
