@@ -123,7 +123,7 @@ public class WantActivity extends TitledActivity {
             showLoading();
             String sizeIds = getSelectedSizeIds();
             String source = "";
-            String state = sizeList.get(0).isChecked() ? "edit" : "cancel";
+            String state = TextUtils.isEmpty(sizeIds) ? "cancel" : "edit";
             addDisposable(ShopSkuApi.addNewWant(shopId, sizeIds, state, wantId, source)
                     .subscribe(response -> onWantSaved(sizeIds, response),
                             this::onWantSaveFailed));
