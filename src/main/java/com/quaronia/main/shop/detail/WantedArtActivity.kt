@@ -260,10 +260,10 @@ class WantedArtActivity : KtBaseVBActivity<ActivityWantedArtBinding>() {
         for (i in list.indices) {
             val item = list[i]
             if (!item.size.isNullOrEmpty()) {
-                stringBuilder.append(item.size)
-                if (i < list.size - 1) {
+                if (stringBuilder.isNotEmpty()) {
                     stringBuilder.append(",")
                 }
+                stringBuilder.append(item.size)
             }
         }
         return stringBuilder.toString()
