@@ -43,6 +43,7 @@ class DescImagesAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item
             .setUri(item)
             .build()
 
+        binding.ivDesc.visibility = View.VISIBLE
         binding.ivDesc.controller = controller
     }
 }
