@@ -1,7 +1,6 @@
 package com.quaronia.main.shop.detail.adapter
 
 import android.graphics.Typeface
-import android.net.Uri
 import android.text.TextUtils
 import androidx.core.content.res.ResourcesCompat
 import args.setSingleClick
@@ -38,9 +37,8 @@ class WantedArtAdapter : BaseQuickAdapter<WantedListData.WantedItem, BaseViewHol
         } else {
             binding.tvPrice.text = item.price
         }
-        if (item.sizeImgUrl320 != null) {
-            binding.ivImage.setUri(Uri.parse(item.sizeImgUrl320))
-        }
+        // A null or empty url clears the image left by the previous item.
+        binding.ivImage.setUri(item.sizeImgUrl320)
         // Opens the size image in the viewer only when both image urls are present
         binding.ivPreview.setSingleClick {
             // Both urls are passed to the viewer, so an empty one would leave it with nothing to
