@@ -96,9 +96,16 @@ class CommoditySpecificationsDialog : KtBaseVBDialogFragment<DialogCommoditySpec
     }
 
     private fun requestSpecifications(id: String?) {
-        // Nothing is requested until bindArtSizeData has run, so refresh and load-more do nothing
-        // without bound data.
-        val data = this.artSizeData ?: return
+        // Nothing is requested until bindArtSizeData has run, so without bound data refresh and
+        // load-more are finished at once.
+        val data = this.artSizeData ?: run {
+            if (id.isNullOrEmpty()) {
+                binding.refreshLayout.finishRefresh(false)
+            } else {
+                binding.refreshLayout.finishLoadMore(false)
+            }
+            return
+        }
         ShopRepository.getInstance().getArtSizes(data.id, id)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
