@@ -163,7 +163,7 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
         try {
             // The error message is read as a numeric code. Code 206306 shows the no-stock tip, and
             // any other number shows the generic failure. A non-numeric message throws, is caught,
-            // and shows no toast.
+            // and also shows the generic failure.
             int errorCode = Integer.parseInt(error.getMessage());
             if (errorCode != 206306) {
                 showErrorToast(R.string.operate_failed);
@@ -172,6 +172,7 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showErrorToast(R.string.operate_failed);
         }
     }
 
