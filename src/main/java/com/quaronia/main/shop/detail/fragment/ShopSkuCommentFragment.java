@@ -35,6 +35,7 @@ import com.quaronia.utils.Worker;
 import app.events.CommentDraft;
 
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,6 +120,11 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
     private boolean loading = false;
 
     /**
+     * 当前进行中的评论加载请求
+     */
+    private Disposable loadDisposable;
+
+    /**
      * 滚动是否空闲
      */
     private boolean scrollIdle = true;
@@ -153,11 +159,10 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
                     cr.comment = skuComment;
                     cr.replyComment = replyComment;
                     cr.quotedReply = new SkuReplyComment();
+                    // The request stays pending until addReply removes it when the upload event for
+                    // that reply arrives.
+                    pendingComments.add(cr);
                 }
-
-                // The request stays pending until addReply removes it when the upload event for
-                // that reply arrives.
-                pendingComments.add(cr);
 
                 // 发送评论到页面容器去发送
                 if (getActivity() instanceof ShopSkuCommentActivity) {
@@ -282,9 +287,10 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
         if (commentId > 0) {
             limit = 100;
         }
-        addDisposable(ShopSkuApi.getComments(
+        loadDisposable = ShopSkuApi.getComments(
                 goodsId, nextCursor, replyInitNumber, limit, source, commentId
-        ).subscribe(entityCallback, errorCallback));
+        ).subscribe(entityCallback, errorCallback);
+        addDisposable(loadDisposable);
     }
 
     @Override
@@ -345,6 +351,9 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
                         addReply(cd.callback.comment, cd.replyComment);
                         break;
                 }
+                if (getActivity() instanceof ShopSkuCommentActivity) {
+                    updateCommentCount(0);
+                }
                 break;
         }
     }
@@ -372,6 +381,9 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
     protected void onRefresh() {
         // An empty cursor makes the next onCommentsLoaded treat its page as the first: the adapter
         // is replaced, commentCount is taken from the server and the count row is rebuilt.
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         nextCursor = "";
         reachedEnd = false;
         loading = false;
@@ -769,6 +781,9 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
             if (index >= 0) {
                 // 刷新数据
                 adapter.remove(index);
+                if (skuDetail.commentList != null) {
+                    skuDetail.commentList.remove(skuComment);
+                }
 
                 // 刷新评论总量
                 if (getActivity() instanceof ShopSkuCommentActivity) {
