@@ -97,8 +97,8 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                     record.comment = comment;
                     record.replyComment = reply;
                     record.quotedReply = new SkuReplyComment();
+                    uploadingRecords.add(record);
                 }
-                uploadingRecords.add(record);
                 if (getActivity() instanceof ShopSkuCommentActivity) {
                     ((ShopSkuCommentActivity) getActivity()).requestComment(record, dayCount, likeCount);
                 }
@@ -190,15 +190,16 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                         }
                     }
                 }
-                // Inserting at index requires index <= size. The list holds at least a placeholder
-                // per title row on the first page.
-                skuDetail.commentList.add(index, comment);
+                // Inserting at index requires index <= size. An empty list takes the comment as
+                // its only row.
                 if (skuDetail.commentList.isEmpty()) {
+                    skuDetail.commentList.add(comment);
                     List<IndexedItem> itemList = new ArrayList<>();
                     // 暂无任何评论
                     itemList.add(new IndexedItem<>(8, comment));
                     adapter.update(itemList);
                 } else {
+                    skuDetail.commentList.add(index, comment);
                     adapter.append(index, new IndexedItem<>(8, comment));
                 }
 
@@ -557,6 +558,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
             }
 
             adapter.remove(index);
+            skuDetail.commentList.remove(comment);
             // 更新评论条数
             if (getActivity() instanceof ShopSkuCommentActivity) {
                 // Rows below the sort title belong to the sorted list, whose count includes
