@@ -1543,6 +1543,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 parentView.findViewById(R.id.iv_slide).setVisibility(View.GONE);
                 parentView.findViewById(R.id.iv_hand).setVisibility(View.GONE);
                 touchDownY = event.getY();
+                touchMoveY = touchDownY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 touchMoveY = event.getY();
@@ -1988,6 +1989,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
     private void stopRefreshLayout() {
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -2528,7 +2530,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
      * Only the size dependent items are rebound when the result arrives (see bindDetail).
      */
     private void refreshAfterSizeChange() {
-        resetLoadState();
+        loading = false;
         needsSizeRefresh = true;
         loadMore();
     }
@@ -2766,7 +2768,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 int index = adapter.getFirstCommentIndex();
                 if (index >= 0) {
                     adapter.append(index, adapter.getCommentItem(comment));
-                } else {
+                } else if (commentBannerIndex >= 0) {
                     adapter.update(commentBannerIndex + 1, adapter.getCommentItem(comment));
                 }
             } catch (Exception e) {
