@@ -324,8 +324,9 @@ class ShopSkuDetailFragmentListener extends ShopSkuDetailListener {
 
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
     public void onRefresh() {
-        // The title falls back to an empty string when detail is null.
-        String title = this.host.detail == null ? "" : this.host.detail.name;
+        if (this.host.detail == null) {
+            return;
+        }
         ShopSkuPostListActivity_.intentBuilder(this.host.getContext()).goodsId(this.host.detail.id).start();
     }
 
