@@ -209,6 +209,7 @@ public class ShopSkuPostListFragment extends BaseFragment {
         try {
             loading = false;
             finishRefresh();
+            refreshLayout.finishLoadMore();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -279,6 +280,9 @@ public class ShopSkuPostListFragment extends BaseFragment {
      * the config before the posts.
      */
     private void refresh() {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
         resetPaging();
         needsReload = true;
         loadMore();
@@ -456,9 +460,12 @@ public class ShopSkuPostListFragment extends BaseFragment {
 
         @Override
         public void onRelatedShowTypeClicked(SkuDetail.RelatedShowType type) {
+            if (subscription != null && !subscription.isDisposed()) {
+                subscription.dispose();
+            }
             resetPaging();
             selectedType = type;
-            loadRelatedPage();
+            loadMore();
         }
     };
 
