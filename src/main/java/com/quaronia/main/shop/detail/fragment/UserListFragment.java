@@ -17,6 +17,7 @@ import com.quaronia.main.shop.provider.ShopSkuApi;
 import com.quaronia.utils.ScreenUtils;
 
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
@@ -43,6 +44,7 @@ public class UserListFragment extends PullToRefreshRecyclerFragment<UserListAdap
      */
     private boolean loading;
     private boolean reachedEnd;
+    private Disposable request;
 
     private final Consumer<ListPage<User>> successCallback
             = this::onLoadSuccess;
@@ -134,7 +136,7 @@ public class UserListFragment extends PullToRefreshRecyclerFragment<UserListAdap
         }
         loading = true;
         try {
-            this.buildRequest().subscribe(successCallback, errorCallback);
+            request = this.buildRequest().subscribe(successCallback, errorCallback);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -142,7 +144,10 @@ public class UserListFragment extends PullToRefreshRecyclerFragment<UserListAdap
 
     @Override
     protected void onRefresh() {
-        // Resets paging state only. No request is issued here.
+        // Resets paging state and drops any page request still in flight. No request is issued here.
+        if (request != null) {
+            request.dispose();
+        }
         nextKey = "";
         reachedEnd = false;
         loading = false;
