@@ -2,6 +2,7 @@ package com.quaronia.main.shop.detail.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -83,7 +84,7 @@ public class CommentAreaTitleView extends BaseItemView {
                     tvSort.setOnClickListener((view) -> {
                         onSortClicked(sortConfig, view);
                     });
-                    tvSort.setGravity(15);
+                    tvSort.setGravity(Gravity.CENTER_VERTICAL);
                     tvSort.setPadding(ScreenUtils.dp2px(8), 0, ScreenUtils.dp2px(8), 0);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     // Each option gets an 8dp left margin, plus 8dp horizontal padding inside it.
