@@ -39,7 +39,7 @@ public class DetailBannerView extends BaseItemView {
     protected Button addButton;
 
     private ShopSkuDetailListener listener;
-    private EvaluateConfig evaluateConfig;
+    private volatile EvaluateConfig evaluateConfig;
 
     private int type = -1;
 
