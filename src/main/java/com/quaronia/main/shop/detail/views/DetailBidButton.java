@@ -64,8 +64,8 @@ public class DetailBidButton extends LinearLayout {
      */
     private SkuDetail skuDetail;
     /**
-     * Taken from position 1 of btnInfoList by bindBtnInfo. startSelectSize reads its type without
-     * a null check.
+     * Taken from position 1 of btnInfoList by bindBtnInfo. startSelectSize falls back to TYPE_BID
+     * while it is null.
      */
     private SkuDetail.BtnInfo btnInfo;
     /**
@@ -145,14 +145,14 @@ public class DetailBidButton extends LinearLayout {
     }
 
     /**
-     * Opens the size picker and posts the size list together with the SKU on EventBus. btnInfo
-     * must already be set by bindBtnInfo.
+     * Opens the size picker and posts the size list together with the SKU on EventBus. Uses the
+     * type of btnInfo, or TYPE_BID when it is not set.
      */
     private void startSelectSize(SkuBuySize skuBuySize) {
         Context context = getContext();
         if (context != null) {
             SceneModuleConfig.setEnterExtras(getExtrasForEnterSelectSize());
-            BuySizeActivity_.createBuilder(context).type(btnInfo.type).start();
+            BuySizeActivity_.createBuilder(context).type(btnInfo != null ? btnInfo.type : TYPE_BID).start();
             EventBus.getDefault().postSticky(new BuyRequest(skuBuySize, skuDetail));
         }
     }
@@ -183,7 +183,7 @@ public class DetailBidButton extends LinearLayout {
     /**
      * The message is expected to hold a numeric error code. Only 206306 shows
      * error_tip_buy_no_stock, and every other number shows operate_failed. A null or non-numeric
-     * message throws in valueOf, is caught, and shows no toast.
+     * message throws in valueOf, is caught, and shows operate_failed.
      */
     private void handleBidError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
@@ -196,6 +196,7 @@ public class DetailBidButton extends LinearLayout {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(R.string.operate_failed);
         }
     }
 
@@ -246,6 +247,14 @@ public class DetailBidButton extends LinearLayout {
                 .subscribe(this::handleSizeResult, this::handleBidError);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+
     private void showToast(int text) {
         ToastUtils.show(text);
     }
@@ -263,6 +272,7 @@ public class DetailBidButton extends LinearLayout {
         }
         btnInfo = skuDetail.buttons.get(1);
         if (btnInfo == null || !TYPE_BID.equals(btnInfo.type)) {
+            btnInfo = null;
             return;
         }
         tvBid.setText(btnInfo.text);
@@ -280,9 +290,15 @@ public class DetailBidButton extends LinearLayout {
         StyleSpan sizeConvertStyleSmall = new StyleSpan(Typeface.BOLD) {
             @Override
             public void updateDrawState(TextPaint ds) {
-                // 14sp is converted to pixels at draw time. Bold comes from the StyleSpan itself.
+                // 14sp is converted to pixels when drawn and measured. Bold comes from the StyleSpan itself.
                 ds.setTextSize(ScreenUtils.sp2px(14));
                 super.updateDrawState(ds);
+            }
+
+            @Override
+            public void updateMeasureState(TextPaint paint) {
+                paint.setTextSize(ScreenUtils.sp2px(14));
+                super.updateMeasureState(paint);
             }
         };
         // Covers only the currency sign.
@@ -294,6 +310,12 @@ public class DetailBidButton extends LinearLayout {
             public void updateDrawState(TextPaint ds) {
                 ds.setTextSize(ScreenUtils.sp2px(18));
                 super.updateDrawState(ds);
+            }
+
+            @Override
+            public void updateMeasureState(TextPaint paint) {
+                paint.setTextSize(ScreenUtils.sp2px(18));
+                super.updateMeasureState(paint);
             }
         };
         // Covers the price from just after the sign to the end of the string.
