@@ -133,13 +133,13 @@ public class DetailBidButtonV3 extends LinearLayout {
     }
 
     /**
-     * Relies on bindBtnInfo having found a "bid" entry, because btnInfo.type is read directly.
+     * Uses the type of the "bid" entry found by bindBtnInfo, or TYPE_BID when there is none.
      */
     private void startSelectSize(SkuBuySize skuBuySize) {
         Context context = getContext();
         if (context != null) {
             SceneModuleConfig.setEnterExtras(getExtrasForEnterSelectSize());
-            BuySizeActivity_.createBuilder(context).type(btnInfo.type).start();
+            BuySizeActivity_.createBuilder(context).type(btnInfo != null ? btnInfo.type : TYPE_BID).start();
             EventBus.getDefault().postSticky(new BuyRequest(skuBuySize, skuDetail));
         }
     }
@@ -234,6 +234,7 @@ public class DetailBidButtonV3 extends LinearLayout {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleSizeResult, this::handleBidError);
+        compositeDisposable.add(disposable);
     }
 
     private void showToast(int text) {
@@ -245,6 +246,7 @@ public class DetailBidButtonV3 extends LinearLayout {
      * used, not a fixed position.
      */
     private void bindBtnInfo() {
+        btnInfo = null;
         if (skuDetail == null) {
             return;
         }
@@ -292,7 +294,7 @@ public class DetailBidButtonV3 extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 
