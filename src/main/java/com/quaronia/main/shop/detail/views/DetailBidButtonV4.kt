@@ -130,7 +130,7 @@ class DetailBidButtonV4 : LinearLayout {
         val context: Context = context ?: return
         SceneModuleConfig.setEnterExtras(extrasForEnterSelectSize)
         BuySizeActivity_.createBuilder(context).setButtonType(
-            btnInfo!!.type).start()
+            btnInfo?.type ?: BID_TYPE).start()
         EventBus.getDefault().post(BuyRequest(sizeItem, skuDetail))
     }
 
@@ -217,10 +217,10 @@ class DetailBidButtonV4 : LinearLayout {
     }
 
     /**
-     * Takes the first entry whose type is "bid". If none matches, btnInfo keeps whatever an
-     * earlier call set.
+     * Takes the first entry whose type is "bid". If none matches, btnInfo is left null.
      */
     private fun updateBidButton() {
+        btnInfo = null
         if (skuDetail == null) {
             return
         }
@@ -257,7 +257,7 @@ class DetailBidButtonV4 : LinearLayout {
         super.onDetachedFromWindow()
         // Cancels every pending request so no callback reaches a detached view.
         if (!disposables.isDisposed) {
-            disposables.dispose()
+            disposables.clear()
         }
     }
 
