@@ -82,8 +82,8 @@ public class DetailBuyButton extends LinearLayout {
     protected void initViews() {
         EventBus.getDefault().register(this);
 
-        // Any attached or detached registration with the bus happens here and in
-        // onDetachedFromWindow, so the view receives events only between these two points.
+        // Registered here and again in onAttachedToWindow after a detach; onDetachedFromWindow
+        // unregisters.
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setBackground(getResources().getDrawable(R.drawable.background_buy_button_4dp));
@@ -91,6 +91,14 @@ public class DetailBuyButton extends LinearLayout {
         // Draws the "--" placeholder right away, before any SkuDetail arrives.
         updatePriceText();
         setOnClickListener(this::onBuyClick);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -124,7 +132,7 @@ public class DetailBuyButton extends LinearLayout {
     private void onBuyError(Throwable t) throws Exception {
         t.printStackTrace();
         try {
-            // A null or non-numeric message throws here, is caught below, and no toast is shown.
+            // A null or non-numeric message throws here, is caught below, and the generic toast is shown.
             int code = Integer.valueOf(t.getMessage());
             switch (code) {
                 // server error code for "no stock"
@@ -136,6 +144,7 @@ public class DetailBuyButton extends LinearLayout {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(R.string.operate_failed);
         }
     }
 
