@@ -151,6 +151,9 @@ public class DetailChartV2View extends RelativeLayout {
     }
 
     private void drawAxes(Canvas canvas) {
+        if (this.deal == null) {
+            return;
+        }
         int gap = Math.round((1.0f * CHART_HEIGHT / 4));
         int contentWidth = CHART_WIDTH - LEFT_PADDING;
         int timeGap = Math.round((1.0f * contentWidth / 4));
