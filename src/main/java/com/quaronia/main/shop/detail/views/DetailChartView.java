@@ -329,7 +329,7 @@ public class DetailChartView extends RelativeLayout {
         int dealCount = getDealItemSize();      // 需要绘制几个点
 
         // dealItems 相邻两点间的绘图间距
-        int avgGap = Math.round((CHART_WIDTH - LEFT_OFFSET - PADDING) * 1.0f / (dealCount - 1));
+        float avgGap = (CHART_WIDTH - LEFT_OFFSET - PADDING) * 1.0f / (dealCount - 1);
 
         // 渐变色颜色
         int colorStep[] = new int[] {
@@ -466,10 +466,10 @@ public class DetailChartView extends RelativeLayout {
                     Point point = new Point();
 
                     // 偏移一点，距离两侧边缘保持一段距离
-                    point.x = PADDING + LEFT_OFFSET + avgGap * i;
+                    point.x = Math.round(PADDING + LEFT_OFFSET + avgGap * i);
                     point.y = priceToY(dealItems.get(i));
 
-                    // Rounding avgGap can leave the last point short of or past the right border,
+                    // Rounding can leave the last point a pixel short of or past the right border,
                     // so its x is pinned to CHART_WIDTH.
                     if (i == dealCount - 1) {
                         // 最后一个点，横向坐标 与背景边框保持对齐
@@ -715,6 +715,7 @@ public class DetailChartView extends RelativeLayout {
             hideEmptyTip();
         }
 
+        hideAllTips();
         dealPoints.clear();
         keyPoints.clear();
         dealItems = currentDeal.data;
@@ -1029,6 +1030,9 @@ public class DetailChartView extends RelativeLayout {
         // Maps maxPrice to y 0 (top) and minPrice to CHART_HEIGHT (bottom), since screen y grows
         // downward. With the placeholder range 2600 to 2200, price 2330 lands at 270 / 400 = 0.675
         // of CHART_HEIGHT. Prices outside the range land above 0 or below CHART_HEIGHT.
+        if (currentDeal.maxPrice == currentDeal.minPrice) {
+            return Math.round(CHART_HEIGHT / 2.0f);
+        }
         return Math.round((CHART_HEIGHT * 1.0f) * (currentDeal.maxPrice - item.price) / (currentDeal.maxPrice - currentDeal.minPrice));
     }
 
