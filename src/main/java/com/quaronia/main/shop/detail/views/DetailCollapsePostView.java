@@ -91,6 +91,7 @@ public class DetailCollapsePostView extends BaseItemView {
                 .toList().blockingGet();
         // An empty or null result leaves the posts already shown unchanged.
         if (result != null && !result.isEmpty()) {
+            this.setVisibility(VISIBLE);
             adapter.update(result);
         }
     }
