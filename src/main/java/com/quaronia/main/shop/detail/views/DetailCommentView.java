@@ -632,7 +632,7 @@ public class DetailCommentView extends BaseItemView {
 
             avatarView.setData(comment.user);
 
-            userNameView.setText(comment.user.getName());
+            userNameView.setText(comment.user != null ? comment.user.getName() : "");
 
             timeView.setText(AppUtils.formatRelativeTime(
                     getContext(), comment.addTime, System.currentTimeMillis()));
