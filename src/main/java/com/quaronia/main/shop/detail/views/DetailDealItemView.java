@@ -78,6 +78,8 @@ public class DetailDealItemView extends BaseItemView {
                 TypefaceHelper.setSpannedText("¥", this.priceUnitView);
                 if (!TextUtils.isEmpty(this.dealItem.count)) {
                     this.dealNumView.setText(this.dealItem.count);
+                } else {
+                    this.dealNumView.setText("");
                 }
                 if (this.dealItem.icons != null && !this.dealItem.icons.isEmpty()) {
                     // Cleared first so a reused view does not keep icons from an earlier bind.
