@@ -202,6 +202,8 @@ public class DetailOwnWantUserView extends RelativeLayout {
             return;
         }
         if (!showUsers) {
+            checked = true;
+            refresh();
             return;
         }
         if (users == null) {
@@ -237,8 +239,8 @@ public class DetailOwnWantUserView extends RelativeLayout {
     /**
      * Hidden when the flag is off, the count is zero, or there are no users. At or below
      * MAX_SHOWN_USERS, all users are shown. Above it, the first four are shown plus the Long
-     * total, so userCount 12 gives four avatars and "12". That branch needs at least four users,
-     * or subList throws into refresh's catch.
+     * total, so userCount 12 gives four avatars and "12". That branch shows fewer avatars when the
+     * list holds fewer than four users.
      */
     private void refreshUserList() {
         if (!showUsers || userCount <= 0 || users == null || users.size() == 0) {
@@ -249,7 +251,7 @@ public class DetailOwnWantUserView extends RelativeLayout {
             if (userCount <= MAX_SHOWN_USERS) {
                 data.addAll(users);
             } else {
-                data.addAll(users.subList(0, MAX_SHOWN_USERS - 1));
+                data.addAll(users.subList(0, Math.min(users.size(), MAX_SHOWN_USERS - 1)));
                 data.add(userCount);
             }
             adapter.update(data);
