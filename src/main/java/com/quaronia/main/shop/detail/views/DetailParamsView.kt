@@ -118,6 +118,7 @@ class DetailParamsView : BaseItemView {
         val item = data.item
         if (item is SkuDetail) {
             skuDetail = item
+            this@DetailParamsView.visibility = View.VISIBLE
             val records: List<SkuDetail.Record?>?
             try {
 
