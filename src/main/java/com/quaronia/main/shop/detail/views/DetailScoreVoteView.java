@@ -210,7 +210,9 @@ public class DetailScoreVoteView extends BaseItemView {
             // The icon follows the selection state and is hidden when its URL is empty.
             String iconUrl = isFashionChosen ? bean.iconBean.voteLeftSelectIcon : bean.iconBean.voteLeftDefaultIcon;
             leftIconView.setVisibility(TextUtils.isEmpty(iconUrl) ? GONE : VISIBLE);
-            leftIconView.setUri(Uri.parse(iconUrl));
+            if (!TextUtils.isEmpty(iconUrl)) {
+                leftIconView.setUri(Uri.parse(iconUrl));
+            }
         }
     }
 
@@ -229,7 +231,9 @@ public class DetailScoreVoteView extends BaseItemView {
         if (bean.iconBean != null) {
             String iconUrl = isSillyChosen ? bean.iconBean.voteRightSelectIcon : bean.iconBean.voteRightDefaultIcon;
             rightIconView.setVisibility(TextUtils.isEmpty(iconUrl) ? GONE : VISIBLE);
-            rightIconView.setUri(Uri.parse(iconUrl));
+            if (!TextUtils.isEmpty(iconUrl)) {
+                rightIconView.setUri(Uri.parse(iconUrl));
+            }
         }
     }
 
@@ -381,8 +385,8 @@ public class DetailScoreVoteView extends BaseItemView {
             leftTitleView.setVisibility(VISIBLE);
             rightTitleView.setVisibility(VISIBLE);
 
-            String leftContent = TextUtils.isEmpty(detailBean.voteTextBean.leftContent) ? "" : detailBean.voteTextBean.leftContent;
-            String rightContent = TextUtils.isEmpty(detailBean.voteTextBean.rightContent) ? "" : detailBean.voteTextBean.rightContent;
+            String leftContent = detailBean.voteTextBean == null || TextUtils.isEmpty(detailBean.voteTextBean.leftContent) ? "" : detailBean.voteTextBean.leftContent;
+            String rightContent = detailBean.voteTextBean == null || TextUtils.isEmpty(detailBean.voteTextBean.rightContent) ? "" : detailBean.voteTextBean.rightContent;
 
             // A title reads "label ratio". Label "A" with fashion 62.7 gives "A 62%". With
             // showProgressText false it gives "A " with a trailing space.
