@@ -33,6 +33,7 @@ import com.quaronia.utils.ScreenUtils;
 import app.events.SkuSellSizePair;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -53,6 +54,8 @@ public class DetailSellButton extends LinearLayout {
     protected TextView highestBidPrice;
 
     private SkuDetail skuDetail;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public DetailSellButton(Context context) {
         super(context);
@@ -80,13 +83,13 @@ public class DetailSellButton extends LinearLayout {
         // is null, the catch shows operate_failed and re-enables the button.
         try {
             setEnabled(false);
-            SneakerApiProvider.checkAuthByNumericId(skuDetail.id)
+            disposables.add(SneakerApiProvider.checkAuthByNumericId(skuDetail.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             this::onAuthResult,
                             this::onAuthError
-                    );
+                    ));
         } catch (Exception e) {
             e.printStackTrace();
             showToast(R.string.operate_failed);
@@ -121,13 +124,13 @@ public class DetailSellButton extends LinearLayout {
     private void loadSellSizes() {
         // Only reached after auth code 0. Results go to onSizeSelected and failures go to
         // onSizeError.
-        SneakerApiProvider.getSkuSellSizeById(skuDetail.id)
+        disposables.add(SneakerApiProvider.getSkuSellSizeById(skuDetail.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onSizeSelected,
                         this::onSizeError
-                );
+                ));
     }
 
     /**
@@ -333,5 +336,12 @@ public class DetailSellButton extends LinearLayout {
     public void setSkuDetail(SkuDetail skuDetail) {
         this.skuDetail = skuDetail;
         updatePriceText();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        disposables.clear();
+        setEnabled(true);
+        super.onDetachedFromWindow();
     }
 }
