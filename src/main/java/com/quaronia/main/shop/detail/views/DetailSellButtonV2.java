@@ -66,11 +66,12 @@ public class DetailSellButtonV2 extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Disposing stops the callbacks from touching a detached view. The composite is never
-        // recreated, so it stays disposed if the view is attached again.
+        // Clearing stops the callbacks from touching a detached view. The composite itself stays
+        // usable, so new requests work if the view is attached again.
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.dispose();
+            disposables.clear();
         }
+        setEnabled(true);
     }
 
     /**
