@@ -183,8 +183,9 @@ class DetailSellButtonV3 : LinearLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // A CompositeDisposable stays disposed after this and cannot be reused.
-        disposables.dispose()
+        // Pending requests are dropped here; the CompositeDisposable stays usable afterwards.
+        disposables.clear()
+        isEnabled = true
     }
 
     /**
@@ -351,6 +352,7 @@ class DetailSellButtonV3 : LinearLayout {
                         v.isEnabled = true
                     }, { throwable ->
                         v.isEnabled = true
+                        v.showToast(R.string.operate_failed)
                         throwable.printStackTrace()
                     }).also {
                         v.disposables.add(it)
