@@ -137,7 +137,7 @@ public class DetailSizeTabView extends HorizontalScrollView {
             int[] screenLocation = new int[2];
             currentView.getLocationOnScreen(screenLocation);
             int location0 = screenLocation[0];
-            int location1 = currentView.getMeasuredHeight() + screenLocation[0];
+            int location1 = currentView.getMeasuredWidth() + screenLocation[0];
             int index0Offsets = ScreenUtils.dp2px(60.0f);
             int index2Width = previousView.getMeasuredWidth();
             int index2Left = previousView.getLeft();
