@@ -150,7 +150,7 @@ public class DetailTabView extends HorizontalScrollView {
             return false;
         }
         int lastIndex = tabs.size() - 1;
-        return (previousPos == lastIndex);
+        return (selectedPos == lastIndex);
     }
 
     public int getCurrentPos() {
