@@ -193,6 +193,8 @@ class DetailTradeInfoView : BaseItemView {
             val param = indexedItem.item as ShopLabel
             tradeParam = param
             tradeParam?.let {
+                mCompositeDisposable.clear()
+                requestsCleared = false
                 loadTradeConfig(it)
                 // This uses the config from an earlier load. The request just started finishes
                 // asynchronously and handles its own first-load case.
@@ -251,6 +253,27 @@ class DetailTradeInfoView : BaseItemView {
         mCompositeDisposable.add(disposable)
     }
 
+    private var requestsCleared = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (requestsCleared) {
+            requestsCleared = false
+            tradeParam?.let {
+                loadTradeConfig(it)
+                skuRecordConfig?.let {
+                    bindPager()
+                }
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mCompositeDisposable.clear()
+        requestsCleared = true
+        super.onDetachedFromWindow()
+    }
+
     private fun bindConfig(param: ShopLabel, config: SkuRecordConfig) {
         config.tabTitle?.let {
             binding.titleText.text = it
@@ -265,8 +288,8 @@ class DetailTradeInfoView : BaseItemView {
             binding.guideLoginLayout.visibility = GONE
             binding.vpContentLayout.visibility = VISIBLE
             bindChannelTitles()
-            bindEmptyTip(param)
             bindViewAll()
+            bindEmptyTip(param)
             val dataApiIndex = config.dataApiIndex
             // A tab the user already chose survives config reloads. Only the first bind falls back
             // to the config's dataApiIndex.
