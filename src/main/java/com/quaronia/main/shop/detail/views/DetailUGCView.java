@@ -50,7 +50,7 @@ public class DetailUGCView extends BaseItemView {
         show = (Show) data.getItem();
         try {
             // A null show, null images or an out-of-range imageIndex throws here. The catch below
-            // logs it and leaves the icons as previously bound.
+            // logs it and clears the thumbnail and icons.
             Image image = show.images.get(show.imageIndex);
             imageView.setUri(Uri.parse(image.pic320Url));
             // INVISIBLE keeps the audit icon's space. The video icon is suppressed while the audit
@@ -59,6 +59,9 @@ public class DetailUGCView extends BaseItemView {
             videoIcon.setVisibility(show.type == ShowTypes.VIDEO && show.auditResult != Show.AuditResult.WAIT?VISIBLE: GONE);
         } catch (Exception e) {
             e.printStackTrace();
+            imageView.setUri("");
+            auditIcon.setVisibility(INVISIBLE);
+            videoIcon.setVisibility(GONE);
         }
 
 
