@@ -156,7 +156,7 @@ public class DetailUsedSkuItemView extends RelativeLayout implements ViewWrapper
         for (int i = 0; i < icons.size(); i++) {
             SkuDetail.ActivityIcon icon = icons.get(i);
             if (icon == null || TextUtils.isEmpty(icon.icon)) {
-                return;
+                continue;
             }
             RemoteDraweeView iconView = new RemoteDraweeView(getContext());
             iconView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
