@@ -20,6 +20,7 @@ import com.quaronia.main.views.ViewWrapper;
 import com.quaronia.utils.ScreenUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.androidannotations.annotations.AfterViews;
@@ -47,6 +48,9 @@ public class DetailUsedSkuView extends BaseItemView {
     private RecyclerViewAdapterBase<SHSkuDetail, DetailUsedSkuItemView> adapter;
     private ShopSkuDetailListener listener;
     private SHSkuDetailListData listData;
+    private Disposable loadDisposable;
+    private SkuDetail loadingSkuDetail;
+    private SkuDetail reloadSkuDetail;
 
     public DetailUsedSkuView(Context context) {
         super(context);
@@ -77,7 +81,16 @@ public class DetailUsedSkuView extends BaseItemView {
             return;
         }
 
-        ShopSkuApi.getSHSkuListV1(
+        requestSkuList(skuDetail);
+    }
+
+    private void requestSkuList(SkuDetail skuDetail) {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        reloadSkuDetail = null;
+        loadingSkuDetail = skuDetail;
+        loadDisposable = ShopSkuApi.getSHSkuListV1(
                 String.valueOf(skuDetail.id),
                 "",
                 "detail",
@@ -87,6 +100,23 @@ public class DetailUsedSkuView extends BaseItemView {
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDataLoaded);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (loadDisposable != null && !loadDisposable.isDisposed()) {
+            loadDisposable.dispose();
+            reloadSkuDetail = loadingSkuDetail;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (reloadSkuDetail != null) {
+            requestSkuList(reloadSkuDetail);
+        }
     }
 
     private void updateListVisibility() {
