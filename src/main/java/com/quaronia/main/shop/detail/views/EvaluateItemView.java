@@ -137,6 +137,8 @@ public class EvaluateItemView extends BaseItemView {
                 && (currTime - this.lastClickTime) < 250) {
             this.onDoubleClick();
             this.clickCount = 0;
+        } else if (this.clickCount > 1) {
+            this.clickCount = 1;
         }
 
         this.lastClickTime = currTime;
@@ -260,6 +262,8 @@ public class EvaluateItemView extends BaseItemView {
         if (!TextUtils.isEmpty(content)) {
             this.descText.setVisibility(VISIBLE);
             this.descText.setText(content);
+        } else {
+            this.descText.setText("");
         }
 
         this.avatar.setData(show.user);
