@@ -2,6 +2,7 @@ package com.quaronia.main.shop.detail.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -78,7 +79,7 @@ public class PostAreaTitleView extends BaseItemView {
                     onSortClicked(sortConfig, view);
                 });
 
-                sortTextView.setGravity(15);
+                sortTextView.setGravity(Gravity.CENTER_VERTICAL);
                 sortTextView.setPadding(ScreenUtils.dp2px(8), 0, ScreenUtils.dp2px(8), 0);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
