@@ -194,6 +194,8 @@ public class ScrollBannerView extends RelativeLayout {
             if (card != null) {
                 if (!TextUtils.isEmpty(card.pic)) {
                     vh.imageView.setUri(Uri.parse(card.pic));
+                } else {
+                    vh.imageView.setUri("");
                 }
                 // Set on every bind so that a reused view opens the link of the card it now shows.
                 vh.imageView.setOnClickListener(v -> {
