@@ -95,6 +95,10 @@ public class TrendRecordCurveView extends BaseItemView {
      * request runs at a time.
      */
     private boolean loading;
+    /**
+     * Set when a detach cancels a pending request, so the next attach sends it again.
+     */
+    private boolean reloadOnAttach;
 
     public TrendRecordCurveView(Context context) {
         super(context);
@@ -155,11 +159,26 @@ public class TrendRecordCurveView extends BaseItemView {
         // Disposing stops onDataLoaded and onLoadError from touching views after detach.
         if (subscription != null) {
             subscription.dispose();
+            reloadOnAttach = loading;
+            loading = false;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (reloadOnAttach) {
+            reloadOnAttach = false;
+            requestTrend();
         }
     }
 
     private void onFilterChanged(SkuDealData.DealFilter selected) {
         dealFilter = selected;
+        if (subscription != null) {
+            subscription.dispose();
+        }
+        loading = false;
         requestTrend();
     }
 
