@@ -52,7 +52,19 @@ public class TypeItemView extends RelativeLayout
 
     public TypeItemView setColumnCount(int columnCount) {
         this.columnCount = columnCount;
+        label.setMinWidth(computeTextWidth());
         return this;
+    }
+
+    private int computeTextWidth() {
+        int screenWidth = ScreenUtils.getScreenWidthPx() - ScreenUtils.dp2px(16) * 2;
+        int space = ScreenUtils.dp2px(8);
+        if (columnCount <= DEFAULT_COLUMN_COUNT) {
+            // Four cells with three 8dp gaps fill the width inside 16dp margins. At 1080px and
+            // density 3: (984 - 3 * 24) / 4 = 228px.
+            return (screenWidth - space * (DEFAULT_COLUMN_COUNT - 1)) / DEFAULT_COLUMN_COUNT;
+        }
+        return ScreenUtils.dp2px(80);
     }
 
     private Drawable createBackground(@ColorInt int color) {
@@ -65,23 +77,9 @@ public class TypeItemView extends RelativeLayout
     }
 
     private void initViews(Context context) {
-        int widthMargin = ScreenUtils.dp2px(16);
-        int screenWidth = ScreenUtils.getScreenWidthPx();
-        screenWidth = screenWidth - widthMargin * 2;
-        int space = ScreenUtils.dp2px(8);
-
-        int textWidth = screenWidth;
-        // Computed once from the constructor, before setColumnCount can run.
-        if (columnCount <= DEFAULT_COLUMN_COUNT) {
-            // Four cells with three 8dp gaps fill the width inside 16dp margins. At 1080px and
-            // density 3: (984 - 3 * 24) / 4 = 228px.
-            textWidth = (screenWidth - space * (DEFAULT_COLUMN_COUNT - 1)) / DEFAULT_COLUMN_COUNT;
-        } else {
-            textWidth = ScreenUtils.dp2px(80);
-        }
-
         label = new TextView(context);
-        label.setMinWidth(textWidth);
+        // Initial width from the constructor; setColumnCount recomputes it.
+        label.setMinWidth(computeTextWidth());
         label.setMinHeight(ScreenUtils.dp2px(24));
         label.setTextSize(12);
         label.setGravity(Gravity.CENTER);
