@@ -62,6 +62,10 @@ public class UserView extends RelativeLayout
      * exception during the click.
      */
     private boolean following;
+    /**
+     * The user the pending follow or unfollow request was made for.
+     */
+    private User pendingUser;
 
     public UserView(Context context) {
         super(context);
@@ -131,6 +135,7 @@ public class UserView extends RelativeLayout
                 // The button flips right away. The callback then confirms the state and adjusts
                 // the follower count.
                 following = true;
+                pendingUser = user;
                 if (!user.follow) {
                     user.follow = true;
                     followService.followUser(user);
@@ -155,10 +160,10 @@ public class UserView extends RelativeLayout
         @Override
         public void onEmpty() {
             following = false;
-            user.follow = true;
-            user.followersNum++;
+            pendingUser.follow = true;
+            pendingUser.followersNum++;
 
-            EventBus.getDefault().postSticky(new UserSelectedEvent(user));
+            EventBus.getDefault().postSticky(new UserSelectedEvent(pendingUser));
 
             updateFollowButton();
         }
@@ -166,6 +171,7 @@ public class UserView extends RelativeLayout
         @Override
         public void onError(Throwable error) {
             following = false;
+            pendingUser.follow = !pendingUser.follow;
             // Certain error codes in the message show a matching tip or open the follow-apply
             // route. Any other error only redraws the button.
             if (String.valueOf(100305).equals(error.getMessage())) {
@@ -176,7 +182,7 @@ public class UserView extends RelativeLayout
             }
 
             if (String.valueOf(200802).equals(error.getMessage())) {
-                Router.handleUrl(Router.applyFollowUri(user.uid), new ContextRouteHandler(getContext()));
+                Router.handleUrl(Router.applyFollowUri(pendingUser.uid), new ContextRouteHandler(getContext()));
             }
 
             updateFollowButton();
@@ -186,10 +192,10 @@ public class UserView extends RelativeLayout
         public void onReset() {
             // Unfollow succeeded: clear follow, remove one follower and post the updated user.
             following = false;
-            user.follow = false;
-            user.followersNum--;
+            pendingUser.follow = false;
+            pendingUser.followersNum--;
 
-            EventBus.getDefault().postSticky(new UserSelectedEvent(user));
+            EventBus.getDefault().postSticky(new UserSelectedEvent(pendingUser));
 
             updateFollowButton();
         }
