@@ -100,6 +100,7 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
     private GuideSkuData guideData;
     private boolean logEnabled = true;
     private String refType;
+    private Disposable pageDisposable;
 
 
     private final ShopSkuSearchAdapter.ItemClickListener itemClickListener = view -> openDetail(view);
@@ -111,6 +112,7 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
     private final Observer dataObserver = new Observer() {
         @Override
         public void onSubscribe(Disposable disposable) {
+            pageDisposable = disposable;
         }
 
         @Override
@@ -134,8 +136,8 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
 
 
     /**
-     * When the list is empty, appends one type-13 tip item. When it is not empty, removes the
-     * first type-13 item found, so the tip does not stay next to real items.
+     * When the list is empty, appends one type-13 tip item. When it holds other items too, removes
+     * the first type-13 item found, so the tip does not stay next to real items.
      */
     private void updateEmptyTip() {
         if (null != adapter) {
@@ -151,7 +153,7 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
                         break;
                     }
                 }
-                if (emptyTipsPosition > -1) {
+                if (emptyTipsPosition > -1 && size > 1) {
                     adapter.remove(emptyTipsPosition);
                 }
             } else {
@@ -610,6 +612,9 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
         // Only resets the paging state (empty nextKey means the first page). No request is made
         // here.
         onRefresh();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -750,6 +755,9 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
 
     @Override
     public void onDestroyView() {
+        if (pageDisposable != null) {
+            pageDisposable.dispose();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
