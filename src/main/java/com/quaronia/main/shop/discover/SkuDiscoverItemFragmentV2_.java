@@ -106,4 +106,11 @@ public final class SkuDiscoverItemFragmentV2_ extends SkuDiscoverItemFragmentV2 
         this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         return this.rootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.rootView = null;
+        this.dependentView = null;
+    }
 }
