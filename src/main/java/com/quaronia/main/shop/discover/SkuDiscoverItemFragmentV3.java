@@ -36,6 +36,7 @@ import com.quaronia.utils.ScreenUtils;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -95,6 +96,8 @@ public class SkuDiscoverItemFragmentV3 extends PullToRefreshRecyclerFragment<Sku
     private boolean logScrollEnabled = true;
     private String loadType;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     private final ShopSkuSearchAdapter.ItemClickListener itemClickListener =
             view -> onItemClicked(view);
 
@@ -105,7 +108,7 @@ public class SkuDiscoverItemFragmentV3 extends PullToRefreshRecyclerFragment<Sku
     private final Observer observer = new Observer() {
         @Override
         public void onSubscribe(@NonNull Disposable d) {
-
+            disposables.add(d);
         }
 
         @Override
@@ -401,6 +404,12 @@ public class SkuDiscoverItemFragmentV3 extends PullToRefreshRecyclerFragment<Sku
     }
 
     @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         logHiddenChange(!hidden);
@@ -464,7 +473,7 @@ public class SkuDiscoverItemFragmentV3 extends PullToRefreshRecyclerFragment<Sku
             }
             Observable headerData = null;
             if (isHeaderNeeded()) {
-                headerData = loadHeader();
+                headerData = loadHeader().onErrorResumeNext(Observable.empty());
             }
             (headerData == null ? loadItems() : Observable.concat(headerData, loadItems()))
                     .subscribeOn(Schedulers.io())
