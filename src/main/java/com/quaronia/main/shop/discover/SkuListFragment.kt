@@ -233,10 +233,10 @@ class SkuListFragment : KtBaseLazyVBFragment<FragmentSkuListBinding>(R.layout.fr
 
         // The channel's params JSON is the base. putOpt skips null values, so a null nextKey
         // leaves any "nextkey" already in params.
-        val json = if (channel!!.params.isNullOrEmpty()) JSONObject() else JSONObject(channel!!.params)
+        val json = if (channel?.params.isNullOrEmpty()) JSONObject() else JSONObject(channel?.params)
         json.putOpt("nextkey", nextKey)
-        json.putOpt("tab", channel!!.type)
-        json.putOpt("request_source", channel!!.extra)
+        json.putOpt("tab", channel?.type)
+        json.putOpt("request_source", channel?.extra)
 
         return ShopRepository.getInstance().querySkuDetailList(json)
     }
