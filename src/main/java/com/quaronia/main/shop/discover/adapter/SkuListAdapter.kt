@@ -82,6 +82,7 @@ class SkuListAdapter : BaseMultiItemQuickAdapter<SkuDetailItem, BaseViewHolder>(
 
     private fun bindCardItem(helper: BaseViewHolder, skuDetail: SkuDetail) {
         val binding = ItemSkuCardBinding.bind(helper.itemView)
+        binding.tvCardCategorize.tag = null
         val style = skuDetail.cardStyleModule
 
         // bg
@@ -453,6 +454,7 @@ class SkuListAdapter : BaseMultiItemQuickAdapter<SkuDetailItem, BaseViewHolder>(
 
     @SuppressLint("CheckResult")
     private fun loadBackgroundImage(context: Context, bgUrl: String, text: TextView) {
+        text.tag = bgUrl
         DownLoadUtils.loadImageBitmapRx(bgUrl)
             .compose(RxHelper.singleTransformer())
             .subscribe { bitmap: Bitmap ->
@@ -460,10 +462,14 @@ class SkuListAdapter : BaseMultiItemQuickAdapter<SkuDetailItem, BaseViewHolder>(
                 // If the bitmap cannot be made into a nine-patch, the default series background is
                 // used instead and nothing is cached.
                 if (ninePatchDrawable == null) {
-                    applySeriesBackground(text)
+                    if (text.tag == bgUrl) {
+                        applySeriesBackground(text)
+                    }
                 } else {
                     drawableCache[bgUrl] = ninePatchDrawable
-                    text.background = ninePatchDrawable
+                    if (text.tag == bgUrl) {
+                        text.background = ninePatchDrawable
+                    }
                 }
             }
     }
