@@ -230,6 +230,9 @@ public class PlatformProtocolView extends RelativeLayout {
         try {
             this.agreementInfo = agreementInfo;
             this.agreeChecked = new AtomicBoolean(true);
+            Drawable drawable = getResources().getDrawable(R.drawable.sell_agree_checkbox_selected);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            tvAgree.setCompoundDrawables(drawable, null, null, null);
             this.onClickListener = onClickListener;
             bindAgreementInfo();
             // A ViewGroup with no background skips onDraw. Setting even a transparent one lets the
