@@ -105,12 +105,11 @@ class SkuDiscoverCardView : BaseItemView {
     }
 
     override fun bindData3() {
-        // A wrong item type or an empty list (cards!![0]) is only printed, and the remaining steps
-        // are skipped.
+        // A wrong item type or an empty list binds no cards; other exceptions are only printed.
         try {
-            cards = data.item as List<SkuDiscoverHeaderData.Card>
+            cards = (data.item as? List<SkuDiscoverHeaderData.Card>).orEmpty()
             // The first card's proportion sizes the whole banner.
-            setBannerSize(cards!![0].proportion)
+            setBannerSize(cards!!.firstOrNull()?.proportion ?: 0f)
 
             bannerView.v0(cards)
             binding.line.visibility = if (dividerVisible) VISIBLE else GONE
