@@ -95,9 +95,11 @@ public class SkuDiscoverCategoryCardView extends BaseItemView {
             }
 
             for (int i = 0; i < size; i++) {
-                // A null card yields null, which addView rejects with an exception. The catch then
-                // leaves out the remaining cards.
-                container.addView(createCategoryView(i));
+                // A null card yields null and is skipped, so the remaining cards are still added.
+                View categoryView = createCategoryView(i);
+                if (categoryView != null) {
+                    container.addView(categoryView);
+                }
             }
 
         } catch (Exception e) {
