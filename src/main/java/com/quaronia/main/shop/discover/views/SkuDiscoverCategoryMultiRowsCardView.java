@@ -232,9 +232,9 @@ public class SkuDiscoverCategoryMultiRowsCardView extends BaseItemView {
                 this.columnCount = 5;
             }
 
-            // Integer division: 10 cards with 4 columns give 2 rows, and 7 cards with 5 columns
-            // give 1 row.
-            this.rowCount = size / this.columnCount;
+            // Rounded up: 10 cards with 4 columns give 3 rows, and 7 cards with 5 columns
+            // give 2 rows.
+            this.rowCount = (size + this.columnCount - 1) / this.columnCount;
 
             int containerWidth = ScreenUtils.getScreenWidthPx() - ScreenUtils.dp2px(32.0f);
 
