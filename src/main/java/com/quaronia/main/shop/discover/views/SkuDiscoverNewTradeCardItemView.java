@@ -190,6 +190,7 @@ public class SkuDiscoverNewTradeCardItemView extends RelativeLayout implements V
 
             SkuDiscoverHeaderData.TextInfo textInfo = this.tradeCard.textInfo;
             if (textInfo != null) {
+                this.contentImageView.setVisibility(View.GONE);
                 // Calendar mode needs both month and day. Otherwise the card falls back to the
                 // text layout.
                 if ("calendar".equals(textInfo.iconType)
