@@ -236,10 +236,7 @@ public class SkuDiscoverPromotionItemView extends RelativeLayout implements View
             return;
         }
         // 活动标签icon
-        SkuDetail.ActivityIconData activityIconData = item.activityIcons;
-        if(activityIconData != null){
-            bindActivityIcons(activityIconData);
-        }
+        bindActivityIcons(item.activityIcons);
         // 商品logo、名称
         GoodsInfo goodsInfo = item.goodsInfo;
         // Cover, name and the exposure log all need a non-empty cover URL. Without one, the
