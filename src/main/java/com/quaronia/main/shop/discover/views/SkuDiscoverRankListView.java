@@ -210,14 +210,20 @@ public class SkuDiscoverRankListView extends BaseItemView {
                     buildRankTabs(this.rankData);
                 }
                 // Tabs exist only for non-null entries, so rankTabViews can be shorter than items.
-                // The index must fall inside the built tabs as well.
-                if (selectRankIndex < this.rankTabViews.size()) {
+                // The tab index counts the non-null entries before the selected one.
+                int tabIndex = 0;
+                for (int i = 0; i < selectRankIndex; i++) {
+                    if (this.rankData.items.get(i) != null) {
+                        tabIndex++;
+                    }
+                }
+                if (tabIndex < this.rankTabViews.size()) {
                     for (TextView view : this.rankTabViews) {
                         view.setBackground(normalBackground);
                         view.setTextColor(normalTextColor);
                         view.setTypeface(normalTypeface);
                     }
-                    TextView selectView = this.rankTabViews.get(selectRankIndex);
+                    TextView selectView = this.rankTabViews.get(tabIndex);
                     selectView.setTextColor(selectedTextColor);
                     selectView.setBackground(selectedBackground);
                     selectView.setTypeface(selectedTypeface);
