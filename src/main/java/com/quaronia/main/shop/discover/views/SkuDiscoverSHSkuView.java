@@ -172,7 +172,7 @@ public class SkuDiscoverSHSkuView extends BaseItemView {
             for (int i = 0; i < icons.size(); i++) {
                 SkuDetail.ActivityIcon icon = icons.get(i);
                 if (icon == null || TextUtils.isEmpty(icon.icon)) {
-                    return;
+                    continue;
                 }
                 RemoteDraweeView iconView = new RemoteDraweeView(this.getContext());
                 iconView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
