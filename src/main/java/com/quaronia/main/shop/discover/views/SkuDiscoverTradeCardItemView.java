@@ -91,7 +91,7 @@ public class SkuDiscoverTradeCardItemView extends RelativeLayout implements View
         int position = 0;
         if (viewPager != null && adapter != null) {
             position = viewPager.getCurrentItem();
-            return adapter.getItem(position);
+            return adapter.getItem(adapter.toRealPosition(position));
         } else {
             return null;
         }
@@ -157,26 +157,32 @@ public class SkuDiscoverTradeCardItemView extends RelativeLayout implements View
         }
 
         // Price cards show the price and tip; calendar cards show month and day instead.
-        switch (tradeCard.type) {
-            case BID:
-            case SALE:
-            case FUTURES:
-                monthView.setVisibility(View.GONE);
-                dayView.setVisibility(View.GONE);
-                contentView.setVisibility(View.VISIBLE);
-                tipView.setVisibility(View.VISIBLE);
-                break;
-            case CALENDER:
-                monthView.setVisibility(View.VISIBLE);
-                dayView.setVisibility(View.VISIBLE);
-                contentView.setVisibility(View.GONE);
-                tipView.setVisibility(View.GONE);
-                break;
+        if (tradeCard.type != null) {
+            switch (tradeCard.type) {
+                case BID:
+                case SALE:
+                case FUTURES:
+                    monthView.setVisibility(View.GONE);
+                    dayView.setVisibility(View.GONE);
+                    contentView.setVisibility(View.VISIBLE);
+                    tipView.setVisibility(View.VISIBLE);
+                    break;
+                case CALENDER:
+                    monthView.setVisibility(View.VISIBLE);
+                    dayView.setVisibility(View.VISIBLE);
+                    contentView.setVisibility(View.GONE);
+                    tipView.setVisibility(View.GONE);
+                    break;
+            }
         }
 
         // The color is stored without the leading '#', e.g. "FF3300" becomes "#FF3300"; a bad
-        // value makes parseColor throw, which bindTradeCard catches when called from there.
-        contentView.setTextColor(Color.parseColor("#" + tradeCard.color));
+        // value makes parseColor throw, and the text color is then left as it was.
+        try {
+            contentView.setTextColor(Color.parseColor("#" + tradeCard.color));
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -190,7 +196,7 @@ public class SkuDiscoverTradeCardItemView extends RelativeLayout implements View
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                updateItem(position);
+                updateItem(adapter.toRealPosition(position));
             }
         });
     }
@@ -338,7 +344,7 @@ public class SkuDiscoverTradeCardItemView extends RelativeLayout implements View
                 itemView.addView(imageView);
 
                 convertView.setOnClickListener((view) -> {
-                    onItemClick(position, context, itemView, view);
+                    onItemClick(((ItemHolder) view.getTag()).position, context, itemView, view);
                 });
 
                 holder = new ItemHolder();
@@ -353,6 +359,7 @@ public class SkuDiscoverTradeCardItemView extends RelativeLayout implements View
             }
 
             int realPos = toRealPosition(position);
+            holder.position = realPos;
             TradeCardItem data = items.get(realPos);
             if (data != null) {
                 holder.titleView.setText(data.name);
@@ -389,12 +396,13 @@ public class SkuDiscoverTradeCardItemView extends RelativeLayout implements View
 
         @Override
         public int getCount() {
-            return cyclic ? Integer.MAX_VALUE : items.size();
+            return cyclic ? Integer.MAX_VALUE : itemCount;
         }
     }
 
     private static class ItemHolder {
         NiceEmojiTextView titleView;
         RemoteDraweeView imageView;
+        int position;
     }
 }
