@@ -99,17 +99,19 @@ public class SkuDiscoverTradeView extends BaseItemView {
         try {
             product = (ShopSkuSearchProductItemView.ProductData) data.getItem();
             if (product != null) {
+                // Hide both label views first so a reused row does not keep the previous
+                // product's label. setLabelStr shows at most one of them again.
+                labelText.setVisibility(GONE);
+                labelImage.setVisibility(GONE);
                 if (!TextUtils.isEmpty(product.name)) {
                     nameText.setText(product.name);
-                    // Hide both label views first so a reused row does not keep the previous
-                    // product's label. setLabelStr shows at most one of them again.
-                    labelText.setVisibility(GONE);
-                    labelImage.setVisibility(GONE);
                     if (product.detail != null) {
                         if (product.detail.activityIcons != null) {
                             setLabelStr(product.detail.activityIcons);
                         }
                     }
+                } else {
+                    nameText.setText("");
                 }
 
                 if (!TextUtils.isEmpty(product.imageUrl)) {
@@ -152,11 +154,10 @@ public class SkuDiscoverTradeView extends BaseItemView {
 
                         if (!TextUtils.isEmpty(product.dealInfo.officialPrice.color)) {
                             // The color arrives without '#', e.g. "FF3B30" becomes "#FF3B30". A
-                            // malformed value makes parseColor throw, which skips all later fields
-                            // in this method.
-                            officialLabel.setTextColor(Color.parseColor("#" + product.dealInfo.officialPrice.color));
-                            officialNum.setTextColor(Color.parseColor("#" + product.dealInfo.officialPrice.color));
-                            descText.setTextColor(Color.parseColor("#" + product.dealInfo.officialPrice.color));
+                            // malformed value leaves each view's current color.
+                            officialLabel.setTextColor(parseColorOr(product.dealInfo.officialPrice.color, officialLabel.getCurrentTextColor()));
+                            officialNum.setTextColor(parseColorOr(product.dealInfo.officialPrice.color, officialNum.getCurrentTextColor()));
+                            descText.setTextColor(parseColorOr(product.dealInfo.officialPrice.color, descText.getCurrentTextColor()));
                         }
                     } else {
                         priceLayout.setVisibility(View.GONE);
@@ -176,12 +177,15 @@ public class SkuDiscoverTradeView extends BaseItemView {
                         }
 
                         if (!TextUtils.isEmpty(product.dealInfo.rate.color)) {
-                            rateLabel.setTextColor(Color.parseColor("#" + product.dealInfo.rate.color));
-                            rateNum.setTextColor(Color.parseColor("#" + product.dealInfo.rate.color));
+                            rateLabel.setTextColor(parseColorOr(product.dealInfo.rate.color, rateLabel.getCurrentTextColor()));
+                            rateNum.setTextColor(parseColorOr(product.dealInfo.rate.color, rateNum.getCurrentTextColor()));
                         }
                     } else {
                         rateLayout.setVisibility(View.GONE);
                     }
+                } else {
+                    priceLayout.setVisibility(View.GONE);
+                    rateLayout.setVisibility(View.GONE);
                 }
             }
         } catch (Throwable tr) {
@@ -291,11 +295,11 @@ public class SkuDiscoverTradeView extends BaseItemView {
         view.setPadding(ScreenUtils.dp2px(3), ScreenUtils.dp2px(1), ScreenUtils.dp2px(3), ScreenUtils.dp2px(1));
         view.setText(d.text);
         view.setTextSize(9);
-        view.setTextColor(Color.parseColor("#" + d.textColor));
+        view.setTextColor(parseColorOr(d.textColor, view.getCurrentTextColor()));
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setCornerRadius(ScreenUtils.dp2px(2));
-        drawable.setColor(Color.parseColor("#" + d.bgColor));
+        drawable.setColor(parseColorOr(d.bgColor, Color.TRANSPARENT));
         view.setBackground(drawable);
         view.setOnClickListener(v -> onTextIconClick(d, v));
         // Width = measured text + 6dp (3dp left and right padding) + 8dp gap. For example, 30px of
@@ -320,5 +324,13 @@ public class SkuDiscoverTradeView extends BaseItemView {
         labelImage.setUri(Uri.parse(d.icon));
         labelImage.setOnClickListener(v -> onImageIconClick(d, v));
         return ScreenUtils.dp2px(d.width / 2.0F) + ScreenUtils.dp2px(8);
+    }
+
+    private static int parseColorOr(String hex, int fallback) {
+        try {
+            return Color.parseColor("#" + hex);
+        } catch (IllegalArgumentException e) {
+            return fallback;
+        }
     }
 }
