@@ -125,6 +125,7 @@ public class AddressItemData extends BaseRespData implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.id);
+        dest.writeString(this.uid);
         dest.writeString(this.username);
         dest.writeString(this.telephone);
         dest.writeString(this.province);
@@ -145,6 +146,7 @@ public class AddressItemData extends BaseRespData implements Parcelable {
 
     protected AddressItemData(Parcel in) {
         this.id = in.readInt();
+        this.uid = in.readString();
         this.username = in.readString();
         this.telephone = in.readString();
         this.province = in.readString();
