@@ -30,7 +30,7 @@ public class DetailSize implements Parcelable {
     public boolean smallText;
 
     /**
-     * Reads must follow writeToParcel's order: content, params, specialSize.
+     * Reads must follow writeToParcel's order: content, params, specialSize, name, smallText.
      */
     protected DetailSize(Parcel in) {
         content = in.readString();
@@ -38,6 +38,8 @@ public class DetailSize implements Parcelable {
         // String>.
         params = (HashMap<String, String>) in.readSerializable();
         specialSize = in.readByte() != 0;
+        name = in.readString();
+        smallText = in.readByte() != 0;
     }
 
     public static DetailSize fromPojo(Pojo pojo) {
@@ -125,6 +127,8 @@ public class DetailSize implements Parcelable {
         dest.writeString(this.content);
         dest.writeSerializable(this.params);
         dest.writeByte(this.specialSize ? (byte) 1 : (byte) 0);
+        dest.writeString(this.name);
+        dest.writeByte(this.smallText ? (byte) 1 : (byte) 0);
     }
 
     public DetailSize() {
