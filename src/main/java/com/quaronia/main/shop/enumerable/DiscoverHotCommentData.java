@@ -76,6 +76,8 @@ public class DiscoverHotCommentData implements Parcelable {
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.uid);
+            dest.writeString(this.goodsId);
             dest.writeString(this.commentId);
             dest.writeString(this.title);
             dest.writeString(this.coverImg);
@@ -85,6 +87,8 @@ public class DiscoverHotCommentData implements Parcelable {
         }
 
         protected HotCommentItem(Parcel in) {
+            this.uid = in.readString();
+            this.goodsId = in.readString();
             this.commentId = in.readString();
             this.title = in.readString();
             this.coverImg = in.readString();
