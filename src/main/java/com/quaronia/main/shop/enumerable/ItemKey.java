@@ -38,4 +38,11 @@ public class ItemKey {
 
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        int result = skuId != null ? skuId.hashCode() : 0;
+        result = 31 * result + (sizeId != null ? sizeId.hashCode() : 0);
+        return result;
+    }
 }
