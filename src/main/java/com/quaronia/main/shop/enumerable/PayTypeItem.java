@@ -88,6 +88,8 @@ public class PayTypeItem implements Parcelable {
             dest.writeString(this.content);
             // Stored as one byte, 1 or 0; on reading, any nonzero byte gives true.
             dest.writeByte(this.selected ? (byte) 1 : (byte) 0);
+            dest.writeString(this.leftDesc);
+            dest.writeString(this.rightDesc);
         }
 
         public Pcredit() {
@@ -99,6 +101,8 @@ public class PayTypeItem implements Parcelable {
             this.text = in.readString();
             this.content = in.readString();
             this.selected = in.readByte() != 0;
+            this.leftDesc = in.readString();
+            this.rightDesc = in.readString();
         }
 
         public static final Creator<Pcredit> CREATOR = new Creator<Pcredit>() {
