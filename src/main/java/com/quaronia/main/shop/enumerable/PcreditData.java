@@ -104,9 +104,9 @@ public class PcreditData {
     public String getSelectedId() {
         // The ids come from this object's own list, not from huabei's list. Returns null when no
         // entry is selected or huabei has no title.
-        if (hasHuabeiTitle()) {
+        if (hasHuabeiTitle() && hasList()) {
             for (ListBean bean : list) {
-                if (bean.selected) {
+                if (bean != null && bean.selected) {
                     return bean.id;
                 }
             }
