@@ -48,6 +48,9 @@ public class RecommendSkuListData extends BaseNextKeyListPojo {
         skuDetails = new ArrayList<>();
         if (skuList != null && !skuList.isEmpty()) {
             for (SkuDetail.Pojo pojo : skuList) {
+                if (pojo == null) {
+                    continue;
+                }
                 // This also changes the pojos held in skuList.
                 pojo.newStyle = newStyle;
                 skuDetails.add(SkuDetail.fromPojo(pojo));
