@@ -5,6 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.quaronia.common.data.jsonpojo.BaseNextKeyListPojo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @JsonObject
@@ -30,7 +31,9 @@ public class ShopBrandRankListResult extends BaseNextKeyListPojo {
         if (list == null || list.size() == 0) {
             rankItems = new ArrayList<>();
         } else {
-            rankItems = io.reactivex.Flowable.fromIterable(list).map(ShopBrandRank::fromPojo).toList().blockingGet();
+            List<ShopBrandRank.Pojo> pojos = new ArrayList<>(list);
+            pojos.removeAll(Collections.singleton(null));
+            rankItems = io.reactivex.Flowable.fromIterable(pojos).map(ShopBrandRank::fromPojo).toList().blockingGet();
         }
         return rankItems;
     }
