@@ -437,6 +437,7 @@ public class SkuBuyInfo extends BaseRespData {
             dest.writeByte(this.enableCheck ? (byte) 1 : (byte) 0);
             dest.writeString(this.enableCheckTips);
             dest.writeString(this.extraText);
+            dest.writeString(this.params);
         }
 
         protected StorageInfo(Parcel in) {
@@ -455,6 +456,7 @@ public class SkuBuyInfo extends BaseRespData {
             this.enableCheck = in.readByte() != 0;
             this.enableCheckTips = in.readString();
             this.extraText = in.readString();
+            this.params = in.readString();
         }
 
         public boolean hasAgreementDialog() {
@@ -475,7 +477,7 @@ public class SkuBuyInfo extends BaseRespData {
     }
 
     @JsonObject
-    public static class Tip {
+    public static class Tip implements Parcelable {
         @JsonField(name = "content")
         public StringWithStyle content;
         @JsonField(name = "switch_on")
@@ -484,6 +486,41 @@ public class SkuBuyInfo extends BaseRespData {
         public StringWithStyle title;
         @JsonField(name = "type")
         public String type;
+
+        public Tip(){
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeParcelable(this.content, flags);
+            dest.writeString(this.switchOn);
+            dest.writeParcelable(this.title, flags);
+            dest.writeString(this.type);
+        }
+
+        protected Tip(Parcel in) {
+            this.content = in.readParcelable(StringWithStyle.class.getClassLoader());
+            this.switchOn = in.readString();
+            this.title = in.readParcelable(StringWithStyle.class.getClassLoader());
+            this.type = in.readString();
+        }
+
+        public static final Creator<Tip> CREATOR = new Creator<Tip>() {
+            @Override
+            public Tip createFromParcel(Parcel source) {
+                return new Tip(source);
+            }
+
+            @Override
+            public Tip[] newArray(int size) {
+                return new Tip[size];
+            }
+        };
     }
 
     @JsonObject
