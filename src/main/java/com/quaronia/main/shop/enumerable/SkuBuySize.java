@@ -153,6 +153,7 @@ public class SkuBuySize implements Parcelable {
             dest.writeByte(this.isBarStyle ? (byte) 1 : (byte) 0);
             dest.writeString(this.emptyTip);
             dest.writeString(this.nextKey);
+            dest.writeString(this.sizeId);
         }
 
         protected SizePriceList(Parcel in) {
@@ -173,6 +174,7 @@ public class SkuBuySize implements Parcelable {
             this.isBarStyle = in.readByte() != 0;
             this.emptyTip = in.readString();
             this.nextKey = in.readString();
+            this.sizeId = in.readString();
         }
 
         public static final Creator<SizePriceList> CREATOR = new Creator<SizePriceList>() {
@@ -516,6 +518,7 @@ public class SkuBuySize implements Parcelable {
             dest.writeString(this.topText);
             dest.writeString(this.bidIndex);
             dest.writeString(this.newBidVersion);
+            dest.writeByte(this.isDirectBuy ? (byte) 1 : (byte) 0);
         }
 
         protected PriceItem(Parcel in) {
@@ -531,6 +534,7 @@ public class SkuBuySize implements Parcelable {
             this.topText = in.readString();
             this.bidIndex = in.readString();
             this.newBidVersion = in.readString();
+            this.isDirectBuy = in.readByte() != 0;
         }
 
         public static final Creator<PriceItem> CREATOR = new Creator<PriceItem>() {
