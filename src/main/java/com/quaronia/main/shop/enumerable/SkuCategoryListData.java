@@ -40,6 +40,9 @@ public class SkuCategoryListData extends BaseNextKeyListPojo {
         if (skuList != null && !skuList.isEmpty()) {
             items = new ArrayList<>();
             for (SkuDetail.Pojo item : skuList) {
+                if (item == null) {
+                    continue;
+                }
                 // Copies the list-level flag onto each item before it is converted.
                 item.newStyle = newStyle;
                 items.add(new IndexedItem(0, ShopSkuSearchProductItemView.ProductData.fromDetail(SkuDetail.fromPojo(item))));
