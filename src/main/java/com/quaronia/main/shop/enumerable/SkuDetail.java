@@ -1366,6 +1366,7 @@ public class SkuDetail implements Parcelable {
             dest.writeString(this.bgColor);
             dest.writeString(this.type);
             dest.writeString(this.borderColor);
+            dest.writeString(this.size);
         }
 
         public ActivityIcon() {
@@ -1381,6 +1382,7 @@ public class SkuDetail implements Parcelable {
             this.bgColor = in.readString();
             this.type = in.readString();
             this.borderColor = in.readString();
+            this.size = in.readString();
         }
 
         public static final Parcelable.Creator<ActivityIcon> CREATOR = new Parcelable.Creator<ActivityIcon>() {
@@ -1707,6 +1709,7 @@ public class SkuDetail implements Parcelable {
         dest.writeString(this.saleTip);
         dest.writeString(this.riskTip);
         dest.writeParcelable(this.relateNotice, flags);
+        dest.writeParcelable(this.ownedWantedData, flags);
         dest.writeParcelable(this.cardStyleModule, flags);
         dest.writeString(this.goodsInfoTips);
         dest.writeTypedList(this.checkCards);
@@ -1834,6 +1837,7 @@ public class SkuDetail implements Parcelable {
         this.saleTip = in.readString();
         this.riskTip = in.readString();
         this.relateNotice = in.readParcelable(RelateNotice.class.getClassLoader());
+        this.ownedWantedData = in.readParcelable(OwnedWantedData.class.getClassLoader());
         this.cardStyleModule = in.readParcelable(CardStyleModule.class.getClassLoader());
         this.goodsInfoTips = in.readString();
         this.checkCards = in.createTypedArrayList(SkuDiscoverHeaderData.Card.CREATOR);
@@ -2028,6 +2032,7 @@ public class SkuDetail implements Parcelable {
             dest.writeByte(this.choose ? (byte) 1 : (byte) 0);
             // selected is written after choose. The reader takes both bytes in this order.
             dest.writeByte(this.selected ? (byte) 1 : (byte) 0);
+            dest.writeString(this.showType);
         }
 
         public RelatedShowType() {
@@ -2039,6 +2044,7 @@ public class SkuDetail implements Parcelable {
             this.topic = in.readString();
             this.choose = in.readByte() != 0;
             this.selected = in.readByte() != 0;
+            this.showType = in.readString();
         }
 
         public static final Parcelable.Creator<RelatedShowType> CREATOR = new Parcelable.Creator<RelatedShowType>() {
