@@ -322,10 +322,12 @@ public class SkuFilterData {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(this.name);
             dest.writeByte(this.checked ? (byte) 1 : (byte) 0);
-            dest.writeInt(this.params.size());
-            for (Map.Entry<String, String> entry : this.params.entrySet()) {
-                dest.writeString(entry.getKey());
-                dest.writeString(entry.getValue());
+            dest.writeInt(this.params == null ? 0 : this.params.size());
+            if (this.params != null) {
+                for (Map.Entry<String, String> entry : this.params.entrySet()) {
+                    dest.writeString(entry.getKey());
+                    dest.writeString(entry.getValue());
+                }
             }
         }
 
