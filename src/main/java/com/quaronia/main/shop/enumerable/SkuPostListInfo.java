@@ -70,7 +70,7 @@ public class SkuPostListInfo implements Parcelable {
 
     /**
      * The write order must match the Parcel constructor exactly: title, name, postTitle, typeList,
-     * goodsInfo.
+     * goodsInfo, sortConfigs.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -79,6 +79,7 @@ public class SkuPostListInfo implements Parcelable {
         dest.writeString(this.postTitle);
         dest.writeTypedList(this.typeList);
         dest.writeParcelable(this.goodsInfo, flags);
+        dest.writeTypedList(this.sortConfigs);
     }
 
     public SkuPostListInfo() {
@@ -90,6 +91,7 @@ public class SkuPostListInfo implements Parcelable {
         this.postTitle = in.readString();
         this.typeList = in.createTypedArrayList(SkuDetail.RelatedShowType.CREATOR);
         this.goodsInfo = in.readParcelable(GoodInfo.class.getClassLoader());
+        this.sortConfigs = in.createTypedArrayList(SortConfig.CREATOR);
     }
 
     public static final Parcelable.Creator<SkuPostListInfo> CREATOR = new Parcelable.Creator<SkuPostListInfo>() {
