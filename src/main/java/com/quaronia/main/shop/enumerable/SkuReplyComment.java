@@ -159,6 +159,7 @@ public class SkuReplyComment implements Parcelable {
         dest.writeString(this.niceTime);
         dest.writeString(this.status);
         dest.writeParcelable(this.user, flags);
+        dest.writeParcelable(this.replyUser, flags);
         dest.writeLong(this.commentId);
     }
 
@@ -178,6 +179,7 @@ public class SkuReplyComment implements Parcelable {
         this.niceTime = in.readString();
         this.status = in.readString();
         this.user = in.readParcelable(User.class.getClassLoader());
+        this.replyUser = in.readParcelable(User.class.getClassLoader());
         this.commentId = in.readLong();
     }
 
