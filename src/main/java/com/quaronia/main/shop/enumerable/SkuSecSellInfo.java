@@ -409,6 +409,8 @@ public class SkuSecSellInfo extends BaseRespData implements Parcelable {
             dest.writeString(this.price);
             dest.writeString(this.goodsId);
             dest.writeString(this.sizeId);
+            dest.writeString(this.goodsName);
+            dest.writeString(this.size);
         }
 
         protected SaleInfo(Parcel in) {
@@ -421,6 +423,8 @@ public class SkuSecSellInfo extends BaseRespData implements Parcelable {
             this.price = in.readString();
             this.goodsId = in.readString();
             this.sizeId = in.readString();
+            this.goodsName = in.readString();
+            this.size = in.readString();
         }
 
         public static final Creator<SaleInfo> CREATOR = new Creator<SaleInfo>() {
