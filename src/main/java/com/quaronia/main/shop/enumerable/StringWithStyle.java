@@ -213,12 +213,14 @@ public class StringWithStyle implements Parcelable {
         dest.writeString(this.text);
         dest.writeTypedList(this.styleItems);
         dest.writeString(this.bgColor);
+        dest.writeInt(this.indent);
     }
 
     protected StringWithStyle(Parcel in) {
         this.text = in.readString();
         this.styleItems = in.createTypedArrayList(StyleItem.CREATOR);
         this.bgColor = in.readString();
+        this.indent = in.readInt();
     }
 
     public static final Parcelable.Creator<StringWithStyle> CREATOR = new Parcelable.Creator<StringWithStyle>() {
