@@ -42,6 +42,9 @@ class WangSellDialog : KtBaseVBDialogFragment<DialogWangSellBinding>(R.layout.di
         super.onCreate(savedInstanceState)
         // Not cancelable, so only the close button or a successful sale dismisses it.
         config.setCancelable(false)
+        // The activity reuses this dialog; a request still pending when it closed was disposed
+        // with it, so a reopened dialog may submit again.
+        submitting = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,7 +77,7 @@ class WangSellDialog : KtBaseVBDialogFragment<DialogWangSellBinding>(R.layout.di
             override fun afterTextChanged(s: Editable?) {
                 // An empty field counts as zero. The value is stored before capping, and the
                 // capped value is written back the same way as the price.
-                quantity = (s?.toString() ?: "").takeIf { it.isNotEmpty() }?.toInt()?.toLong() ?: 0
+                quantity = (s?.toString() ?: "").takeIf { it.isNotEmpty() }?.let { it.toLongOrNull() ?: Long.MAX_VALUE } ?: 0
                 if (quantity > maxQuantity) {
                     quantity = maxQuantity
                     val qText = maxQuantity.toString()
@@ -124,6 +127,7 @@ class WangSellDialog : KtBaseVBDialogFragment<DialogWangSellBinding>(R.layout.di
     }
 
     private fun submit() {
+        if (submitting) return
         // A zero price or quantity means nothing was entered. Checks run as price, then quantity,
         // then agreement, and only the first failure is shown.
         if (price == 0.0) {
