@@ -36,6 +36,7 @@ class FafaRecordFragment : KtBaseVBFragment<FragmentFafaRecordBinding>(R.layout.
      */
     private var records: ArrayList<FaticketHome.RecordItemData>? = null
     private var jumpUrl: String? = null
+    private var isDataSet: Boolean = false
 
     private var type: String = TRANSACTION_TYPE
 
@@ -70,7 +71,7 @@ class FafaRecordFragment : KtBaseVBFragment<FragmentFafaRecordBinding>(R.layout.
             Router.openUrl(this.jumpUrl, context)
         }
 
-        updateContent(true)
+        updateContent(!isDataSet)
     }
 
     /**
@@ -79,8 +80,8 @@ class FafaRecordFragment : KtBaseVBFragment<FragmentFafaRecordBinding>(R.layout.
     fun setData(records: ArrayList<FaticketHome.RecordItemData>?, jumpUrl: String?) {
         this.records = records
         this.jumpUrl = jumpUrl
-        // Before the view exists only the fields are stored. onViewCreated renders them through
-        // updateContent(true).
+        this.isDataSet = true
+        // Before the view exists only the fields are stored. onViewCreated renders them.
         if (this.isAdded && this.isViewCreated) {
             updateContent(false)
         }
@@ -91,8 +92,8 @@ class FafaRecordFragment : KtBaseVBFragment<FragmentFafaRecordBinding>(R.layout.
      */
     private fun updateContent(isInitial: Boolean) {
         if (records.isNullOrEmpty()) {
-            // On the first render an empty list hides the placeholder as well. Only a later
-            // setData with no records shows it.
+            // Before any setData the placeholder stays hidden. A setData with no records
+            // shows it.
             binding.emptyLayout.visibility = if (isInitial) View.GONE else View.VISIBLE
             binding.recyclerView.visibility = View.GONE
             binding.llLookAll.visibility = View.GONE
