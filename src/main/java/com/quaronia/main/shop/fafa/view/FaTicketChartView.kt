@@ -141,6 +141,7 @@ class FaTicketChartView @JvmOverloads constructor(
             yLabels.add(it.value)
         }
         trendData.clear()
+        points.clear()
         // A null or empty list leaves trendData empty, and drawFill then draws no line.
         data.trendDataList?.takeIf { it.isNotEmpty() }?.let {
             trendData.addAll(it)
