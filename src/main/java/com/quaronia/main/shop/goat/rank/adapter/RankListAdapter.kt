@@ -67,6 +67,7 @@ class RankListAdapter : BaseQuickAdapter<GoatRankItemData, BaseViewHolder>(R.lay
 
     private fun bindTip(holder: BaseViewHolder, data: GoatRankItemData){
         val tvIcon = holder.getView<TextView>(R.id.tv_icon)
+        tvIcon.tag = data
         val tipBean = data.tipBean
         if(tipBean!=null && !TextUtils.isEmpty(tipBean.text)){
             tvIcon.visibility= View.VISIBLE
@@ -89,7 +90,9 @@ class RankListAdapter : BaseQuickAdapter<GoatRankItemData, BaseViewHolder>(R.lay
 
             // The tip width is only known after layout
             tvIcon.post {
-                bindName(holder, data)
+                if (tvIcon.tag === data) {
+                    bindName(holder, data)
+                }
             }
         } else {
             tvIcon.visibility = View.GONE
