@@ -64,6 +64,7 @@ public class GrowthAlipayFragment extends TitledFragment {
      * it to at most 60.
      */
     private int countdownSeconds = 60;
+    private int countdownGeneration;
     private AuthResult authResult;
 
     public void setWithdrawInfo(GrowthWithdrawInfo withdrawInfo) {
@@ -107,6 +108,7 @@ public class GrowthAlipayFragment extends TitledFragment {
         if (!hidden) {
             etMoney.setText("");
             etCode.setText("");
+            countdownGeneration++;
             restoreCountdown();
             refreshBindViews();
         } else {
@@ -392,6 +394,7 @@ public class GrowthAlipayFragment extends TitledFragment {
             scheduleCountdown();
         } else {
             tvGetCode.setText(R.string.resend_captcha);
+            tvGetCode.setBackgroundResource(R.drawable.background_follow_button);
             tvGetCode.setTextColor(getResources().getColor(R.color.main_color));
             tvGetCode.setEnabled(true);
         }
@@ -418,6 +421,7 @@ public class GrowthAlipayFragment extends TitledFragment {
 
     private void onUnbindError(Throwable e) throws Exception {
         if (this.getContext() != null) {
+            this.dismissProgress();
             Toaster.show(R.string.operate_failed);
         }
     }
@@ -518,6 +522,11 @@ public class GrowthAlipayFragment extends TitledFragment {
 
     private void scheduleCountdown() {
         // Runs tickCountdown on the main thread after 1000 ms.
-        Worker.postMain(this::tickCountdown, 1000);
+        final int generation = countdownGeneration;
+        Worker.postMain(() -> {
+            if (generation == countdownGeneration) {
+                tickCountdown();
+            }
+        }, 1000);
     }
 }
