@@ -124,6 +124,20 @@ public final class GrowthAlipayFragment_
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        contentView_ = null;
+        alipayAccountView = null;
+        bindOrChangeView = null;
+        etMoney = null;
+        tvPhone = null;
+        etCode = null;
+        tvGetCode = null;
+        tvTip = null;
+        tvAllWithdraw = null;
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding happens here, after the view exists. Each new view (for example, after the
