@@ -126,6 +126,14 @@ public class GrowthWithdrawActivity extends BaseActivity {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
+        // Pages restored by the system are removed, since new instances are created below.
+        FragmentTransaction cleanup = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getId() == R.id.fragment) {
+                cleanup.remove(f);
+            }
+        }
+        cleanup.commitAllowingStateLoss();
         // Fragments must exist before showPage, which reads the map.
         initFragments();
         showPage(PAGE_DETAIL);
