@@ -133,7 +133,7 @@ public class GrowthWxFragment extends TitledFragment {
 
     /**
      * Checks run in order: zero, then below 1, then above the cap. Empty or non-numeric input
-     * makes Float.valueOf throw; the catch only logs it, and no dialog is shown. For example, 0.5
+     * shows withdraw_input_error. For example, 0.5
      * gives withdraw_input_less.
      */
     @Click(R.id.withdraw)
@@ -141,7 +141,13 @@ public class GrowthWxFragment extends TitledFragment {
         try {
             SysUtilsNew.hideSoftInput(getContext(), this.withdrawAmountInput);
             String withdrawAmount = this.withdrawAmountInput.getText().toString();
-            float amountNum = Float.valueOf(withdrawAmount);
+            float amountNum;
+            try {
+                amountNum = Float.valueOf(withdrawAmount);
+            } catch (NumberFormatException e) {
+                showHintDialog(R.string.withdraw_input_error);
+                return;
+            }
             if (amountNum == 0) {
                 showHintDialog(R.string.withdraw_input_error);
                 return;
