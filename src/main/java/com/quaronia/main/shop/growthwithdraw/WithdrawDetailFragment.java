@@ -310,7 +310,7 @@ public class WithdrawDetailFragment extends TitledFragment {
 
             // Codes 200104 and 200105 arrive as the exception message and get a platform-specific
             // failure text. Any other error gets the generic bind_failed.
-            if (e.getMessage().equals(String.valueOf(200105)) || e.getMessage().equals(String.valueOf(200104))) {
+            if (String.valueOf(200105).equals(e.getMessage()) || String.valueOf(200104).equals(e.getMessage())) {
                 if (platform.equals("alipay")) {
                     Toaster.show(R.string.bind_alipay_fail);
                 } else if (platform.equals("weixin")) {
