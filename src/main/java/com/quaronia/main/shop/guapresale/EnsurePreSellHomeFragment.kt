@@ -211,7 +211,7 @@ class EnsurePreSellHomeFragment :
             // 配置产品获取方式相关
             binding.tvSaleCount.text = data.head.amountDesc
             data.head.imgList?.let { imgList ->
-                if (imgList.isNotEmpty()) {
+                if (imgList.size >= 3) {
                     binding.imgStep1.setUri(Uri.parse(imgList[0].url))
                     binding.tvStep1.text = imgList[0].text
                     binding.imgStep2.setUri(Uri.parse(imgList[1].url))
@@ -340,7 +340,7 @@ class EnsurePreSellHomeFragment :
                 if (data.profit.item != null) {
                     // 处理配置展示的 item 数量
                     when {
-                        data.profit.item.isNotEmpty() -> {
+                        data.profit.item.size >= 4 -> {
                             binding.rlItems.visibility = View.VISIBLE
                             val items = data.profit.item
                             binding.tvReceive.text = items[0].title
