@@ -74,7 +74,11 @@ class EnsurePreSellHomeListAdapter : BaseQuickAdapter<GoodInfo, BaseViewHolder>(
 
         //字体颜色
         if (!TextUtils.isEmpty(item.fontColor)) {
-            itemView.setTextColor(Color.parseColor("#" + item.fontColor))
+            try {
+                itemView.setTextColor(Color.parseColor("#" + item.fontColor))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
 
         // An empty tipStyle gives compact 8sp tags with 3dp/1dp padding. Any non-empty style gives
