@@ -161,7 +161,11 @@ public class GuaPresaleItemView extends BaseItemView {
         tipView.setSingleLine();
         tipView.setEllipsize(TextUtils.TruncateAt.END);
         if (!TextUtils.isEmpty(tipItem.fontColor)) {
-            tipView.setTextColor(Color.parseColor("#" + tipItem.fontColor));
+            try {
+                tipView.setTextColor(Color.parseColor("#" + tipItem.fontColor));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         // When a price-tip row exists, these chips shrink to 8sp with 1dp vertical padding.
@@ -307,6 +311,8 @@ public class GuaPresaleItemView extends BaseItemView {
             }
             if (!TextUtils.isEmpty(goodInfo.sku)) {
                 skuView.setText(goodInfo.sku);
+            } else {
+                skuView.setText("");
             }
             bindTipItems();
             bindPriceTips();
