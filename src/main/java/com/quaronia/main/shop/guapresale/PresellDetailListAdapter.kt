@@ -1,7 +1,6 @@
 package com.quaronia.main.shop.guapresale
 
 import android.graphics.Color
-import android.net.Uri
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -41,16 +40,18 @@ class PresellDetailListAdapter(data: MutableList<ResaleRecordMultipleEntity>? = 
     }
 
     /**
-     * Title and cover are only set when goodsInfo is present. Otherwise they keep the recycled
-     * row's values.
+     * Title and cover are set from goodsInfo. When it or its cover is absent they are cleared,
+     * so a recycled row never keeps its previous values.
      */
     private fun bindGoodItem(holder: BaseViewHolder, item: ResaleRecord.ListItem) {
         val imgCover = item.goodsInfo
         if (imgCover != null){
             holder.setText(R.id.tv_title, item.goodsInfo?.name)
-            item.goodsInfo?.cover?.let{
-                holder.getView<RemoteDraweeView>(R.id.img_cover).setUri(Uri.parse(it))
-            }
+            // An empty string clears the image; setUri(Uri) ignores an empty Uri.
+            holder.getView<RemoteDraweeView>(R.id.img_cover).setUri(item.goodsInfo?.cover ?: "")
+        } else {
+            holder.setText(R.id.tv_title, "")
+            holder.getView<RemoteDraweeView>(R.id.img_cover).setUri("")
         }
         holder.setText(R.id.tv_size, item.text)
         holder.setText(R.id.tv_profit, item.priceDesc)
