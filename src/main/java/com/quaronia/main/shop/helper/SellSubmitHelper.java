@@ -852,9 +852,9 @@ public class SellSubmitHelper {
             return lowestPrice;
         }
 
-        // resolved from the stock id of the shared helper's params
+        // resolved from this instance's stock id
         public SellType getSellType() {
-            return SellType.fromCode(SellSubmitHelper.getInstance().getParams().getStockId());
+            return SellType.fromCode(stockId);
         }
 
         public int getStockCount() {
