@@ -403,9 +403,10 @@ public class SkuBidAdjustManager {
                 postHideLoading();
                 int errorCode = object.optInt("code");
                 String errorMsg = object.optString("msg");
-                JSONObject data = object.optJSONObject("data");
+                // A success without "data" still fails here and cancels through onError.
+                JSONObject data = errorCode == 0 ? object.getJSONObject("data") : object.optJSONObject("data");
 
-                long stockId = data.optLong("stock_id", -1);
+                long stockId = data != null ? data.optLong("stock_id", -1) : -1;
                 Worker.postMain(() -> handleResult(errorCode, data, payType, stockId, errorMsg));
 
                 return errorCode;
@@ -424,7 +425,7 @@ public class SkuBidAdjustManager {
                         handleSubmitResult(data, listener, payType);
                         break;
                     case 206307:
-                        showAdjustDialog(listener, data.optJSONObject("dialog"), stockId);
+                        showAdjustDialog(listener, data != null ? data.optJSONObject("dialog") : null, stockId);
                         break;
                     default:
                         if (TextUtils.isEmpty(errorMsg)) {
