@@ -419,7 +419,7 @@ public class SkuBidManager {
 
     private void retryPay(SkuBidCallback callback, double payedMoney, View v) {
         if (getRawData().needPayDeposit) {
-            showPayDialog(callback, payedMoney);
+            showPayDialog(callback, payedMoney < 0 ? getRawData().getDeposit() : payedMoney);
         } else {
             submitBid(callback);
         }
