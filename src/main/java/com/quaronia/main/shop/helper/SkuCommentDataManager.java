@@ -343,8 +343,8 @@ public class SkuCommentDataManager {
 
     /**
      * Checks run in this order: request and sku, network, user limit, empty content, comment
-     * length, then a publish already in flight. Each rejection calls onPublishFailed, so
-     * callback.onError fires.
+     * length, then a publish already in flight. Each rejection except the last calls
+     * onPublishFailed, so callback.onError fires.
      */
     public void pubComment() {
         if (params == null || params.sku == null) {
@@ -397,7 +397,7 @@ public class SkuCommentDataManager {
         }
 
         if (isPublishing) {
-            this.onPublishFailed();
+            Log.i(TAG, "pubComment already publishing");
             return;
         }
         // Set before doPublish, so a repeat call made during the publish hits the check above.
@@ -432,11 +432,11 @@ public class SkuCommentDataManager {
                     Log.e("SkuCommentDataManager", "发布成功..." + comment.phase);
                     if (callback != null) {
                         callback.onCommentSuccess(commentDetail);
-                        //在发现成功后，重置imageEditerManager
-                        ImageEditManager.getInstance().reset();
-                        ToastUtils.showToast("发布成功");
-                        isPublishing = false;
                     }
+                    //在发现成功后，重置imageEditerManager
+                    ImageEditManager.getInstance().reset();
+                    ToastUtils.showToast("发布成功");
+                    isPublishing = false;
                     break;
                 case FILE_COMPOSE_ERROR:
                 case GET_TOKEN_ERROR:
