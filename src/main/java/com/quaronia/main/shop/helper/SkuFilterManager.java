@@ -204,7 +204,7 @@ public class SkuFilterManager {
             if (filterParam != null && filterParam.selectedItemList != null && filterParam.selectedItemList.size() > 0) {
                 for (SkuFilterCategoryItem item : filterParam.selectedItemList) {
                     if (selectedItems != null && selectedItems.contains(item)) {
-                        break;
+                        continue;
                     }
                     JSONObject paramsJson = new JSONObject();
                     if (item.params != null && !item.params.isEmpty()) {
@@ -325,11 +325,11 @@ public class SkuFilterManager {
     }
 
     /**
-     * A null param sets the selection to null and both prices to empty strings.
+     * A null param sets the selection to an empty list and both prices to empty strings.
      */
     public void applyParam(SkuFilterParam param) {
         synchronized (this) {
-            setSelectedItems(param == null ? null : param.selectedItemList);
+            setSelectedItems(param == null ? new ArrayList<SkuFilterCategoryItem>() : param.selectedItemList);
             setMaxPrice(param == null ? "" : param.maxPrice);
             setMinPrice(param == null ? "" : param.minPrice);
         }
