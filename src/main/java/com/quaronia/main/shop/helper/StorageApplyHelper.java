@@ -181,6 +181,11 @@ public class StorageApplyHelper {
         Activity activity = NiceApplication.getApplication().getCurrentActivity();
         if (activity != null && !activity.isFinishing()) {
             activity.runOnUiThread(() -> showDepositDialog(activity, callback));
+        } else {
+            if (callback != null) {
+                callback.onCancel();
+            }
+            submitting = false;
         }
     }
 
