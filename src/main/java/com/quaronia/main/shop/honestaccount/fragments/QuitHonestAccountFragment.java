@@ -57,7 +57,7 @@ public class QuitHonestAccountFragment extends TitledFragment {
         }
         AlertDialogHelper.AlertDialogBuilder dialogBuilder = AlertDialogHelper.builder(getContext());
         // Server text replaces the default confirmation prompt whenever it is non-empty.
-        String msg = TextUtils.isEmpty(accountData.pageConfig.exitPopUpHints) ?
+        String msg = accountData.pageConfig == null || TextUtils.isEmpty(accountData.pageConfig.exitPopUpHints) ?
                 "退出商家入驻后将无法再次申请，确认要退出吗？" :
                 accountData.pageConfig.exitPopUpHints;
         dialogBuilder
