@@ -84,9 +84,11 @@ public class DepositRecordView extends RelativeLayout implements ViewWrapper.Vie
     public void bind(DepositRecord record) {
         this.record = record;
         try {
-            // No image is set when picUrl is empty, so the view keeps whatever it showed before.
+            // The image is cleared when picUrl is empty, so a recycled row shows no earlier picture.
             if (!TextUtils.isEmpty(record.picUrl)) {
                 picView.setUri(Uri.parse(this.record.picUrl));
+            } else {
+                picView.setUri((String) null);
             }
 
             titleView.setText(this.record.title);
