@@ -77,8 +77,9 @@ public class HonestAccountRechargeDialog extends AbsBottomDialog {
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams.leftMargin = ScreenUtils.dp2px(16.0F);
         tv.setLayoutParams(layoutParams);
-        // The text, checkbox and row share one listener. The text has no tag, so onItemSelected
-        // ignores a tap on the text itself.
+        // The text, checkbox and row share one listener. The text carries the item index as its
+        // tag, so a tap on the text selects the same item.
+        tv.setTag(index);
         tv.setOnClickListener(listener);
         container.addView(tv);
 
