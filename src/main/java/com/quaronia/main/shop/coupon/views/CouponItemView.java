@@ -304,7 +304,7 @@ public class CouponItemView extends BaseItemView {
 
         bottomLayout.setVisibility(item.isAvailable() ? View.VISIBLE : View.GONE);
 
-        useText.setSelected(item.isAvailable());
+        useIntroImage.setSelected(item.isAvailable());
 
         // 及时重复调用开始时，必须先停止
         this.countdownView.stop();
