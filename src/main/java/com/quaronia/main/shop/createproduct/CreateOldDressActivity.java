@@ -390,6 +390,8 @@ public class CreateOldDressActivity extends TitledActivity {
                     // Checking fires onMaleChecked, which stores the gender for the category and
                     // clears the size.
                     if (size == 1) {
+                        // Set here too: an already checked button fires no listener.
+                        selectedGender = listBeanX;
                         rbMale.setChecked(true);
                         check = true;
                         break;
