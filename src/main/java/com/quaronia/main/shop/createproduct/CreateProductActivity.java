@@ -314,6 +314,8 @@ public class CreateProductActivity extends TitledActivity {
                 CreateProConfig.GenderBean.ListBeanX item = genderData.getList().get(i);
                 // A single option is always checked on the first radio, whatever was saved.
                 if (size == 1) {
+                    // Set here too: an already checked radio fires no listener.
+                    selectedGender = item;
                     this.maleRadio.setChecked(true);
                     has = true;
                     break;
