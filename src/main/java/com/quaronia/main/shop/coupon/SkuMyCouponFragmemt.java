@@ -17,6 +17,7 @@ import com.quaronia.common.network.ApiRequestException;
 import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
 import com.quaronia.main.R;
 import com.quaronia.main.fragments.PullToRefreshRecyclerFragment;
+import com.quaronia.main.helpers.utils.AppUtils;
 import com.quaronia.main.shop.coupon.adapter.CouponAdapter;
 import com.quaronia.main.shop.enumerable.CommandCoupon;
 import com.quaronia.main.shop.enumerable.CouponItem;
@@ -348,11 +349,11 @@ public class SkuMyCouponFragmemt extends PullToRefreshRecyclerFragment<CouponAda
     }
 
     private void onExchangeError(Throwable throwable) throws Exception {
-        if (throwable instanceof ApiRequestException) {
-            if (((ApiRequestException) throwable).code == 200904) {
-                ToastUtils.showToast(getContext(), ((ApiRequestException) throwable).msg);
-                ToastUtils2.makeText(getContext(), ((ApiRequestException) throwable).msg, 0).show();
-            }
+        if (throwable instanceof ApiRequestException && ((ApiRequestException) throwable).code == 200904) {
+            ToastUtils.showToast(getContext(), ((ApiRequestException) throwable).msg);
+            ToastUtils2.makeText(getContext(), ((ApiRequestException) throwable).msg, 0).show();
+        } else if (!AppUtils.isUserFacingException(throwable)) {
+            ToastUtils2.makeText(getContext(), R.string.network_error, 0).show();
         }
     }
 
