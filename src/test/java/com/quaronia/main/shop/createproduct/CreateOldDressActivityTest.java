@@ -78,6 +78,37 @@ public class CreateOldDressActivityTest {
         assertEquals("M", sell.getSizePrice().size);
     }
 
+    @Test
+    public void goingBackToACategoryDropsTheSizePickedForAnother() throws InterruptedException {
+        Activity form = Screens.open("/sneaker_clothes_sell_entrance");
+        assertTrue("the categories", Screens.waitFor(() -> Screens.shows(form, "裤子")));
+        tap(form.getWindow().getDecorView(), "裤子");
+        pickBrand(form, "Adidas");
+        Screens.view(form, R.id.rb_male).performClick();
+
+        tap(form.getWindow().getDecorView(), "上衣");
+        pickBrand(form, "Adidas");
+        Screens.view(form, R.id.rb_male).performClick();
+        Screens.view(form, R.id.ll_choose_size).performClick();
+        assertTrue("the tops' sizes", Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "XL") != null));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "M");
+        assertTrue("the top's size", !Screens.shows(form, "请选择尺码"));
+
+        tap(form.getWindow().getDecorView(), "裤子");
+        assertTrue("the trousers ask for their own size", Screens.shows(form, "请选择尺码"));
+    }
+
+    private static void pickBrand(Activity form, String brand) throws InterruptedException {
+        Thread.sleep(1100); // the app drops a second start of one screen within a second
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Screens.view(form, R.id.ll_choose_brand).performClick();
+        Activity brands = Screens.started();
+        assertTrue("the category's brands", Screens.waitFor(() -> Screens.shows(brands, brand)));
+        tap(brands.getWindow().getDecorView(), brand);
+        shadowOf(form).receiveResult(brands.getIntent(), shadowOf(brands).getResultCode(), shadowOf(brands).getResultIntent());
+    }
+
     private static void tap(View root, String text) {
         View v = withText(root, text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
