@@ -41,6 +41,10 @@ public class QuoteListFragment extends PullToRefreshRecyclerFragment<QuoteListAd
     private String nextCursor;
     private boolean loading;
     private boolean reachedEnd;
+    /**
+     * Raised on each refresh. A response whose request began before the latest refresh is dropped.
+     */
+    private int refreshCount;
 
     private ShopSkuDetailListener quoteListener = new ShopSkuDetailListener() {
         @Override
@@ -124,9 +128,15 @@ public class QuoteListFragment extends PullToRefreshRecyclerFragment<QuoteListAd
     private void requestQuotes() {
         // checkLastPage runs before onSuccessAction, so hasMore is already false when the last
         // page is added to the list.
+        final int requestRefreshCount = refreshCount;
         addDisposable(ShopSkuApi.getUserMarket(quoteId, nextCursor)
+                .filter(entity -> requestRefreshCount == refreshCount)
                 .doOnSuccess(this::checkLastPage)
-                .subscribe(onSuccessAction, onErrorAction)
+                .subscribe(onSuccessAction, error -> {
+                    if (requestRefreshCount == refreshCount) {
+                        onErrorAction.accept(error);
+                    }
+                })
         );
     }
 
@@ -161,6 +171,7 @@ public class QuoteListFragment extends PullToRefreshRecyclerFragment<QuoteListAd
     @Override
     protected void onRefresh() {
         // Resets paging so that the next load replaces the list instead of appending to it.
+        refreshCount++;
         nextCursor = "";
         reachedEnd = false;
         loading = false;
