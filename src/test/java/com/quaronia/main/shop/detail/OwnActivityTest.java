@@ -67,6 +67,30 @@ public class OwnActivityTest {
     }
 
     @Test
+    public void aSecondTapOnTheSizeLeavesNoSheetAfterThePick() {
+        Screens.logIn("13800000002");
+        Activity own = Screens.open("/owned_page?goods_id=9001");
+        assertTrue("the form", Screens.waitFor(() -> Screens.shows(own, "记录你拥有的尺码")));
+        Screens.tap(Screens.view(own, R.id.tv_size));
+        Screens.idle(100);
+        Screens.tap(Screens.view(own, R.id.tv_size)); // a second tap before the sheet has covered the form
+        DialogFragment[] sheet = new DialogFragment[1];
+        assertTrue("the size sheet", Screens.waitFor(() -> {
+            for (Fragment f : ((FragmentActivity) own).getSupportFragmentManager().getFragments()) {
+                if (f instanceof SelectOwnSizeFragment) sheet[0] = (DialogFragment) f;
+            }
+            return sheet[0] != null && sheet[0].getDialog() != null && Screens.shows(sheet[0].getDialog().getWindow().getDecorView(), "42");
+        }));
+        Screens.tap(Screens.withText(sheet[0].getDialog().getWindow().getDecorView(), "42"));
+        assertTrue("size 42 picked", Screens.waitFor(() -> "42".contentEquals(((TextView) own.findViewById(R.id.tv_size)).getText())));
+        Screens.idle(500);
+        for (Fragment f : ((FragmentActivity) own).getSupportFragmentManager().getFragments()) {
+            assertFalse("no sheet left over", f instanceof SelectOwnSizeFragment);
+        }
+        own.finish();
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the card's picture is drawn before it is sent
     public void theCardSharedToWeChatStaysClosed() {
         PrivacyUtils.agreePrivacyDialog(); // as the person did on the first start
