@@ -267,16 +267,14 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
         if (TextUtils.isEmpty(nextCursor) && getActivity() instanceof ShopSkuCommentActivity) {
             commentCount = entity.totalCount;
         }
-        if (!itemList.isEmpty()) {
-            // The first page replaces both the adapter and skuDetail.comments, and later pages
-            // append to both. An empty page leaves both unchanged.
-            if (TextUtils.isEmpty(nextCursor)) {
-                adapter.update(itemList);
-                skuDetail.comments = basicItems;
-            } else {
-                adapter.append(itemList);
-                skuDetail.comments.addAll(basicItems);
-            }
+        // The first page replaces both the adapter and skuDetail.comments, also when it is empty,
+        // and later pages append to both. An empty later page leaves both unchanged.
+        if (TextUtils.isEmpty(nextCursor)) {
+            adapter.update(itemList);
+            skuDetail.comments = basicItems;
+        } else if (!itemList.isEmpty()) {
+            adapter.append(itemList);
+            skuDetail.comments.addAll(basicItems);
         }
         // 首次加载时定位到目标评论
         if (inputVisiblePending && TextUtils.isEmpty(nextCursor) && targetCommentId > 0 && !itemList.isEmpty()) {
