@@ -104,11 +104,13 @@ public class DetailChartV2View extends RelativeLayout {
 
     /**
      * Maps maxPrice to y 0 and minPrice to CHART_HEIGHT, clamped only at the bottom. Example with
-     * 2600/2200: price 2330 gives 270/400 = 0.675 of CHART_HEIGHT. If maxPrice equals minPrice the
-     * float division does not throw, and Math.round maps the result to an int bound or 0 before
-     * the clamp.
+     * 2600/2200: price 2330 gives 270/400 = 0.675 of CHART_HEIGHT. If maxPrice equals minPrice
+     * every point sits at mid-height.
      */
     private int priceToY(SkuDealData.DealItem item) {
+        if (deal.maxPrice == deal.minPrice) {
+            return Math.round(CHART_HEIGHT / 2.0f);
+        }
         return Math.min(CHART_HEIGHT,
                 (int) Math.round(1.0f * CHART_HEIGHT * (deal.maxPrice - item.price) / (deal.maxPrice - deal.minPrice)));
     }
@@ -798,6 +800,7 @@ public class DetailChartV2View extends RelativeLayout {
             this.deal = deal;
             this.hideEmptyView();
         }
+        this.hideIndicatorAndTip();
         this.points.clear();
         this.keyPoints.clear();
         this.dealItems = this.deal.data;
