@@ -1,13 +1,19 @@
 package com.quaronia.main.shop.detail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.quaronia.main.R;
+import com.quaronia.main.discovery.data.IndexedItem;
 import com.quaronia.main.privacy.utils.PrivacyUtils;
 import com.quaronia.main.shop.buysize.BuySizeActivity;
+import com.quaronia.main.shop.detail.views.DetailDealItemView;
+import com.quaronia.main.shop.detail.views.DetailDealItemView_;
+import com.quaronia.main.shop.enumerable.SkuDealData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,5 +67,20 @@ public class ShopSkuDetailActivityTest {
         Activity sizes = Screens.started();
         assertTrue(sizes instanceof BuySizeActivity);
         assertTrue("a size and its price", Screens.waitFor(() -> Screens.shows(sizes, "42") && Screens.shows(sizes, "¥829")));
+    }
+
+    @Test
+    public void aReusedDealRowDropsTheEarlierCount() {
+        Activity detail = Screens.open("/sneaker_detail?sneaker_id=9001");
+        DetailDealItemView row = DetailDealItemView_.createView(detail);
+        SkuDealData.LatestDealItem counted = new SkuDealData.LatestDealItem();
+        counted.price = "799";
+        counted.count = "3";
+        row.setData(new IndexedItem<>(0, counted));
+        // the row is bound again, to a deal that has no count
+        SkuDealData.LatestDealItem uncounted = new SkuDealData.LatestDealItem();
+        uncounted.price = "829";
+        row.setData(new IndexedItem<>(0, uncounted));
+        assertEquals("no count of the earlier deal", "", ((TextView) row.findViewById(R.id.tv_deal_num)).getText().toString());
     }
 }
