@@ -169,7 +169,7 @@ public class DetailBidButtonV3 extends LinearLayout {
 
     /**
      * Only code 206306 shows error_tip_buy_no_stock, and other numbers show operate_failed. A null
-     * or non-numeric message makes parseInt throw, which is caught, and no toast is shown.
+     * or non-numeric message makes parseInt throw, which is caught, and operate_failed is shown.
      */
     private void handleBidError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
@@ -182,6 +182,7 @@ public class DetailBidButtonV3 extends LinearLayout {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(R.string.operate_failed);
         }
     }
 
