@@ -196,7 +196,7 @@ class DetailBidButtonV4 : LinearLayout {
     /**
      * The error message is read as a numeric error code. 206306 shows the out-of-stock tip, and
      * any other number shows a generic failure. A null or non-numeric message throws inside the
-     * try, so no toast is shown.
+     * try, and the generic failure is shown too.
      */
     private val ERROR_CALLBACK: (Throwable) -> Unit = { e ->
         e.printStackTrace()
@@ -213,6 +213,7 @@ class DetailBidButtonV4 : LinearLayout {
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
+            showToast(R.string.operate_failed)
         }
     }
 
