@@ -205,7 +205,7 @@ class DetailBuyButtonV2 : LinearLayout {
                                     isEnabled = true
                                     // The error message is read as a numeric code. 206306 shows
                                     // the out-of-stock toast. A non-numeric message throws here
-                                    // and is caught, so no toast is shown.
+                                    // and is caught, and the generic failure toast is shown.
                                     val errCode = Integer.parseInt(throwable.message!!)
                                     if (errCode == 206306) {
                                         showToast(R.string.error_tip_buy_no_stock)
@@ -214,6 +214,7 @@ class DetailBuyButtonV2 : LinearLayout {
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                    showToast(R.string.operate_failed)
                                 }
                             })
         } else {
