@@ -871,6 +871,9 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
     protected void onRefresh() {
         // Clearing the cursor makes the next load count as the first page, which replaces the list
         // and rebuilds the titles.
+        if (requestDisposable != null && !requestDisposable.isDisposed()) {
+            requestDisposable.dispose();
+        }
         nextPageCursor = "";
         endReached = false;
         loading = false;
