@@ -307,11 +307,19 @@ class DetailBuyButtonV2 : LinearLayout {
         SkuBuyNavigator.getInstance().reset().params.setSkuDetail(skuDetail)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Disposing cancels in-flight size requests. Registration happens only in initView, so
-        // after detach this view receives no further events.
-        disposables.dispose()
+        // Clearing cancels in-flight size requests and keeps the composite usable. Unregistering
+        // stops events until onAttachedToWindow registers again.
+        disposables.clear()
+        isEnabled = true
         EventBus.getDefault().unregister(this)
     }
 
