@@ -7,13 +7,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.discovery.data.IndexedItem;
 import com.quaronia.main.privacy.utils.PrivacyUtils;
 import com.quaronia.main.shop.buysize.BuySizeActivity;
 import com.quaronia.main.shop.detail.views.DetailDealItemView;
 import com.quaronia.main.shop.detail.views.DetailDealItemView_;
+import com.quaronia.main.shop.detail.views.DetailOwnWantUserView;
+import com.quaronia.main.shop.detail.views.DetailOwnWantUserView_;
+import com.quaronia.main.shop.enumerable.OwnershipType;
 import com.quaronia.main.shop.enumerable.SkuDealData;
+import com.quaronia.main.shop.enumerable.SkuDetail;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import start.Screens;
 
@@ -82,5 +92,18 @@ public class ShopSkuDetailActivityTest {
         uncounted.price = "829";
         row.setData(new IndexedItem<>(0, uncounted));
         assertEquals("no count of the earlier deal", "", ((TextView) row.findViewById(R.id.tv_deal_num)).getText().toString());
+    }
+
+    @Test
+    public void twelveWantersWithTwoListedShowTwoAvatarsAndTheCount() {
+        Activity detail = Screens.open("/sneaker_detail?sneaker_id=9001");
+        DetailOwnWantUserView want = DetailOwnWantUserView_.build(detail);
+        want.setType(OwnershipType.WANT);
+        SkuDetail sku = new SkuDetail();
+        sku.wantedNum = 12;
+        sku.wantedList = new ArrayList<>(List.of(new User(), new User()));
+        want.setData(sku);
+        RecyclerView avatars = want.findViewById(R.id.rv_user);
+        assertEquals("two avatars and the count", 3, avatars.getAdapter().getItemCount());
     }
 }
