@@ -96,6 +96,13 @@ public final class SkuDiscoverItemFragmentV3_
         return rootView38;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView38 = null;
+        dependentView = null;
+    }
+
     public static class SkuDiscoverItemFragmentV3Builder
         extends FragmentBuilder<SkuDiscoverItemFragmentV3Builder, SkuDiscoverItemFragmentV3>
     {
