@@ -260,7 +260,7 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
     private final Observer<Object> dataObserver = new Observer<Object>() {
         @Override
         public void onSubscribe(Disposable d) {
-            itemsLoad = d;
+            addDisposable(itemsLoad = d);
         }
 
         @Override
@@ -536,7 +536,7 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
 
         Observable observable = null;
         if (shouldRequestHeader()) {
-            observable = requestHeader();
+            observable = requestHeader().onErrorResumeNext(Observable.empty());
         }
 
         if (isFirstPage()) {
