@@ -161,7 +161,7 @@ public class SHListItemView extends BaseItemView {
         for (int i = 0; i < icons.size(); i++) {
             SkuDetail.ActivityIcon icon = icons.get(i);
             if (icon == null || TextUtils.isEmpty(icon.icon)) {
-                return;
+                continue;
             }
             RemoteDraweeView draweeView = new RemoteDraweeView(getContext());
             draweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
