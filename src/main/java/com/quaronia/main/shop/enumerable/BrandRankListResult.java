@@ -5,6 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.quaronia.common.data.jsonpojo.BaseNextKeyListPojo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @JsonObject
@@ -51,7 +52,9 @@ public class BrandRankListResult extends BaseNextKeyListPojo {
             ranks = new ArrayList<>();
             return ranks;
         }
-        ranks = io.reactivex.Flowable.fromIterable(rankPojos).map(BrandRank::fromPojo).toList().blockingGet();
+        List<BrandRank.Pojo> pojos = new ArrayList<>(rankPojos);
+        pojos.removeAll(Collections.singleton(null));
+        ranks = io.reactivex.Flowable.fromIterable(pojos).map(BrandRank::fromPojo).toList().blockingGet();
         return ranks;
     }
 
