@@ -83,7 +83,7 @@ class WangBuyDialog: KtBaseVBDialogFragment<DialogWangBuyBinding>(R.layout.dialo
                 count = if (newCount.isEmpty()) {
                     0
                 } else {
-                    newCount.toLong()
+                    newCount.toLongOrNull() ?: Long.MAX_VALUE
                 }
                 if (count > maxCount) {
                     count = maxCount
