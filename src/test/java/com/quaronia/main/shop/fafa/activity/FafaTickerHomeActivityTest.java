@@ -58,6 +58,20 @@ public class FafaTickerHomeActivityTest {
         market.finish();
     }
 
+    @Test
+    public void anOverlongSaleCountIsCappedAtTheFreeTickets() {
+        Screens.logIn("13800000001");
+        FragmentActivity market = (FragmentActivity) Screens.open("/fafa_ticket_home");
+        assertTrue("my tickets", Screens.waitFor(() -> reads(market, R.id.tv_my_faticket_num, "120")));
+        Screens.view(market, R.id.tv_sell).performClick();
+        View[] sell = new View[1];
+        assertTrue("the sell dialog", Screens.waitFor(() -> (sell[0] = sellDialog(market)) != null));
+        EditText num = sell[0].findViewById(R.id.num_edit_text);
+        num.setText("99999999999");
+        assertTrue("capped at 120", "120".contentEquals(num.getText()));
+        market.finish();
+    }
+
     private static boolean reads(FragmentActivity screen, int id, String text) {
         return text.contentEquals(((TextView) Screens.view(screen, id)).getText());
     }
