@@ -125,6 +125,9 @@ public class ShareHelper {
             if (ShareChannelType.DOWNLOAD == channelType || request.type == ShareRequest.Type.ONLY_PHOTO) {
                 request.shareConfig = ShareConfig.getInstance(channelType, ShareAction.SHARE_PHOTO, ShareType.PHOTO);
                 Bitmap bm = captureView(view);
+                if (bm == null) {
+                    return;
+                }
                 File dir = StorageUtils.getCacheDir(NiceApplication.getApplication(), "photo");
                 File photo = new File(dir, FileUtils.getRandomFileName(".png"));
                 FileOutputStream fos = new FileOutputStream(photo);
