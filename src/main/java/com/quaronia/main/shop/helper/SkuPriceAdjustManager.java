@@ -165,6 +165,7 @@ public class SkuPriceAdjustManager {
 
         this.price = price;
         this.autoAdjustType = autoAdjustType;
+        this.useDialog = false;
         this.requestJson = requestJson;
         this.callback = callback;
         this.context = context;
@@ -415,6 +416,11 @@ public class SkuPriceAdjustManager {
             PayActor.PayType.createActor(payType).pay(result.payStr,
                     payJson.toString(),
                     new PayActor.CallbackDispatcher(adjustEventName, "sku_price_adjust"), activity);
+            adjusting = false;
+        } else {
+            if (callback != null) {
+                callback.onCancel();
+            }
             adjusting = false;
         }
     }
