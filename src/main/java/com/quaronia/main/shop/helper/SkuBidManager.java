@@ -234,9 +234,9 @@ public class SkuBidManager {
     private void handleBidError(JSONObject response, SkuBidCallback callback) throws Exception {
         int code = response.optInt("code");
         String msg = response.optString("msg");
-        // getJSONObject throws if "data" is missing or not an object, and the exception leaves
-        // onTransform.
-        JSONObject data = response.getJSONObject("data");
+        // A missing "data" reads as empty, so the code and the server message are still handled.
+        JSONObject data = response.optJSONObject("data");
+        if (data == null) data = new JSONObject();
         double payedMoney = data.optDouble("payed_money", -1);
         long stockId = data.optLong("stock_id", -1);
 
