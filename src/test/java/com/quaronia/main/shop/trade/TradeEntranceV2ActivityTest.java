@@ -5,13 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.CheckBox;
 import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.quaronia.main.R;
 
 import com.quaronia.main.shop.growthwithdraw.GrowthWithdrawActivity;
 import com.quaronia.main.shop.honestaccount.HonestAccountActivity;
+import com.quaronia.main.shop.honestaccount.data.RechargeData;
+import com.quaronia.main.shop.honestaccount.views.HonestAccountRechargeDialog;
+import com.quaronia.main.shop.honestaccount.views.HonestAccountRechargeDialog_;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
 
 import start.Screens;
 import stubserver.StubServer;
@@ -108,5 +117,25 @@ public class TradeEntranceV2ActivityTest {
         Activity honest = Screens.started();
         assertTrue(honest instanceof HonestAccountActivity);
         assertTrue("the terms", Screens.waitFor(() -> Screens.shows(honest, "缴纳 500 元保证金，出售时免交单笔保证金")));
+    }
+
+    @Test
+    public void aTapOnARechargeAmountsTextChoosesThatAmount() {
+        Activity account = Screens.open("/sneaker_account");
+        RechargeData data = new RechargeData();
+        data.items = new ArrayList<>();
+        for (String amount : new String[]{"500", "1000"}) {
+            RechargeData.RechargeItem item = new RechargeData.RechargeItem();
+            item.amount = Double.parseDouble(amount);
+            item.description = amount;
+            data.items.add(item);
+        }
+        HonestAccountRechargeDialog dialog = HonestAccountRechargeDialog_.newBuilder().build();
+        dialog.setRechargeData(data);
+        dialog.show(((FragmentActivity) account).getSupportFragmentManager(), "recharge");
+        Screens.idle(500);
+        View text = withText("1000元");
+        text.performClick();
+        assertTrue("chosen", ((CheckBox) ((ViewGroup) text.getParent()).getChildAt(1)).isChecked());
     }
 }
