@@ -17,6 +17,7 @@ import com.quaronia.common.network.ApiRequestException;
 import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
 import com.quaronia.main.R;
 import com.quaronia.main.fragments.PullToRefreshRecyclerFragment;
+import com.quaronia.main.helpers.utils.AppUtils;
 import com.quaronia.main.shop.coupon.adapter.CouponAdapter;
 import com.quaronia.main.shop.enumerable.CommandCoupon;
 import com.quaronia.main.shop.enumerable.CouponItem;
@@ -38,6 +39,7 @@ import unnamed.DisplayUtils;
 import unnamed.ToastUtils2;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import com.quaronia.main.router.Router;
 /**
@@ -54,6 +56,7 @@ public class SkuMyCouponFragmemt extends PullToRefreshRecyclerFragment<CouponAda
     private String lastCursor = null;
     private boolean noMoreData = false;
     private boolean loading = false;
+    private Disposable pageRequest;
     private StampDialog stampDialog;
     private TextView stampView;
 
@@ -127,6 +130,10 @@ public class SkuMyCouponFragmemt extends PullToRefreshRecyclerFragment<CouponAda
     public void onRefresh() {
         // An empty cursor makes the next response replace the list instead of appending. This does
         // not fetch anything, so callers follow it with loadMore.
+        if (pageRequest != null) {
+            pageRequest.dispose();
+            pageRequest = null;
+        }
         lastCursor = "";
         loading = false;
         noMoreData = false;
@@ -182,11 +189,12 @@ public class SkuMyCouponFragmemt extends PullToRefreshRecyclerFragment<CouponAda
 
     private void requestCoupons() {
         // The request runs on the IO scheduler and the result is delivered on the main thread.
-        addSubscription(CouponApi.getCouponList(tabType, lastCursor)
+        pageRequest = CouponApi.getCouponList(tabType, lastCursor)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onCouponsLoaded, this::onLoadError));
+                .subscribe(this::onCouponsLoaded, this::onLoadError);
+        addSubscription(pageRequest);
     }
 
     private void onCouponsLoaded(CouponList result) throws Exception {
@@ -341,11 +349,11 @@ public class SkuMyCouponFragmemt extends PullToRefreshRecyclerFragment<CouponAda
     }
 
     private void onExchangeError(Throwable throwable) throws Exception {
-        if (throwable instanceof ApiRequestException) {
-            if (((ApiRequestException) throwable).code == 200904) {
-                ToastUtils.showToast(getContext(), ((ApiRequestException) throwable).msg);
-                ToastUtils2.makeText(getContext(), ((ApiRequestException) throwable).msg, 0).show();
-            }
+        if (throwable instanceof ApiRequestException && ((ApiRequestException) throwable).code == 200904) {
+            ToastUtils.showToast(getContext(), ((ApiRequestException) throwable).msg);
+            ToastUtils2.makeText(getContext(), ((ApiRequestException) throwable).msg, 0).show();
+        } else if (!AppUtils.isUserFacingException(throwable)) {
+            ToastUtils2.makeText(getContext(), R.string.network_error, 0).show();
         }
     }
 

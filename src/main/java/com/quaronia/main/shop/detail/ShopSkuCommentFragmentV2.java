@@ -267,16 +267,14 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
         if (TextUtils.isEmpty(nextCursor) && getActivity() instanceof ShopSkuCommentActivity) {
             commentCount = entity.totalCount;
         }
-        if (!itemList.isEmpty()) {
-            // The first page replaces both the adapter and skuDetail.comments, and later pages
-            // append to both. An empty page leaves both unchanged.
-            if (TextUtils.isEmpty(nextCursor)) {
-                adapter.update(itemList);
-                skuDetail.comments = basicItems;
-            } else {
-                adapter.append(itemList);
-                skuDetail.comments.addAll(basicItems);
-            }
+        // The first page replaces both the adapter and skuDetail.comments, also when it is empty,
+        // and later pages append to both. An empty later page leaves both unchanged.
+        if (TextUtils.isEmpty(nextCursor)) {
+            adapter.update(itemList);
+            skuDetail.comments = basicItems;
+        } else if (!itemList.isEmpty()) {
+            adapter.append(itemList);
+            skuDetail.comments.addAll(basicItems);
         }
         // 首次加载时定位到目标评论
         if (inputVisiblePending && TextUtils.isEmpty(nextCursor) && targetCommentId > 0 && !itemList.isEmpty()) {
@@ -402,8 +400,8 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                     draft.comment = mainComment;
                     draft.replyComment = replyComment;
                     draft.draftReply = new SkuReplyComment();
+                    replyItems.add(draft);
                 }
-                replyItems.add(draft);
                 if (ShopSkuCommentFragmentV2.this.getActivity() instanceof ShopSkuCommentActivity) {
                     ((ShopSkuCommentActivity) (ShopSkuCommentFragmentV2.this.getActivity())).addComment(draft, position, statisticsPosition);
                 }
@@ -477,10 +475,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                 // Inserts just below the sort title. For example, a sort title at 4 gives index 5.
                 // With no sort title the index is 0.
                 if (adapter.getSortTitleIndex() >= 0) {
-                    index = adapter.getSortTitleIndex();
-                }
-                if (index != 0) {
-                    index += 1;
+                    index = adapter.getSortTitleIndex() + 1;
                 }
 
                 // A comment whose id is not -2 and whose localId is positive replaces the entry
@@ -600,6 +595,9 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                 return;
             }
             adapter.remove(position);
+            if (skuDetail.comments != null && position < skuDetail.comments.size()) {
+                skuDetail.comments.remove(position);
+            }
             if (getActivity() instanceof ShopSkuCommentActivity) {
                 if (position > sortTitlePosition) {
                     updateCommentCount(false, -(comment.replyCount + 1));
@@ -751,6 +749,9 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                         adapter.update(position, hotTitle);
                     } else {
                         adapter.remove(position);
+                        if (skuDetail != null && skuDetail.comments != null && position < skuDetail.comments.size()) {
+                            skuDetail.comments.remove(position);
+                        }
                     }
                 }
             }

@@ -1,13 +1,26 @@
 package com.quaronia.main.shop.detail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.User;
+import com.quaronia.main.discovery.data.IndexedItem;
 import com.quaronia.main.privacy.utils.PrivacyUtils;
 import com.quaronia.main.shop.buysize.BuySizeActivity;
+import com.quaronia.main.shop.detail.views.DetailDealItemView;
+import com.quaronia.main.shop.detail.views.DetailDealItemView_;
+import com.quaronia.main.shop.detail.views.DetailOwnWantUserView;
+import com.quaronia.main.shop.detail.views.DetailOwnWantUserView_;
+import com.quaronia.main.shop.enumerable.OwnershipType;
+import com.quaronia.main.shop.enumerable.SkuDealData;
+import com.quaronia.main.shop.enumerable.SkuDetail;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import start.Screens;
 
@@ -61,5 +77,33 @@ public class ShopSkuDetailActivityTest {
         Activity sizes = Screens.started();
         assertTrue(sizes instanceof BuySizeActivity);
         assertTrue("a size and its price", Screens.waitFor(() -> Screens.shows(sizes, "42") && Screens.shows(sizes, "¥829")));
+    }
+
+    @Test
+    public void aReusedDealRowDropsTheEarlierCount() {
+        Activity detail = Screens.open("/sneaker_detail?sneaker_id=9001");
+        DetailDealItemView row = DetailDealItemView_.createView(detail);
+        SkuDealData.LatestDealItem counted = new SkuDealData.LatestDealItem();
+        counted.price = "799";
+        counted.count = "3";
+        row.setData(new IndexedItem<>(0, counted));
+        // the row is bound again, to a deal that has no count
+        SkuDealData.LatestDealItem uncounted = new SkuDealData.LatestDealItem();
+        uncounted.price = "829";
+        row.setData(new IndexedItem<>(0, uncounted));
+        assertEquals("no count of the earlier deal", "", ((TextView) row.findViewById(R.id.tv_deal_num)).getText().toString());
+    }
+
+    @Test
+    public void twelveWantersWithTwoListedShowTwoAvatarsAndTheCount() {
+        Activity detail = Screens.open("/sneaker_detail?sneaker_id=9001");
+        DetailOwnWantUserView want = DetailOwnWantUserView_.build(detail);
+        want.setType(OwnershipType.WANT);
+        SkuDetail sku = new SkuDetail();
+        sku.wantedNum = 12;
+        sku.wantedList = new ArrayList<>(List.of(new User(), new User()));
+        want.setData(sku);
+        RecyclerView avatars = want.findViewById(R.id.rv_user);
+        assertEquals("two avatars and the count", 3, avatars.getAdapter().getItemCount());
     }
 }

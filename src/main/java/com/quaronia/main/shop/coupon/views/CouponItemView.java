@@ -304,7 +304,7 @@ public class CouponItemView extends BaseItemView {
 
         bottomLayout.setVisibility(item.isAvailable() ? View.VISIBLE : View.GONE);
 
-        useText.setSelected(item.isAvailable());
+        useIntroImage.setSelected(item.isAvailable());
 
         // 及时重复调用开始时，必须先停止
         this.countdownView.stop();
@@ -317,7 +317,7 @@ public class CouponItemView extends BaseItemView {
             countDownLayout.setVisibility(View.GONE);
         } else {
             int color;
-            if (TextUtils.isEmpty(item.getTextList().getBackgroundColor())) {
+            if (TextUtils.isEmpty(item.getTextList().getTextColor())) {
                 color = getResources().getColor(R.color.white);
             } else {
                 color = Color.parseColor("#" + item.getTextList().getTextColor());

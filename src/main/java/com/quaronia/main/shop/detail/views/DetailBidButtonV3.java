@@ -133,13 +133,13 @@ public class DetailBidButtonV3 extends LinearLayout {
     }
 
     /**
-     * Relies on bindBtnInfo having found a "bid" entry, because btnInfo.type is read directly.
+     * Uses the type of the "bid" entry found by bindBtnInfo, or TYPE_BID when there is none.
      */
     private void startSelectSize(SkuBuySize skuBuySize) {
         Context context = getContext();
         if (context != null) {
             SceneModuleConfig.setEnterExtras(getExtrasForEnterSelectSize());
-            BuySizeActivity_.createBuilder(context).type(btnInfo.type).start();
+            BuySizeActivity_.createBuilder(context).type(btnInfo != null ? btnInfo.type : TYPE_BID).start();
             EventBus.getDefault().postSticky(new BuyRequest(skuBuySize, skuDetail));
         }
     }
@@ -169,7 +169,7 @@ public class DetailBidButtonV3 extends LinearLayout {
 
     /**
      * Only code 206306 shows error_tip_buy_no_stock, and other numbers show operate_failed. A null
-     * or non-numeric message makes parseInt throw, which is caught, and no toast is shown.
+     * or non-numeric message makes parseInt throw, which is caught, and operate_failed is shown.
      */
     private void handleBidError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
@@ -182,6 +182,7 @@ public class DetailBidButtonV3 extends LinearLayout {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(R.string.operate_failed);
         }
     }
 
@@ -234,6 +235,7 @@ public class DetailBidButtonV3 extends LinearLayout {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleSizeResult, this::handleBidError);
+        compositeDisposable.add(disposable);
     }
 
     private void showToast(int text) {
@@ -245,6 +247,7 @@ public class DetailBidButtonV3 extends LinearLayout {
      * used, not a fixed position.
      */
     private void bindBtnInfo() {
+        btnInfo = null;
         if (skuDetail == null) {
             return;
         }
@@ -292,7 +295,7 @@ public class DetailBidButtonV3 extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 

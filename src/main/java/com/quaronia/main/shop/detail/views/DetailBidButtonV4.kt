@@ -130,7 +130,7 @@ class DetailBidButtonV4 : LinearLayout {
         val context: Context = context ?: return
         SceneModuleConfig.setEnterExtras(extrasForEnterSelectSize)
         BuySizeActivity_.createBuilder(context).setButtonType(
-            btnInfo!!.type).start()
+            btnInfo?.type ?: BID_TYPE).start()
         EventBus.getDefault().post(BuyRequest(sizeItem, skuDetail))
     }
 
@@ -196,7 +196,7 @@ class DetailBidButtonV4 : LinearLayout {
     /**
      * The error message is read as a numeric error code. 206306 shows the out-of-stock tip, and
      * any other number shows a generic failure. A null or non-numeric message throws inside the
-     * try, so no toast is shown.
+     * try, and the generic failure is shown too.
      */
     private val ERROR_CALLBACK: (Throwable) -> Unit = { e ->
         e.printStackTrace()
@@ -213,14 +213,15 @@ class DetailBidButtonV4 : LinearLayout {
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
+            showToast(R.string.operate_failed)
         }
     }
 
     /**
-     * Takes the first entry whose type is "bid". If none matches, btnInfo keeps whatever an
-     * earlier call set.
+     * Takes the first entry whose type is "bid". If none matches, btnInfo is left null.
      */
     private fun updateBidButton() {
+        btnInfo = null
         if (skuDetail == null) {
             return
         }
@@ -257,7 +258,7 @@ class DetailBidButtonV4 : LinearLayout {
         super.onDetachedFromWindow()
         // Cancels every pending request so no callback reaches a detached view.
         if (!disposables.isDisposed) {
-            disposables.dispose()
+            disposables.clear()
         }
     }
 

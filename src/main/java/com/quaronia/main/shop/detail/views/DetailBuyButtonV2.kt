@@ -205,7 +205,7 @@ class DetailBuyButtonV2 : LinearLayout {
                                     isEnabled = true
                                     // The error message is read as a numeric code. 206306 shows
                                     // the out-of-stock toast. A non-numeric message throws here
-                                    // and is caught, so no toast is shown.
+                                    // and is caught, and the generic failure toast is shown.
                                     val errCode = Integer.parseInt(throwable.message!!)
                                     if (errCode == 206306) {
                                         showToast(R.string.error_tip_buy_no_stock)
@@ -214,6 +214,7 @@ class DetailBuyButtonV2 : LinearLayout {
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                    showToast(R.string.operate_failed)
                                 }
                             })
         } else {
@@ -306,11 +307,19 @@ class DetailBuyButtonV2 : LinearLayout {
         SkuBuyNavigator.getInstance().reset().params.setSkuDetail(skuDetail)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Disposing cancels in-flight size requests. Registration happens only in initView, so
-        // after detach this view receives no further events.
-        disposables.dispose()
+        // Clearing cancels in-flight size requests and keeps the composite usable. Unregistering
+        // stops events until onAttachedToWindow registers again.
+        disposables.clear()
+        isEnabled = true
         EventBus.getDefault().unregister(this)
     }
 
