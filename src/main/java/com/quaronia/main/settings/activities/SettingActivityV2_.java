@@ -213,12 +213,8 @@ public final class SettingActivityV2_ extends SettingActivityV2
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(viewChangedNotifierPreviousValue);
-        // Must come after the restore above. The layout is installed only when the base class has
-        // not set a content view; that call triggers onViewChanged.
-        ViewGroup contentRoot = ((ViewGroup) findViewById(android.R.id.content));
-        if (contentRoot == null || contentRoot.getChildCount() == 0) {
-            setContentView(R.layout.activity_setting_v2);
-        }
+        // No layout is set here: KtBaseVBActivity.onCreate always installs the binding's root, and
+        // setContentView(View) below triggers onViewChanged.
     }
 
     /**
