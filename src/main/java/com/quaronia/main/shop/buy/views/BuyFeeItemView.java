@@ -1,7 +1,6 @@
 package com.quaronia.main.shop.buy.views;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Build.VERSION_CODES;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -18,6 +17,7 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.buysize.views.DescTextView;
 import com.quaronia.main.shop.enumerable.SkuSellInfo;
+import com.quaronia.main.utils.ColorUtils;
 import com.quaronia.main.views.ViewWrapper;
 import com.quaronia.utils.ScreenUtils;
 
@@ -83,11 +83,7 @@ public class BuyFeeItemView extends RelativeLayout implements
             if (!TextUtils.isEmpty(data.contentColor)) {
                 // contentColor is a hex string without the leading '#'. An invalid value falls
                 // back to black, so the arrow visibility steps below still run.
-                try {
-                    numView.setTextColor(Color.parseColor("#" + data.contentColor));
-                } catch (IllegalArgumentException e) {
-                    numView.setTextColor(getResources().getColor(R.color.black));
-                }
+                numView.setTextColor(ColorUtils.parseColorOrBlack("#" + data.contentColor));
             } else {
                 numView.setTextColor(getResources().getColor(R.color.black));
             }
