@@ -138,6 +138,7 @@ public class SkuCategoryFragment extends PullToRefreshRecyclerFragment<SkuCatego
         // With no category no request is made, yet loading stays true until a refresh resets it.
         if (category != null) {
             pendingRequest = ShopSkuApi.getCategoryChildren(nextPageToken, category.id).subscribe(successCallback, errorCallback);
+            addDisposable(pendingRequest);
         }
     }
 
@@ -146,14 +147,6 @@ public class SkuCategoryFragment extends PullToRefreshRecyclerFragment<SkuCatego
         super.onCreate(savedInstanceState);
 
         adapter = new SkuCategoryAdapter();
-    }
-
-    @Override
-    public void onDestroy() {
-        if (pendingRequest != null) {
-            pendingRequest.dispose();
-        }
-        super.onDestroy();
     }
 
     @Override
