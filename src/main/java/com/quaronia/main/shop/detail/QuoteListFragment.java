@@ -168,16 +168,9 @@ public class QuoteListFragment extends PullToRefreshRecyclerFragment<QuoteListAd
         final int requestRefreshCount = this.refreshCount;
         addDisposable(
                 ShopSkuApi.getUserMarket(this.id, this.cursor)
-                        .doOnSuccess((result) -> {
-                            if (requestRefreshCount == this.refreshCount) {
-                                this.markNoMoreIfEmpty(result);
-                            }
-                        })
-                        .subscribe((result) -> {
-                            if (requestRefreshCount == this.refreshCount) {
-                                this.handleQuoteEntity(result);
-                            }
-                        }, (error) -> {
+                        .filter((result) -> requestRefreshCount == this.refreshCount)
+                        .doOnSuccess((result) -> this.markNoMoreIfEmpty(result))
+                        .subscribe((result) -> this.handleQuoteEntity(result), (error) -> {
                             if (requestRefreshCount == this.refreshCount) {
                                 this.handleError(error);
                             }
