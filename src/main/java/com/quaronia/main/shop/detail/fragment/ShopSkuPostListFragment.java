@@ -231,9 +231,13 @@ public class ShopSkuPostListFragment extends BaseFragment {
     }
 
     /**
-     * Clearing nextCursor makes the next related request start from the first page.
+     * Clearing nextCursor makes the next related request start from the first page. The request
+     * still in flight is disposed first, so its response cannot land in the reset list.
      */
     private void resetPaging() {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
         nextCursor = "";
         hasNoMore = false;
         loading = false;
@@ -280,9 +284,6 @@ public class ShopSkuPostListFragment extends BaseFragment {
      * the config before the posts.
      */
     private void refresh() {
-        if (subscription != null && !subscription.isDisposed()) {
-            subscription.dispose();
-        }
         resetPaging();
         needsReload = true;
         loadMore();
@@ -460,9 +461,6 @@ public class ShopSkuPostListFragment extends BaseFragment {
 
         @Override
         public void onRelatedShowTypeClicked(SkuDetail.RelatedShowType type) {
-            if (subscription != null && !subscription.isDisposed()) {
-                subscription.dispose();
-            }
             resetPaging();
             selectedType = type;
             loadMore();
