@@ -531,12 +531,8 @@ public class ShopSkuPostListFragment extends BaseFragment {
         if (event.sortConfig != null) {
             this.sortConfig = event.sortConfig;
 
-            // The in-flight request is disposed so a response for the old sort cannot land after
-            // the list is reloaded.
-            if (!(subscription == null || subscription.isDisposed())) {
-                subscription.dispose();
-            }
-
+            // refresh disposes the in-flight request, so a response for the old sort cannot land
+            // after the list is reloaded.
             refresh();
         }
     }
