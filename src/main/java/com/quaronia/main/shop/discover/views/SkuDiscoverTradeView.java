@@ -28,6 +28,7 @@ import com.quaronia.main.fragments.MainFragment;
 import com.quaronia.main.router.Router;
 import com.quaronia.main.shop.enumerable.SkuDetail;
 import com.quaronia.main.shop.search.itemviews.ShopSkuSearchProductItemView;
+import com.quaronia.main.utils.ColorUtils;
 import com.quaronia.utils.ScreenUtils;
 
 import java.util.HashMap;
@@ -154,10 +155,11 @@ public class SkuDiscoverTradeView extends BaseItemView {
 
                         if (!TextUtils.isEmpty(product.dealInfo.officialPrice.color)) {
                             // The color arrives without '#', e.g. "FF3B30" becomes "#FF3B30". A
-                            // malformed value leaves each view's current color.
-                            officialLabel.setTextColor(parseColorOr(product.dealInfo.officialPrice.color, officialLabel.getCurrentTextColor()));
-                            officialNum.setTextColor(parseColorOr(product.dealInfo.officialPrice.color, officialNum.getCurrentTextColor()));
-                            descText.setTextColor(parseColorOr(product.dealInfo.officialPrice.color, descText.getCurrentTextColor()));
+                            // malformed value leaves each view's current color. Prefixing "#" here keeps
+                            // a value that already starts with '#' malformed for ColorUtils.
+                            officialLabel.setTextColor(ColorUtils.parseColor("#" + product.dealInfo.officialPrice.color, officialLabel.getCurrentTextColor()));
+                            officialNum.setTextColor(ColorUtils.parseColor("#" + product.dealInfo.officialPrice.color, officialNum.getCurrentTextColor()));
+                            descText.setTextColor(ColorUtils.parseColor("#" + product.dealInfo.officialPrice.color, descText.getCurrentTextColor()));
                         }
                     } else {
                         priceLayout.setVisibility(View.GONE);
@@ -177,8 +179,8 @@ public class SkuDiscoverTradeView extends BaseItemView {
                         }
 
                         if (!TextUtils.isEmpty(product.dealInfo.rate.color)) {
-                            rateLabel.setTextColor(parseColorOr(product.dealInfo.rate.color, rateLabel.getCurrentTextColor()));
-                            rateNum.setTextColor(parseColorOr(product.dealInfo.rate.color, rateNum.getCurrentTextColor()));
+                            rateLabel.setTextColor(ColorUtils.parseColor("#" + product.dealInfo.rate.color, rateLabel.getCurrentTextColor()));
+                            rateNum.setTextColor(ColorUtils.parseColor("#" + product.dealInfo.rate.color, rateNum.getCurrentTextColor()));
                         }
                     } else {
                         rateLayout.setVisibility(View.GONE);
@@ -295,11 +297,11 @@ public class SkuDiscoverTradeView extends BaseItemView {
         view.setPadding(ScreenUtils.dp2px(3), ScreenUtils.dp2px(1), ScreenUtils.dp2px(3), ScreenUtils.dp2px(1));
         view.setText(d.text);
         view.setTextSize(9);
-        view.setTextColor(parseColorOr(d.textColor, view.getCurrentTextColor()));
+        view.setTextColor(ColorUtils.parseColor("#" + d.textColor, view.getCurrentTextColor()));
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setCornerRadius(ScreenUtils.dp2px(2));
-        drawable.setColor(parseColorOr(d.bgColor, Color.TRANSPARENT));
+        drawable.setColor(ColorUtils.parseColor("#" + d.bgColor, Color.TRANSPARENT));
         view.setBackground(drawable);
         view.setOnClickListener(v -> onTextIconClick(d, v));
         // Width = measured text + 6dp (3dp left and right padding) + 8dp gap. For example, 30px of
@@ -324,13 +326,5 @@ public class SkuDiscoverTradeView extends BaseItemView {
         labelImage.setUri(Uri.parse(d.icon));
         labelImage.setOnClickListener(v -> onImageIconClick(d, v));
         return ScreenUtils.dp2px(d.width / 2.0F) + ScreenUtils.dp2px(8);
-    }
-
-    private static int parseColorOr(String hex, int fallback) {
-        try {
-            return Color.parseColor("#" + hex);
-        } catch (IllegalArgumentException e) {
-            return fallback;
-        }
     }
 }
