@@ -10,6 +10,8 @@ import org.androidannotations.annotations.EActivity;
 
 @EActivity(R.layout.activity_select_order)
 public class SelectOrderActivity extends BaseActivity {
+    private boolean restored;
+
     @Override
     public void finish() {
         super.finish();
@@ -21,6 +23,7 @@ public class SelectOrderActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        restored = savedInstanceState != null;
         overridePendingTransition(R.anim.popup_bottom_in,
                 R.anim.push_up_out);
     }
@@ -28,6 +31,9 @@ public class SelectOrderActivity extends BaseActivity {
     @AfterViews
     protected void initView() {
         // This activity only hosts the dialog, and the dialog finishes it again when dismissed.
-        SelectOrderFragment.showIn(this);
+        // After recreation the fragment manager restores the dialog itself.
+        if (!restored) {
+            SelectOrderFragment.showIn(this);
+        }
     }
 }
