@@ -14,6 +14,7 @@ import com.quaronia.main.shop.provider.SneakerOrderApi;
 import com.quaronia.main.shop.views.SimpleNoResultView_;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ public class SelectOrderItemFragment extends PullToRefreshRecyclerFragment<Selec
     private String nextPage;
     private boolean loading;
     private boolean reachedEnd;
+    private Disposable loadDisposable;
 
     private SelectOrderFragment.OrderSelectListener orderSelectListener;
 
@@ -127,16 +129,19 @@ public class SelectOrderItemFragment extends PullToRefreshRecyclerFragment<Selec
 
         // Fetches the page at the current cursor for this tab's type. The subscription is kept
         // through addDisposable.
-        addDisposable(SneakerOrderApi.getQiyuOrderList(nextPage, type)
+        loadDisposable = SneakerOrderApi.getQiyuOrderList(nextPage, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SelectOrderItemFragment.this::onDataLoaded, SelectOrderItemFragment.this::onLoadError)
-        );
+                .subscribe(SelectOrderItemFragment.this::onDataLoaded, SelectOrderItemFragment.this::onLoadError);
+        addDisposable(loadDisposable);
     }
 
     @Override
     protected void onRefresh() {
         // Clearing loading lets a refresh start a new request even if one is still in flight.
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         nextPage = "";
         loading = false;
         reachedEnd = false;
