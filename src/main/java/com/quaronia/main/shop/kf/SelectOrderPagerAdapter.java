@@ -1,6 +1,7 @@
 package com.quaronia.main.shop.kf;
 
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -51,5 +52,14 @@ public class SelectOrderPagerAdapter extends FragmentPagerAdapter {
         fragmentCache.put(position, fragment);
 
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof SelectOrderItemFragment) {
+            ((SelectOrderItemFragment) item).setOnOrderSelectListener(orderSelectListener);
+        }
+        return item;
     }
 }
