@@ -90,6 +90,8 @@ public class HighestAndLowestPriceActivity extends TitledActivity {
      * page.
      */
     private boolean loading = false;
+    // Advanced by onRefresh so responses to requests made before it are ignored
+    private int requestGeneration = 0;
     // Cleared by fast flings so scroll logging is skipped until scrolling settles
     private boolean shouldLogScroll = true;
 
@@ -299,6 +301,7 @@ public class HighestAndLowestPriceActivity extends TitledActivity {
         }
 
         this.loading = true;
+        final int generation = this.requestGeneration;
 
         addDisposable(ShopSkuApi.getCommonList(
                         searchInput.getText().toString(),
@@ -306,13 +309,22 @@ public class HighestAndLowestPriceActivity extends TitledActivity {
                         this.brandId,
                         null ,
                         this.source)
-                .subscribe(this.onSuccess, this.onError));
+                .subscribe(data -> {
+                    if (generation == this.requestGeneration) {
+                        onSuccess.accept(data);
+                    }
+                }, throwable -> {
+                    if (generation == this.requestGeneration) {
+                        onError.accept(throwable);
+                    }
+                }));
     }
 
     protected void onRefresh() {
         this.nextCursor = "";
         this.noMoreData = false;
         this.loading = false;
+        this.requestGeneration++;
     }
 
     @Override
