@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
@@ -67,6 +68,7 @@ public class LowPriceActivity extends TitledActivity {
     private String cursor = "";
     private boolean noMore = false;
     private boolean loading = false;
+    private Disposable pendingRequest;
     private SkuSortItem.EmptySortListener sortListener = new SkuSortItem.EmptySortListener() {
         @Override
         public Map<String, String> getExtraParams() {
@@ -225,8 +227,9 @@ public class LowPriceActivity extends TitledActivity {
             return;
         }
         loading = true;
-        addDisposable(ShopSkuApi.getCommonList(searchEdit.getText().toString(), cursor, sortLayout.getTab(), sortLayout.getFilterParam(), src)
-                .subscribe(dataConsumer, errorConsumer));
+        pendingRequest = ShopSkuApi.getCommonList(searchEdit.getText().toString(), cursor, sortLayout.getTab(), sortLayout.getFilterParam(), src)
+                .subscribe(dataConsumer, errorConsumer);
+        addDisposable(pendingRequest);
     }
 
     @Click(R.id.search_cancel_btn)
@@ -243,6 +246,10 @@ public class LowPriceActivity extends TitledActivity {
     }
 
     protected void onRefresh() {
+        if (pendingRequest != null) {
+            pendingRequest.dispose();
+            pendingRequest = null;
+        }
         cursor = "";
         noMore = false;
         loading = false;
