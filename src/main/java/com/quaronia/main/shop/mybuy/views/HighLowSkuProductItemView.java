@@ -139,6 +139,11 @@ public class HighLowSkuProductItemView extends BaseItemView {
                     }
                 }
             }
+        } else {
+            priceTipText.setVisibility(GONE);
+            priceText.setText(null);
+            sizeText.setText(null);
+            tipContainer.removeAllViews();
         }
     }
 
