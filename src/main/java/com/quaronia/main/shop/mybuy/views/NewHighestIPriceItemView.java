@@ -117,9 +117,11 @@ public class NewHighestIPriceItemView extends BaseItemView {
             return;
         }
 
-        // With an empty pic the image is not updated.
+        // With an empty pic the image is cleared.
         if (!TextUtils.isEmpty(item.getCover())) {
             image.setUri(Uri.parse(item.getCover()));
+        } else {
+            image.setUri((String) null);
         }
         nameText.setText(item.getName());
         descText.setText(buildDescText(item));
