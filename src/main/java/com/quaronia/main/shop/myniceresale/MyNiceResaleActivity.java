@@ -112,7 +112,7 @@ public class MyNiceResaleActivity extends TitledActivity implements ResultView {
                 String select = bean.getSelect();
                 // Matching is case-insensitive. If several filters say "yes", the last one wins.
                 if (!TextUtils.isEmpty(select) && "yes".equalsIgnoreCase(select)) {
-                    position = i;
+                    position = fragments.size();
                 }
                 String type = bean.getType();
                 String title = bean.getTitle();
