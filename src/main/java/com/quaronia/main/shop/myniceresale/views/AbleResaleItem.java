@@ -112,23 +112,24 @@ public class AbleResaleItem extends BaseResaleItem {
         String s = entity.getText();
         size.setText(s);
 
-        // Buttons are rebuilt only when the list has entries. Null entries are skipped below.
+        // Drops the buttons of a previous bind, since the row can be bound to another entity.
+        buttonContainer.removeAllViews();
+        // Buttons are built only when the list has entries. Null entries are skipped below.
         if (buttonInfoBeanV1List != null && buttonInfoBeanV1List.size() > 0) {
+            int width = buttonWidth;
             // shrink the buttons when they don't fit into one row
             if (screenContentWidth < buttonInfoBeanV1List.size() * buttonWidth + (buttonInfoBeanV1List.size() - 1) * buttonMargin) {
                 // Example with dp2px(1) = 3 px on a 1080 px screen: content width 984, buttons
                 // 204, margin 36. Four buttons need 924 and keep their width. Five need 1164, so
                 // each becomes (984 - 60 - 180) / 5 = 148 px after integer division.
-                buttonWidth =
+                width =
                         (screenContentWidth - ScreenUtils.dp2px(20) - (buttonMargin * buttonInfoBeanV1List.size())) / buttonInfoBeanV1List.size();
             }
-            // Drops the buttons of a previous bind, since the row can be bound to another entity.
-            buttonContainer.removeAllViews();
             for (ResaleInfoBean.ButtonInfoV1Bean entityObj : buttonInfoBeanV1List) {
                 if (entityObj == null) {
                     continue;
                 }
-                LinearLayout.LayoutParams buttonLp = new LinearLayout.LayoutParams(buttonWidth,
+                LinearLayout.LayoutParams buttonLp = new LinearLayout.LayoutParams(width,
                         buttonHeight);
                 buttonLp.gravity = Gravity.CENTER;
                 // Every button, the first included, gets the left margin.
