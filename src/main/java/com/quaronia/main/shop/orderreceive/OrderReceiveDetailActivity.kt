@@ -249,7 +249,11 @@ class OrderReceiveDetailActivity : TitledActivity() {
                         result.maxAmount = it.maxAmount
                         result.selectNum = selectNum
                         result.maxAmountTips = it.maxAmountTips
-                        addSelectedInfo(result)
+                        if (it.isChecked && sizeAdapter.items?.contains(it) == true &&
+                            selectedSizeInfos.none { info -> info.sizeId == it.sizeId }
+                        ) {
+                            addSelectedInfo(result)
+                        }
                         retryLoad()
                         updateSubmitButton()
                     }
