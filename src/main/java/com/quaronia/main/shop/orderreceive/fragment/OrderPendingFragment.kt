@@ -53,6 +53,7 @@ class OrderPendingFragment :
         super.onViewCreated(view, savedInstanceState)
         // Each child gets the listener right after creation, before the adapter can start either
         // page.
+        fragments.clear()
         var fragment = OrderTakingListFragment.newInstance("toexamine")
         fragment.setOnPendingNumListener(listener)
         fragments.add(fragment)
