@@ -262,6 +262,7 @@ class OrderReceiveListFragment :
      */
     private fun resetAndReload() {
         this.nextPage = ""
+        binding.refreshLayout.setNoMoreData(false)
         disposeRequest()
         searchList()
     }
@@ -276,11 +277,12 @@ class OrderReceiveListFragment :
     }
 
     /**
-     * Dispatches on the event's type, not on fragmentType, so every registered instance acts on
-     * it. To-send restarts the search, and to-examine fetches the first page.
+     * Acts only when the event's type matches fragmentType, so only the matching instance reloads.
+     * To-send restarts the search, and to-examine fetches the first page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: OrderReceiveRefreshEvent) {
+        if (event.fragmentType != fragmentType) return
         if (isToSend(event.fragmentType)) {
             resetAndReload()
         }
