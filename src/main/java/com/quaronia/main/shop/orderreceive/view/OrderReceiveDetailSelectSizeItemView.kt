@@ -61,8 +61,8 @@ class OrderReceiveDetailSelectSizeItemView : LinearLayout {
     }
 
     /**
-     * Loading is shown before the quantity check, so with a count of 0 it stays shown and no
-     * request is sent. The earlier request is cancelled first, so only the latest count's response
+     * With a count of 0 the loading overlay is hidden again and no request is sent. The earlier
+     * request is cancelled first, so only the latest count's response
      * updates the row. A null response puts the stepper back to the last accepted selectNum. On
      * success, selectNum moves to the requested count.
      */
@@ -71,6 +71,7 @@ class OrderReceiveDetailSelectSizeItemView : LinearLayout {
         cancelRequest()
         val currentNum = getCurrentNum()
         if (currentNum <= 0) {
+            hideLoading()
             return
         }
         disposable = OrderReceiveApi2.getInstance().fetchSizeInfo(
@@ -197,6 +198,7 @@ class OrderReceiveDetailSelectSizeItemView : LinearLayout {
         if (sizeSelectInfoData != null) {
             goodsId = sizeSelectInfoData.goodsId
             sizeId = sizeSelectInfoData.sizeId
+            selectNum = sizeSelectInfoData.selectNum
 
             // 填充数量选择信息
             binding.operationalNumView.setMaxNum(sizeSelectInfoData.maxAmount)
