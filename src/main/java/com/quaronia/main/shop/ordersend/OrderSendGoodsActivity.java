@@ -324,6 +324,7 @@ public class OrderSendGoodsActivity extends BaseActivity {
     private void onSendError(Throwable throwable) throws Exception {
         orderButton.setEnabled(true);
         dismissProgressDialogOnUi();
+        ToastUtils.show(getString(R.string.network_error));
         reloadConfig();
     }
 
@@ -417,10 +418,12 @@ public class OrderSendGoodsActivity extends BaseActivity {
     private void showPayDialog() {
         BuyPayDialog.DialogType type = BuyPayDialog.DialogType.PACK_BUY_PAY_DEPOSIT;
         String price = "0";
-        // "0" is used only when no estimate has loaded at all; a loaded estimate's price is passed
-        // as is.
+        // A loaded estimate's price is passed as is; without one the config's price is used, and
+        // "0" only when neither is available.
         if (this.expressPrice != null) {
             price = this.expressPrice.price;
+        } else if (this.sendConfig != null && !TextUtils.isEmpty(this.sendConfig.price)) {
+            price = this.sendConfig.price;
         }
         BuyPayDialog.showWithOrderType(this, type, price,
                 "nice_express", new BuyPayDialog.PayResultListener() {
@@ -636,7 +639,11 @@ public class OrderSendGoodsActivity extends BaseActivity {
     /** 加载配置失败 */
     private void onConfigError(Throwable throwable) throws Exception {
         // 请求配置错误
+        boolean wasReload = ignoreConfigRefresh;
         ignoreConfigRefresh = false;
+        if (!wasReload) {
+            ToastUtils.show(getString(R.string.network_error));
+        }
     }
 
     /** 更新费用列表 */
