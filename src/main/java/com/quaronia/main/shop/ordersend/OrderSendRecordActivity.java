@@ -21,6 +21,7 @@ import com.quaronia.main.views.ToastUtils;
 import com.quaronia.main.views.advancedtextview.ClipboardHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class OrderSendRecordActivity extends PullToRefreshRecyclerActivity<Order
     private String nextCursor = "";
     private boolean isLastPage = false;
     private boolean isLoading = false;
+    private Disposable recordsRequest;
 
     @Override
     protected OrderSendRecordAdapter createAdapter() {
@@ -85,6 +87,9 @@ public class OrderSendRecordActivity extends PullToRefreshRecyclerActivity<Order
     protected void onRefresh() {
         // Resets paging so the next load fetches the first page, which replaces the list instead
         // of appending to it.
+        if (this.recordsRequest != null) {
+            this.recordsRequest.dispose();
+        }
         this.nextCursor = "";
         this.isLastPage = false;
         this.isLoading = false;
@@ -109,13 +114,14 @@ public class OrderSendRecordActivity extends PullToRefreshRecyclerActivity<Order
     }
 
     private void loadRecords() {
-        this.addDisposable(ExpressApi.getExpressRecord(this.nextCursor)
+        this.recordsRequest = ExpressApi.getExpressRecord(this.nextCursor)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onRecordsLoaded,
                         this::onLoadError
-                ));
+                );
+        this.addDisposable(this.recordsRequest);
     }
 
     /**
