@@ -137,10 +137,11 @@ public class OrderSendRecordItemView extends BaseItemView {
 
     /**
      * Shows place at 20sp bold. When tips is non-empty, it is added on a new line at 12sp in the
-     * light text color with normal style. An empty place returns before any text is set.
+     * light text color with normal style. An empty place clears the text and returns.
      */
     private void setTwoPartText(String place, String tips, TextView tv) {
         if (TextUtils.isEmpty(place)) {
+            tv.setText("");
             return;
         }
         SpannableString placeSpan = new SpannableString(place);
