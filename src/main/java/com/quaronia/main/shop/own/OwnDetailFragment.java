@@ -23,6 +23,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import unnamed.ErrorReporter;
 import unnamed.OwnApi;
@@ -60,6 +61,7 @@ public class OwnDetailFragment extends PullToRefreshRecyclerFragment<OwnDetailAd
     private boolean loading;
     private boolean skuLoadFinished;
     private boolean brandLoadFinished;
+    private Disposable request;
 
     @AfterViews
     protected void setupViews() {
@@ -127,6 +129,9 @@ public class OwnDetailFragment extends PullToRefreshRecyclerFragment<OwnDetailAd
      */
     @Override
     public void onRefresh() {
+        if (request != null) {
+            request.dispose();
+        }
         cursor = "";
         brandCursor = "";
         loading = false;
@@ -148,10 +153,10 @@ public class OwnDetailFragment extends PullToRefreshRecyclerFragment<OwnDetailAd
         if (!loading) {
             loading = true;
             if (!skuLoadFinished) {
-                buildSkuRequest()
+                request = buildSkuRequest()
                         .subscribe(skuSuccessHandler, errorHandler);
             } else if (!brandLoadFinished) {
-                buildBrandRequest()
+                request = buildBrandRequest()
                         .subscribe(brandSuccessHandler, errorHandler);
             }
         }
