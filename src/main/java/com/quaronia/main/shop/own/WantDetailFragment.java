@@ -19,6 +19,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import unnamed.ErrorReporter;
 import unnamed.OwnApi;
@@ -49,6 +50,7 @@ public class WantDetailFragment extends PullToRefreshRecyclerFragment<OwnDetailA
 
     private boolean loading;
     private boolean loadFinished;
+    private Disposable skuRequest;
 
     @AfterViews
     protected void setupViews() {
@@ -75,6 +77,9 @@ public class WantDetailFragment extends PullToRefreshRecyclerFragment<OwnDetailA
 
     @Override
     public void onRefresh() {
+        if (skuRequest != null) {
+            skuRequest.dispose();
+        }
         cursor = "";
         loading = false;
         loadFinished = false;
@@ -93,7 +98,7 @@ public class WantDetailFragment extends PullToRefreshRecyclerFragment<OwnDetailA
         if (!loading) {
             loading = true;
             if (!loadFinished)
-                buildSkuRequest()
+                skuRequest = buildSkuRequest()
                         .subscribe(skuSuccessHandler, errorHandler);
         }
     }
