@@ -427,7 +427,7 @@ public class UserOwnDetailFragment extends PullToRefreshRecyclerFragment<UserOwn
                 } else if (data.getBooleanExtra("extra_change_own", false)) {
                     String sku = data.getStringExtra("extra_size");
                     SkuDetail skuDetail = new SkuDetail();
-                    skuDetail.id = Long.valueOf(selectedGoodsId);
+                    skuDetail.id = TextUtils.isEmpty(selectedGoodsId) ? 0 : Long.parseLong(selectedGoodsId);
                     showOwnShareDialog(skuDetail, sku, String.valueOf(itemId), true);
 
                     String ownListData = data.getStringExtra("extra_own_save_data");
