@@ -90,16 +90,25 @@ public class OwnShareRankView extends RelativeLayout implements ViewWrapper.Item
     private void bindRankItem() {
         // Any exception stops binding at that point, and later fields keep their previous text.
         try {
+            this.iconView.setImageDrawable(null);
             if (!TextUtils.isEmpty(rankItem.iconUrl)) {
+                final UserOwnData.RankItem item = rankItem;
                 FrescoUtils.loadImageSimple(Uri.parse(rankItem.iconUrl),
-                        bitmap -> setIconBitmap(bitmap));
+                        bitmap -> {
+                            if (item == this.rankItem) {
+                                setIconBitmap(bitmap);
+                            }
+                        });
             }
             this.titleView.setText(rankItem.title);
             this.centerTitleView.setText(rankItem.centerDesc);
             this.rightTitleView.setText(rankItem.rightDesc);
             this.leftView.setText(getLeftContent());
-            // fontColor is expected without the leading "#". An invalid value throws, which skips
-            // the rank and percent texts below.
+            this.centerView.setText(rankItem.rank);
+
+            this.rightView.setText(rankItem.percent);
+            // fontColor is expected without the leading "#". An invalid value throws after the
+            // rank and percent texts are set.
             if (!TextUtils.isEmpty(rankItem.fontColor)) {
                 this.leftView.setTextColor(Color.parseColor("#" + rankItem.fontColor));
             } else {
@@ -107,9 +116,6 @@ public class OwnShareRankView extends RelativeLayout implements ViewWrapper.Item
                 // previous item's color.
                 this.leftView.setTextColor(Color.parseColor("#333333"));
             }
-            this.centerView.setText(rankItem.rank);
-
-            this.rightView.setText(rankItem.percent);
         } catch (Exception e) {
             e.printStackTrace();
         }
