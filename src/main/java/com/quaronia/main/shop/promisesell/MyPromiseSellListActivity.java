@@ -61,7 +61,7 @@ public class MyPromiseSellListActivity extends TitledActivity {
         String topTitle = headTabConfig.title;
 
         // A title made only of digits, or an empty one, is replaced by the fixed title.
-        if (TextUtils.isDigitsOnly(topTitle)) {
+        if (TextUtils.isEmpty(topTitle) || TextUtils.isDigitsOnly(topTitle)) {
             this.setCenterTitle("我的包卖");
         } else {
             this.setCenterTitle(topTitle);
