@@ -70,11 +70,11 @@ public class MyPromiseSellListFragment extends BaseFragment {
             // whose type matches. With no match the first page stays selected.
             if (TextUtils.isEmpty(this.defaultType)) {
                 if (bean.select) {
-                    defaultIndex = i;
+                    defaultIndex = subFragments.size() - 1;
                 }
             } else {
                 if (TextUtils.equals(this.defaultType, bean.type)) {
-                    defaultIndex = i;
+                    defaultIndex = subFragments.size() - 1;
                 }
             }
         }
