@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -254,18 +253,12 @@ public class MyPromiseSellListItemFragment extends PullToRefreshRecyclerFragment
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        // register event
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = this.inflateLayout(R.layout.fragment_my_promise_sell_list_item, inflater, container, savedInstanceState);
+        // register event here, since onDestroyView unregisters it
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-    }
-
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = this.inflateLayout(R.layout.fragment_my_promise_sell_list_item, inflater, container, savedInstanceState);
         // Resets the cursor and flags every time the view is created, so a new view starts from
         // the first page.
         onRefresh();
