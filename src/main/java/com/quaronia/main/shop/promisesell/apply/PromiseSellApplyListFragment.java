@@ -24,6 +24,7 @@ import com.quaronia.main.shop.provider.PromiseSellRequests;
 import com.quaronia.main.shop.views.SimpleNoResultView_;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.functions.Consumer;
@@ -76,6 +77,11 @@ public class PromiseSellApplyListFragment extends PullToRefreshRecyclerFragment<
      * "" requests the first page. Afterwards it holds the server's next cursor.
      */
     private String cursor = "";
+
+    /**
+     * The request started by the latest loadMore, disposed by onRefresh.
+     */
+    private Disposable pendingRequest;
 
     private Consumer<PromiseSellApplyListData> successConsumer = this::onDataLoaded;
     private Consumer<Throwable> errorConsumer = this::onLoadError;
@@ -230,10 +236,12 @@ public class PromiseSellApplyListFragment extends PullToRefreshRecyclerFragment<
         }
         // Cleared in onDataLoaded or onLoadError, which run on the main thread.
         this.loading = true;
-        this.addDisposable(PromiseSellRequests.getApplyList(this.searchKey, this.cursor)
+        Disposable disposable = PromiseSellRequests.getApplyList(this.searchKey, this.cursor)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this.successConsumer, this.errorConsumer));
+                .subscribe(this.successConsumer, this.errorConsumer);
+        this.pendingRequest = disposable;
+        this.addDisposable(disposable);
     }
 
     @Override
@@ -247,6 +255,10 @@ public class PromiseSellApplyListFragment extends PullToRefreshRecyclerFragment<
 
     @Override
     protected void onRefresh() {
+        if (this.pendingRequest != null) {
+            this.pendingRequest.dispose();
+            this.pendingRequest = null;
+        }
         this.cursor = "";
         this.loading = false;
         this.noMore = false;
