@@ -126,12 +126,13 @@ public class PromiseSellHomeFragment extends BaseFragment {
     private void bindListeners() {
         backButton.setOnClickListener(this::onBackClick);
         applyButton.setOnClickListener(this::onApplyButtonClicked);
+        scrollOffset = 0f;
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // The offset accumulates dy since the listener was added. Nothing in this class
-                // resets it, including a refresh.
+                // The offset accumulates dy since the listener was added. A refresh does not
+                // reset it.
                 scrollOffset += dy;
                 float titleViewAlpha = 0f;
                 // The title fades in between 130 and 140 px of scroll. For example, an offset of
@@ -282,13 +283,13 @@ public class PromiseSellHomeFragment extends BaseFragment {
             finishRefreshLoad();
             return;
         }
-        this.data = data;
         List<IndexedItem> list = new ArrayList<>();
         PromiseSellHomeData.FeedBean feed = data.feed;
         // On a first page the rows are the header, then the feed title row if present, then the
         // feed rows, and together they replace the adapter content. On later pages only feed rows
         // are appended, and nothing is appended if feed.list is null.
         if (TextUtils.isEmpty(cursor)) {
+            this.data = data;
             bindBottom(data);
             setTitle(data.title);
             list.add(PromiseSellHomeAdapter.getHeaderData(data));
