@@ -22,6 +22,7 @@ import com.quaronia.main.discovery.views.BaseItemView;
 import com.quaronia.main.shop.enumerable.GoodsInfo;
 import com.quaronia.main.shop.enumerable.PromiseSellHomeData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.androidannotations.annotations.AfterViews;
@@ -98,6 +99,9 @@ public class PromiseSellHomeDealDynamicItemView extends BaseItemView {
                 goodsImage.setVisibility(View.INVISIBLE);
             }
             goodsNameText.setText(goodsInfo.name);
+        } else {
+            goodsImage.setVisibility(View.INVISIBLE);
+            goodsNameText.setText("");
         }
         dealTimeText.setText(dealDynamicBean.timeDesc);
         dealNumText.setText(dealDynamicBean.dealNumDesc);
@@ -107,6 +111,8 @@ public class PromiseSellHomeDealDynamicItemView extends BaseItemView {
             // The adapter exists here because initSizeList runs when the views are bound, before
             // any bind.
             sizeAdapter.update(sizeInfoList);
+        } else {
+            sizeAdapter.update(new ArrayList<PromiseSellHomeData.SizeInfoBean>());
         }
     }
 
