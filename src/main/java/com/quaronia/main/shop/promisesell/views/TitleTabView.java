@@ -96,8 +96,8 @@ public class TitleTabView extends LinearLayout {
             String title = titles.get(i);
             View view = createTabView(title);
             if (view != null) {
-                // The click listener keeps this position from the titles list.
-                int index = i;
+                // The click listener keeps this tab's position among the created tabs.
+                int index = tabViews.size();
                 view.setOnClickListener((v) -> {
                     onTabClicked(index, v);
                 });
