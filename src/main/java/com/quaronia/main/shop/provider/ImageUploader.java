@@ -28,7 +28,7 @@ public class ImageUploader {
 
     /**
      * Written by reportError, which runs on upload callback threads and the caller's thread
-     * without holding the lock.
+     * while holding the lock.
      */
     private volatile boolean errored;
     // uploaded urls keyed by their position in the request
@@ -97,7 +97,7 @@ public class ImageUploader {
                 for (int i = 0; i < photoCount; i++) {
                     photoUrls.add(uploadedUrls.get(i));
                 }
-                callback.onSuccess(photoUrls);
+                callback.onSuccess(new ArrayList<>(photoUrls));
                 callback.onFinish();
             }
         } catch (Exception exp) {
@@ -109,7 +109,7 @@ public class ImageUploader {
      * errored is set only when a callback exists. It blocks repeat reports until uploadImages
      * resets it.
      */
-    private void reportError() {
+    private synchronized void reportError() {
         if (callback != null && !errored) {
             callback.onError();
             callback.onFinish();
