@@ -1565,7 +1565,7 @@ public class ShopSkuApi {
                 if (pojo.data != null && pojo.data.items != null && !pojo.data.items.isEmpty()) {
                     list = Flowable.fromIterable(pojo.data.items).map(itemEntity -> toIndexedItem(itemEntity)).toList().blockingGet();
                 }
-                return new ListPage<>(list, nextkey, pojo.data.next);
+                return new ListPage<>(list, nextkey, pojo.data != null ? pojo.data.next : "");
             }
 
             private IndexedItem toIndexedItem(SkuCategoryEntity.ItemEntity itemEntity) throws Exception {
