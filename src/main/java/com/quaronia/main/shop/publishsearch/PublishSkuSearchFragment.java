@@ -403,12 +403,12 @@ public class PublishSkuSearchFragment extends PullToRefreshRecyclerFragment<Bran
 
         // Only text left unchanged for 400 ms triggers a reload, so typing does not send a request
         // per keystroke.
-        keywordSubject
+        addDisposable(keywordSubject
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onKeywordDebounced)
-                .subscribe();
+                .subscribe());
 
         searchInput.addTextChangedListener(textWatcher);
         searchInput.setOnEditorActionListener(editorActionListener);
