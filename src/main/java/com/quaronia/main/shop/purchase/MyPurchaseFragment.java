@@ -171,6 +171,9 @@ public class MyPurchaseFragment extends PullToRefreshRecyclerFragment<MyPurchase
 
     @Override
     protected void onRefresh() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         // "" rather than null, so the next response counts as a first page and replaces the list.
         nextCursor = "";
         loading = false;
@@ -293,16 +296,15 @@ public class MyPurchaseFragment extends PullToRefreshRecyclerFragment<MyPurchase
             idx = adapter.getOrderIndex(oid);
         }
         if (idx >= 0) {
-            // The index is captured before the request. If the list changes before the response
-            // arrives, the update lands on whatever row is then at that position.
-            int finalIdx = idx;
+            // The row is looked up again when the response arrives, since the list may have
+            // changed meanwhile.
             addDisposable(ShopSkuApi.getBuyerOrderDetail(bidId)
-                    .subscribe(orderDetailData -> updateOrderAt(finalIdx, orderDetailData)));
+                    .subscribe(orderDetailData -> updateOrderAt(adapter.getOrderIndex(oid), orderDetailData)));
         }
     }
 
     private void updateOrderAt(final int idx, final MyPurchaseListData.Order orderDetailData) throws Exception {
-        if (orderDetailData != null) {
+        if (orderDetailData != null && idx >= 0) {
             adapter.update(idx, new IndexedItem(0, orderDetailData));
         }
     }
