@@ -209,7 +209,7 @@ public class PayDialogFragment extends AbsBottomDialog {
             double amount = Double.parseDouble(this.price);
             JSONObject params = new JSONObject();
             try {
-                params.putOpt("amount", String.valueOf(amount * 100));
+                params.putOpt("amount", String.valueOf((double) Math.round(amount * 100)));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -243,6 +243,8 @@ public class PayDialogFragment extends AbsBottomDialog {
                 showErrorToast(errorResId);
             } else if (!(throwable instanceof ToastMsgException)) {
                 showErrorToast(R.string.operate_failed);
+            } else if (getActivity() instanceof BaseActivity) {
+                ((BaseActivity) getActivity()).dismissProgressDialogOnUi();
             }
         }
     }
