@@ -18,6 +18,7 @@ import com.quaronia.main.shop.provider.ShopSkuApi;
 import com.quaronia.utils.ScreenUtils;
 
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -46,6 +47,8 @@ public class BrandRankFragment extends PullToRefreshRecyclerFragment<BrandRankAd
      * Blocks overlapping requests. Success, error and onRefresh all clear it.
      */
     private boolean loading;
+
+    private Disposable disposable;
 
     private Consumer<BrandRankListResult> successCallback = (BrandRankListResult result) -> onLoadSuccess(result);
     private Consumer<Throwable> errorCallback = (Throwable t) -> onLoadError(t);
@@ -142,7 +145,7 @@ public class BrandRankFragment extends PullToRefreshRecyclerFragment<BrandRankAd
         loading = true;
 
         try {
-            ShopSkuApi.getBrandOwnerRankList(brandId, userId, nextPage).subscribe(successCallback, errorCallback);
+            disposable = ShopSkuApi.getBrandOwnerRankList(brandId, userId, nextPage).subscribe(successCallback, errorCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -152,9 +155,20 @@ public class BrandRankFragment extends PullToRefreshRecyclerFragment<BrandRankAd
     protected void onRefresh() {
        // An empty nextPage makes the next success replace the list and header instead of
        // appending. Clearing loading keeps an earlier request from blocking the refresh load.
+       if (disposable != null) {
+           disposable.dispose();
+       }
        nextPage = "";
        noMore = false;
        loading = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private IndexedItem mapRankItem(BrandRank rank) throws Exception {
