@@ -55,9 +55,12 @@ public class UserRankView extends BaseItemView {
         // activity's own row both supply one.
         rank = (BrandRank) data.getItem();
 
+        rankView.setText("");
+        nameView.setText("");
+        numView.setText("");
         try {
-            // A null user or field throws here and is logged. Every field after the failing one
-            // keeps its previous text.
+            // A null user or field throws here and is logged. Every text field after the failing one
+            // is left blank.
             rankView.setText(rank.rank);
             avatarView.setData(rank.user);
             nameView.setText(rank.user.getName());
