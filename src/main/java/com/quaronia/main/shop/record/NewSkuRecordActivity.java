@@ -262,7 +262,9 @@ public class NewSkuRecordActivity extends TitledActivity {
                 sizeView.setText("全部尺码");
             }
             DetailSize allSize = (DetailSize) sizeAdapter.getItem(position);
-            itemFragment.filterBySize(allSize);
+            if (itemFragment != null) {
+                itemFragment.filterBySize(allSize);
+            }
         } else {
             DetailSize detailSize = (DetailSize) sizeAdapter.getItem(position);
             String sizeKey = detailSize.getSizeId();
@@ -270,7 +272,9 @@ public class NewSkuRecordActivity extends TitledActivity {
                 selectedSizeKey = sizeKey;
                 sizeView.setText(SkuSizeTextHelper.formatSizeLabel(this, detailSize.specialSize, detailSize.content, 1L));
             }
-            itemFragment.filterBySize(detailSize);
+            if (itemFragment != null) {
+                itemFragment.filterBySize(detailSize);
+            }
         }
         PopupManager.dismiss();
     }
