@@ -266,7 +266,7 @@ class SkuRecordActivity : KtBaseVBActivity<ActivitySkuRecordBinding>() {
         // 用新的筛选条件重新加载 Tab
         selectedType?.let { initStockId = it.stockId }
         selectedSize?.let { initSizeId = it.sizeId }
-        loadRecords(true, "")
+        loadRecords(true, binding.etSearch.text?.toString().orEmpty())
     }
 
     // ===== 筛选文字 =====
