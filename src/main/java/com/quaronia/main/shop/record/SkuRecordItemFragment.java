@@ -59,6 +59,10 @@ public class SkuRecordItemFragment extends PullToRefreshRecyclerFragment<SkuReco
     private String cursor = "";
     private boolean isLastPage = false;
     private boolean isLoading = false;
+    /**
+     * Incremented for every request. Only the response of the latest request is applied.
+     */
+    private int requestGeneration = 0;
 
     private final Consumer<ListPage<IndexedItem>> successCallback = this::onDataLoaded;
     private final Consumer<Throwable> errorCallback = this::onLoadError;
@@ -81,7 +85,7 @@ public class SkuRecordItemFragment extends PullToRefreshRecyclerFragment<SkuReco
         hideHeaderView();
         if (TextUtils.isEmpty(listPage.pageKey)) {
             // First page of trade records starts with the price curve
-            if (showCurve && channel != null && "trade_record".equals(channel.type)) {
+            if (showCurve && channel != null && "trade_record".equals(channel.type) && listPage.items != null) {
                 SkuDetail skuDetail = new SkuDetail();
                 // Throws NumberFormatException if goodsId is not numeric.
                 skuDetail.id = Long.parseLong(goodsId);
@@ -200,6 +204,7 @@ public class SkuRecordItemFragment extends PullToRefreshRecyclerFragment<SkuReco
             return;
         }
         isLoading = true;
+        final int generation = ++requestGeneration;
 
         // A null size or null record type is sent as an empty string.
         String sizeKey = size == null ? "" : size.getSizeId();
@@ -216,7 +221,15 @@ public class SkuRecordItemFragment extends PullToRefreshRecyclerFragment<SkuReco
         )
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .subscribe(successCallback, errorCallback);
+                .subscribe(page -> {
+                    if (generation == requestGeneration) {
+                        successCallback.accept(page);
+                    }
+                }, throwable -> {
+                    if (generation == requestGeneration) {
+                        errorCallback.accept(throwable);
+                    }
+                });
     }
 
     @Override
