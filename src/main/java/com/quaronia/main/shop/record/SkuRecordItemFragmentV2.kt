@@ -119,7 +119,7 @@ class SkuRecordItemFragmentV2 : KtBaseVBFragment<FragmentRecordItemBinding>(R.la
         )
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(RecordDataObserver(nextKey))
+            .subscribe(RecordDataObserver(nextKey))
     }
 
 
