@@ -26,6 +26,10 @@ public class SkuRecordPagerAdapter extends SurvivableFragmentPagerAdapter {
     private String size;
     private String type;
     /**
+     * The most recent filter passed to updateFilter, applied to fragments created afterwards.
+     */
+    private FilterInfo filterInfo;
+    /**
      * Fragments that are currently live, keyed by position, so that updateFilter reaches only
      * those.
      */
@@ -76,7 +80,7 @@ public class SkuRecordPagerAdapter extends SurvivableFragmentPagerAdapter {
         FilterInfo filterInfo = new FilterInfo();
         filterInfo.recordType = recordType;
         filterInfo.detailSize = ds;
-        fragment.setFilterInfo(filterInfo);
+        fragment.setFilterInfo(this.filterInfo != null ? this.filterInfo : filterInfo);
         return fragment;
     }
 
@@ -97,6 +101,9 @@ public class SkuRecordPagerAdapter extends SurvivableFragmentPagerAdapter {
         try {
             // A null filter or no live fragments means nothing to update; any exception thrown
             // during an update is only printed.
+            if (filterInfo != null) {
+                this.filterInfo = filterInfo;
+            }
             if (filterInfo == null || fragments.size() == 0) {
                 return;
             }
