@@ -1,5 +1,6 @@
 package com.quaronia.main.shop.record.adapter
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -55,6 +56,14 @@ class SkuRecordPagerAdapter(
     }
 
     override fun getCount(): Int = fragments.size
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val item = super.instantiateItem(container, position)
+        if (item is SkuRecordItemFragmentV2) {
+            fragments[position] = item
+        }
+        return item
+    }
 
     /**
      * A null filter is ignored. An exception from one fragment is logged and stops the reload for
