@@ -545,6 +545,7 @@ public class SupportUploadActivity extends TitledActivity implements DefectPicAd
 
             if (config.userItem.item != null && config.userItem.item.size() > 0) {
                 int itemSize = config.userItem.item.size();
+                boolean hasTimeItem = false;
 
                 for (int i = 0; i < itemSize; i++) {
                     if (config.userItem.item.get(i) == null) {
@@ -586,6 +587,7 @@ public class SupportUploadActivity extends TitledActivity implements DefectPicAd
                             }
                         }
                         if (item.type.equals(TIME_KEY)) {
+                            hasTimeItem = true;
                             contactTimeLayout.setVisibility(View.VISIBLE);
                             splitLine.setVisibility(View.VISIBLE);
                             if (!TextUtils.isEmpty(item.desc)) {
@@ -595,7 +597,7 @@ public class SupportUploadActivity extends TitledActivity implements DefectPicAd
                             if (!TextUtils.isEmpty(item.val)) {
                                 contactTimeText.setText(item.val);
                             }
-                        } else {
+                        } else if (!hasTimeItem) {
                             contactTimeLayout.setVisibility(View.GONE);
                             splitLine.setVisibility(View.GONE);
                         }
