@@ -118,7 +118,6 @@ public class PicItemView extends RelativeLayout implements ViewWrapper.ItemBinde
             // 上传状态不成功，直接显示本地图
             if (item.localUri != null && !TextUtils.isEmpty(item.localUri.getPath())) {
                 uri = item.localUri;
-                item.uploadStatus = PicItem.UploadStatus.ING;
             }
         }
 
