@@ -163,7 +163,7 @@ public class SaleMultiImgItemView extends RelativeLayout implements ViewWrapper.
     }
 
     /**
-     * The summary view is always made visible. With no summary, its earlier text stays, which
+     * The summary view is always made visible. With no summary, its text is cleared, which
      * matters when a page is rebound.
      */
     public void showSummary() {
@@ -174,6 +174,8 @@ public class SaleMultiImgItemView extends RelativeLayout implements ViewWrapper.
                 descText.setText(guidePic.summary);
                 // Lets a long summary scroll inside the fixed-size text view.
                 descText.setMovementMethod(ScrollingMovementMethod.getInstance());
+            } else {
+                descText.setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();
