@@ -235,8 +235,8 @@ public class SimpleVideoView extends RelativeLayout implements VideoCacheListene
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            // seekProgress changes only for user drags, so the progress loop's own setProgress
-            // calls never move the seek target.
+            // seekProgress changes only at touch start and for user drags, so the progress loop's
+            // own setProgress calls never move the seek target.
             if (fromUser) {
                 seekProgress = progress;
             }
@@ -253,6 +253,7 @@ public class SimpleVideoView extends RelativeLayout implements VideoCacheListene
             // Stops the progress loop from moving the thumb during a drag and cancels the pending
             // auto-hide.
             trackingTouch = true;
+            seekProgress = seekBar.getProgress();
             uiHandler.removeMessages(Msg.HIDE_CONTROLS_BAR);
         }
 
@@ -544,9 +545,10 @@ public class SimpleVideoView extends RelativeLayout implements VideoCacheListene
     }
 
     private void onCompletion(IMediaPlayer mp) {
-        // After completion, playback restarts only while stalls stay below maxStallCount;
-        // startPlayback may still refuse because of the network or a user pause.
-        if (bufferingCount < maxStallCount) {
+        // After completion, playback restarts only while stalls stay below maxStallCount and
+        // playback was not stopped; startPlayback may still refuse because of the network or a
+        // user pause.
+        if (bufferingCount < maxStallCount && !playbackStopped) {
             playerControls.setOnSeekBarChangeListener(seekListener);
             playerControls.setOnNicePlayerControlViewListener(controlListener);
             setVideoProgress(0);
@@ -864,6 +866,11 @@ public class SimpleVideoView extends RelativeLayout implements VideoCacheListene
      */
     @Override
     protected void onDetachedFromWindow() {
+        progressHandler.removeMessages(1);
+        ProxyServer server = NiceApplication.getApplication().getVideoCacheManager().getProxyServer();
+        if (server != null) {
+            server.removeCacheListener(this);
+        }
         player.release();
         currentPath = null;
         super.onDetachedFromWindow();
@@ -1084,13 +1091,13 @@ public class SimpleVideoView extends RelativeLayout implements VideoCacheListene
     }
 
     /**
-     * When already released or not playing, only the UI and the retry count are reset.
+     * When already released, only the UI and the retry count are reset.
      */
     public void stopWithError() {
         sendState(Action.FORCE_PAUSE);
         progressHandler.removeMessages(1);
         retryCount = 0;
-        if (released || !isPlaying()) {
+        if (released) {
             return;
         }
         playbackStopped = true;
