@@ -304,7 +304,10 @@ public class SkuSaleCalendarItemFragment extends BaseFragment {
             progressBar.setId(R.id.progress_bar);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(25f), ScreenUtils.dp2px(25f));
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
-            emptyViewHolder.addView(progressBar, params);
+            if (progressBar.getParent() == null) {
+                emptyViewHolder.addView(progressBar, params);
+            }
+            progressBar.setVisibility(View.VISIBLE);
             emptyViewHolder.setVisibility(View.VISIBLE);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -356,8 +359,7 @@ public class SkuSaleCalendarItemFragment extends BaseFragment {
             }
         });
         // Indices in topLineIndices hide a row's top line, and indices in bottomLineIndices hide
-        // its bottom line. Both lists are filled once, on the first bind, and are not rebuilt when
-        // the items change.
+        // its bottom line. Both lists are rebuilt from the current items on every bind.
         adapter = new LogSupportedRecyclerViewAdapterBase() {
             private List<Integer> topLineIndices = new ArrayList<>();
             private List<Integer> bottomLineIndices = new ArrayList<>();
@@ -463,12 +465,10 @@ public class SkuSaleCalendarItemFragment extends BaseFragment {
             public void onBindViewHolder(final ViewWrapper<IndexedItem, BaseItemView> holder, final int position) {
                 // With top [0, 4, 5] and bottom [3, 4, 5], item 3 keeps only its top line and
                 // items 4 and 5 show neither line.
-                if (bottomLineIndices.isEmpty()) {
-                    collectBottomIndices();
-                }
-                if (topLineIndices.isEmpty()) {
-                    collectTopIndices();
-                }
+                bottomLineIndices.clear();
+                collectBottomIndices();
+                topLineIndices.clear();
+                collectTopIndices();
                 ((SkuSaleCalendarItemView) holder.getView()).setShowTopLine(!topLineIndices.contains(position));
                 ((SkuSaleCalendarItemView) holder.getView()).setShowBottomLine(!bottomLineIndices.contains(position));
                 // The listener captures the position at bind time, and that position also goes
