@@ -216,7 +216,7 @@ public class MonthHeaderView extends RelativeLayout {
                 if (position < 0 || position >= getCount()) {
                     return null;
                 }
-                if (position < pageLayouts.size()) {
+                if (pageLayouts.indexOfKey(position) >= 0) {
                     pageLayout = pageLayouts.get(position);
                 }
                 if (pageLayout == null) {
@@ -258,6 +258,7 @@ public class MonthHeaderView extends RelativeLayout {
 
         TextView monthTextView = monthItem.findViewById(R.id.tv_month);
         monthTextView.setTextSize(isSelected ? 32f : 15f);
+        monthTextView.getPaint().setFakeBoldText(isSelected);
         monthTextView.setPadding(0, 0, 0, isSelected ? ScreenUtils.dp2px(-3) : 0);
 
         ImageView indicatorImageView = monthItem.findViewById(R.id.indicator);
@@ -265,13 +266,11 @@ public class MonthHeaderView extends RelativeLayout {
     }
 
     /**
-     * Page is index / 6, e.g. index 13 is on page 2. currentPage is seeded only on the first call,
-     * so a later swipe can tell its direction.
+     * Page is index / 6, e.g. index 13 is on page 2. currentPage is set before the page changes,
+     * so the page listener leaves this selection alone and a later swipe can tell its direction.
      */
     public void setCurrentItem(int index) {
-        if (currentPage < 0) {
-            currentPage = index / 6;
-        }
+        currentPage = index / 6;
         selectMonth(index, false);
         viewPager.setCurrentItem(index / 6);
     }
@@ -302,6 +301,9 @@ public class MonthHeaderView extends RelativeLayout {
         this.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
+                if (position == currentPage) {
+                    return;
+                }
                 // 翻页后选中新页中的月份
                 int index = position * 6;
                 // Going back selects the page's last slot and going forward its first. From page 2
