@@ -153,7 +153,7 @@ public class SkuCalendarTabView extends BaseItemView {
                     tabLayout.addTab(tab);
 
                     // 默认选中已经选中过的项
-                    if (items.get(i).checked) {
+                    if (items.get(i) != null && items.get(i).checked) {
                         selectedIndex = i;
                     }
                 }
