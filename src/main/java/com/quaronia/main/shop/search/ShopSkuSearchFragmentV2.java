@@ -212,7 +212,7 @@ public class ShopSkuSearchFragmentV2 extends BaseFragment {
                 for (String item : array) {
                     SkuFilterData.SkuFilterCategoryItem skuFilterCategoryItem = new SkuFilterData.SkuFilterCategoryItem();
                     skuFilterCategoryItem.selected = true;
-                    skuFilterCategoryItem.id = categoryIds;
+                    skuFilterCategoryItem.id = item;
                     HashMap<String, String> params = new HashMap<>();
                     params.put("category_ids", item);
                     skuFilterCategoryItem.params = params;
