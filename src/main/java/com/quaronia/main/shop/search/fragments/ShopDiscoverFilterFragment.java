@@ -164,8 +164,8 @@ public class ShopDiscoverFilterFragment extends PullToRefreshRecyclerFragment<Sh
 
     @Override
     protected boolean hasMore() {
-        // Once loadMore has set loadingMore, this returns false, so the config is requested at
-        // most once.
+        // Once loadMore has set loadingMore, this returns false, so the config is requested again
+        // only after a failed request.
         return !loadingMore;
     }
 
@@ -198,6 +198,7 @@ public class ShopDiscoverFilterFragment extends PullToRefreshRecyclerFragment<Sh
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) {
+                loadingMore = false;
                 setRefreshing(false);
             }
         });
