@@ -334,7 +334,7 @@ public class SkuSearchResultFragment extends PullToRefreshRecyclerFragment<ShopS
             for (String category : categoryIds.split("\\.")) {
                 SkuFilterData.SkuFilterCategoryItem categoryItem = new SkuFilterData.SkuFilterCategoryItem();
                 categoryItem.checked = true;
-                categoryItem.name = categoryIds;
+                categoryItem.name = category;
                 HashMap<String, String> params = new HashMap<>();
                 params.put("category_ids", category);
                 categoryItem.params = params;
