@@ -57,6 +57,7 @@ class ShopSkuSearchCardItemView : BaseItemView {
 
     private fun bindSkuDetail(skuDetail: SkuDetail) {
         val cardStyle = skuDetail.cardStyleModule
+        binding.tvCardCategorize.tag = cardStyle?.rightIcon?.bgUrl
 
         // A custom background image needs the content background cleared to transparent so imgBg
         // shows through.
@@ -87,6 +88,7 @@ class ShopSkuSearchCardItemView : BaseItemView {
 
         if (cardStyle == null) {
             binding.tvCardBrand.text = ""
+            binding.tvCardPrice.text = NinePatchUtils.formatPrice(skuDetail.price)
             binding.tvCardSeries.text = ""
             binding.tvCardBrigade.text = ""
             binding.tvCardType.text = ""
@@ -166,15 +168,18 @@ class ShopSkuSearchCardItemView : BaseItemView {
     }
 
     /**
-     * The subscription is not kept, so the result is applied whenever it arrives. When no
-     * nine-patch can be built, the default is used and nothing is cached, so the next bind tries
-     * the download again.
+     * The subscription is not kept; the result is applied only while the label is still bound to
+     * this URL. When no nine-patch can be built, the default is used and nothing is cached, so the
+     * next bind tries the download again.
      */
     @SuppressLint("CheckResult")
     private fun loadBackground(context: Context, bgUrl: String, rightCategorize: TextView) {
         DownLoadUtils.loadImageBitmapRx(bgUrl)
             .compose(RxHelper.singleTransformer<Bitmap>())
-            .subscribe { it: Bitmap ->
+            .subscribe({ it: Bitmap ->
+                if (rightCategorize.tag != bgUrl) {
+                    return@subscribe
+                }
                 val bgDrawable = NinePatchUtils.fromBitmap(it, context)
                 if (bgDrawable == null) {
                     setDefaultNinePatchDrawable(rightCategorize)
@@ -182,7 +187,12 @@ class ShopSkuSearchCardItemView : BaseItemView {
                     backgroundCache[bgUrl] = bgDrawable
                     rightCategorize.background = bgDrawable
                 }
-            }
+            }, { e: Throwable ->
+                e.printStackTrace()
+                if (rightCategorize.tag == bgUrl) {
+                    setDefaultNinePatchDrawable(rightCategorize)
+                }
+            })
     }
 
     private fun setDefaultNinePatchDrawable(rightCategorize: TextView) {
