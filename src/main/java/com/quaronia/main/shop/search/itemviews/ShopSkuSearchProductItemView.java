@@ -187,7 +187,11 @@ public class ShopSkuSearchProductItemView extends BaseItemView {
                     if (!TextUtils.isEmpty(activityIcon.icon)) {
                         activityIconsLayout.addView(createImageIcon(activityIcon, i, iconCount));
                     } else {
-                        activityIconsLayout.addView(createTextIcon(activityIcon, i, iconCount));
+                        try {
+                            activityIconsLayout.addView(createTextIcon(activityIcon, i, iconCount));
+                        } catch (IllegalArgumentException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
@@ -218,8 +222,8 @@ public class ShopSkuSearchProductItemView extends BaseItemView {
         textView.setPadding(ScreenUtils.dp2px(3), ScreenUtils.dp2px(1), ScreenUtils.dp2px(3), ScreenUtils.dp2px(1));
         textView.setText(activityIcon.text);
         textView.setTextSize(9);
-        // textColor and bgColor are hex strings without "#". A bad value throws out of
-        // showActivityIcons and is caught in the bind method, so later icons are not added.
+        // textColor and bgColor are hex strings without "#". A bad value throws, and
+        // showActivityIcons skips that icon.
         textView.setTextColor(Color.parseColor("#" + activityIcon.textColor));
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
@@ -262,14 +266,14 @@ public class ShopSkuSearchProductItemView extends BaseItemView {
             calendarIcon.setVisibility(GONE);
 
             // bind price text
-            if (showPrice && !TextUtils.isEmpty(productData.detail.price)) {
+            if (showPrice && detail != null && !TextUtils.isEmpty(productData.detail.price)) {
                 priceView.setText(buildPriceSpan(detail.pricePrefix, detail.price));
                 priceView.setVisibility(View.VISIBLE);
             } else {
                 priceView.setVisibility(View.GONE);
             }
 
-            if (!TextUtils.isEmpty(productData.detail.dealNum)) {
+            if (detail != null && !TextUtils.isEmpty(productData.detail.dealNum)) {
                 dealNumView.setVisibility(View.VISIBLE);
                 dealNumView.setText(productData.detail.dealNum);
             } else {
