@@ -128,7 +128,7 @@ public final class SHDetailActivity_ extends SHDetailActivity
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    context.startActivity(intent);
+                    context.startActivity(intent, lastOptions);
                     return (new PostActivityStarter(context));
                 }
             }
