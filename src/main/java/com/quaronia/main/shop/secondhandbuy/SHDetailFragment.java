@@ -355,6 +355,7 @@ public class SHDetailFragment extends PullToRefreshRecyclerFragment<SHDetailAdap
         if (bidInfo == null) {
             bidLayout.setVisibility(View.GONE);
         } else {
+            bidLayout.setVisibility(View.VISIBLE);
             if (bidInfo.icon != null
                     && bidInfo.icon.width != 0
                     && bidInfo.icon.height != 0
@@ -380,6 +381,7 @@ public class SHDetailFragment extends PullToRefreshRecyclerFragment<SHDetailAdap
             if (buyInfo == null) {
                 buyLayout.setVisibility(View.GONE);
             } else {
+                buyLayout.setVisibility(View.VISIBLE);
                 if (buyInfo.icon != null
                         && buyInfo.icon.width != 0
                         && buyInfo.icon.height != 0
