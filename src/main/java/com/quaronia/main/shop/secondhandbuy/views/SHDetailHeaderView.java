@@ -217,7 +217,7 @@ public class SHDetailHeaderView extends BaseItemView {
                 + imagePager.getWidth() + " " + imagePager.getHeight();
         for (DetailPic pic : pictures) {
             Image image = new Image();
-            image.picUrl = pic.imgUrl;
+            image.picUrl = pic == null ? null : pic.imgUrl;
             image.sharpRatio = 1F;
             images.add(image);
             positions.add(rect);
@@ -246,7 +246,10 @@ public class SHDetailHeaderView extends BaseItemView {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             DetailPic pic = pictures.get(position);
             if (pic != null && !TextUtils.isEmpty(pic.imgUrl)) {
+                holder.itemView.setVisibility(View.VISIBLE);
                 ((RemoteDraweeView) holder.itemView).setUri(Uri.parse(pic.imgUrl));
+            } else {
+                holder.itemView.setVisibility(View.INVISIBLE);
             }
             holder.itemView.setOnClickListener(v -> onPictureClick(holder.getAdapterPosition()));
         }
