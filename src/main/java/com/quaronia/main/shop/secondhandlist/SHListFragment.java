@@ -26,6 +26,7 @@ import com.quaronia.main.shop.search.itemdecoration.SkuSearchItemDecoration;
 import com.quaronia.utils.ScreenUtils;
 
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +55,7 @@ public class SHListFragment extends PullToRefreshRecyclerFragment<SHListAdapter>
      * Set while a request is in flight. It is cleared only by resetLoading or onRefresh.
      */
     private boolean loading;
+    private Disposable pendingRequest;
     private final SkuSearchItemDecoration itemDecoration = new SkuSearchItemDecoration();
 
     private void resetLoading() {
@@ -151,7 +153,8 @@ public class SHListFragment extends PullToRefreshRecyclerFragment<SHListAdapter>
             return;
         }
         loading = true;
-        addDisposable(buildRequest().subscribe(onDataLoadedConsumer, onDataError));
+        pendingRequest = buildRequest().subscribe(onDataLoadedConsumer, onDataError);
+        addDisposable(pendingRequest);
     }
 
     @Override
@@ -161,11 +164,14 @@ public class SHListFragment extends PullToRefreshRecyclerFragment<SHListAdapter>
     }
 
     /**
-     * Only resets paging state. The next request then starts from the first page and replaces the
-     * list.
+     * Cancels any request in flight and resets paging state. The next request then starts from the
+     * first page and replaces the list.
      */
     @Override
     protected void onRefresh() {
+        if (pendingRequest != null) {
+            pendingRequest.dispose();
+        }
         nextCursor = "";
         lastPage = false;
         loading = false;
