@@ -140,7 +140,7 @@ public class SHSortListFragment extends PullToRefreshRecyclerFragment<SHListAdap
                 item.checked = true;
                 item.name = sizePrice.size;
                 final Map<String, String> params = new HashMap<>();
-                params.put("size_ids", String.valueOf(sizePrice.size));
+                params.put("size_ids", String.valueOf(sizePrice.sizeId));
                 item.params = params;
                 filterParam.selectedItemList.add(item);
                 sortItem.setFilterParam(filterParam);
