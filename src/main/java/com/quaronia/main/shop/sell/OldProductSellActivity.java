@@ -103,7 +103,7 @@ public class OldProductSellActivity extends TitledActivity {
     protected TextView submitView;
     @ViewById(R.id.split_1)
     protected View split1;
-    @ViewById(R.id.split_1)
+    @ViewById(R.id.split_2)
     protected View split2;
     @Extra
     ArrayList<SkuSecSellInfo.PicsBean> picsList;
@@ -653,7 +653,7 @@ public class OldProductSellActivity extends TitledActivity {
     }
 
     private String formatIncome(double income) {
-        return String.format("%.1f", income);
+        return String.format(Locale.US, "%.1f", income);
     }
 
     /**

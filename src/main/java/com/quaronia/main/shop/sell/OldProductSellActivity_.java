@@ -222,8 +222,7 @@ public final class OldProductSellActivity_ extends OldProductSellActivity
 
             });
         }
-        // both fields refer to the split_1 view
-        split2 = split1;
+        split2 = hasViews.internalFindViewById(R.id.split_2);
         // The watcher runs on every text change, including programmatic setText calls, and each
         // one calls onPriceTextChanged.
         TextView textView = ((TextView) hasViews.internalFindViewById(R.id.et_price));
