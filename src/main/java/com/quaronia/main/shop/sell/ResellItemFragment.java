@@ -36,6 +36,7 @@ import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.CheckedChange;
@@ -397,7 +398,7 @@ public class ResellItemFragment extends BaseFragment implements SellNowView {
      * Formats to one decimal place, e.g. 959.5 → "959.5" and 960 → "960.0".
      */
     private String formatIncome(double income) {
-        return String.format("%.1f", income);
+        return String.format(Locale.US, "%.1f", income);
     }
 
     private void onRetryClicked(View v) {
