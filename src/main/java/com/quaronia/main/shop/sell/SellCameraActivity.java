@@ -233,6 +233,9 @@ public class SellCameraActivity extends BaseActivity {
     @AfterViews
     public void initViews() {
         initPics();
+        if (pics == null) {
+            return;
+        }
         setupCamera();
 
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -731,6 +734,9 @@ public class SellCameraActivity extends BaseActivity {
         // 3), the first added slot is extend_0 (3 − 3) and the next is extend_1 (4 − 3).
         if (selectedIndex == adapter.getItemCount() - 1 && adapter.getItemCount() < maxPicCount) {
             int index = adapter.getItemCount() - picCount;
+            while (hasItemKey("extend_" + index)) {
+                index++;
+            }
             SkuSecSellInfo.PicsBean item = new SkuSecSellInfo.PicsBean();
             item.key = "extend_" + index;
             item.require = "no";
@@ -741,5 +747,15 @@ public class SellCameraActivity extends BaseActivity {
             item.selected = true;
             adapter.append(item);
         }
+    }
+
+    private boolean hasItemKey(String key) {
+        for (int i = 0, n = adapter.getItemCount(); i < n; i++) {
+            SkuSecSellInfo.PicsBean item = adapter.getItem(i);
+            if (item != null && TextUtils.equals(item.key, key)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
