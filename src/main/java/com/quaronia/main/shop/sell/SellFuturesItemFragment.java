@@ -355,6 +355,7 @@ public class SellFuturesItemFragment extends BaseFragment implements SellNowView
             submitOrder();
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(R.string.operate_failed);
         }
     }
 
@@ -462,8 +463,8 @@ public class SellFuturesItemFragment extends BaseFragment implements SellNowView
     }
 
     private String formatPrice(double price) {
-        // One decimal in the default locale. getIncome parses this text back.
-        return String.format("%.1f", price);
+        // One decimal with a dot separator. getIncome parses this text back.
+        return String.format(Locale.US, "%.1f", price);
     }
 
     private void onBackClicked(View v) {
