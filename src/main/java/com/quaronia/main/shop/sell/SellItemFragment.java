@@ -258,7 +258,9 @@ public class SellItemFragment extends BaseFragment implements SellNowView {
     public void onEvent(FlagHolder eventData) {
         // Keeps the checkbox in step with FlagHolder events posted elsewhere. Changing the state
         // here also fires onAgreeCheckedChanged.
-        this.agreeCheckBox.setChecked(eventData.enabled);
+        if (this.agreeCheckBox != null) {
+            this.agreeCheckBox.setChecked(eventData.enabled);
+        }
     }
 
     @AfterViews
@@ -321,7 +323,7 @@ public class SellItemFragment extends BaseFragment implements SellNowView {
                             priceInput.setSelection(targetString.length());
                         }
 
-                        if (TextUtils.isEmpty(targetString)) {
+                        if (TextUtils.isEmpty(originText)) {
                             priceInput.setTypeface(null);
                         } else {
                             priceInput.setTypeface(typeface);
@@ -444,8 +446,8 @@ public class SellItemFragment extends BaseFragment implements SellNowView {
             }
 
             // This reads the displayed income, which is rounded to one decimal. A tiny negative
-            // such as -0.04 shows "-0.0", parses to -0.0 and passes this check.
-            if (this.getIncome() < 0) {
+            // such as -0.04 shows "-0.0" and parses to -0.0, which Float.compare ranks below zero.
+            if (Float.compare(this.getIncome(), 0f) < 0) {
                 this.showMessage(R.string.sell_detail_income_unavailable);
                 return;
             }
