@@ -427,8 +427,8 @@ public class SellNowItemFragment extends BaseFragment implements SellNowView {
     }
 
     private String formatMoney(double money) {
-        // Rounds to one decimal with the default locale, e.g. 123.46 becomes "123.5".
-        return String.format("%.1f", money);
+        // Rounds to one decimal with a dot separator, e.g. 123.46 becomes "123.5".
+        return String.format(Locale.US, "%.1f", money);
     }
 
     private void updateDepositVisibility() {
