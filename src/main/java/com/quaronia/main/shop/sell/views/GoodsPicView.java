@@ -1,7 +1,6 @@
 package com.quaronia.main.shop.sell.views;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -49,7 +48,7 @@ public class GoodsPicView extends RelativeLayout implements
             return;
         }
 
-        this.picView.setUri(Uri.parse(bean.url));
+        this.picView.setUri(bean.url);
         // An empty title keeps whatever text the view already had, e.g. from an earlier bind.
         if (!TextUtils.isEmpty(bean.title)) {
             this.titleView.setText(bean.title);
