@@ -215,7 +215,7 @@ public class SellDetailFeeView extends BaseItemView {
                     // page.
                     indicatorLayout.clickTab(position);
 
-                    SellType type = tabTypes.get(position);
+                    SellType type = availableTypes.get(position);
                     SkuSellInfo.Info info = skuSellInfo.getInfoForType(type);
                     logSwitchSaleType(info, firstLoad);
                     firstLoad = false;
@@ -225,7 +225,7 @@ public class SellDetailFeeView extends BaseItemView {
                         if (fragment instanceof SellNowView) {
                             ((SellNowView) fragment).setAgreed(callback.isAgreed());
                         }
-                        callback.setStepButtonText(type, tabTitles.get(position));
+                        callback.setStepButtonText(type, tabTitles.get(tabTypes.indexOf(type)));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
