@@ -84,6 +84,9 @@ public class SellDetailHeaderView extends BaseItemView {
             Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.live_arrow_icon_black);
             tipText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         } else {
+            // This removes the arrow that a batch bind may have set on the tip.
+            tipText.setCompoundDrawablePadding(0);
+            tipText.setCompoundDrawables(null, null, null, null);
             if (sellInfo != null && sellInfo.tipsInfo != null && sellInfo.tipsInfo.descBehind && !TextUtils.isEmpty(sellInfo.tipsInfo.flawText)) {
                 checkBeforeText.setVisibility(View.VISIBLE);
                 SpannableStringBuilder spanBuilder = new SpannableStringBuilder(sellInfo.tipsInfo.flawText);
@@ -92,9 +95,6 @@ public class SellDetailHeaderView extends BaseItemView {
                 // underlined from 0 to 6.
                 spanBuilder.setSpan(underlineSpan, 0, spanBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 checkBeforeText.setText(spanBuilder);
-                // This removes the arrow that a batch bind may have set on the tip.
-                tipText.setCompoundDrawablePadding(0);
-                tipText.setCompoundDrawables(null, null, null, null);
             } else {
                 checkBeforeText.setVisibility(View.GONE);
             }
@@ -152,7 +152,7 @@ public class SellDetailHeaderView extends BaseItemView {
             int selectDelivery = SellSubmitHelper.getInstance().getParams().getDeliveryType();
             if (selectDelivery >= 0) {
                 // 计算结果
-                List<SkuBidInfo.PriceInfo> priceInfios = sellInfo.sale.priceInfos;
+                List<SkuBidInfo.PriceInfo> priceInfios = sellInfo.sale != null ? sellInfo.sale.priceInfos : null;
                 SellSubmitHelper.SellParams.SellType sellType = SellSubmitHelper.getInstance().getParams().getSellType();
                 if (sellType != null) {
                     // The same delivery index picks a different section per sell type. NONE maps 0
@@ -162,7 +162,7 @@ public class SellDetailHeaderView extends BaseItemView {
                         case NONE:
                             switch (selectDelivery) {
                                 case 0:
-                                    priceInfios = sellInfo.sale.priceInfos;
+                                    priceInfios = sellInfo.sale != null ? sellInfo.sale.priceInfos : null;
                                     break;
                                 case 1:
                                     priceInfios = sellInfo.futures.priceInfos;
@@ -186,7 +186,7 @@ public class SellDetailHeaderView extends BaseItemView {
                         case STOCK:
                             switch (selectDelivery) {
                                 case 0:
-                                    priceInfios = sellInfo.sale.priceInfos;
+                                    priceInfios = sellInfo.sale != null ? sellInfo.sale.priceInfos : null;
                                     break;
                                 case 1:
                                     priceInfios = sellInfo.immediateSale.priceInfos;
