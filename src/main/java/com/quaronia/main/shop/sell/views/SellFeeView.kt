@@ -128,9 +128,9 @@ class SellFeeView @JvmOverloads constructor(
             val incomeExtra =
                 if (exchangeRate != 1.0 && currencySymbol != "¥") {
                     // Truncated toward zero. For example, 100.0 × 7.25 = 725.0 gives "（约¥725）".
-                    incomeStrEx = "（约¥" + (calculationPrice * exchangeRate).toInt() + "）"
-                    incomeStrEx
+                    "（约¥" + (calculationPrice * exchangeRate).toInt() + "）"
                 } else ""
+            incomeStrEx = incomeExtra
             callBack.invoke(incomeStr,  incomeExtra)
         }
     }
