@@ -130,8 +130,7 @@ public class SellMultiImgItemView extends RelativeLayout implements ViewWrapper.
     }
 
     /**
-     * The description view is always made visible. An empty summary leaves the previous text in
-     * place.
+     * The description view is always made visible. An empty summary clears the text.
      */
     public void updateDesc() {
         try {
@@ -139,6 +138,8 @@ public class SellMultiImgItemView extends RelativeLayout implements ViewWrapper.
             if (material != null && !TextUtils.isEmpty(material.summary)) {
                 descText.setText(material.summary);
                 descText.setMovementMethod(ScrollingMovementMethod.getInstance());
+            } else {
+                descText.setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();
