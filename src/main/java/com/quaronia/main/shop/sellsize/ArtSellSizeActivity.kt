@@ -73,6 +73,7 @@ class ArtSellSizeActivity : KtBaseVBActivity<ActivityArtSellSizeBinding>() {
         binding.refreshLayout.setEnableAutoLoadMore(false)
 
         binding.refreshLayout.setOnRefreshListener { refreshLayout -> onRefresh(refreshLayout) }
+        binding.refreshLayout.setOnLoadMoreListener { requestSizeList(lastCursor) }
 
         adapter.setOnItemClickListener { _, _, position ->
             handleSizeClick(adapter.getItem(position))
@@ -125,11 +126,10 @@ class ArtSellSizeActivity : KtBaseVBActivity<ActivityArtSellSizeBinding>() {
     }
 
     /**
-     * Continues from lastCursor; when lastCursor is null or empty this becomes a first-page load
-     * that replaces the list.
+     * Reloads the first page, which replaces the list.
      */
     private fun onRefresh(refreshLayout: RefreshLayout) {
-        requestSizeList(lastCursor)
+        requestSizeList("")
     }
 
     private fun requestSizeList(cursor: String? = "") {
@@ -184,6 +184,7 @@ class ArtSellSizeActivity : KtBaseVBActivity<ActivityArtSellSizeBinding>() {
                     activity.binding.tvDesc.visibility = View.VISIBLE
                     activity.binding.tvEmpty.visibility = View.GONE
                     activity.adapter.setNewInstance(sizeText)
+                    activity.binding.refreshLayout.finishRefresh()
                     if (TextUtils.isEmpty(sellSizes.nextKey)) {
                         activity.binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     } else { // 加载完成
@@ -212,6 +213,7 @@ class ArtSellSizeActivity : KtBaseVBActivity<ActivityArtSellSizeBinding>() {
         }
 
         override fun onFailed(e: ApiException) {
+            activity.binding.refreshLayout.finishRefresh(false)
             activity.binding.refreshLayout.finishLoadMore(false)
         }
 
