@@ -219,7 +219,7 @@ public class OldProductProblemActivity extends TitledActivity {
             List<OldProductProbelmData.PageBean.ListBean> current = pages.get(pageIndex).getList();
             ArrayList<String> currentIds = selectedAnswers.get(pageIndex);
             currentIds.clear();
-            for (int i = 0; i < current.size(); i++) {
+            for (int i = 0; current != null && i < current.size(); i++) {
                 if ("yes".equals(current.get(i).getIsChecked())) {
                     currentIds.add(current.get(i).getId());
                 }
