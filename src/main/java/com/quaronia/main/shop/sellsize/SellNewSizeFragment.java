@@ -67,7 +67,9 @@ public class SellNewSizeFragment extends BaseFragment {
 
     @AfterViews
     protected void initViews() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         this.sizeView.setData(new IndexedItem<>(1, tabBean));
     }
