@@ -93,6 +93,10 @@ public class SellSizeFragment extends BaseFragment {
      */
     private final List<Fragment> fragments = new ArrayList<>(4);
     /**
+     * The non-null tab behind each page, in page order.
+     */
+    private final List<SkuSellSize.TabBean> pageTabs = new ArrayList<>(4);
+    /**
      * Stays -1 when no tab has type goat_sale. updateGoatTip then hides the tip.
      */
     private int goatTabIndex = -1;
@@ -186,7 +190,7 @@ public class SellSizeFragment extends BaseFragment {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                selectedTab = tabBeans.get(position);
+                selectedTab = pageTabs.get(position);
                 updateSelectedSizePrices();
                 updateBottomTip();
             }
@@ -239,12 +243,13 @@ public class SellSizeFragment extends BaseFragment {
             }
             //type为goat_sale的tab，设置tips
             if ("goat_sale".equals(tab.type)) {
-                goatTabIndex = i;
+                goatTabIndex = fragments.size();
             }
             tabNames.add(tab.title);
             // Builds one page per tab. Null tabs are skipped and get no page or title.
             Fragment fragment = SellNewSizeFragment_.builder().withTabBean(tab).build();
             fragments.add(fragment);
+            pageTabs.add(tab);
         }
         adapter.setFragments(fragments);
         // Keeps every page alive. 4 tabs give a limit of 3. With 1 tab the limit is 0, which
