@@ -59,6 +59,7 @@ public class OldProductOtherProblemItemView extends RelativeLayout implements Vi
     protected void setupListeners() {
         // Tapping the field turns focus back on, which onDetachedFromWindow turns off.
         editText.setOnClickListener(this::showKeyboard);
+        editText.setOnEditorActionListener(this);
     }
 
     /**
@@ -81,7 +82,7 @@ public class OldProductOtherProblemItemView extends RelativeLayout implements Vi
             this.editText.setText(bean.extraText1);
             // Puts the cursor at the end of the restored text.
             this.editText.setSelection(bean.extraText1.length());
-        } else if (!TextUtils.isEmpty(bean.extraText2)) {
+        } else {
             this.editText.setText("");
             this.editText.setHint(bean.extraText2);
         }
