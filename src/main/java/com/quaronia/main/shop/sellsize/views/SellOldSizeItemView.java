@@ -34,6 +34,8 @@ public class SellOldSizeItemView extends RelativeLayout implements ViewWrapper.I
      */
     private SkuSellSize.SizePrice sizePrice;
 
+    private int defaultGravity;
+
     public SellOldSizeItemView(Context context) {
         super(context);
     }
@@ -62,10 +64,13 @@ public class SellOldSizeItemView extends RelativeLayout implements ViewWrapper.I
         int fontSize = sizePrice.fontSize == 0 ? 16 : sizePrice.fontSize;
         // Special sizes use a fixed 12 sp bold label, centred, instead of auto-sizing.
         if (sizePrice.special) {
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(sizeText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
             sizeText.setTextSize(12f);
             sizeText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             sizeText.setGravity(Gravity.CENTER);
         } else {
+            sizeText.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_black));
+            sizeText.setGravity(defaultGravity);
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(sizeText, 8, fontSize, 1, TypedValue.COMPLEX_UNIT_SP);
         }
         sizeText.setText(sizePrice.size);
@@ -76,6 +81,7 @@ public class SellOldSizeItemView extends RelativeLayout implements ViewWrapper.I
         // Sets the default font once at setup; special items replace it with a bold typeface in
         // bind.
         sizeText.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_black));
+        defaultGravity = sizeText.getGravity();
         this.setOnClickListener(this::openProblemPage);
     }
 
