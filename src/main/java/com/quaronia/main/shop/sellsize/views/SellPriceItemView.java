@@ -151,11 +151,11 @@ public class SellPriceItemView extends BaseItemView {
     }
 
     /**
-     * Ignored until bindData3 has set an item. The params get this size (with this item's price)
-     * before either screen opens, because both open methods read it back.
+     * Ignored until bindData3 has set an item with a sizePrice. The params get this size (with
+     * this item's price) before either screen opens, because both open methods read it back.
      */
     private void onItemClick(View view) {
-        if (this.selectedPriceItem == null) {
+        if (this.selectedPriceItem == null || this.selectedSizePrice == null) {
             return;
         }
         Context context = getContext();
@@ -245,8 +245,8 @@ public class SellPriceItemView extends BaseItemView {
 
     @Override
     protected void bindData3() {
-        // Nothing is bound without an item. An item with no sizePrice still becomes the click
-        // target but leaves the views untouched.
+        // Nothing is bound without an item. An item with no sizePrice is stored but ignored on
+        // click and leaves the views untouched.
         if (this.data == null || this.data.getItem() == null) {
             return;
         }
