@@ -59,6 +59,7 @@ public class SellSizeSizeItemView extends RelativeLayout implements ViewWrapper.
     private SkuSellSize.SizePrice sizePrice;
     private String type;
     private boolean needUploadImage;
+    private int defaultSizeGravity;
 
     public SellSizeSizeItemView(Context context) {
         super(context);
@@ -220,6 +221,7 @@ public class SellSizeSizeItemView extends RelativeLayout implements ViewWrapper.
     @AfterViews
     protected void initViews() {
         sizeText.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_black));
+        defaultSizeGravity = sizeText.getGravity();
         // The whole cell is the click target.
         this.setOnClickListener(this::onItemClick);
     }
@@ -249,15 +251,17 @@ public class SellSizeSizeItemView extends RelativeLayout implements ViewWrapper.
                 this.sizeText.setTypeface(Typeface.DEFAULT_BOLD);
                 this.sizeText.setGravity(Gravity.CENTER);
             } else {
+                this.sizeText.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_black));
+                this.sizeText.setGravity(defaultSizeGravity);
                 TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(sizeText, 8, fontSize, 1, TypedValue.COMPLEX_UNIT_SP);
             }
             this.sizeText.setText(this.sizePrice.size);
 
-            // price must be an integer string. "12.5" throws here and ends binding; an empty price
+            // price must be a numeric string such as "12" or "12.5"; an empty price
             // counts as 0.
-            int price = 0;
+            double price = 0;
             if (!TextUtils.isEmpty(this.sizePrice.price)) {
-                price = Integer.parseInt(this.sizePrice.price);
+                price = Double.parseDouble(this.sizePrice.price);
             }
 
             // A price of 0 shows a placeholder, "$--" for goat_sale and "¥--" otherwise.
@@ -266,7 +270,7 @@ public class SellSizeSizeItemView extends RelativeLayout implements ViewWrapper.
                 this.priceText.setTextColor(getResources().getColor(R.color.main_color));
                 this.priceText.setTypeface(null, Typeface.NORMAL);
             } else {
-                // The raw string is shown, not the parsed int: "299" becomes "¥299", or "$299" for
+                // The raw string is shown, not the parsed number: "299" becomes "¥299", or "$299" for
                 // goat_sale.
                 this.priceText.setText(String.format(this.isGoatSale() ? "$%s" : "¥%s", this.sizePrice.price));
                 int color = this.isGoatSale() ? Color.parseColor("#333333") : Color.parseColor("#ED1C24");
