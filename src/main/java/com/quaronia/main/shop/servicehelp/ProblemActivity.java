@@ -47,6 +47,10 @@ public class ProblemActivity extends PullToRefreshRecyclerActivity<ProblemAdapte
      * 是否正在加载
      */
     private boolean loading = false;
+    /**
+     * 请求批次，刷新时递增，旧批次的响应被忽略
+     */
+    private int requestGeneration = 0;
 
     @Override
     protected ProblemAdapter createAdapter() {
@@ -79,6 +83,8 @@ public class ProblemActivity extends PullToRefreshRecyclerActivity<ProblemAdapte
     protected void onRefresh() {
         // Clearing nextKey makes the next response replace the list instead of appending to it.
         // The loading reset lets the refresh request pass the guard in loadData.
+        // Bumping the generation makes responses of requests started before the refresh ignored.
+        this.requestGeneration++;
         this.nextKey = "";
         this.noMoreData = false;
         this.loading = false;
@@ -92,13 +98,20 @@ public class ProblemActivity extends PullToRefreshRecyclerActivity<ProblemAdapte
     }
 
     private void requestProblems() {
+        final int generation = this.requestGeneration;
         this.addDisposable(ServiceHelpApi.getProblems(this.nextKey, this.id)
-            .doOnSuccess(problemListData -> 
-               checkNoMoreData(problemListData)
-            ).subscribe(problemListData -> {
-                onProblemsLoaded(problemListData);
+            .doOnSuccess(problemListData -> {
+                if (generation == this.requestGeneration) {
+                    checkNoMoreData(problemListData);
+                }
+            }).subscribe(problemListData -> {
+                if (generation == this.requestGeneration) {
+                    onProblemsLoaded(problemListData);
+                }
             }, throwable -> {
-                onLoadError(throwable);
+                if (generation == this.requestGeneration) {
+                    onLoadError(throwable);
+                }
             }));
     }
 
@@ -119,16 +132,14 @@ public class ProblemActivity extends PullToRefreshRecyclerActivity<ProblemAdapte
                     .map(ProblemActivity::wrapProblem)
                     .toList()
                     .blockingGet();
-            // An empty page leaves the adapter untouched, even on the first page.
-            if (indexedItems != null && indexedItems.size() > 0) {
-                // nextKey still holds the key this request was made with; it is overwritten only
-                // below. An empty key means first page, so the list is replaced.
-                if (TextUtils.isEmpty(nextKey)) {
-                    adapter.update((List) indexedItems);
-                } else {
-                    adapter.append((List) indexedItems);
-                }
-            }            
+            // An empty page leaves the adapter untouched, except on the first page where it clears the list.
+            // nextKey still holds the key this request was made with; it is overwritten only
+            // below. An empty key means first page, so the list is replaced.
+            if (TextUtils.isEmpty(nextKey)) {
+                adapter.update((List) indexedItems);
+            } else if (indexedItems != null && indexedItems.size() > 0) {
+                adapter.append((List) indexedItems);
+            }
             this.loading = false;
             this.nextKey = problems.getNextKey();
             this.setRefreshing(false);
