@@ -95,7 +95,9 @@ public class ServiceSearchActivity extends BaseActivity {
 
     private void search(String keyword) {
         this.addDisposable(ServiceHelpApi.searchHelp(keyword).subscribe(searchHelpData -> {
-            onSearchResult(searchHelpData);
+            if (keyword.equals(searchText.getText().toString())) {
+                onSearchResult(searchHelpData);
+            }
         }, throwable -> {
             onSearchError(throwable);
         }));
