@@ -29,7 +29,6 @@ public class PickerLayoutManager extends LinearLayoutManager {
     private float scaleRange = 0.9f;
     private boolean alphaEnabled = true;
     private boolean scrollEnabled = true;
-    private boolean layoutReady = true;
 
     private OnSnapListener snapListener;
 
@@ -73,10 +72,6 @@ public class PickerLayoutManager extends LinearLayoutManager {
             return;
         }
 
-        if(!this.layoutReady) {
-            return;
-        }
-
         super.onLayoutChildren(recycler, state);
 
         this.scaleChildViews();
@@ -84,11 +79,6 @@ public class PickerLayoutManager extends LinearLayoutManager {
 
     @Override
     public void onScrollStateChanged(int state) {
-        // Once scrolling has settled, further layout passes are skipped
-        if(state == RecyclerView.SCROLL_STATE_IDLE) {
-            this.layoutReady = false;
-        }
-
         super.onScrollStateChanged(state);
 
         // A strict comparison means that on a tie the first child in layout order wins.
