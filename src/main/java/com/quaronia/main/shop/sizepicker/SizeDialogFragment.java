@@ -157,8 +157,9 @@ public class SizeDialogFragment extends DialogFragment {
             sizeRecycler.setAdapter(sizeAdapter);
             sizeLabels = Flowable.fromIterable(skuDetail.sizeList).map(SizeDialogFragment::sizeName).toList().blockingGet();
             sizeAdapter.update(sizeLabels);
-            // The starting index is ceil(n / 2): 5 sizes give 3, and 4 sizes give 2.
-            currentSizeIndex = (int) Math.ceil(1.0f * sizeLabels.size() / 2);
+            // The starting index is ceil(n / 2), capped at the last index: 5 sizes give 3, 4 sizes
+            // give 2, and 1 size gives 0.
+            currentSizeIndex = Math.min((int) Math.ceil(1.0f * sizeLabels.size() / 2), sizeLabels.size() - 1);
             Log.i(LOG_TAG, "init , size=" + sizeLabels.size() + " , currentSizeIndex=" + currentSizeIndex + " \uff0ccurrentSize=" + sizeLabels.get(currentSizeIndex));
             // The delays let the recycler lay out first. It jumps to the item before the start
             // index, then nudges to center 100 ms later. The snap callback then replaces
