@@ -44,6 +44,13 @@ public class SkuPicAdapter extends RecyclerViewAdapterBase {
     public void onBindViewHolder(AdapterViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
         PicView picView = (PicView) holder.getContentView();
+        boolean selected = selectedPic != null && getItem(position) == selectedPic;
+        picView.setSelected(selected);
+        if (selected) {
+            selectedView = picView;
+        } else if (selectedView == picView) {
+            selectedView = null;
+        }
         // The listener is replaced on every bind and captures the position from that bind.
         picView.setOnClickListener(v -> {
             if (selectedView != null) {
@@ -57,7 +64,7 @@ public class SkuPicAdapter extends RecyclerViewAdapterBase {
         });
 
         //设置默认选中的是详情图1
-        if (position == 0 && selectedView == null) {
+        if (position == 0 && selectedPic == null) {
             selectedView = (PicView) holder.getContentView();
             selectedPic = (DetailPic) getItem(position);
             selectedView.setSelected(true);
