@@ -79,6 +79,7 @@ public class SkuAllRankActivity extends TitledActivity {
         // An empty or unknown defaultType gives null, and no tab is selected here.
         if (defaultCategory != null) {
             indicatorLayout.selectTabSilently(rankCategories.indexOf(defaultCategory));
+            viewPager.setCurrentItem(rankCategories.indexOf(defaultCategory), false);
         }
     }
 
