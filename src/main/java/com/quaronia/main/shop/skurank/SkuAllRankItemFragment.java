@@ -30,6 +30,7 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.DensityUtils;
 import unnamed.PreferenceUtils;
@@ -57,6 +58,7 @@ public class SkuAllRankItemFragment extends BaseFragment {
     private SkuAllRankItemAdapter adapter;
     private SkuRankData rankData;
     private SkuRankData.RankLink currentLink;
+    private Disposable rankDisposable;
     /**
      * Floats a header that shows the section of the first visible row. The header is pushed up as
      * the next section title reaches it.
@@ -166,6 +168,9 @@ public class SkuAllRankItemFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (rankDisposable != null) {
+            rankDisposable.dispose();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -202,7 +207,7 @@ public class SkuAllRankItemFragment extends BaseFragment {
         // Without a category nothing is requested and the list stays empty.
         if (rankCategory == null) return;
         String typeName = SkuAllRankActivity.RankCategory.toTypeName(rankCategory);
-        ShopApi.getSkuRank(typeName)
+        rankDisposable = ShopApi.getSkuRank(typeName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRankDataLoaded, SkuAllRankItemFragment::logError);
@@ -304,6 +309,14 @@ public class SkuAllRankItemFragment extends BaseFragment {
         // Removes the first row only while it is still the tip.
         if (adapter.getItemViewType(0) == 0) {
             adapter.remove(0);
+            SparseArray<SkuRankData.RankLink> shifted = new SparseArray<>();
+            for (int i = 0; i < linkMap.size(); i++) {
+                int key = linkMap.keyAt(i);
+                if (key > 0) {
+                    shifted.append(key - 1, linkMap.valueAt(i));
+                }
+            }
+            linkMap = shifted;
         }
     }
 
