@@ -58,6 +58,10 @@ public class SkuRankActivity extends TitledActivity {
 
     private SkuRankConfig config;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
+
     /**
      * The config is loaded asynchronously, and views are built in onConfigLoaded. On failure only
      * a network toast is shown.
@@ -287,12 +291,15 @@ public class SkuRankActivity extends TitledActivity {
         viewPager.setAdapter(adapter);
         // A limit equal to the tab count keeps every tab page alive once it has been created.
         viewPager.setOffscreenPageLimit(config.tabs.size());
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                selectPage(position);
-            }
-        });
+        if (pageChangeListener == null) {
+            pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    selectPage(position);
+                }
+            };
+            viewPager.addOnPageChangeListener(pageChangeListener);
+        }
 
         titleHeaderView.setupWithPager(viewPager);
         titleHeaderView.setOnTabClickListener(new SkuRankTitleHeaderView.OnTabClickListener() {
@@ -315,7 +322,10 @@ public class SkuRankActivity extends TitledActivity {
         });
 
         titleHeaderView.setData(config);
-        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) this::updateStickyTitle);
+        if (offsetChangedListener == null) {
+            offsetChangedListener = this::updateStickyTitle;
+            appBarLayout.addOnOffsetChangedListener(offsetChangedListener);
+        }
         // With no requested tab, the first tab's label becomes the default. selectPage later
         // overwrites defaultTabName with the visited tab's label.
         if (TextUtils.isEmpty(defaultTabName)
