@@ -23,6 +23,7 @@ import unnamed.ShopRankItem;
 import unnamed.ToastHelper;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
@@ -44,6 +45,7 @@ public class SkuSingleRankFragment extends PullToRefreshRecyclerFragment<SkuSing
     private boolean loading;
     private boolean reachedEnd;
     private String cursor;
+    private Disposable disposable;
 
     /**
      * Kept as fields so every loadData subscribes with the same two handlers.
@@ -151,6 +153,9 @@ public class SkuSingleRankFragment extends PullToRefreshRecyclerFragment<SkuSing
     public void onRefresh() {
         // An empty cursor makes the next loadData fetch the first page, and handleData then
         // replaces the list instead of appending.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         this.cursor = "";
         this.reachedEnd = false;
         this.loading = false;
@@ -169,12 +174,20 @@ public class SkuSingleRankFragment extends PullToRefreshRecyclerFragment<SkuSing
         }
         loading = true;
         try {
-            ShopApi.loadSingleRank(jsonParams, cursor)
+            disposable = ShopApi.loadSingleRank(jsonParams, cursor)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(successConsumer, errorConsumer);
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 }
