@@ -83,6 +83,7 @@ public class SkuAllRankItemView extends BaseItemView {
             }
 
             nameView.setText(rank.name);
+            nameView.setVisibility(View.VISIBLE);
 
             if (rank.rankInfo != null) {
                 SkuRank.RankInfo rankInfo = rank.rankInfo;
@@ -137,7 +138,7 @@ public class SkuAllRankItemView extends BaseItemView {
 
                 bottomView.setText(rankInfo.bottomText);
                 // isDigitsOnly is also true for "", so an empty or all-digit bottom is hidden.
-                bottomView.setVisibility(TextUtils.isDigitsOnly(rankInfo.bottomText) ? View.GONE : View.VISIBLE);
+                bottomView.setVisibility(TextUtils.isEmpty(rankInfo.bottomText) || TextUtils.isDigitsOnly(rankInfo.bottomText) ? View.GONE : View.VISIBLE);
             } else {
                 // Without rankInfo, the name and the center tips are hidden.
                 centerTipLayout.setVisibility(View.GONE);
