@@ -101,6 +101,7 @@ public class SkuRankSkuItemView extends BaseItemView {
                     nameView.setVisibility(TextUtils.isEmpty(str) ? View.GONE : View.VISIBLE);
                 } else {
                     nameView.setText(skuItem.name);
+                    nameView.setVisibility(View.VISIBLE);
                 }
             } else {
                 coverView.setVisibility(View.INVISIBLE);
