@@ -85,7 +85,7 @@ class SkuRankTabItemView : BaseItemView {
 
     override fun bindData3() {
         @Suppress("UNCHECKED_CAST")
-        channels = data.item as List<SkuRankConfig.Channel>
+        channels = data.item as List<SkuRankConfig.Channel>?
         try {
             // Tabs are only built once, on the first non-empty channel list
             if (channels == null || channels!!.isEmpty() || selectedChannel != null) {
