@@ -96,6 +96,7 @@ public class SkuSingleRankItemView extends BaseItemView {
 
             if (rank.rankInfo != null) {
                 SkuRank.RankInfo rankInfo = rank.rankInfo;
+                nameView.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(rankInfo.fontColor)) {
                     // color comes without the "#": "FF3B30" becomes "#FF3B30".
                     infoView.setTextColor(Color.parseColor("#" + rankInfo.fontColor));
@@ -145,7 +146,7 @@ public class SkuSingleRankItemView extends BaseItemView {
 
                 bottomView.setText(rankInfo.bottomText);
                 // isDigitsOnly("") is true, so an empty or all-digit bottom is hidden.
-                bottomView.setVisibility(TextUtils.isDigitsOnly(rankInfo.bottomText) ? View.GONE : View.VISIBLE);
+                bottomView.setVisibility(TextUtils.isEmpty(rankInfo.bottomText) || TextUtils.isDigitsOnly(rankInfo.bottomText) ? View.GONE : View.VISIBLE);
             } else {
                 centerTipLayout.setVisibility(View.GONE);
                 nameView.setVisibility(View.GONE);
