@@ -412,8 +412,8 @@ public class GetMoreRegistrationActivity extends BaseActivity implements Respons
     }
 
     private void onCloseRemindClicked(View v) {
-        checkIcon.setSelected(false);
         if (!this.refreshLayout.isRefreshing()) {
+            checkIcon.setSelected(false);
             this.refreshLayout.setRefreshing(true);
             closeRemindRequest.setNotice(0);
             this.requestSender.sendNotice(closeRemindRequest);
@@ -571,6 +571,7 @@ public class GetMoreRegistrationActivity extends BaseActivity implements Respons
             this.refreshLayout.setRefreshing(false);
         }
         if (error != null && (error.getCode() == 102 || error.getCode() == 103)) {
+            checkIcon.setSelected(error.getCode() == 102);
             this.refreshLayout.setRefreshing(false);
         }
     }
