@@ -31,6 +31,7 @@ public class SnkrsGotUserListActivity extends PullToRefreshRecyclerActivity {
     private String cursor = "";
     private boolean noMore = false;
     private boolean loading = false;
+    private boolean refreshPending = false;
 
     @Override
     public RecyclerView.Adapter createAdapter() {
@@ -38,6 +39,9 @@ public class SnkrsGotUserListActivity extends PullToRefreshRecyclerActivity {
     }
 
     private void onLoadSuccess(PagedResult<SnkrsGotUserData.SnkrsGotUserItem> result) throws Exception {
+        if (restartIfRefreshPending()) {
+            return;
+        }
         try {
             // The cursor is still the one used for this request: empty means a first page, which
             // replaces the list; otherwise the page is appended.
@@ -63,16 +67,34 @@ public class SnkrsGotUserListActivity extends PullToRefreshRecyclerActivity {
      * noMore is left unchanged, so the same page can be requested again.
      */
     private void onLoadError(Throwable tr) throws Exception {
+        if (restartIfRefreshPending()) {
+            return;
+        }
         this.loading = false;
         this.setRefreshing(false);
     }
 
     @Override
     protected void onRefresh() {
+        if (loading) {
+            refreshPending = true;
+            return;
+        }
         // Clearing the cursor makes the next result replace the list instead of appending to it.
         cursor = "";
         noMore = false;
         loading = false;
+    }
+
+    private boolean restartIfRefreshPending() {
+        if (!refreshPending) {
+            return false;
+        }
+        refreshPending = false;
+        cursor = "";
+        noMore = false;
+        requestData();
+        return true;
     }
 
     @Override
