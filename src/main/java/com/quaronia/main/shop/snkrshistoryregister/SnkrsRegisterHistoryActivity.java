@@ -158,6 +158,8 @@ public class SnkrsRegisterHistoryActivity extends BaseActivity implements Respon
             RegisterHistoryResponse response1 = (RegisterHistoryResponse) response;
             if(TextUtils.isEmpty(response1.getNextKey())){
                 noMoreData = true;
+            } else {
+                noMoreData = false;
             }
             moreRequest.setNextKey(response1.getNextKey());
             List<RegisterHistoryResponse.HistoryItem> registerHistoryList = response1.getHistoryList();
