@@ -54,6 +54,8 @@ public class HistoryRegisterAdapter extends RecyclerView.Adapter<HistoryRegister
 
             if (!TextUtils.isEmpty(item.getImageUrl())) {
                 holder.productImage.setUri(Uri.parse(item.getImageUrl()));
+            } else {
+                holder.productImage.setUri((String) null);
             }
             holder.productNameText.setText(item.getProductName());
             holder.lotTimeText.setText(item.getLotTime());
