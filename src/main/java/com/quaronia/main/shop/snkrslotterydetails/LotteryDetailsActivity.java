@@ -108,6 +108,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
     private List<SnkrsDetailsResponse.ActivityInfoBean.ImgListBean> imageList;
     private SnkrsDetailsRequest detailsRequest;
     private RegisterDialog registerDialog;
+    private final List<View> markTags = new ArrayList<>();
     private SnkrsDetailsResponse details;
     String title;
     boolean pendingRegister;
@@ -291,6 +292,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
                     countdownView.start(millisInFuture);
                 } else {
                     if (shareInfo != null) {
+                        countdownView.setOnCountdownEndListener(null);
                         registerStateLayout.setVisibility(View.VISIBLE);
                         registerStateLayout.setBackgroundColor(ImageHelper.parseColor(topColor));
                         endedLayout.setVisibility(View.GONE);
@@ -373,6 +375,10 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
                 adapter.update(coverUris);
             }
 
+            for (View oldTag : markTags) {
+                tagLayout.removeView(oldTag);
+            }
+            markTags.clear();
             if (activityInfo.getMarkList() == null || activityInfo.getMarkList().size() <= 0) {
             } else {
                 for (SnkrsRegisterListResponse.MarkItemBean markItem : activityInfo.getMarkList()) {
@@ -395,6 +401,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
                     // server order and stay ahead of that child. When tagLayout is empty the index
                     // is -1, which appends.
                     tagLayout.addView(tag, tagLayout.getChildCount() - 1, params);
+                    markTags.add(tag);
                 }
             }
             nameText.setText(activityInfo.getGoodsName());
@@ -908,6 +915,9 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
     public void onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
         super.onDestroy();
     }
