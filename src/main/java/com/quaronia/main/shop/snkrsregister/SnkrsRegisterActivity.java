@@ -529,6 +529,9 @@ public class SnkrsRegisterActivity extends BaseActivity implements ResponseListe
 
   @Override
   public void onDestroy() {
+    if (registerSubscription != null && !registerSubscription.isDisposed()) {
+      registerSubscription.dispose();
+    }
     if (EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().unregister(this);
     }
