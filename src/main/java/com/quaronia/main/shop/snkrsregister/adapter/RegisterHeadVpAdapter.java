@@ -68,6 +68,8 @@ public class RegisterHeadVpAdapter extends RecyclingPagerAdapter {
                 // An empty image URL skips loading, but the tap handler is still set.
                 if (!TextUtils.isEmpty(bannerBean.getPic())) {
                     holder.image.setUri(ImageHelper.parseUri(bannerBean.getPic()));
+                } else {
+                    holder.image.setUri((String) null);
                 }
                 holder.image.setOnClickListener(v -> openBannerUrl(bannerBean, v));
             }
