@@ -46,7 +46,7 @@ public class SnkrsRegisterAdapter extends RecyclerView.Adapter<RecyclerView.View
     private final int bannerSize = unnamed.DisplayUtils.dp2px(20);
     private final int bannerSpacing = unnamed.DisplayUtils.dp2px(4);
     private final int smallTopMargin = unnamed.DisplayUtils.dp2px(8);
-    private final int grayTextColor = ImageHelper.parseColor("#F333333");
+    private final int grayTextColor = ImageHelper.parseColor("#333333");
     private final int smallMargin = unnamed.DisplayUtils.dp2px(6);
     private final int largeMargin = unnamed.DisplayUtils.dp2px(24);
     private List<SnkrsRegisterListResponse.ActivityListBean> activityList;
@@ -232,7 +232,7 @@ public class SnkrsRegisterAdapter extends RecyclerView.Adapter<RecyclerView.View
                 itemHolder.floatTopImage.setUri(ImageHelper.parseUri(bean.getTipsImg()));
             } else {
                 if (!TextUtils.isEmpty(top)) {
-                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) itemHolder.floatTopImage.getLayoutParams();
+                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) itemHolder.floatTopText.getLayoutParams();
                     int topMargin = -1;
                     if (position > 0) {
                         topMargin = position - 1;
@@ -343,7 +343,8 @@ public class SnkrsRegisterAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         if (textVie != null && textVie.getLayoutParams() != null) {
-            int rightWidth = containerWidth - textVie.getLayoutParams().width;
+            textVie.measure(0, 0);
+            int rightWidth = containerWidth - textVie.getMeasuredWidth() - smallTopMargin;
             int finalWidth = rightWidth - spacing;
             if (finalWidth >= allWidth) {
                 addBannerImages(banV, banners, size, spacing);
@@ -582,7 +583,7 @@ public class SnkrsRegisterAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (activityList.size()<=list.size()+1){
             notifyDataSetChanged();
         }else {
-            notifyItemRangeInserted(0,list.size()+1);
+            notifyItemRangeInserted(0,list.size());
             notifyItemRangeChanged(0,activityList.size());
         }
 
