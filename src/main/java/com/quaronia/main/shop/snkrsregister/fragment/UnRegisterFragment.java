@@ -416,6 +416,7 @@ public class UnRegisterFragment extends Fragment {
             return;
         }
         int currentTicketCount = event.getTicketNum();
+        ticketCount = currentTicketCount;
         int costNum = 0;
         if (null != this.response) {
             RegisterDialogResponse.RightInfoBean rightInfoBean = this.response.getRightInfo();
