@@ -101,7 +101,7 @@ public abstract class EndlessRecyclerScrollListener2 extends RecyclerView.OnScro
         }
 
         // 判断最后一个item view是否可见
-        lastItemVisible = totalItemCount > 0 && firstVisibleItemPosition == totalItemCount - 1;
+        lastItemVisible = totalItemCount > 0 && firstVisibleItemPosition + visibleItemCount >= totalItemCount;
         // Called on every scroll callback, even when the position has not changed.
         onFirstVisibleItemChanged(firstVisibleItemPosition);
         onScrolledPosition(firstVisibleItemPosition, dx, dy);
