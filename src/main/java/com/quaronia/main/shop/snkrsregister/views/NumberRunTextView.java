@@ -162,7 +162,7 @@ public class NumberRunTextView extends AppCompatTextView {
         tmpContent = tmpContent.replace("-", "");
         try {
             BigDecimal bigDecimal = new BigDecimal(tmpContent);
-            if (bigDecimal.intValue() < minDecimalValue) {
+            if (bigDecimal.floatValue() < minDecimalValue) {
                 // 如果数值小于最小值，则不执行动画
                 setText(endContent);
                 return;
@@ -194,7 +194,7 @@ public class NumberRunTextView extends AppCompatTextView {
                         if (!TextUtils.isEmpty(animateTextContent)) {
                             // 去掉末尾的小数部分
                             if (animateTextContent.length() > 3) {
-                                if (animateTextContent.endsWith(".")) {
+                                if (animateTextContent.contains(".")) {
                                     animateTextContent = animateTextContent.substring(0, animateTextContent.length() - 3);
                                 }
                             }
