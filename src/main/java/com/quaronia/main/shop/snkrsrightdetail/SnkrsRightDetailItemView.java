@@ -41,9 +41,11 @@ public class SnkrsRightDetailItemView extends RelativeLayout implements ViewWrap
         this.item = model;
 
         try {
-            // With no icon, the image view is left untouched and keeps whatever it last showed.
+            // With no icon, the image view is cleared so it does not keep whatever it last showed.
             if(!TextUtils.isEmpty(this.item.icon)) {
                 iconView.setUri(Uri.parse(this.item.icon));
+            } else {
+                iconView.setUri((String) null);
             }
             titleView.setText(this.item.title);
             subTitleView.setText(this.item.subTitle);
