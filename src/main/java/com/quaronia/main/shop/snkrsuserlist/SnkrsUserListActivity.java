@@ -71,6 +71,7 @@ public class SnkrsUserListActivity extends TitledActivity implements ResponseLis
     volatile boolean autoAddUser = false;
 
     private volatile int removePosition;
+    private volatile int selectedPosition;
 
     private UserListPresenter userListPresenter;
     private UserListAdapter userListAdapter;
@@ -138,7 +139,7 @@ public class SnkrsUserListActivity extends TitledActivity implements ResponseLis
                 if (bean == null) {
                     return;
                 }
-                removePosition = removePosition;
+                removePosition = selectedPosition;
                 String id = bean.getId();
                 // The status is kept so the cancel reply can tell whether an authorized ("pass")
                 // account was removed.
@@ -176,6 +177,7 @@ public class SnkrsUserListActivity extends TitledActivity implements ResponseLis
     private void showAuthorDialog(AuthorDialog.AuthorDialogListener mAuthorDialogLisener, int position, UserListResponse.ListBean bean) {
         // No dialog opens while a request is in flight.
         if (refreshLayout != null && !refreshLayout.isRefreshing()) {
+            selectedPosition = position;
             AuthorDialog mAuthorDialog = AuthorDialogManager.builder().build();
             mAuthorDialog.setAuthorDialogListener(mAuthorDialogLisener);
             mAuthorDialog.show(getSupportFragmentManager(), "AuthorDialog");
@@ -238,12 +240,12 @@ public class SnkrsUserListActivity extends TitledActivity implements ResponseLis
             UserListResponse.TipsBean remindTip = userListResponse.getTips();
             List<UserListResponse.ListBean> list = userListResponse.getList();
             if (list != null && (list == null || list.size() > 0)) {
-                // Every non-null entry whose status is not "checking" counts as authorized, while
+                // Every non-null entry whose status is "pass" counts as authorized, while
                 // pendingUserCount counts all entries. For example, statuses pass, checking and
-                // fail give authorizedCount 2 and pendingUserCount 3.
+                // fail give authorizedCount 1 and pendingUserCount 3.
                 authorizedCount = 0;
                 for (UserListResponse.ListBean bean : list) {
-                    if (bean != null && !TextUtils.equals(bean.getStatus(), "checking")) {
+                    if (bean != null && "pass".equalsIgnoreCase(bean.getStatus())) {
                         authorizedCount++;
                     }
                 }
