@@ -184,11 +184,11 @@ public class SnkrsUserListActivityV2 extends TitledActivity implements ResponseE
         PreferenceUtils.putBoolean("KEY_SHOW_SNKRS_VERIFY_ACCOUNT_TIP", true);
         verifyTipLayout.setVisibility(View.GONE);
         setVerifyLoading(false);
-        AccountCheckApi
+        addDisposable(AccountCheckApi
                 .checkAccountStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
-                .subscribe(code -> onVerifyResult(code), throwable -> onVerifyError(throwable));
+                .subscribe(code -> onVerifyResult(code), throwable -> onVerifyError(throwable)));
     }
 
     protected void dismissVerifyTip() {
