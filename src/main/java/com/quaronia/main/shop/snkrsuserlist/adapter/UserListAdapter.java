@@ -91,6 +91,8 @@ public class UserListAdapter extends RecyclerView.Adapter {
                     // is the bind-time one; the remove methods call notifyDataSetChanged, which
                     // rebinds rows with fresh positions.
                     accountViewHolder.authorizeButton.setOnClickListener(v -> handleAuthorClick(buttonBean, position, listBean, v));
+                } else {
+                    accountViewHolder.authorizeButton.setOnClickListener(null);
                 }
             }
 
