@@ -58,6 +58,15 @@ public class LoadDialog extends BaseDialog{
             this.listener.onConfirm(listBean,tag);
         }
     }
+    @Override
+    public void onDestroyView() {
+        // Stops the endless rotation however the dialog closes; a new view starts a new one.
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
+        super.onDestroyView();
+    }
+
     public void setListener(LoadDialogListener listener) {
         this.listener = listener;
     }
