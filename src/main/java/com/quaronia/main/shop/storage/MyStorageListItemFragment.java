@@ -116,18 +116,12 @@ public class MyStorageListItemFragment extends PullToRefreshRecyclerFragment<MyS
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflateLayout(R.layout.fragment_my_storage_list_item, inflater, container, savedInstanceState);
-    // Resets the paging state before the first load; onRefresh does not fetch by itself.
-    onRefresh();
-    return view;
-  }
-
-  @Override
-  public void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
     if (!EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this);
     }
-
+    // Resets the paging state before the first load; onRefresh does not fetch by itself.
+    onRefresh();
+    return view;
   }
 
   @Override
