@@ -181,9 +181,9 @@ class ShelfManagerDialog :
             override fun afterTextChanged(s: Editable?) {
                 try {
                     if (s == null || s.toString().isEmpty()) {
-                        binding.clearButton.visibility = View.VISIBLE
-                    } else {
                         binding.clearButton.visibility = View.GONE
+                    } else {
+                        binding.clearButton.visibility = View.VISIBLE
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -333,6 +333,7 @@ class ShelfManagerDialog :
         ) {
             binding.llOpenPush.visibility = View.VISIBLE
             // The hint disappears after 10 s unless the user taps one of its buttons first.
+            this.disposable?.dispose()
             this.disposable = Single.timer(10, TimeUnit.SECONDS)
                 .compose(RxHelper.singleTransformer())
                 .subscribe { aLong ->
