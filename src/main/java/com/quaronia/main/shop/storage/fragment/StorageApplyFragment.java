@@ -446,9 +446,9 @@ public class StorageApplyFragment extends BaseFragment {
     }
 
     private void onLoadError(Throwable t) throws Exception {
-        // Only the overlay is hidden on a failed request. The page stays open with its initial
-        // content.
+        // On a failed request the overlay is hidden and the error dialog then leaves the page.
         hideLoading();
+        showNetworkError();
     }
 
     /**
@@ -511,7 +511,7 @@ public class StorageApplyFragment extends BaseFragment {
     @Click(R.id.more)
     protected void onMoreClick() {
         // moreLayout is only visible when depositDetails is non-empty, per bindApplyInfo.
-        if (expanded && moreLayout.getVisibility() == View.VISIBLE) {
+        if (!expanded && moreLayout.getVisibility() == View.VISIBLE) {
             arrowView.setImageResource(R.drawable.arrow_direction_small_up);
             if (applyInfo != null && !applyInfo.depositDetails.isEmpty()) {
                 depositList.setVisibility(View.VISIBLE);
