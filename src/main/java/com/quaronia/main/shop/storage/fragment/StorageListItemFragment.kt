@@ -12,6 +12,7 @@ import com.quaronia.main.base.fragment.KtBaseLazyVBFragment
 import com.quaronia.main.data.enumerable.ButtonInfo
 import com.quaronia.main.databinding.FragmentStorageListItemBinding
 import com.quaronia.main.fragments.Reloadable
+import com.quaronia.main.helpers.utils.AppUtils
 import com.quaronia.main.shop.enumerable.MyStorageListData
 import com.quaronia.main.shop.enumerable.StorageListBean
 import com.quaronia.main.shop.enumerable.StorageTabBean
@@ -289,8 +290,8 @@ class StorageListItemFragment : KtBaseLazyVBFragment<FragmentStorageListItemBind
      */
     private fun showEmptyView() {
         binding.emptyView.setVisibility(android.view.View.VISIBLE)
-        // With no tab bean, the empty view is shown without text.
-        binding.emptyView.setText(if (tabBean == null) null else tabBean!!.tips)
+        // Search results keep the no-result text. With no tab bean, the empty view is shown without text.
+        binding.emptyView.setText(if (isSearch) getString(R.string.non_search_result) else if (tabBean == null) null else tabBean!!.tips)
     }
 
     private fun hideEmptyView() {
@@ -443,9 +444,16 @@ class StorageListItemFragment : KtBaseLazyVBFragment<FragmentStorageListItemBind
     private fun urgeCheckStorage(item: StorageListBean, info: com.quaronia.main.data.enumerable.ButtonInfo) {
         SneakerOrderApi.urgeOrder(item.itemId, info.type)
             .`as`(com.quaronia.common.http.utils.RxHelper.bindLifecycle(this))
-            .subscribe { msg ->
+            .subscribe({ msg ->
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtils.show(msg)
+                }
+            }) { throwable ->
+                // The network layer already shows a user-facing error; a server message is shown as it is.
+                if (throwable is ApiRequestException && !throwable.msg.isNullOrEmpty()) {
+                    Toaster.show(throwable.msg)
+                } else if (!AppUtils.isUserFacingException(throwable)) {
+                    Toaster.show(R.string.network_error)
                 }
             }
     }
