@@ -1,18 +1,18 @@
 package com.quaronia.main.shop.storage.sendmultiple;
 
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.quaronia.common.network.ApiRequestException;
 import com.quaronia.main.R;
 import com.quaronia.main.fragments.BaseFragment;
+import com.quaronia.main.helpers.utils.AppUtils;
 import com.quaronia.main.shop.enumerable.BindGoodsExpressConfig;
 import com.quaronia.main.shop.enumerable.WaitBindGoodsListData;
 import com.quaronia.main.shop.provider.PromiseSellRequests;
@@ -109,6 +109,10 @@ public class BindSendGoodsFragment extends BaseFragment {
 
     @AfterViews
     void initViews() {
+        // Paired with the EventBus call in onDestroyView.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         updateBackButtonVisibility();
         initListeners();
 
@@ -148,7 +152,7 @@ public class BindSendGoodsFragment extends BaseFragment {
                         this.expressCompany, this.bindExpressNum, this.addressId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onBindSuccess));
+                .subscribe(this::onBindSuccess, this::onBindError));
     }
 
     private void onExpressConfigLoaded(BindGoodsExpressConfig bindGoodsExpressConfig) {
@@ -262,6 +266,15 @@ public class BindSendGoodsFragment extends BaseFragment {
                 .subscribe(this::onExpressConfigLoaded, BindSendGoodsFragment::onExpressConfigError));
     }
 
+    private void onBindError(Throwable throwable) {
+        // A server message is shown as it is; the network layer already shows a user-facing error.
+        if (throwable instanceof ApiRequestException && !TextUtils.isEmpty(((ApiRequestException) throwable).msg)) {
+            ToastUtils.showText(((ApiRequestException) throwable).msg);
+        } else if (!AppUtils.isUserFacingException(throwable)) {
+            ToastUtils.show(R.string.network_error);
+        }
+    }
+
     private void onBindSuccess(JSONObject data) throws Exception {
         ToastUtils.showText(getString(R.string.send_success));
         EventBus.getDefault().post(new BindFinishEvent());
@@ -356,13 +369,6 @@ public class BindSendGoodsFragment extends BaseFragment {
 
     private void notifyFinish() {
         EventBus.getDefault().post(new BindCancelEvent());
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Paired with the EventBus call in onDestroyView.
-        EventBus.getDefault().register(this);
     }
 
 
