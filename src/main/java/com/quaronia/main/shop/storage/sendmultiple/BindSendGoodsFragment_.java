@@ -77,6 +77,19 @@ public final class BindSendGoodsFragment_
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+        backButton = null;
+        closeButton = null;
+        bindGoodsNumText = null;
+        orderNumText = null;
+        indicatorLayout = null;
+        bindButton = null;
+        viewPager = null;
+    }
+
+    @Override
     public <T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
