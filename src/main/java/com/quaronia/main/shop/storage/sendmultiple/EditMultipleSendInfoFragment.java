@@ -1,7 +1,6 @@
 package com.quaronia.main.shop.storage.sendmultiple;
 
 import android.net.Uri;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +9,6 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.quaronia.emoji.views.NiceEmojiEditText;
@@ -253,18 +251,12 @@ public class EditMultipleSendInfoFragment extends BaseFragment {
 
     @AfterViews
     protected void afterViewsInit() {
+        EventBus.getDefault().register(this);
         updateRollbackNameColor(false);
         checkFormValid();
         addTextWatcher();
 
         loadGoodsInfo();
-
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
 
     }
 
@@ -376,7 +368,7 @@ public class EditMultipleSendInfoFragment extends BaseFragment {
         addDisposable(PromiseSellRequests.getBindGoodsExpressConfig(sendCodeInput.getText().toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::postBindEvents));
+                .subscribe(this::postBindEvents, EditMultipleSendInfoFragment::onGoodsInfoError));
     }
 
     @Click(R.id.iv_close)
