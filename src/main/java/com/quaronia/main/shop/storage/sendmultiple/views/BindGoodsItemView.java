@@ -73,6 +73,8 @@ public class BindGoodsItemView extends RelativeLayout implements ViewWrapper.Ite
 
             if (!TextUtils.isEmpty(data.price)) {
                 priceView.setText(String.format("\uffe5%s", data.price));
+            } else {
+                priceView.setText("");
             }
         }
         orderNumberView.setText(data.orderText);
