@@ -301,10 +301,18 @@ public class MyStorageListItemView extends RelativeLayout implements ViewWrapper
                 if (!TextUtils.isEmpty(item.icon.bgColor)) {
                     // Colors arrive without the leading '#': "FF6600" becomes "#FF6600". SRC_IN
                     // paints the rounded shape in that color.
-                    shape.setColorFilter(Color.parseColor("#" + item.icon.bgColor), PorterDuff.Mode.SRC_IN);
+                    try {
+                        shape.setColorFilter(Color.parseColor("#" + item.icon.bgColor), PorterDuff.Mode.SRC_IN);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 if (!TextUtils.isEmpty(item.icon.textColor)) {
-                    orderStatusText.setTextColor(Color.parseColor("#" + item.icon.textColor));
+                    try {
+                        orderStatusText.setTextColor(Color.parseColor("#" + item.icon.textColor));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 orderStatusText.setText(item.icon.text);
                 orderStatusText.setBackground(shape);
