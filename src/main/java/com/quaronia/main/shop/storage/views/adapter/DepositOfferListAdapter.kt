@@ -49,9 +49,10 @@ class DepositOfferListAdapter :
             }
             onSale.text = item.onSale
             minOffer.text = item.minOffer
-            // Button color, text color and text are applied only when the item has button info.
-            // The rounded corner is 4dp, converted to pixels.
+            // Button color, text color and text are applied only when the item has button info;
+            // otherwise the button is hidden. The rounded corner is 4dp, converted to pixels.
             val buttonInfo = item.button
+            button.isVisible = buttonInfo != null
             buttonInfo?.let {
                 button.background = ColorUtils.createRoundedDrawable(
                     it.bgColor,
