@@ -107,13 +107,16 @@ public class StorageRecordsItems extends LinearLayout implements ViewWrapper.Vie
                 titleTop.setVisibility(GONE);
                 topView.setVisibility(VISIBLE);
             }
-            // With no goods info, the image and name are left untouched and keep whatever was
-            // bound before.
+            // With no goods info, the image and name are cleared so nothing from a previous bind
+            // stays visible.
             if (goodsInfo != null) {
                 String cover = goodsInfo.getCover();
                 String name = goodsInfo.getName();
                 goodsImage.setUri(cover);
                 goodNameText.setText(name);
+            } else {
+                goodsImage.setUri((String) null);
+                goodNameText.setText("");
             }
 
             String text = item.getText();
