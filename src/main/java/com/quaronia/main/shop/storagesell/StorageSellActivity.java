@@ -42,10 +42,11 @@ public class StorageSellActivity extends TitledActivity{
         String skuId = SellDataManager
                 .getInstance().getState().getSkuId();
 
-        // Without both ids no fragment is added, and the activity stays open and empty after the
+        // Without both ids no fragment is added, and the activity closes after the
         // toast.
         if (TextUtils.isEmpty(sellerId) || TextUtils.isEmpty(skuId)) {
             ToastUtils.show(this, R.string.network_error);
+            finish();
             return;
         }
 
