@@ -44,6 +44,8 @@ import com.quaronia.main.views.ToastUtils;
 import com.quaronia.utils.ScreenUtils;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
+import java.util.Locale;
+
 /**
  * 寄存商品出售页面
  */
@@ -248,7 +250,7 @@ public class StorageSellFragment extends BaseFragment {
 
     @Click
     protected void onHelpClick() {
-        if (sellInfo == null || TextUtils.isEmpty(sellDetail.helpLink)) {
+        if (sellDetail == null || TextUtils.isEmpty(sellDetail.helpLink)) {
             return;
         }
         Router.handleUrlWithContext(Uri.parse(sellDetail.helpLink), getContext());
@@ -266,7 +268,7 @@ public class StorageSellFragment extends BaseFragment {
 
     @Click
     protected void onInfoClick() {
-        if (sellInfo == null || TextUtils.isEmpty(sellDetail.infoLink)) {
+        if (sellDetail == null || TextUtils.isEmpty(sellDetail.infoLink)) {
             return;
         }
         Router.handleUrlWithContext(Uri.parse(sellDetail.infoLink), getContext());
@@ -452,7 +454,7 @@ public class StorageSellFragment extends BaseFragment {
 
     private String formatMoney(double value) {
         // Uses one decimal place, so 192 becomes "192.0". getIncomeValue parses this text back.
-        return String.format("%.1f", value);
+        return String.format(Locale.US, "%.1f", value);
     }
 
     private void showToast(int resId) {
