@@ -46,6 +46,10 @@ public class AlipayWithdrawFragment extends TitledFragment {
      * Seconds left before the verify code can be requested again.
      */
     private int countdownSeconds = 60;
+    /**
+     * Id of the latest scheduled tick; older pending ticks are skipped.
+     */
+    private int tickGeneration = 0;
 
     @ViewById(R.id.alipay_account)
     TextView alipayAccountText;
@@ -156,8 +160,8 @@ public class AlipayWithdrawFragment extends TitledFragment {
 
         // The error message carries the server code; 200104 and 200105 get the specific
         // bind-failure toast.
-        if ((e.getMessage().equals(String.valueOf(200105)))
-                || e.getMessage().equals(String.valueOf(200104))) {
+        if ((String.valueOf(200105).equals(e.getMessage()))
+                || String.valueOf(200104).equals(e.getMessage())) {
             Toaster.show(R.string.bind_alipay_fail);
 
         } else {
@@ -231,6 +235,7 @@ public class AlipayWithdrawFragment extends TitledFragment {
 
         } else {
             getCodeButton.setText(R.string.resend_captcha);
+            getCodeButton.setBackgroundResource(R.drawable.background_follow_button);
             getCodeButton.setTextColor(getResources().getColor(R.color.main_color));
             getCodeButton.setEnabled(true);
         }
@@ -512,7 +517,11 @@ public class AlipayWithdrawFragment extends TitledFragment {
 
     private void scheduleTick() {
         // Next countdown tick, one second later.
-        Worker.postMain(() -> tickCountdown(), 1000);
+        final int gen = ++tickGeneration;
+        Worker.postMain(() -> {
+            if (gen == tickGeneration)
+                tickCountdown();
+        }, 1000);
     }
 
     private void unbindAlipay() {
