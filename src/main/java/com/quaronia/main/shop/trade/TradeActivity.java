@@ -67,6 +67,15 @@ public class TradeActivity extends BaseActivity {
 
 
     private void initFragments() {
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        for (Fragment restored : fm.getFragments()) {
+            if (restored.getId() == R.id.fragment_container) {
+                transaction.remove(restored);
+            }
+        }
+        transaction.commitAllowingStateLoss();
+
         TradeDetailFragment detailFragment = TradeDetailFragment_.newBuilder().build();
         detailFragment.setTradeListener(tradeListener);
         AlipayWithdrawFragment alipayWithdrawFragment
