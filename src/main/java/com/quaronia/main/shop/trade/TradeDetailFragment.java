@@ -202,7 +202,10 @@ public class TradeDetailFragment extends TitledFragment {
         provider.setSNSInfoListener(new SNSInfoListener() {
             @Override
             public void onInfoError(String type, Throwable e) {
-
+                if (getContext() != null) {
+                    dismissProgress();
+                    Toaster.show(R.string.bind_failed);
+                }
             }
 
             @Override
@@ -259,7 +262,7 @@ public class TradeDetailFragment extends TitledFragment {
             dismissProgress();
             // Codes 200105 and 200104 get the platform-specific message; any other error gets the
             // generic bind failure.
-            if (e.getMessage().equals(String.valueOf(200105)) || e.getMessage().equals(String.valueOf(200104))) {
+            if (String.valueOf(200105).equals(e.getMessage()) || String.valueOf(200104).equals(e.getMessage())) {
                 if (type.equals("alipay")) {
                     Toaster.show(R.string.bind_alipay_fail);
                 } else if (type.equals("weixin")) {
