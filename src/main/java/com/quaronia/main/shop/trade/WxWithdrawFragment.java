@@ -67,7 +67,10 @@ public class WxWithdrawFragment extends TitledFragment {
     @Click(R.id.tv_all_withdraw)
     public void onWithdrawAllClick() {
         SysUtilsNew.hideSoftInput(getContext(), withdrawAmountView);
-        // Uses the same cap as the hint and expects profitInfo to be set.
+        if (profitInfo == null) {
+            return;
+        }
+        // Uses the same cap as the hint.
         float amount = Math.min(Float.parseFloat(this.profitInfo.availableIncome), Float.parseFloat(profitInfo.currentAvailableIncome));
         withdrawAmountView.setText(String.valueOf(amount));
         withdrawAmountView.setSelection(withdrawAmountView.getText().length());
