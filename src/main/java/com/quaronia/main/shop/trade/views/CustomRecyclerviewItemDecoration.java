@@ -54,6 +54,9 @@ public class CustomRecyclerviewItemDecoration extends RecyclerView.ItemDecoratio
         super.onDraw(c, parent, state);
         // 在第一个子项右侧的间距中间画一条竖线
         View child = parent.getChildAt(0);
+        if (child == null) {
+            return;
+        }
 
         // RecyclerView gives its children RecyclerView.LayoutParams, so this cast holds for
         // attached children.
