@@ -48,13 +48,17 @@ public class TradeEntranceBuySubMenuItemView extends RelativeLayout implements V
             return;
         }
         this.subInfos = subInfos;
-        // An empty icon or title leaves whatever an earlier bind put there.
+        // An empty icon or title clears whatever an earlier bind put there.
         if (!TextUtils.isEmpty(this.subInfos.icon)) {
             Uri uri = Uri.parse(this.subInfos.icon);
             this.iconView.setUri(uri);
+        } else {
+            this.iconView.setUri((String) null);
         }
         if (!TextUtils.isEmpty(this.subInfos.title)) {
             this.nameView.setText(subInfos.title);
+        } else {
+            this.nameView.setText("");
         }
         // Counts above 99 show as "99+". For example, 150 gives "99+" and 7 gives "7". Zero or
         // less hides the badge.
