@@ -71,6 +71,9 @@ public class TradeEntranceBuySubMenuView extends BaseItemView {
             remainingWidth = (screenWidth - itemWidth * itemCount - edgeMargin * 2);
             // 单个条目时没有间隔可分
             itemSpacing = itemCount > 1 ? (int) (remainingWidth / (itemCount - 1)) : 0;
+            while (recyclerView.getItemDecorationCount() > 0) {
+                recyclerView.removeItemDecorationAt(0);
+            }
             recyclerView.addItemDecoration(new CustomRecyclerviewItemDecoration(getContext(), itemCount, edgeMargin, itemSpacing));
 
         } catch (Exception e) {
