@@ -402,14 +402,16 @@ public class TransferGoodsApi {
         StringBuilder sizeIdsBuilder = new StringBuilder();
         if (itemList != null && !itemList.isEmpty()) {
             int count = itemList.size();
+            boolean appended = false;
             for (int i = 0; i < count; i++) {
                 TransferGoodsInfo.SizeItem sizeItem = itemList.get(i);
                 // Null items, and items with null params, are skipped without adding an id.
                 if (sizeItem != null && sizeItem.params != null) {
-                    sizeIdsBuilder.append(sizeItem.params.sizeId);
-                    if (i < count - 1) {
+                    if (appended) {
                         sizeIdsBuilder.append(",");
                     }
+                    sizeIdsBuilder.append(sizeItem.params.sizeId);
+                    appended = true;
                 }
             }
         }
