@@ -343,30 +343,23 @@ public class TransferGoodsBatchImportFragment extends BaseFragment {
     private void onItemChildClick(View parent, View view, TransferGoodsOrderItemBean item, int position) {
         if (view.getId() == R.id.tv_delete) {
             //点击删除
-            deleteOrderItem(position, item);
+            deleteOrderItem(item);
         }
     }
 
     /**
      * 删除订单中的某一个
      */
-    private void deleteOrderItem(int position, TransferGoodsOrderItemBean bean) {
+    private void deleteOrderItem(TransferGoodsOrderItemBean bean) {
         // The row is removed only after the server confirms the delete; on failure the list stays
         // as it is and the error is only logged.
         addDisposable(
                 TransferGoodsApi.deleteImportGoods(bean.id)
                         .subscribe(() -> {
-                            // Uses the position captured when delete was clicked.
-                            removeItem(position);
+                            // Finds the row by its id, since earlier deletes may have shifted its position.
+                            orderAdapter.removeItemByData(bean);
                         }, TransferGoodsBatchImportFragment::logDeleteError)
         );
-    }
-
-    /**
-     * 移除position 的item
-     */
-    private void removeItem(int position) throws Exception {
-        orderAdapter.remove(position);
     }
 
     private static void logDeleteError(Throwable throwable) throws Exception {
