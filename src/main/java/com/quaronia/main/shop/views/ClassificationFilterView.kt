@@ -184,6 +184,7 @@ class ClassificationFilterView @JvmOverloads constructor(
                 addItemDecoration(itemDecoration!!)
             }
         }
+        selectedPosition = -1
         data.clear()
         data.addAll(list)
         // Set the grid flag before setList so convert picks MATCH_PARENT or WRAP_CONTENT widths
