@@ -1,7 +1,6 @@
 package com.quaronia.main.shop.ordermessage.views;
 
 import android.content.Context;
-import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
@@ -84,7 +83,7 @@ public class MessageOrderView extends BaseItemView {
             timeText.setText(good.subTitle);
             statusText.setText(good.title);
             if (good.goodsInfo != null) {
-                productImage.setUri(Uri.parse(good.goodsInfo.cover));
+                productImage.setUri(good.goodsInfo.cover);
                 productNameText.setText(good.goodsInfo.name);
                 sizeText.setText(good.goodsInfo.size);
             } else {
