@@ -1,7 +1,6 @@
 package com.quaronia.main.notice.ordermessage.views;
 
 import android.content.Context;
-import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
@@ -90,7 +89,7 @@ public class MessageOrderView extends BaseItemView {
             tvTime.setText(good.subTitle);
             tvStatus.setText(good.title);
             if (good.goodsInfo != null) {
-                imgProduct.setUri(Uri.parse(good.goodsInfo.cover));
+                imgProduct.setUri(good.goodsInfo.cover);
                 tvProductName.setText(good.goodsInfo.name);
                 tvSize.setText(good.goodsInfo.size);
             } else {
