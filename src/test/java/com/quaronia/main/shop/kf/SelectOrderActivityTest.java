@@ -8,11 +8,17 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.quaronia.main.helpers.popups.dialogfragments.DialogConfirmOrderFragment;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import start.Screens;
@@ -40,6 +46,36 @@ public class SelectOrderActivityTest {
         assertTrue("the purchase", Screens.waitFor(() -> count("¥719") == 1));
         assertTrue("the sale", Screens.waitFor(() -> count("¥1349") == 1));
         assertEquals("the purchase under one tab", 1, count("6204"));
+    }
+
+    @Test
+    public void aTurnOfThePhoneKeepsOneSheetWhoseOrdersCanBePicked() {
+        Screens.logIn("13800000002");
+        ActivityController<SelectOrderActivity_> page = Robolectric.buildActivity(SelectOrderActivity_.class).setup();
+        assertTrue("the purchase", Screens.waitFor(() -> count("¥719") == 1));
+        page.recreate(); // the phone is turned
+        assertTrue("the purchase again", Screens.waitFor(() -> count("¥719") >= 1));
+        Screens.idle(500);
+        assertEquals("one sheet", 1, count("¥719"));
+        View order = find("¥719");
+        while (!order.isClickable()) order = (View) order.getParent();
+        order.performClick();
+        Screens.idle(500);
+        SelectOrderFragment sheet = null;
+        for (Fragment f : page.get().getSupportFragmentManager().getFragments()) if (f instanceof SelectOrderFragment) sheet = (SelectOrderFragment) f;
+        boolean confirming = false;
+        for (Fragment f : sheet.getChildFragmentManager().getFragments()) confirming |= f instanceof DialogConfirmOrderFragment;
+        assertTrue("the order to confirm", confirming);
+        page.pause().stop().destroy();
+    }
+
+    /** The shown TextView of the windows on screen reading exactly the text, or null. */
+    private static View find(String text) {
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View v = Screens.withText(WindowManagerGlobal.getInstance().getRootView(name), text);
+            if (v != null) return v;
+        }
+        return null;
     }
 
     /** The shown TextViews of the windows on screen reading exactly the text. */
