@@ -69,7 +69,7 @@ public class PromiseSellApplyListSearchFragment extends PullToRefreshRecyclerFra
     private boolean loading;
     private boolean noMore;
     /**
-     * Holds only the latest search request. It is disposed before a new request and in
+     * Holds only the latest search request. It is disposed before a new request, on hiding and in
      * onDestroyView.
      */
     private Disposable searchDisposable;
@@ -98,6 +98,7 @@ public class PromiseSellApplyListSearchFragment extends PullToRefreshRecyclerFra
      * the subject. It is then reattached for later typing.
      */
     private void clearSearch() {
+        this.cancelRequest();
         this.searchKey = "";
         if (this.adapter != null) {
             this.adapter.clear();
