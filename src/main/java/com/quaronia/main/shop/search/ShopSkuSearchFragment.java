@@ -235,12 +235,12 @@ public class ShopSkuSearchFragment extends BaseFragment {
                 filterParam.selectedItemList = new ArrayList<>();
 
                 // The category is split on a literal dot. "12.34" gives two checked items with
-                // category_ids "12" and "34", both named "12.34". "12..34" also yields an item
+                // category_ids "12" and "34", named "12" and "34". "12..34" also yields an item
                 // with an empty id.
                 for (String categoryId : searchCategory.split("\\.")) {
                     SkuFilterData.SkuFilterCategoryItem skuFilterCategoryItem = new SkuFilterData.SkuFilterCategoryItem();
                     skuFilterCategoryItem.checked = true;
-                    skuFilterCategoryItem.name = searchCategory;
+                    skuFilterCategoryItem.name = categoryId;
                     // This local shadows the params field.
                     HashMap<String, String> params = new HashMap<>();
 
