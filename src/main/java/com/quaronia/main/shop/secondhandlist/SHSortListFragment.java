@@ -28,6 +28,7 @@ import com.quaronia.main.shop.views.SkuSortItem;
 import com.quaronia.utils.ScreenUtils;
 
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,6 +69,7 @@ public class SHSortListFragment extends PullToRefreshRecyclerFragment<SHListAdap
     private String nextCursor = "";
     private boolean loading;
     private boolean noMore;
+    private Disposable pendingRequest;
 
     private boolean filterChanged = false;
     private final SkuSearchItemDecoration itemDecoration = new SkuSearchItemDecoration();
@@ -159,7 +161,8 @@ public class SHSortListFragment extends PullToRefreshRecyclerFragment<SHListAdap
         }
         loading = true;
         Single<SHSkuDetailListData> request = isFlawPageType() ? buildFlawRequest() : buildListRequest();
-        addDisposable(request.subscribe(onDataLoaded, onLoadError));
+        pendingRequest = request.subscribe(onDataLoaded, onLoadError);
+        addDisposable(pendingRequest);
     }
 
     private boolean isFlawPageType() {
@@ -267,7 +270,11 @@ public class SHSortListFragment extends PullToRefreshRecyclerFragment<SHListAdap
 
     @Override
     protected void onRefresh() {
-        // Clearing the cursor makes the next load count as a first page, which replaces the list.
+        // Cancels any request in flight. Clearing the cursor makes the next load count as a first
+        // page, which replaces the list.
+        if (pendingRequest != null) {
+            pendingRequest.dispose();
+        }
         nextCursor = "";
         noMore = false;
         loading = false;
