@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Locale;
 import java.util.Map;
 
 import start.Screens;
@@ -114,6 +115,40 @@ public class SellDetailActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertTrue("the offer is dealt", Screens.waitFor(() -> "deal".equals(StubServer.store().bidsOf(1002).get(0).get("status"))));
         assertTrue("sold to it", StubServer.store().salesOf(1001).stream().anyMatch(x -> "sold".equals(x.get("status")) && "780".equals(String.valueOf(x.get("price")))));
+    }
+
+    @Test
+    public void aPhoneWithADecimalCommaStillSellsNow() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity search = Screens.open("/sneaker_sell_entrance");
+            assertTrue("the products", Screens.waitFor(() -> Screens.shows(search, "Nike Air Zoom 跑鞋")));
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            tap(Screens.withText(search.getWindow().getDecorView(), "Nike Air Zoom 跑鞋"));
+            Activity sizes = Screens.started();
+            assertTrue("the sizes", Screens.waitFor(() -> Screens.shows(sizes, "42")));
+            tap(Screens.withText(sizes.getWindow().getDecorView(), "42"));
+            Activity detail = Screens.started();
+            assertTrue("the price page of that size", Screens.waitFor(() -> Screens.shows(detail, "立即出售")));
+            tap(Screens.withText(detail.getWindow().getDecorView(), "立即出售"));
+            assertTrue("the bid's price", Screens.waitFor(() -> Screens.shows(detail, "780")));
+            for (View v : detail.getWindow().getDecorView().getTouchables()) {
+                if (v.getId() == R.id.checkbox_agree) ((CheckBox) v).setChecked(true);
+            }
+            Screens.view(detail, R.id.btn_submit).performClick();
+            Screens.idle(500);
+            Dialog asked = ShadowDialog.getLatestDialog();
+            if (asked != null && asked.isShowing() && !Screens.shows(asked.getWindow().getDecorView(), "780")) {  // the shop's privacy notice, once
+                asked.findViewById(R.id.btn_ok).performClick();
+                Screens.view(detail, R.id.btn_submit).performClick();
+            }
+            // the income shown as "741,0" once made the sell-now check throw, and nothing was asked
+            assertTrue("selling now is asked", Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                    && Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "780")));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
