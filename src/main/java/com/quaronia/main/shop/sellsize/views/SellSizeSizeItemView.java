@@ -247,6 +247,7 @@ public class SellSizeSizeItemView extends RelativeLayout implements ViewWrapper.
             // Special sizes use a fixed 12sp bold centered text. Others auto-size from 8sp up to
             // fontSize in 1sp steps.
             if (this.sizePrice.special) {
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(sizeText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
                 this.sizeText.setTextSize(12.0f);
                 this.sizeText.setTypeface(Typeface.DEFAULT_BOLD);
                 this.sizeText.setGravity(Gravity.CENTER);
