@@ -245,7 +245,7 @@ public class SkuScanActivity extends BaseActivity {
         remoteView.onCreate(savedInstanceState);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         binding.rimLayout.addView(remoteView, params);
-        // Results are read from hmsScans[0] without checking length or null.
+        // An empty result array is skipped; otherwise results are read from hmsScans[0] without a null check.
         remoteView.setOnResultCallback(hmsScans -> onScanResult(hmsScans));
         // Without the camera permission, the rationale is shown first and the request follows.
         // Granting needs no further action here.
@@ -295,6 +295,9 @@ public class SkuScanActivity extends BaseActivity {
     }
 
     private void onScanResult(HmsScan[] hmsScans) {
+        if (hmsScans.length == 0) {
+            return;
+        }
         String url = hmsScans[0].originalValue;
         handleScanResult(url);
     }
