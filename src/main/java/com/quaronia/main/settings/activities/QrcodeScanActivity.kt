@@ -87,6 +87,7 @@ class QrcodeScanActivity : KtBaseVBActivity<ActivityQrcodeScanBinding>() {
         // Scanning is continuous, and each result passes its first code's originalValue on as the
         // "result" extra.
         remoteView?.setOnResultCallback {
+            if (it.isEmpty()) return@setOnResultCallback
             startActivity(
                 ScanResultActivity_.createBuilder(this).extra(
                     "result", it[0].originalValue
