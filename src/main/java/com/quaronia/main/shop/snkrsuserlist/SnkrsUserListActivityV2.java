@@ -274,8 +274,8 @@ public class SnkrsUserListActivityV2 extends TitledActivity implements ResponseE
     }
 
     /**
-     * Only non-null entries whose status is not "checking" count as authorized, while the total
-     * counts every entry. Example: [ok, checking, null] gives authorized 1 and total 3.
+     * Only non-null entries whose status is "pass" count as authorized, while the total
+     * counts every entry. Example: [pass, checking, null] gives authorized 1 and total 3.
      */
     @SubscribeResponse(reqCode = 100)
     public void getUserListResponse(UserListResponse response) {
@@ -297,7 +297,7 @@ public class SnkrsUserListActivityV2 extends TitledActivity implements ResponseE
                     if (bean == null) {
                         continue;
                     }
-                    if (!TextUtils.equals(bean.getStatus(), "checking")) {
+                    if ("pass".equalsIgnoreCase(bean.getStatus())) {
                         authorizedCount++;
                     }
                 }
