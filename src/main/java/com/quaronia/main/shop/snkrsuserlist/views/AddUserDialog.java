@@ -120,6 +120,15 @@ public class AddUserDialog extends DialogFragment implements ResponseListener<Ba
         int maxWidth = DisplayUtils.dpToPx(295.0F);
         int textSize = DisplayUtils.dpToPx(11.0F);
 
+        if (listBean != null) {
+            // An existing account is shown but cannot be edited.
+            accountInput.setCursorVisible(false);
+            accountInput.setFocusable(false);
+            accountInput.setFocusableInTouchMode(false);
+
+            accountInput.setText(listBean.getAccount());
+        }
+
         if (!TextUtils.isEmpty(note)) {
 
             TextPaint textPaint = tipsView.getPaint();
@@ -144,14 +153,6 @@ public class AddUserDialog extends DialogFragment implements ResponseListener<Ba
                 desc = note + "\n" + "\u67e5\u770b\u5b8c\u6574\u534f\u8bae";
             }
 
-            if (listBean != null) {
-                // An existing account is shown but cannot be edited.
-                accountInput.setCursorVisible(false);
-                accountInput.setFocusable(false);
-                accountInput.setFocusableInTouchMode(false);
-
-                accountInput.setText(listBean.getAccount());
-            }
             SpannableStringBuilder spanded = new SpannableStringBuilder(desc);
             ClickableSpan readAgr = new ClickableSpan() {
                 @Override
