@@ -305,7 +305,7 @@ public class TransferGoodsManageListFragment extends PullToRefreshRecyclerFragme
     private void onItemChildClick(View parent, View view, TransferGoodsOrderItemBean api, int pos) {
         switch (view.getId()) {
             case R.id.tv_delete:
-                deleteOrderItem(pos, api);
+                deleteOrderItem(api);
                 break;
             default:
                 break;
@@ -444,10 +444,10 @@ public class TransferGoodsManageListFragment extends PullToRefreshRecyclerFragme
         loadData();
     }
 
-    private void deleteOrderItem(int pos, TransferGoodsOrderItemBean api) {
+    private void deleteOrderItem(TransferGoodsOrderItemBean api) {
         addDisposable(
                 TransferGoodsApi.deleteGoods(api.id)
-                        .subscribe(() -> removeItemAt(pos), TransferGoodsManageListFragment::logDeleteError)
+                        .subscribe(() -> removeItem(api), TransferGoodsManageListFragment::logDeleteError)
         );
     }
 
@@ -468,13 +468,13 @@ public class TransferGoodsManageListFragment extends PullToRefreshRecyclerFragme
         t.printStackTrace();
     }
 
-    private void removeItemAt(int pos) throws Exception {
+    private void removeItem(TransferGoodsOrderItemBean api) throws Exception {
         int total = adapter.getItemCount();
         // The cursor becomes the item count left after removal: with 10 items it becomes "9".
         // Because it is no longer empty, the next response is appended rather than replacing the
         // list.
         nextCursor = String.valueOf(Math.max(total - 1, 0));
-        adapter.remove(pos);
+        adapter.removeItemByData(api);
         updateListVisibility();
     }
 
