@@ -1,5 +1,6 @@
 package com.quaronia.main.shop.trade;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +15,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +83,17 @@ public class TradeActivityTest {
         onScreen(R.id.btn_ok).performClick();
         assertTrue("answered", Screens.waitFor(() -> ShadowToast.shownToastCount() > toasts));
         assertFalse("not unbound", unbind.isFinishing());
+    }
+
+    @Test
+    public void aTurnedScreenKeepsOneAccountPage() {
+        ActivityController<TradeActivity_> screen = Robolectric.buildActivity(TradeActivity_.class).setup();
+        assertTrue("the balance", Screens.waitFor(() -> Screens.shows(screen.get(), "1280.50")));
+        screen.recreate();  // the phone is turned
+        assertTrue("the balance again", Screens.waitFor(() -> Screens.shows(screen.get(), "1280.50")));
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.fragment_container && !f.isHidden()).count());
+        screen.pause().stop().destroy();
     }
 
     /** The view with the id in a window on screen. */
