@@ -244,6 +244,10 @@ public class WithdrawDetailFragment extends TitledFragment {
             infoProvider.setSNSInfoListener(new SNSInfoListener() {
                 @Override
                 public void onInfoError(String bindType, Throwable error) {
+                    if (getContext() != null) {
+                        dismissProgress();
+                        Toaster.show(R.string.bind_failed);
+                    }
                 }
 
                 @Override
