@@ -25,6 +25,7 @@ import com.quaronia.utils.ScreenUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -63,6 +64,7 @@ public class SkuRankItemFragment extends PullToRefreshRecyclerFragment<SkuRankIt
     private String nextCursor;
     private boolean loading;
     private boolean endReached;
+    private Disposable rankDisposable;
 
     /**
      * Turned off by fast flings and turned back on when scrolling goes idle.
@@ -342,10 +344,11 @@ public class SkuRankItemFragment extends PullToRefreshRecyclerFragment<SkuRankIt
         loading = true;
 
         try {
-            addDisposable(ShopSkuApi.getRank(tabChannel.label, selectParam, selectedChannelKey, nextCursor)
+            rankDisposable = ShopSkuApi.getRank(tabChannel.label, selectParam, selectedChannelKey, nextCursor)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(dataCallback, errorCallback));
+                    .subscribe(dataCallback, errorCallback);
+            addDisposable(rankDisposable);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -363,6 +366,9 @@ public class SkuRankItemFragment extends PullToRefreshRecyclerFragment<SkuRankIt
 
     @Override
     protected void onRefresh() {
+        if (rankDisposable != null) {
+            rankDisposable.dispose();
+        }
         nextCursor = "";
         endReached = false;
         loading = false;
