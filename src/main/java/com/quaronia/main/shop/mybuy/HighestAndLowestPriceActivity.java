@@ -32,6 +32,7 @@ import com.quaronia.utils.SysUtilsNew;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
@@ -90,8 +91,8 @@ public class HighestAndLowestPriceActivity extends TitledActivity {
      * page.
      */
     private boolean loading = false;
-    // Advanced by onRefresh so responses to requests made before it are ignored
-    private int requestGeneration = 0;
+    // Disposed by onRefresh so a response to a request made before it is not applied
+    private Disposable pendingRequest;
     // Cleared by fast flings so scroll logging is skipped until scrolling settles
     private boolean shouldLogScroll = true;
 
@@ -301,30 +302,24 @@ public class HighestAndLowestPriceActivity extends TitledActivity {
         }
 
         this.loading = true;
-        final int generation = this.requestGeneration;
 
-        addDisposable(ShopSkuApi.getCommonList(
+        this.pendingRequest = ShopSkuApi.getCommonList(
                         searchInput.getText().toString(),
                         this.nextCursor,
                         this.brandId,
                         null ,
                         this.source)
-                .subscribe(data -> {
-                    if (generation == this.requestGeneration) {
-                        onSuccess.accept(data);
-                    }
-                }, throwable -> {
-                    if (generation == this.requestGeneration) {
-                        onError.accept(throwable);
-                    }
-                }));
+                .subscribe(this.onSuccess, this.onError);
+        addDisposable(this.pendingRequest);
     }
 
     protected void onRefresh() {
+        if (this.pendingRequest != null) {
+            this.pendingRequest.dispose();
+        }
         this.nextCursor = "";
         this.noMoreData = false;
         this.loading = false;
-        this.requestGeneration++;
     }
 
     @Override
