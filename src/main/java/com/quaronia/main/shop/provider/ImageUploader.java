@@ -23,7 +23,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class ImageUploader {
     private static final String TAG = "i0";
 
-    private final List<String> photoUrls;
     private final int photoCount;
 
     /**
@@ -73,7 +72,6 @@ public class ImageUploader {
     public ImageUploader(UploadCallback callback, int photoCount) {
         this.photoCount = photoCount;
         this.callback = callback;
-        photoUrls = new ArrayList<>(photoCount);
         uploadedUrls = new SparseArray<>();
         // Every slot starts as null and is filled when the upload at that position succeeds.
         for (int i = 0; i < photoCount; i++) {
@@ -94,10 +92,11 @@ public class ImageUploader {
             uploadedUrls.put(orderNo, photoUrl);
             uploadCount.incrementAndGet();
             if (uploadCount.get() == photoCount && callback != null) {
+                List<String> photoUrls = new ArrayList<>(photoCount);
                 for (int i = 0; i < photoCount; i++) {
                     photoUrls.add(uploadedUrls.get(i));
                 }
-                callback.onSuccess(new ArrayList<>(photoUrls));
+                callback.onSuccess(photoUrls);
                 callback.onFinish();
             }
         } catch (Exception exp) {
@@ -142,7 +141,6 @@ public class ImageUploader {
      */
     public void uploadImages(List<Uri> uris) {
         uploadCount.set(0);
-        photoUrls.clear();
         if (uris == null || uris.isEmpty()) {
             return;
         }
