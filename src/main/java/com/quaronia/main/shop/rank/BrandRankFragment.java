@@ -146,6 +146,7 @@ public class BrandRankFragment extends PullToRefreshRecyclerFragment<BrandRankAd
 
         try {
             disposable = ShopSkuApi.getBrandOwnerRankList(brandId, userId, nextPage).subscribe(successCallback, errorCallback);
+            addDisposable(disposable);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,14 +162,6 @@ public class BrandRankFragment extends PullToRefreshRecyclerFragment<BrandRankAd
        nextPage = "";
        noMore = false;
        loading = false;
-    }
-
-    @Override
-    public void onDestroy() {
-        if (disposable != null) {
-            disposable.dispose();
-        }
-        super.onDestroy();
     }
 
     private IndexedItem mapRankItem(BrandRank rank) throws Exception {
