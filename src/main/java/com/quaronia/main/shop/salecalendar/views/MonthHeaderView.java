@@ -216,9 +216,7 @@ public class MonthHeaderView extends RelativeLayout {
                 if (position < 0 || position >= getCount()) {
                     return null;
                 }
-                if (pageLayouts.indexOfKey(position) >= 0) {
-                    pageLayout = pageLayouts.get(position);
-                }
+                pageLayout = pageLayouts.get(position);
                 if (pageLayout == null) {
                     pageLayout = createPageLayout(position);
                     pageLayouts.put(position, pageLayout);
