@@ -156,11 +156,7 @@ public class SnkrsRegisterHistoryActivity extends BaseActivity implements Respon
             // Assumes every response from this loader is a RegisterHistoryResponse. Any other type
             // throws here.
             RegisterHistoryResponse response1 = (RegisterHistoryResponse) response;
-            if(TextUtils.isEmpty(response1.getNextKey())){
-                noMoreData = true;
-            } else {
-                noMoreData = false;
-            }
+            noMoreData = TextUtils.isEmpty(response1.getNextKey());
             moreRequest.setNextKey(response1.getNextKey());
             List<RegisterHistoryResponse.HistoryItem> registerHistoryList = response1.getHistoryList();
             // The first page's code (201) replaces the list. Any other code appends to it.
