@@ -459,6 +459,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
                                         }
                                     }, throwable -> {
                                     });
+                            addDisposable(subscription);
 
                         }
                     });
@@ -915,9 +916,6 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
     public void onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
-        }
-        if (subscription != null && !subscription.isDisposed()) {
-            subscription.dispose();
         }
         super.onDestroy();
     }
