@@ -306,6 +306,7 @@ public class SnkrsRegisterActivity extends BaseActivity implements ResponseListe
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(amountAccountResp -> onAccountResult(activityId, dataPosition, amountAccountResp), throwable -> onSubscribeError(throwable));
+    addDisposable(this.registerSubscription);
   }
 
   private void onAccountResult(String activityId, int position, AmountAccountResp rsp) throws Exception {
@@ -529,9 +530,6 @@ public class SnkrsRegisterActivity extends BaseActivity implements ResponseListe
 
   @Override
   public void onDestroy() {
-    if (registerSubscription != null && !registerSubscription.isDisposed()) {
-      registerSubscription.dispose();
-    }
     if (EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().unregister(this);
     }
