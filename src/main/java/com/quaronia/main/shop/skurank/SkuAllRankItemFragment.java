@@ -30,7 +30,6 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.DensityUtils;
 import unnamed.PreferenceUtils;
@@ -58,7 +57,6 @@ public class SkuAllRankItemFragment extends BaseFragment {
     private SkuAllRankItemAdapter adapter;
     private SkuRankData rankData;
     private SkuRankData.RankLink currentLink;
-    private Disposable rankDisposable;
     /**
      * Floats a header that shows the section of the first visible row. The header is pushed up as
      * the next section title reaches it.
@@ -168,9 +166,6 @@ public class SkuAllRankItemFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        if (rankDisposable != null) {
-            rankDisposable.dispose();
-        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -207,10 +202,10 @@ public class SkuAllRankItemFragment extends BaseFragment {
         // Without a category nothing is requested and the list stays empty.
         if (rankCategory == null) return;
         String typeName = SkuAllRankActivity.RankCategory.toTypeName(rankCategory);
-        rankDisposable = ShopApi.getSkuRank(typeName)
+        addDisposable(ShopApi.getSkuRank(typeName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onRankDataLoaded, SkuAllRankItemFragment::logError);
+                .subscribe(this::onRankDataLoaded, SkuAllRankItemFragment::logError));
     }
 
     private void onRankDataLoaded(SkuRankData rankData) throws Exception {
