@@ -178,16 +178,9 @@ public class SkuSingleRankFragment extends PullToRefreshRecyclerFragment<SkuSing
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(successConsumer, errorConsumer);
+            addDisposable(disposable);
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        if (disposable != null) {
-            disposable.dispose();
-        }
-        super.onDestroy();
     }
 }
