@@ -178,29 +178,19 @@ public class NumberRunTextView extends AppCompatTextView {
                     String animateTextContent = decimalFormat.format(Double.parseDouble(currentValue.toString()));
                     if (useThousandsSeparator) {
                         animateTextContent = addThousandsSeparators(animateTextContent);
-                        if (!TextUtils.isEmpty(animateTextContent)) {
-                            // 去掉末尾的小数部分
-                            if (animateTextContent.length() > 3) {
-                                if (animateTextContent.contains(".")) {
-                                    // Drops the last three characters, the point and two decimals,
-                                    // so frames show whole numbers: "12,345,678.00" becomes
-                                    // "12,345,678".
-                                    animateTextContent = animateTextContent.substring(0, animateTextContent.length() - 3);
-                                }
-                            }
-                        }
-                        setText(animateTextContent);
-                    } else {
-                        if (!TextUtils.isEmpty(animateTextContent)) {
-                            // 去掉末尾的小数部分
-                            if (animateTextContent.length() > 3) {
-                                if (animateTextContent.contains(".")) {
-                                    animateTextContent = animateTextContent.substring(0, animateTextContent.length() - 3);
-                                }
-                            }
-                        }
-                        setText(animateTextContent);
                     }
+                    if (!TextUtils.isEmpty(animateTextContent)) {
+                        // 去掉末尾的小数部分
+                        if (animateTextContent.length() > 3) {
+                            if (animateTextContent.contains(".")) {
+                                // Drops the last three characters, the point and two decimals,
+                                // so frames show whole numbers: "12,345,678.00" becomes
+                                // "12,345,678".
+                                animateTextContent = animateTextContent.substring(0, animateTextContent.length() - 3);
+                            }
+                        }
+                    }
+                    setText(animateTextContent);
                 }
             });
             animator.start();
