@@ -71,7 +71,6 @@ public class SnkrsUserListActivity extends TitledActivity implements ResponseLis
     volatile boolean autoAddUser = false;
 
     private volatile int removePosition;
-    private volatile int selectedPosition;
 
     private UserListPresenter userListPresenter;
     private UserListAdapter userListAdapter;
@@ -139,7 +138,6 @@ public class SnkrsUserListActivity extends TitledActivity implements ResponseLis
                 if (bean == null) {
                     return;
                 }
-                removePosition = selectedPosition;
                 String id = bean.getId();
                 // The status is kept so the cancel reply can tell whether an authorized ("pass")
                 // account was removed.
@@ -177,7 +175,7 @@ public class SnkrsUserListActivity extends TitledActivity implements ResponseLis
     private void showAuthorDialog(AuthorDialog.AuthorDialogListener mAuthorDialogLisener, int position, UserListResponse.ListBean bean) {
         // No dialog opens while a request is in flight.
         if (refreshLayout != null && !refreshLayout.isRefreshing()) {
-            selectedPosition = position;
+            removePosition = position;
             AuthorDialog mAuthorDialog = AuthorDialogManager.builder().build();
             mAuthorDialog.setAuthorDialogListener(mAuthorDialogLisener);
             mAuthorDialog.show(getSupportFragmentManager(), "AuthorDialog");
