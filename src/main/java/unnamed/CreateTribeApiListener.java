@@ -27,6 +27,6 @@ public final class CreateTribeApiListener extends AsyncHttpTaskJSONListener impl
     @Override
     public void onError(Throwable error) {
         fragment.coverUrl = "";
-        fragment.showError(2131100970);
+        fragment.showError(R.string.tribe_set_cover_and_profile_fragment_error);
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class FriendCardAdapter extends BaseAdapter {
 
-    private static final int FRIEND_VIEW_ID = 2131625855;
+    private static final int FRIEND_VIEW_ID = R.id.friend;
 
     public final List<Friend> items = new ArrayList<>();
     private final Context context;

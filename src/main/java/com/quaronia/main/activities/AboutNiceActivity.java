@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import unnamed.AppLogger;
 import unnamed.DialogBuilder;
 import unnamed.ErrorReporter;
@@ -63,11 +64,11 @@ public class AboutNiceActivity extends TitledActivity {
      */
     protected final void bindViews() {
         initTitleBar();
-        setTitle(getString(2131099705));
+        setTitle(getString(R.string.about_nice_activity_v2_title));
         // The format string takes the version name as its only argument.
-        versionText.setText(String.format(getString(2131100398), KeyboardUtils.getVersionName(this)));
+        versionText.setText(String.format(getString(R.string.about_nice_activity_v2_string), KeyboardUtils.getVersionName(this)));
         updateButton.setVisibility(View.VISIBLE);
-        descriptionText.setText(getString(2131101243));
+        descriptionText.setText(getString(R.string.about_nice_activity_string));
         if (checkUpdate) {
             checkForUpdate();
         }
@@ -135,7 +136,7 @@ public class AboutNiceActivity extends TitledActivity {
                         // A failure to show this dialog is only logged. It never reaches the outer
                         // handler, so it is not reported.
                         DialogBuilder builder = new DialogBuilder(getSupportFragmentManager());
-                        builder.message = getString(2131100253);
+                        builder.message = getString(R.string.about_nice_activity_v2_builder_message);
                         builder.show();
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import unnamed.AppLogger;
 import unnamed.DialogBuilder;
 import unnamed.ErrorReporter;
@@ -36,9 +37,9 @@ public class AboutNiceActivityV2 extends TitledActivity {
 
     protected final void bindViews() {
         initTitleBar();
-        setTitle(2131099705);
+        setTitle(R.string.about_nice_activity_v2_title);
         // The suffix is appended after formatting, so it never passes through the format string.
-        versionText.setText(String.format(getString(2131100398), KeyboardUtils.getVersionName(this)) + " (18825)");
+        versionText.setText(String.format(getString(R.string.about_nice_activity_v2_string), KeyboardUtils.getVersionName(this)) + " (18825)");
     }
 
     /**
@@ -97,7 +98,7 @@ public class AboutNiceActivityV2 extends TitledActivity {
                     try {
                         // A failure to show this dialog is only logged and is not reported.
                         DialogBuilder builder = new DialogBuilder(getSupportFragmentManager());
-                        builder.message = getString(2131100253);
+                        builder.message = getString(R.string.about_nice_activity_v2_builder_message);
                         builder.show();
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import unnamed.CheckUpdateClickListener;
@@ -43,7 +44,7 @@ public final class AboutNiceActivityV2_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This runs after the restore, but setContentView notifies onViewChangedNotifier_
         // directly, so onInject still fires.
-        setContentView(2130903145);
+        setContentView(R.layout.about_nice_activity_v2);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -88,12 +89,12 @@ public final class AboutNiceActivityV2_
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        this.contactLayout = ((RelativeLayout) hasViews.internalFindViewById(2131624427));
-        this.checkUpdateLayout = ((RelativeLayout) hasViews.internalFindViewById(2131624424));
-        hasViews.internalFindViewById(2131624431);
-        this.privacyLayout = ((RelativeLayout) hasViews.internalFindViewById(2131624429));
-        this.termsLayout = ((RelativeLayout) hasViews.internalFindViewById(2131624432));
-        this.versionText = ((TextView) hasViews.internalFindViewById(2131624426));
+        this.contactLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.contact_layout));
+        this.checkUpdateLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.check_update_layout));
+        hasViews.internalFindViewById(R.id.id_about_nice_activity_v2);
+        this.privacyLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.privacy_layout));
+        this.termsLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.terms_layout));
+        this.versionText = ((TextView) hasViews.internalFindViewById(R.id.version_text));
         // A view missing from the layout leaves its field null, and listeners go only on views
         // that exist.
         if ((this.contactLayout != null)) {

@@ -44,7 +44,7 @@ public final class AboutNiceActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Comes after the restore, but setContentView notifies this instance's notifier directly,
         // so onInject still runs.
-        setContentView(2130903068);
+        setContentView(R.layout.about_nice_activity);
     }
 
     private void init_(Bundle savedInstanceState) {

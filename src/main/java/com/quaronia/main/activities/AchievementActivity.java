@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
+import com.quaronia.main.R;
 import com.quaronia.main.fragments.AchievementFragment;
 
 import unnamed.BackClickListener;
@@ -27,7 +28,7 @@ public class AchievementActivity extends TitledActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903069);
+        setContentView(R.layout.achievement_activity);
 
         final Intent intent = getIntent();
         if (intent != null) {
@@ -39,16 +40,16 @@ public class AchievementActivity extends TitledActivity {
 
         initTitleBar();
         // A null user name is formatted as the text "null" in the title.
-        setTitle(String.format(getString(2131099717), userName));
+        setTitle(String.format(getString(R.string.achievement_activity_string), userName));
         super.setLeftButtonVisible(true);
-        super.setLeftButton(2130839765, backClickListener);
+        super.setLeftButton(R.drawable.achievement_activity_left_button, backClickListener);
         achievementFragment = new AchievementFragment();
         final Fragment fragment = achievementFragment;
         final FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         // Animations are set before the fragment operation because they apply only to operations
         // added after this call.
-        trans.setCustomAnimations(2130968632, 2130968631);
-        trans.replace(2131624115, fragment);
+        trans.setCustomAnimations(R.anim.achievement_activity_custom_animations_2, R.anim.achievement_activity_custom_animations);
+        trans.replace(R.id.id_user_follow_friends_activity, fragment);
         // The transaction goes on the back stack, so back reverses it before leaving the activity.
         trans.addToBackStack(null);
         trans.commitAllowingStateLoss();

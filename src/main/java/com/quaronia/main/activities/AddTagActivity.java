@@ -158,7 +158,7 @@ public class AddTagActivity extends BaseActivity implements NiceEmojiconsFragmen
         fragmentContainer.setVisibility(View.VISIBLE);
         currentFragment = fragment;
         FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-        trans.setCustomAnimations(2130968634, 2130968629);
+        trans.setCustomAnimations(R.anim.add_tag_activity_custom_animations_2, R.anim.add_tag_activity_custom_animations);
         trans.replace(R.id.fragmentContainer, currentFragment);
         trans.addToBackStack(null);
         trans.commitAllowingStateLoss();
@@ -240,7 +240,7 @@ public class AddTagActivity extends BaseActivity implements NiceEmojiconsFragmen
     public void finish() {
         super.finish();
         // The exit animation must be set right after finish to apply to this transition.
-        overridePendingTransition(2130968637, 2130968638);
+        overridePendingTransition(R.anim.add_tag_activity_override_pending_transition, R.anim.add_tag_activity_override_pending_transition_2);
     }
 
     @Override

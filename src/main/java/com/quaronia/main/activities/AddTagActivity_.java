@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.rockerhieu.emojicon.EmojiconEditText;
 
 import unnamed.AddTagFirstButtonListener;
@@ -43,7 +44,7 @@ public final class AddTagActivity_ extends AddTagActivity implements HasViews, O
         OnViewChangedNotifier.replaceNotifier(viewinjector);
         // The layout is set after super.onCreate, so binding through onViewChanged only happens
         // once the base setup is done.
-        setContentView(0x7f03001e);
+        setContentView(R.layout.add_tag_activity);
     }
 
     @Override
@@ -84,23 +85,23 @@ public final class AddTagActivity_ extends AddTagActivity implements HasViews, O
     public final void onViewChanged(HasViews viewfinder)
     {
         // There are no null checks here, so an id missing from the layout leaves its field null.
-        fragmentContainer = (FrameLayout)viewfinder.internalFindViewById(0x7f0e00bb);
-        recyclerView = (RecyclerView)viewfinder.internalFindViewById(0x7f0e00ba);
-        countText = (TextView)viewfinder.internalFindViewById(0x7f0e00b6);
-        tagListLayout = (LinearLayout)viewfinder.internalFindViewById(0x7f0e00b4);
-        inputEditText = (EmojiconEditText)viewfinder.internalFindViewById(0x7f0e00b7);
-        View view = viewfinder.internalFindViewById(0x7f0e00b5);
+        fragmentContainer = (FrameLayout)viewfinder.internalFindViewById(R.id.fragment_container);
+        recyclerView = (RecyclerView)viewfinder.internalFindViewById(R.id.recycler_view);
+        countText = (TextView)viewfinder.internalFindViewById(R.id.count_text);
+        tagListLayout = (LinearLayout)viewfinder.internalFindViewById(R.id.tag_list_layout);
+        inputEditText = (EmojiconEditText)viewfinder.internalFindViewById(R.id.input_edit_text);
+        View view = viewfinder.internalFindViewById(R.id.view1);
         // A listener is attached only when its view exists in the current layout.
         if(view != null)
         {
             view.setOnClickListener(new AddTagFirstButtonListener(this));
         }
-        view = viewfinder.internalFindViewById(0x7f0e00b8);
+        view = viewfinder.internalFindViewById(R.id.id_add_tag_activity);
         if(view != null)
         {
             view.setOnClickListener(new AddTagSecondButtonListener(this));
         }
-        view = viewfinder.internalFindViewById(0x7f0e00b9);
+        view = viewfinder.internalFindViewById(R.id.id_add_tag_activity_2);
         if(view != null)
         {
             view.setOnClickListener(new AddTagThirdButtonListener(this));

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -46,13 +47,13 @@ public abstract class AntispamActivity extends TitledActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(0x7f03001f);
-        inputEditText = (EditText)findViewById(0x7f0e00bf);
-        captchaImage = (ImageView)findViewById(0x7f0e00c0);
-        containerLayout = (RelativeLayout)findViewById(0x7f0e00bd);
-        tipText = (TextView)findViewById(0x7f0e00be);
-        findViewById(0x7f0e00c1).setOnClickListener(this);
-        findViewById(0x7f0e00bc).setOnClickListener(this);
+        setContentView(R.layout.antispam_activity_2);
+        inputEditText = (EditText)findViewById(R.id.input_edit_text_2);
+        captchaImage = (ImageView)findViewById(R.id.captcha_image);
+        containerLayout = (RelativeLayout)findViewById(R.id.avatar_row);
+        tipText = (TextView)findViewById(R.id.subtitle_view);
+        findViewById(R.id.id_antispam_activity_2).setOnClickListener(this);
+        findViewById(R.id.id_antispam_activity).setOnClickListener(this);
         // The task waits 500 ms, but the captcha load below starts at once without waiting for it.
         HandlerUtils.postDelayed(new AntispamStartTask(this), 500);
         loadCaptcha();
@@ -64,7 +65,7 @@ public abstract class AntispamActivity extends TitledActivity
         super.onClick(view);
         switch(view.getId())
         {
-        case 0x7f0e00bc:
+        case R.id.id_antispam_activity:
         {
             // Empty input never reaches the server; an alert is shown instead.
             String s = inputEditText.getText().toString();
@@ -79,11 +80,11 @@ public abstract class AntispamActivity extends TitledActivity
                 apirequest.verifyCaptcha(s);
             } else
             {
-                DialogHelper.show(this, 0x7f0600cd, DialogStyle.ALERT, containerLayout);
+                DialogHelper.show(this, R.string.antispam_common_activity_show_2, DialogStyle.ALERT, containerLayout);
             }
             break;
         }
-        case 0x7f0e00c1:
+        case R.id.id_antispam_activity_2:
             loadCaptcha();
             break;
         default:

@@ -41,7 +41,7 @@ public final class AntispamActivity_ extends AntispamActivity
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after the notifier is restored; setContentView then notifies, which
         // runs findViews on the inflated layout.
-        setContentView(2130903064);
+        setContentView(R.layout.antispam_activity);
     }
 
     @Override

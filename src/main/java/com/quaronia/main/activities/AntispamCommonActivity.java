@@ -2,6 +2,7 @@ package com.quaronia.main.activities;
 
 import android.os.Bundle;
 
+import com.quaronia.main.R;
 import unnamed.DialogHelper;
 import unnamed.MessageStyle;
 
@@ -30,11 +31,11 @@ public class AntispamCommonActivity extends AntispamActivity
             // including null, gets the generic alert and keeps the current captcha.
             if(throwable.getMessage() != null && throwable.getMessage().equals("100311"))
             {
-                DialogHelper.show(this, 0x7f060076, MessageStyle.ALERT, containerLayout);
+                DialogHelper.show(this, R.string.antispam_common_activity_show, MessageStyle.ALERT, containerLayout);
                 loadCaptcha();
             } else
             {
-                DialogHelper.show(this, 0x7f0600cd, MessageStyle.ALERT, containerLayout);
+                DialogHelper.show(this, R.string.antispam_common_activity_show_2, MessageStyle.ALERT, containerLayout);
             }
             return;
         }
@@ -43,7 +44,7 @@ public class AntispamCommonActivity extends AntispamActivity
             exception.printStackTrace();
         }
         // Reached only when the branch above throws, so the generic alert still shows.
-        DialogHelper.show(this, 0x7f0600cd, MessageStyle.ALERT, containerLayout);
+        DialogHelper.show(this, R.string.antispam_common_activity_show_2, MessageStyle.ALERT, containerLayout);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.quaronia.common.events.EmojiInputEvent;
 import com.quaronia.common.events.SelectAvatarEvent;
 import com.quaronia.common.events.SelectedPhotoEvent;
 import com.quaronia.main.NiceApplication;
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.EditedAvatarEvent;
 import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.helpers.events.TagAvatarEvent;
@@ -174,7 +175,7 @@ public class AvatarEditorActivity extends BaseActivity
             fragmenttransaction.show(showAvatarFragment);
         } else
         {
-            fragmenttransaction.add(0x7f0e00b3, showAvatarFragment, "show_avatar_fragment_tag").addToBackStack("show_avatar_fragment_tag");
+            fragmenttransaction.add(R.id.id_user_follow_friends_activity, showAvatarFragment, "show_avatar_fragment_tag").addToBackStack("show_avatar_fragment_tag");
         }
         if(selectPhotoFragment.isAdded())
         {
@@ -201,7 +202,7 @@ public class AvatarEditorActivity extends BaseActivity
             fragmenttransaction.show(selectPhotoFragment);
         } else
         {
-            fragmenttransaction.add(0x7f0e00b3, selectPhotoFragment, "select_avatar_fragment_tag").addToBackStack("select_avatar_fragment_tag");
+            fragmenttransaction.add(R.id.id_user_follow_friends_activity, selectPhotoFragment, "select_avatar_fragment_tag").addToBackStack("select_avatar_fragment_tag");
         }
         // The listener is set again on every show, since createFragments may have replaced the
         // instance.
@@ -230,7 +231,7 @@ public class AvatarEditorActivity extends BaseActivity
             fragmenttransaction.show(editAvatarFragment);
         } else
         {
-            fragmenttransaction.add(0x7f0e00b3, editAvatarFragment, "edit_avatar_fragment_tag").addToBackStack("edit_avatar_fragment_tag");
+            fragmenttransaction.add(R.id.id_user_follow_friends_activity, editAvatarFragment, "edit_avatar_fragment_tag").addToBackStack("edit_avatar_fragment_tag");
         }
         if(showAvatarFragment.isAdded())
         {
@@ -305,7 +306,7 @@ public class AvatarEditorActivity extends BaseActivity
             fragmenttransaction.show(tagAvatarFragment);
         } else
         {
-            fragmenttransaction.add(0x7f0e00b3, tagAvatarFragment, "tag_avatar_fragment_tag").addToBackStack("tag_avatar_fragment_tag");
+            fragmenttransaction.add(R.id.id_user_follow_friends_activity, tagAvatarFragment, "tag_avatar_fragment_tag").addToBackStack("tag_avatar_fragment_tag");
         }
         // Tags are handed over only in ONLYTAG mode and only when the list is non-empty; otherwise
         // the field is left as built.

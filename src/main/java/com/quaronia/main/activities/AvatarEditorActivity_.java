@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -90,7 +91,7 @@ public final class AvatarEditorActivity_ extends AvatarEditorActivity
         OnViewChangedNotifier.replaceNotifier(viewinjector);
         // This reaches onViewChanged through the override, and the first fragment shown depends on
         // the injected editType.
-        setContentView(0x7f030039);
+        setContentView(R.layout.show_third_platform_info_activity_2);
     }
 
     @Override

@@ -129,8 +129,8 @@ public class BannerTypeActivity
 			buttonParams.gravity = Gravity.CENTER;
 			// The button is 50dp square and centred, and uses the drawable ids as given.
 			ImageButton actionButton = new ImageButton(titlebar.getContext());
-			actionButton.setBackgroundResource(2130837720);
-			actionButton.setImageResource(2130837833);
+			actionButton.setBackgroundResource(R.drawable.banner_type_activity_background_resource);
+			actionButton.setImageResource(R.drawable.banner_type_activity_image_resource);
 			actionButton.setLayoutParams(buttonParams);
 			actionButton.setOnClickListener(toolbarClickListener);
 			titlebar.getActionContainer().addView(actionButton);

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
@@ -184,7 +185,7 @@ public class BaseTribeDetailActivity extends TitledActivity
             // Example: 70 CJK characters count as 140 and pass, 71 count as 142 and are rejected
             // here.
             SnackbarUtils.show(contextRef.get(),
-                    2131099968, ToastType.NORMAL,
+                    R.string.base_tribe_detail_activity, ToastType.NORMAL,
                     commentItemView);
         } else if (!content.equals("")) {
             // The draft copies the raw, untrimmed input text into replyTarget, and that text is
@@ -215,7 +216,7 @@ public class BaseTribeDetailActivity extends TitledActivity
     @Override
     public final void showCommentActions(final FeedItem feedItem) {
         ConfirmDialog menu = new ConfirmDialog(hostActivity);
-        menu.message = this.getString(2131099835);
+        menu.message = this.getString(R.string.base_tribe_detail_activity_menu_message);
         menu.onPositive = new PositiveClickListener(this, feedItem);
         menu.onNegative = new NegativeClickListener(this);
         menu.onCancel = new CancelClickListener(this);
@@ -263,7 +264,7 @@ public class BaseTribeDetailActivity extends TitledActivity
             this.commentInput.setHint(String.format("@%s", replyTarget.suname));
         } else {
             this.commentInput.setHint(this.getResources()
-                    .getString(2131099691));
+                    .getString(R.string.base_tribe_detail_activity_string));
         }
 
     }
@@ -287,7 +288,7 @@ public class BaseTribeDetailActivity extends TitledActivity
 
     public void resetInput() {
         commentInput.setText("");
-        commentInput.setHint(2131099691);
+        commentInput.setHint(R.string.base_tribe_detail_activity_string);
         if (progressController != null) {
             progressController.hide();
         }
@@ -334,8 +335,8 @@ public class BaseTribeDetailActivity extends TitledActivity
                                     ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
         // Item id 11 is the one handled in onContextItemSelected.
-        menu.add(0, 11, 0, 2131099831);
-        menu.setHeaderTitle(2131100521);
+        menu.add(0, 11, 0, R.string.base_tribe_detail_activity_add);
+        menu.setHeaderTitle(R.string.base_tribe_detail_activity_header_title);
     }
 
     @Override
@@ -398,7 +399,7 @@ public class BaseTribeDetailActivity extends TitledActivity
                     comment.suname));
         } else {
             this.commentInput.setHint(this.getResources()
-                    .getString(2131099691));
+                    .getString(R.string.base_tribe_detail_activity_string));
         }
         this.replyTarget = comment;
     }

@@ -128,7 +128,7 @@ public class BindAccountActivityV2 extends TitledActivity {
 
     public static void showBindInfo(BindAccountActivityV2 activity, String info) {
         // The info text fills the argument slot of format string 2131099811.
-        activity.bindInfoView.setText(activity.getString(2131099811, info));
+        activity.bindInfoView.setText(activity.getString(R.string.bind_account_activity_v2_string_3, info));
     }
 
     public static boolean isBindInProgress(BindAccountActivityV2 activity) {
@@ -185,11 +185,11 @@ public class BindAccountActivityV2 extends TitledActivity {
     }
 
     public static void showPhoneBound(BindAccountActivityV2 activity) {
-        activity.phoneButton.setText(2131100342);
+        activity.phoneButton.setText(R.string.bind_account_activity_v2_text_2);
         // phoneAccount.id must contain a comma, and the phone is the part after the first one;
         // with no comma this throws ArrayIndexOutOfBoundsException.
         String phone = activity.phoneAccount.id.split(",")[1];
-        String label = activity.getString(2131099824);
+        String label = activity.getString(R.string.bind_account_activity_v2_label);
         // Only the first three and the last four digits are shown
         String head = phone.substring(0, 3);
         // For an id of "a,13812345678" this shows "138****5678". The phone needs at least four
@@ -197,7 +197,7 @@ public class BindAccountActivityV2 extends TitledActivity {
         String tail = phone.substring(phone.length() - 4, phone.length());
         activity.phoneStatus.setText(Html.fromHtml(label + " <font color=#e66a20>" + head + "****" + tail + "</font>"));
         activity.phoneButton.setSelected(true);
-        activity.phoneButton.setTextColor(activity.getResources().getColor(2131558464));
+        activity.phoneButton.setTextColor(activity.getResources().getColor(R.color.bind_account_activity_v2_color));
     }
 
     public static void startWechatLogin(BindAccountActivityV2 activity) {
@@ -215,7 +215,7 @@ public class BindAccountActivityV2 extends TitledActivity {
     }
 
     public static void showPhoneHint(BindAccountActivityV2 activity) {
-        String hint = activity.getString(2131100773);
+        String hint = activity.getString(R.string.bind_account_activity_v2_hint_2);
         activity.phoneStatus.setText(Html.fromHtml("<font color=#e66a20>" + hint + "</font>"));
     }
 
@@ -229,14 +229,14 @@ public class BindAccountActivityV2 extends TitledActivity {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             // Every branch below may start a login, a web page or a request, so nothing is tried
             // while offline.
-            Toast.makeText(this, 2131100368, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.set_push_config_activity_make_text, Toast.LENGTH_LONG).show();
             return;
         }
         switch (view.getId()) {
             case R.id.phone_bind: {
                 // The button text is the bind state: the reset text opens the phone entry screen,
                 // and any other text opens the change-number screen.
-                if (phoneButton.getText().toString().equals(getString(2131099808))) {
+                if (phoneButton.getText().toString().equals(getString(R.string.bind_account_activity_v2_string))) {
                     Intent it = new Intent(this, SetPhoneNumberActivity.class);
                     it.putExtra("pageType", VerifyCodeActivity.PageType.BIND_ACCOUNT);
                     startActivity(it);
@@ -256,8 +256,8 @@ public class BindAccountActivityV2 extends TitledActivity {
             case R.id.qq_bind: {
                 // QQ is handled only when TimeFormatter.isAppInstalled returns true for the given
                 // package; otherwise the click does nothing.
-                if (TimeFormatter.isAppInstalled(this, "com.tencent.mobileqq", getString(2131100617))) {
-                    if (qqButton.getText().toString().equals(getString(2131099808))) {
+                if (TimeFormatter.isAppInstalled(this, "com.tencent.mobileqq", getString(R.string.bind_account_activity_v2_string_5))) {
+                    if (qqButton.getText().toString().equals(getString(R.string.bind_account_activity_v2_string))) {
                         ThirdPartyLogin task = new TencentLogin();
                         task.setListener(new QqLoginListener(this));
                         task.login(this);
@@ -268,8 +268,8 @@ public class BindAccountActivityV2 extends TitledActivity {
                 break;
             }
             case R.id.wechat_bind: {
-                if (TimeFormatter.isAppInstalled(this, "com.tencent.mm", getString(2131101141))) {
-                    if (wechatButton.getText().toString().equals(getString(2131099808))) {
+                if (TimeFormatter.isAppInstalled(this, "com.tencent.mm", getString(R.string.bind_account_activity_v2_string_8))) {
+                    if (wechatButton.getText().toString().equals(getString(R.string.bind_account_activity_v2_string))) {
                         // The listener is set on the shared helper before auth starts, so the
                         // reply reaches this screen; "wxBindResp" tags this request as a bind.
                         wechatHelper.listener = new WechatBindListener(this);
@@ -281,7 +281,7 @@ public class BindAccountActivityV2 extends TitledActivity {
                 break;
             }
             case R.id.weibo_bind:
-                if (weiboButton.getText().toString().equals(getString(2131099808))) {
+                if (weiboButton.getText().toString().equals(getString(R.string.bind_account_activity_v2_string))) {
                     Intent it = new Intent(this, BindWeiboAccountActivity.class);
                     // Asks the Weibo screen to announce success with a broadcast, which
                     // WeiboBindReceiver picks up.
@@ -292,14 +292,14 @@ public class BindAccountActivityV2 extends TitledActivity {
                 }
                 break;
             case R.id.instagram_bind: {
-                if (instagramButton.getText().toString().equals(getString(2131099808))) {
+                if (instagramButton.getText().toString().equals(getString(R.string.bind_account_activity_v2_string))) {
                     Analytics.logEvent("NI_INS_BIND_ACCOUNT");
                     Intent intent = new Intent(this, WebViewActivityV2.class);
                     // Binding goes through the OAuth page in a web view; the redirect carries
                     // type=bind.
                     String bindUrl = "https://api.instagram.com/oauth/authorize/?client_id=YOUR_INSTAGRAM_CLIENT_ID&redirect_uri=http://app.example/instagram/move?type=bind&response_type=code&scope=comments";
                     intent.putExtra("url", bindUrl);
-                    intent.putExtra("title", getString(2131100203));
+                    intent.putExtra("title", getString(R.string.bind_account_activity_v2_string_4));
                     startActivity(intent);
                 } else {
                     Analytics.logEvent("NI_INS_UNBIND_ACCOUNT");
@@ -310,10 +310,10 @@ public class BindAccountActivityV2 extends TitledActivity {
                 break;
             }
             case R.id.facebook_bind: {
-                if (facebookButton.getText().toString().equals(getString(2131099808))) {
+                if (facebookButton.getText().toString().equals(getString(R.string.bind_account_activity_v2_string))) {
                     Intent it = new Intent(this, BindFacebookAccountActivity.class);
                     startActivity(it);
-                } else if (facebookButton.getText().toString().equals(getString(2131100342))) {
+                } else if (facebookButton.getText().toString().equals(getString(R.string.bind_account_activity_v2_text_2))) {
                     startActivityForResult(ModifyFacebookAccountActivity_.intentBuilder(this)
                             .withAccount(facebookAccount).get(), 1);
                 }
@@ -328,7 +328,7 @@ public class BindAccountActivityV2 extends TitledActivity {
     protected final void initContent() {
 
         initTitleBar();
-        setTitle(2131100777);
+        setTitle(R.string.bind_account_activity_v2_title);
 
         ApiRequest getVerifyRequest = new ApiRequest();
         getVerifyRequest.listener = new VerifyStatusCallback(this);
@@ -463,9 +463,9 @@ public class BindAccountActivityV2 extends TitledActivity {
      */
     public void resetButton(Button button, TextView text) {
         if (button != null) {
-            button.setText(2131099808);
+            button.setText(R.string.bind_account_activity_v2_string);
             button.setSelected(false);
-            button.setTextColor(getResources().getColor(2131558519));
+            button.setTextColor(getResources().getColor(R.color.bind_account_activity_v2_color_2));
         }
 
         if (text != null) {
@@ -476,9 +476,9 @@ public class BindAccountActivityV2 extends TitledActivity {
 
     // mark the button has bound
     public void markBound(final Button button) {
-        button.setText(2131099849);
+        button.setText(R.string.bind_account_activity_v2_text);
         button.setSelected(true);
-        button.setTextColor(getResources().getColor(2131558464));
+        button.setTextColor(getResources().getColor(R.color.bind_account_activity_v2_color));
     }
 
     private void setPlatformIcon(ImageView img, ShareChannelType channel, int bkgColor, int foreColor) {
@@ -498,7 +498,7 @@ public class BindAccountActivityV2 extends TitledActivity {
         // the unbind dialog.
         if (TextUtils.isEmpty(phone.trim())) {
             canUnbind = false;
-            String hint = getString(2131099930);
+            String hint = getString(R.string.bind_account_activity_v2_hint);
             String account = accountName;
             // "%%" is replaced literally with the account name; it is not a format specifier.
             hint = hint.replace("%%", account);
@@ -513,11 +513,11 @@ public class BindAccountActivityV2 extends TitledActivity {
         if (canUnbind || isBindInstagram) {
 
             DialogBuilder dialog = new DialogBuilder(this.getSupportFragmentManager());
-            dialog.message = getString(2131099812);
+            dialog.message = getString(R.string.bind_account_activity_v2_dialog_message);
             dialog.negativeListener = new UnbindDialogListener(this);
             dialog.positiveListener = new UnbindAccountListener(this, acc);
-            dialog.positiveText = getString(2131099809);
-            dialog.negativeText = getString(2131099848);
+            dialog.positiveText = getString(R.string.bind_account_activity_v2_dialog_positive_text);
+            dialog.negativeText = getString(R.string.bind_account_activity_v2_dialog_negative_text);
             dialog.show();
         }
     }
@@ -526,7 +526,7 @@ public class BindAccountActivityV2 extends TitledActivity {
         StringBuilder sb = new StringBuilder();
         // facebookAccount must be non-null here; a missing name counts as empty.
         String name = facebookAccount.name == null ? "" : facebookAccount.name;
-        sb.append(getString(2131099810));
+        sb.append(getString(R.string.bind_account_activity_v2_string_2));
         if (!name.isEmpty()) {
             sb.append("<font color=#e66a20>");
             // Mode "0" shows the name followed by string 2131100802; any other mode shows the
@@ -534,15 +534,15 @@ public class BindAccountActivityV2 extends TitledActivity {
             if ("0".equals(facebookAccount.mode)) {
                 sb.append(" ").append(name).append(" ");
                 sb.append("</font>");
-                sb.append(getString(2131100802));
+                sb.append(getString(R.string.bind_account_activity_v2_string_6));
             } else {
                 sb.append(" ").append(facebookAccount.alias).append(" ");
                 sb.append("</font>");
             }
         } else if ("0".equals(facebookAccount.mode)) {
             sb.append(" ");
-            sb.append(getString(2131101117));
-            sb.append(getString(2131100802));
+            sb.append(getString(R.string.bind_account_activity_v2_string_7));
+            sb.append(getString(R.string.bind_account_activity_v2_string_6));
         } else {
             sb.append("<font color=#e66a20>");
             sb.append(" ").append(facebookAccount.alias).append(" ");
@@ -550,10 +550,10 @@ public class BindAccountActivityV2 extends TitledActivity {
         }
         facebookStatus.setText(Html.fromHtml(sb.toString()));
         facebookStatus.setVisibility(View.VISIBLE);
-        facebookButton.setText(2131100342);
+        facebookButton.setText(R.string.bind_account_activity_v2_text_2);
         facebookButton.setSelected(true);
         facebookButton.setTextColor(getResources()
-                .getColor(2131558519));
+                .getColor(R.color.bind_account_activity_v2_color_2));
     }
 
     /**

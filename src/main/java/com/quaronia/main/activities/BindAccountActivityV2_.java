@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import unnamed.AppUtils;
 import unnamed.BindingLayoutClickListener;
 import unnamed.ContainerClickListener;
@@ -83,36 +84,36 @@ public final class BindAccountActivityV2_
         OnViewChangedNotifier.replaceNotifier(viewinjector);
         // Setting the layout fires notifyViewsReady, which leads to onViewChanged, so views are
         // bound before initContent runs.
-        setContentView(2130903073);
+        setContentView(R.layout.chat_thread_activity);
     }
 
     @Override
     public final void onViewChanged(HasViews viewFinder) {
-        this.phoneStatus = (TextView) viewFinder.internalFindViewById(2131624133);
-        this.instagramButton = (Button) viewFinder.internalFindViewById(2131624162);
-        this.phoneButton = (Button) viewFinder.internalFindViewById(2131624134);
-        this.qqTitle = (TextView) viewFinder.internalFindViewById(2131624149);
-        viewFinder.internalFindViewById(2131624159);
-        this.facebookButton = (Button) viewFinder.internalFindViewById(2131624158);
-        this.hintView = (TextView) viewFinder.internalFindViewById(2131624138);
-        this.facebookIcon = (ImageView) viewFinder.internalFindViewById(2131624155);
-        this.facebookStatus = (TextView) viewFinder.internalFindViewById(2131624157);
-        this.weiboButton = (Button) viewFinder.internalFindViewById(2131624153);
-        this.weiboTitle = (TextView) viewFinder.internalFindViewById(2131624154);
-        this.weiboIcon = (ImageView) viewFinder.internalFindViewById(2131624150);
-        this.wechatIcon = (ImageView) viewFinder.internalFindViewById(2131624140);
-        this.weiboStatus = (TextView) viewFinder.internalFindViewById(2131624152);
-        this.containerLayout = (RelativeLayout) viewFinder.internalFindViewById(2131624136);
-        this.qqButton = (Button) viewFinder.internalFindViewById(2131624148);
-        this.qqStatus = (TextView) viewFinder.internalFindViewById(2131624142);
-        this.qqIcon = (ImageView) viewFinder.internalFindViewById(2131624145);
-        this.bindInfoView = (TextView) viewFinder.internalFindViewById(2131624139);
-        viewFinder.internalFindViewById(2131624135);
-        this.instagramIcon = (ImageView) viewFinder.internalFindViewById(2131624160);
-        this.wechatTitle = (TextView) viewFinder.internalFindViewById(2131624144);
-        this.bindingLayout = (RelativeLayout) viewFinder.internalFindViewById(2131624137);
-        this.wechatButton = (Button) viewFinder.internalFindViewById(2131624143);
-        this.instagramTitle = (TextView) viewFinder.internalFindViewById(2131624163);
+        this.phoneStatus = (TextView) viewFinder.internalFindViewById(R.id.phone_status);
+        this.instagramButton = (Button) viewFinder.internalFindViewById(R.id.instagram_button);
+        this.phoneButton = (Button) viewFinder.internalFindViewById(R.id.phone_button);
+        this.qqTitle = (TextView) viewFinder.internalFindViewById(R.id.qq_title);
+        viewFinder.internalFindViewById(R.id.id_bind_account_activity_v2_2);
+        this.facebookButton = (Button) viewFinder.internalFindViewById(R.id.facebook_button);
+        this.hintView = (TextView) viewFinder.internalFindViewById(R.id.hint_view);
+        this.facebookIcon = (ImageView) viewFinder.internalFindViewById(R.id.facebook_icon);
+        this.facebookStatus = (TextView) viewFinder.internalFindViewById(R.id.facebook_status);
+        this.weiboButton = (Button) viewFinder.internalFindViewById(R.id.id_01);
+        this.weiboTitle = (TextView) viewFinder.internalFindViewById(R.id.weibo_title);
+        this.weiboIcon = (ImageView) viewFinder.internalFindViewById(R.id.weibo_icon);
+        this.wechatIcon = (ImageView) viewFinder.internalFindViewById(R.id.wechat_icon);
+        this.weiboStatus = (TextView) viewFinder.internalFindViewById(R.id.weibo_status);
+        this.containerLayout = (RelativeLayout) viewFinder.internalFindViewById(R.id.container_layout);
+        this.qqButton = (Button) viewFinder.internalFindViewById(R.id.qq_button);
+        this.qqStatus = (TextView) viewFinder.internalFindViewById(R.id.qq_status);
+        this.qqIcon = (ImageView) viewFinder.internalFindViewById(R.id.qq_icon);
+        this.bindInfoView = (TextView) viewFinder.internalFindViewById(R.id.bind_info_view);
+        viewFinder.internalFindViewById(R.id.id_bind_account_activity_v2);
+        this.instagramIcon = (ImageView) viewFinder.internalFindViewById(R.id.instagram_icon);
+        this.wechatTitle = (TextView) viewFinder.internalFindViewById(R.id.wechat_title);
+        this.bindingLayout = (RelativeLayout) viewFinder.internalFindViewById(R.id.binding_layout);
+        this.wechatButton = (Button) viewFinder.internalFindViewById(R.id.wechat_button);
+        this.instagramTitle = (TextView) viewFinder.internalFindViewById(R.id.instagram_title);
         // Listeners go only on views the layout provides, so a missing view does not throw here.
         if (containerLayout != null)
             containerLayout.setOnClickListener(new ContainerClickListener(this));

@@ -3,6 +3,7 @@ package com.quaronia.main.activities;
 import android.content.Intent;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.quaronia.main.R;
 import com.quaronia.main.fragments.BindPhoneFragment_;
 
 import unnamed.AppUtils;
@@ -20,7 +21,7 @@ public class BindPhoneActivity extends TitledActivity {
             // if the transaction throws.
             AppUtils.setPreference("is_show_bind_phone_guide", "1");
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.replace(2131624115, BindPhoneFragment_.builder().build());
+            ft.replace(R.id.id_user_follow_friends_activity, BindPhoneFragment_.builder().build());
             ft.setTransition(0);
             // Back pops the fragment before the activity itself handles it.
             ft.addToBackStack((String) null);
@@ -30,8 +31,8 @@ public class BindPhoneActivity extends TitledActivity {
         }
         super.initTitleBar();
 
-        setTitle(getString(2131100090));
-        setActionText(getString(2131100818));
+        setTitle(getString(R.string.bind_phone_activity_string));
+        setActionText(getString(R.string.bind_phone_activity_string_2));
     }
 
     @Override

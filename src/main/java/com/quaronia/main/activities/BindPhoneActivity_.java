@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -41,7 +42,7 @@ public final class BindPhoneActivity_ extends BindPhoneActivity
         OnViewChangedNotifier.replaceNotifier(viewinjector);
         // The layout is set after the previous injector is restored. The overridden setContentView
         // then notifies this instance's injector.
-        setContentView(0x7f030038);
+        setContentView(R.layout.tag_followers_activity);
     }
 
     @Override

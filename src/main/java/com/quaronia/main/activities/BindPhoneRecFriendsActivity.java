@@ -34,7 +34,7 @@ public class BindPhoneRecFriendsActivity extends TitledActivity
         }
         super.initTitleBar();
         setTitle(getString(R.string.bind_phone_title));
-        setActionText(getString(2131100475));
+        setActionText(getString(R.string.bind_phone_rec_friends_activity_string));
         setActionEnabled(true);
     }
 

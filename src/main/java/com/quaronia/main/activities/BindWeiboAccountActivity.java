@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.quaronia.main.R;
 import org.json.JSONObject;
 
 import unnamed.ApiRequest;
@@ -97,7 +98,7 @@ public class BindWeiboAccountActivity extends BaseActivity
         catch (Exception ex)
         {
             ErrorReporter.logException(ex);
-            Toast.makeText(this, 2131101083, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.bind_weibo_account_activity_make_text, Toast.LENGTH_SHORT).show();
         }
     }
 

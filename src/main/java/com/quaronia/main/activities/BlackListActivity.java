@@ -21,6 +21,6 @@ public class BlackListActivity extends TitledActivity
     {
         addFragment(R.id.main_container, new ShowBlackListFragment());
         initTitleBar();
-        setTitle(2131100774);
+        setTitle(R.string.black_list_activity_title);
     }
 }

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -41,7 +42,7 @@ public final class BlackListActivity_ extends BlackListActivity
         OnViewChangedNotifier.replaceNotifier(viewinjector);
         // The layout is set after restoring the previous injector. The setContentView override
         // then notifies this injector.
-        setContentView(0x7f030038);
+        setContentView(R.layout.tag_followers_activity);
     }
 
     @Override

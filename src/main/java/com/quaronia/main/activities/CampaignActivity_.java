@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -32,7 +33,7 @@ public final class CampaignActivity_ extends CampaignActivity
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(viewinjector);
-        setContentView(0x7f030038);
+        setContentView(R.layout.tag_followers_activity);
     }
 
     @Override

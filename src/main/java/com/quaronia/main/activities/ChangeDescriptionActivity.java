@@ -36,8 +36,8 @@ public class ChangeDescriptionActivity extends TitledActivity
         editText.requestFocus();
         editText.addTextChangedListener(new DescriptionTextWatcher(this));
         initTitleBar();
-        setTitle(2131100005);
-        setActionText(getString(2131100702));
+        setTitle(R.string.change_description_activity_title);
+        setActionText(getString(R.string.change_description_activity_string));
         updateCounterText();
     }
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -47,7 +48,7 @@ public final class ChangeDescriptionActivity_ extends ChangeDescriptionActivity
         OnViewChangedNotifier.replaceNotifier(viewinjector);
         // The layout is set last, and the override notifies the injector, which leads to view
         // binding.
-        setContentView(2130903075);
+        setContentView(R.layout.change_description_activity);
     }
 
     @Override
@@ -134,8 +135,8 @@ public final class ChangeDescriptionActivity_ extends ChangeDescriptionActivity
     {
         // Both views are bound before initViews, which fills editText and writes the counter into
         // counterView.
-        editText = (EditText)viewfinder.internalFindViewById(2131624174);
-        counterView = (TextView)viewfinder.internalFindViewById(2131624173);
+        editText = (EditText)viewfinder.internalFindViewById(R.id.edit_text);
+        counterView = (TextView)viewfinder.internalFindViewById(R.id.counter_view);
         initViews();
     }
 

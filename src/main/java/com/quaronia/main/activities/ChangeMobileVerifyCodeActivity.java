@@ -61,7 +61,7 @@ public class ChangeMobileVerifyCodeActivity extends VerifyCodeActivity {
         // The code must be exactly 6 characters. Anything else shows an alert and nothing is
         // submitted.
         if (verifyCode.length() != 6) {
-            DialogHelper.show(this, 2131099853, DialogStyle.ALERT, rootLayout);
+            DialogHelper.show(this, R.string.antispam_common_activity_show_2, DialogStyle.ALERT, rootLayout);
             return;
         } else {
             verifyCode(country, mobile, verifyCode, rootLayout);

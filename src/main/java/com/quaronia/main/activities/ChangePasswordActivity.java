@@ -57,7 +57,7 @@ public class ChangePasswordActivity extends TitledActivity {
         if (old.equals("") || np.equals("") || nnp.equals("")) {
             DialogHelper.show(this, R.string.empty_content, DialogStyle.ALERT, container);
         } else if (np.contains(" ") || nnp.contains(" ")) {
-            DialogHelper.show(this, 2131100932, DialogStyle.ALERT, container);
+            DialogHelper.show(this, R.string.change_password_activity_show, DialogStyle.ALERT, container);
         } else if (old.length() < 6 || old.length() > 16 || np.length() < 6 || np.length() > 16) {
             DialogHelper.show(this, R.string.format_error, DialogStyle.ALERT, container);
         } else if (!np.equals(nnp)) {

@@ -72,18 +72,18 @@ public class ChangeUserNameActivity extends TitledActivity {
                 DialogHelper.show(this, R.string.empty_name, DialogStyle.ALERT, container);
             } else if (!name.matches("([a-zA-Z0-9]|_|-|[\u4e00-\u9fa5])+")) {
                 if (name.contains(" ")) {
-                    DialogHelper.show(this, 2131100405, DialogStyle.ALERT, container);
+                    DialogHelper.show(this, R.string.change_user_name_activity_show, DialogStyle.ALERT, container);
                 } else {
-                    DialogHelper.show(this, 2131100407, DialogStyle.ALERT, container);
+                    DialogHelper.show(this, R.string.change_user_name_activity_show_2, DialogStyle.ALERT, container);
                 }
             } else {
                 // Length is measured with AppUtils.getTextLength, not String.length, and must be 3
                 // to 30 inclusive.
                 int len = AppUtils.getTextLength(name);
                 if (len < 3) {
-                    DialogHelper.show(this, 2131100409, DialogStyle.ALERT, container);
+                    DialogHelper.show(this, R.string.change_user_name_activity_show_4, DialogStyle.ALERT, container);
                 } else if (len > 30) {
-                    DialogHelper.show(this, 2131100408, DialogStyle.ALERT, container);
+                    DialogHelper.show(this, R.string.change_user_name_activity_show_3, DialogStyle.ALERT, container);
                 } else {
                     final ApiRequest request = new ApiRequest();
                     request.listener = new UserNameCallback(this, request, name);

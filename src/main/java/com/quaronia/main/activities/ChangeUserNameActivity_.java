@@ -79,8 +79,8 @@ public final class ChangeUserNameActivity_ extends ChangeUserNameActivity implem
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        container = (RelativeLayout) finder.internalFindViewById(2131624175);
-        nameInput = (EditText) finder.internalFindViewById(2131624181);
+        container = (RelativeLayout) finder.internalFindViewById(R.id.container_2);
+        nameInput = (EditText) finder.internalFindViewById(R.id.name_input);
         headerLayout = (RelativeLayout) finder.internalFindViewById(R.id.header);
         // The header listener is attached only when the layout has a header.
         if (headerLayout != null) {

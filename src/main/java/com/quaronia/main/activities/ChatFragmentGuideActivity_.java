@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import com.quaronia.main.views.guide.ChatFragmentGuideOneView;
 import com.quaronia.main.views.guide.ChatFragmentGuideOneView_;
 import com.quaronia.main.views.guide.ChatFragmentGuideTwoView;
@@ -36,7 +37,7 @@ public final class ChatFragmentGuideActivity_ extends ChatFragmentGuideActivity 
         OnViewChangedNotifier.replaceNotifier(previousDI);
         // Called after super.onCreate so the no-title feature is already requested when content is
         // added.
-        this.setContentView(2130903646);
+        this.setContentView(R.layout.chat_fragment_guide_activity);
     }
 
     @Override
@@ -70,7 +71,7 @@ public final class ChatFragmentGuideActivity_ extends ChatFragmentGuideActivity 
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        viewPager = (ViewPager) finder.internalFindViewById(2131624264);
+        viewPager = (ViewPager) finder.internalFindViewById(R.id.view_pager);
         // A fresh list is made on each layout change, so pages holds exactly the two guide views
         // in order.
         pages = new ArrayList<>();

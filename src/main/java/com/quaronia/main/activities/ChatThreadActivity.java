@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quaronia.main.R;
 import com.quaronia.main.chat.data.ChatEmoticon;
 import com.quaronia.main.chat.data.ChatMessage;
 import com.quaronia.main.chat.data.ChatThread;
@@ -140,7 +141,7 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
                         case -1:
                         case 200202:
                         case 200203:
-                            message = getString(2131100208);
+                            message = getString(R.string.chat_thread_activity_message_2);
                             break;
 
                         // Code 0 means success. A nonzero cid is adopted so a thread that started
@@ -158,23 +159,23 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
 
                         case 100303:
                         case 200200:
-                            message = getString(2131100122);
+                            message = getString(R.string.chat_thread_activity_message);
                             break;
 
                         case 100304:
-                            message = getString(2131100526);
+                            message = getString(R.string.show_expand_view_fresco_toast_2);
                             break;
 
                         case 100305:
-                            message = getString(2131099703);
+                            message = getString(R.string.show_expand_view_fresco_toast);
                             break;
 
                         case 200201:
-                            message = getString(2131100123);
+                            message = getString(R.string.trend_goods_notes_detail_activity_string);
                             break;
 
                         case 200204:
-                            message = getString(2131100508);
+                            message = getString(R.string.chat_thread_activity_message_3);
                             break;
 
                         default:
@@ -344,7 +345,7 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
     {
         initTitleBar();
         listScrolling = false;
-        setActionText(getString(2131100354));
+        setActionText(getString(R.string.chat_thread_activity_string));
         messageList.setOnScrollListener(scrollListener);
         inputEdit.setOnEditorActionListener(editorActionListener);
         inputEdit.setOnTouchListener(inputTouchListener);
@@ -693,13 +694,13 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
                 emojiPanel.setVisibility(0);
                 AppUtils.hideSoftInput(this, messageList);
             }
-            emoticonToggle.setImageResource(2130838684);
+            emoticonToggle.setImageResource(R.drawable.chat_thread_activity_image_resource_2);
             emojiShown = true;
         } else
         {
             hideEmojiPanel();
             AppUtils.showSoftInput(this, sendButton);
-            emoticonToggle.setImageResource(2130838673);
+            emoticonToggle.setImageResource(R.drawable.chat_thread_activity_image_resource);
             emojiShown = false;
         }
     }

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
+import com.quaronia.main.R;
 import com.quaronia.main.chat.data.ChatThread;
 import com.quaronia.main.chat.view.ChatMessageListView;
 import com.rockerhieu.emojicon.EmojiconEditText;
@@ -53,13 +54,13 @@ public final class ChatThreadActivity_ extends ChatThreadActivity
     {
         // Any view may come back null. Listeners are attached only to views that exist, but
         // initChat runs in every case.
-        inputEdit = (EmojiconEditText)viewcontainer.internalFindViewById(2131427506);
-        inputContainer = (ViewGroup)viewcontainer.internalFindViewById(2131427446);
-        contentView = viewcontainer.internalFindViewById(2131427509);
-        sendButton = (Button)viewcontainer.internalFindViewById(2131427507);
-        emoticonToggle = (ImageButton)viewcontainer.internalFindViewById(2131427505);
+        inputEdit = (EmojiconEditText)viewcontainer.internalFindViewById(R.array.xicang_1_value);
+        inputContainer = (ViewGroup)viewcontainer.internalFindViewById(R.array.hebei_1_value);
+        contentView = viewcontainer.internalFindViewById(R.array.xizang);
+        sendButton = (Button)viewcontainer.internalFindViewById(R.array.xinjiang);
+        emoticonToggle = (ImageButton)viewcontainer.internalFindViewById(R.array.xicang);
         messageList = (ChatMessageListView)viewcontainer.internalFindViewById(android.R.id.list);
-        emojiPanel = (FrameLayout)viewcontainer.internalFindViewById(2131427508);
+        emojiPanel = (FrameLayout)viewcontainer.internalFindViewById(R.array.xinjiang_1_value);
         if(emoticonToggle != null)
             emoticonToggle.setOnClickListener(new EmoticonToggleClickListener(this));
         if(sendButton != null)
@@ -99,7 +100,7 @@ public final class ChatThreadActivity_ extends ChatThreadActivity
         injectExtras();
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130903073);
+        setContentView(R.layout.chat_thread_activity);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ChooseProvinceActivity extends TitledActivity implements AdapterVie
         provinceText = (TextView) findViewById(R.id.province_text);
         ListView listView = (ListView) this.findViewById(R.id.province_list);
         provinceHint = (TextView) findViewById(R.id.province_hint);
-        RelativeLayout provinceLayout = (RelativeLayout) findViewById(2131624216);
+        RelativeLayout provinceLayout = (RelativeLayout) findViewById(R.id.province_layout);
         if (TextUtils.isEmpty(province)) {
             provinceText.setText(R.string.none);
             provinceHint.setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -42,7 +43,7 @@ public final class DiscoverDetailActivity_ extends DiscoverDetailActivity implem
         OnViewChangedNotifier.replaceNotifier(previousDI);
         // Setting the layout triggers onViewChanged and then setupContent, which adds the
         // fragment. Any later setContentView adds another one.
-        this.setContentView(2130903096);
+        this.setContentView(R.layout.tag_followers_activity);
     }
 
     @Override
@@ -75,8 +76,8 @@ public final class DiscoverDetailActivity_ extends DiscoverDetailActivity implem
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        extraLayout = (LinearLayout) finder.internalFindViewById(2131624234);
-        updateTimeText = (TextView) finder.internalFindViewById(2131624235);
+        extraLayout = (LinearLayout) finder.internalFindViewById(R.id.extra_layout);
+        updateTimeText = (TextView) finder.internalFindViewById(R.id.update_time_text);
         setupContent();
     }
 

@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import unnamed.CustomCameraCheckedListener;
@@ -43,7 +44,7 @@ public final class GeneralSettingActivity_ extends GeneralSettingActivity implem
         OnViewChangedNotifier.replaceNotifier(originalInjector);
         // Applied after the parent's onCreate, which triggers onViewChanged through the overload
         // below.
-        setContentView(2130903146);
+        setContentView(R.layout.two_img_open_screen_activity);
     }
 
     @Override
@@ -83,16 +84,16 @@ public final class GeneralSettingActivity_ extends GeneralSettingActivity implem
     public final void onViewChanged(HasViews finder) {
         // A lookup returns null when the current layout lacks that id; listeners below are
         // attached only to views that were found.
-        this.languageText = ((TextView) finder.internalFindViewById(2131624436));
-        this.customCameraCheck = ((CheckBox) finder.internalFindViewById(2131624444));
-        this.languageRow = ((RelativeLayout) finder.internalFindViewById(2131624446));
-        this.watermarkNiceCheck = ((CheckBox) finder.internalFindViewById(2131624447));
-        this.watermarkCheck = ((CheckBox) finder.internalFindViewById(2131624442));
-        this.customCameraRow = ((RelativeLayout) finder.internalFindViewById(2131624443));
-        this.watermarkRow = ((RelativeLayout) finder.internalFindViewById(2131624434));
-        this.saveToGalleryCheck = ((CheckBox) finder.internalFindViewById(2131624439));
-        this.summaryText = ((TextView) finder.internalFindViewById(2131624451));
-        this.saveToGalleryRow = ((RelativeLayout) finder.internalFindViewById(2131624449));
+        this.languageText = ((TextView) finder.internalFindViewById(R.id.language_text));
+        this.customCameraCheck = ((CheckBox) finder.internalFindViewById(R.id.custom_camera_check));
+        this.languageRow = ((RelativeLayout) finder.internalFindViewById(R.id.language_row));
+        this.watermarkNiceCheck = ((CheckBox) finder.internalFindViewById(R.id.watermark_nice_check));
+        this.watermarkCheck = ((CheckBox) finder.internalFindViewById(R.id.watermark_check));
+        this.customCameraRow = ((RelativeLayout) finder.internalFindViewById(R.id.custom_camera_row));
+        this.watermarkRow = ((RelativeLayout) finder.internalFindViewById(R.id.watermark_row));
+        this.saveToGalleryCheck = ((CheckBox) finder.internalFindViewById(R.id.save_to_gallery_check));
+        this.summaryText = ((TextView) finder.internalFindViewById(R.id.summary_text));
+        this.saveToGalleryRow = ((RelativeLayout) finder.internalFindViewById(R.id.save_to_gallery_row));
 
         if ( null != this.watermarkRow ) {
             this.watermarkRow.setOnClickListener(new WatermarkRowClickListener(this));

@@ -17,7 +17,7 @@ public class IndexGuideActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903099);
+        setContentView(R.layout.index_guide_activity);
 
         // The cast expects R.id.button to be a Button in this layout; if it is missing, the next
         // line throws.

@@ -2,6 +2,7 @@ package com.quaronia.main.activities;
 
 import android.os.Bundle;
 
+import com.quaronia.main.R;
 import com.quaronia.main.fragments.LikeRecommendUserFragment;
 
 import unnamed.HostActivity;
@@ -13,7 +14,7 @@ public class LikeRecommendUserActivity extends TitledActivity implements HostAct
      */
     protected final void setupFragment() {
         super.initTitleBar();
-        super.setTitle(getString(2131100258));
-        replaceFragment(2131624115, LikeRecommendUserFragment.newInstance(new Bundle()));
+        super.setTitle(getString(R.string.like_recommend_user_activity_string));
+        replaceFragment(R.id.id_user_follow_friends_activity, LikeRecommendUserFragment.newInstance(new Bundle()));
     }
 }

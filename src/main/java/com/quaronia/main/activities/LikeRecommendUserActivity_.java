@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -32,7 +33,7 @@ public final class LikeRecommendUserActivity_ extends LikeRecommendUserActivity 
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(originalInjector);
     // Setting the layout fires onViewChanged, which sets up the title bar and the fragment.
-    setContentView(2130903101);
+    setContentView(R.layout.like_recommend_user_activity);
   }
 
   @Override

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.views.listview.AreaCodeView;
 
 import java.util.HashMap;
@@ -64,16 +65,16 @@ public class LoginActivity extends BaseLoginActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(2130903105);
+        setContentView(R.layout.login_activity);
         bindMode = true;
         inflateLoginViews();
-        passwordEditText = (EditText) findViewById(2131624250);
-        phoneEditText = (EditText) findViewById(2131624249);
-        TextView textView = (TextView) findViewById(2131624252);
-        loginButton = (Button) findViewById(2131624251);
-        areaCodeView = (AreaCodeView) findViewById(2131624248);
+        passwordEditText = (EditText) findViewById(R.id.code_input);
+        phoneEditText = (EditText) findViewById(R.id.mobile_input);
+        TextView textView = (TextView) findViewById(R.id.help_view);
+        loginButton = (Button) findViewById(R.id.submit_button);
+        areaCodeView = (AreaCodeView) findViewById(R.id.area_code_view);
         areaCodeView.setOnClickListener(areaCodeClickListener);
-        helpView = (TextView) findViewById(2131624259);
+        helpView = (TextView) findViewById(R.id.help_view_2);
         helpView.setOnClickListener(helpClickListener);
 
 
@@ -112,7 +113,7 @@ public class LoginActivity extends BaseLoginActivity {
         areaCodeView.setUserAreaCodeAudo(info,
                 new AreaCodeAudoCallback(this), usePhoneLogin);
         super.initTitleBar();
-        super.setTitle(2131100312);
+        super.setTitle(R.string.login_activity_title);
         AppUtils.putPreference("key_account_login_activity_type",
                 "no");
     }
@@ -138,7 +139,7 @@ public class LoginActivity extends BaseLoginActivity {
 
             DialogHelper
                     .showMessage(_this,
-                            2131100537,
+                            R.string.login_activity_message_2,
                             DialogStyle.ALERT,
                             _this.areaCodeView.messageContainer
                     );
@@ -152,7 +153,7 @@ public class LoginActivity extends BaseLoginActivity {
 
             DialogHelper
                     .showMessage(_this,
-                            2131100513,
+                            R.string.login_activity_message,
                             DialogStyle.ALERT,
                             _this.areaCodeView.messageContainer
                     );
@@ -169,7 +170,7 @@ public class LoginActivity extends BaseLoginActivity {
             shakeBuilder.playOn(_this.phoneEditText);
             DialogHelper
                     .showMessage(_this,
-                            2131100513,
+                            R.string.login_activity_message,
                             DialogStyle.ALERT,
                             _this.areaCodeView.messageContainer
                     );
@@ -190,7 +191,7 @@ public class LoginActivity extends BaseLoginActivity {
             if (password.equals("")) {
                 DialogHelper
                         .showMessage(_this,
-                                2131100195,
+                                R.string.show_expand_view_fresco_text,
                                 DialogStyle.ALERT,
                                 _this.areaCodeView.messageContainer
                         );
@@ -206,7 +207,7 @@ public class LoginActivity extends BaseLoginActivity {
 
                     DialogHelper
                             .showMessage(_this,
-                                    2131100610,
+                                    R.string.login_activity_message_3,
                                     DialogStyle.ALERT,
                                     _this.areaCodeView.messageContainer
                             );
@@ -279,9 +280,9 @@ public class LoginActivity extends BaseLoginActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(_this);
         // Not cancelable: the dialog closes only through its OK button.
         builder.setCancelable(false);
-        builder.setTitle(_this.getString(2131100313)).setMessage(
+        builder.setTitle(_this.getString(R.string.login_activity_string)).setMessage(
                 error_reason);
-        builder.setPositiveButton(_this.getString(2131100475),
+        builder.setPositiveButton(_this.getString(R.string.bind_phone_rec_friends_activity_string),
                 new AlertOkListener(_this));
         builder.create().show();
     }

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaronia.common.data.enumerable.ShareRequest;
+import com.quaronia.main.R;
 import com.quaronia.main.views.FacebookLoginButton;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
@@ -105,9 +106,9 @@ public class LoginOrRegisterActivity extends BaseLoginActivity implements
      */
     protected final void setupLoginButtons() {
 
-        ViewStub vsFull = (ViewStub) findViewById(2131624260);
-        ViewStub vsSingle1 = (ViewStub) findViewById(2131624262);
-        ViewStub vsSimple = (ViewStub) findViewById(2131624261);
+        ViewStub vsFull = (ViewStub) findViewById(R.id.vs_full);
+        ViewStub vsSingle1 = (ViewStub) findViewById(R.id.vs_single1);
+        ViewStub vsSimple = (ViewStub) findViewById(R.id.vs_simple);
         if (!simpleLayout) {
             showWechatOption = false;
             showWeiboOption = true;
@@ -116,13 +117,13 @@ public class LoginOrRegisterActivity extends BaseLoginActivity implements
             if (LoginChecker.isWechatAvailable()) {
                 vsFull.inflate();
                 showMobileOption = true;
-                findViewById(2131624884).setOnClickListener(this);
-                findViewById(2131625706).setOnClickListener(this);
+                findViewById(R.id.wechat_button_2).setOnClickListener(this);
+                findViewById(R.id.id_login_or_register_activity).setOnClickListener(this);
             } else {
                 vsSingle1.inflate();
                 showMobileOption = false;
-                findViewById(2131625771).setOnClickListener(this);
-                findViewById(2131625706).setOnClickListener(this);
+                findViewById(R.id.mobile_button).setOnClickListener(this);
+                findViewById(R.id.id_login_or_register_activity).setOnClickListener(this);
             }
 
         } else {
@@ -131,11 +132,11 @@ public class LoginOrRegisterActivity extends BaseLoginActivity implements
             showWechatOption = LoginChecker.isWechatAvailable();
             showWeiboOption = true;
             // Permissions are set on the button before any tap reaches onClick.
-            FacebookLoginButton facebookLoginView = (FacebookLoginButton) findViewById(2131624267);
+            FacebookLoginButton facebookLoginView = (FacebookLoginButton) findViewById(R.id.facebook_login_view);
             facebookLoginView.setReadPermissions(Arrays.asList("public_profile", "user_friends",
                     "user_photos"));
             facebookLoginView.setOnClickListener(this);
-            findViewById(2131625706).setOnClickListener(this);
+            findViewById(R.id.id_login_or_register_activity).setOnClickListener(this);
         }
         snsHelper = new SnsHelper(new SnsHelperCallback(this));
     }
@@ -177,27 +178,27 @@ public class LoginOrRegisterActivity extends BaseLoginActivity implements
         HashMap<String, String> eventProperties = new HashMap<String, String>();
         int id = v.getId();
         switch (id) {
-            case 2131624267: // fb登陆
+            case R.id.facebook_login_view: // fb登陆
                 dismissPopup();
                 eventProperties.put("platform", "FACEBOOK");
                 Analytics.logEvent("NI-REGISTER_FACEBOOK-START");
                 reportSnsRegister(80016L, "facebook");
                 break;
-            case 2131625248: // 微博登陆
+            case R.id.weibo_button_2: // 微博登陆
                 dismissPopup();
                 eventProperties.put("platform", "WEIBO");
                 Analytics.logEvent("NI-REGISTER_WEIBO-START");
                 startLogin(v.getId());
                 reportSnsRegister(80016L, "sina");
                 break;
-            case 2131624884: // 微信登陆
+            case R.id.wechat_button_2: // 微信登陆
                 dismissPopup();
                 eventProperties.put("platform", "WECHAT");
                 Analytics.logEvent("NI-REGISTER_WECHAT-START");
                 startLogin(v.getId());
                 reportSnsRegister(80016L, "weixin");
                 break;
-            case 2131625771:// 手机注册
+            case R.id.mobile_button:// 手机注册
                 eventProperties.put("platform", "MOBILE");
                 Analytics.logEvent("NI-REGISTER_CELL-START");
                 dismissPopup();
@@ -213,7 +214,7 @@ public class LoginOrRegisterActivity extends BaseLoginActivity implements
                 finish();
                 reportSnsRegister(80016L, "mobile");
                 break;
-            case 2131625706: // 其他登陆方式
+            case R.id.id_login_or_register_activity: // 其他登陆方式
                 dismissPopup();
                 Analytics.logEvent("NI-REGISTER_OTHER-START");
                 CollapsingToolbarLayout.a.Q = new WeakReference<>(this);
@@ -227,7 +228,7 @@ public class LoginOrRegisterActivity extends BaseLoginActivity implements
                     if (!CollapsingToolbarLayout.a.O) {
                         CollapsingToolbarLayout.a.O = true;
                         View contentView = getLayoutInflater().inflate(
-                                2130903731, null);
+                                R.layout.login_or_register_activity_content_view, null);
                         CollapsingToolbarLayout.a.N = new PopupWindow(
                                 contentView,
                                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -248,16 +249,16 @@ public class LoginOrRegisterActivity extends BaseLoginActivity implements
                                 .setOnDismissListener(new PopupDismissListener(
                                         this));
                         LinearLayout mobileButton = (LinearLayout) contentView
-                                .findViewById(2131625771);
+                                .findViewById(R.id.mobile_button);
                         LinearLayout weiboButton = (LinearLayout) contentView
-                                .findViewById(2131625248);
+                                .findViewById(R.id.weibo_button_2);
                         LinearLayout wechatButton = (LinearLayout) contentView
-                                .findViewById(2131624884);
+                                .findViewById(R.id.wechat_button_2);
 
                         ImageView weiboImageView = (ImageView) contentView
-                                .findViewById(2131625772);
+                                .findViewById(R.id.down_alt_button);
                         ImageView wechatImageView = (ImageView) contentView
-                                .findViewById(2131625254);
+                                .findViewById(R.id.wechat_image_view);
                         // Icons are tinted per platform: red for Weibo, green for WeChat.
                         int iconColor = Color.parseColor("#E02020");
                         Drawable weiboDrawable = ShareRequest
@@ -275,7 +276,7 @@ public class LoginOrRegisterActivity extends BaseLoginActivity implements
                                         iconColor);
                         wechatImageView.setImageDrawable(wechatDrawable);
                         TextView cancelText = (TextView) contentView
-                                .findViewById(2131625773);
+                                .findViewById(R.id.up_button);
 
                         // Rows are only ever made visible here, never hidden, so a false flag
                         // leaves the layout's own visibility.
@@ -298,7 +299,7 @@ public class LoginOrRegisterActivity extends BaseLoginActivity implements
                                 .setAnimationStyle(com.quaronia.main.R.style.trend_goods_pic_show_fragment_v2_animation_style);
 
                         try {
-                            CollapsingToolbarLayout.a.N.showAtLocation(findViewById(2131624130),
+                            CollapsingToolbarLayout.a.N.showAtLocation(findViewById(R.id.item_container),
                                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                                     0, 0);
                             CollapsingToolbarLayout.a.N.showAsDropDown(contentView);
@@ -314,7 +315,7 @@ public class LoginOrRegisterActivity extends BaseLoginActivity implements
                 }
 
                 break;
-            case 2131625773:
+            case R.id.up_button:
                 dismissPopup();
                 break;
             default:

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.quaronia.main.R;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.OpenLoginListener;
@@ -36,7 +37,7 @@ public final class LoginOrRegisterActivity_ extends LoginOrRegisterActivity
     OnViewChangedNotifier.replaceNotifier(localViewInjector);
     // The layout is set only after the notifier is restored; each setContentView override below
     // then calls notifyViewChanged on this activity's injector.
-    setContentView(2130903107);
+    setContentView(R.layout.login_or_register_activity_2);
   }
 
   @Override
@@ -78,9 +79,9 @@ public final class LoginOrRegisterActivity_ extends LoginOrRegisterActivity
   @Override
   public final void onViewChanged(HasViews paramViewFinder)
   {
-    this.rootLayout = ((RelativeLayout)paramViewFinder.internalFindViewById(2131624130));
-    this.logoView = ((ImageView)paramViewFinder.internalFindViewById(2131624113));
-    View localView = paramViewFinder.internalFindViewById(2131624263);
+    this.rootLayout = ((RelativeLayout)paramViewFinder.internalFindViewById(R.id.item_container));
+    this.logoView = ((ImageView)paramViewFinder.internalFindViewById(R.id.logo_view));
+    View localView = paramViewFinder.internalFindViewById(R.id.local_view);
     // Each view may be absent from the layout, so listeners are attached only to views that are
     // found. setupQqButton runs in every case.
     if (localView != null)

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import com.quaronia.common.events.NotificationCenter;
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.fragments.LoginFragmentV4;
@@ -89,7 +90,7 @@ public class LoginWithVisitorActivity extends BaseLoginActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903106);
+    setContentView(R.layout.login_with_visitor_activity);
     // Reset on every creation, because setVisitorFlag can only set the flag to true.
     visitorFlag = false;
     currentActivity = new WeakReference(this);
@@ -153,7 +154,7 @@ public class LoginWithVisitorActivity extends BaseLoginActivity
       new StringBuilder("isV4=").append(paramBoolean1).append(";\tisTest=").append(paramBoolean2).append(";\tfragment=").append(localFragment.toString());
       FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
       localFragmentTransaction.setTransition(0);
-      localFragmentTransaction.replace(2131624115, localFragment);
+      localFragmentTransaction.replace(R.id.id_user_follow_friends_activity, localFragment);
       localFragmentTransaction.commitAllowingStateLoss();
     }
     catch (Exception localException)

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import unnamed.CountryClickListener;
 import unnamed.HelpClickListener;
 import unnamed.SubmitClickListener;
@@ -56,21 +57,21 @@ public class MobileLoginActivity extends BaseLoginActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903110);
-    this.codeInput = ((EditText)findViewById(2131624250));
-    this.mobileInput = ((EditText)findViewById(2131624249));
-    this.helpView = ((TextView)findViewById(2131624252));
-    this.countryInfoView = ((TextView)findViewById(2131624538));
-    this.submitButton = ((Button)findViewById(2131624251));
-    this.countryLayout = ((RelativeLayout)findViewById(2131624537));
-    this.contentLayout = ((RelativeLayout)findViewById(2131624175));
+    setContentView(R.layout.photo_select_activity);
+    this.codeInput = ((EditText)findViewById(R.id.code_input));
+    this.mobileInput = ((EditText)findViewById(R.id.mobile_input));
+    this.helpView = ((TextView)findViewById(R.id.help_view));
+    this.countryInfoView = ((TextView)findViewById(R.id.country_info_view));
+    this.submitButton = ((Button)findViewById(R.id.submit_button));
+    this.countryLayout = ((RelativeLayout)findViewById(R.id.country_layout));
+    this.contentLayout = ((RelativeLayout)findViewById(R.id.container_2));
     // The layout must contain these three views; if any is missing, the call that attaches its
     // listener throws.
     this.countryLayout.setOnClickListener(this.countryClickListener);
     this.helpView.setOnClickListener(this.helpClickListener);
     this.submitButton.setOnClickListener(this.submitClickListener);
     super.initTitleBar();
-    super.setTitle(2131100510);
+    super.setTitle(R.string.mobile_login_activity_title);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import unnamed.ContactClickListener;
 import unnamed.HelpLayoutClickListener;
 
@@ -40,21 +41,21 @@ public class MobileVerifyHelpActivity extends TitledActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903454);
+    setContentView(R.layout.mobile_verify_help_activity);
     Intent localIntent = getIntent();
     // The "mobile" extra must be present, since a null mobileNumber makes the StringBuilder below
     // throw.
     this.country = localIntent.getStringExtra("country");
     this.mobileNumber = localIntent.getStringExtra("mobile");
     this.countryInfo = localIntent.getStringExtra("countryInfo");
-    this.countryInfoView = ((TextView)findViewById(2131625258));
-    this.mobileView = ((TextView)findViewById(2131625259));
-    this.helpLayout = ((RelativeLayout)findViewById(2131625260));
-    this.contactView = ((TextView)findViewById(2131625262));
+    this.countryInfoView = ((TextView)findViewById(R.id.country_info_view_2));
+    this.mobileView = ((TextView)findViewById(R.id.mobile_view_2));
+    this.helpLayout = ((RelativeLayout)findViewById(R.id.help_layout));
+    this.contactView = ((TextView)findViewById(R.id.contact_view));
     this.helpLayout.setOnClickListener(new HelpLayoutClickListener(this));
     this.contactView.setOnClickListener(new ContactClickListener(this));
     initTitleBar();
-    setTitle(getResources().getString(2131100340));
+    setTitle(getResources().getString(R.string.mobile_verify_help_activity_string));
     this.countryInfoView.setText(this.countryInfo);
     // Groups the digits with spaces after the 3rd and 7th digit.
     StringBuilder localStringBuilder = new StringBuilder(this.mobileNumber);

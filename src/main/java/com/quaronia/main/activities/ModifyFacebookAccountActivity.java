@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.common.data.enumerable.Account;
 
+import com.quaronia.main.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,7 +82,7 @@ public class ModifyFacebookAccountActivity extends TitledActivity
     FanPage localFanPage = new FanPage();
     // Index 0 of fanPages is an entry with id "0", a fixed label and the account's avatar.
     localFanPage.id = "0";
-    localFanPage.name = getString(2131100801);
+    localFanPage.name = getString(R.string.modify_facebook_account_activity_local_fan_page_name);
     localFanPage.avatar = this.account.avatar;
     this.fanPages = new ArrayList();
     this.fanPages.add(localFanPage);
@@ -96,7 +97,7 @@ public class ModifyFacebookAccountActivity extends TitledActivity
   protected final void fetchFacebookPages()
   {
     initTitleBar();
-    setTitle(2131100960);
+    setTitle(R.string.modify_facebook_account_activity_title);
     this.recyclerView.setHasFixedSize(true);
     this.adapter = new FanPageAdapter(this, this.recyclerView, this.account.name, this.account, this.fanPages, new FanPageShareCallback(this), new FanPageSyncCallback(this));
     this.recyclerView.setLayoutManager(this.layoutManager);

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.quaronia.common.data.enumerable.Account;
 
+import com.quaronia.main.R;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -36,7 +37,7 @@ public final class ModifyFacebookAccountActivity_ extends ModifyFacebookAccountA
     OnViewChangedNotifier.replaceNotifier(localViewInjector);
     // The layout is set after the notifier is restored; the setContentView overrides then notify
     // this activity's injector.
-    setContentView(2130903111);
+    setContentView(R.layout.modify_facebook_account_activity);
   }
 
   @Override
@@ -80,7 +81,7 @@ public final class ModifyFacebookAccountActivity_ extends ModifyFacebookAccountA
   {
     // recyclerView must be assigned before fetchFacebookPages, which configures it and gives it
     // the adapter.
-    this.recyclerView = ((RecyclerView)paramViewFinder.internalFindViewById(2131624122));
+    this.recyclerView = ((RecyclerView)paramViewFinder.internalFindViewById(R.id.recycler_view));
     fetchFacebookPages();
   }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.common.image.SquareDraweeView;
@@ -71,7 +72,7 @@ public class MyQrcodeActivity extends TitledActivity
     }
     Bitmap localBitmap1 = Bitmap.createBitmap(i, j, Bitmap.Config.ARGB_8888);
     localBitmap1.setPixels(arrayOfInt, 0, i, 0, 0, i, j);
-    return overlayLogo(localBitmap1, BitmapFactory.decodeResource(paramMyQrcodeActivity.getResources(), 2130839729));
+    return overlayLogo(localBitmap1, BitmapFactory.decodeResource(paramMyQrcodeActivity.getResources(), R.drawable.my_qrcode_activity_2));
   }
 
   // Copies the enclosing rectangle of the set bits into a new matrix.
@@ -164,15 +165,15 @@ public class MyQrcodeActivity extends TitledActivity
   protected final void initTitleBar()
   {
     super.initTitleBar();
-    setTitle(getString(2131100623));
-    setRightAction(2130840196, new RightActionListener(this));
+    setTitle(getString(R.string.my_qrcode_activity_string));
+    setRightAction(R.drawable.paper_plane_detail_activity_image_resource, new RightActionListener(this));
     // With no current user, nothing is bound and no QR code is generated.
     User localUser = Me.getCurrentUser();
     if (localUser != null)
     {
       this.nameView.setText(localUser.name);
       this.descriptionView.setText(localUser.description);
-      this.avatarView.setBackgroundResource(2130837587);
+      this.avatarView.setBackgroundResource(R.drawable.chat_message_show_item_view_image_resource);
       this.avatarView.setWebPEnabled(true);
       try
       {
@@ -180,7 +181,7 @@ public class MyQrcodeActivity extends TitledActivity
       }
       catch (Exception localException)
       {
-        this.avatarView.setUri(ImageSizeReader.getResourceUri(getApplicationContext(), 2130837777));
+        this.avatarView.setUri(ImageSizeReader.getResourceUri(getApplicationContext(), R.drawable.my_qrcode_activity));
         localException.printStackTrace();
       }
       // verified must be non-null. gender may be null, and is then treated as not "male".
@@ -190,9 +191,9 @@ public class MyQrcodeActivity extends TitledActivity
         this.verifiedIcon.setVisibility(View.GONE);
       int i;
       if ((localUser.gender != null) && (localUser.gender.equals("male")))
-        i = 2130839854;
+        i = R.drawable.my_qrcode_activity_4;
       else
-        i = 2130839838;
+        i = R.drawable.my_qrcode_activity_3;
       this.genderIcon.setImageDrawable(getResources().getDrawable(i));
       // The QR content is the profile URL ending in the user's id; generation is posted through
       // HandlerUtils.

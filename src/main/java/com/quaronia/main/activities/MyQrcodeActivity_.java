@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.image.SquareDraweeView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -42,7 +43,7 @@ public final class MyQrcodeActivity_
         OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set after the parent's onCreate; setContentView then triggers
         // onViewsReady.
-        setContentView(2130903112);
+        setContentView(R.layout.my_qrcode_activity);
     }
 
     @Override
@@ -89,13 +90,13 @@ public final class MyQrcodeActivity_
     @Override
     public final void onViewChanged(HasViews viewfinder)
     {
-        descriptionView = (TextView) viewfinder.internalFindViewById(2131624277);
-        qrCodeView = (ImageView) viewfinder.internalFindViewById(2131624278);
-        nameView = (TextView) viewfinder.internalFindViewById(2131624275);
-        verifiedIcon = (ImageView) viewfinder.internalFindViewById(2131624274);
-        genderIcon = (ImageView) viewfinder.internalFindViewById(2131624276);
-        avatarView = (SquareDraweeView) viewfinder.internalFindViewById(2131624189);
-        qrContainer = viewfinder.internalFindViewById(2131624164);
+        descriptionView = (TextView) viewfinder.internalFindViewById(R.id.description_view);
+        qrCodeView = (ImageView) viewfinder.internalFindViewById(R.id.qr_code_view);
+        nameView = (TextView) viewfinder.internalFindViewById(R.id.name_view_2);
+        verifiedIcon = (ImageView) viewfinder.internalFindViewById(R.id.status_icon);
+        genderIcon = (ImageView) viewfinder.internalFindViewById(R.id.gender_text);
+        avatarView = (SquareDraweeView) viewfinder.internalFindViewById(R.id.avatar_view_2);
+        qrContainer = viewfinder.internalFindViewById(R.id.qr_container);
         // setupTitle runs last, after every field has been bound.
         initTitleBar();
     }

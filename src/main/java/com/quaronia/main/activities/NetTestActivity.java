@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.main.NiceApplication;
 
+import com.quaronia.main.R;
 import unnamed.NetTestActivityListener;
 import unnamed.NetTester;
 
@@ -56,17 +57,17 @@ public class NetTestActivity extends Activity implements View.OnClickListener
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(2130903113);
-        mStartButton = (Button) findViewById(2131624280);
-        mResultText = (TextView) findViewById(2131624284);
-        mProgressView = (TextView) findViewById(2131624282);
-        mPercentText = (TextView) findViewById(2131624283);
-        ((ImageView) findViewById(2131624224)).setImageResource(2130839789);
-        ((NiceEmojiconTextView) findViewById(2131624225)).setText("\u7f51\u7edc\u68c0\u6d4b");
+        setContentView(R.layout.net_test_activity);
+        mStartButton = (Button) findViewById(R.id.m_start_button);
+        mResultText = (TextView) findViewById(R.id.title_view);
+        mProgressView = (TextView) findViewById(R.id.m_progress_view);
+        mPercentText = (TextView) findViewById(R.id.m_percent_text);
+        ((ImageView) findViewById(R.id.id_net_test_activity)).setImageResource(R.drawable.net_test_activity_image_resource);
+        ((NiceEmojiconTextView) findViewById(R.id.id_net_test_activity_2)).setText("\u7f51\u7edc\u68c0\u6d4b");
         mStartButton.setOnClickListener(this);
         mResultText.setMovementMethod(ScrollingMovementMethod.getInstance());
-        findViewById(2131624224).setOnClickListener(this);
-        mProgressLayout = (FrameLayout) findViewById(2131624281);
+        findViewById(R.id.id_net_test_activity).setOnClickListener(this);
+        mProgressLayout = (FrameLayout) findViewById(R.id.m_progress_layout);
         // Multiplying by 1.0 and casting back leaves the width unchanged, in whole pixels.
         mScreenWidth = (int) (getResources().getDisplayMetrics().widthPixels * 1.0);
     }
@@ -100,7 +101,7 @@ public class NetTestActivity extends Activity implements View.OnClickListener
         // activity.
         switch (view.getId())
         {
-        case 2131624224:
+        case R.id.id_net_test_activity:
             finish();
             break;
         default:
@@ -113,7 +114,7 @@ public class NetTestActivity extends Activity implements View.OnClickListener
         // Width is a percent of screen width. For example, 50 on a 1080-pixel screen gives
         // (int)(50 * 0.01 * 1080) = 540. Zero is forced to exactly 0.
         mProgressView.setWidth(i == 0 ? 0 : (int) (i * 0.01 * mScreenWidth));
-        Animation animation = AnimationUtils.loadAnimation(this, 2130968620);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.network_unable_activity_animation);
         mProgressView.startAnimation(animation);
         // %d takes the percent, and %% prints a literal percent sign.
         mPercentText.setText(String.format("\u5df2\u7ecf\u68c0\u6d4b%d%%", Integer.valueOf(i)));

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.quaronia.main.NiceApplication;
 
+import com.quaronia.main.R;
 import unnamed.KeyboardUtils;
 import unnamed.NetTester;
 import unnamed.NetworkUnableTestListener;
@@ -41,9 +42,9 @@ public class NetworkUnableActivity extends TitledActivity
     public final void toggleNetTest()
     {
         // The button text decides the branch: a match starts a test, anything else resets.
-        if (retryButton.getText().equals(getString(2131100428)))
+        if (retryButton.getText().equals(getString(R.string.network_unable_activity_string_2)))
         {
-            retryButton.setText(getString(2131100429));
+            retryButton.setText(getString(R.string.network_unable_activity_string_3));
             progressLayout.setVisibility(0);
             // The bar is reset before a new run, so width left from an earlier run does not show.
             updateProgress(0);
@@ -59,14 +60,14 @@ public class NetworkUnableActivity extends TitledActivity
             // 8 is View.GONE, which hides the progress area; 0 above is View.VISIBLE.
             progressLayout.setVisibility(8);
             statusText.setText("");
-            retryButton.setText(getString(2131100428));
+            retryButton.setText(getString(R.string.network_unable_activity_string_2));
         }
     }
 
     protected final void updateNetworkViews()
     {
         super.initTitleBar();
-        super.setTitle(getString(2131100431));
+        super.setTitle(getString(R.string.network_unable_activity_string_4));
         if (KeyboardUtils.shouldShowNetworkHints(NiceApplication.getAppContext()))
         {
             wifiLabel.setVisibility(0);
@@ -89,8 +90,8 @@ public class NetworkUnableActivity extends TitledActivity
     {
         // Same percent-of-width rule. For example, 25 on a 720-pixel screen gives 180.
         progressBar.setWidth(i == 0 ? 0 : (int) (i * 0.01 * mScreenWidth));
-        Animation animation = AnimationUtils.loadAnimation(this, 2130968620);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.network_unable_activity_animation);
         progressBar.startAnimation(animation);
-        percentText.setText(String.format(getString(2131100421), Integer.valueOf(i)));
+        percentText.setText(String.format(getString(R.string.network_unable_activity_string), Integer.valueOf(i)));
     }
 }

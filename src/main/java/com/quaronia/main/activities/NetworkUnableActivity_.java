@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -43,7 +44,7 @@ public final class NetworkUnableActivity_
         OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set after the parent's onCreate; the setContentView override then calls
         // onViewsReady.
-        setContentView(2130903119);
+        setContentView(R.layout.network_unable_activity);
     }
 
     @Override
@@ -90,16 +91,16 @@ public final class NetworkUnableActivity_
     public final void onViewChanged(HasViews viewfinder)
     {
         // All fields are assigned before updateNetworkViews, which reads them.
-        percentText = (TextView) viewfinder.internalFindViewById(2131624283);
-        mobileIcon = (ImageView) viewfinder.internalFindViewById(2131624315);
-        statusText = (TextView) viewfinder.internalFindViewById(2131624284);
-        wifiIcon = (ImageView) viewfinder.internalFindViewById(2131624314);
-        wifiLabel = (TextView) viewfinder.internalFindViewById(2131624126);
-        signalIcon = (ImageView) viewfinder.internalFindViewById(2131624313);
-        progressLayout = (FrameLayout) viewfinder.internalFindViewById(2131624281);
-        progressBar = (TextView) viewfinder.internalFindViewById(2131624282);
-        retryButton = (Button) viewfinder.internalFindViewById(2131624316);
-        View view = viewfinder.internalFindViewById(2131624317);
+        percentText = (TextView) viewfinder.internalFindViewById(R.id.m_percent_text);
+        mobileIcon = (ImageView) viewfinder.internalFindViewById(R.id.skip_view);
+        statusText = (TextView) viewfinder.internalFindViewById(R.id.title_view);
+        wifiIcon = (ImageView) viewfinder.internalFindViewById(R.id.wifi_icon);
+        wifiLabel = (TextView) viewfinder.internalFindViewById(R.id.subtitle_view);
+        signalIcon = (ImageView) viewfinder.internalFindViewById(R.id.signal_icon);
+        progressLayout = (FrameLayout) viewfinder.internalFindViewById(R.id.m_progress_layout);
+        progressBar = (TextView) viewfinder.internalFindViewById(R.id.m_progress_view);
+        retryButton = (Button) viewfinder.internalFindViewById(R.id.retry_button_2);
+        View view = viewfinder.internalFindViewById(R.id.id_network_unable_activity);
         // Listeners are attached only to views that exist, so a layout without them still binds.
         if (view != null)
         {

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import com.quaronia.main.fragments.NewUserGuideLikePhotoFragment_;
 
 import unnamed.AppUtils;
@@ -33,7 +34,7 @@ public final class NewUserGuideActivity_
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set after the parent's onCreate, which leads to onViewsReady.
-        setContentView(2130903114);
+        setContentView(R.layout.new_user_guide_activity);
     }
 
     @Override
@@ -77,7 +78,7 @@ public final class NewUserGuideActivity_
         // replace the container's fragment again.
         NewUserGuideLikePhotoFragment_ newuserguidelikephotofragment_ = new NewUserGuideLikePhotoFragment_();
         FragmentTransaction fragmenttransaction = getSupportFragmentManager().beginTransaction();
-        fragmenttransaction.replace(2131624176, newuserguidelikephotofragment_);
+        fragmenttransaction.replace(R.id.id_new_user_guide_activity, newuserguidelikephotofragment_);
         // The transaction goes onto the back stack even though the parent ignores back presses.
         fragmenttransaction.addToBackStack(null);
         fragmenttransaction.commit();

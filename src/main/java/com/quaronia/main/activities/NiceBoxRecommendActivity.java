@@ -2,6 +2,7 @@ package com.quaronia.main.activities;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import com.quaronia.main.R;
 import com.quaronia.main.fragments.NiceBoxLowRecommendFragment;
 import com.quaronia.main.fragments.NiceBoxRecommendFragment;
 
@@ -16,7 +17,7 @@ public class NiceBoxRecommendActivity extends TitledActivity
         FragmentTransaction fragmenttransaction = getSupportFragmentManager().beginTransaction();
         // High-end devices get NiceBoxRecommendFragment and others get the low variant, both in
         // the same container.
-        fragmenttransaction.replace(2131624115, KeyboardUtils.isHighEndDevice() ? NiceBoxRecommendFragment.newInstance() : NiceBoxLowRecommendFragment.newInstance());
+        fragmenttransaction.replace(R.id.id_user_follow_friends_activity, KeyboardUtils.isHighEndDevice() ? NiceBoxRecommendFragment.newInstance() : NiceBoxLowRecommendFragment.newInstance());
         // Transition 0 means no transition animation.
         fragmenttransaction.setTransition(0);
         fragmenttransaction.addToBackStack(null);

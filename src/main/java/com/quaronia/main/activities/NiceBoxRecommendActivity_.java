@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -39,7 +40,7 @@ public final class NiceBoxRecommendActivity_
         OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set after the parent's onCreate; the setContentView override then calls
         // onViewsReady.
-        setContentView(2130903096);
+        setContentView(R.layout.tag_followers_activity);
     }
 
     @Override

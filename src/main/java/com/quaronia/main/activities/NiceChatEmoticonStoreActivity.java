@@ -1,5 +1,6 @@
 package com.quaronia.main.activities;
 
+import com.quaronia.main.R;
 import com.quaronia.main.chat.fragment.NiceChatEmoticonStoreFragment_;
 
 public class NiceChatEmoticonStoreActivity extends BaseActivity
@@ -15,6 +16,6 @@ public class NiceChatEmoticonStoreActivity extends BaseActivity
      */
     protected final void showEmoticonStore()
     {
-        replaceFragment(2131624115, NiceChatEmoticonStoreFragment_.builder().build());
+        replaceFragment(R.id.id_user_follow_friends_activity, NiceChatEmoticonStoreFragment_.builder().build());
     }
 }

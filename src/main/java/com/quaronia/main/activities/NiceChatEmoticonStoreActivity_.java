@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import unnamed.EmoticonStoreClickListener;
@@ -38,7 +39,7 @@ public final class NiceChatEmoticonStoreActivity_
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set after the parent's onCreate, which leads to onViewsReady.
-        setContentView(2130903116);
+        setContentView(R.layout.nice_chat_emoticon_store_activity);
     }
 
     @Override
@@ -85,14 +86,14 @@ public final class NiceChatEmoticonStoreActivity_
     @Override
     public final void onViewChanged(HasViews viewfinder)
     {
-        View view = viewfinder.internalFindViewById(2131624285);
+        View view = viewfinder.internalFindViewById(R.id.id_nice_chat_emoticon_store_activity);
         // A listener is attached only if the view exists in the layout, so a missing view is
         // skipped.
         if (view != null)
         {
             view.setOnClickListener(new EmoticonStoreClickListener(this));
         }
-        View view1 = viewfinder.internalFindViewById(2131624223);
+        View view1 = viewfinder.internalFindViewById(R.id.view1_2);
         // Same null check for the title bar view, which gets its own listener.
         if (view1 != null)
         {

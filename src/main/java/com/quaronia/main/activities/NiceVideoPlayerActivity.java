@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.quaronia.main.R;
 import com.quaronia.main.views.live.player.views.MediaPlayerVideoView;
 import com.quaronia.main.views.live.player.views.NiceMediaPlayerView;
 
@@ -22,8 +23,8 @@ public class NiceVideoPlayerActivity extends Activity implements NiceMediaPlayer
         // 1024 flag is FLAG_FULLSCREEN.
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
-        setContentView(2130903124);
-        playerView = (NiceMediaPlayerView) findViewById(2131624246);
+        setContentView(R.layout.nice_video_player_activity);
+        playerView = (NiceMediaPlayerView) findViewById(R.id.player_view);
         playerView.setPlayerViewCallback(this);
         // Playback always uses this fixed stream address.
         playerView.setVideoPath("rtmp://live-rtmp.social-app.example/live/stream-id");

@@ -1,5 +1,7 @@
 package com.quaronia.main.activities;
 
+import com.quaronia.main.R;
+
 public class NoticeActivity extends TitledActivity
 {
 
@@ -7,6 +9,6 @@ public class NoticeActivity extends TitledActivity
     {
         initTitleBar();
         // The title text is applied after setupTitle has run.
-        setTitle(2131100453);
+        setTitle(R.string.set_push_config_activity_title);
     }
 }

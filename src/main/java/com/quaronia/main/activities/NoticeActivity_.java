@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -30,7 +31,7 @@ public final class NoticeActivity_
         OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set after the parent's onCreate; the setContentView override then calls
         // onViewsReady.
-        setContentView(2130903147);
+        setContentView(R.layout.notice_activity);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
+import com.quaronia.main.R;
 import com.quaronia.main.fragments.ShowNotificationFragment;
 
 import com.quaronia.common.data.enumerable.NoticePageType;
@@ -29,17 +30,17 @@ public class NoticeTypeActivity extends TitledActivity
             {
             case 1:
                 bundle.putSerializable("pageType", NoticePageType.systemInfo);
-                setTitle(getResources().getString(2131100393));
+                setTitle(getResources().getString(R.string.notice_type_activity_string_2));
                 break;
 
             case 2:
                 bundle.putSerializable("pageType", NoticePageType.praise);
-                setTitle(getResources().getString(2131100469));
+                setTitle(getResources().getString(R.string.notice_type_activity_string_3));
                 break;
 
             case 3:
                 bundle.putSerializable("pageType", NoticePageType.notification);
-                setTitle(getResources().getString(2131100392));
+                setTitle(getResources().getString(R.string.notice_type_activity_string));
                 break;
 
             default:
@@ -53,7 +54,7 @@ public class NoticeTypeActivity extends TitledActivity
         {
             exception.printStackTrace();
         }
-        replaceFragment(2131624115, contentFragment);
+        replaceFragment(R.id.id_user_follow_friends_activity, contentFragment);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -78,7 +79,7 @@ public final class NoticeTypeActivity_
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Comes after super.onCreate and triggers onViewChanged, which shows the notice fragment.
-    setContentView(2130903096);
+    setContentView(R.layout.tag_followers_activity);
   }
 
   @Override

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.LauncherConfig;
 import com.quaronia.common.image.RemoteDraweeView;
 
@@ -58,8 +59,8 @@ public final class OperationActivity_
   {
     // Listeners are attached only to views that exist. showLauncherContent uses both views without
     // a null check, so the layout must contain them.
-    this.countdownView = ((TextView)finder.internalFindViewById(2131624319));
-    this.imageView = ((RemoteDraweeView)finder.internalFindViewById(2131624318));
+    this.countdownView = ((TextView)finder.internalFindViewById(R.id.countdown_view));
+    this.imageView = ((RemoteDraweeView)finder.internalFindViewById(R.id.image_view));
     View countdown = this.countdownView;
     if (countdown != null) {
       this.countdownView.setOnClickListener(new SkipClickListener(this));
@@ -90,7 +91,7 @@ public final class OperationActivity_
     loadExtras();
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    setContentView(2130903120);
+    setContentView(R.layout.operation_activity);
   }
 
   @Override

@@ -43,11 +43,11 @@ public class PhoneCallVerificationActivity
         // "type" defaults to 0 when the extra is absent.
         type = intent.getIntExtra("type", 0);
         password = intent.getStringExtra("password");
-        setContentView(2130903492);
-        phoneNumberView = (TextView) findViewById(2131625340);
-        findViewById(2131625341);
-        callLayout = (LinearLayout) findViewById(2131625344);
-        hintView = (TextView) findViewById(2131625343);
+        setContentView(R.layout.phone_call_verification_activity);
+        phoneNumberView = (TextView) findViewById(R.id.phone_number_view);
+        findViewById(R.id.id_phone_call_verification_activity);
+        callLayout = (LinearLayout) findViewById(R.id.call_layout);
+        hintView = (TextView) findViewById(R.id.hint_view_3);
         this.initTitleBar();
 
         setTitle(getResources().getString(R.string.nice_account_signup_call_phone));

@@ -1,5 +1,6 @@
 package com.quaronia.main.activities;
 
+import com.quaronia.main.R;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 import android.os.Bundle;
@@ -23,7 +24,7 @@ public class PhotoAdapterActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        overridePendingTransition(2130968601, 2130968613);
+        overridePendingTransition(R.anim.photo_adapter_activity_override_pending_transition, R.anim.discover_search_activity_override_pending_transition_2);
         
         // Checked first so the activity is not registered twice. Unregistration happens in
         // finish() and onDestroy().
@@ -67,7 +68,7 @@ public class PhotoAdapterActivity
         super.onPause();
         // Hidden on every pause and shown again on resume unless cameraState is 1.
         contentLayout.setVisibility(View.GONE);
-        overridePendingTransition(2130968614, 2130968603);
+        overridePendingTransition(R.anim.photo_adapter_activity_override_pending_transition_3, R.anim.photo_adapter_activity_override_pending_transition_2);
     }
     
     public final void pickFromCamera()

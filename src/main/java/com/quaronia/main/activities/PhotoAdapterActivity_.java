@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.tribe.data.Tribe;
@@ -87,15 +88,15 @@ public final class PhotoAdapterActivity_
   {
     // Only contentLayout is kept. The camera and library views are looked up just to attach
     // listeners, and a missing view gets none.
-    this.contentLayout = ((RelativeLayout)finder.internalFindViewById(2131625182));
-    View view = finder.internalFindViewById(2131625185);
+    this.contentLayout = ((RelativeLayout)finder.internalFindViewById(R.id.content_layout_3));
+    View view = finder.internalFindViewById(R.id.id_photo_adapter_activity_2);
     if (view != null) {
       view.setOnClickListener(new CameraClickListener(this));
     }
     if (this.contentLayout != null) {
       this.contentLayout.setOnClickListener(new ContentClickListener(this));
     }
-    view = finder.internalFindViewById(2131625183);
+    view = finder.internalFindViewById(R.id.id_photo_adapter_activity);
     if (view != null) {
       view.setOnClickListener(new LibraryClickListener(this));
     }
@@ -122,7 +123,7 @@ public final class PhotoAdapterActivity_
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // contentLayout is assigned only from this call on, so super.onCreate runs while it is still
     // unbound.
-    setContentView(2130903407);
+    setContentView(R.layout.photo_adapter_activity);
   }
 
   @Override

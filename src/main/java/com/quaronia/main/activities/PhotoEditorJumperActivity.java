@@ -60,8 +60,8 @@ public class PhotoEditorJumperActivity extends BaseActivity {
         // was launched.
         if (activity.cameraState != 1) {
             DialogBuilder dialogBuilder = new DialogBuilder(activity.getSupportFragmentManager());
-            dialogBuilder.title = activity.getString(2131100035);
-            dialogBuilder.message = activity.getString(2131100034);
+            dialogBuilder.title = activity.getString(R.string.paper_plane_detail_activity_dialog_builder_title);
+            dialogBuilder.message = activity.getString(R.string.paper_plane_detail_activity_dialog_builder_message);
             dialogBuilder.show();
         }
     }
@@ -199,7 +199,7 @@ public class PhotoEditorJumperActivity extends BaseActivity {
                 // Scheduled 500 ms after the system camera launch.
                 HandlerUtils.postDelayed(new CameraCheckRunnable(this), 500);
             } else {
-                Toast.makeText(this, 2131100480, 1).show();
+                Toast.makeText(this, R.string.photo_select_and_crop_activity_make_text, 1).show();
             }
         }
     }

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.quaronia.common.data.enumerable.PhotoBucket;
 import com.quaronia.common.emoji.NiceEmojiconTextView;
+import com.quaronia.main.R;
 import com.quaronia.main.glcamera.CameraActivity_;
 import com.quaronia.main.photoeditor.imageoperation.AlbumOperationState;
 import com.quaronia.main.photoeditor.imageoperation.ImageClipRec;
@@ -324,7 +325,7 @@ public class PhotoSelectAndCropActivity extends BaseActivity {
 
     public static void showConfirmDialog(PhotoSelectAndCropActivity activity) {
         DialogBuilder builder = new DialogBuilder(activity.getSupportFragmentManager());
-        builder.title = activity.getString(2131100737);
+        builder.title = activity.getString(R.string.photo_select_and_crop_activity_builder_title);
         builder.onPositiveClickListener = new ConfirmDialogClickListener(activity);
         builder.showNegativeButton = true;
         builder.cancelable = true;
@@ -370,8 +371,8 @@ public class PhotoSelectAndCropActivity extends BaseActivity {
     public static void showCameraTipDialog(PhotoSelectAndCropActivity activity) {
         if (activity.cameraResultState != 1) {
             DialogBuilder builder = new DialogBuilder(activity.getSupportFragmentManager());
-            builder.title = activity.getString(2131100035);
-            builder.message = activity.getString(2131100034);
+            builder.title = activity.getString(R.string.paper_plane_detail_activity_dialog_builder_title);
+            builder.message = activity.getString(R.string.paper_plane_detail_activity_dialog_builder_message);
             builder.show();
         }
     }
@@ -429,7 +430,7 @@ public class PhotoSelectAndCropActivity extends BaseActivity {
     public static void onLoadFailed(PhotoSelectAndCropActivity activity) {
         activity.photoView.setImageDrawable(null);
         activity.busy = false;
-        Toast.makeText(activity, activity.getString(2131101088), Toast.LENGTH_LONG).show();
+        Toast.makeText(activity, activity.getString(R.string.photo_select_and_crop_activity_string_2), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -634,7 +635,7 @@ public class PhotoSelectAndCropActivity extends BaseActivity {
                     startActivityForResult(intent, 0);
                     HandlerUtils.postDelayed(new CameraLaunchedRunnable(this), 500);
                 } else {
-                    Toast.makeText(this, 2131100480, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, R.string.photo_select_and_crop_activity_make_text, Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -678,12 +679,12 @@ public class PhotoSelectAndCropActivity extends BaseActivity {
             if (!zoomDisabled) {
                 photoView.setDisableZoomMode(true);
                 clipper.fitToSquare(screenSize, clipMode);
-                zoomButton.setImageResource(2130837828);
+                zoomButton.setImageResource(R.drawable.photo_select_and_crop_activity_image_resource);
                 refreshClipView();
                 zoomDisabled = true;
             } else {
                 photoView.setDisableZoomMode(false);
-                zoomButton.setImageResource(2130837829);
+                zoomButton.setImageResource(R.drawable.photo_select_and_crop_activity_image_resource_2);
                 loadImage(rawUri, true);
                 zoomDisabled = false;
             }
@@ -796,15 +797,15 @@ public class PhotoSelectAndCropActivity extends BaseActivity {
     private void updateConfirmText() {
         {
             confirmTextView.setEnabled(true);
-            confirmTextView.setTextColor(getResources().getColor(2131558430));
+            confirmTextView.setTextColor(getResources().getColor(R.color.trend_goods_user_action_view_color));
         }
         {
             // The count covers photos added earlier plus current selections. With 2 added and 3
             // selected, the label gets " 5"; at 0 it shows the label alone.
             if (alreadyAddNumber + selectedUris.size() == 0) {
-                confirmTextView.setText(getString(2131099936));
+                confirmTextView.setText(getString(R.string.photo_select_and_crop_activity_string));
             } else {
-                confirmTextView.setText(getString(2131099936) + " " + (selectedUris.size() + alreadyAddNumber));
+                confirmTextView.setText(getString(R.string.photo_select_and_crop_activity_string) + " " + (selectedUris.size() + alreadyAddNumber));
             }
         }
     }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
+import com.quaronia.main.R;
 import com.quaronia.main.views.PopupPhotoBucketsView;
 import com.quaronia.main.views.SlidingUpPanelLayout;
 import com.quaronia.common.views.photoview.extendsbounds.PhotoViewExtendsBounds;
@@ -47,7 +48,7 @@ public final class PhotoSelectAndCropActivity_ extends PhotoSelectAndCropActivit
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Setting the layout triggers onViewChanged, and through it setupViews.
-        setContentView(2130903142);
+        setContentView(R.layout.photo_select_and_crop_activity);
     }
 
     @Override
@@ -98,20 +99,20 @@ public final class PhotoSelectAndCropActivity_ extends PhotoSelectAndCropActivit
     {
         // Fields are bound before any listener, and setupViews runs last because it uses
         // slidingPanel, recyclerView, photoView and confirmTextView.
-        photoView = (PhotoViewExtendsBounds)viewfinder.internalFindViewById(2131624383);
-        confirmTextView = (TextView)viewfinder.internalFindViewById(2131624325);
-        titleView = (NiceEmojiconTextView)viewfinder.internalFindViewById(2131624323);
-        viewfinder.internalFindViewById(2131624384);
-        rootLayout = (RelativeLayout)viewfinder.internalFindViewById(2131624381);
-        slidingPanel = (SlidingUpPanelLayout)viewfinder.internalFindViewById(2131624380);
-        maskView = viewfinder.internalFindViewById(2131624213);
-        zoomButton = (ImageButton)viewfinder.internalFindViewById(2131624387);
-        bottomBar = (RelativeLayout)viewfinder.internalFindViewById(2131624322);
-        dragView = viewfinder.internalFindViewById(2131624388);
-        bucketsPopup = (PopupPhotoBucketsView)viewfinder.internalFindViewById(2131624344);
-        recyclerView = (RecyclerView)viewfinder.internalFindViewById(2131624389);
-        albumButton = (ImageButton)viewfinder.internalFindViewById(2131624386);
-        View actionView = viewfinder.internalFindViewById(2131624324);
+        photoView = (PhotoViewExtendsBounds)viewfinder.internalFindViewById(R.id.photo_view_2);
+        confirmTextView = (TextView)viewfinder.internalFindViewById(R.id.confirm_text_view);
+        titleView = (NiceEmojiconTextView)viewfinder.internalFindViewById(R.id.title_view_3);
+        viewfinder.internalFindViewById(R.id.id_photo_select_and_crop_activity);
+        rootLayout = (RelativeLayout)viewfinder.internalFindViewById(R.id.root_layout);
+        slidingPanel = (SlidingUpPanelLayout)viewfinder.internalFindViewById(R.id.sliding_panel);
+        maskView = viewfinder.internalFindViewById(R.id.mask_view);
+        zoomButton = (ImageButton)viewfinder.internalFindViewById(R.id.zoom_button);
+        bottomBar = (RelativeLayout)viewfinder.internalFindViewById(R.id.bottom_bar_2);
+        dragView = viewfinder.internalFindViewById(R.id.drag_view);
+        bucketsPopup = (PopupPhotoBucketsView)viewfinder.internalFindViewById(R.id.buckets_popup);
+        recyclerView = (RecyclerView)viewfinder.internalFindViewById(R.id.recycler_view_2);
+        albumButton = (ImageButton)viewfinder.internalFindViewById(R.id.album_button);
+        View actionView = viewfinder.internalFindViewById(R.id.action_view);
         // Each listener is attached only if its view exists in the layout.
         if (actionView != null)
         {
@@ -121,7 +122,7 @@ public final class PhotoSelectAndCropActivity_ extends PhotoSelectAndCropActivit
         {
             albumButton.setOnClickListener(new AlbumButtonClickListener(this));
         }
-        View cropAreaView = viewfinder.internalFindViewById(2131624382);
+        View cropAreaView = viewfinder.internalFindViewById(R.id.crop_area_view);
         if (cropAreaView != null)
         {
             cropAreaView.setOnClickListener(new CropAreaClickListener(this));

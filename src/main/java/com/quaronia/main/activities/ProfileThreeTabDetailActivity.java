@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.main.NiceApplication;
 import com.quaronia.common.data.enumerable.Image;
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.ShowCollection;
 import com.quaronia.main.data.enumerable.ShowListFragmentType;
@@ -82,15 +83,15 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2130903090);
-        this.rootLayout = (RelativeLayout)this.findViewById(2131624153);
+        this.setContentView(R.layout.discover_video_activity);
+        this.rootLayout = (RelativeLayout)this.findViewById(R.id.id_01);
         // The overlay starts hidden (8 is View.GONE) and is added last, so it draws above the root
         // layout's other children.
         this.multiImgDetailView = new MultiImgDetailView(this);
         this.multiImgDetailView.setVisibility(8);
         this.rootLayout.addView(this.multiImgDetailView);
-        this.tagContainer = (FrameLayout)this.findViewById(2131624246);
-        this.photoContainer = (FrameLayout)this.findViewById(2131624245);
+        this.tagContainer = (FrameLayout)this.findViewById(R.id.player_view);
+        this.photoContainer = (FrameLayout)this.findViewById(R.id.photo_container);
         this.contextRef = new WeakReference(this);
         Intent intent = this.getIntent();
         ShowCollection showCollection = null;
@@ -109,7 +110,7 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
         args.putSerializable("type", ShowListFragmentType.SHOW_COLLECTION);
         args.putLong("uid", uid);
         this.detailFragment.setArguments(args);
-        this.replaceFragment(2131624154, this.detailFragment);
+        this.replaceFragment(R.id.weibo_title, this.detailFragment);
         // The title is the gender string for exactly "male" or "female" and empty otherwise; an
         // own-uid match below overrides either.
         String title = "";

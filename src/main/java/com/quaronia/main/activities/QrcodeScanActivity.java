@@ -245,13 +245,13 @@ public class QrcodeScanActivity extends TitledActivity implements SurfaceHolder.
                 cameraManager.previewing = false;
             }
             // stop the decode thread and drop pending results
-            Message.obtain(handler.decodeThread.getHandler(), 2131623953).sendToTarget();
+            Message.obtain(handler.decodeThread.getHandler(), R.id.id_qrcode_scan_activity_3).sendToTarget();
             try {
                 handler.decodeThread.join();
             } catch (InterruptedException e) {
             }
-            handler.removeMessages(2131623943);
-            handler.removeMessages(2131623942);
+            handler.removeMessages(R.id.id_qrcode_scan_activity_2);
+            handler.removeMessages(R.id.id_qrcode_scan_activity);
             captureHandler = null;
         }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.quaronia.main.R;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -43,7 +44,7 @@ public final class RegisterTestActivity_ extends RegisterTestActivity
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(viewinjector);
-        setContentView(0x7f030042);
+        setContentView(R.layout.login_with_visitor_activity);
     }
 
     @Override

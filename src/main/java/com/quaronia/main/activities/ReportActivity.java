@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.live.data.Live;
@@ -49,7 +50,7 @@ public class ReportActivity extends TitledActivity {
     protected final void setupReportItems() {
         super.initTitleBar();
 
-        this.setActionText(getString(2131100673));
+        this.setActionText(getString(R.string.report_activity_string));
 
         // On a first setup this runs before the adapter exists, so the submit button starts
         // disabled.
@@ -61,75 +62,75 @@ public class ReportActivity extends TitledActivity {
 
         switch (reportType) {
             case USER:
-                this.setTitle(String.format(getString(2131100691), user.name));
-                hint = getString(2131100675);
+                this.setTitle(String.format(getString(R.string.report_activity_string_16), user.name));
+                hint = getString(R.string.report_activity_hint);
 
-                items.add(new ReportItem(getString(2131100686),
-                        getString(2131100687), hint,
+                items.add(new ReportItem(getString(R.string.report_activity_string_12),
+                        getString(R.string.report_activity_string_13), hint,
                         ReportItem.UserReason.RUBBISH.value));
-                items.add(new ReportItem(getString(2131100683),
+                items.add(new ReportItem(getString(R.string.report_activity_string_9),
                         "", hint,
                         ReportItem.UserReason.SENSITIVE.value));
-                items.add(new ReportItem(getString(2131100682),
+                items.add(new ReportItem(getString(R.string.report_activity_string_8),
                         "", hint,
                         ReportItem.UserReason.PORN.value));
-                items.add(new ReportItem(getString(2131100674),
+                items.add(new ReportItem(getString(R.string.report_activity_string_2),
                         "", hint,
                         ReportItem.UserReason.DISTURB.value));
-                items.add(new ReportItem(getString(2131100676),
-                        getString(2131100677), hint,
+                items.add(new ReportItem(getString(R.string.report_activity_string_3),
+                        getString(R.string.report_activity_string_4), hint,
                         ReportItem.UserReason.TORT.value));
                 // This entry and the first one both carry RUBBISH; only their texts differ.
-                items.add(new ReportItem(getString(2131100684),
-                        getString(2131100685), hint,
+                items.add(new ReportItem(getString(R.string.report_activity_string_10),
+                        getString(R.string.report_activity_string_11), hint,
                         ReportItem.UserReason.RUBBISH.value));
-                items.add(new ReportItem(getString(2131100680),
+                items.add(new ReportItem(getString(R.string.report_activity_string_6),
                         "", hint,
                         ReportItem.UserReason.OTHER.value));
 
                 break;
             case SHOW:
-                this.setTitle(String.format(getString(2131100689), show.user.name));
-                hint = getString(2131100675);
+                this.setTitle(String.format(getString(R.string.report_activity_string_14), show.user.name));
+                hint = getString(R.string.report_activity_hint);
 
-                items.add(new ReportItem(getString(2131100686),
-                        getString(2131100687), hint,
+                items.add(new ReportItem(getString(R.string.report_activity_string_12),
+                        getString(R.string.report_activity_string_13), hint,
                         ReportItem.ShowReason.RUBBISH.value));
-                items.add(new ReportItem(getString(2131100681),
+                items.add(new ReportItem(getString(R.string.report_activity_string_7),
                         "", hint,
                         ReportItem.ShowReason.COPY.value));
-                items.add(new ReportItem(getString(2131100692),
+                items.add(new ReportItem(getString(R.string.report_activity_string_17),
                         "", hint,
                         ReportItem.ShowReason.VIOLENCE.value));
-                items.add(new ReportItem(getString(2131100682),
+                items.add(new ReportItem(getString(R.string.report_activity_string_8),
                         "", hint,
                         ReportItem.ShowReason.PORN.value));
-                items.add(new ReportItem(getString(2131100678),
+                items.add(new ReportItem(getString(R.string.report_activity_string_5),
                         "", hint,
                         ReportItem.ShowReason.POLITICS.value));
-                items.add(new ReportItem(getString(2131100680),
+                items.add(new ReportItem(getString(R.string.report_activity_string_6),
                         "", hint,
                         ReportItem.ShowReason.OTHER.value));
 
                 break;
             case LIVE:
                 if (live.user != null) {
-                    this.setTitle(String.format(getString(2131100690), live.user.name));
+                    this.setTitle(String.format(getString(R.string.report_activity_string_15), live.user.name));
                 }
 
-                hint = getString(2131100675);
+                hint = getString(R.string.report_activity_hint);
 
                 // Live reports reuse the show reason values.
-                items.add(new ReportItem(getString(2131100692),
+                items.add(new ReportItem(getString(R.string.report_activity_string_17),
                         "", hint,
                         ReportItem.ShowReason.VIOLENCE.value));
-                items.add(new ReportItem(getString(2131100682),
+                items.add(new ReportItem(getString(R.string.report_activity_string_8),
                         "", hint,
                         ReportItem.ShowReason.PORN.value));
-                items.add(new ReportItem(getString(2131100678),
+                items.add(new ReportItem(getString(R.string.report_activity_string_5),
                         "", hint,
                         ReportItem.ShowReason.POLITICS.value));
-                items.add(new ReportItem(getString(2131100680),
+                items.add(new ReportItem(getString(R.string.report_activity_string_6),
                         "", hint,
                         ReportItem.ShowReason.OTHER.value));
 
@@ -199,14 +200,14 @@ public class ReportActivity extends TitledActivity {
      */
     public final void updateSubmitButton() {
         if (adapter == null) {
-            rightButton.setTextColor(getResources().getColor(2131558534));
+            rightButton.setTextColor(getResources().getColor(R.color.trend_goods_user_action_view_color_2));
             rightButton.setEnabled(false);
             return;
         }
 
         ReportItem item = adapter.getSelectedItem();
         if (item == null) {
-            rightButton.setTextColor(getResources().getColor(2131558534));
+            rightButton.setTextColor(getResources().getColor(R.color.trend_goods_user_action_view_color_2));
             rightButton.setEnabled(false);
             return;
         }
@@ -215,9 +216,9 @@ public class ReportActivity extends TitledActivity {
 
         if (TextUtils.isEmpty(item.content)
                 || TextUtils.isEmpty(item.content.trim())) {
-            rightButton.setTextColor(getResources().getColor(2131558534));
+            rightButton.setTextColor(getResources().getColor(R.color.trend_goods_user_action_view_color_2));
         } else {
-            rightButton.setTextColor(getResources().getColor(2131558647));
+            rightButton.setTextColor(getResources().getColor(R.color.report_activity_color));
         }
 
     }

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.live.data.Live;
@@ -126,7 +127,7 @@ public final class ReportActivity_ extends ReportActivity
     public final void onViewChanged(HasViews viewfinder)
     {
         // listView must be set before setupReportItems attaches the adapter to it.
-        listView = (ListView)viewfinder.internalFindViewById(0x7f0e0114);
+        listView = (ListView)viewfinder.internalFindViewById(R.id.list_view);
         setupReportItems();
     }
 
@@ -151,7 +152,7 @@ public final class ReportActivity_ extends ReportActivity
         loadExtras();
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(viewinjector);
-        setContentView(0x7f03005d);
+        setContentView(R.layout.report_activity);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.User;
 
 import java.util.HashMap;
@@ -50,7 +51,7 @@ public class ScanResultActivity extends TitledActivity {
      */
     protected final void displayResult() {
         super.initTitleBar();
-        this.setTitle(getResources().getString(2131100948));
+        this.setTitle(getResources().getString(R.string.scan_result_activity_string_5));
         actionView.setVisibility(View.GONE);
         resultLayout.setVisibility(View.GONE);
 
@@ -109,17 +110,17 @@ public class ScanResultActivity extends TitledActivity {
             data.put("Type", "Other");
             ActionEventTracker.onActionDelayEvent(getApplicationContext(), "QR_Scanned", data);
         } else {
-            addImageAction(2130840196, new ActionClickListener(this));
+            addImageAction(R.drawable.paper_plane_detail_activity_image_resource, new ActionClickListener(this));
             if (showHtmlLink) {
-                resultTitle.setText(getResources().getString(2131100713));
+                resultTitle.setText(getResources().getString(R.string.scan_result_activity_string_4));
                 resultSubtitle.setText(null);
                 Map<String, String> data = new HashMap<String, String>();
                 data.put("Result", "Outer");
                 data.put("Type", "URL");
                 ActionEventTracker.onActionDelayEvent(getApplicationContext(), "QR_Scanned", data);
             } else {
-                resultTitle.setText(getResources().getString(2131100711));
-                resultSubtitle.setText(getResources().getString(2131100712));
+                resultTitle.setText(getResources().getString(R.string.scan_result_activity_string_2));
+                resultSubtitle.setText(getResources().getString(R.string.scan_result_activity_string_3));
                 Map<String, String> data = new HashMap<String, String>();
                 data.put("Result", "Outer");
                 data.put("Type", "Text");
@@ -158,7 +159,7 @@ public class ScanResultActivity extends TitledActivity {
         if (!TextUtils.isEmpty(result) && !waitingCampaign) {
             if (contextMenu == null) {
                 contextMenu = ContextMenuFactory.builder().build();
-                contextMenu.setMenuTitle(getResources().getString(2131099938));
+                contextMenu.setMenuTitle(getResources().getString(R.string.scan_result_activity_string));
                 contextMenu.listener = new ContextMenuListener(this);
             }
             contextMenu.show(getSupportFragmentManager(), "ContextMenu");

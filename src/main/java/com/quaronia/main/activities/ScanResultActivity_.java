@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ResultClickListener;
@@ -78,11 +79,11 @@ public final class ScanResultActivity_ extends ScanResultActivity
     {
         // displayResult uses resultLayout and actionView without null checks, so the layout must
         // contain both.
-        resultLayout = viewfinder.internalFindViewById(0x7f0e00e4);
-        resultText = (TextView)viewfinder.internalFindViewById(0x7f0e01a0);
-        resultSubtitle = (TextView)viewfinder.internalFindViewById(0x7f0e01a1);
-        resultTitle = (TextView)viewfinder.internalFindViewById(0x7f0e019f);
-        actionView = viewfinder.internalFindViewById(0x7f0e01a2);
+        resultLayout = viewfinder.internalFindViewById(R.id.qr_container);
+        resultText = (TextView)viewfinder.internalFindViewById(R.id.result_text);
+        resultSubtitle = (TextView)viewfinder.internalFindViewById(R.id.result_subtitle);
+        resultTitle = (TextView)viewfinder.internalFindViewById(R.id.result_title);
+        actionView = viewfinder.internalFindViewById(R.id.action_view_2);
         // Click and long-click listeners are attached only when the text view exists.
         if (resultText != null)
         {
@@ -114,7 +115,7 @@ public final class ScanResultActivity_ extends ScanResultActivity
         loadExtras();
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(viewinjector);
-        setContentView(0x7f03005f);
+        setContentView(R.layout.scan_result_activity);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.quaronia.main.R;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -87,7 +88,7 @@ public final class SearchActivity_ extends SearchActivity
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(viewinjector);
-        setContentView(0x7f030060);
+        setContentView(R.layout.search_activity);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -34,7 +35,7 @@ public final class SearchBrandActivity_ extends SearchBrandActivity implements H
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Setting content triggers onViewChanged, which binds the views and runs setup.
-        this.setContentView(2130903138);
+        this.setContentView(R.layout.search_brand_activity);
     }
 
     @Override
@@ -72,10 +73,10 @@ public final class SearchBrandActivity_ extends SearchBrandActivity implements H
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        this.clearButton = (ImageButton) finder.internalFindViewById(2131624357);
-        this.cancelButton = (Button) finder.internalFindViewById(2131624355);
-        this.searchEditText = (EditText) finder.internalFindViewById(2131624356);
-        this.brandList = (RecyclerView) finder.internalFindViewById(2131624358);
+        this.clearButton = (ImageButton) finder.internalFindViewById(R.id.list_view_2);
+        this.cancelButton = (Button) finder.internalFindViewById(R.id.cancel_button_2);
+        this.searchEditText = (EditText) finder.internalFindViewById(R.id.swipe_refresh_layout);
+        this.brandList = (RecyclerView) finder.internalFindViewById(R.id.brand_list);
         // The clear and cancel buttons are optional in the layout. The edit field and list are not
         // checked because setup uses them directly.
         if (this.clearButton != null) {

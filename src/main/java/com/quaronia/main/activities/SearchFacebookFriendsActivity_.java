@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -29,7 +30,7 @@ public final class SearchFacebookFriendsActivity_ extends SearchFacebookFriendsA
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Setting content calls onViewChanged, which wires the click listener and the title.
-        this.setContentView(2130903139);
+        this.setContentView(R.layout.shield_user_activity);
     }
 
     @Override
@@ -68,7 +69,7 @@ public final class SearchFacebookFriendsActivity_ extends SearchFacebookFriendsA
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        View view = finder.internalFindViewById(2131624360);
+        View view = finder.internalFindViewById(R.id.clear_button);
         // The view is optional; without it the title is still set up.
         if (view != null) {
             view.setOnClickListener(new SearchFacebookFriendsClickListener(this));

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import unnamed.FriendsBackClickListener;
@@ -47,7 +48,7 @@ public final class SearchFriendsActivity_ extends com.quaronia.main.activities.S
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout last triggers onViewChanged, which needs the activity fully created.
-        setContentView(0x7f030059);
+        setContentView(R.layout.search_friends_activity);
     }
 
     public void setIntent(Intent newIntent)
@@ -95,12 +96,12 @@ public final class SearchFriendsActivity_ extends com.quaronia.main.activities.S
     public void onViewChanged(HasViews hasViews)
     {
         // These two are assigned without a null check, unlike the clickable views below.
-        listView = ((ListView) hasViews.internalFindViewById(0x7f0e01a5));
-        swipeRefreshLayout = ((NiceSwipeRefreshLayout) hasViews.internalFindViewById(0x7f0e01a4));
-        View view_back = hasViews.internalFindViewById(0x7f0e069f);
+        listView = ((ListView) hasViews.internalFindViewById(R.id.list_view_2));
+        swipeRefreshLayout = ((NiceSwipeRefreshLayout) hasViews.internalFindViewById(R.id.swipe_refresh_layout));
+        View view_back = hasViews.internalFindViewById(R.id.back_3);
         if (view_back!=null)
         	view_back.setOnClickListener(new FriendsBackClickListener(this));
-        View view_search = hasViews.internalFindViewById(0x7f0e069e);
+        View view_search = hasViews.internalFindViewById(R.id.search);
         if (view_search!=null)
         	view_search.setOnClickListener(new FriendsSearchClickListener(this));
         // Runs last, after every view and listener is bound.

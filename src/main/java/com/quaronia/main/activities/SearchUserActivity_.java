@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -37,7 +38,7 @@ public final class SearchUserActivity_ extends SearchUserActivity
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout fires onViewChanged, which calls initViews.
-        setContentView(0x7f030032);
+        setContentView(R.layout.discover_video_activity);
     }
 
     public static IntentBuilder_ intent(Context context)

@@ -3,6 +3,7 @@ package com.quaronia.main.activities;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
+import com.quaronia.main.R;
 import com.quaronia.main.fragments.SelectContactsFragment;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -17,7 +18,7 @@ public class SelectUserActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903130);
+        setContentView(R.layout.select_user_activity);
 
         try {
             getIntent();
@@ -40,7 +41,7 @@ public class SelectUserActivity extends BaseActivity{
 
             // put the contacts fragment into the container without a transition
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(2131624154, contentFragment);
+            transaction.replace(R.id.weibo_title, contentFragment);
             transaction.setTransition(0);
             transaction.commit();
         } catch (Exception e) {

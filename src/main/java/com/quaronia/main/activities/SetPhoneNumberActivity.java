@@ -88,7 +88,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
         countryText = (TextView) findViewById(R.id.country);
         inputLayout = (LinearLayout) findViewById(R.id.input_layout);
         bindBgLayout = (RelativeLayout) findViewById(R.id.ll_bind_bg);
-        actionText = (TextView) findViewById(2131624341);
+        actionText = (TextView) findViewById(R.id.action_text_2);
         phoneEdit = (EditText) findViewById(R.id.phone_edit);
         agreementText = (TextView) findViewById(R.id.resend_btn);
         // pageType may be absent. A null only fails the == checks below and falls through to the
@@ -166,7 +166,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
         public void onClick(View widget) {
             // Opens the agreement page in WebViewActivity with a title and a url extra.
             Intent intent = new Intent(SetPhoneNumberActivity.this, WebViewActivityV2.class);
-            intent.putExtra("title", getString(2131101106));
+            intent.putExtra("title", getString(R.string.set_phone_number_activity_string));
             intent.putExtra("url", "http://www.app.example/agreement");
             startActivity(intent);
         }

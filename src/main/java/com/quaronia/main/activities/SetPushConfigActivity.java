@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 
@@ -55,8 +56,8 @@ public class SetPushConfigActivity extends TitledActivity {
 
     protected final void initView() {
         initTitleBar();
-        this.setTitle(2131100453);
-        String title = getString(2131100601);
+        this.setTitle(R.string.set_push_config_activity_title);
+        String title = getString(R.string.set_push_config_activity_title_2);
         title = title.replace("##", "&@");
         this.titleView.setText(title);
         this.likeCheckBox.setOnClickListener(this.checkListener);
@@ -90,7 +91,7 @@ public class SetPushConfigActivity extends TitledActivity {
         boolean success = true;
 
         if (!NetworkUtils.isNetworkAvailable(instance)) {
-            Toast.makeText(instance, 2131100368, 0).show();
+            Toast.makeText(instance, R.string.set_push_config_activity_make_text, 0).show();
             // Without network the check box goes back to its previous state
             if (value) {
                 success = false;

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -33,7 +34,7 @@ public final class SetPushConfigActivity_ extends SetPushConfigActivity implemen
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(icicle);
         OnViewChangedNotifier.replaceNotifier(previousViewInjector);
-        setContentView(2130903143);
+        setContentView(R.layout.set_push_config_activity);
     }
 
     @Override
@@ -73,16 +74,16 @@ public final class SetPushConfigActivity_ extends SetPushConfigActivity implemen
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        shareCheckBox = (CheckBox) finder.internalFindViewById(2131624397);
-        likeCheckBox = (CheckBox) finder.internalFindViewById(2131624390);
-        titleView = (TextView) finder.internalFindViewById(2131624396);
-        followCheckBox = (CheckBox) finder.internalFindViewById(2131624391);
-        topicCheckBox = (CheckBox) finder.internalFindViewById(2131624394);
-        commentCheckBox = (CheckBox) finder.internalFindViewById(2131624400);
-        messageCheckBox = (CheckBox) finder.internalFindViewById(2131624392);
-        systemCheckBox = (CheckBox) finder.internalFindViewById(2131624399);
-        friendCheckBox = (CheckBox) finder.internalFindViewById(2131624393);
-        mentionCheckBox = (CheckBox) finder.internalFindViewById(2131624395);
+        shareCheckBox = (CheckBox) finder.internalFindViewById(R.id.share_check_box);
+        likeCheckBox = (CheckBox) finder.internalFindViewById(R.id.like_check_box);
+        titleView = (TextView) finder.internalFindViewById(R.id.title_view_4);
+        followCheckBox = (CheckBox) finder.internalFindViewById(R.id.follow_check_box);
+        topicCheckBox = (CheckBox) finder.internalFindViewById(R.id.topic_check_box);
+        commentCheckBox = (CheckBox) finder.internalFindViewById(R.id.comment_check_box);
+        messageCheckBox = (CheckBox) finder.internalFindViewById(R.id.message_check_box);
+        systemCheckBox = (CheckBox) finder.internalFindViewById(R.id.system_check_box);
+        friendCheckBox = (CheckBox) finder.internalFindViewById(R.id.friend_check_box);
+        mentionCheckBox = (CheckBox) finder.internalFindViewById(R.id.mention_check_box);
         // Runs last because initView uses every view assigned above.
         initView();
     }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.events.ChangeAvatarEvent;
 import com.quaronia.common.events.UserUpdatedEvent;
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.ChangeAvatarTagEvent;
 import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
@@ -99,8 +100,8 @@ public class SetUserInformationActivity extends TitledActivity {
      * Parallel to cityResIds. Entry i here gives the names and entry i of cityResIds gives the
      * codes for row i of locationTable, so both arrays need the same length and order.
      */
-    private int[]                  provinceResIds = new int[]{2131427337, 2131427366, 2131427362, 2131427338, 2131427336, 2131427339, 2131427340, 2131427341, 2131427342, 2131427343, 2131427344, 2131427345, 2131427347, 2131427346, 2131427349, 2131427350, 2131427354, 2131427352, 2131427353, 2131427355, 2131427351, 2131427357, 2131427358, 2131427361, 2131427363, 2131427360, 2131427364, 2131427367, 2131427368, 2131427369, 2131427370, 2131427348, 2131427356, 2131427365, 2131427335};
-    private int[]                  cityResIds = new int[]{2131427380, 2131427410, 2131427406, 2131427381, 2131427379, 2131427383, 2131427384, 2131427385, 2131427386, 2131427387, 2131427388, 2131427389, 2131427391, 2131427390, 2131427393, 2131427394, 2131427398, 2131427396, 2131427397, 2131427399, 2131427395, 2131427401, 2131427402, 2131427405, 2131427407, 2131427404, 2131427408, 2131427411, 2131427412, 2131427413, 2131427414, 2131427392, 2131427400, 2131427409, 2131427378};
+    private int[]                  provinceResIds = new int[]{R.array.Beijing, R.array.Tianjin, R.array.Shanghai, R.array.Chongqing, R.array.Anhui, R.array.Fujian, R.array.Gansu, R.array.Guangdong, R.array.Guangxi, R.array.Guizhou, R.array.Hainan, R.array.Hebei, R.array.Henan, R.array.Heilongjiang, R.array.Hubei, R.array.Hunan, R.array.Jilin, R.array.Jiangsu, R.array.Jiangxi, R.array.Liaoning, R.array.InnerMongolia, R.array.Ningxia, R.array.Qinghai, R.array.Shandong, R.array.Shanxi, R.array.Shaanxi, R.array.Sichuan, R.array.Tibet, R.array.Xinjiang, R.array.Yunnan, R.array.Zhejiang, R.array.HongKong, R.array.Macao, R.array.Taiwan, R.array.Abroad};
+    private int[]                  cityResIds = new int[]{R.array.Beijing1, R.array.Tianjin2, R.array.Shanghai3, R.array.Chongqing4, R.array.Anhui5, R.array.Fujian6, R.array.Gansu7, R.array.Guangdong8, R.array.Guangxi9, R.array.Guizhou10, R.array.Hainan11, R.array.Hebei12, R.array.Henan13, R.array.Heilongjiang14, R.array.Hubei15, R.array.Hunan16, R.array.Jilin17, R.array.Jiangsu18, R.array.Jiangxi19, R.array.Liaoning20, R.array.InnerMongolia21, R.array.Ningxia22, R.array.Qinghai23, R.array.Shandong24, R.array.Shanxi25, R.array.Shaanxi26, R.array.Sichuan27, R.array.Tibet28, R.array.Xinjiang29, R.array.Yunnan30, R.array.Zhejiang31, R.array.HongKong32, R.array.Macao33, R.array.Taiwan34, R.array.Abroad35};
     private String[]               cityNames;
     private LocationItem[][]       locationTable;
     private boolean                isDataLoaded = true;
@@ -220,8 +221,8 @@ public class SetUserInformationActivity extends TitledActivity {
 
     public static void showPasswordDialog(SetUserInformationActivity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setTitle(2131101112);
-        builder.setPositiveButton(activity.getString(2131100475), new PasswordDialogListener(activity));
+        builder.setTitle(R.string.set_user_information_activity_title_3);
+        builder.setPositiveButton(activity.getString(R.string.bind_phone_rec_friends_activity_string), new PasswordDialogListener(activity));
         builder.create().show();
     }
 
@@ -254,7 +255,7 @@ public class SetUserInformationActivity extends TitledActivity {
             this.genderSpinner.setVisibility(View.VISIBLE);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle(2131101093).setItems(2131427375, new GenderDialogListener(this));
+            builder.setTitle(R.string.set_user_information_activity_title_2).setItems(R.array.set_user_information_activity_items, new GenderDialogListener(this));
             builder.create().show();
         }
 
@@ -277,10 +278,10 @@ public class SetUserInformationActivity extends TitledActivity {
             this.provinceSpinner.setVisibility(View.VISIBLE);
             this.citySpinner.setVisibility(View.VISIBLE);
         } else {
-            View contentView = this.getLayoutInflater().inflate(2130903636, null, false);
-            this.provincePicker = (NumberPicker) contentView.findViewById(2131625639);
+            View contentView = this.getLayoutInflater().inflate(R.layout.set_user_information_activity_content_view, null, false);
+            this.provincePicker = (NumberPicker) contentView.findViewById(R.id.province_picker);
             this.provincePicker.setOnValueChangedListener(new ProvinceChangeListener(this));
-            this.cityPicker = (NumberPicker) contentView.findViewById(2131625640);
+            this.cityPicker = (NumberPicker) contentView.findViewById(R.id.city_picker);
             // provinceNames must not be empty: with n names the province picker range is 0 to n-1.
             this.provincePicker.setMaxValue(this.provinceNames.length - 1);
             this.provincePicker.setMinValue(0);
@@ -291,8 +292,8 @@ public class SetUserInformationActivity extends TitledActivity {
             this.showCityPicker(this.provinceIndex);
             this.cityPicker.setOnValueChangedListener(new CityChangeListener(this));
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setPositiveButton(2131100475, new LocationConfirmListener(this));
-            builder.setNegativeButton(2131099848, new LocationCancelListener(this));
+            builder.setPositiveButton(R.string.bind_phone_rec_friends_activity_string, new LocationConfirmListener(this));
+            builder.setNegativeButton(R.string.bind_account_activity_v2_dialog_negative_text, new LocationCancelListener(this));
             builder.setView(contentView);
             builder.create().show();
         }
@@ -319,22 +320,22 @@ public class SetUserInformationActivity extends TitledActivity {
             }
         }
         if (!KeyboardUtils.isHoneycombOrHigher()) {
-            this.genderSpinner = (Spinner) this.findViewById(2131624410);
-            ArrayAdapter adapter = ArrayAdapter.createFromResource(this, 2131427375, android.R.layout.simple_spinner_item);
+            this.genderSpinner = (Spinner) this.findViewById(R.id.gender_spinner);
+            ArrayAdapter adapter = ArrayAdapter.createFromResource(this, R.array.set_user_information_activity_items, android.R.layout.simple_spinner_item);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             this.genderSpinner.setAdapter(adapter);
             this.genderSpinner.setOnItemSelectedListener(this.genderListener);
             this.initLocationSpinners();
         }
         Integer color = Color.parseColor("#d6d6d6");
-        this.avatarArrow.setImageDrawable(AppUtils.getTintedDrawable(this, 2130839824, color.intValue()));
-        this.nameArrow.setImageDrawable(AppUtils.getTintedDrawable(this, 2130839833, color.intValue()));
-        this.genderArrow.setImageDrawable(AppUtils.getTintedDrawable(this, 2130839826, color.intValue()));
-        this.locationArrow.setImageDrawable(AppUtils.getTintedDrawable(this, 2130839827, color.intValue()));
-        this.sloganArrow.setImageDrawable(AppUtils.getTintedDrawable(this, 2130839825, color.intValue()));
-        this.avatarIcon.setImageDrawable(AppUtils.getTintedDrawable(this, 2130839692, color.intValue()));
+        this.avatarArrow.setImageDrawable(AppUtils.getTintedDrawable(this, R.drawable.set_user_information_activity_tinted_drawable_2, color.intValue()));
+        this.nameArrow.setImageDrawable(AppUtils.getTintedDrawable(this, R.drawable.set_user_information_activity_tinted_drawable_6, color.intValue()));
+        this.genderArrow.setImageDrawable(AppUtils.getTintedDrawable(this, R.drawable.set_user_information_activity_tinted_drawable_4, color.intValue()));
+        this.locationArrow.setImageDrawable(AppUtils.getTintedDrawable(this, R.drawable.set_user_information_activity_tinted_drawable_5, color.intValue()));
+        this.sloganArrow.setImageDrawable(AppUtils.getTintedDrawable(this, R.drawable.set_user_information_activity_tinted_drawable_3, color.intValue()));
+        this.avatarIcon.setImageDrawable(AppUtils.getTintedDrawable(this, R.drawable.set_user_information_activity_tinted_drawable, color.intValue()));
         super.initTitleBar();
-        this.setTitle(2131100004);
+        this.setTitle(R.string.set_user_information_activity_title);
         this.loadUserInfo();
         ApiRequest request = new ApiRequest();
         request.listener = new UserInfoCallback(this);
@@ -370,7 +371,7 @@ public class SetUserInformationActivity extends TitledActivity {
         user.uid = Me.getCurrentUser().uid;
         // Gender is "male" only when the label equals the male string. Anything else, including an
         // empty label, is saved as "female".
-        user.gender = this.genderText.getText().toString().equals(this.getString(2131100325)) ? "male" : "female";
+        user.gender = this.genderText.getText().toString().equals(this.getString(R.string.paper_plane_inbox_item_view_secret_2)) ? "male" : "female";
         if (this.selectedAge != 0) {
             user.locationId = this.selectedAge;
         }
@@ -445,12 +446,12 @@ public class SetUserInformationActivity extends TitledActivity {
     }
 
     private void initLocationSpinners() {
-        this.provinceSpinner = (Spinner) this.findViewById(2131624414);
+        this.provinceSpinner = (Spinner) this.findViewById(R.id.province_spinner);
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, this.provinceNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.provinceSpinner.setAdapter(adapter);
         this.provinceSpinner.setOnItemSelectedListener(this.cityListener);
-        this.citySpinner = (Spinner) this.findViewById(2131624415);
+        this.citySpinner = (Spinner) this.findViewById(R.id.city_spinner);
     }
 
     @Override
@@ -576,10 +577,10 @@ public class SetUserInformationActivity extends TitledActivity {
 
                 switch (gender) {
                     case "male":
-                        context.genderText.setText(2131100325);
+                        context.genderText.setText(R.string.paper_plane_inbox_item_view_secret_2);
                         break;
                     case "female":
-                        context.genderText.setText(2131100073);
+                        context.genderText.setText(R.string.paper_plane_inbox_item_view_secret);
                         break;
                     default:
                         context.genderText.setText("");
@@ -604,7 +605,7 @@ public class SetUserInformationActivity extends TitledActivity {
                     context.locationValueText.setText(userInfo.extraInfo.text);
                     // A count of 0 leaves ageText unchanged.
                     if (userInfo.extraInfo.count != 0) {
-                        context.ageText.setText(String.format(context.getString(2131101111), Integer.valueOf(userInfo.extraInfo.count)));
+                        context.ageText.setText(String.format(context.getString(R.string.set_user_information_activity_string_2), Integer.valueOf(userInfo.extraInfo.count)));
                     }
                 }
 
@@ -666,10 +667,10 @@ public class SetUserInformationActivity extends TitledActivity {
                     break;
                 case "workerservice_upload_avatar_failed":
                     activity.hideLoading();
-                    DialogHelper.show(activity, 2131101089, DialogStyle.DEFAULT, avatarRow);
+                    DialogHelper.show(activity, R.string.set_user_information_activity_show, DialogStyle.DEFAULT, avatarRow);
                     break;
                 case "workerservice_upload_avatar_ing":
-                    activity.showLoadingMessage(activity.getString(2131101094));
+                    activity.showLoadingMessage(activity.getString(R.string.set_user_information_activity_string));
                     break;
                 default:
                     break;

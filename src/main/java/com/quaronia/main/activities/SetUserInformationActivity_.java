@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.views.ProfileHeaderView;
 import com.quaronia.main.views.avatars.AvatarView;
 
@@ -49,13 +50,13 @@ public final class SetUserInformationActivity_
     Resources resources = getResources();
     // Both arrays are read before super.onCreate, so the superclass can already use genderNames
     // and provinceNames.
-    this.genderNames = resources.getStringArray(2131427374);
-    this.provinceNames = resources.getStringArray(2131427376);
+    this.genderNames = resources.getStringArray(R.array.gender);
+    this.provinceNames = resources.getStringArray(R.array.provinces);
     super.onCreate(bundle);
     OnViewChangedNotifier.replaceNotifier(previousInjector);
     // The layout is set only after the previous injector is back in place. The overrides below
     // then notify this activity's injector of the new content.
-    setContentView(2130903144);
+    setContentView(R.layout.set_user_information_activity);
   }
   
   @Override
@@ -107,27 +108,27 @@ public final class SetUserInformationActivity_
   @Override
   public final void onViewChanged(HasViews views)
   {
-    views.internalFindViewById(2131624401);
-    this.avatarRow = ((RelativeLayout)views.internalFindViewById(2131624125));
-    this.avatarArrow = ((ImageView)views.internalFindViewById(2131624404));
-    this.locationText = ((TextView)views.internalFindViewById(2131624413));
-    this.genderRow = ((RelativeLayout)views.internalFindViewById(2131624408));
-    this.genderText = ((TextView)views.internalFindViewById(2131624276));
-    this.nameText = ((TextView)views.internalFindViewById(2131624407));
-    this.avatarView = ((AvatarView)views.internalFindViewById(2131624189));
-    this.ageRow = ((RelativeLayout)views.internalFindViewById(2131624416));
-    this.sloganArrow = ((ImageView)views.internalFindViewById(2131624421));
-    this.avatarIcon = ((ImageView)views.internalFindViewById(2131624417));
-    this.nameArrow = ((ImageView)views.internalFindViewById(2131624406));
-    this.sloganRow = ((RelativeLayout)views.internalFindViewById(2131624420));
-    this.nameRow = ((RelativeLayout)views.internalFindViewById(2131624403));
-    this.locationValueText = ((TextView)views.internalFindViewById(2131624418));
-    this.genderArrow = ((ImageView)views.internalFindViewById(2131624409));
-    this.locationArrow = ((ImageView)views.internalFindViewById(2131624412));
-    this.locationRow = ((RelativeLayout)views.internalFindViewById(2131624411));
-    this.ageText = ((TextView)views.internalFindViewById(2131624419));
-    this.profileHeader = ((ProfileHeaderView)views.internalFindViewById(2131624402));
-    this.sloganText = ((TextView)views.internalFindViewById(2131624422));
+    views.internalFindViewById(R.id.id_set_user_information_activity);
+    this.avatarRow = ((RelativeLayout)views.internalFindViewById(R.id.avatar_row));
+    this.avatarArrow = ((ImageView)views.internalFindViewById(R.id.avatar_arrow));
+    this.locationText = ((TextView)views.internalFindViewById(R.id.location_text));
+    this.genderRow = ((RelativeLayout)views.internalFindViewById(R.id.gender_row));
+    this.genderText = ((TextView)views.internalFindViewById(R.id.gender_text));
+    this.nameText = ((TextView)views.internalFindViewById(R.id.name_text));
+    this.avatarView = ((AvatarView)views.internalFindViewById(R.id.avatar_view_2));
+    this.ageRow = ((RelativeLayout)views.internalFindViewById(R.id.age_row));
+    this.sloganArrow = ((ImageView)views.internalFindViewById(R.id.slogan_arrow));
+    this.avatarIcon = ((ImageView)views.internalFindViewById(R.id.avatar_icon));
+    this.nameArrow = ((ImageView)views.internalFindViewById(R.id.name_arrow));
+    this.sloganRow = ((RelativeLayout)views.internalFindViewById(R.id.slogan_row));
+    this.nameRow = ((RelativeLayout)views.internalFindViewById(R.id.name_row));
+    this.locationValueText = ((TextView)views.internalFindViewById(R.id.location_value_text));
+    this.genderArrow = ((ImageView)views.internalFindViewById(R.id.gender_arrow));
+    this.locationArrow = ((ImageView)views.internalFindViewById(R.id.location_arrow));
+    this.locationRow = ((RelativeLayout)views.internalFindViewById(R.id.location_row));
+    this.ageText = ((TextView)views.internalFindViewById(R.id.age_text));
+    this.profileHeader = ((ProfileHeaderView)views.internalFindViewById(R.id.profile_header));
+    this.sloganText = ((TextView)views.internalFindViewById(R.id.slogan_text));
     if (this.sloganRow != null) {
       this.sloganRow.setOnClickListener(new SloganRowClickListener(this));
     }
@@ -143,7 +144,7 @@ public final class SetUserInformationActivity_
     if (this.genderRow != null) {
       this.genderRow.setOnClickListener(new GenderRowClickListener(this));
     }
-    View extraView = views.internalFindViewById(2131624405);
+    View extraView = views.internalFindViewById(R.id.extra_view);
     if (extraView != null) {
       extraView.setOnClickListener(new ExtraClickListener(this));
     }

@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaronia.common.events.NotificationCenter;
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 
@@ -61,7 +62,7 @@ public class SettingActivityV2
   protected final void setupContent()
   {
     super.initTitleBar();
-    setTitle(2131100771);
+    setTitle(R.string.setting_activity_v2_title);
     Me.getCurrentUser();
     ApiRequest request = new ApiRequest();
     request.callback = new ApiRequestCallback(this);

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AboutClickListener;
 import unnamed.AccountClickListener;
@@ -50,7 +51,7 @@ public final class SettingActivityV2_
     OnViewChangedNotifier.replaceNotifier(previousInjector);
     // The layout is set after the previous injector is restored. Each setContentView overload
     // below notifies this activity's injector of the new content.
-    setContentView(2130903149);
+    setContentView(R.layout.setting_activity_v2);
   }
   
   @Override
@@ -98,24 +99,24 @@ public final class SettingActivityV2_
   @Override
   public final void onViewChanged(HasViews views)
   {
-    this.avatarLayout = ((RelativeLayout)views.internalFindViewById(2131624477));
-    views.internalFindViewById(2131624460);
-    this.feedbackLayout = ((RelativeLayout)views.internalFindViewById(2131624492));
-    views.internalFindViewById(2131624491);
-    this.privacyLayout = ((RelativeLayout)views.internalFindViewById(2131624480));
-    views.internalFindViewById(2131624489);
-    this.aboutLayout = ((RelativeLayout)views.internalFindViewById(2131624490));
-    this.titleView = ((TextView)views.internalFindViewById(2131624479));
-    this.languageLayout = ((RelativeLayout)views.internalFindViewById(2131624488));
-    this.notificationLayout = ((RelativeLayout)views.internalFindViewById(2131624486));
-    views.internalFindViewById(2131624478);
-    this.accountLayout = ((RelativeLayout)views.internalFindViewById(2131624458));
-    views.internalFindViewById(2131624493);
-    views.internalFindViewById(2131624481);
-    this.helpLayout = ((RelativeLayout)views.internalFindViewById(2131624484));
-    this.clearCacheLayout = ((RelativeLayout)views.internalFindViewById(2131624482));
-    views.internalFindViewById(2131624487);
-    this.logoutButton = ((Button)views.internalFindViewById(2131624494));
+    this.avatarLayout = ((RelativeLayout)views.internalFindViewById(R.id.clear));
+    views.internalFindViewById(R.id.id_setting_activity_v2);
+    this.feedbackLayout = ((RelativeLayout)views.internalFindViewById(R.id.feedback_layout));
+    views.internalFindViewById(R.id.auto_save_check_box);
+    this.privacyLayout = ((RelativeLayout)views.internalFindViewById(R.id.privacy_layout_2));
+    views.internalFindViewById(R.id.avatar_2);
+    this.aboutLayout = ((RelativeLayout)views.internalFindViewById(R.id.notice_check_box));
+    this.titleView = ((TextView)views.internalFindViewById(R.id.image_two));
+    this.languageLayout = ((RelativeLayout)views.internalFindViewById(R.id.none_2));
+    this.notificationLayout = ((RelativeLayout)views.internalFindViewById(R.id.fans));
+    views.internalFindViewById(R.id.image_one);
+    this.accountLayout = ((RelativeLayout)views.internalFindViewById(R.id.account_layout));
+    views.internalFindViewById(R.id.id_setting_activity_v2_3);
+    views.internalFindViewById(R.id.id_setting_activity_v2_2);
+    this.helpLayout = ((RelativeLayout)views.internalFindViewById(R.id.all_2));
+    this.clearCacheLayout = ((RelativeLayout)views.internalFindViewById(R.id.clear_cache_layout));
+    views.internalFindViewById(R.id.fans_image);
+    this.logoutButton = ((Button)views.internalFindViewById(R.id.logout_button));
     if (this.helpLayout != null) {
       this.helpLayout.setOnClickListener(new HelpClickListener(this));
     }

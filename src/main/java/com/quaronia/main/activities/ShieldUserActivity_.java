@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import unnamed.ShieldAddClickListener;
@@ -41,7 +42,7 @@ public final class ShieldUserActivity_ extends com.quaronia.main.activities.Shie
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout fires onViewChanged, which binds the list and starts the first load.
-        setContentView(0x7f030063);
+        setContentView(R.layout.shield_user_activity);
     }
 
     public static IntentBuilder_ intent(Context context)
@@ -81,15 +82,15 @@ public final class ShieldUserActivity_ extends com.quaronia.main.activities.Shie
     public void onViewChanged(HasViews hasViews)
     {
         // Assigned with no null check; initViews uses it right away.
-        recyclerView = ((RecyclerView) hasViews.internalFindViewById(0x7f0e021e));
-        View view_back = hasViews.internalFindViewById(0x7f0e021b);
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.image_one));
+        View view_back = hasViews.internalFindViewById(R.id.back);
         // Each click target is optional: a layout without it just gets no listener.
         if (view_back!=null)
         	view_back.setOnClickListener(new ShieldBackClickListener(this));
-        View view_add = hasViews.internalFindViewById(0x7f0e021c);
+        View view_add = hasViews.internalFindViewById(R.id.add_2);
         if (view_add!=null)
         	view_add.setOnClickListener(new ShieldAddClickListener(this));
-        View view_clear = hasViews.internalFindViewById(0x7f0e021d);
+        View view_clear = hasViews.internalFindViewById(R.id.clear);
         if (view_clear!=null)
         	view_clear.setOnClickListener(new ShieldClearClickListener(this));
         // Runs last because initViews needs recyclerView set.

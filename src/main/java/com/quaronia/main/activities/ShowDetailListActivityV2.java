@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.quaronia.main.R;
 import com.quaronia.main.chat.view.ChatInputView;
 import com.quaronia.main.data.enumerable.Comment;
 import com.quaronia.main.data.enumerable.Show;
@@ -159,7 +160,7 @@ public class ShowDetailListActivityV2
   protected final void setupPager()
   {
     super.initTitleBar();
-    setTitle(2131100520);
+    setTitle(R.string.show_detail_list_activity_v2_title);
     this.chatInput.setInputView(this.commentInput);
     new StringBuilder("pageType is: ").append(this.pageType);
     try
@@ -225,7 +226,7 @@ public class ShowDetailListActivityV2
         DisplayUtils.dismissKeyboard(contextRef.get());
       }
       this.currentShow = show;
-      this.commentInput.setHint(getString(2131099724));
+      this.commentInput.setHint(getString(R.string.show_detail_list_activity_v2_string));
       this.commentInput.clearInput();
     }
   }
@@ -265,8 +266,8 @@ public class ShowDetailListActivityV2
         return;
       }
       DialogBuilder dialogBuilder = new DialogBuilder(getSupportFragmentManager());
-      dialogBuilder.title = getString(2131100519);
-      dialogBuilder.confirmText = getString(2131100475);
+      dialogBuilder.title = getString(R.string.show_detail_list_activity_v2_dialog_builder_title_2);
+      dialogBuilder.confirmText = getString(R.string.bind_phone_rec_friends_activity_string);
       dialogBuilder.listener = new DeleteShowListener(this);
       dialogBuilder.show();
     }
@@ -307,8 +308,8 @@ public class ShowDetailListActivityV2
         return;
       }
       DialogBuilder dialogBuilder = new DialogBuilder(getSupportFragmentManager());
-      dialogBuilder.title = getString(2131100272);
-      dialogBuilder.confirmText = getString(2131100475);
+      dialogBuilder.title = getString(R.string.show_detail_list_activity_v2_dialog_builder_title);
+      dialogBuilder.confirmText = getString(R.string.bind_phone_rec_friends_activity_string);
       dialogBuilder.listener = new DeleteReplayListener(this);
       dialogBuilder.show();
     }
@@ -338,7 +339,7 @@ public class ShowDetailListActivityV2
     // gets a toast; 200 passes.
     if (AppUtils.textLength(text) > 200)
     {
-      Toast.makeText(this, 2131100190, 0).show();
+      Toast.makeText(this, R.string.show_detail_list_activity_v2_make_text, 0).show();
       return;
     }
     if (this.commentSending) {
@@ -397,7 +398,7 @@ public class ShowDetailListActivityV2
   private void resetInput()
   {
     this.commentInput.clearInput();
-    this.commentInput.setHint(getString(2131099724));
+    this.commentInput.setHint(getString(R.string.show_detail_list_activity_v2_string));
     DisplayUtils.dismissKeyboard(contextRef.get());
     this.commentInput.hidePanel();
     this.currentUser = null;
@@ -459,8 +460,8 @@ public class ShowDetailListActivityV2
     {
       // Group 0 holds item 11, which deletes the comment. Group 1 holds item 12, which copies its
       // text and is always shown.
-      menu.add(0, 11, 0, 2131099955);
-      menu.add(1, 12, 1, 2131099937);
+      menu.add(0, 11, 0, R.string.show_detail_list_activity_v2_add_2);
+      menu.add(1, 12, 1, R.string.show_detail_list_activity_v2_add);
       ShowDetailPagerAdapter adapter = this.pagerAdapter;
       ShowThumbnailData data = new ShowThumbnailData();
       Fragment fragment = adapter.getCurrentFragment();
@@ -487,7 +488,7 @@ public class ShowDetailListActivityV2
       } else {
         menu.setGroupVisible(0, false);
       }
-      menu.setHeaderTitle(2131099719);
+      menu.setHeaderTitle(R.string.show_detail_list_activity_v2_header_title);
     }
     catch (Exception e)
     {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.quaronia.main.R;
 import com.quaronia.main.chat.view.ChatInputView;
 import com.quaronia.main.data.enumerable.Comment;
 import com.quaronia.main.data.enumerable.ShowThumbnailData;
@@ -51,7 +52,7 @@ public final class ShowDetailListActivityV2_ extends ShowDetailListActivityV2
         OnViewChangedNotifier.replaceNotifier(previousInjector);
         // The layout is set only after the previous injector is restored, and the setContentView
         // override below then notifies this activity's own injector.
-        setContentView(2130903151);
+        setContentView(R.layout.show_detail_list_activity_v2);
     }
 
     @Override
@@ -90,14 +91,14 @@ public final class ShowDetailListActivityV2_ extends ShowDetailListActivityV2
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        this.commentInputView = ((CommentInputView) finder.internalFindViewById(2131624186));
-        this.viewPager = ((ViewPager) finder.internalFindViewById(2131624497));
-        this.commentLayout = ((LinearLayout) finder.internalFindViewById(2131624194));
+        this.commentInputView = ((CommentInputView) finder.internalFindViewById(R.id.comment_input_view));
+        this.viewPager = ((ViewPager) finder.internalFindViewById(R.id.view_pager_2));
+        this.commentLayout = ((LinearLayout) finder.internalFindViewById(R.id.comment_layout));
         // The results of these two lookups are not kept.
-        finder.internalFindViewById(2131624324);
-        finder.internalFindViewById(2131624496);
-        this.chatInputView = ((ChatInputView) finder.internalFindViewById(2131624130));
-        View view = finder.internalFindViewById(2131624512);
+        finder.internalFindViewById(R.id.action_view);
+        finder.internalFindViewById(R.id.id_show_detail_list_activity_v2);
+        this.chatInputView = ((ChatInputView) finder.internalFindViewById(R.id.item_container));
+        View view = finder.internalFindViewById(R.id.id_show_detail_list_activity_v2_2);
         // Only this view is checked for null, so a layout without it gets no click listener and no
         // error.
         if (view != null) {

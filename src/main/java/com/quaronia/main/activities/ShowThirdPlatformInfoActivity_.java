@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.HasViews;
@@ -33,7 +34,7 @@ public final class ShowThirdPlatformInfoActivity_ extends ShowThirdPlatformInfoA
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousInjector);
         // The layout is set after the parent's onCreate has built and shown the first fragment.
-        setContentView(2130903097);
+        setContentView(R.layout.show_third_platform_info_activity_2);
     }
 
     @Override

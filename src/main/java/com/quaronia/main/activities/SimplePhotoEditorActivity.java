@@ -40,7 +40,7 @@ public class SimplePhotoEditorActivity extends BaseActivity {
         try {
             // Without a uri a toast is shown and onCreate returns before any fragment is added.
             if (this.photoUri == null) {
-                Toast.makeText(this, 2131100180, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.simple_photo_editor_activity_make_text, Toast.LENGTH_SHORT).show();
                 return;
             }
         } catch (Exception e) {
@@ -53,17 +53,17 @@ public class SimplePhotoEditorActivity extends BaseActivity {
         // Avatar, tribe icon or cover, and tribe background each get their own cancel label with a
         // shared text. Any other type, including null, gets the defaults.
         if (this.photoType == PhotoEditorActivity.PhotoEditorType.ACT_CHANGE_AVATAR_STR) {
-            cancel = this.getString(2131100343);
-            text = this.getString(2131099921);
+            cancel = this.getString(R.string.simple_photo_editor_activity_cancel_2);
+            text = this.getString(R.string.simple_photo_editor_activity_text);
         } else if (this.photoType == PhotoEditorActivity.PhotoEditorType.ACT_CHANGE_TRIBE_SETTING_ICON || this.photoType == PhotoEditorActivity.PhotoEditorType.ACT_CHANGE_TRIBE_COVER_STR) {
-            cancel = this.getString(2131100350);
-            text = this.getString(2131099921);
+            cancel = this.getString(R.string.simple_photo_editor_activity_cancel_3);
+            text = this.getString(R.string.simple_photo_editor_activity_text);
         } else if (this.photoType == PhotoEditorActivity.PhotoEditorType.ACT_CHANGE_TRIBE_SETTING_BG) {
-            cancel = this.getString(2131100351);
-            text = this.getString(2131099921);
+            cancel = this.getString(R.string.simple_photo_editor_activity_cancel_4);
+            text = this.getString(R.string.simple_photo_editor_activity_text);
         } else {
-            cancel = this.getString(2131100011);
-            text = this.getString(2131100376);
+            cancel = this.getString(R.string.simple_photo_editor_activity_cancel);
+            text = this.getString(R.string.simple_photo_editor_activity_text_2);
         }
 
         ClipPhotoFragment cf = ClipPhotoFragment_

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.HasViews;
@@ -33,7 +34,7 @@ public final class SimplePhotoEditorActivity_ extends SimplePhotoEditorActivity
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousInjector);
         // The layout is set even when the parent returned early for a missing uri.
-        setContentView(2130903098);
+        setContentView(R.layout.simple_photo_editor_activity);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class SplashGuideActivity extends TitledActivity {
         super.onCreate(savedInstanceState);
 
         // The layout must be set before the fragment is placed in rootLayout.
-        this.setContentView(2130903153);
+        this.setContentView(R.layout.splash_guide_activity);
 
         // The guide fragment receives an empty bundle. The preference is written as soon as
         // onCreate runs, so the guide counts as shown even if the user leaves at once.

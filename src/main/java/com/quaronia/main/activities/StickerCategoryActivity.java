@@ -1,5 +1,6 @@
 package com.quaronia.main.activities;
 
+import com.quaronia.main.R;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 import android.os.Bundle;
@@ -74,7 +75,7 @@ public class StickerCategoryActivity extends TitledActivity {
      */
     protected final void initViews() {
         super.initTitleBar();
-        super.setTitle(2131100836);
+        super.setTitle(R.string.sticker_category_activity_title);
         this.fragmentMap = new ArrayMap<>();
     }
 
@@ -135,13 +136,13 @@ public class StickerCategoryActivity extends TitledActivity {
 
         try {
             GuideTipConfig e = new GuideTipConfig();
-            e.layoutResId = 2130903518;
+            e.layoutResId = R.layout.sticker_category_activity_layout_res_id;
             // 250 dp is converted to pixels for the current screen density.
             e.width = DisplayUtils.dpToPx(this, 250.0F);
             e.height = -2;
             e.viewListener = new StickerDialogViewListener(this);
             e.buttonListener = new StickerDialogButtonListener(this, sticker);
-            e.anchorViewId = 2131624130;
+            e.anchorViewId = R.id.item_container;
             e.cancelable = true;
             e.gravity = 17;
             e.offsetY = 0;

@@ -53,7 +53,7 @@ public final class StorySettingActivity_ extends StorySettingActivity
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout fires onViewChanged, which binds the views and loads the settings.
-        setContentView(0x7f030068);
+        setContentView(R.layout.set_user_information_activity);
     }
 
     public void setIntent(Intent newIntent)
@@ -102,26 +102,26 @@ public final class StorySettingActivity_ extends StorySettingActivity
     {
     	// All five views are assigned before any listener is attached, so handlers always see
     	// bound fields.
-    	autoSaveCheckBox = ((CheckBox) hasViews.internalFindViewById(0x7f0e022b));
-        allImage = ((ImageView) hasViews.internalFindViewById(0x7f0e0225));
-        fansImage = ((ImageView) hasViews.internalFindViewById(0x7f0e0227));
-        noticeCheckBox = ((CheckBox) hasViews.internalFindViewById(0x7f0e022a));
-        noneImage = ((ImageView) hasViews.internalFindViewById(0x7f0e0229));
+    	autoSaveCheckBox = ((CheckBox) hasViews.internalFindViewById(R.id.auto_save_check_box));
+        allImage = ((ImageView) hasViews.internalFindViewById(R.id.all_image));
+        fansImage = ((ImageView) hasViews.internalFindViewById(R.id.fans_image));
+        noticeCheckBox = ((CheckBox) hasViews.internalFindViewById(R.id.notice_check_box));
+        noneImage = ((ImageView) hasViews.internalFindViewById(R.id.avatar_2));
         // Each listener is attached only if its view exists in the layout.
         if (autoSaveCheckBox!=null)
         	autoSaveCheckBox.setOnClickListener(new AutoSaveClickListener(this));
-        View view_all = hasViews.internalFindViewById(0x7f0e0224);
+        View view_all = hasViews.internalFindViewById(R.id.all_2);
         if (view_all!=null)
         	view_all.setOnClickListener(new AllRowClickListener(this));
         if (noticeCheckBox!=null)
         	noticeCheckBox.setOnClickListener(new NoticeClickListener(this));
-        View view_none = hasViews.internalFindViewById(0x7f0e0228);
+        View view_none = hasViews.internalFindViewById(R.id.none_2);
         if (view_none!=null)
         	view_none.setOnClickListener(new NoneRowClickListener(this));
-        View view_fans = hasViews.internalFindViewById(0x7f0e0226);
+        View view_fans = hasViews.internalFindViewById(R.id.fans);
         if (view_fans!=null)
         	view_fans.setOnClickListener(new FansRowClickListener(this));
-        View view_back = hasViews.internalFindViewById(0x7f0e0223);
+        View view_back = hasViews.internalFindViewById(R.id.back_2);
         if (view_back!=null)
         	view_back.setOnClickListener(new SettingBackClickListener(this));
         // Runs last because it sets the checkboxes and privacy images bound above.

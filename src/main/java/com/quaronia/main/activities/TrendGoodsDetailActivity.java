@@ -59,8 +59,8 @@ public class TrendGoodsDetailActivity extends TitledActivity implements GoodsDet
     protected final void initFragment() {
         initTitleBar();
         showActionContainer();
-        addImageAction(2130840196, rightButtonListener);
-        setTitle(getString(2131100558));
+        addImageAction(R.drawable.paper_plane_detail_activity_image_resource, rightButtonListener);
+        setTitle(getString(R.string.trend_goods_detail_activity_string));
 
         contentFragment = TrendGoodsDetailFragment_.builder()
                 .arg("gid", goodsId)
@@ -68,7 +68,7 @@ public class TrendGoodsDetailActivity extends TitledActivity implements GoodsDet
 
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
-        fragmentTransaction.setCustomAnimations(2130968632, 2130968631);
+        fragmentTransaction.setCustomAnimations(R.anim.achievement_activity_custom_animations_2, R.anim.achievement_activity_custom_animations);
         fragmentTransaction.replace(R.id.content, contentFragment);
         fragmentTransaction.addToBackStack((String)null);
         fragmentTransaction.commitAllowingStateLoss();

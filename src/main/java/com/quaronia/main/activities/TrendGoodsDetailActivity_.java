@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -36,7 +37,7 @@ public final class TrendGoodsDetailActivity_ extends TrendGoodsDetailActivity
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(savedContext);
-        setContentView(2130903158);
+        setContentView(R.layout.trend_goods_detail_activity);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class TrendGoodsNotesDetailActivity extends TitledActivity {
         setTitle(goodsName);
         goodsNameView.setText(goodsName);
         // String concatenation turns a null goodsNum into the text "null".
-        goodsNumView.setText(getString(2131100123) + goodsNum);
+        goodsNumView.setText(getString(R.string.trend_goods_notes_detail_activity_string) + goodsNum);
         // A null or empty picUrl leaves the image unset.
         if (!TextUtils.isEmpty(picUrl)) {
             picView.setImageURI(Uri.parse(picUrl));

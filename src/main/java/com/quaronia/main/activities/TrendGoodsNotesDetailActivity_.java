@@ -43,7 +43,7 @@ public final class TrendGoodsNotesDetailActivity_ extends TrendGoodsNotesDetailA
         OnViewChangedNotifier.replaceNotifier(savedContext);
         // setContentView runs after the previous injector is restored. notifyViews then calls
         // onViewsReady, which binds views and runs setupContent.
-        setContentView(2130903159);
+        setContentView(R.layout.trend_goods_notes_detail_activity);
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class TrendGoodsPicShowActivityV2_ extends TrendGoodsPicShowActivit
 		readExtras();
 		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(savedContext);
-		setContentView(2130903160);
+		setContentView(R.layout.trend_goods_pic_show_activity_v2);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public final class TrendGoodsPicShowActivity_ extends TrendGoodsPicShowActivity
         OnViewChangedNotifier.replaceNotifier(savedContext);
         // Uses the same layout resource as TrendGoodsPicShowActivityV2_; both look up
         // progress_loading_show and pic_view_pager.
-        setContentView(2130903160);
+        setContentView(R.layout.trend_goods_pic_show_activity_v2);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class TrendGoodsUserStatusActivity extends TitledActivity {
         switch (this.userStatus) {
             case "want":
             case "have":
-                title = getString(2131100994);
+                title = getString(R.string.trend_goods_user_status_activity_title);
                 break;
             default:
                 break;

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -33,7 +34,7 @@ public final class TrendGoodsUserStatusActivity_ extends TrendGoodsUserStatusAct
         OnViewChangedNotifier.replaceNotifier(previous);
         // Setting the layout fires notifyViewsReady, which calls onViewsReady and so initFragment.
         // This happens only after the helper swap above has been undone.
-        setContentView(2130903161);
+        setContentView(R.layout.trend_goods_user_status_activity);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.quaronia.main.R;
 import com.quaronia.main.fragments.TrenderShowFragment_;
 import com.quaronia.main.views.TitlebarView;
 
@@ -32,10 +33,10 @@ public class TrenderShowActivity extends BaseActivity {
      * fragment receives showId under the key "sid".
      */
     public final void setupContent() {
-        replaceFragment(2131624115, TrenderShowFragment_.builder().arg("sid", this.showId).build());
-        this.titlebar.setBtnTitle(getString(2131101002));
+        replaceFragment(R.id.id_user_follow_friends_activity, TrenderShowFragment_.builder().arg("sid", this.showId).build());
+        this.titlebar.setBtnTitle(getString(R.string.discover_fashion_pick_simple_view_string_2));
         this.titlebar.setBtnActionEnabled(true);
-        this.titlebar.setActionButton(2130840196, this.titlebarClickListener);
+        this.titlebar.setActionButton(R.drawable.paper_plane_detail_activity_image_resource, this.titlebarClickListener);
     }
 
     public final void fetchShow() {

@@ -38,7 +38,7 @@ public final class TrenderShowActivity_ extends TrenderShowActivity implements H
         OnViewChangedNotifier.replaceNotifier(previous);
         // Setting the layout triggers onViewsReady, which looks up backButton and titlebar in this
         // layout.
-        setContentView(2130903072);
+        setContentView(R.layout.trender_show_activity);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class TrenderShowActivity_ extends TrenderShowActivity implements H
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        this.backButton = (ImageButton) finder.internalFindViewById(2131624131);
+        this.backButton = (ImageButton) finder.internalFindViewById(R.id.back_button);
         this.titlebar = (TitlebarView) finder.internalFindViewById(R.id.title);
         // The back button may be absent from the layout. titlebar is not checked, and setupContent
         // dereferences it.

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.LauncherConfig;
 
 import androidx.core.app.ActivityCompat;
@@ -58,7 +59,7 @@ implements HasViews, OnViewChangedListener
         OnViewChangedNotifier.replaceNotifier(previousHelper);
         // Runs after the previous notifier is restored; setContentView notifies through
         // annotationHolder directly.
-        setContentView(2130903146);
+        setContentView(R.layout.two_img_open_screen_activity);
     }
 
     @Override
@@ -76,9 +77,9 @@ implements HasViews, OnViewChangedListener
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        imageOne = ((ImageView) hasViews.internalFindViewById(2131624478));
-        imageTwo = ((ImageView) hasViews.internalFindViewById(2131624479));
-        skipView = ((TextView) hasViews.internalFindViewById(2131624315));
+        imageOne = ((ImageView) hasViews.internalFindViewById(R.id.image_one));
+        imageTwo = ((ImageView) hasViews.internalFindViewById(R.id.image_two));
+        skipView = ((TextView) hasViews.internalFindViewById(R.id.skip_view));
         // All three views are assigned before showLauncherImages runs, since it uses each of them.
         this.showLauncherImages();
     }

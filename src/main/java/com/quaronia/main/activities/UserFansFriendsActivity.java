@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.NiceApplication;
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.fragments.ShowFollowAndFansFriendsFragment;
 
@@ -26,12 +27,12 @@ public class UserFansFriendsActivity extends TitledActivity implements BlackList
             pageBundle.putSerializable("pageType", ShowFollowAndFansFriendsFragment.PageType.FANS);
             pageBundle.putString("uid", String.valueOf(this.user.uid));
             fansFriendsPage.setArguments(pageBundle);
-            replaceFragment(2131624115, fansFriendsPage);
+            replaceFragment(R.id.id_user_follow_friends_activity, fansFriendsPage);
             // Viewing your own fans uses one title. Otherwise the title depends on the user's
             // gender; a null gender throws here, after the fragment is already placed, so the
             // titlebar is left unset.
-            int title = this.user.isMe() ? 2131100360
-                    : (this.user.gender.equals("female") ? 2131100147 : 2131100163);
+            int title = this.user.isMe() ? R.string.user_fans_friends_activity_title
+                    : (this.user.gender.equals("female") ? R.string.user_fans_friends_activity_gender_title : R.string.user_fans_friends_activity_gender_title_2);
             initTitleBar();
             setTitle(title);
         } catch (Exception e) {

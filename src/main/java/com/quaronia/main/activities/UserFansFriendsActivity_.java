@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.User;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -35,7 +36,7 @@ public final class UserFansFriendsActivity_ extends UserFansFriendsActivity impl
         OnViewChangedNotifier.replaceNotifier(previous);
         // Setting the layout calls onViewsReady and hence initFragment, which needs user already
         // set.
-        setContentView(2130903096);
+        setContentView(R.layout.tag_followers_activity);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.quaronia.main.activities;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.fragments.ShowFollowAndFansFriendsFragment;
 
@@ -23,9 +24,9 @@ public class UserFollowFriendsActivity extends TitledActivity implements BlackLi
             // The fragment expects uid as a string, so the numeric id is converted here.
             pageBundle.putString("uid", String.valueOf(this.user.uid));
             followFriendsPage.setArguments(pageBundle);
-            replaceFragment(2131624115, followFriendsPage);
+            replaceFragment(R.id.id_user_follow_friends_activity, followFriendsPage);
             initTitleBar();
-            setTitle(2131100961);
+            setTitle(R.string.user_follow_friends_activity_title);
         } catch (Exception e) {
             e.printStackTrace();
         }

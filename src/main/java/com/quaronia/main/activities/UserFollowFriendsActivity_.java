@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.User;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -35,7 +36,7 @@ public final class UserFollowFriendsActivity_ extends UserFollowFriendsActivity 
         OnViewChangedNotifier.replaceNotifier(previous);
         // This uses the same layout resource as the fans and tag activities. Setting it triggers
         // onViewsReady, and so initFragment.
-        setContentView(2130903096);
+        setContentView(R.layout.tag_followers_activity);
     }
 
     @Override

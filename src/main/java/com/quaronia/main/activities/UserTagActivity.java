@@ -2,6 +2,7 @@ package com.quaronia.main.activities;
 
 import android.os.Bundle;
 
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.data.enumerable.ShowListFragmentType;
 import com.quaronia.main.fragments.UserTagFragment;
@@ -16,7 +17,7 @@ public class UserTagActivity extends TitledActivity {
         // The title is set outside the try, so it shows even when user is missing. Failures below
         // are both printed and reported.
         initTitleBar();
-        setTitle(2131100963);
+        setTitle(R.string.user_tag_activity_title);
         try {
             Bundle bundle = new Bundle();
             bundle.putSerializable("type", ShowListFragmentType.PROFILE_BRAND);
@@ -25,7 +26,7 @@ public class UserTagActivity extends TitledActivity {
             bundle.putString("gender", this.user.gender);
             UserTagFragment fragment = new UserTagFragment_();
             fragment.setArguments(bundle);
-            replaceFragment(2131624115, fragment);
+            replaceFragment(R.id.id_user_follow_friends_activity, fragment);
         } catch (Exception e) {
             e.printStackTrace();
             ErrorReporter.report(e);

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.User;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -35,7 +36,7 @@ public final class UserTagActivity_ extends UserTagActivity implements HasViews,
         OnViewChangedNotifier.replaceNotifier(previous);
         // Setting the layout triggers onViewsReady and so initFragment, which builds the tag
         // fragment.
-        setContentView(2130903096);
+        setContentView(R.layout.tag_followers_activity);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import java.lang.ref.WeakReference;
 
 import org.androidannotations.annotations.EFragment;
@@ -89,7 +90,7 @@ public class BannerOneFragment extends PullToRefreshListFragment<BannerOneAdapte
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return createBaseView(2130903338, inflater, container, null);
+        return createBaseView(R.layout.banner_one_fragment, inflater, container, null);
     }
 
     @Override

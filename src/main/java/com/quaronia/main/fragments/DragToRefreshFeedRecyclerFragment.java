@@ -108,7 +108,7 @@ public abstract class DragToRefreshFeedRecyclerFragment extends AdapterNiceRecyc
     @Override
     public final void setupContent() {
         // Shows a short toast built from a string resource.
-        Toast.makeText(getActivity(), getResources().getString(2131100965), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), getResources().getString(R.string.drag_to_refresh_feed_recycler_fragment_string), Toast.LENGTH_SHORT).show();
     }
 
     @Override

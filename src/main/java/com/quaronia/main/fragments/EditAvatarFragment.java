@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 
 import com.quaronia.main.NiceApplication;
 import com.quaronia.common.views.photoview.extendsbounds.PhotoViewExtendsBounds;
+import com.quaronia.main.R;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
@@ -137,12 +138,12 @@ public class EditAvatarFragment extends TitledFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903303, container, false);
-        this.photoView = (PhotoViewExtendsBounds) view.findViewById(2131624383);
-        this.bottomBar = view.findViewById(2131624101);
-        view.findViewById(2131624116);
-        this.toggleButton = (ImageButton) view.findViewById(2131624798);
-        view.findViewById(2131624797);
+        View view = inflater.inflate(R.layout.tribe_feed_fragment_layout_id, container, false);
+        this.photoView = (PhotoViewExtendsBounds) view.findViewById(R.id.photo_view_2);
+        this.bottomBar = view.findViewById(R.id.bottom_bar);
+        view.findViewById(R.id.tag_list_layout);
+        this.toggleButton = (ImageButton) view.findViewById(R.id.crop_view);
+        view.findViewById(R.id.rotate_view);
         // With no activity the view is returned without clip setup, listeners or image loading.
         // weakActivityReference is set in onAttach, which runs before this.
         if (this.getActivity() != null) {
@@ -165,8 +166,8 @@ public class EditAvatarFragment extends TitledFragment {
 
     protected final void setupTitleBar() {
         super.initTitleBar();
-        setTitleText(this.getResources().getString(2131099906));
-        setActionButtonText(this.getString(2131100376));
+        setTitleText(this.getResources().getString(R.string.edit_avatar_fragment_string));
+        setActionButtonText(this.getString(R.string.simple_photo_editor_activity_text_2));
     }
 
     @Override
@@ -270,12 +271,12 @@ public class EditAvatarFragment extends TitledFragment {
             if (!zoomDisabled) {
                 this.photoView.setDisableZoomMode(true);
                 this.bitmapHolder.fitToClip(clipSize, cropType);
-                this.toggleButton.setImageResource(2130837828);
+                this.toggleButton.setImageResource(R.drawable.photo_select_and_crop_activity_image_resource);
                 this.applyBitmap();
                 zoomDisabled = true;
             } else {
                 this.photoView.setDisableZoomMode(false);
-                this.toggleButton.setImageResource(2130837829);
+                this.toggleButton.setImageResource(R.drawable.photo_select_and_crop_activity_image_resource_2);
                 this.loadRawAvatar();
                 zoomDisabled = false;
             }

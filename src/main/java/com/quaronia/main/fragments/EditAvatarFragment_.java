@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.FragmentBuilder;
 import unnamed.CropToggleListener;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -63,11 +64,11 @@ public final class EditAvatarFragment_ extends EditAvatarFragment implements Has
     @Override
     public final void onViewChanged(final HasViews finder) {
         // Null checks keep wiring from failing when a layout lacks a button.
-        final View toggleView = finder.internalFindViewById(2131624798);
+        final View toggleView = finder.internalFindViewById(R.id.crop_view);
         if (toggleView != null) {
             toggleView.setOnClickListener(new CropToggleListener(this));
         }
-        final View rotateView = finder.internalFindViewById(2131624797);
+        final View rotateView = finder.internalFindViewById(R.id.rotate_view);
         if (rotateView != null) {
             rotateView.setOnClickListener(new EditAvatarRotateClickListener(this));
         }

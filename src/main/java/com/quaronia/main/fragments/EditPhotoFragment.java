@@ -1,5 +1,6 @@
 package com.quaronia.main.fragments;
 
+import com.quaronia.main.R;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
@@ -168,7 +169,7 @@ public class EditPhotoFragment extends TitledFragment {
      */
     public static void showStickerPopup(EditPhotoFragment fragment, Sticker sticker) {
         try {
-            View view = fragment.activityRef.get().getLayoutInflater().inflate(2130903570, null);
+            View view = fragment.activityRef.get().getLayoutInflater().inflate(R.layout.edit_photo_fragment_view, null);
             fragment.popupShowing = true;
             fragment.stickerPopup = new PopupWindow(view, DisplayUtils.dpToPx((Context) fragment.activityRef.get(), 280.0F), -2, false);
             fragment.stickerPopup.setTouchable(true);
@@ -177,20 +178,20 @@ public class EditPhotoFragment extends TitledFragment {
             fragment.stickerPopup.getContentView().setFocusableInTouchMode(true);
             fragment.stickerPopup.getContentView().setFocusable(true);
             fragment.stickerPopup.setOnDismissListener(new PopupDismissListener(fragment));
-            SquareDraweeView previewView = (SquareDraweeView) view.findViewById(2131625370);
+            SquareDraweeView previewView = (SquareDraweeView) view.findViewById(R.id.preview_view_2);
             previewView.setWebPEnabled(true);
-            Button button = (Button) view.findViewById(2131625372);
-            button.setText(fragment.selectedSticker == null ? 2131101101 : 2131101102);
+            Button button = (Button) view.findViewById(R.id.button_2);
+            button.setText(fragment.selectedSticker == null ? R.string.edit_photo_fragment_text : R.string.edit_photo_fragment_text_2);
             button.setOnClickListener(new StickerActionListener(fragment, sticker));
-            TextView descriptionView = (TextView) view.findViewById(2131625371);
-            TextView nameView = (TextView) view.findViewById(2131625462);
-            TextView hintView = (TextView) view.findViewById(2131625461);
+            TextView descriptionView = (TextView) view.findViewById(R.id.description_view_4);
+            TextView nameView = (TextView) view.findViewById(R.id.name_view_7);
+            TextView hintView = (TextView) view.findViewById(R.id.hint_view_4);
             nameView.setText("#" + sticker.name);
             descriptionView.setText(sticker.description);
             hintView.setText(sticker.getHint(fragment.activityRef.get()));
             String previewUrl = sticker.previewUrl;
             previewView.setUri(Uri.parse(sticker.previewUrl));
-            fragment.stickerPopup.showAtLocation((View) fragment.activityRef.get().findViewById(2131624130), 17, 0, 0);
+            fragment.stickerPopup.showAtLocation((View) fragment.activityRef.get().findViewById(R.id.item_container), 17, 0, 0);
             AppUtils.markPopupShown(fragment.activityRef.get());
         } catch (Exception e) {
             e.printStackTrace();
@@ -444,7 +445,7 @@ public class EditPhotoFragment extends TitledFragment {
         // The inflated view is kept and reused across calls. A view can have only one parent, so
         // it is taken off its previous container before being returned again.
         if (this.rootView == null) {
-            this.rootView = inflater.inflate(2130903331, container, false);
+            this.rootView = inflater.inflate(R.layout.edit_photo_fragment_root_view, container, false);
         } else if (this.rootView.getParent() != null) {
             ((ViewGroup) this.rootView.getParent()).removeView(this.rootView);
         }
@@ -461,8 +462,8 @@ public class EditPhotoFragment extends TitledFragment {
         topBar.setLayoutParams(params);
         gestureDetector = new GestureDetector(NiceApplication.getAppContext(), gestureListener);
         stickerArea.setOnTouchListener(touchListener);
-        setTitleText(getString(2131100011));
-        setActionButtonText(getString(2131100376));
+        setTitleText(getString(R.string.simple_photo_editor_activity_cancel));
+        setActionButtonText(getString(R.string.simple_photo_editor_activity_text_2));
         filterAdapter = new FilterAdapter(activityRef.get());
         stickerAdapter = new StickerAdapter(activityRef.get());
         new StickerAdapter(activityRef.get());
@@ -711,7 +712,7 @@ public class EditPhotoFragment extends TitledFragment {
         tab.setSelected(true);
         ListAdapter adapter = thumbnailList.y();
         switch (tab.getId()) {
-            case 2131624892:
+            case R.id.extra_view_2:
                 tabIndex = TAB_FILTER;
                 hideLists();
                 Analytics.logEvent("2_4_2_PUB_PHOTO_EDIT_PHOTO_FILTER_TAB_CLICK");
@@ -724,7 +725,7 @@ public class EditPhotoFragment extends TitledFragment {
                 filterAdapter.setFilters(filters);
                 adapter = fa;
                 break;
-            case 2131624955:
+            case R.id.sticker_tab:
                 tabIndex = TAB_STICKER;
                 Analytics.logEvent("2_4_2_PUB_PHOTO_EDIT_PHOTO_STICKER_TAB_CLICK");
                 adapter = stickerAdapter;

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Sticker;
 
 import it.sephiroth.android.library.widget.HListView;
@@ -44,8 +45,8 @@ public final class EditPhotoFragment_ extends EditPhotoFragment
         Resources resources = getActivity().getResources();
         // Both arrays are read before super.onCreate, so the parent's onCreate already sees them.
         // getActivity() is used, so the fragment must already be attached.
-        filterNames = resources.getStringArray(2131427372);
-        stickerNames = resources.getStringArray(2131427415);
+        filterNames = resources.getStringArray(R.array.edit_photo_fragment_filter_names);
+        stickerNames = resources.getStringArray(R.array.edit_photo_fragment_sticker_names);
         Bundle bundle1 = getArguments();
         if(bundle1 != null)
         {
@@ -110,16 +111,16 @@ public final class EditPhotoFragment_ extends EditPhotoFragment
     @Override
     public final void onViewChanged(HasViews viewfinder)
     {
-        stickerArea = (RelativeLayout)viewfinder.internalFindViewById(2131624957);
-        subStickerList = (HListView)viewfinder.internalFindViewById(2131624959);
-        thumbnailList = (HListView)viewfinder.internalFindViewById(2131624714);
-        imageView = (GPUImageView)viewfinder.internalFindViewById(2131624874);
-        topBar = (RelativeLayout)viewfinder.internalFindViewById(2131624841);
-        stickerTab = (Button)viewfinder.internalFindViewById(2131624955);
-        filterTab = (Button)viewfinder.internalFindViewById(2131624892);
-        collapseButton = (ImageView)viewfinder.internalFindViewById(2131624960);
-        panelLayout = (RelativeLayout)viewfinder.internalFindViewById(2131624956);
-        loadingLayout = (RelativeLayout)viewfinder.internalFindViewById(2131624958);
+        stickerArea = (RelativeLayout)viewfinder.internalFindViewById(R.id.sticker_area);
+        subStickerList = (HListView)viewfinder.internalFindViewById(R.id.sub_sticker_list);
+        thumbnailList = (HListView)viewfinder.internalFindViewById(R.id.list_view_3);
+        imageView = (GPUImageView)viewfinder.internalFindViewById(R.id.hint_icon);
+        topBar = (RelativeLayout)viewfinder.internalFindViewById(R.id.top_bar);
+        stickerTab = (Button)viewfinder.internalFindViewById(R.id.sticker_tab);
+        filterTab = (Button)viewfinder.internalFindViewById(R.id.extra_view_2);
+        collapseButton = (ImageView)viewfinder.internalFindViewById(R.id.collapse_button);
+        panelLayout = (RelativeLayout)viewfinder.internalFindViewById(R.id.panel_layout);
+        loadingLayout = (RelativeLayout)viewfinder.internalFindViewById(R.id.loading_layout);
         // The null checks let binding finish on a layout without these tabs; initViews still runs
         // in that case.
         if(stickerTab != null)

@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.views.UnderlinePageIndicator;
 
 import java.util.Map;
@@ -77,7 +78,7 @@ public class ExploreSearchFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
-        return super.inflateLayout(2130903352, layoutinflater, viewgroup, null);
+        return super.inflateLayout(R.layout.explore_search_fragment, layoutinflater, viewgroup, null);
     }
 
     /**
@@ -95,10 +96,10 @@ public class ExploreSearchFragment extends BaseFragment
         viewPager.setAdapter(tabAdapter);
         // The label views are looked up inside their own containers. The two labels start with
         // different colors.
-        tabLeftText = (TextView)tabLeftContainer.findViewById(2131625082);
-        tabRightText = (TextView)tabRightContainer.findViewById(2131625084);
-        tabLeftText.setTextColor(getResources().getColor(2131558519));
-        tabRightText.setTextColor(getResources().getColor(2131558464));
+        tabLeftText = (TextView)tabLeftContainer.findViewById(R.id.tab_left_text);
+        tabRightText = (TextView)tabRightContainer.findViewById(R.id.tab_right_text);
+        tabLeftText.setTextColor(getResources().getColor(R.color.bind_account_activity_v2_color_2));
+        tabRightText.setTextColor(getResources().getColor(R.color.bind_account_activity_v2_color));
         // The indicator is attached to the pager first, and the page-change listener is then set
         // on the indicator rather than on the pager.
         tabIndicator.setViewPager(viewPager);
@@ -118,11 +119,11 @@ public class ExploreSearchFragment extends BaseFragment
     {
         switch(view.getId()) {
             // The keyboard is hidden before the activity finishes.
-            case 2131624378: 
+            case R.id.back_view: 
                 KeyboardUtils.hideKeyboard(getActivity(), searchEditText);
                 getActivity().finish();
                 break;
-            case 2131624379: 
+            case R.id.clear_button_2: 
                 // Clearing also runs an empty search on the current tab.
                 // fragmentMap.get(currentPage) is null if that page was never instantiated, and
                 // the cast requires a NewSearchFragment.
@@ -131,12 +132,12 @@ public class ExploreSearchFragment extends BaseFragment
                 ((NewSearchFragment)fragmentMap.get(currentPage)).search("");
                 searchVisible = true;
                 break;
-            case 2131625081: 
+            case R.id.tab_left_container: 
                 // Tab clicks only move the pager: page 0 is the left tab and page 1 is the right
                 // tab.
                 viewPager.setCurrentItem(0);
                 break;
-            case 2131625083: 
+            case R.id.tab_right_container: 
                 viewPager.setCurrentItem(1);
             default:
             	break;

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
+import com.quaronia.main.R;
 import com.quaronia.main.views.UnderlinePageIndicator;
 
 import unnamed.ExploreSearchBackClickListener;
@@ -90,13 +91,13 @@ public final class ExploreSearchFragment_ extends ExploreSearchFragment
     {
         // These ids are the same ones handleClick switches on, so changing one here requires
         // changing it there as well.
-        tabLeftContainer = (RelativeLayout)viewfinder.internalFindViewById(2131625081);
-        searchClearButton = (ImageButton)viewfinder.internalFindViewById(2131624379);
-        searchEditText = (EditText)viewfinder.internalFindViewById(2131624214);
-        tabRightContainer = (RelativeLayout)viewfinder.internalFindViewById(2131625083);
-        tabIndicator = (UnderlinePageIndicator)viewfinder.internalFindViewById(2131624265);
-        viewPager = (ViewPager)viewfinder.internalFindViewById(2131625085);
-        View view = viewfinder.internalFindViewById(2131624378);
+        tabLeftContainer = (RelativeLayout)viewfinder.internalFindViewById(R.id.tab_left_container);
+        searchClearButton = (ImageButton)viewfinder.internalFindViewById(R.id.clear_button_2);
+        searchEditText = (EditText)viewfinder.internalFindViewById(R.id.search_input);
+        tabRightContainer = (RelativeLayout)viewfinder.internalFindViewById(R.id.tab_right_container);
+        tabIndicator = (UnderlinePageIndicator)viewfinder.internalFindViewById(R.id.tab_indicator);
+        viewPager = (ViewPager)viewfinder.internalFindViewById(R.id.view_pager_5);
+        View view = viewfinder.internalFindViewById(R.id.back_view);
         // Each click handler is attached only when its view exists in the layout.
         if(view != null)
             view.setOnClickListener(new ExploreSearchBackClickListener(this));

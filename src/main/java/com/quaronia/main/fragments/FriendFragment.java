@@ -263,10 +263,10 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
 
     public static void showConfirmDialog(FriendFragment fragment, boolean enable) {
         ConfirmDialog dialog = new ConfirmDialog(fragment.getChildFragmentManager());
-        dialog.title = enable ? fragment.getString(2131099888) : fragment.getString(2131099887);
-        dialog.message = enable ? fragment.getString(2131099885) : fragment.getString(2131099886);
-        dialog.confirmText = fragment.getString(2131100144);
-        dialog.cancelText = fragment.getString(2131099750);
+        dialog.title = enable ? fragment.getString(R.string.friend_fragment_dialog_title_2) : fragment.getString(R.string.friend_fragment_dialog_title);
+        dialog.message = enable ? fragment.getString(R.string.friend_fragment_dialog_message) : fragment.getString(R.string.friend_fragment_dialog_message_2);
+        dialog.confirmText = fragment.getString(R.string.friend_fragment_dialog_confirm_text);
+        dialog.cancelText = fragment.getString(R.string.register_test_result_view_string);
         dialog.confirmListener = new DialogPositiveListener(fragment, enable);
         dialog.cancelListener = new DialogNegativeListener(fragment);
         // The dialog cannot be dismissed by outside taps or back, so one of the two listeners

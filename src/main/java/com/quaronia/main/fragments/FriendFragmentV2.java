@@ -1,5 +1,6 @@
 package com.quaronia.main.fragments;
 
+import com.quaronia.main.R;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
@@ -137,21 +138,21 @@ public class FriendFragmentV2 extends BaseFragment {
       // The root view is inflated once and reused when the view is created again, so the fields
       // bound below keep pointing at the same views.
       if(!this.viewInflated || this.rootView == null) {
-         this.rootView = this.inflateLayout(2130903306, inflater, container, null);
+         this.rootView = this.inflateLayout(R.layout.edit_photo_fragment_v3_root_view, inflater, container, null);
          this.viewInflated = true;
-         this.swipeView = (SwipeFlingAdapterView)this.rootView.findViewById(2131624860);
+         this.swipeView = (SwipeFlingAdapterView)this.rootView.findViewById(R.id.multi_image_layout);
          this.swipeView.setFlingListener(this.flingListener);
          this.swipeView.setOnItemClickListener(this.itemClickListener);
-         this.titleText = (TextView)this.rootView.findViewById(2131624126);
-         this.dislikeButton = (ImageButton)this.rootView.findViewById(2131624863);
-         this.likeButton = (ImageButton)this.rootView.findViewById(2131624866);
-         this.refreshButton = (ImageButton)this.rootView.findViewById(2131624864);
-         this.hintText = (TextView)this.rootView.findViewById(2131624865);
-         this.contentLayout = (RelativeLayout)this.rootView.findViewById(2131624862);
-         this.tipsCardView = (FindFriendTipsCardView_)this.rootView.findViewById(2131624861);
+         this.titleText = (TextView)this.rootView.findViewById(R.id.subtitle_view);
+         this.dislikeButton = (ImageButton)this.rootView.findViewById(R.id.dislike_view_2);
+         this.likeButton = (ImageButton)this.rootView.findViewById(R.id.edit_container);
+         this.refreshButton = (ImageButton)this.rootView.findViewById(R.id.thumb_recycler_view);
+         this.hintText = (TextView)this.rootView.findViewById(R.id.top_overlay);
+         this.contentLayout = (RelativeLayout)this.rootView.findViewById(R.id.content_layout);
+         this.tipsCardView = (FindFriendTipsCardView_)this.rootView.findViewById(R.id.tips_card_view);
          this.tipsCardView.setOnTipsBtnClickCallBack(this.tipsBtnClickCallback);
-         this.loadingImage = (ImageView)this.rootView.findViewById(2131624868);
-         this.loadingLayout = (RelativeLayout)this.rootView.findViewById(2131624867);
+         this.loadingImage = (ImageView)this.rootView.findViewById(R.id.drag_layout);
+         this.loadingLayout = (RelativeLayout)this.rootView.findViewById(R.id.artist_mask_view);
          // The loading image's drawable must be an AnimationDrawable. This cast sits outside the
          // try block, so any other drawable throws here.
          this.loadingAnimation = (AnimationDrawable)this.loadingImage.getDrawable();
@@ -165,9 +166,9 @@ public class FriendFragmentV2 extends BaseFragment {
             }
 
             if(this.mFilter.range == FindFriendFilter.Range.Near) {
-               this.titleText.setText(this.getString(2131100498));
+               this.titleText.setText(this.getString(R.string.friend_fragment_v2_string));
             } else {
-               this.titleText.setText(this.getString(2131101160));
+               this.titleText.setText(this.getString(R.string.friend_fragment_v2_string_2));
             }
 
             // The adapter is created once and kept across later view creations, so loaded cards
@@ -454,7 +455,7 @@ public class FriendFragmentV2 extends BaseFragment {
          } else if(this.swipeView != null) {
             // The top card must contain a FriendTagContainerView_. With no selected card this
             // throws, and the exception is caught so nothing is recorded.
-            Friend friend = ((FriendTagContainerView_)this.swipeView.getSelectedView().findViewById(2131625855)).friend;
+            Friend friend = ((FriendTagContainerView_)this.swipeView.getSelectedView().findViewById(R.id.friend)).friend;
             new StringBuilder("ZanShowDetailEvent friend:").append(friend.show.id);
             if(friend.show.id == event.showid) {
                this.mLikedIds.add(Long.valueOf(event.showid));
@@ -587,10 +588,10 @@ public class FriendFragmentV2 extends BaseFragment {
     */
    public static void showConfirmDialog(FriendFragmentV2 friendFragmentV2, boolean markRead) {
       DialogBuilder builder = new DialogBuilder(friendFragmentV2.getChildFragmentManager());
-      builder.title = markRead ? friendFragmentV2.getString(2131100082) : friendFragmentV2.getString(2131100081);
-      builder.message = markRead ? friendFragmentV2.getString(2131100079) : friendFragmentV2.getString(2131100080);
-      builder.positiveText = friendFragmentV2.getString(2131100475);
-      builder.negativeText = friendFragmentV2.getString(2131099848);
+      builder.title = markRead ? friendFragmentV2.getString(R.string.friend_fragment_v2_builder_title_2) : friendFragmentV2.getString(R.string.friend_fragment_v2_builder_title);
+      builder.message = markRead ? friendFragmentV2.getString(R.string.friend_fragment_v2_builder_message) : friendFragmentV2.getString(R.string.friend_fragment_v2_builder_message_2);
+      builder.positiveText = friendFragmentV2.getString(R.string.bind_phone_rec_friends_activity_string);
+      builder.negativeText = friendFragmentV2.getString(R.string.bind_account_activity_v2_dialog_negative_text);
       builder.positiveListener = new DialogPositiveListener(friendFragmentV2, markRead);
       builder.negativeListener = new DialogNegativeListener(friendFragmentV2);
       builder.cancelable = false;

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import unnamed.ClickListenerRefresh;
 import unnamed.ClickListenerExtra;
 import unnamed.ClickListenerLike;
@@ -72,25 +73,25 @@ public final class FriendFragmentV2_ extends FriendFragmentV2 implements HasView
    @Override
    public final void onViewChanged(HasViews viewFinder) {
       // Each listener is attached only when its view is present in the layout.
-      View refreshView = viewFinder.internalFindViewById(2131624864);
+      View refreshView = viewFinder.internalFindViewById(R.id.thumb_recycler_view);
       if(refreshView != null) {
          ClickListenerRefresh refreshListener = new ClickListenerRefresh(this);
          refreshView.setOnClickListener(refreshListener);
       }
 
-      View extraView = viewFinder.internalFindViewById(2131624892);
+      View extraView = viewFinder.internalFindViewById(R.id.extra_view_2);
       if(extraView != null) {
          ClickListenerExtra extraListener = new ClickListenerExtra(this);
          extraView.setOnClickListener(extraListener);
       }
 
-      View likeView = viewFinder.internalFindViewById(2131624866);
+      View likeView = viewFinder.internalFindViewById(R.id.edit_container);
       if(likeView != null) {
          ClickListenerLike likeListener = new ClickListenerLike(this);
          likeView.setOnClickListener(likeListener);
       }
 
-      View dislikeView = viewFinder.internalFindViewById(2131624863);
+      View dislikeView = viewFinder.internalFindViewById(R.id.dislike_view_2);
       if(dislikeView != null) {
          ClickListenerDislike dislikeListener = new ClickListenerDislike(this);
          dislikeView.setOnClickListener(dislikeListener);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quaronia.common.analytics.activities.AbsActivity;
+import com.quaronia.main.R;
 import com.quaronia.main.login.activities.LoginWithVisitorActivity;
 import com.quaronia.ui.viewpagerindicator.CirclePageIndicator;
 import com.quaronia.common.views.autoscrollviewpager.AutoScrollViewPager;
@@ -37,10 +38,10 @@ public class LoginFragmentV4 extends BaseFragment implements View.OnClickListene
         // Ids match the views found in onCreateView: 2131624883 is registerText and 2131624884 is
         // wechatButton. Any other id does nothing.
         switch (view.getId()) {
-            case 2131624883:
+            case R.id.bottom_overlay:
                 ((LoginWithVisitorActivity) getActivity()).onRegisterClick();
                 break;
-            case 2131624884:
+            case R.id.wechat_button_2:
                 // A WeChat tap is dropped when LoginChecker.canLogin refuses.
                 if (LoginChecker.canLogin(getActivity())) {
                     ((LoginWithVisitorActivity) getActivity()).onWechatClick();
@@ -56,9 +57,9 @@ public class LoginFragmentV4 extends BaseFragment implements View.OnClickListene
         ImageView imageView = this.languageImage;
         // Only "en" gets the first drawable; every other language gets the second.
         if (AppUtils.getLanguage().equals("en")) {
-            i = 2130840007;
+            i = R.drawable.login_with_visitor_fragment;
         } else {
-            i = 2130840008;
+            i = R.drawable.login_with_visitor_fragment_2;
         }
         imageView.setImageResource(i);
         this.registerText.setOnClickListener(this);
@@ -107,12 +108,12 @@ public class LoginFragmentV4 extends BaseFragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = inflater.inflate(2130903312, container, false);
-        this.languageImage = (ImageView) this.rootView.findViewById(2131624113);
-        this.viewPager = (AutoScrollViewPager) this.rootView.findViewById(2131624264);
-        this.indicator = (CirclePageIndicator) this.rootView.findViewById(2131624265);
-        this.wechatButton = (Button) this.rootView.findViewById(2131624884);
-        this.registerText = (TextView) this.rootView.findViewById(2131624883);
+        this.rootView = inflater.inflate(R.layout.fill_verify_code_fragment_root_view, container, false);
+        this.languageImage = (ImageView) this.rootView.findViewById(R.id.logo_view);
+        this.viewPager = (AutoScrollViewPager) this.rootView.findViewById(R.id.view_pager);
+        this.indicator = (CirclePageIndicator) this.rootView.findViewById(R.id.tab_indicator);
+        this.wechatButton = (Button) this.rootView.findViewById(R.id.wechat_button_2);
+        this.registerText = (TextView) this.rootView.findViewById(R.id.bottom_overlay);
         // Every view field must be assigned first, because initViews dereferences them all.
         initViews();
         return this.rootView;

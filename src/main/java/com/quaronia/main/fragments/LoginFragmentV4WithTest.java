@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.login.activities.LoginWithVisitorActivity;
 import com.quaronia.main.views.guide.RegisterTestGuideView;
 
@@ -28,10 +29,10 @@ public class LoginFragmentV4WithTest extends BaseFragment implements View.OnClic
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131624883:
+            case R.id.bottom_overlay:
                 ((LoginWithVisitorActivity) getActivity()).onRegisterClick();
                 break;
-            case 2131624884:
+            case R.id.wechat_button_2:
                 if (LoginChecker.canLogin(getActivity())) {
                     ((LoginWithVisitorActivity) getActivity()).onWechatClick();
                 }
@@ -42,10 +43,10 @@ public class LoginFragmentV4WithTest extends BaseFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = inflater.inflate(2130903313, container, false);
-        this.wechatButton = (Button) this.rootView.findViewById(2131624884);
-        this.registerText = (TextView) this.rootView.findViewById(2131624883);
-        this.guideView = (RegisterTestGuideView) this.rootView.findViewById(2131624885);
+        this.rootView = inflater.inflate(R.layout.login_fragment_v4_with_test_root_view, container, false);
+        this.wechatButton = (Button) this.rootView.findViewById(R.id.wechat_button_2);
+        this.registerText = (TextView) this.rootView.findViewById(R.id.bottom_overlay);
+        this.guideView = (RegisterTestGuideView) this.rootView.findViewById(R.id.guide_view);
         // guideView must be found first, because initViews calls start() on it.
         initViews();
         return this.rootView;

@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 
 import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.main.NiceApplication;
+import com.quaronia.main.R;
 import com.quaronia.main.activities.LoginWithVisitorActivity;
 import com.quaronia.main.activities.RegisterActivity_;
 import com.quaronia.ui.viewpagerindicator.CirclePageIndicator;
@@ -148,11 +149,11 @@ public class LoginWithVisitorFragment extends BaseFragment implements View.OnCli
     // Sets up the language image, Facebook button and the auto-scrolling intro pager.
     void initViews() {
         // Starts on the "en" drawable; any other language switches to the second.
-        int i = 2130840007;
-        this.rootView.findViewById(2131624266);
+        int i = R.drawable.login_with_visitor_fragment;
+        this.rootView.findViewById(R.id.id_login_with_visitor_fragment);
         ImageView imageView = this.languageImage;
         if (!AppUtils.getLanguage().equals("en")) {
-            i = 2130840008;
+            i = R.drawable.login_with_visitor_fragment_2;
         }
         imageView.setImageResource(i);
         this.facebookButton.setReadPermissions(Arrays.asList(new String[]{"public_profile", "user_friends", "user_photos"}));
@@ -184,11 +185,11 @@ public class LoginWithVisitorFragment extends BaseFragment implements View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = inflater.inflate(2130903314, container, false);
-        this.languageImage = (ImageView) this.rootView.findViewById(2131624113);
-        this.viewPager = (AutoScrollViewPager) this.rootView.findViewById(2131624264);
-        this.indicator = (CirclePageIndicator) this.rootView.findViewById(2131624265);
-        this.facebookButton = (FacebookLoginButton) this.rootView.findViewById(2131624267);
+        this.rootView = inflater.inflate(R.layout.login_with_visitor_fragment_root_view, container, false);
+        this.languageImage = (ImageView) this.rootView.findViewById(R.id.logo_view);
+        this.viewPager = (AutoScrollViewPager) this.rootView.findViewById(R.id.view_pager);
+        this.indicator = (CirclePageIndicator) this.rootView.findViewById(R.id.tab_indicator);
+        this.facebookButton = (FacebookLoginButton) this.rootView.findViewById(R.id.facebook_login_view);
         initViews();
         // Registers only once, even if the view is recreated while the fragment lives. onDestroy
         // unregisters under the same check.
@@ -208,7 +209,7 @@ public class LoginWithVisitorFragment extends BaseFragment implements View.OnCli
             // 2131624267 is facebookButton; the other ids come from the popup views bound in
             // bindPopupViews.
             switch (view.getId()) {
-                case 2131624267:
+                case R.id.facebook_login_view:
                     dismissPopupWindow();
                     paramMap.put("platform", "FACEBOOK");
                     Analytics.track("NI-REGISTER_FACEBOOK-START");
@@ -219,7 +220,7 @@ public class LoginWithVisitorFragment extends BaseFragment implements View.OnCli
                     keyDict.put("Registration Platform", "facebook");
                     keyDict.put("Registration Cancel", "Not Cancelled");
                     break;
-                case 2131625248:
+                case R.id.weibo_button_2:
                     dismissPopupWindow();
                     paramMap.put("platform", "WEIBO");
                     Analytics.track("NI-REGISTER_WEIBO-START");
@@ -229,7 +230,7 @@ public class LoginWithVisitorFragment extends BaseFragment implements View.OnCli
                     keyDict.put("Registration Cancel", "Not Cancelled");
                     trackRegisterTap(AppUtils.getConfig("key_account_register_config", "V1"), "Weibo");
                     break;
-                case 2131624884:
+                case R.id.wechat_button_2:
                     dismissPopupWindow();
                     paramMap.put("platform", "WECHAT");
                     Analytics.track("NI-REGISTER_WECHAT-START");
@@ -241,7 +242,7 @@ public class LoginWithVisitorFragment extends BaseFragment implements View.OnCli
                     break;
                 // Mobile registration clears the stored reload name and avatar and uploads the
                 // stored location. It then opens RegisterActivity_ before finishing the host.
-                case 2131625771:
+                case R.id.mobile_button:
                     paramMap.put("platform", "MOBILE");
                     Analytics.track("NI-REGISTER_CELL-START");
                     dismissPopupWindow();
@@ -259,7 +260,7 @@ public class LoginWithVisitorFragment extends BaseFragment implements View.OnCli
                     trackRegisterTap(AppUtils.getConfig("key_account_register_config", "V1"), "Mobile");
                     break;
                 // The cancel id records "Cancelled" and no platform.
-                case 2131625773:
+                case R.id.up_button:
                     dismissPopupWindow();
                     keyDict.put("Registration Cancel", "Cancelled");
                     break;

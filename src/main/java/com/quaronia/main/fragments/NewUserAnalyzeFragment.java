@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import com.quaronia.main.activities.NewUserGuideActivity;
 import com.quaronia.common.data.enumerable.Tag;
 import com.skyfishjy.library.RippleBackground;
@@ -67,8 +68,8 @@ public class NewUserAnalyzeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903318, container, false);
-        this.rippleBackground = (RippleBackground) view.findViewById(2131624906);
+        View view = inflater.inflate(R.layout.new_user_analyze_fragment_view, container, false);
+        this.rippleBackground = (RippleBackground) view.findViewById(R.id.ripple_background);
         return view;
     }
 
@@ -142,7 +143,7 @@ public class NewUserAnalyzeFragment extends BaseFragment {
             NewUserGuideActivity activity = (NewUserGuideActivity) newUserAnalyzeFragment.activityRef.get();
             NewUserChooseTagFragment fragment = NewUserChooseTagFragment.newInstance(newUserAnalyzeFragment.recommendTags);
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-            transaction.replace(2131624176, fragment);
+            transaction.replace(R.id.id_new_user_guide_activity, fragment);
             // Placed on the back stack, so back returns to this fragment.
             transaction.addToBackStack(null);
             transaction.commit();

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.quaronia.common.data.enumerable.Tag;
+import com.quaronia.main.R;
 import com.quaronia.main.views.ChooseLikeTagView;
 
 import java.lang.ref.WeakReference;
@@ -90,16 +91,16 @@ public class NewUserChooseTagFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903319, container, false);
-        this.titleText = (TextView) view.findViewById(2131624640);
-        this.nextButton = (Button) view.findViewById(2131624914);
-        this.confirmButton = (Button) view.findViewById(2131624908);
+        View view = inflater.inflate(R.layout.new_user_choose_tag_fragment_view, container, false);
+        this.titleText = (TextView) view.findViewById(R.id.label_view1);
+        this.nextButton = (Button) view.findViewById(R.id.next_button);
+        this.confirmButton = (Button) view.findViewById(R.id.confirm_button_2);
         this.tagViews = new ArrayList();
-        this.tagViews.add((ChooseLikeTagView) view.findViewById(2131624909));
-        this.tagViews.add((ChooseLikeTagView) view.findViewById(2131624910));
-        this.tagViews.add((ChooseLikeTagView) view.findViewById(2131624911));
-        this.tagViews.add((ChooseLikeTagView) view.findViewById(2131624912));
-        this.tagViews.add((ChooseLikeTagView) view.findViewById(2131624913));
+        this.tagViews.add((ChooseLikeTagView) view.findViewById(R.id.id_new_user_choose_tag_fragment));
+        this.tagViews.add((ChooseLikeTagView) view.findViewById(R.id.id_new_user_choose_tag_fragment_2));
+        this.tagViews.add((ChooseLikeTagView) view.findViewById(R.id.id_new_user_choose_tag_fragment_3));
+        this.tagViews.add((ChooseLikeTagView) view.findViewById(R.id.id_new_user_choose_tag_fragment_4));
+        this.tagViews.add((ChooseLikeTagView) view.findViewById(R.id.id_new_user_choose_tag_fragment_5));
         this.likedTagMap = new HashMap();
         this.unlikedTagMap = new HashMap();
         this.chooseListener = new TagChooseListener(this);
@@ -121,11 +122,11 @@ public class NewUserChooseTagFragment extends BaseFragment {
         // Next is enabled only while at least one tag is liked.
         if (this.likedTagMap.size() > 0) {
             this.nextButton.setEnabled(true);
-            this.titleText.setText(Html.fromHtml(getString(2131100399)));
+            this.titleText.setText(Html.fromHtml(getString(R.string.nice_group_chat_activity_text_2)));
             return;
         }
         this.nextButton.setEnabled(false);
-        this.titleText.setText(Html.fromHtml(getString(2131100367)));
+        this.titleText.setText(Html.fromHtml(getString(R.string.new_user_choose_tag_fragment_string)));
     }
 
     /**

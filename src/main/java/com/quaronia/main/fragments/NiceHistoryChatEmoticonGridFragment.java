@@ -43,7 +43,7 @@ public class NiceHistoryChatEmoticonGridFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2130903197, container, false);
+        View rootView = inflater.inflate(R.layout.nice_history_chat_emoticon_grid_fragment_root_view, container, false);
         EmoticonStore.getInstance();
         List<ChatEmoticon> emoticons = EmoticonStore.getHistoryEmoticons();
         emoticonGroup = new ChatEmoticonGroup(0L, "", "", emoticons);

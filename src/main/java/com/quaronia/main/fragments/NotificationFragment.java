@@ -60,7 +60,7 @@ public class NotificationFragment extends BaseFragment implements Refreshable {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(2130903210, inflater, container);
+        return inflateLayout(R.layout.choose_country_char_view, inflater, container);
     }
 
     public final void onTabClick(View view) {

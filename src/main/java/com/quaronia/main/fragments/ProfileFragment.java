@@ -188,9 +188,9 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
             StringBuilder info = new StringBuilder();
             String gender = "";
             if (user.gender != null && user.gender.equals("male")) {
-                gender = fragment.getString(2131100047);
+                gender = fragment.getString(R.string.profile_fragment_gender_2);
             } else if (user.gender != null && user.gender.equals("female")) {
-                gender = fragment.getString(2131099881);
+                gender = fragment.getString(R.string.profile_fragment_gender);
             }
             // gender stays empty for null or any value other than "male" or "female", and then no
             // separator is added.
@@ -198,10 +198,10 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
                 info.append(gender).append(", ");
             }
             if (user.location != null && !user.location.equals("")) {
-                info.append(String.format(fragment.getString(2131100496), user.location));
+                info.append(String.format(fragment.getString(R.string.profile_fragment_string_3), user.location));
             }
             fragment.infoText.setText(info.toString());
-            fragment.followCountText.setText(String.format(fragment.getString(2131100198), Integer.valueOf(user.followNum)));
+            fragment.followCountText.setText(String.format(fragment.getString(R.string.profile_fragment_string_2), Integer.valueOf(user.followNum)));
             StringBuilder description = new StringBuilder();
             if (user.headline != null && !user.headline.equals("")) {
                 description.append(user.headline);
@@ -320,7 +320,7 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
         // Any failure while building the view is reported, and contentView is returned as it
         // stands.
         try {
-            contentView = inflater.inflate(2130903218, container, false);
+            contentView = inflater.inflate(R.layout.profile_fragment_content_view, container, false);
             this.titleBar = (RelativeLayout) contentView.findViewById(R.id.title_bar);
             // Extra title buttons are added only when the host is a TitledActivity, and each is a
             // centered 50dp square.
@@ -333,22 +333,22 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
                 // inviteFriendsButton.
                 if (!user.isMe()) {
                     inviteFriendsButton = new ImageButton(contextRef.get());
-                    inviteFriendsButton.setBackgroundResource(2130837668);
-                    inviteFriendsButton.setImageResource(2130838703);
+                    inviteFriendsButton.setBackgroundResource(R.drawable.profile_fragment_background_resource);
+                    inviteFriendsButton.setImageResource(R.drawable.profile_fragment_image_resource);
                     inviteFriendsButton.setLayoutParams(lpParams);
                     inviteFriendsButton.setOnClickListener(this.backClickListener);
                     ((TitledActivity) contextRef.get()).addTitleButton(inviteFriendsButton);
                 }
                 moreButton = new ImageButton(contextRef.get());
-                moreButton.setBackgroundResource(2130837668);
-                moreButton.setImageResource(2130838821);
+                moreButton.setBackgroundResource(R.drawable.profile_fragment_background_resource);
+                moreButton.setImageResource(R.drawable.profile_fragment_image_resource_2);
                 moreButton.setLayoutParams(lpParams);
                 moreButton.setOnClickListener(moreClickListener);
                 ((TitledActivity) contextRef.get()).addTitleButton(moreButton);
             }
 
             // Inflated without a parent and handed to the base class through headerView.
-            LinearLayout header = (LinearLayout) inflater.inflate(2130903397, null);
+            LinearLayout header = (LinearLayout) inflater.inflate(R.layout.profile_fragment_header, null);
 
             infoText = (TextView) header.findViewById(R.id.profile_info);
             avatarView = (SquareDraweeView) header.findViewById(R.id.profile_header_avatar);
@@ -362,7 +362,7 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
             // Stays disabled until updateFollowButton runs with loaded data, so no request is sent
             // for a user that has only uid and name.
             followButton.setEnabled(false);
-            followButton.setText(2131100031);
+            followButton.setText(R.string.profile_fragment_text);
 
             editButton = (Button) header.findViewById(R.id.profile_header_edit);
 
@@ -469,11 +469,11 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
 
         if (added) {
             if (user.followsMe) {
-                followTextId = 2131099906;
+                followTextId = R.string.edit_avatar_fragment_string;
             } else
-                followTextId = 2131099905;
+                followTextId = R.string.show_expand_view_fresco_string_2;
         } else {
-            followTextId = 2131099897;
+            followTextId = R.string.show_expand_view_fresco_string;
         }
         followButton.setEnabled(true);
         followButton.setSelected(added);
@@ -633,7 +633,7 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
                 } else {
                     try {
                         Uri image = Uri.parse(user.avatarLarge);
-                        View popupView = ((Activity) contextRef.get()).getLayoutInflater().inflate(2130903301, null);
+                        View popupView = ((Activity) contextRef.get()).getLayoutInflater().inflate(R.layout.profile_fragment_popup_view, null);
                         avatarPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
                         avatarPopup.setTouchable(true);
                         avatarPopup.setOutsideTouchable(true);
@@ -748,7 +748,7 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
                     // A blocking dialog that cannot be cancelled by back or by touching outside.
                     progressDialog = new LoadingDialog(ProfileFragment.this, (Context) ProfileFragment.this.contextRef.get());
                     progressDialog.requestWindowFeature(1);
-                    progressDialog.setMessage(getString(2131099725));
+                    progressDialog.setMessage(getString(R.string.profile_fragment_string));
                     progressDialog.setCancelable(false);
                     progressDialog.setCanceledOnTouchOutside(false);
                     progressDialog.show();
@@ -761,7 +761,7 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
                     break;
                 case "workerservice_upload_avatar_failed":
                     ApiClient.AppUtils.postDelayed(new DelayedRefreshTask2(ProfileFragment.this), 1000);
-                    SnackbarUtils.show((Activity) ProfileFragment.getContextRef(ProfileFragment.this).get(), 2131100478, ToastType.ALERT, (ViewGroup) contentView);
+                    SnackbarUtils.show((Activity) ProfileFragment.getContextRef(ProfileFragment.this).get(), R.string.profile_fragment, ToastType.ALERT, (ViewGroup) contentView);
                     break;
                 case "workerservice_force_update_available":
                     getActivity().removeStickyBroadcast(intent);

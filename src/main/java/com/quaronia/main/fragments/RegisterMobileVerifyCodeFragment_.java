@@ -93,7 +93,7 @@ public final class RegisterMobileVerifyCodeFragment_
     public final void onViewChanged(HasViews hasViews) {
         this.mobileText = (TextView) hasViews.internalFindViewById(R.id.verify_code_phone_title);
         this.phoneText = (TextView) hasViews.internalFindViewById(R.id.bind_mobile_tips_text);
-        this.phoneLabel = (TextView) hasViews.internalFindViewById(2131624340);
+        this.phoneLabel = (TextView) hasViews.internalFindViewById(R.id.area_code_text);
         this.codeLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.phone_code_container);
         this.timerLayout = (LinearLayout) hasViews.internalFindViewById(R.id.container);
         this.codeInput = (EditText) hasViews.internalFindViewById(R.id.et_input_code);

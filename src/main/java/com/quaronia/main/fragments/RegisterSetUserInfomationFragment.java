@@ -29,6 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.activities.PhotoAdapterActivity_;
 import com.quaronia.main.activities.PhotoEditorActivity;
 import com.quaronia.main.activities.WebViewActivityV2;
@@ -169,17 +170,17 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 		// Entry i names the string array of second-level names for first-level entry i. The entry
 		// at the same index in secondLevelResIds names the matching ids. Both arrays must keep the
 		// same length and order, and each pair of string arrays must have equal lengths.
-		firstLevelResIds = new int[] { 2131427359, 2131427337, 2131427366, 2131427362, 2131427338, 2131427336, 2131427339,
-				2131427340, 2131427341, 2131427342, 2131427343, 2131427344, 2131427345, 2131427347, 2131427346, 2131427349,
-				2131427350, 2131427354, 2131427352, 2131427353, 2131427355, 2131427351, 2131427357, 2131427358, 2131427361,
-				2131427363, 2131427360, 2131427364, 2131427367, 2131427368, 2131427369, 2131427370, 2131427348, 2131427356,
-				2131427365, 2131427335 };
+		firstLevelResIds = new int[] { R.array.Select, R.array.Beijing, R.array.Tianjin, R.array.Shanghai, R.array.Chongqing, R.array.Anhui, R.array.Fujian,
+				R.array.Gansu, R.array.Guangdong, R.array.Guangxi, R.array.Guizhou, R.array.Hainan, R.array.Hebei, R.array.Henan, R.array.Heilongjiang, R.array.Hubei,
+				R.array.Hunan, R.array.Jilin, R.array.Jiangsu, R.array.Jiangxi, R.array.Liaoning, R.array.InnerMongolia, R.array.Ningxia, R.array.Qinghai, R.array.Shandong,
+				R.array.Shanxi, R.array.Shaanxi, R.array.Sichuan, R.array.Tibet, R.array.Xinjiang, R.array.Yunnan, R.array.Zhejiang, R.array.HongKong, R.array.Macao,
+				R.array.Taiwan, R.array.Abroad };
 
-		secondLevelResIds = new int[] { 2131427403, 2131427380, 2131427410, 2131427406, 2131427381, 2131427379, 2131427383,
-				2131427384, 2131427385, 2131427386, 2131427387, 2131427388, 2131427389, 2131427391, 2131427390, 2131427393,
-				2131427394, 2131427398, 2131427396, 2131427397, 2131427399, 2131427395, 2131427401, 2131427402, 2131427405,
-				2131427407, 2131427404, 2131427408, 2131427411, 2131427412, 2131427413, 2131427414, 2131427392, 2131427400,
-				2131427409, 2131427378 };
+		secondLevelResIds = new int[] { R.array.Select0, R.array.Beijing1, R.array.Tianjin2, R.array.Shanghai3, R.array.Chongqing4, R.array.Anhui5, R.array.Fujian6,
+				R.array.Gansu7, R.array.Guangdong8, R.array.Guangxi9, R.array.Guizhou10, R.array.Hainan11, R.array.Hebei12, R.array.Henan13, R.array.Heilongjiang14, R.array.Hubei15,
+				R.array.Hunan16, R.array.Jilin17, R.array.Jiangsu18, R.array.Jiangxi19, R.array.Liaoning20, R.array.InnerMongolia21, R.array.Ningxia22, R.array.Qinghai23, R.array.Shandong24,
+				R.array.Shanxi25, R.array.Shaanxi26, R.array.Sichuan27, R.array.Tibet28, R.array.Xinjiang29, R.array.Yunnan30, R.array.Zhejiang31, R.array.HongKong32, R.array.Macao33,
+				R.array.Taiwan34, R.array.Abroad35 };
 
 		this.avatarClickListener = new AvatarClickListener(this);
 		autoSelect = true;
@@ -190,7 +191,7 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 	}
 
 	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-		return inflateLayout(2130903348, layoutinflater, viewgroup, null);
+		return inflateLayout(R.layout.register_set_user_infomation_fragment, layoutinflater, viewgroup, null);
 	}
 
 	public void onResume() {
@@ -210,7 +211,7 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 		if (TextUtils.isEmpty(this.nameEdit.getEditableText().toString())) {
 			getActivity();
 
-			this.firstLevelNames = getResources().getStringArray(2131427376);
+			this.firstLevelNames = getResources().getStringArray(R.array.provinces);
 			this.locationTable = new LocationItem[this.firstLevelResIds.length][];
 			// The saved location id is read and then cleared, so it preselects a location once
 			// only.
@@ -246,8 +247,8 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 			}
 			initTitleBar();
 
-			setTitleText((CharSequence) getString(2131099943));
-			setNextButtonText(getString(2131100376));
+			setTitleText((CharSequence) getString(R.string.register_set_user_infomation_fragment_string));
+			setNextButtonText(getString(R.string.simple_photo_editor_activity_text_2));
 
 			ApiRequest localApiRequest = new ApiRequest();
 			localApiRequest.callback = new ProfileRequestCallback(this);
@@ -297,17 +298,17 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 				}
 
 				fillUserInfo();
-				this.headerText.setText(2131099723);
+				this.headerText.setText(R.string.register_set_user_infomation_fragment_text);
 			}
 
 			this.maleBox.setOnClickListener(new MaleClickListener(this));
 
 			this.femaleBox.setOnClickListener(new FemaleClickListener(this));
 
-			String str1 = getString(2131099898);
+			String str1 = getString(R.string.register_set_user_infomation_fragment_str1);
 			this.agreementText.setText(TextUtils.concat(Html.fromHtml("<font color=#999999>" + str1 + "</font>"), " "));
 
-			String agreement = getString(2131101105);
+			String agreement = getString(R.string.set_account_and_password_fragment_v3_part2);
 			SpannableString ss = new SpannableString(agreement);
 			// The span covers the whole agreement string, so any tap on it opens the agreement
 			// page.
@@ -356,13 +357,13 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 		// second is only looked up.
 		View view = getView();
 		if (view != null) {
-			this.firstSpinner = ((Spinner) view.findViewById(2131624414));
+			this.firstSpinner = ((Spinner) view.findViewById(R.id.province_spinner));
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 					getActivity(), 17367048, this.firstLevelNames);
 			adapter.setDropDownViewResource(17367049);
 			firstSpinner.setAdapter(adapter);
 			firstSpinner.setOnItemSelectedListener(spinnerItemListener);
-			this.secondSpinner = ((Spinner) view.findViewById(2131624415));
+			this.secondSpinner = ((Spinner) view.findViewById(R.id.city_spinner));
 		}
 	}
 
@@ -376,7 +377,7 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 
 			DialogOptions mDialogOptions = localDialogOptionsBuilder.build();
 			DialogHelper.show(getActivity(), getString(ressourceId),
-					DialogStyle.ALERT, 2131624125, mDialogOptions);
+					DialogStyle.ALERT, R.id.avatar_row, mDialogOptions);
 
 		} catch (Exception localException) {
 			localException.printStackTrace();
@@ -568,7 +569,7 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 			// applied while it is added. The underline is always removed.
 			if (this.owner.isAdded()) {
 				paramTextPaint.setColor(this.owner.getResources().getColor(
-						2131558407));
+						R.color.trend_goods_comment_item_view_color));
 			}
 			paramTextPaint.setUnderlineText(false);
 		}
@@ -581,7 +582,7 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 			Intent localIntent = new Intent(this.owner.getActivity(),
 					WebViewActivityV2.class);
 			localIntent.putExtra("title",
-					this.owner.getString(2131101106));
+					this.owner.getString(R.string.set_phone_number_activity_string));
 
 			localIntent.putExtra("url", "http://www.agreement-host.example/agreement");
 			this.owner.startActivity(localIntent);
@@ -592,10 +593,10 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 		// Dialogs are cleared on every click; ids other than these two do nothing else.
 		DialogHelper.clearForActivity(getActivity());
 		switch (paramView.getId()) {
-		case 2131624223:
+		case R.id.view1_2:
 			super.goBack();
 			break;
-		case 2131624346:
+		case R.id.id_register_set_user_infomation_fragment:
 			goNext();
 			break;
 		}
@@ -685,7 +686,7 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 			localObject1 = AnimationHelper.animate(AnimationType.SHAKE);
 			((AnimationHelper.Composer) localObject1).duration = 1000L;
 			((AnimationHelper.Composer) localObject1).playOn(paramRegisterSetUserInfomationFragment.genderLayout);
-			showErrorDialogFor(paramRegisterSetUserInfomationFragment, 2131099882);
+			showErrorDialogFor(paramRegisterSetUserInfomationFragment, R.string.register_set_user_infomation_fragment_error_dialog_for);
 			paramRegisterSetUserInfomationFragment.enableNextButton();
 
 			try {
@@ -813,12 +814,12 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 	public static void showLocationPicker(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
 		Activity localActivity = paramRegisterSetUserInfomationFragment.getActivity();
 		LayoutInflater localLayoutInflater = localActivity.getLayoutInflater();
-		View localView = localLayoutInflater.inflate(2130903636, null, false);
-		NumberPicker fp = (NumberPicker)localView.findViewById(2131625639);
+		View localView = localLayoutInflater.inflate(R.layout.set_user_information_activity_content_view, null, false);
+		NumberPicker fp = (NumberPicker)localView.findViewById(R.id.province_picker);
 		paramRegisterSetUserInfomationFragment.firstPicker = fp;
 		paramRegisterSetUserInfomationFragment.firstPicker.setOnValueChangedListener(new FirstPickerValueListener(paramRegisterSetUserInfomationFragment));
 
-		NumberPicker sp = (NumberPicker)localView.findViewById(2131625640);
+		NumberPicker sp = (NumberPicker)localView.findViewById(R.id.city_picker);
 		paramRegisterSetUserInfomationFragment.secondPicker = sp;
 		paramRegisterSetUserInfomationFragment.secondPicker.setOnValueChangedListener(new SecondPickerValueListener(paramRegisterSetUserInfomationFragment));
 
@@ -826,7 +827,7 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 		if ((paramRegisterSetUserInfomationFragment.firstLevelNames == null)
 				|| (paramRegisterSetUserInfomationFragment.firstLevelNames.length == 0)
 				|| (paramRegisterSetUserInfomationFragment.firstLevelNames.length < 0)) {
-			paramRegisterSetUserInfomationFragment.firstLevelNames = paramRegisterSetUserInfomationFragment.getResources().getStringArray(2131427376);
+			paramRegisterSetUserInfomationFragment.firstLevelNames = paramRegisterSetUserInfomationFragment.getResources().getStringArray(R.array.provinces);
 		}
 		// The range is 0..length-1; for example, 10 names give 0..9.
 		int i = -1 + paramRegisterSetUserInfomationFragment.firstLevelNames.length;
@@ -845,9 +846,9 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 		AlertDialog.Builder mAlertDialogBuilder = new AlertDialog.Builder(
 				paramRegisterSetUserInfomationFragment.getActivity());
 
-		mAlertDialogBuilder.setPositiveButton(2131100475, new PositiveClickListener(paramRegisterSetUserInfomationFragment));
+		mAlertDialogBuilder.setPositiveButton(R.string.bind_phone_rec_friends_activity_string, new PositiveClickListener(paramRegisterSetUserInfomationFragment));
 
-		mAlertDialogBuilder.setNegativeButton(2131099848, new NegativeClickListener(paramRegisterSetUserInfomationFragment));
+		mAlertDialogBuilder.setNegativeButton(R.string.bind_account_activity_v2_dialog_negative_text, new NegativeClickListener(paramRegisterSetUserInfomationFragment));
 
 		mAlertDialogBuilder.setView(localView);
 		AlertDialog localAlertDialog = mAlertDialogBuilder.create();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.image.RemoteDraweeView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -96,22 +97,22 @@ public final class RegisterSetUserInfomationFragment_ extends RegisterSetUserInf
 
    @Override
    public final void onViewChanged(HasViews finder) {
-      this.nameEdit = (EditText)finder.internalFindViewById(2131625064);
-      this.maleBox = (CheckBox)finder.internalFindViewById(2131625068);
-      this.locationText = (TextView)finder.internalFindViewById(2131624413);
-      finder.internalFindViewById(2131624125);
-      this.avatarLayout = (RelativeLayout)finder.internalFindViewById(2131624411);
-      this.genderLayout = (RelativeLayout)finder.internalFindViewById(2131625067);
-      finder.internalFindViewById(2131624123);
-      this.agreementText = (TextView)finder.internalFindViewById(2131624179);
-      finder.internalFindViewById(2131624408);
-      this.headerText = (TextView)finder.internalFindViewById(2131625062);
-      this.avatarView = (RemoteDraweeView)finder.internalFindViewById(2131624189);
-      this.locationLayout = (RelativeLayout)finder.internalFindViewById(2131624403);
-      finder.internalFindViewById(2131625061);
-      finder.internalFindViewById(2131624401);
-      this.verifiedBadge = (ImageView)finder.internalFindViewById(2131624274);
-      this.femaleBox = (CheckBox)finder.internalFindViewById(2131625069);
+      this.nameEdit = (EditText)finder.internalFindViewById(R.id.name_edit_2);
+      this.maleBox = (CheckBox)finder.internalFindViewById(R.id.male_box);
+      this.locationText = (TextView)finder.internalFindViewById(R.id.location_text);
+      finder.internalFindViewById(R.id.avatar_row);
+      this.avatarLayout = (RelativeLayout)finder.internalFindViewById(R.id.location_row);
+      this.genderLayout = (RelativeLayout)finder.internalFindViewById(R.id.gender_layout);
+      finder.internalFindViewById(R.id.fragment_container);
+      this.agreementText = (TextView)finder.internalFindViewById(R.id.agreement_text);
+      finder.internalFindViewById(R.id.gender_row);
+      this.headerText = (TextView)finder.internalFindViewById(R.id.header_text_2);
+      this.avatarView = (RemoteDraweeView)finder.internalFindViewById(R.id.avatar_view_2);
+      this.locationLayout = (RelativeLayout)finder.internalFindViewById(R.id.name_row);
+      finder.internalFindViewById(R.id.id_register_set_user_infomation_fragment_2);
+      finder.internalFindViewById(R.id.id_set_user_information_activity);
+      this.verifiedBadge = (ImageView)finder.internalFindViewById(R.id.status_icon);
+      this.femaleBox = (CheckBox)finder.internalFindViewById(R.id.female_box);
       // initViews runs only after every field above has been assigned. A view missing from the
       // layout leaves its field null.
       this.initViews();

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
@@ -65,17 +66,17 @@ public class RegisterTestFragment extends BaseFragment {
     * Each pair holds a string resource at index 0 and the numeric value at index 1. Lists for the
     * two genders reuse the same pairs in different orders.
     */
-   private int[] choice1 = new int[]{2131100905, 1};
-   private int[] choice2 = new int[]{2131100910, 2};
-   private int[] choice3 = new int[]{2131100918, 3};
-   private int[] choice4 = new int[]{2131100915, 4};
-   private int[] choice5 = new int[]{2131100906, 5};
-   private int[] choice6 = new int[]{2131100903, 6};
-   private int[] choice7 = new int[]{2131100911, 7};
-   private int[] choice8 = new int[]{2131100907, 8};
-   private int[] choice9 = new int[]{2131100912, 9};
-   private int[] choice10 = new int[]{2131100917, 10};
-   private int[] choice11 = new int[]{2131100913, 11};
+   private int[] choice1 = new int[]{R.string.register_test_fragment_choice1, 1};
+   private int[] choice2 = new int[]{R.string.register_test_fragment_choice2, 2};
+   private int[] choice3 = new int[]{R.string.register_test_fragment_choice3, 3};
+   private int[] choice4 = new int[]{R.string.register_test_fragment_choice4, 4};
+   private int[] choice5 = new int[]{R.string.register_test_fragment_choice5, 5};
+   private int[] choice6 = new int[]{R.string.register_test_fragment_choice6, 6};
+   private int[] choice7 = new int[]{R.string.register_test_fragment_choice7, 7};
+   private int[] choice8 = new int[]{R.string.register_test_fragment_choice8, 8};
+   private int[] choice9 = new int[]{R.string.register_test_fragment_choice9, 9};
+   private int[] choice10 = new int[]{R.string.register_test_fragment_choice10, 10};
+   private int[] choice11 = new int[]{R.string.register_test_fragment_choice11, 11};
    private RegisterTestListener registerTestListener = new TestListener(this);
 
    public static String setAnswer(RegisterTestFragment fragment, String answer) {
@@ -89,10 +90,10 @@ public class RegisterTestFragment extends BaseFragment {
     */
    public static void showConfirmDialog(RegisterTestFragment fragment) {
       DialogBuilder builder = new DialogBuilder(fragment.getActivity().getSupportFragmentManager());
-      builder.title = fragment.getString(2131100029);
-      builder.description = fragment.getString(2131100236);
+      builder.title = fragment.getString(R.string.register_test_fragment_builder_title);
+      builder.description = fragment.getString(R.string.register_test_fragment_builder_description);
       builder.positiveListener = new ConfirmClickListener(fragment);
-      builder.negativeText = fragment.getString(2131100241);
+      builder.negativeText = fragment.getString(R.string.register_test_fragment_builder_negative_text);
       builder.negativeListener = new CancelClickListener(fragment);
       builder.cancelable = false;
       builder.cancelOnTouchOutside = false;
@@ -151,7 +152,7 @@ public class RegisterTestFragment extends BaseFragment {
             TestItem item1 = new TestItem();
             item1.value = this.isMale?this.choice4[1]:this.choice1[1];
             item1.textRes = this.isMale?this.choice4[0]:this.choice1[0];
-            item1.titleRes = 2131100926;
+            item1.titleRes = R.string.register_test_fragment_item1_title;
             data.add(item1);
             TestItem item2 = new TestItem();
             item2.value = this.isMale?this.choice1[1]:this.choice2[1];
@@ -196,7 +197,7 @@ public class RegisterTestFragment extends BaseFragment {
       TestItem item1 = new TestItem();
       item1.value = this.isMale?this.choice4[1]:this.choice9[1];
       item1.textRes = this.isMale?this.choice4[0]:this.choice9[0];
-      item1.titleRes = 2131100926;
+      item1.titleRes = R.string.register_test_fragment_item1_title;
       data.add(item1);
       TestItem item2 = new TestItem();
       item2.value = this.isMale?this.choice9[1]:this.choice11[1];
@@ -231,7 +232,7 @@ public class RegisterTestFragment extends BaseFragment {
    private void showNextStep() {
       List<TestItem> data = new ArrayList<>();
       TestItem iteml = new TestItem();
-      iteml.titleRes = 2131100926;
+      iteml.titleRes = R.string.register_test_fragment_item1_title;
       iteml.value = this.choice1[1];
       iteml.textRes = this.choice1[0];
       data.add(iteml);
@@ -282,8 +283,8 @@ public class RegisterTestFragment extends BaseFragment {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // Page building sits in a try block. If it throws, the error is only logged and later fields
       // may stay null, which is why threeItemView is null-checked below.
-      this.rootView = inflater.inflate(2130903350, container, false);
-      this.viewPager = (ScrollableViewPager)this.rootView.findViewById(2131624556);
+      this.rootView = inflater.inflate(R.layout.register_test_fragment_root_view, container, false);
+      this.viewPager = (ScrollableViewPager)this.rootView.findViewById(R.id.view_pager_3);
 
       try {
          this.pageViews = new ArrayList<>();
@@ -322,33 +323,33 @@ public class RegisterTestFragment extends BaseFragment {
       // answers valued 0 and 4.
       List<TestItem> question1 = new ArrayList<>();
       TestItem genderTitle = new TestItem();
-      genderTitle.titleRes = 2131100927;
+      genderTitle.titleRes = R.string.register_test_fragment_gender_title_title;
       genderTitle.value = -1;
-      genderTitle.textRes = 2131100916;
+      genderTitle.textRes = R.string.register_test_fragment_gender_title_text;
       genderTitle.children = new ArrayList<>();
       TestItem answer11 = new TestItem();
-      answer11.titleRes = 2131100928;
+      answer11.titleRes = R.string.register_test_fragment_answer11_title;
       answer11.value = 1;
-      answer11.textRes = 2131100908;
+      answer11.textRes = R.string.register_test_fragment_answer11_text;
       TestItem answer12 = new TestItem();
-      answer12.titleRes = 2131100928;
+      answer12.titleRes = R.string.register_test_fragment_answer11_title;
       answer12.value = 2;
-      answer12.textRes = 2131100914;
+      answer12.textRes = R.string.register_test_fragment_answer12_text;
       TestItem answer13 = new TestItem();
-      answer13.titleRes = 2131100928;
+      answer13.titleRes = R.string.register_test_fragment_answer11_title;
       answer13.value = 3;
-      answer13.textRes = 2131100904;
+      answer13.textRes = R.string.register_test_fragment_answer13_text;
       genderTitle.children.add(answer11);
       genderTitle.children.add(answer12);
       genderTitle.children.add(answer13);
       TestItem answer01 = new TestItem();
-      answer01.titleRes = 2131100927;
+      answer01.titleRes = R.string.register_test_fragment_gender_title_title;
       answer01.value = 0;
-      answer01.textRes = 2131100919;
+      answer01.textRes = R.string.register_test_fragment_answer01_text;
       TestItem answer02 = new TestItem();
-      answer02.titleRes = 2131100927;
+      answer02.titleRes = R.string.register_test_fragment_gender_title_title;
       answer02.value = 4;
-      answer02.textRes = 2131100909;
+      answer02.textRes = R.string.register_test_fragment_answer02_text;
       question1.clear();
       question1.add(genderTitle);
       question1.add(answer01);

@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.quaronia.common.data.enumerable.Brand;
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.User;
 
 import unnamed.SearchEditorActionListener;
@@ -89,17 +90,17 @@ public class SearchNiceFriendsFragment extends TitledFragment implements View.On
 
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
-        rootView = inflater.inflate(2130903346,
+        rootView = inflater.inflate(R.layout.search_nice_friends_fragment_root_view,
                 container, false);
 
-        backButton = (Button) rootView.findViewById(2131624206);
+        backButton = (Button) rootView.findViewById(R.id.back_button_2);
         backButton.setOnClickListener(this);
-        searchEditText = (EditText) rootView.findViewById(2131624235);
+        searchEditText = (EditText) rootView.findViewById(R.id.update_time_text);
         searchEditText.addTextChangedListener(textWatcher);
         searchEditText.setOnEditorActionListener(editorActionListener);
-        clearButton = (ImageButton) rootView.findViewById(2131624360);
+        clearButton = (ImageButton) rootView.findViewById(R.id.clear_button);
         clearButton.setOnClickListener(this);
-        userFragment = (SearchResultFragment) getChildFragmentManager().findFragmentById(2131624221);
+        userFragment = (SearchResultFragment) getChildFragmentManager().findFragmentById(R.id.id_search_nice_friends_fragment);
         boolean restored = userFragment != null;
         if (!restored) {
             Bundle bundle = new Bundle();
@@ -114,7 +115,7 @@ public class SearchNiceFriendsFragment extends TitledFragment implements View.On
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             // This only runs on first inflation, so returning the cached view never adds a second
             // UserFragment.
-            fragmentTransaction.add(2131624221, this.userFragment);
+            fragmentTransaction.add(R.id.id_search_nice_friends_fragment, this.userFragment);
             fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
             fragmentTransaction.commit();
         }
@@ -130,11 +131,11 @@ public class SearchNiceFriendsFragment extends TitledFragment implements View.On
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131624206:
+            case R.id.back_button_2:
                 goBack();
                 break;
 
-            case 2131624360:
+            case R.id.clear_button:
                 // Clearing the text also fires the text watcher; the clear button is then hidden
                 // explicitly.
                 searchEditText.setText("");

@@ -17,6 +17,7 @@ import com.quaronia.common.data.enumerable.PhotoBucket;
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.common.events.CapturePhotoEvent;
 import com.quaronia.common.events.SelectedPhotoEvent;
+import com.quaronia.main.R;
 import com.quaronia.main.p_camera.CameraActivity2_;
 import com.quaronia.main.views.PhotoGalleryItemView_;
 import com.quaronia.main.views.PopupPhotoBucketsView;
@@ -104,7 +105,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment {
                fragment.getActivity().startActivityForResult(intent, 0);
                HandlerUtils.postDelayed(new CameraLaunchRunnable(fragment), 500);
             } else {
-               Toast.makeText(fragment.getActivity(), 2131100480, 1).show();
+               Toast.makeText(fragment.getActivity(), R.string.photo_select_and_crop_activity_make_text, 1).show();
             }
          }
 
@@ -152,8 +153,8 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment {
       // Also shown while the state is still -1. Only a reported launch (1) suppresses it.
       if(fragment.captureState != 1) {
          DialogBuilder builder = new DialogBuilder(fragment.getFragmentManager());
-         builder.title = fragment.getString(2131100035);
-         builder.message = fragment.getString(2131100034);
+         builder.title = fragment.getString(R.string.paper_plane_detail_activity_dialog_builder_title);
+         builder.message = fragment.getString(R.string.paper_plane_detail_activity_dialog_builder_message);
          builder.show();
       }
 
@@ -231,7 +232,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      View view = inflater.inflate(2130903333, container, false);
+      View view = inflater.inflate(R.layout.select_photo_fragment_view, container, false);
       this.pageOffset = 0;
       return view;
    }

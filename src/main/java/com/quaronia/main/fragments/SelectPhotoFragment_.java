@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
+import com.quaronia.main.R;
 import com.quaronia.main.views.PopupPhotoBucketsView;
 
 import unnamed.CancelButtonClickListener;
@@ -72,21 +73,21 @@ public final class SelectPhotoFragment_ extends SelectPhotoFragment implements H
 
    @Override
    public final void onViewChanged(HasViews finder) {
-      this.titleText = (NiceEmojiconTextView)finder.internalFindViewById(2131624323);
-      this.titleBar = (RelativeLayout)finder.internalFindViewById(2131624345);
-      this.maskView = finder.internalFindViewById(2131624213);
-      this.bucketsPopup = (PopupPhotoBucketsView)finder.internalFindViewById(2131624344);
+      this.titleText = (NiceEmojiconTextView)finder.internalFindViewById(R.id.title_view_3);
+      this.titleBar = (RelativeLayout)finder.internalFindViewById(R.id.prompt_view);
+      this.maskView = finder.internalFindViewById(R.id.mask_view);
+      this.bucketsPopup = (PopupPhotoBucketsView)finder.internalFindViewById(R.id.buckets_popup);
       // Each listener is attached only when its view exists in the layout.
       if(this.titleBar != null) {
          this.titleBar.setOnClickListener(new TitleBarClickListener(this));
       }
 
-      View view = finder.internalFindViewById(2131624182);
+      View view = finder.internalFindViewById(R.id.id_select_photo_fragment);
       if(view != null) {
          view.setOnClickListener(new CloseClickListener(this));
       }
 
-      view = finder.internalFindViewById(2131624223);
+      view = finder.internalFindViewById(R.id.view1_2);
       if(view != null) {
          view.setOnClickListener(new CancelButtonClickListener(this));
       }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quaronia.main.NiceApplication;
+import com.quaronia.main.R;
 import com.quaronia.main.activities.VerifyCodeActivity;
 import com.quaronia.main.views.listview.AreaCodeView;
 
@@ -121,7 +122,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
 	 * swallowed; for example, getString throws when the fragment is detached.
 	 */
 	public final void showTip(final int id) {
-		int containerId = 2131624342;
+		int containerId = R.id.id_set_account_and_password_fragment;
 		try {
 			DialogHelper.dismiss(getActivity());
 			final DialogOptions.Builder optionsBuilder = new DialogOptions.Builder();
@@ -151,7 +152,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
 	@Override
 	public View onCreateView(final LayoutInflater inflater,
 			final ViewGroup container, final Bundle savedInstanceState) {
-		return inflateTitledView(2130903354, inflater,
+		return inflateTitledView(R.layout.set_account_and_password_fragment, inflater,
 				container);
 	}
 
@@ -162,11 +163,11 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
 	protected final void setupViews() {
 		if (TextUtils.isEmpty(accountEdit.getEditableText().toString())
 				&& TextUtils.isEmpty(passwordEdit.getEditableText().toString())) {
-			areaInfo = getString(2131099885);
+			areaInfo = getString(R.string.friend_fragment_dialog_message);
 			initTitleBar();
 
-			setTitleText(getString(2131100376));
-			setActionButtonText(getString(2131099697));
+			setTitleText(getString(R.string.simple_photo_editor_activity_text_2));
+			setActionButtonText(getString(R.string.set_account_and_password_fragment_string));
 
 			accountEdit.setOnClickListener(editClickListener);
 			passwordEdit.setOnClickListener(editClickListener);
@@ -181,7 +182,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
 			accountEdit.setFocusableInTouchMode(true);
 			accountEdit.requestFocus();
 
-			areaCodeView.setAreaCode(getString(2131099884));
+			areaCodeView.setAreaCode(getString(R.string.set_account_and_password_fragment_string_2));
 			areaCodeText.setText("+86");
 			areaCodeView.setIsOnlyShowCountryName(true);
 			areaCodeView.setOnClickListener(areaCodeClickListener);
@@ -301,7 +302,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
 			composer.duration = 1000L;
 			composer.playOn(accountEdit);
 
-			showTip(2131100537);
+			showTip(R.string.login_activity_message_2);
 
 			registerParams.put("Mobile number", "Not Entered");
 			registerParams.put("Fail Reason", "Not Entered Mobile Number");
@@ -324,7 +325,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
 				final AnimationHelper.Composer composer = AnimationHelper.with(AnimationType.SHAKE);
 				composer.duration = 1000L;
 				composer.playOn(accountEdit);
-				showTip(2131100513);
+				showTip(R.string.login_activity_message);
 				return;
 			}
 
@@ -333,7 +334,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
 				final AnimationHelper.Composer composer = AnimationHelper.with(AnimationType.SHAKE);
 				composer.duration = 1000L;
 				composer.playOn(accountEdit);
-				showTip(2131100513);
+				showTip(R.string.login_activity_message);
 				return;
 			}
 
@@ -352,7 +353,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
 					composer.duration = 1000L;
 					composer.playOn(passwordEdit);
 
-					showTip(2131100195);
+					showTip(R.string.show_expand_view_fresco_text);
 					registerParams.put("Fail Reason", "Not Entered Password");
 					registerParams.put("Password", "Not Entered");
 					registerParams.put("Time Spent",
@@ -367,13 +368,13 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
 						final AnimationHelper.Composer composer = AnimationHelper.with(AnimationType.SHAKE);
 						composer.duration = 1000L;
 						composer.playOn(passwordEdit);
-						showTip(2131100610);
+						showTip(R.string.login_activity_message_3);
 					} else {
 						if (password.contains(" ")) {
 							final AnimationHelper.Composer composer = AnimationHelper.with(AnimationType.SHAKE);
 							composer.duration = 1000L;
 							composer.playOn(passwordEdit);
-							showTip(2131100932);
+							showTip(R.string.change_password_activity_show);
 						} else {
 
 							// Stops before showProgress when the fragment is no longer attached.

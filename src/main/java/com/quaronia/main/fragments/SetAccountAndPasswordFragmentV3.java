@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quaronia.main.NiceApplication;
+import com.quaronia.main.R;
 import com.quaronia.main.activities.VerifyCodeActivity;
 import com.quaronia.main.activities.WebViewActivityV2;
 import com.quaronia.main.views.listview.AreaCodeView;
@@ -153,7 +154,7 @@ public class SetAccountAndPasswordFragmentV3 extends TitledFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		return inflateTitledView(2130903355, inflater,
+		return inflateTitledView(R.layout.set_account_and_password_fragment_v3_2, inflater,
 				container);
 	}
 
@@ -234,30 +235,30 @@ public class SetAccountAndPasswordFragmentV3 extends TitledFragment {
 			composer.duration = 1000L;
 			composer.playOn(accountEdit);
 
-			showTip(2131100537);
+			showTip(R.string.login_activity_message_2);
 
 		} else {
 
 			// The number must be exactly 11 characters when the area code contains the compared
 			// resource string; otherwise it needs at least 6. These rules must stay in step with
 			// updateSubmitButton.
-			if (countryCode.contains(getString(2131099884))
+			if (countryCode.contains(getString(R.string.set_account_and_password_fragment_string_2))
 					&& mobile.length() != 11) {
 				Analytics.onEvent("NI-CELL_ERROR-REGISTER");
 				final AnimationHelper.Composer composer = AnimationHelper.with(AnimationType.SHAKE);
 				composer.duration = 1000L;
 				composer.playOn(accountEdit);
-				showTip(2131100513);
+				showTip(R.string.login_activity_message);
 				return;
 			}
 
-			if (!countryCode.contains(getString(2131099884))
+			if (!countryCode.contains(getString(R.string.set_account_and_password_fragment_string_2))
 					&& mobile.length() < 6) {
 				Analytics.onEvent("NI-CELL_ERROR-REGISTER");
 				final AnimationHelper.Composer composer = AnimationHelper.with(AnimationType.SHAKE);
 				composer.duration = 1000L;
 				composer.playOn(accountEdit);
-				showTip(2131100513);
+				showTip(R.string.login_activity_message);
 				return;
 			}
 
@@ -275,20 +276,20 @@ public class SetAccountAndPasswordFragmentV3 extends TitledFragment {
 					composer.duration = 1000L;
 					composer.playOn(passwordEdit);
 
-					showTip(2131100195);
+					showTip(R.string.show_expand_view_fresco_text);
 
 				} else {
 					if (password.length() > 16 || password.length() < 6) {
 						final AnimationHelper.Composer composer = AnimationHelper.with(AnimationType.SHAKE);
 						composer.duration = 1000L;
 						composer.playOn(passwordEdit);
-						showTip(2131100610);
+						showTip(R.string.login_activity_message_3);
 					} else {
 						if (password.contains(" ")) {
 							final AnimationHelper.Composer composer = AnimationHelper.with(AnimationType.SHAKE);
 							composer.duration = 1000L;
 							composer.playOn(passwordEdit);
-							showTip(2131100932);
+							showTip(R.string.change_password_activity_show);
 						} else {
 
 							if (getActivity() == null) {
@@ -332,32 +333,32 @@ public class SetAccountAndPasswordFragmentV3 extends TitledFragment {
 				&& TextUtils.isEmpty(passwordEdit.getEditableText().toString())) {
 			initTitleBar();
 
-			setTitleText(getString(2131099921));
+			setTitleText(getString(R.string.simple_photo_editor_activity_text));
 			String chgAccount = "";
 			switch (platform) {
 			case "sina":
-				chgAccount = getString(2131101144);
+				chgAccount = getString(R.string.set_account_and_password_fragment_v3_chg_account_6);
 				break;
 			case "weixin":
-				chgAccount = getString(2131101145);
+				chgAccount = getString(R.string.set_account_and_password_fragment_v3_chg_account_7);
 				break;
 			case "facebook":
-				chgAccount = getString(2131100037);
+				chgAccount = getString(R.string.set_account_and_password_fragment_v3_chg_account_2);
 				break;
 			case "instagram":
-				chgAccount = getString(2131100206);
+				chgAccount = getString(R.string.set_account_and_password_fragment_v3_chg_account_3);
 				break;
 
 			case "tencent":
-				chgAccount = getString(2131100621);
+				chgAccount = getString(R.string.set_account_and_password_fragment_v3_chg_account_5);
 				break;
 
 			case "mobile":
-				chgAccount = getString(2131100339);
+				chgAccount = getString(R.string.set_account_and_password_fragment_v3_chg_account_4);
 				break;
 
 			default:
-				chgAccount = getString(2131099692);
+				chgAccount = getString(R.string.set_account_and_password_fragment_v3_chg_account);
 				break;
 			}
 			setActionButtonText(chgAccount);
@@ -381,13 +382,13 @@ public class SetAccountAndPasswordFragmentV3 extends TitledFragment {
 				// The stored value must have the form "<areaCode> <dialCode>". The default
 				// resource is used when nothing has been stored.
 				areaInfo = AppUtils.getPrefString("key_register_selected_countryinfo",
-						getString(2131099885));
+						getString(R.string.friend_fragment_dialog_message));
 				areaCodeView.setAreaCode(areaInfo.split(" ")[0]);
 				areaCodeText.setText(areaInfo.split(" ")[1]);
 			} else {
-				areaInfo = getString(2131099885);
+				areaInfo = getString(R.string.friend_fragment_dialog_message);
 				areaCodeText.setText("+86");
-				areaCodeView.setAreaCode(getString(2131099884));
+				areaCodeView.setAreaCode(getString(R.string.set_account_and_password_fragment_string_2));
 			}
 			// Called after the new area code is set, so the view shows it.
 			areaCodeView.refresh();
@@ -397,7 +398,7 @@ public class SetAccountAndPasswordFragmentV3 extends TitledFragment {
 
 			// 如果是中国区号，且获取到的号码以+86开头，则去掉区号后填入
 			try {
-				if (areaCodeView.getAreaCode().contains(getString(2131099884))
+				if (areaCodeView.getAreaCode().contains(getString(R.string.set_account_and_password_fragment_string_2))
 						&& KeyboardUtils.getPhoneNumber(NiceApplication.getContext()).startsWith(
 								"+86")) {
 					accountEdit.setText(KeyboardUtils.getPhoneNumber(NiceApplication.getContext()).substring(3));
@@ -409,11 +410,11 @@ public class SetAccountAndPasswordFragmentV3 extends TitledFragment {
 			// 添加协议相关
 			agreementText.setHighlightColor(getResources().getColor(
 					android.R.color.transparent));
-			String part1 = getString(2131099897);
+			String part1 = getString(R.string.show_expand_view_fresco_string);
 			agreementText.setText(Html.fromHtml("<font color=#999999>" + part1 + "</font>"));
 			agreementText.append(" ");
 
-			String part2 = getString(2131101105);
+			String part2 = getString(R.string.set_account_and_password_fragment_v3_part2);
 			SpannableString spannableString = new SpannableString(part2);
 			// The span covers the whole of part2. LinkMovementMethod is needed for taps to reach
 			// ClickableSpan.onClick.
@@ -432,7 +433,7 @@ public class SetAccountAndPasswordFragmentV3 extends TitledFragment {
 	 * next dismiss. Exceptions are swallowed, for example when getString is called while detached.
 	 */
 	public final void showTip(final int id) {
-		int containerId = 2131624342;
+		int containerId = R.id.id_set_account_and_password_fragment;
 		try {
 			DialogHelper.dismiss(getActivity());
 			final DialogOptions.Builder optionsBuilder = new DialogOptions.Builder();
@@ -460,7 +461,7 @@ public class SetAccountAndPasswordFragmentV3 extends TitledFragment {
 		public final void updateDrawState(TextPaint ds) {
 			if (fragment.isAdded()) {
 				ds.setColor(fragment.getResources().getColor(
-						2131558649));
+						R.color.set_account_and_password_fragment_v3_color_7));
 			}
 			ds.setUnderlineText(false);
 		}
@@ -472,7 +473,7 @@ public class SetAccountAndPasswordFragmentV3 extends TitledFragment {
 			Intent intent = new Intent(fragment.getActivity(),
 					WebViewActivityV2.class);
 			intent.putExtra("title",
-					fragment.getString(2131101106));
+					fragment.getString(R.string.set_phone_number_activity_string));
 			intent.putExtra("url", "http://www.app-site.example/agreement");
 			fragment.startActivity(intent);
 		}
@@ -490,9 +491,9 @@ public class SetAccountAndPasswordFragmentV3 extends TitledFragment {
 		boolean mobileInvalid = true;
 		if (!TextUtils.isEmpty(mobile)) {
 			if ((countryCode.contains(this
-					.getString(2131099884)) && mobile.length() == 11)
+					.getString(R.string.set_account_and_password_fragment_string_2)) && mobile.length() == 11)
 					|| (!countryCode.contains(this
-							.getString(2131099884)) && mobile
+							.getString(R.string.set_account_and_password_fragment_string_2)) && mobile
 							.length() >= 6)) {
 				mobileInvalid = false;
 			}
@@ -505,13 +506,13 @@ public class SetAccountAndPasswordFragmentV3 extends TitledFragment {
 		}
 
 		if (!mobileInvalid && !passwordInvalid) {
-			submitButton.setTextColor(getResources().getColor(2131558552));
+			submitButton.setTextColor(getResources().getColor(R.color.recommend_tag_view_color_2));
 			submitButton.setBackgroundColor(getResources().getColor(
-					2131558616));
+					R.color.trend_goods_user_photo_layout_color_2));
 		} else {
-			submitButton.setTextColor(getResources().getColor(2131558592));
+			submitButton.setTextColor(getResources().getColor(R.color.set_account_and_password_fragment_v3_color_6));
 			submitButton.setBackgroundColor(getResources().getColor(
-					2131558461));
+					R.color.set_account_and_password_fragment_v3_color_5));
 		}
 	}
 }

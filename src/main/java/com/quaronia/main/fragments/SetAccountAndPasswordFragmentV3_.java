@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -73,13 +74,13 @@ public final class SetAccountAndPasswordFragmentV3_
 
 	@Override
 	public final void onViewChanged(final HasViews finder_) {
-		clearIcon = (android.widget.ImageView) finder_.internalFindViewById(2131625090);
-		areaCodeView = (com.quaronia.main.views.listview.AreaCodeView) finder_.internalFindViewById(2131624248);
-		accountEdit = (android.widget.EditText) finder_.internalFindViewById(2131625087);
-		areaCodeText = (android.widget.TextView) finder_.internalFindViewById(2131624340);
-		areaCodeLayout = (android.widget.LinearLayout) finder_.internalFindViewById(2131625089);
-		passwordEdit = (android.widget.EditText) finder_.internalFindViewById(2131625088);
-		agreementText = (android.widget.TextView) finder_.internalFindViewById(2131624179);
+		clearIcon = (android.widget.ImageView) finder_.internalFindViewById(R.id.clear_icon);
+		areaCodeView = (com.quaronia.main.views.listview.AreaCodeView) finder_.internalFindViewById(R.id.area_code_view);
+		accountEdit = (android.widget.EditText) finder_.internalFindViewById(R.id.account_edit);
+		areaCodeText = (android.widget.TextView) finder_.internalFindViewById(R.id.area_code_text);
+		areaCodeLayout = (android.widget.LinearLayout) finder_.internalFindViewById(R.id.area_code_layout);
+		passwordEdit = (android.widget.EditText) finder_.internalFindViewById(R.id.password_edit);
+		agreementText = (android.widget.TextView) finder_.internalFindViewById(R.id.agreement_text);
 		// Must come after every field is bound, because setupViews dereferences these views.
 		setupViews();
 	}

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.views.listview.AreaCodeView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
@@ -80,15 +81,15 @@ public final class SetAccountAndPasswordFragment_
     @Override
     public final void onViewChanged(HasViews targetFinder) {
         // These two lookups keep no result.
-        targetFinder.internalFindViewById(2131624338);
-        targetFinder.internalFindViewById(2131624179);
-        TextView localTextView = (TextView)targetFinder.internalFindViewById(2131624340);
+        targetFinder.internalFindViewById(R.id.country_view);
+        targetFinder.internalFindViewById(R.id.agreement_text);
+        TextView localTextView = (TextView)targetFinder.internalFindViewById(R.id.area_code_text);
         this.areaCodeText = localTextView;
-        AreaCodeView localAreaCodeView = (AreaCodeView)targetFinder.internalFindViewById(2131624248);
+        AreaCodeView localAreaCodeView = (AreaCodeView)targetFinder.internalFindViewById(R.id.area_code_view);
         this.areaCodeView = localAreaCodeView;
-        EditText localEditText1 = (EditText)targetFinder.internalFindViewById(2131624250);
+        EditText localEditText1 = (EditText)targetFinder.internalFindViewById(R.id.code_input);
         this.passwordEdit = localEditText1;
-        EditText localEditText2 = (EditText)targetFinder.internalFindViewById(2131625086);
+        EditText localEditText2 = (EditText)targetFinder.internalFindViewById(R.id.local_edit_text2);
         this.accountEdit = localEditText2;
         // Runs after every field is assigned, so setupViews can use all the bound views.
         setupViews();

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 
 import com.quaronia.common.events.DestroyShowExpandViewEvent;
 import com.quaronia.common.events.DestroyZanUsersViewEvent;
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Show;
 
 import java.lang.ref.WeakReference;
@@ -80,7 +81,7 @@ public class ShowDetailFragment extends PagedListFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = this.inflateLayout(2130903357, inflater, container, null);
+        View view = this.inflateLayout(R.layout.tribe_detail_fragment_2, inflater, container, null);
         return view;
     }
 

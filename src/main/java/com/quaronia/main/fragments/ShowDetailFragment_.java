@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.FeedItem;
@@ -54,7 +55,7 @@ public final class ShowDetailFragment_ extends ShowDetailFragment implements Has
    */
   @Override
   public final void onViewChanged(HasViews viewFinder2) {
-      viewFinder2.internalFindViewById(2131427503);
+      viewFinder2.internalFindViewById(R.array.xianggang);
       // initViews runs only once the root view exists, after onViewCreated.
       initViews();
   }

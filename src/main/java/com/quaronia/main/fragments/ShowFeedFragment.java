@@ -1,5 +1,6 @@
 package com.quaronia.main.fragments;
 
+import com.quaronia.main.R;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
@@ -454,7 +455,7 @@ public class ShowFeedFragment extends PullToRefreshListFragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return this.inflateLayout(2130903228, inflater, container, null);
+        return this.inflateLayout(R.layout.show_feed_fragment, inflater, container, null);
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 
+import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.Comment;
@@ -80,14 +81,14 @@ public class ShowListFragment extends BaseShowListFragment<ShowListAdapter> impl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.inflate(2130903357, inflater, container, savedInstanceState);
-        this.headerLayout = (LinearLayout) rootView.findViewById(2131625080);
+        View rootView = super.inflate(R.layout.tribe_detail_fragment_2, inflater, container, savedInstanceState);
+        this.headerLayout = (LinearLayout) rootView.findViewById(R.id.header_layout);
         // Buttons are reset before adding, so recreating the view does not stack duplicate action
         // buttons.
         if (getActivity() instanceof TitledActivity) {
             ((TitledActivity) getActivity()).resetActionButtons();
-            ((TitledActivity) getActivity()).addActionButton(2130837750, new ShowListFirstActionListener(this));
-            ((TitledActivity) getActivity()).addActionButton(2130837564, new ShowListSecondActionListener(this));
+            ((TitledActivity) getActivity()).addActionButton(R.drawable.show_list_fragment_add_action_button_2, new ShowListFirstActionListener(this));
+            ((TitledActivity) getActivity()).addActionButton(R.drawable.show_list_fragment_add_action_button, new ShowListSecondActionListener(this));
         }
         initSwitchTabViews(rootView);
         tabRightContainer.setOnClickListener(this);
@@ -166,7 +167,7 @@ public class ShowListFragment extends BaseShowListFragment<ShowListAdapter> impl
         switch (view.getId()) {
             // Tracking happens before the jump; an exception from either is logged and the click
             // is dropped.
-            case 2131625652:
+            case R.id.image_view_8:
                 try {
                     EventTracker.track("2_4_1_CUSTOM_TAG_DETAIL_SHAREDPEOPLE_CLICK");
                     jumpToSharePeoplePage(this.brand, ShowFollowAndFansFriendsFragment.PageType.CUSTOM_TAG_DETAIL_PAGE);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.quaronia.main.R;
 import unnamed.AppUtils;
 import com.quaronia.main.fragments.BaseFragment;
 import unnamed.CrashReporter;
@@ -24,8 +25,8 @@ public class ShowSplashGuideFragment extends BaseFragment {
 
     private int index;
     private ImageView imageView;
-    private int[] lightIconIds = new int[]{2130838969, 2130838970, 2130838971, 2130838972};
-    private int[] darkIconIds = new int[]{2130837762, 2130837763, 2130837764, 2130837765};
+    private int[] lightIconIds = new int[]{R.drawable.show_splash_guide_fragment_light_icon_ids, R.drawable.show_splash_guide_fragment_light_icon_ids_2, R.drawable.show_splash_guide_fragment_light_icon_ids_3, R.drawable.show_splash_guide_fragment_light_icon_ids_4};
+    private int[] darkIconIds = new int[]{R.drawable.show_splash_guide_fragment_dark_icon_ids, R.drawable.show_splash_guide_fragment_dark_icon_ids_2, R.drawable.show_splash_guide_fragment_dark_icon_ids_3, R.drawable.show_splash_guide_fragment_dark_icon_ids_4};
     private int[] currentIconIds = new int[4];
 
     public static ShowSplashGuideFragment newInstance(Bundle args) {
@@ -65,17 +66,17 @@ public class ShowSplashGuideFragment extends BaseFragment {
         View view = null;
         // An index outside 0 to 3 is out of range for the four-entry icon arrays and throws.
         if(this.index != 3) {
-            view = this.inflateLayout(2130903234, inflater, container, null);
+            view = this.inflateLayout(R.layout.show_splash_guide_fragment_view, inflater, container, null);
             ((ImageView)view.findViewById(com.quaronia.main.R.id.id_show_splash_guide_fragment)).setImageResource(this.currentIconIds[this.index]);
         } else {
             // the last page carries an extra button
-            view = this.inflateLayout(2130903235, inflater, container, null);
+            view = this.inflateLayout(R.layout.show_splash_guide_fragment_view_2, inflater, container, null);
             ((ImageView)view.findViewById(com.quaronia.main.R.id.id_show_splash_guide_fragment)).setImageResource(this.currentIconIds[this.index]);
             this.imageView = (ImageView)view.findViewById(com.quaronia.main.R.id.image_view);
             if(AppUtils.isLightTheme()) {
-                this.imageView.setImageResource(2130838844);
+                this.imageView.setImageResource(R.drawable.show_splash_guide_fragment_image_resource_2);
             } else {
-                this.imageView.setImageResource(2130838842);
+                this.imageView.setImageResource(R.drawable.show_splash_guide_fragment_image_resource);
             }
 
             this.imageView.setOnClickListener(new SplashGuideClickListener(this));

@@ -41,7 +41,7 @@ public class ShowSplashGuidePage1Fragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflateLayout(2130903341, inflater, container, null);
+        View view = inflateLayout(R.layout.show_splash_guide_page1_fragment_view, inflater, container, null);
 
         this.firstText = (TextView) view.findViewById(R.id.first_text);
         this.secondText = (TextView) view.findViewById(R.id.second_text);

@@ -48,7 +48,7 @@ public class ShowSplashGuidePage2FragmentV2 extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflateLayout(2130903342, inflater, container, null);
+        View view = inflateLayout(R.layout.show_splash_guide_page2_fragment_v2_view, inflater, container, null);
         this.onePx = DensityUtil.dp2px(1.0f);
         this.screenWidth = DensityUtil.getScreenWidth();
         this.contentLayout = (RelativeLayout) view.findViewById(R.id.layout_content);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quaronia.common.events.FinishActivityEvent;
+import com.quaronia.main.R;
 import com.quaronia.main.register.activities.ShowThirdPlatformInfoActivity;
 import com.quaronia.common.image.SquareDraweeView;
 
@@ -42,7 +43,7 @@ public class ShowThirdPlatformInfoFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = this.inflateLayout(2130903364, inflater, container, null);
+        View view = this.inflateLayout(R.layout.show_third_platform_info_fragment_view, inflater, container, null);
         return view;
     }
 
@@ -79,14 +80,14 @@ public class ShowThirdPlatformInfoFragment
 
     protected final void setupViews() {
         this.initTitleBar();
-        this.setTitleText(this.getString(2131100823));
+        this.setTitleText(this.getString(R.string.show_third_platform_info_fragment_string_2));
         this.setSubtitle("nice to meet you");
         // Word order depends on language. English gives "<greeting> <name>," and other languages
         // give "<name> <greeting>!".
         if ("en".equals(AppUtils.getLanguage())) {
-            this.greetingView.setText(this.getString(2131100149) + " " + this.userName + ",");
+            this.greetingView.setText(this.getString(R.string.show_third_platform_info_fragment_string) + " " + this.userName + ",");
         } else {
-            this.greetingView.setText(this.userName + " " + this.getString(2131100149) + "!");
+            this.greetingView.setText(this.userName + " " + this.getString(R.string.show_third_platform_info_fragment_string) + "!");
         }
 
         this.avatarView.setUri(this.avatarUri);

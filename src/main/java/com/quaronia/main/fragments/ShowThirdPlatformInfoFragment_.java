@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.image.SquareDraweeView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -92,9 +93,9 @@ public final class ShowThirdPlatformInfoFragment_
 
     @Override
     public final void onViewChanged(HasViews targetFinder) {
-        SquareDraweeView localSquareDraweeView = (SquareDraweeView) targetFinder.internalFindViewById(2131624540);
+        SquareDraweeView localSquareDraweeView = (SquareDraweeView) targetFinder.internalFindViewById(R.id.local_square_drawee_view);
         this.avatarView = localSquareDraweeView;
-        TextView localTextView = (TextView) targetFinder.internalFindViewById(2131625095);
+        TextView localTextView = (TextView) targetFinder.internalFindViewById(R.id.name_view_5);
         this.greetingView = localTextView;
         // setupViews dereferences both views and uses the argument fields, so it must run last.
         setupViews();

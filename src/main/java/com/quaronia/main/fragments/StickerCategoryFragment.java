@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.common.image.RemoteDraweeView;
 
@@ -52,7 +53,7 @@ public class StickerCategoryFragment extends BaseFragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = this.inflateLayout(2130903237, inflater, container, null);
+        View view = this.inflateLayout(R.layout.comment_side_slip_item_society_others_view, inflater, container, null);
         this.gridView = (GridView)view.findViewById(com.quaronia.main.R.id.grid_view);
         return view;
     }
@@ -96,10 +97,10 @@ public class StickerCategoryFragment extends BaseFragment {
         public final View getView(int position, View convertView, ViewHolderAdapter<Sticker>.ViewHolder holder) {
             Sticker sticker = (Sticker)this.items.get(position);
             // cache the looked-up child view in the holder
-            View imageView = holder.views.get(2131428131);
+            View imageView = holder.views.get(R.array.sticker_category_fragment_image_view);
             if(imageView == null) {
                 imageView = holder.itemView.findViewById(com.quaronia.main.R.id.image_view_2);
-                holder.views.put(2131428131, imageView);
+                holder.views.put(R.array.sticker_category_fragment_image_view, imageView);
             }
 
             RemoteDraweeView postPicture = (RemoteDraweeView)imageView;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.quaronia.main.R;
 import com.quaronia.main.activities.StickerCategoryActivity;
 import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.main.views.StickerPackageView;
@@ -43,7 +44,7 @@ public class StickerPackageFragment extends BaseFragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return this.inflateLayout(2130903203, inflater, container, null);
+        return this.inflateLayout(R.layout.chat_message_show_item_view, inflater, container, null);
     }
 
     protected final void updateAdapter() {

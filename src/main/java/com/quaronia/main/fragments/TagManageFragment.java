@@ -59,7 +59,7 @@ public class TagManageFragment extends PullToRefreshGridFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = this.inflateLayout(2130903374, inflater, container, null);
+        View view = this.inflateLayout(R.layout.edit_photo_fragment_v3_layout_res, inflater, container, null);
         this.emptyText = (TextView) view.findViewById(R.id.txt_empty);
         this.emptyView = (RelativeLayout) view.findViewById(R.id.rl_empty);
         this.contentContainer = (RelativeLayout) view.findViewById(R.id.content_container);
@@ -146,7 +146,7 @@ public class TagManageFragment extends PullToRefreshGridFragment {
         // The empty state appears only when the first page brings no brands. 0 is View.VISIBLE and
         // 8 is View.GONE.
         if (TextUtils.isEmpty(fragment.nextKey) && fragment.adapter.getCount() == 0) {
-            fragment.emptyText.setText(2131100136);
+            fragment.emptyText.setText(R.string.tag_manage_fragment_text);
             fragment.emptyView.setVisibility(0);
             fragment.contentContainer.setVisibility(8);
         } else if (fragment.adapter.getCount() > 0) {
@@ -213,7 +213,7 @@ public class TagManageFragment extends PullToRefreshGridFragment {
             LayoutInflater inflater = (LayoutInflater) this.contextRef.get().getSystemService("layout_inflater");
             if (convertView == null) {
                 // Inflated with no parent, so the row root's layout params are not applied.
-                convertView = inflater.inflate(2130903580, null);
+                convertView = inflater.inflate(R.layout.tag_manage_fragment_convert_view, null);
 
             }
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import com.quaronia.main.views.CommentListView;
 import com.quaronia.main.tribe.views.TribeFeedItemView;
 import com.quaronia.main.tribe.views.TribeFeedItemView_;
@@ -69,7 +70,7 @@ public class TribeDetailFragment extends PullToRefreshListFragment implements Tr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return createBaseView(2130903227, inflater, container, null);
+        return createBaseView(R.layout.tribe_detail_fragment, inflater, container, null);
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.tribe.activities.TribeInviteActivity_;
 import com.quaronia.main.tribe.activities.TribeMembersManageActivity_;
@@ -89,7 +90,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
         this.adapter = new TribeShowAdapter(this.getActivity());
         ((TribeShowAdapter) this.adapter).listener = this.activityRef.get();
         // The header is inflated without a parent, so layout params on its root are not applied.
-        this.headerView = LayoutInflater.from(this.contextRef.get()).inflate(2130903418, null);
+        this.headerView = LayoutInflater.from(this.contextRef.get()).inflate(R.layout.tribe_feed_fragment_header_view, null);
     }
 
     @Override
@@ -100,7 +101,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return this.inflateLayout(2130903251, inflater, container);
+        return this.inflateLayout(R.layout.tribe_feed_fragment, inflater, container);
     }
 
     @Override
@@ -213,7 +214,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
             fragment.coverImage.setUri(Uri.parse(tribe.coverUrl));
             fragment.avatarsContainer.removeAllViews();
             // The same formatted string is measured below to size the avatar row.
-            String avatarCountString = String.format(fragment.getString(2131100412), tribe.memberCount);
+            String avatarCountString = String.format(fragment.getString(R.string.tribe_feed_fragment_avatar_count_string), tribe.memberCount);
             fragment.avatarCountTextView.setText(avatarCountString);
             // The edit guide appears only for admins, and only until the pref is set to "yes" at
             // the end of this block.
@@ -223,7 +224,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
                 // layout, not in the fragment's.
                 View anchorView = ((Activity) context).findViewById(com.quaronia.main.R.id.anchor_view);
                 GuideOptions guideViewOptions = new GuideOptions();
-                guideViewOptions.layoutId = 2130903303;
+                guideViewOptions.layoutId = R.layout.tribe_feed_fragment_layout_id;
                 guideViewOptions.showAnimator = new GuideShowAnimator();
                 guideViewOptions.dismissAnimator = new GuideDismissAnimator();
                 guideViewOptions.clickListener = new GuideClickListener();
@@ -251,7 +252,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
             }
 
             if (tribe.memberCount <= 1) {
-                fragment.avatarTextView.setText(fragment.getResources().getString(2131100000));
+                fragment.avatarTextView.setText(fragment.getResources().getString(R.string.tribe_feed_fragment_string));
             }
 
             // This line only ever makes the box visible. Hiding happens in onClick.

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.views.GridViewWithHeaderAndFooter;
 
 import java.util.ArrayList;
@@ -107,10 +108,10 @@ public class TribeFragment extends PullToRefreshGridFragment implements AdapterG
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = this.inflateLayout(2130903244, inflater, container);
+        View contentView = this.inflateLayout(R.layout.tribe_fragment_content_view, inflater, container);
 
         // The grid is recreated with the view, so each new grid gets its own header.
-        this.headerView = inflater.inflate(2130903357, container, false);
+        this.headerView = inflater.inflate(R.layout.tribe_detail_fragment_2, container, false);
         this.gridView = (GridViewWithHeaderAndFooter) contentView.findViewById(android.R.id.list);
         this.gridView.a(this.headerView);
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.quaronia.main.R;
 import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
@@ -37,7 +38,7 @@ public class TribeSetNameFragment extends TitledFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(2130903248, inflater, container, null);
+        return inflateLayout(R.layout.tribe_set_name_fragment, inflater, container, null);
     }
 
     /**
@@ -45,8 +46,8 @@ public class TribeSetNameFragment extends TitledFragment {
      */
     protected final void setupViews() {
         initTitleBar();
-        setTitleText((CharSequence) getString(2131100311));
-        setActionButtonText(getString(2131100080));
+        setTitleText((CharSequence) getString(R.string.tribe_set_name_fragment_string));
+        setActionButtonText(getString(R.string.friend_fragment_v2_builder_message_2));
         AppUtils.showKeyboard(getActivity(), this.nameInput);
         this.nameInput.setFocusable(true);
         this.nameInput.setFocusableInTouchMode(true);
@@ -71,7 +72,7 @@ public class TribeSetNameFragment extends TitledFragment {
         // Input is trimmed first, so whitespace-only input counts as empty.
         String name = this.nameInput.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            showToast(2131100435);
+            showToast(R.string.tribe_set_name_fragment_toast);
             return;
         }
         // Characters from U+00A0 upwards count as two
@@ -79,9 +80,9 @@ public class TribeSetNameFragment extends TitledFragment {
         // Valid weighted length is 3 to 20 inclusive. For example, "ab" plus one such character
         // counts as 4 and passes, while eleven of them count as 22 and fail.
         if (count < 3) {
-            showToast(2131100437);
+            showToast(R.string.tribe_set_name_fragment_toast_2);
         } else if (count > 20) {
-            showToast(2131100436);
+            showToast(R.string.show_expand_side_slip_view_new_text);
         } else {
             // A failure while building or sending the tracking event is only logged and never
             // stops the callback below.

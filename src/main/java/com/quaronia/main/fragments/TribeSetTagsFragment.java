@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +95,7 @@ public class TribeSetTagsFragment extends TitledFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(2130903250, inflater, container, null);
+        return inflateLayout(R.layout.discover_scene_entrance_view, inflater, container, null);
     }
 
     /**
@@ -102,8 +103,8 @@ public class TribeSetTagsFragment extends TitledFragment {
      */
     protected final void setupViews() {
         initTitleBar();
-        setTitleText((CharSequence) getString(2131100313));
-        setActionButtonText(getString(2131100080));
+        setTitleText((CharSequence) getString(R.string.login_activity_string));
+        setActionButtonText(getString(R.string.friend_fragment_v2_builder_message_2));
         AppUtils.showKeyboard(getActivity(), this.tagInput);
         this.tagInput.setFocusable(true);
         this.tagInput.setFocusableInTouchMode(true);
@@ -128,7 +129,7 @@ public class TribeSetTagsFragment extends TitledFragment {
         SnackbarUtils.dismiss(getActivity());
         // An empty tag list blocks submission.
         if (this.tags.size() == 0) {
-            showToast(2131100394);
+            showToast(R.string.tribe_set_tags_fragment_toast);
             return;
         }
         // Joins tags with commas and no trailing comma. For example, ["a","b","c"] becomes
@@ -184,7 +185,7 @@ public class TribeSetTagsFragment extends TitledFragment {
         try {
             ConfirmDialog confirmDialog = new ConfirmDialog(getChildFragmentManager());
             // The confirmation message is formatted with the text of the tag being deleted.
-            confirmDialog.message = String.format(getString(2131100420), new Object[]{this.tags.get(index)});
+            confirmDialog.message = String.format(getString(R.string.tribe_set_tags_fragment_confirm_dialog_message), new Object[]{this.tags.get(index)});
             confirmDialog.positiveListener = new DeleteConfirmListener(this, index);
             confirmDialog.negativeListener = new DeleteCancelListener(this);
             confirmDialog.show();

@@ -170,7 +170,7 @@ public class VisitorFragment extends PullToRefreshGridFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mRootView = inflateLayout(2130903253, inflater, container, null);
+        View mRootView = inflateLayout(R.layout.visitor_fragment_m_root_view, inflater, container, null);
         // The header is added once per view; headerAdded is reset when the view is destroyed.
         if (!headerAdded) {
             headerAdded = true;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
+import com.quaronia.main.R;
 
 public class ButtonContainerView extends LinearLayout {
     public ButtonContainerView(Context context) {
@@ -15,6 +16,6 @@ public class ButtonContainerView extends LinearLayout {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         // Passing this as root attaches the inflated views as children of this layout.
-        inflater.inflate(2130903641,this);
+        inflater.inflate(R.layout.button_container_view,this);
     }
 }

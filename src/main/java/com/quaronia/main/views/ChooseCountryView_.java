@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.view.OnViewChangedListener;
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
@@ -38,7 +39,7 @@ public final class ChooseCountryView_ extends ChooseCountryView
     // This flag keeps the layout from being inflated twice.
     if (!this.inflated) {
       this.inflated = true;
-      ChooseCountryView_.inflate(this.getContext(), 2130903211, this);
+      ChooseCountryView_.inflate(this.getContext(), R.layout.choose_country_view, this);
       injector.notifyViewChanged(this);
     }
     super.onFinishInflate();
@@ -46,7 +47,7 @@ public final class ChooseCountryView_ extends ChooseCountryView
 
   @Override
   public final void onViewChanged(HasViews finder) {
-    label = (TextView) finder.internalFindViewById(2131624604);
+    label = (TextView) finder.internalFindViewById(R.id.label_2);
   }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.data.enumerable.Tag;
 
+import com.quaronia.main.R;
 import unnamed.ChooseLikeTagClickListener;
 
 public class ChooseLikeTagView extends RelativeLayout{
@@ -49,7 +50,7 @@ public class ChooseLikeTagView extends RelativeLayout{
 
         primaryText.setText(tag.brand.name);
         primaryText.setEnabled(false);
-        iconView.setImageResource(2130837887);
+        iconView.setImageResource(R.drawable.choose_like_tag_view_image_resource);
 
         secondaryText.setText(tag.brand.name);
         selected = false;

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.view.OnViewChangedListener;
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
@@ -47,7 +48,7 @@ public final class ChooseLikeTagView_ extends ChooseLikeTagView
     // This flag keeps the layout from being inflated and injected a second time.
     if (!this.inflated) {
       this.inflated = true;
-      ChooseLikeTagView_.inflate(this.getContext(), 2130903652, this);
+      ChooseLikeTagView_.inflate(this.getContext(), R.layout.choose_like_tag_view, this);
       injector.notifyViewChanged(this);
     }
     super.onFinishInflate();
@@ -57,10 +58,10 @@ public final class ChooseLikeTagView_ extends ChooseLikeTagView
   public final void onViewChanged(HasViews finder) {
     // These must be assigned before bindTag or setChooseListener runs, since both dereference
     // them.
-    container = (RelativeLayout) finder.internalFindViewById(2131625664);
-    iconView = (ImageView) finder.internalFindViewById(2131625666);
-    primaryText = (TextView) finder.internalFindViewById(2131625665);
-    secondaryText = (TextView) finder.internalFindViewById(2131625667);
+    container = (RelativeLayout) finder.internalFindViewById(R.id.container_6);
+    iconView = (ImageView) finder.internalFindViewById(R.id.icon_view_2);
+    primaryText = (TextView) finder.internalFindViewById(R.id.primary_text);
+    secondaryText = (TextView) finder.internalFindViewById(R.id.secondary_text);
   }
 
     @Override

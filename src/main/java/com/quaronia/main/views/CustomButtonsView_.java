@@ -53,7 +53,7 @@ public final class CustomButtonsView_ extends CustomButtonsView
     if (!this.inflated) {
       this.inflated = true;
       // Inflation happens here, so every field stays null until onFinishInflate runs.
-      CustomButtonsView_.inflate(this.getContext(), 2130903240, this);
+      CustomButtonsView_.inflate(this.getContext(), R.layout.custom_buttons_view, this);
       injector.notifyViewChanged(this);
     }
     super.onFinishInflate();
@@ -61,19 +61,19 @@ public final class CustomButtonsView_ extends CustomButtonsView
 
   @Override
   public final void onViewChanged(HasViews finder) {
-    buttonContainer4 = (RelativeLayout) finder.internalFindViewById(2131624648);
-    iconView2 = (RemoteDraweeView) finder.internalFindViewById(2131624642);
-    iconView3 = (RemoteDraweeView) finder.internalFindViewById(2131624646);
-    labelView3 = (TextView) finder.internalFindViewById(2131624647);
-    buttonContainer1 = (RelativeLayout) finder.internalFindViewById(2131624638);
-    buttonContainer3 = (RelativeLayout) finder.internalFindViewById(2131624645);
-    labelView4 = (TextView) finder.internalFindViewById(2131624650);
-    firstRow = (LinearLayout) finder.internalFindViewById(2131624637);
-    labelView1 = (TextView) finder.internalFindViewById(2131624640);
-    secondRow = (LinearLayout) finder.internalFindViewById(2131624644);
-    iconView4 = (RemoteDraweeView) finder.internalFindViewById(2131624649);
-    iconView1 = (RemoteDraweeView) finder.internalFindViewById(2131624639);
-    buttonContainer2 = (RelativeLayout) finder.internalFindViewById(2131624641);
+    buttonContainer4 = (RelativeLayout) finder.internalFindViewById(R.id.button_container4);
+    iconView2 = (RemoteDraweeView) finder.internalFindViewById(R.id.icon_view2);
+    iconView3 = (RemoteDraweeView) finder.internalFindViewById(R.id.icon_view3);
+    labelView3 = (TextView) finder.internalFindViewById(R.id.label_view3);
+    buttonContainer1 = (RelativeLayout) finder.internalFindViewById(R.id.button_container1);
+    buttonContainer3 = (RelativeLayout) finder.internalFindViewById(R.id.button_container3);
+    labelView4 = (TextView) finder.internalFindViewById(R.id.label_view4);
+    firstRow = (LinearLayout) finder.internalFindViewById(R.id.first_row);
+    labelView1 = (TextView) finder.internalFindViewById(R.id.label_view1);
+    secondRow = (LinearLayout) finder.internalFindViewById(R.id.second_row);
+    iconView4 = (RemoteDraweeView) finder.internalFindViewById(R.id.icon_view4);
+    iconView1 = (RemoteDraweeView) finder.internalFindViewById(R.id.icon_view1);
+    buttonContainer2 = (RelativeLayout) finder.internalFindViewById(R.id.button_container2);
     labelView2 = (TextView) finder.internalFindViewById(R.id.text2);
     // Listeners are attached only to containers the layout actually contains.
     if (buttonContainer1 != null) {

@@ -47,7 +47,7 @@ public final class DiscoverChannelView_ extends DiscoverChannelView
     if (!this.inflated) {
       this.inflated = true;
       // Inflation happens only once, here. The fields stay null until then.
-      DiscoverChannelView_.inflate(this.getContext(), 2130903263, this);
+      DiscoverChannelView_.inflate(this.getContext(), R.layout.discover_channel_view, this);
       injector.notifyViewChanged(this);
     }
     super.onFinishInflate();
@@ -55,9 +55,9 @@ public final class DiscoverChannelView_ extends DiscoverChannelView
 
   @Override
   public final void onViewChanged(HasViews finder) {
-    titleView = (NiceEmojiconTextView) finder.internalFindViewById(2131624715);
+    titleView = (NiceEmojiconTextView) finder.internalFindViewById(R.id.title_view_6);
     iconView = (SquareDraweeView) finder.internalFindViewById(R.id.icon);
-    listView = (HListView) finder.internalFindViewById(2131624714);
+    listView = (HListView) finder.internalFindViewById(R.id.list_view_3);
     // The click listener is attached only when the layout contains the icon.
     if (iconView != null) {
       iconView.setOnClickListener(new ChannelIconClickListener(this));

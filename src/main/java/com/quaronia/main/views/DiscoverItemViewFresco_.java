@@ -59,7 +59,7 @@ public final class DiscoverItemViewFresco_ extends DiscoverItemViewFresco
     // being added twice.
     if (!viewInflated) {
       viewInflated = true;
-      inflate(getContext(), 2130903252, this);
+      inflate(getContext(), R.layout.discover_item_view_fresco, this);
       viewNotifier.notifyViewChanged(this);
     }
     super.onFinishInflate();
@@ -69,7 +69,7 @@ public final class DiscoverItemViewFresco_ extends DiscoverItemViewFresco
   public final void onViewChanged(HasViews hasViews) {
     // A view missing from the layout stays null and gets no click listener.
     avatarView = (AvatarView) hasViews.internalFindViewById(R.id.avatar);
-    nameView = (TextView) hasViews.internalFindViewById(2131624560);
+    nameView = (TextView) hasViews.internalFindViewById(R.id.name_view_4);
     leftIconView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.left_icon_show);
     rightIconView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.right_icon_show);
     primaryTextView = (TextView) hasViews.internalFindViewById(R.id.push_content);

@@ -3,6 +3,7 @@ package com.quaronia.main.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.view.OnViewChangedListener;
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
@@ -43,7 +44,7 @@ public final class DiscoverSquareHeaderView_ extends DiscoverSquareHeaderView
     // This flag keeps a second onFinishInflate call from inflating the layout again.
     if (!this.inflated) {
       this.inflated = true;
-      DiscoverSquareHeaderView_.inflate(this.getContext(), 2130903266, this);
+      DiscoverSquareHeaderView_.inflate(this.getContext(), R.layout.discover_square_header_view, this);
       injector.notifyViewChanged(this);
     }
     super.onFinishInflate();
@@ -59,7 +60,7 @@ public final class DiscoverSquareHeaderView_ extends DiscoverSquareHeaderView
 
   @Override
   public final void onViewChanged(HasViews finder) {
-    bannerView = (CarouselImagesView) finder.internalFindViewById(2131624734);
+    bannerView = (CarouselImagesView) finder.internalFindViewById(R.id.banner_view);
   }
 
     @Override

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
+import com.quaronia.main.R;
 import unnamed.CloseButtonClickListener;
 import unnamed.DownAltButtonClickListener;
 import unnamed.DownButtonClickListener;
@@ -64,7 +65,7 @@ public final class FloatButtonMenu_ extends FloatButtonMenu
         {
             injected = true;
             // Inflating with this as root attaches the children here before inject looks them up.
-            inflate(getContext(), 0x7f030281, this);
+            inflate(getContext(), R.layout.float_button_menu, this);
             context_injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -73,14 +74,14 @@ public final class FloatButtonMenu_ extends FloatButtonMenu
     @Override
     public final void onViewChanged(HasViews viewfinder)
     {
-        menuButton = (ImageButton)viewfinder.internalFindViewById(0x7f0e072f);
+        menuButton = (ImageButton)viewfinder.internalFindViewById(R.id.menu_button);
         // The lookup result is not kept.
-        viewfinder.internalFindViewById(0x7f0e00d4);
-        menuLayout = (RelativeLayout)viewfinder.internalFindViewById(0x7f0e0266);
-        downButton = (ImageButton)viewfinder.internalFindViewById(0x7f0e072e);
-        downAltButton = (ImageButton)viewfinder.internalFindViewById(0x7f0e072c);
-        upButton = (ImageButton)viewfinder.internalFindViewById(0x7f0e072d);
-        closeButton = (ImageButton)viewfinder.internalFindViewById(0x7f0e0730);
+        viewfinder.internalFindViewById(R.id.qq_button);
+        menuLayout = (RelativeLayout)viewfinder.internalFindViewById(R.id.menu_layout);
+        downButton = (ImageButton)viewfinder.internalFindViewById(R.id.down_button);
+        downAltButton = (ImageButton)viewfinder.internalFindViewById(R.id.down_alt_button);
+        upButton = (ImageButton)viewfinder.internalFindViewById(R.id.up_button);
+        closeButton = (ImageButton)viewfinder.internalFindViewById(R.id.close_button_2);
 
         // A listener is attached only when the view was found, so a layout without that button
         // does not throw here.

@@ -3,6 +3,7 @@ package com.quaronia.main.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.view.OnViewChangedListener;
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
@@ -35,7 +36,7 @@ public final class FollowerListHeaderView_ extends FollowerListHeaderView
         if (!injected)
         {
             injected = true;
-            inflate(getContext(), 0x7f0300e6, this);
+            inflate(getContext(), R.layout.follower_list_header_view, this);
             context_injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -45,7 +46,7 @@ public final class FollowerListHeaderView_ extends FollowerListHeaderView
     public final void onViewChanged(HasViews viewfinder)
     {
         // The result is discarded, so no field or listener is bound.
-        viewfinder.internalFindViewById(0x7f0e0326);
+        viewfinder.internalFindViewById(R.id.id_follower_list_header_view);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 
 import com.quaronia.common.image.SquareDraweeView;
 
+import com.quaronia.main.R;
 import unnamed.FirstImageClickListener;
 import unnamed.FirstImageLongClickListener;
 import unnamed.FourthImageClickListener;
@@ -47,7 +48,7 @@ public final class FourImageViewCardView_ extends FourImageViewCardView
         if (!injected)
         {
             injected = true;
-            inflate(getContext(), 0x7f030283, this);
+            inflate(getContext(), R.layout.four_image_view_card_view, this);
             context_injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -57,10 +58,10 @@ public final class FourImageViewCardView_ extends FourImageViewCardView
     public final void onViewChanged(HasViews viewfinder)
     {
         // Assignment order here does not matter, since initViews fixes the cell order.
-        imageFour = (SquareDraweeView)viewfinder.internalFindViewById(0x7f0e0734);
-        imageOne = (SquareDraweeView)viewfinder.internalFindViewById(0x7f0e0731);
-        imageThree = (SquareDraweeView)viewfinder.internalFindViewById(0x7f0e0733);
-        imageTwo = (SquareDraweeView)viewfinder.internalFindViewById(0x7f0e0732);
+        imageFour = (SquareDraweeView)viewfinder.internalFindViewById(R.id.image_four);
+        imageOne = (SquareDraweeView)viewfinder.internalFindViewById(R.id.image_one_2);
+        imageThree = (SquareDraweeView)viewfinder.internalFindViewById(R.id.image_three);
+        imageTwo = (SquareDraweeView)viewfinder.internalFindViewById(R.id.image_two_2);
 
         if (imageOne != null) {
             imageOne.setOnClickListener(new FirstImageClickListener(this));

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.imageprocessor.JniBitmapHolder;
 import com.quaronia.imageprocessor.scissors.CropView;
+import com.quaronia.main.R;
 import com.quaronia.main.photoeditor.imageoperation.ImageClipRec;
 import com.quaronia.main.photoeditor.imageoperation.ImageOperationState;
 
@@ -82,7 +83,7 @@ public class PhotoPreView extends RelativeLayout {
 
         if (selectedUris != null && selectedUris.size() > 0 && selectedUris.contains(photoInfo.uri)) {
             // checked background
-            backgroundView.setBackgroundDrawable(getResources().getDrawable(2130838219));
+            backgroundView.setBackgroundDrawable(getResources().getDrawable(R.drawable.photo_pre_view_drawable_2));
         }
 
         getContext();
@@ -125,7 +126,7 @@ public class PhotoPreView extends RelativeLayout {
     public void setChecked(final boolean isChecked) {
         // checked / unchecked background
         backgroundView.setBackgroundDrawable(getResources().getDrawable(isChecked ?
-                2130838219 : 2130837657));
+                R.drawable.photo_pre_view_drawable_2 : R.drawable.photo_pre_view_drawable));
     }
 
     /**

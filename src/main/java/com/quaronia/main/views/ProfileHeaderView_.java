@@ -73,10 +73,10 @@ public final class ProfileHeaderView_ extends ProfileHeaderView
     @Override
     public final void onViewChanged(HasViews container) {
         // looked up without keeping the result
-        container.internalFindViewById(2131625024);
-        container.internalFindViewById(2131625006);
-        container.internalFindViewById(2131625018);
-        container.internalFindViewById(2131625023);
+        container.internalFindViewById(R.id.scroll_view);
+        container.internalFindViewById(R.id.id_profile_header_view);
+        container.internalFindViewById(R.id.icon_layout);
+        container.internalFindViewById(R.id.input_container_2);
 
         // initViews dereferences most of these fields unguarded, so every id below must exist in
         // header_layout.

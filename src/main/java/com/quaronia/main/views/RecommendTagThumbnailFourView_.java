@@ -46,7 +46,7 @@ public final class RecommendTagThumbnailFourView_ extends RecommendTagThumbnailF
         // called again.
         if (!this.inflated) {
             this.inflated = true;
-            inflate(getContext(), 2130903761, this);
+            inflate(getContext(), R.layout.recommend_tag_thumbnail_four_view, this);
             // inject() calls onViewChanged, so the fields are bound before the superclass sees the
             // finished view.
             this.inflateHelper.notifyViewChanged(this);

@@ -59,7 +59,7 @@ public class RecommendThumbnailView extends LinearLayout {
         super(context, attributeSet);
         this.contextRef = new WeakReference<>(context);
         this.thumbRefs = new ArrayList();
-        LayoutInflater.from(context).inflate(2130903565, this);
+        LayoutInflater.from(context).inflate(R.layout.recommend_thumbnail_view, this);
         this.container = (LinearLayout) findViewById(R.id.container);
         if (thumbSize == 0) {
             // Two 3dp gaps come out of the width. On a 360dp screen this gives (360 - 6) / 3 =

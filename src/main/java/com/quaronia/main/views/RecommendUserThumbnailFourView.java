@@ -169,13 +169,13 @@ public class RecommendUserThumbnailFourView extends RelativeLayout implements Im
             case R.id.photo_one:
                 n = 0;
                 break;
-            case 2131624720:
+            case R.id.image_view2:
                 n = 1;
                 break;
-            case 2131624721:
+            case R.id.like_view:
                 n = 2;
                 break;
-            case 2131624722:
+            case R.id.dislike_view:
                 n = 3;
                 break;
         }

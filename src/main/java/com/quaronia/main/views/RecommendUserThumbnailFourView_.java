@@ -45,7 +45,7 @@ public final class RecommendUserThumbnailFourView_ extends RecommendUserThumbnai
         // The flag guards against inflating and injecting twice.
         if (!this.inflated) {
             this.inflated = true;
-            inflate(getContext(), 2130903768, this);
+            inflate(getContext(), R.layout.recommend_user_thumbnail_four_view, this);
             this.inflateHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();

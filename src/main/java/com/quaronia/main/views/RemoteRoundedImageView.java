@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 
 import com.makeramen.RoundedImageView;
 
+import com.quaronia.main.R;
 import java.lang.ref.WeakReference;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -26,9 +27,9 @@ public class RemoteRoundedImageView extends RoundedImageView {
 
     static {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
-                .showImageOnLoading(2130838917)
-                .showImageForEmptyUri(2130838917)
-                .showImageOnFail(2130838917);
+                .showImageOnLoading(R.drawable.remote_rounded_image_view_builder)
+                .showImageForEmptyUri(R.drawable.remote_rounded_image_view_builder)
+                .showImageOnFail(R.drawable.remote_rounded_image_view_builder);
         builder.cacheInMemory(true);
         builder.cacheOnDisk(true);
         builder.considerExifParams(true);

@@ -69,7 +69,7 @@ public class SelectContactUserItemView extends FrameLayout {
      * set here. The layout must contain the check box.
      */
     private void initView() {
-        inflate(getContext(), 2130903714, this);
+        inflate(getContext(), R.layout.select_contact_user_item_view, this);
         avatarView = (AvatarView) findViewById(R.id.avatar);
         nameTextView = (NiceEmojiTextView) findViewById(R.id.name);
         checkBox = (CheckBox) findViewById(R.id.check_box);

@@ -30,7 +30,7 @@ public class ShowAvatarPraiseView extends BaseNoticeView implements PraiseNotice
 
     public ShowAvatarPraiseView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        LayoutInflater.from(context).inflate(2130903560, this);
+        LayoutInflater.from(context).inflate(R.layout.show_avatar_praise_view, this);
         // The whole row and the avatar photo share one listener. The avatar and name use the base
         // class's userClickListener.
         setOnClickListener(this.clickListener);
@@ -38,7 +38,7 @@ public class ShowAvatarPraiseView extends BaseNoticeView implements PraiseNotice
         this.avatarView.setOnClickListener(this.userClickListener);
         this.nameView = (TextView) findViewById(R.id.content_view);
         this.nameView.setOnClickListener(this.userClickListener);
-        this.dateView = (TextView) findViewById(2131624549);
+        this.dateView = (TextView) findViewById(R.id.date_view);
         this.avatarPhoto = (SquareDraweeView) findViewById(R.id.avatar_photo);
         this.avatarPhoto.setWebPEnabled(true);
         this.avatarPhoto.setOnClickListener(this.clickListener);

@@ -128,12 +128,12 @@ public class ShowExpandView extends LinearLayout implements
     public static void showErrorToast(ShowExpandView view, Exception e) {
         try {
             if (e.getMessage().equals("100305")) {
-                Toast toast = Toast.makeText(view.getContext(), 2131099703, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(view.getContext(), R.string.show_expand_view_fresco_toast, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
             if (e.getMessage().equals("100304")) {
-                Toast toast = Toast.makeText(view.getContext(), 2131100526, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(view.getContext(), R.string.show_expand_view_fresco_toast_2, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quaronia.main.NiceApplication;
+import com.quaronia.main.R;
 import com.quaronia.main.activities.BannerTypeActivity;
 import com.quaronia.main.activities.MainActivity;
 import com.quaronia.main.activities.ShowDetailListActivity;
@@ -135,12 +136,12 @@ public class ShowExpandViewFresco extends LinearLayout implements FeedView<FeedI
         try {
             // A null message throws here and is only printed by the catch below.
             if (e.getMessage().equals("100305")) {
-                Toast toast = Toast.makeText(fresco.getContext(), 2131099703, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(fresco.getContext(), R.string.show_expand_view_fresco_toast, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
             if (e.getMessage().equals("100304")) {
-                Toast toast = Toast.makeText(fresco.getContext(), 2131100526, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(fresco.getContext(), R.string.show_expand_view_fresco_toast_2, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
@@ -235,7 +236,7 @@ public class ShowExpandViewFresco extends LinearLayout implements FeedView<FeedI
     private void refreshFollowButton() {
         if (feed.user.showFollow) {
             followButton.setSelected(feed.user.followed);
-            followButton.setText(feed.user.followed ? getResources().getString(2131099905) : getResources().getString(2131099897));
+            followButton.setText(feed.user.followed ? getResources().getString(R.string.show_expand_view_fresco_string_2) : getResources().getString(R.string.show_expand_view_fresco_string));
         }
         followButton.setVisibility(feed.user.showFollow ? VISIBLE : GONE);
     }
@@ -446,10 +447,10 @@ public class ShowExpandViewFresco extends LinearLayout implements FeedView<FeedI
                             infoLayout.setVisibility(VISIBLE);
                         }
                         if (feed.user.isVip()) {
-                            genderButton.setImageResource(2130837647);
+                            genderButton.setImageResource(R.drawable.show_expand_view_fresco_image_resource);
                             hiddenButton.setVisibility(GONE);
                         } else {
-                            genderButton.setImageResource(2130837660);
+                            genderButton.setImageResource(R.drawable.show_expand_view_fresco_image_resource_2);
                             hiddenButton.setVisibility(VISIBLE);
                         }
                     }
@@ -476,10 +477,10 @@ public class ShowExpandViewFresco extends LinearLayout implements FeedView<FeedI
                     // Values other than "male" and "female", including null, show no icon.
                     nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     if ("male".equals(gender)) {
-                        nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130838686, 0);
+                        nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.show_expand_view_fresco_compound_drawables_with_intrinsic_bounds_2, 0);
                     }
                     if ("female".equals(gender)) {
-                        nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130838677, 0);
+                        nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.show_expand_view_fresco_compound_drawables_with_intrinsic_bounds, 0);
                     }
                     if (timeText != null && feed != null) {
                         // feed.time is in seconds. For example, 1500 becomes 1,500,000 ms.
@@ -496,7 +497,7 @@ public class ShowExpandViewFresco extends LinearLayout implements FeedView<FeedI
                     // not showFollow.
                     if (feed.canFollow) {
                         followButton.setSelected(feed.user.followed);
-                        followButton.setText(feed.user.followed ? getResources().getString(2131099905) : getResources().getString(2131099897));
+                        followButton.setText(feed.user.followed ? getResources().getString(R.string.show_expand_view_fresco_string_2) : getResources().getString(R.string.show_expand_view_fresco_string));
                     }
                     followButton.setVisibility(feed.canFollow ? VISIBLE : GONE);
                     new StringBuilder("refresh total ").append(System.currentTimeMillis() - ts);
@@ -569,9 +570,9 @@ public class ShowExpandViewFresco extends LinearLayout implements FeedView<FeedI
     private void setLikeButton(boolean liked) {
         feed.liked = liked;
         if (liked) {
-            likeButton.setText(2131100197);
+            likeButton.setText(R.string.show_expand_view_fresco_text_2);
         } else {
-            likeButton.setText(2131100195);
+            likeButton.setText(R.string.show_expand_view_fresco_text);
         }
         likeButton.setSelected(liked);
     }

@@ -61,7 +61,7 @@ public final class ShowExpandViewFresco_ extends ShowExpandViewFresco implements
         // The guard keeps the layout from being inflated twice if onFinishInflate runs again.
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            inflate(getContext(), 2130903330, this);
+            inflate(getContext(), R.layout.show_expand_view_fresco, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();

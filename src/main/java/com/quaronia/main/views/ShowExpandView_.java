@@ -62,7 +62,7 @@ public final class ShowExpandView_ extends ShowExpandView implements HasViews, O
         // again.
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            inflate(getContext(), 2130903329, this);
+            inflate(getContext(), R.layout.show_expand_view, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();

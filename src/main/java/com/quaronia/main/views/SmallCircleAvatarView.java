@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quaronia.common.image.SquareDraweeView;
 
+import com.quaronia.main.R;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
@@ -47,14 +48,14 @@ public class SmallCircleAvatarView extends RelativeLayout {
                 if (!TextUtils.isEmpty(avatarUrl)) {
                     avatar.setUri(Uri.parse(avatarUrl));
                 } else {
-                    avatar.setImageResource(2130837659);
+                    avatar.setImageResource(R.drawable.small_circle_avatar_view_image_resource);
                 }
                 int resId = 0;
                 // VIP wins over verified. With neither, resId stays 0 and the badge is hidden.
                 if (adapterData.isVip()) {
-                    resId = 2130838034;
+                    resId = R.drawable.small_circle_avatar_view_2;
                 } else if (null != adapterData.getVerifiedFlag() && adapterData.getVerifiedFlag().equals("yes")) {
-                    resId = 2130837872;
+                    resId = R.drawable.small_circle_avatar_view;
                 } else {
                     visibility = 8;
                 }
@@ -94,13 +95,13 @@ public class SmallCircleAvatarView extends RelativeLayout {
                     ImageRequest request = builder.build();
                     avatar.setUri(request);
                 } else {
-                    avatar.setImageResource(2130837659);
+                    avatar.setImageResource(R.drawable.small_circle_avatar_view_image_resource);
                 }
                 int resId = 0;
                 if (adapterData.isVip()) {
-                    resId = 2130838034;
+                    resId = R.drawable.small_circle_avatar_view_2;
                 } else if (null != adapterData.getVerifiedFlag() && adapterData.getVerifiedFlag().equals("yes")) {
-                    resId = 2130837872;
+                    resId = R.drawable.small_circle_avatar_view;
                 } else {
                     visibility = View.INVISIBLE;
                 }

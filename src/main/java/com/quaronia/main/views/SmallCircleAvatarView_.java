@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.quaronia.common.image.SquareDraweeView;
 
 import android.view.View;
+import com.quaronia.main.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -35,7 +36,7 @@ public final class SmallCircleAvatarView_ extends SmallCircleAvatarView
         if (!this.alreadyInflated_) {
             this.alreadyInflated_ = true;
             inflate(getContext(),
-                    2130903542,
+                    R.layout.small_circle_avatar_view,
                     this);
             this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
         }
@@ -44,8 +45,8 @@ public final class SmallCircleAvatarView_ extends SmallCircleAvatarView
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        avatar = (SquareDraweeView) hasViews.internalFindViewById(2131624489);
-        badge = (ImageView) hasViews.internalFindViewById(2131624286);
+        avatar = (SquareDraweeView) hasViews.internalFindViewById(R.id.avatar_2);
+        badge = (ImageView) hasViews.internalFindViewById(R.id.badge);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class SmallTagItemView_ extends SmallTagItemView implements HasView
         // The flag keeps inflation to a single run.
         if (!this.inflated) {
             this.inflated = true;
-            inflate(getContext(), 2130903568, this);
+            inflate(getContext(), R.layout.small_tag_item_view, this);
             this.inflateHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();

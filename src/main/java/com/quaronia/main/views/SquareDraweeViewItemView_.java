@@ -43,7 +43,7 @@ public final class SquareDraweeViewItemView_
 
     @Override
     public final void onViewChanged(HasViews aHasViews) {
-        image = (SquareDraweeView) aHasViews.internalFindViewById(2131625925);
+        image = (SquareDraweeView) aHasViews.internalFindViewById(R.id.image_2);
         loadingView = (ImageView) aHasViews.internalFindViewById(R.id.loading_view);
 
         if (loadingView != null) {

@@ -67,7 +67,7 @@ public class StickerCategoryDetailChildView extends LinearLayout {
             RemoteDraweeView item = new RemoteDraweeView(context);
             item.setLayoutParams(lp);
             item.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
-            item.getHierarchy().setPlaceholderImage(2130838088);
+            item.getHierarchy().setPlaceholderImage(R.drawable.sticker_category_detail_child_view_placeholder_image);
             item.setBackgroundResource(R.drawable.room_des_title_progress_bg);
             itemContainer.addView(item);
             item.setOnClickListener(itemClickListener);

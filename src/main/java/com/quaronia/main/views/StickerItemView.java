@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Sticker;
 
 import org.androidannotations.annotations.AfterViews;
@@ -48,7 +49,7 @@ public class StickerItemView extends LinearLayout  {
     @AfterViews
     protected final void applyPlaceholder() {
         try {
-            photo.getHierarchy().setPlaceholderImage(2130838088);
+            photo.getHierarchy().setPlaceholderImage(R.drawable.sticker_category_detail_child_view_placeholder_image);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -180,7 +180,7 @@ public class StickerView extends RelativeLayout {
 
         FragmentActivity activity = (FragmentActivity) v.getContext();
         DialogHelper builder = new DialogHelper(activity.getSupportFragmentManager());
-        builder.message = activity.getString(2131100845);
+        builder.message = activity.getString(R.string.sticker_view_builder_message);
         builder.positiveListener =  new DeleteConfirmListener(v);
         builder.negativeListener =  new CancelListener(v);
         builder.show();

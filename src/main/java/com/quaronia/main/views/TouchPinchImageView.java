@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
+import com.quaronia.main.R;
 import unnamed.DisplayUtils;
 import unnamed.PinchTouchListener;
 
@@ -185,7 +186,7 @@ public class TouchPinchImageView extends ImageView {
      */
     private int calcTopOffset(int maskHeight) {
         return (int) (Math.abs(maskHeight - screenHeight) - DisplayUtils.dipToPx(getContext(), 57.0F) - getResources()
-                .getDimension(2131165356)) / 2;
+                .getDimension(R.dimen.touch_pinch_image_view_dimension)) / 2;
     }
 
     public void setTopMaskHeight(int topMaskHeight) {

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.UnlikeAvatarClickListener;
 import unnamed.UnlikeNameClickListener;
@@ -45,7 +46,7 @@ public final class TrendGoodsActionUnlikeView_ extends TrendGoodsActionUnlikeVie
         // The flag makes the layout inflate once, even if onFinishInflate runs again.
         if (!inflated) {
             inflated = true;
-            inflate(getContext(), 2130903594, this);
+            inflate(getContext(), R.layout.trend_goods_action_unlike_view, this);
             holder.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -53,10 +54,10 @@ public final class TrendGoodsActionUnlikeView_ extends TrendGoodsActionUnlikeVie
 
     @Override
     public void onViewChanged(HasViews viewFinder) {
-        statusIcon = (ImageView) viewFinder.internalFindViewById(2131624274);
-        nameView = (TextView) viewFinder.internalFindViewById(2131625095);
-        avatarView = (SquareDraweeView) viewFinder.internalFindViewById(2131624189);
-        timeView = (TextView) viewFinder.internalFindViewById(2131625499);
+        statusIcon = (ImageView) viewFinder.internalFindViewById(R.id.status_icon);
+        nameView = (TextView) viewFinder.internalFindViewById(R.id.name_view_5);
+        avatarView = (SquareDraweeView) viewFinder.internalFindViewById(R.id.avatar_view_2);
+        timeView = (TextView) viewFinder.internalFindViewById(R.id.time_view_2);
 
         // Click listeners are attached only if the layout contains these views.
         if (avatarView != null) {

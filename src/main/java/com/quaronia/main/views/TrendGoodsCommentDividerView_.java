@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.view.OnViewChangedListener;
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
@@ -41,7 +42,7 @@ public final class TrendGoodsCommentDividerView_ extends TrendGoodsCommentDivide
         if (!inflated) {
             inflated = true;
             // This is the static View.inflate overload, not the private no-argument inflate below.
-            inflate(getContext(), 2130903602, this);
+            inflate(getContext(), R.layout.trend_goods_comment_divider_view, this);
             holder.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -57,7 +58,7 @@ public final class TrendGoodsCommentDividerView_ extends TrendGoodsCommentDivide
     @Override
     public void onViewChanged(HasViews viewFinder) {
         // dividerText is null if the layout lacks this id.
-        dividerText = (TextView) viewFinder.internalFindViewById(2131625513);
+        dividerText = (TextView) viewFinder.internalFindViewById(R.id.divider_text);
     }
 
     @Override

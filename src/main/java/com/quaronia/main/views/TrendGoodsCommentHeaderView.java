@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.discovery.data.TrendGoodsDetail;
 
 import java.lang.ref.WeakReference;
@@ -45,19 +46,19 @@ public class TrendGoodsCommentHeaderView extends RelativeLayout implements ViewW
     if (data != null && contextRef.get() != null) {
       // The count text is filled for every type, even the ones that hide it, so it always holds
       // the latest number.
-      countText.setText(String.valueOf(data.count) + contextRef.get().getString(2131100503));
+      countText.setText(String.valueOf(data.count) + contextRef.get().getString(R.string.trend_goods_comment_header_view_string_3));
       switch (data.type) {
         case 1:
           countText.setVisibility(View.GONE);
-          labelText.setText(contextRef.get().getString(2131100168));
+          labelText.setText(contextRef.get().getString(R.string.trend_goods_comment_header_view_string_2));
           break;
         case 2:
           countText.setVisibility(View.VISIBLE);
-          labelText.setText(contextRef.get().getString(2131099758));
+          labelText.setText(contextRef.get().getString(R.string.trend_goods_comment_header_view_string));
           break;
         default:
           countText.setVisibility(View.GONE);
-          labelText.setText(contextRef.get().getString(2131100168));
+          labelText.setText(contextRef.get().getString(R.string.trend_goods_comment_header_view_string_2));
           break;
       }
     }

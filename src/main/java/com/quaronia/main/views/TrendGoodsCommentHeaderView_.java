@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import android.view.View;
+import com.quaronia.main.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -45,7 +46,7 @@ public final class TrendGoodsCommentHeaderView_ extends TrendGoodsCommentHeaderV
     // first.
     if (!this.inflated) {
       this.inflated = true;
-      inflate(getContext(), 2130903603, this);
+      inflate(getContext(), R.layout.trend_goods_comment_header_view, this);
       // countText and labelText stay null until this point, so setData must not run earlier.
       this.injector.notifyViewChanged(this);
     }
@@ -62,8 +63,8 @@ public final class TrendGoodsCommentHeaderView_ extends TrendGoodsCommentHeaderV
 
   @Override
   public final void onViewChanged(HasViews finder) {
-    labelText = ((TextView) finder.internalFindViewById(2131625515));
-    countText = ((TextView) finder.internalFindViewById(2131624759));
+    labelText = ((TextView) finder.internalFindViewById(R.id.label_text));
+    countText = ((TextView) finder.internalFindViewById(R.id.count_text_2));
   }
 
     @Override

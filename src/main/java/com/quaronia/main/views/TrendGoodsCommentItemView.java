@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.main.NiceApplication;
+import com.quaronia.main.R;
 import com.quaronia.main.discovery.data.TrendGoodsCommentListData;
 import com.quaronia.main.views.avatars.AvatarView;
 
@@ -65,7 +66,7 @@ public class TrendGoodsCommentItemView extends RelativeLayout implements ViewWra
   {
     if (view.contextRef.get() != null)
     {
-      Toast.makeText(NiceApplication.getAppContext(), view.contextRef.get().getString(2131100484), Toast.LENGTH_SHORT).show();
+      Toast.makeText(NiceApplication.getAppContext(), view.contextRef.get().getString(R.string.trend_goods_comment_item_view_string), Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -105,7 +106,7 @@ public class TrendGoodsCommentItemView extends RelativeLayout implements ViewWra
       // ms.
       this.timeText.setText(TimeFormatter.formatTime(NiceApplication.getAppContext(), this.comment.addTime * 1000L, System.currentTimeMillis()));
       StringBuilder builder = new StringBuilder();
-      String prompt = getContext().getString(2131100669);
+      String prompt = getContext().getString(R.string.trend_goods_comment_item_view_prompt);
       // The prefix is built only when the replied-to user has a name: prompt + name + ": ".
       // Otherwise it stays empty and no span is set.
       if ((this.comment.replyUser != null) && (!TextUtils.isEmpty(this.comment.replyUser.name)))
@@ -235,7 +236,7 @@ public class TrendGoodsCommentItemView extends RelativeLayout implements ViewWra
     @Override
     public final void updateDrawState(TextPaint textPaint)
     {
-      textPaint.setColor(TrendGoodsCommentItemView.this.getResources().getColor(2131558407));
+      textPaint.setColor(TrendGoodsCommentItemView.this.getResources().getColor(R.color.trend_goods_comment_item_view_color));
       textPaint.setUnderlineText(false);
     }
 

@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
+import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import unnamed.AvatarClickListener;
@@ -51,7 +52,7 @@ public final class TrendGoodsCommentItemView_ extends TrendGoodsCommentItemView
     if (!this.inflated)
     {
       this.inflated = true;
-      inflate(getContext(), 2130903604, this);
+      inflate(getContext(), R.layout.trend_goods_comment_item_view, this);
       this.injector.notifyViewChanged(this);
     }
     super.onFinishInflate();
@@ -62,22 +63,22 @@ public final class TrendGoodsCommentItemView_ extends TrendGoodsCommentItemView
   {
     // All child fields are null until this runs, so setData and onClickZan must not be called
     // earlier.
-    this.commentText = ((AtFriendsTextView)finder.internalFindViewById(2131624591));
-    this.avatarView = ((AvatarView)finder.internalFindViewById(2131624189));
-    this.timeText = ((TextView)finder.internalFindViewById(2131625516));
-    this.descText = ((NiceEmojiconTextView)finder.internalFindViewById(2131624190));
-    this.likeButton = ((ImageButton)finder.internalFindViewById(2131624730));
-    this.zanChangeText = ((TextView)finder.internalFindViewById(2131625519));
-    this.zanCountText = ((TextView)finder.internalFindViewById(2131625518));
+    this.commentText = ((AtFriendsTextView)finder.internalFindViewById(R.id.comment_text));
+    this.avatarView = ((AvatarView)finder.internalFindViewById(R.id.avatar_view_2));
+    this.timeText = ((TextView)finder.internalFindViewById(R.id.time_text));
+    this.descText = ((NiceEmojiconTextView)finder.internalFindViewById(R.id.desc_text));
+    this.likeButton = ((ImageButton)finder.internalFindViewById(R.id.like_button));
+    this.zanChangeText = ((TextView)finder.internalFindViewById(R.id.zan_change_text));
+    this.zanCountText = ((TextView)finder.internalFindViewById(R.id.zan_count_text));
     // Listeners are attached only when the layout contains the view. Each listener is given this
     // item view.
-    View view = finder.internalFindViewById(2131624583);
+    View view = finder.internalFindViewById(R.id.id_trend_goods_comment_item_view);
     if (view != null)
     {
       view.setOnClickListener(new CommentClickListener(this));
       view.setOnLongClickListener(new CommentLongClickListener(this));
     }
-    view = finder.internalFindViewById(2131625517);
+    view = finder.internalFindViewById(R.id.id_trend_goods_comment_item_view_2);
     if (view != null)
       view.setOnClickListener(new ZanButtonClickListener(this));
     if (this.avatarView != null)

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaronia.common.data.enumerable.Brand;
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Image;
 import com.quaronia.main.discovery.data.TrendGoodsDetail;
 import com.quaronia.common.views.autoscrollviewpager.AutoScrollViewPager;
@@ -75,7 +76,7 @@ public class TrendGoodsCommentShowView extends RelativeLayout implements ViewWra
         titleText.setText(info.title);
       if (info.commentCount > 0)
         countText.setText(String.valueOf(info.commentCount) + contextRef
-            .get().getString(2131100528));
+            .get().getString(R.string.trend_goods_comment_show_view_string));
       if ((info.ugcDetails != null) && (info.ugcDetails.size() > 0)) {
         List<String> photoUrls = new ArrayList<>();
         // Takes at most 4 photo URLs across all UGC details, in order. E.g. details with 3 and 2

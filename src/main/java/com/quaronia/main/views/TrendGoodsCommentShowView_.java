@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.quaronia.common.views.autoscrollviewpager.AutoScrollViewPager;
 
 import android.view.View;
+import com.quaronia.main.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -45,7 +46,7 @@ public final class TrendGoodsCommentShowView_ extends TrendGoodsCommentShowView
     // this.
     if (!this.inflated) {
       this.inflated = true;
-      inflate(getContext(), 2130903605, this);
+      inflate(getContext(), R.layout.trend_goods_comment_show_view, this);
       // Child fields are null until onViewsFound runs here, so setData must come after inflation.
       this.injector.notifyViewChanged(this);
     }
@@ -62,13 +63,13 @@ public final class TrendGoodsCommentShowView_ extends TrendGoodsCommentShowView
 
   @Override
   public final void onViewChanged(HasViews finder) {
-    titleText = ((TextView) finder.internalFindViewById(2131624757));
-    userPhotoLayout = ((TrendGoodsUserPhotoLayout) finder.internalFindViewById(2131625525));
-    noUgcLayout = ((TrendGoodsUserPhotoNoUGCLayout) finder.internalFindViewById(2131625526));
-    pageText = ((TextView) finder.internalFindViewById(2131625520));
-    pager = ((AutoScrollViewPager) finder.internalFindViewById(2131625504));
-    logoLayout = ((TrendGoodsLogoLayout) finder.internalFindViewById(2131625521));
-    countText = ((TextView) finder.internalFindViewById(2131625524));
+    titleText = ((TextView) finder.internalFindViewById(R.id.title_text_3));
+    userPhotoLayout = ((TrendGoodsUserPhotoLayout) finder.internalFindViewById(R.id.user_photo_layout));
+    noUgcLayout = ((TrendGoodsUserPhotoNoUGCLayout) finder.internalFindViewById(R.id.no_ugc_layout));
+    pageText = ((TextView) finder.internalFindViewById(R.id.page_text));
+    pager = ((AutoScrollViewPager) finder.internalFindViewById(R.id.pager));
+    logoLayout = ((TrendGoodsLogoLayout) finder.internalFindViewById(R.id.logo_layout));
+    countText = ((TextView) finder.internalFindViewById(R.id.count_text_4));
   }
 
     @Override

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import java.lang.ref.WeakReference;
 
 import unnamed.ZanClickListener;
@@ -51,7 +52,7 @@ public class TrendGoodsCommentZanView extends RelativeLayout implements ViewWrap
     if (data != null) {
       int i = data.likeCount + data.unlikeCount;
       if (i > 0)
-        countText.setText(String.valueOf(i) + contextRef.get().getString(2131100400));
+        countText.setText(String.valueOf(i) + contextRef.get().getString(R.string.trend_goods_comment_zan_view_string));
       zanView.setOnZanClickListener(new ZanClickListener(this));
       zanView.setData(data);
     }

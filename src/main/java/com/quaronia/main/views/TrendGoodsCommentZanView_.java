@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import android.view.View;
+import com.quaronia.main.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -50,7 +51,7 @@ public final class TrendGoodsCommentZanView_ extends TrendGoodsCommentZanView
     if (!this.inflated)
     {
       this.inflated = true;
-      inflate(getContext(), 2130903606, this);
+      inflate(getContext(), R.layout.tag_wall_hide_tag_num_view, this);
       // zanView and countText stay null until this point, so setData must come after inflation.
       this.injector.notifyViewChanged(this);
     }
@@ -69,8 +70,8 @@ public final class TrendGoodsCommentZanView_ extends TrendGoodsCommentZanView
   @Override
   public final void onViewChanged(HasViews finder)
   {
-    this.zanView = ((TrendGoodsZanView)finder.internalFindViewById(2131625531));
-    this.countText = ((TextView)finder.internalFindViewById(2131625530));
+    this.zanView = ((TrendGoodsZanView)finder.internalFindViewById(R.id.zan_view));
+    this.countText = ((TextView)finder.internalFindViewById(R.id.count_text_5));
   }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.discovery.data.DiscoverTrendGoods;
 
 import java.lang.ref.WeakReference;
@@ -233,7 +234,7 @@ public class TrendGoodsDiscoverZanView extends RelativeLayout {
                 int percent = (data.likeCount * 100) / totalCnt;
 
                 setText(percentText, percent + "%"
-                        + contextRef.get().getResources().getString(2131101001));
+                        + contextRef.get().getResources().getString(R.string.trend_goods_discover_zan_view_string));
             }
         }
     }
@@ -258,17 +259,17 @@ public class TrendGoodsDiscoverZanView extends RelativeLayout {
 
             switch (data.zanStatus) {
                 case LIKE:
-                    likeButton.setBackgroundDrawable(contextRef.get().getResources().getDrawable(2130839919));
-                    unlikeButton.setBackgroundDrawable(contextRef.get().getResources().getDrawable(2130839925));
+                    likeButton.setBackgroundDrawable(contextRef.get().getResources().getDrawable(R.drawable.trend_goods_discover_zan_view_drawable_2));
+                    unlikeButton.setBackgroundDrawable(contextRef.get().getResources().getDrawable(R.drawable.trend_goods_discover_zan_view_drawable_3));
                     break;
                 case UNLIKE:
-                    likeButton.setBackgroundDrawable(contextRef.get().getResources().getDrawable(2130839917));
-                    unlikeButton.setBackgroundDrawable(contextRef.get().getResources().getDrawable(2130839927));
+                    likeButton.setBackgroundDrawable(contextRef.get().getResources().getDrawable(R.drawable.trend_goods_discover_zan_view_drawable));
+                    unlikeButton.setBackgroundDrawable(contextRef.get().getResources().getDrawable(R.drawable.trend_goods_discover_zan_view_drawable_4));
                     break;
                 case NORMAL:
                 default:
-                    likeButton.setBackgroundDrawable(contextRef.get().getResources().getDrawable(2130839917));
-                    unlikeButton.setBackgroundDrawable(contextRef.get().getResources().getDrawable(2130839925));
+                    likeButton.setBackgroundDrawable(contextRef.get().getResources().getDrawable(R.drawable.trend_goods_discover_zan_view_drawable));
+                    unlikeButton.setBackgroundDrawable(contextRef.get().getResources().getDrawable(R.drawable.trend_goods_discover_zan_view_drawable_3));
                     break;
             }
         }

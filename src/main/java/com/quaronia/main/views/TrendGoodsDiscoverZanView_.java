@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.view.OnViewChangedListener;
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
@@ -40,7 +41,7 @@ public final class TrendGoodsDiscoverZanView_ extends TrendGoodsDiscoverZanView 
         // are added before super.onFinishInflate.
         if (!this.viewInjected) {
             this.viewInjected = true;
-            inflate(getContext(), 2130903607, this);
+            inflate(getContext(), R.layout.trend_goods_discover_zan_view, this);
             this.injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -56,10 +57,10 @@ public final class TrendGoodsDiscoverZanView_ extends TrendGoodsDiscoverZanView 
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        this.likeButton = (TextView) finder.internalFindViewById(2131625535);
+        this.likeButton = (TextView) finder.internalFindViewById(R.id.like_button_2);
         this.unlikeButton = (TextView) finder.internalFindViewById(com.quaronia.main.R.id.unlike);
-        this.countText = (TextView) finder.internalFindViewById(2131625533);
-        this.percentText = (TextView) finder.internalFindViewById(2131625534);
+        this.countText = (TextView) finder.internalFindViewById(R.id.count_text_6);
+        this.percentText = (TextView) finder.internalFindViewById(R.id.percent_text);
         // Must come after the fields are assigned, because bindClickListeners dereferences
         // likeButton and unlikeButton.
         bindClickListeners();

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.quaronia.common.data.enumerable.Brand;
+import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.CircleAvatarView;
 import com.quaronia.main.views.avatars.CircleAvatarView_;
 
@@ -78,7 +79,7 @@ public class TrendGoodsLogoLayout extends LinearLayout {
             int padding = DisplayUtils.dp2px(context, 6.0f);
             squareDraweeView.setPadding(padding, padding, padding, padding);
             squareDraweeView.setCropToPadding(true);
-            squareDraweeView.setBackgroundResource(2130840022);
+            squareDraweeView.setBackgroundResource(R.drawable.trend_goods_logo_layout_background_resource);
             avatarView.setOnClickListener(new BrandClickListener(this, brand, context));
             avatarView.setData(new AvatarData(brand.pic));
             addView(avatarView);
@@ -93,7 +94,7 @@ public class TrendGoodsLogoLayout extends LinearLayout {
                 imageView.setLayoutParams(layoutParams);
                 padding = DisplayUtils.dp2px(context2, 5.0f);
                 imageView.setPadding(padding, 0, padding, 0);
-                imageView.setImageDrawable(getResources().getDrawable(2130840361));
+                imageView.setImageDrawable(getResources().getDrawable(R.drawable.trend_goods_logo_layout_drawable));
                 addView(imageView);
             }
         }

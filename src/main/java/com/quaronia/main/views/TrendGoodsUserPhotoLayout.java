@@ -11,6 +11,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.quaronia.main.R;
 import com.quaronia.main.tribe.views.TribeFeedZanAvatarLayout;
 
 import java.util.List;
@@ -88,11 +89,11 @@ public class TrendGoodsUserPhotoLayout extends LinearLayout implements AbsListVi
             // Cell 0 never shows a URL, so imageUrls.get(0) is not used.
             if (i == 0) {
                 squareDraweeView.setScaleType(ImageView.ScaleType.CENTER);
-                squareDraweeView.setImageDrawable(this.context.getResources().getDrawable(2130839923));
-                squareDraweeView.setBackgroundColor(this.context.getResources().getColor(2131558522));
+                squareDraweeView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.trend_goods_comment_show_view));
+                squareDraweeView.setBackgroundColor(this.context.getResources().getColor(R.color.trend_goods_user_photo_layout_color));
             } else {
                 squareDraweeView.setPadding(DisplayUtils.dp2px(this.context, 2.0f), 0, 0, 0);
-                squareDraweeView.setBackgroundColor(this.context.getResources().getColor(2131558616));
+                squareDraweeView.setBackgroundColor(this.context.getResources().getColor(R.color.trend_goods_user_photo_layout_color_2));
                 // An empty entry leaves the cell showing only its background. A parse failure is
                 // printed, and the cell stays without an image.
                 if (i < imageUrls.size() && !TextUtils.isEmpty(imageUrls.get(i))) {

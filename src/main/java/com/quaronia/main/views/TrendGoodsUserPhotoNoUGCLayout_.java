@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.NoUgcPhotoClickListener;
 import unnamed.NoUgcTitleClickListener;
@@ -40,7 +41,7 @@ public final class TrendGoodsUserPhotoNoUGCLayout_
     public final void onFinishInflate() {
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            inflate(getContext(), 2130903616, this);
+            inflate(getContext(), R.layout.trend_goods_user_photo_no_ugc_layout, this);
             injector.notifyViewChanged(this);
         }
         super.onFinishInflate();

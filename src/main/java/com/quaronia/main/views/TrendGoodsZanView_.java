@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.view.OnViewChangedListener;
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
@@ -36,7 +37,7 @@ public final class TrendGoodsZanView_
         // Makes the layout inflate only once, before super.onFinishInflate.
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            inflate(getContext(), 2130903619, this);
+            inflate(getContext(), R.layout.trend_goods_zan_view, this);
             injector.notifyViewChanged(this);
         }
         super.onFinishInflate();

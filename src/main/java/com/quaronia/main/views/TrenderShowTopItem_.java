@@ -82,11 +82,11 @@ public final class TrenderShowTopItem_ extends TrenderShowTopItem implements Has
         if (this.cover != null)  this.cover.setOnClickListener(new ShowTapListener(this));
         View viewAvatar = finder.internalFindViewById(R.id.avatar_container);
         if (viewAvatar != null)  viewAvatar.setOnClickListener(new UserTapListener(this));
-        View viewShow = finder.internalFindViewById(2131624724);
+        View viewShow = finder.internalFindViewById(R.id.view_show);
         if (viewShow != null)  viewShow.setOnClickListener(new ShowSelectListener(this));
-        View viewRank = finder.internalFindViewById(2131624717);
+        View viewRank = finder.internalFindViewById(R.id.view_rank);
         if (viewRank != null)  viewRank.setOnClickListener(new RankTapListener(this));
-        View viewCover = finder.internalFindViewById(2131624100);
+        View viewCover = finder.internalFindViewById(R.id.view_cover);
         if (viewCover != null)  viewCover.setOnClickListener(new CoverSelectListener(this));
     }
 

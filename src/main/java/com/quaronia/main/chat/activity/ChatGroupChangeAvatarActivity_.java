@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.HasViews;
@@ -35,7 +36,7 @@ public final class ChatGroupChangeAvatarActivity_ extends ChatGroupChangeAvatarA
         OnViewChangedNotifier.replaceNotifier(previousHelper);
         // The layout is set after super.onCreate; the fragment commits made there run later, when
         // the container exists.
-        setContentView(2130903092);
+        setContentView(R.layout.show_third_platform_info_activity);
     }
 
     @Override

@@ -30,7 +30,7 @@ import unnamed.CreateGroupTask;
  * Form for a new chat group with name, description, privacy and avatar.
  */
 @EActivity
-@ActivityTitleRes(2131100958)
+@ActivityTitleRes(R.string.chat_group_create_activity_activity_title_res)
 public class ChatGroupCreateActivity extends TitledActivity {
 
     @ViewById
@@ -85,7 +85,7 @@ public class ChatGroupCreateActivity extends TitledActivity {
     @AfterViews
     protected final void initViews() {
         // The action button starts tied to the name field; onNameChanged then keeps it so.
-        this.setActionText(getString(2131099861));
+        this.setActionText(getString(R.string.chat_group_create_activity_string));
         this.setActionEnabled(!TextUtils.isEmpty(this.nameEdit.getText().toString()));
         updatePrivacyText(privacy);
     }
@@ -165,13 +165,13 @@ public class ChatGroupCreateActivity extends TitledActivity {
         int resId = 0;
         switch (privacy) {
             case PUBLIC:
-                resId = 2131100951;
+                resId = R.string.chat_group_create_activity_3;
                 break;
             case MODERATE:
-                resId = 2131100950;
+                resId = R.string.chat_group_create_activity_2;
                 break;
             case PRIVATE:
-                resId = 2131100949;
+                resId = R.string.chat_group_create_activity;
                 break;
             default:
                 break;

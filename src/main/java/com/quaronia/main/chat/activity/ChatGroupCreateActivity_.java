@@ -27,7 +27,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
 /**
  * Subclass that binds views and listeners once the layout is set.
  */
-@ActivityTitleRes(2131100958)
+@ActivityTitleRes(R.string.chat_group_create_activity_activity_title_res)
 public final class ChatGroupCreateActivity_ extends ChatGroupCreateActivity
 		implements HasViews, OnViewChangedListener {
 	private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
@@ -42,7 +42,7 @@ public final class ChatGroupCreateActivity_ extends ChatGroupCreateActivity
 		super.onCreate(savedInstanceState);
 		OnViewChangedNotifier.replaceNotifier(previousHelper);
 		// Setting the layout here sends the notification that runs injectViews and then initViews.
-		setContentView(2130903078);
+		setContentView(R.layout.chat_group_create_activity);
 	}
 
 	@Override

@@ -126,8 +126,8 @@ public class PaperPlaneDetailActivity extends TitledActivity
     public static void showTipDialog(PaperPlaneDetailActivity activity) {
         if (activity.pauseState != 1) {
             DialogBuilder dialogBuilder = new DialogBuilder(activity.getSupportFragmentManager());
-            dialogBuilder.title = activity.getString(2131100035);
-            dialogBuilder.message = activity.getString(2131100034);
+            dialogBuilder.title = activity.getString(R.string.paper_plane_detail_activity_dialog_builder_title);
+            dialogBuilder.message = activity.getString(R.string.paper_plane_detail_activity_dialog_builder_message);
             dialogBuilder.show();
         }
     }
@@ -181,8 +181,8 @@ public class PaperPlaneDetailActivity extends TitledActivity
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dp2px(this, 50.0F), DisplayUtils.dp2px(this, 50.0F));
         layoutParams.gravity = Gravity.CENTER;
         this.cameraButton = new ImageButton(this);
-        this.cameraButton.setBackgroundResource(2130837837);
-        this.cameraButton.setImageResource(2130840196);
+        this.cameraButton.setBackgroundResource(R.drawable.paper_plane_detail_activity_background_resource);
+        this.cameraButton.setImageResource(R.drawable.paper_plane_detail_activity_image_resource);
         this.cameraButton.setLayoutParams(layoutParams);
         this.cameraButton.setOnClickListener(this.buttonClickListener);
         this.addBtnAction(this.cameraButton);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.quaronia.main.R;
 import com.quaronia.main.chat.view.ChatByPhotoBottomView;
 import com.quaronia.main.chat.view.ChatInputView;
 import com.quaronia.main.data.enumerable.PaperPlane;
@@ -45,7 +46,7 @@ public final class PaperPlaneDetailActivity_ extends PaperPlaneDetailActivity im
         OnViewChangedNotifier.replaceNotifier(viewinjector);
         // This triggers notifyViewsReady, then onViewChanged, then setupViews. The view fields
         // stay null until it runs.
-        setContentView(2130903080);
+        setContentView(R.layout.paper_plane_detail_activity);
     }
 
     @Override
@@ -78,13 +79,13 @@ public final class PaperPlaneDetailActivity_ extends PaperPlaneDetailActivity im
 
     @Override
     public final void onViewChanged(HasViews viewFinder) {
-        emojiEditText = (EmojiconEditText) viewFinder.internalFindViewById(2131624511);
-        chatByPhotoBottomView = (ChatByPhotoBottomView) viewFinder.internalFindViewById(2131624187);
+        emojiEditText = (EmojiconEditText) viewFinder.internalFindViewById(R.id.emoji_edit_text);
+        chatByPhotoBottomView = (ChatByPhotoBottomView) viewFinder.internalFindViewById(R.id.chat_by_photo_bottom_view);
         // The result of this lookup is not kept.
-        viewFinder.internalFindViewById(2131624631);
-        commentInputView = (CommentInputView) viewFinder.internalFindViewById(2131624186);
-        bottomContainer = (FrameLayout) viewFinder.internalFindViewById(2131624209);
-        chatInputView = (ChatInputView) viewFinder.internalFindViewById(2131624130);
+        viewFinder.internalFindViewById(R.id.id_paper_plane_detail_activity);
+        commentInputView = (CommentInputView) viewFinder.internalFindViewById(R.id.comment_input_view);
+        bottomContainer = (FrameLayout) viewFinder.internalFindViewById(R.id.bottom_container);
+        chatInputView = (ChatInputView) viewFinder.internalFindViewById(R.id.item_container);
         setupViews();
     }
 

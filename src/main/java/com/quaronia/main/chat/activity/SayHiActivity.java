@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.Button;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
+import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.data.enumerable.FindFriendFilter;
 import com.quaronia.main.data.enumerable.Friend;
@@ -120,7 +121,7 @@ public class SayHiActivity extends BaseActivity {
         // Starts disabled. The text watcher is what enables it.
         this.sendButton.setEnabled(false);
         if (this.chatPicEntrance) {
-            this.messageInput.setHint(this.getString(2131100710));
+            this.messageInput.setHint(this.getString(R.string.say_hi_activity_string));
         }
     }
 
@@ -130,7 +131,7 @@ public class SayHiActivity extends BaseActivity {
         // exit animation.
         KeyboardUtils.hideKeyboard(this, this.messageInput);
         super.finish();
-        this.overridePendingTransition(0, 2130968587);
+        this.overridePendingTransition(0, R.anim.say_hi_activity_override_pending_transition);
     }
 
     @Override

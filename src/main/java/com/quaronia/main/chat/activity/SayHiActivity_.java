@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.FindFriendFilter;
 import com.quaronia.main.data.enumerable.Friend;
 import com.quaronia.common.image.SquareDraweeView;
@@ -48,7 +49,7 @@ public final class SayHiActivity_ extends SayHiActivity implements HasViews, OnV
         OnViewChangedNotifier.replaceNotifier(viewinjector);
         // This triggers notifyViewsReady, then onViewChanged, then setupViews. The view fields
         // stay null until it runs.
-        setContentView(2130903134);
+        setContentView(R.layout.say_hi_activity);
     }
 
     @Override
@@ -81,14 +82,14 @@ public final class SayHiActivity_ extends SayHiActivity implements HasViews, OnV
 
     @Override
     public final void onViewChanged(HasViews viewFinder) {
-        avatarView = (AvatarView) viewFinder.internalFindViewById(2131624189);
-        photoView = (SquareDraweeView) viewFinder.internalFindViewById(2131624350);
-        sendButton = (Button) viewFinder.internalFindViewById(2131624192);
-        nicknameView = (NiceEmojiconTextView) viewFinder.internalFindViewById(2131624190);
-        messageInput = (EmojiconEditText) viewFinder.internalFindViewById(2131624191);
+        avatarView = (AvatarView) viewFinder.internalFindViewById(R.id.avatar_view_2);
+        photoView = (SquareDraweeView) viewFinder.internalFindViewById(R.id.photo_view);
+        sendButton = (Button) viewFinder.internalFindViewById(R.id.send_button_2);
+        nicknameView = (NiceEmojiconTextView) viewFinder.internalFindViewById(R.id.desc_text);
+        messageInput = (EmojiconEditText) viewFinder.internalFindViewById(R.id.message_input);
         // The result of this lookup is not kept.
-        viewFinder.internalFindViewById(2131624188);
-        View view1 = viewFinder.internalFindViewById(2131624117);
+        viewFinder.internalFindViewById(R.id.id_say_hi_activity);
+        View view1 = viewFinder.internalFindViewById(R.id.view1);
         // Each listener is attached only if its view exists in the layout.
         if (view1 != null) {
             view1.setOnClickListener(new BackClickListener(this));

@@ -68,7 +68,7 @@ public class PaperPlaneFragment extends TitledFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130903328, container, false);
+        return inflater.inflate(R.layout.paper_plane_fragment, container, false);
     }
 
     @Override
@@ -86,8 +86,8 @@ public class PaperPlaneFragment extends TitledFragment {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dp2px(getActivity(), 50.0f), DisplayUtils.dp2px(getActivity(), 50.0f));
         layoutParams.gravity = Gravity.CENTER;
         this.titleButton = new ImageButton(this.contextRef.get());
-        this.titleButton.setBackgroundResource(2130837837);
-        this.titleButton.setImageResource(2130840196);
+        this.titleButton.setBackgroundResource(R.drawable.paper_plane_detail_activity_background_resource);
+        this.titleButton.setImageResource(R.drawable.paper_plane_detail_activity_image_resource);
         this.titleButton.setLayoutParams(layoutParams);
         this.titleButton.setOnClickListener(this.clickListener);
         addActionView(this.titleButton);

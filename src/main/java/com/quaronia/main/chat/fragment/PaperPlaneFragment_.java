@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.chat.view.PaperPlaneBottomView;
 import com.quaronia.common.image.RemoteDraweeView;
 
@@ -81,16 +82,16 @@ public final class PaperPlaneFragment_ extends PaperPlaneFragment
     @Override
     public final void onViewChanged(HasViews finder)
     {
-        cloudImage4 = (ImageView)finder.internalFindViewById(2131624948);
-        avatarView = (RemoteDraweeView)finder.internalFindViewById(2131624950);
-        finder.internalFindViewById(2131624949);
-        countText = (TextView)finder.internalFindViewById(2131624951);
-        cloudImage2 = (ImageView)finder.internalFindViewById(2131624946);
-        cloudImage3 = (ImageView)finder.internalFindViewById(2131624947);
-        inboxIcon = (ImageView)finder.internalFindViewById(2131624952);
-        bottomView = (PaperPlaneBottomView)finder.internalFindViewById(2131624187);
-        cloudImage1 = (ImageView)finder.internalFindViewById(2131624945);
-        planeImage = (ImageView)finder.internalFindViewById(2131624944);
+        cloudImage4 = (ImageView)finder.internalFindViewById(R.id.cloud_image4);
+        avatarView = (RemoteDraweeView)finder.internalFindViewById(R.id.avatar_view_3);
+        finder.internalFindViewById(R.id.id_paper_plane_fragment);
+        countText = (TextView)finder.internalFindViewById(R.id.count_text_3);
+        cloudImage2 = (ImageView)finder.internalFindViewById(R.id.cloud_image2);
+        cloudImage3 = (ImageView)finder.internalFindViewById(R.id.cloud_image3);
+        inboxIcon = (ImageView)finder.internalFindViewById(R.id.inbox_icon_2);
+        bottomView = (PaperPlaneBottomView)finder.internalFindViewById(R.id.chat_by_photo_bottom_view);
+        cloudImage1 = (ImageView)finder.internalFindViewById(R.id.cloud_image1);
+        planeImage = (ImageView)finder.internalFindViewById(R.id.plane_image);
         // Must come last because initViews reads the fields assigned above.
         initViews();
     }

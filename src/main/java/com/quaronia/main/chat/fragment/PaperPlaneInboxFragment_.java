@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -74,7 +75,7 @@ public final class PaperPlaneInboxFragment_ extends PaperPlaneInboxFragment
     @Override
     public final void onViewChanged(HasViews finder)
     {
-        headerText = (TextView)finder.internalFindViewById(2131624953);
+        headerText = (TextView)finder.internalFindViewById(R.id.header_text);
         // Must follow the headerText assignment because initViews sets a click listener on it.
         initViews();
     }

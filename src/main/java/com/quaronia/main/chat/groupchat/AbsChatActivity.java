@@ -132,8 +132,8 @@ public abstract class AbsChatActivity extends TitledActivity {
     public static void showDialog(AbsChatActivity absChatActivity) {
         if (absChatActivity.cameraState != 1) {
             AlertDialogFragment alertDialogFragment = new AlertDialogFragment(absChatActivity.getSupportFragmentManager());
-            alertDialogFragment.title = absChatActivity.getString(2131099972);
-            alertDialogFragment.message = absChatActivity.getString(2131099971);
+            alertDialogFragment.title = absChatActivity.getString(R.string.abs_chat_activity_alert_dialog_fragment_title);
+            alertDialogFragment.message = absChatActivity.getString(R.string.abs_chat_activity_alert_dialog_fragment_message);
             alertDialogFragment.show();
         }
     }
@@ -333,7 +333,7 @@ public abstract class AbsChatActivity extends TitledActivity {
                 BackgroundExecutor.execute(new CameraLaunchTask(this), 500);
             } else {
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast toast = Toast.makeText(this, 2131100356, 1);
+                Toast toast = Toast.makeText(this, R.string.abs_chat_activity_toast, 1);
                 toast.show();
             }
         }

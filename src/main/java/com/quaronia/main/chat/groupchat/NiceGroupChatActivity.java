@@ -359,8 +359,8 @@ public class NiceGroupChatActivity extends AbsChatActivity implements ChatEvents
         layoutParams.gravity = 17;
 
         ImageButton view1 = new ImageButton(context);
-        view1.setBackgroundResource(2130837730);
-        view1.setImageResource(2130838030);
+        view1.setBackgroundResource(R.drawable.nice_group_chat_activity_background_resource);
+        view1.setImageResource(R.drawable.nice_group_chat_activity_image_resource_4);
         view1.setLayoutParams(layoutParams);
         view1.setOnClickListener(onClickListener);
         headerLayout.addRightButton(view1);
@@ -368,17 +368,17 @@ public class NiceGroupChatActivity extends AbsChatActivity implements ChatEvents
 
     private void initMenuItems() {
         ChatMenuItem chatMenuItem = new ChatMenuItem(this);
-        chatMenuItem.setImageResource(2130837901);
-        chatMenuItem.setText(2131099716);
+        chatMenuItem.setImageResource(R.drawable.nice_group_chat_activity_image_resource_2);
+        chatMenuItem.setText(R.string.nice_group_chat_activity_text);
         chatMenuItem.setOnClickListener(new FirstMenuClickListener(this));
 
         ChatMenuItem chatMenuItem2 = new ChatMenuItem(this);
-        chatMenuItem2.setImageResource(2130837900);
-        chatMenuItem2.setText(2131100399);
+        chatMenuItem2.setImageResource(R.drawable.nice_group_chat_activity_image_resource);
+        chatMenuItem2.setText(R.string.nice_group_chat_activity_text_2);
         chatMenuItem2.setOnClickListener(new SecondMenuClickListener(this));
 
         ChatMenuItem chatMenuItem3 = new ChatMenuItem(this);
-        chatMenuItem3.setImageResource(2130838023);
+        chatMenuItem3.setImageResource(R.drawable.nice_group_chat_activity_image_resource_3);
         // Only CREATOR gets the announcement label. A null group or any other role gets the other
         // label.
         if (group != null && (group).role == ChatGroup.Role.CREATOR) {
@@ -423,7 +423,7 @@ public class NiceGroupChatActivity extends AbsChatActivity implements ChatEvents
             BackgroundExecutor.execute(new UploadPhotoTask(this, uri, str));
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast toast = Toast.makeText(this, getString(2131100088), 0);
+            Toast toast = Toast.makeText(this, getString(R.string.nice_group_chat_activity_toast), 0);
             toast.show();
         }
     }

@@ -1,6 +1,7 @@
 package com.quaronia.main.chat.view;
 
 import com.quaronia.common.image.SquareDraweeView;
+import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import android.view.View;
@@ -39,8 +40,8 @@ public final class ChatMessageEmoticonItemView_
     @Override
     public final void onViewChanged(HasViews view_finder)
     {
-        avatarView = (AvatarView)view_finder.internalFindViewById(2131624189);
-        emoticonView = (SquareDraweeView)view_finder.internalFindViewById(2131624579);
+        avatarView = (AvatarView)view_finder.internalFindViewById(R.id.avatar_view_2);
+        emoticonView = (SquareDraweeView)view_finder.internalFindViewById(R.id.emoticon_view);
         // The click listener is attached only when the inflated layout contains the avatar view.
         if (avatarView != null)
         {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.image.SquareDraweeView;
+import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import unnamed.HailImageClickListener;
@@ -43,14 +44,14 @@ public final class ChatMessageHailItemView_
     @Override
     public final void onViewChanged(HasViews view_finder)
     {
-        hailText = (NiceEmojiconTextView)view_finder.internalFindViewById(2131624588);
-        imageView = (SquareDraweeView)view_finder.internalFindViewById(2131624590);
-        contentText = (NiceEmojiconTextView)view_finder.internalFindViewById(2131624591);
-        container = (ViewGroup)view_finder.internalFindViewById(2131624586);
-        avatarView = (AvatarView)view_finder.internalFindViewById(2131624189);
-        iconView = (RemoteDraweeView)view_finder.internalFindViewById(2131624587);
+        hailText = (NiceEmojiconTextView)view_finder.internalFindViewById(R.id.hail_text);
+        imageView = (SquareDraweeView)view_finder.internalFindViewById(R.id.image_view_4);
+        contentText = (NiceEmojiconTextView)view_finder.internalFindViewById(R.id.comment_text);
+        container = (ViewGroup)view_finder.internalFindViewById(R.id.container_3);
+        avatarView = (AvatarView)view_finder.internalFindViewById(R.id.avatar_view_2);
+        iconView = (RemoteDraweeView)view_finder.internalFindViewById(R.id.icon_view);
         // This view is looked up only to receive a click listener. It is not kept in a field.
-        View view = view_finder.internalFindViewById(2131624589);
+        View view = view_finder.internalFindViewById(R.id.id_chat_message_hail_item_view);
         // Each listener is attached only when the layout contains that view.
         if (view != null)
         {

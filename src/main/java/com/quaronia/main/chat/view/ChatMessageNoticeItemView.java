@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.chat.data.ChatMessage;
 import com.quaronia.main.chat.data.ChatThread;
 
@@ -17,8 +18,8 @@ public class ChatMessageNoticeItemView extends RelativeLayout {
     public ChatMessageNoticeItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The layout is inflated into this view first, so the lookup below can find the text view.
-        LayoutInflater.from(context).inflate(2130903199, this);
-        textView = (TextView) findViewById(2131624591);
+        LayoutInflater.from(context).inflate(R.layout.chat_message_notice_item_view, this);
+        textView = (TextView) findViewById(R.id.comment_text);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.quaronia.main.R;
 import com.quaronia.main.chat.data.ChatMessage;
 import com.quaronia.main.chat.data.ChatThread;
 import com.quaronia.main.data.enumerable.User;
@@ -51,10 +52,10 @@ public class ChatMessageShowItemView extends RelativeLayout {
         // The context is held weakly. setData reads it through contextRef.get() for every size
         // conversion.
         this.contextRef = new WeakReference<Context>(context);
-        LayoutInflater.from(context).inflate(2130903203, this);
-        imageView = (ChatMessageImageView) findViewById(2131624594);
+        LayoutInflater.from(context).inflate(R.layout.chat_message_show_item_view, this);
+        imageView = (ChatMessageImageView) findViewById(R.id.image_view_5);
         imageView.setOnClickListener(clickListener);
-        container = (RelativeLayout) findViewById(2131624595);
+        container = (RelativeLayout) findViewById(R.id.container_4);
     }
 
     public void setListener(NavigationView.a listener) {
@@ -98,7 +99,7 @@ public class ChatMessageShowItemView extends RelativeLayout {
             // Clamps the offset at 0, so the bubble never starts above the container.
             topOffset = Math.max(0, topOffset);
             itemView = ShowBubbleViewFactory.create(getContext(), message, (int) topOffset);
-            avatarImage = (SquareDraweeView) itemView.findViewById(2131624600);
+            avatarImage = (SquareDraweeView) itemView.findViewById(R.id.avatar_image);
             container.addView(itemView);
 
             // set avatar
@@ -108,7 +109,7 @@ public class ChatMessageShowItemView extends RelativeLayout {
             if (user != null && !TextUtils.isEmpty(user.avatar)) {
                 avatarImage.setUri(Uri.parse(user.avatar));
             } else {
-                avatarImage.setImageResource(2130837587);
+                avatarImage.setImageResource(R.drawable.chat_message_show_item_view_image_resource);
             }
             
             imageView.setUri(Uri.parse(message.picUrl));

@@ -1,6 +1,7 @@
 package com.quaronia.main.chat.view;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
+import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import unnamed.TextAvatarClickListener;
@@ -38,8 +39,8 @@ public final class ChatMessageTextItemView_
     @Override
     public final void onViewChanged(HasViews view_finder)
     {
-        textView = (NiceEmojiconTextView)view_finder.internalFindViewById(2131624591);
-        avatarView = (AvatarView)view_finder.internalFindViewById(2131624189);
+        textView = (NiceEmojiconTextView)view_finder.internalFindViewById(R.id.comment_text);
+        avatarView = (AvatarView)view_finder.internalFindViewById(R.id.avatar_view_2);
         // The click listener is attached only when the layout contains the avatar view.
         if (avatarView != null)
         {

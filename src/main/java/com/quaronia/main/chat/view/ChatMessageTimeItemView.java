@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaronia.main.NiceApplication;
+import com.quaronia.main.R;
 import com.quaronia.main.chat.data.ChatMessage;
 
 import java.text.SimpleDateFormat;
@@ -36,8 +37,8 @@ public class ChatMessageTimeItemView extends RelativeLayout {
             dateTimeFormat.setTimeZone(timeZone);
         }
         
-        LayoutInflater.from(context).inflate(2130903206, this);
-        timeView = (TextView) findViewById(2131624578);
+        LayoutInflater.from(context).inflate(R.layout.chat_message_time_item_view, this);
+        timeView = (TextView) findViewById(R.id.time_view);
     }
 
     /**
@@ -48,7 +49,7 @@ public class ChatMessageTimeItemView extends RelativeLayout {
      */
     public static String formatChatTime(long time, long serverTime) {
         Context context = NiceApplication.getAppContext();
-        String[] dateFormat = context.getResources().getStringArray(2131427329);
+        String[] dateFormat = context.getResources().getStringArray(R.array.chat_message_time_item_view_date_format);
         Locale lc = KeyboardUtils.getLocale(context);
 
         long todayInSeconds = (serverTime / 1000);
@@ -63,8 +64,8 @@ public class ChatMessageTimeItemView extends RelativeLayout {
             } else {
                 // Formats in English so the markers are literally AM and PM, then swaps them for
                 // localized strings.
-                result = KeyboardUtils.formatDate(time, dateFormat[0], Locale.ENGLISH).replace("AM", context.getString(2131099687))
-                        .replace("PM", context.getString(2131099693));
+                result = KeyboardUtils.formatDate(time, dateFormat[0], Locale.ENGLISH).replace("AM", context.getString(R.string.chat_message_time_item_view_result))
+                        .replace("PM", context.getString(R.string.chat_message_time_item_view_result_2));
             }
         } else if (delta <= 172800L) {
             result = dateFormat[1];

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
+import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import unnamed.NotificationAvatarClickListener;
@@ -42,7 +43,7 @@ public final class ChatNotificationItemView_
         if (!injected)
         {
             injected = true;
-            inflate(getContext(), 2130903477, this);
+            inflate(getContext(), R.layout.chat_notification_item_view, this);
             injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -51,12 +52,12 @@ public final class ChatNotificationItemView_
     @Override
     public final void onViewChanged(HasViews view_finder)
     {
-        messageView = (NiceEmojiconTextView)view_finder.internalFindViewById(2131624591);
-        avatarView = (AvatarView)view_finder.internalFindViewById(2131624189);
-        nameView = (NiceEmojiconTextView)view_finder.internalFindViewById(2131624190);
-        timeView = (TextView)view_finder.internalFindViewById(2131624578);
-        statusIcon = (ImageView)view_finder.internalFindViewById(2131625322);
-        unreadBadge = (ImageView)view_finder.internalFindViewById(2131624350);
+        messageView = (NiceEmojiconTextView)view_finder.internalFindViewById(R.id.comment_text);
+        avatarView = (AvatarView)view_finder.internalFindViewById(R.id.avatar_view_2);
+        nameView = (NiceEmojiconTextView)view_finder.internalFindViewById(R.id.desc_text);
+        timeView = (TextView)view_finder.internalFindViewById(R.id.time_view);
+        statusIcon = (ImageView)view_finder.internalFindViewById(R.id.status_icon_2);
+        unreadBadge = (ImageView)view_finder.internalFindViewById(R.id.photo_view);
         // The avatar click is wired only if the layout contains it.
         if (avatarView != null)
         {

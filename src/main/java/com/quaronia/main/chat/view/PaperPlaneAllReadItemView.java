@@ -2,6 +2,7 @@ package com.quaronia.main.chat.view;
 
 import android.content.Context;
 
+import com.quaronia.main.R;
 import com.quaronia.main.chat.activity.PaperPlaneActivity;
 import com.quaronia.main.discovery.views.DiscoverBaseViewItem;
 
@@ -16,7 +17,7 @@ public class PaperPlaneAllReadItemView extends DiscoverBaseViewItem implements D
 
         // Horizontal padding comes from a dimension resource, and vertical padding is zero. The
         // float dimension is truncated to int.
-        int padding = (int) getResources().getDimension(2131165345);
+        int padding = (int) getResources().getDimension(R.dimen.paper_plane_inbox_item_view_padding);
         setPadding(padding, 0, padding, 0);
     }
 

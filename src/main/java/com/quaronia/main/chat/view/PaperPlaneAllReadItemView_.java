@@ -3,6 +3,7 @@ package com.quaronia.main.chat.view;
 import android.content.Context;
 import android.view.View;
 
+import com.quaronia.main.R;
 import unnamed.AllReadReturnClickListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -44,7 +45,7 @@ public final class PaperPlaneAllReadItemView_
         if (!injected)
         {
             injected = true;
-            inflate(getContext(), 2130903732, this);
+            inflate(getContext(), R.layout.paper_plane_all_read_item_view, this);
             injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -53,7 +54,7 @@ public final class PaperPlaneAllReadItemView_
     @Override
     public final void onViewChanged(HasViews view_finder)
     {
-        View view = view_finder.internalFindViewById(2131625774);
+        View view = view_finder.internalFindViewById(R.id.down_button);
         // The return click is wired only if the layout contains that view.
         if (view != null)
         {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import unnamed.GalleryClickListener;
 import unnamed.SendPaperPlaneClickListener;
 import unnamed.InboxClickListener;
@@ -40,7 +41,7 @@ public final class PaperPlaneBottomView_
         if (!injected)
         {
             injected = true;
-            inflate(getContext(), 2130903733, this);
+            inflate(getContext(), R.layout.paper_plane_bottom_view, this);
             injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -49,10 +50,10 @@ public final class PaperPlaneBottomView_
     @Override
     public final void onViewChanged(HasViews view_finder)
     {
-        noticeNumber = (TextView)view_finder.internalFindViewById(2131624574);
-        inboxIcon = (ImageView)view_finder.internalFindViewById(2131624330);
-        sendContainer = (LinearLayout)view_finder.internalFindViewById(2131625774);
-        galleryIcon = (ImageView)view_finder.internalFindViewById(2131625775);
+        noticeNumber = (TextView)view_finder.internalFindViewById(R.id.notice_number);
+        inboxIcon = (ImageView)view_finder.internalFindViewById(R.id.inbox_icon);
+        sendContainer = (LinearLayout)view_finder.internalFindViewById(R.id.down_button);
+        galleryIcon = (ImageView)view_finder.internalFindViewById(R.id.menu_button);
         // Each click listener is attached only when the layout contains that view.
         if (galleryIcon != null)
         {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.chat.activity.PaperPlaneActivity;
 import com.quaronia.main.chat.activity.PaperPlaneDetailActivity_;
 import com.quaronia.main.data.enumerable.PaperPlane;
@@ -42,7 +43,7 @@ public class PaperPlaneInboxItemView extends DiscoverBaseViewItem implements Ite
 
     public PaperPlaneInboxItemView(Context context) {
         super(context);
-        int padding = (int) getResources().getDimension(2131165345);
+        int padding = (int) getResources().getDimension(R.dimen.paper_plane_inbox_item_view_padding);
         setPadding(padding, 0, padding, 0);
     }
 
@@ -67,9 +68,9 @@ public class PaperPlaneInboxItemView extends DiscoverBaseViewItem implements Ite
                 // distance is divided by 1000 and rounded to two places, e.g. 1234 gives 1.23.
                 double price = centsToYuan(this.entity.distance);
                 // Values of 0.1 or less show a fixed string instead of the number.
-                this.priceView.setText(weakContext.get().getString(2131099994) + (
-                        ((price > 0.1) ? (String.valueOf(price) + weakContext.get().getString(2131100249)) : weakContext.get()
-                                .getString(2131099952))));
+                this.priceView.setText(weakContext.get().getString(R.string.paper_plane_inbox_item_view_string_5) + (
+                        ((price > 0.1) ? (String.valueOf(price) + weakContext.get().getString(R.string.paper_plane_inbox_item_view_string_6)) : weakContext.get()
+                                .getString(R.string.paper_plane_inbox_item_view_string_3))));
             } else {
                 // INVISIBLE rather than GONE, so the row layout keeps the price's space.
                 this.priceView.setVisibility(View.INVISIBLE);
@@ -79,8 +80,8 @@ public class PaperPlaneInboxItemView extends DiscoverBaseViewItem implements Ite
             // otherwise.
             String location = TextUtils.isEmpty(this.entity.location) ? "" : "，" + this.entity.location;
             this.locationView.setText(genderLabel(this.entity.senderInfo.gender) + location);
-            this.subtitleView.setText(weakContext.get().getString(2131099950) + this.entity.senderInfo.name +
-                    weakContext.get().getString(2131099951));
+            this.subtitleView.setText(weakContext.get().getString(R.string.paper_plane_inbox_item_view_string) + this.entity.senderInfo.name +
+                    weakContext.get().getString(R.string.paper_plane_inbox_item_view_string_2));
         } else {
             if (!TextUtils.isEmpty(this.entity.info)) {
                 this.priceView.setVisibility(View.VISIBLE);
@@ -89,14 +90,14 @@ public class PaperPlaneInboxItemView extends DiscoverBaseViewItem implements Ite
                 this.priceView.setVisibility(View.VISIBLE);
                 double price = centsToYuan(this.entity.distance);
                 // Values of 0.1 or less are shown as "0.1".
-                this.priceView.setText((price > 0.1 ? price : "0.1") + weakContext.get().getString(2131099993));
+                this.priceView.setText((price > 0.1 ? price : "0.1") + weakContext.get().getString(R.string.paper_plane_inbox_item_view_string_4));
             } else {
                 this.priceView.setVisibility(View.INVISIBLE);
             }
 
             String location = TextUtils.isEmpty(this.entity.location) ? "" : "，" + this.entity.location;
             this.locationView.setText(genderLabel(this.entity.senderInfo.gender) + location);
-            this.subtitleView.setText(weakContext.get().getString(2131099950) + this.entity.senderInfo.name);
+            this.subtitleView.setText(weakContext.get().getString(R.string.paper_plane_inbox_item_view_string) + this.entity.senderInfo.name);
         }
 
         this.avatarView.setUri(Uri.parse(this.entity.senderInfo.avatar));
@@ -111,22 +112,22 @@ public class PaperPlaneInboxItemView extends DiscoverBaseViewItem implements Ite
         // Hidden entries never load picUrl. Both branches set the same action text and differ only
         // in colours and background.
         if (this.entity.visible == false) {
-            this.containerLayout.setBackgroundDrawable(this.getContext().getResources().getDrawable(2130840120));
+            this.containerLayout.setBackgroundDrawable(this.getContext().getResources().getDrawable(R.drawable.paper_plane_inbox_item_view_drawable_2));
             this.thumbView.setVisibility(View.INVISIBLE);
             // Action styling is skipped when contextRef yields null.
             if (weakContext.get() != null) {
-                this.actionView.setTextColor(weakContext.get().getResources().getColor(2131558430));
-                this.actionView.setBackgroundDrawable(weakContext.get().getResources().getDrawable(2130837729));
-                this.actionView.setText(weakContext.get().getString(2131100483));
+                this.actionView.setTextColor(weakContext.get().getResources().getColor(R.color.trend_goods_user_action_view_color));
+                this.actionView.setBackgroundDrawable(weakContext.get().getResources().getDrawable(R.drawable.paper_plane_inbox_item_view_drawable));
+                this.actionView.setText(weakContext.get().getString(R.string.paper_plane_inbox_item_view_string_7));
             }
         } else {
             this.containerLayout.setBackgroundColor(Color.WHITE);
             this.thumbView.setVisibility(View.VISIBLE);
             this.thumbView.setUri(Uri.parse(this.entity.picUrl));
             if (weakContext.get() != null) {
-                this.actionView.setTextColor(weakContext.get().getResources().getColor(2131558534));
-                this.actionView.setBackgroundColor(weakContext.get().getResources().getColor(2131558538));
-                this.actionView.setText(weakContext.get().getString(2131100483));
+                this.actionView.setTextColor(weakContext.get().getResources().getColor(R.color.trend_goods_user_action_view_color_2));
+                this.actionView.setBackgroundColor(weakContext.get().getResources().getColor(R.color.paper_plane_inbox_item_view_color));
+                this.actionView.setText(weakContext.get().getString(R.string.paper_plane_inbox_item_view_string_7));
             }
         }
     }
@@ -150,11 +151,11 @@ public class PaperPlaneInboxItemView extends DiscoverBaseViewItem implements Ite
      * Any value other than "male" or "female", including null, gets the default label.
      */
     private String genderLabel(String label) {
-        String secret = getContext().getResources().getString(2131100736);
+        String secret = getContext().getResources().getString(R.string.paper_plane_inbox_item_view_secret_3);
         if ("male".equals(label)) {
-            secret = getContext().getResources().getString(2131100325);
+            secret = getContext().getResources().getString(R.string.paper_plane_inbox_item_view_secret_2);
         } else if ("female".equals(label)) {
-            secret = getContext().getResources().getString(2131100073);
+            secret = getContext().getResources().getString(R.string.paper_plane_inbox_item_view_secret);
         }
         return secret;
     }

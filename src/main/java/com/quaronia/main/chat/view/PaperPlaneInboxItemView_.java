@@ -51,7 +51,7 @@ public final class PaperPlaneInboxItemView_ extends PaperPlaneInboxItemView impl
         // again.
         if (!inflated) {
             inflated = true;
-            inflate(getContext(), 2130903736, this);
+            inflate(getContext(), R.layout.paper_plane_inbox_item_view, this);
             // This triggers onViewChanged, which assigns the view fields.
             notifier.notifyViewChanged((HasViews) this);
         }

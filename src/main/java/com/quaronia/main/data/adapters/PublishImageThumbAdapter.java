@@ -96,7 +96,7 @@ public class PublishImageThumbAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        View itemView = LayoutInflater.from(context).inflate(2130903424, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.publish_image_thumb_adapter_item_view, parent, false);
 
         NiceApplication.getApplication();
         // Three square tiles fit across the screen width minus 38dp. For example, a 1080px screen
@@ -151,7 +151,7 @@ public class PublishImageThumbAdapter extends RecyclerView.Adapter<RecyclerView.
             // The position just past the last image is the add tile. It shows a fixed image and no
             // remove button, and its tag is cleared so a later image bind always reloads.
             if (position == imageOperationStateList.size()) {
-                thumbViewHolder.thumbView.setImageResource(2130837968);
+                thumbViewHolder.thumbView.setImageResource(R.drawable.publish_image_thumb_adapter_image_resource);
                 thumbViewHolder.thumbView.setTag(null);
                 thumbViewHolder.removeLayout.setVisibility(View.GONE);
             } else if (position >= 0 && position < imageOperationStateList.size()) {

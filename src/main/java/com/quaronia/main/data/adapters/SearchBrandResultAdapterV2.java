@@ -47,7 +47,7 @@ public class SearchBrandResultAdapterV2 extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        View itemView = LayoutInflater.from(context).inflate(2130903426, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.search_brand_result_adapter_v2_item_view, parent, false);
         return new BrandResultViewHolder(itemView);
     }
 

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
+import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.discovery.fragments.v2.DiscoverVideoFragment;
@@ -54,7 +55,7 @@ public class DiscoverVideoActivity
   protected final void initViews()
   {
     this.fragment = DiscoverVideoFragment_.builder().withType(this.fragmentType).withTitle(this.title).withSceneId(this.sceneId).build();
-    replaceFragment(2131624149, this.fragment);
+    replaceFragment(R.id.qq_title, this.fragment);
   }
 
   @Override

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import com.quaronia.main.discovery.fragments.v2.DiscoverVideoFragment;
 
 import unnamed.AppUtils;
@@ -57,7 +58,7 @@ public final class DiscoverVideoActivity_ extends DiscoverVideoActivity
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     super.onCreate(paramBundle);
     OnViewChangedNotifier.replaceNotifier(localIvw);
-    setContentView(2130903090);
+    setContentView(R.layout.discover_video_activity);
   }
 
   @Override

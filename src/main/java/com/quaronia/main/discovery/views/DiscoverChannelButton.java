@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.imagepipeline.image.ImageInfo;
+import com.quaronia.main.R;
 import com.quaronia.main.discovery.data.DiscoverMenuConfig;
 import com.quaronia.main.helpers.events.DiscoverTabMsgCountEvent;
 import com.quaronia.common.image.SquareDraweeView;
@@ -195,9 +196,9 @@ public class DiscoverChannelButton extends RelativeLayout implements ImageChange
             // The background changes only for a non-zero bgType. With 0 the container keeps
             // whatever background it had.
             if (isSelected) {
-                itemContainer.setBackgroundResource(2130837648);
+                itemContainer.setBackgroundResource(R.drawable.discover_channel_button_background_resource);
             } else {
-                itemContainer.setBackgroundColor(getResources().getColor(2131558599));
+                itemContainer.setBackgroundColor(getResources().getColor(R.color.discover_channel_button_color));
             }
         }
 

@@ -41,7 +41,7 @@ public final class DiscoverChannelButton_ extends DiscoverChannelButton
         // The flag keeps repeated calls from inflating the layout a second time.
         if (!isInflated) {
             isInflated = true;
-            inflate(getContext(), 2130903676, this);
+            inflate(getContext(), R.layout.discover_channel_button, this);
             viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
@@ -50,11 +50,11 @@ public final class DiscoverChannelButton_ extends DiscoverChannelButton
     @Override
     public void onViewChanged(HasViews views) {
         // findViewById returns null for any id missing from the layout, and that field stays null.
-        itemContainer = (RelativeLayout) views.internalFindViewById(2131624130);
-        newBadgeView = (ImageView) views.internalFindViewById(2131625701);
+        itemContainer = (RelativeLayout) views.internalFindViewById(R.id.item_container);
+        newBadgeView = (ImageView) views.internalFindViewById(R.id.new_badge_view);
         titleView = (TextView) views.internalFindViewById(R.id.text);
         iconView = (SquareDraweeView) views.internalFindViewById(R.id.icon);
-        countView = (TextView) views.internalFindViewById(2131625702);
+        countView = (TextView) views.internalFindViewById(R.id.count_view_4);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.quaronia.main.discovery.views;
 import android.content.Context;
 import android.view.View;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -32,7 +33,7 @@ public final class DiscoverEmptyHeaderView_ extends DiscoverEmptyHeaderView
         // layout is inflated only once.
         if (!inflated) {
             inflated = true;
-            View.inflate(getContext(), 2130903649, this);
+            View.inflate(getContext(), R.layout.discover_empty_header_view, this);
             binder.notifyViewChanged(this);
         }
         super.onFinishInflate();

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.discovery.data.DiscoverEmptyTpl;
 import com.quaronia.common.image.SquareDraweeView;
 
@@ -55,7 +56,7 @@ public class DiscoverEmptyTplView extends SideSlipDiscoverItem {
         setListener(listener);
         this.listenerRef = new WeakReference<>(listener);
         // The same dimension resource pads both sides horizontally.
-        int px10 = (int) getResources().getDimension(2131165344);
+        int px10 = (int) getResources().getDimension(R.dimen.discover_fashion_pick_simple_view_px10);
         setPadding(px10, 0, px10, 0);
 
     }

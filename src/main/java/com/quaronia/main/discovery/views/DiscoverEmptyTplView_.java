@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.image.SquareDraweeView;
 
+import com.quaronia.main.R;
 import unnamed.DiscoverListener;
 import unnamed.EmptyTplActionClickListener;
 import unnamed.EmptyTplIconClickListener;
@@ -43,7 +44,7 @@ public final class DiscoverEmptyTplView_ extends DiscoverEmptyTplView
     @Override public void onFinishInflate() {
         if (!isInflated) {
             isInflated = true;
-            inflate(getContext(), 2130903677, this);
+            inflate(getContext(), R.layout.discover_empty_tpl_view, this);
             viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
@@ -51,9 +52,9 @@ public final class DiscoverEmptyTplView_ extends DiscoverEmptyTplView
 
     @Override
     public void onViewChanged(HasViews views) {
-        actionButton = (Button) views.internalFindViewById(2131625356);
-        iconView = (SquareDraweeView) views.internalFindViewById(2131624318);
-        titleView = (TextView) views.internalFindViewById(2131624715);
+        actionButton = (Button) views.internalFindViewById(R.id.action_button_2);
+        iconView = (SquareDraweeView) views.internalFindViewById(R.id.image_view);
+        titleView = (TextView) views.internalFindViewById(R.id.title_view_6);
         // Handlers are attached only to views the layout actually contains.
         if ( iconView != null ) {
             iconView.setOnClickListener(new EmptyTplIconClickListener(this));

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.activities.FashionPickCommentActivity_;
 import com.quaronia.main.activities.TrenderShowActivity_;
 import com.quaronia.main.data.enumerable.Show;
@@ -59,8 +60,8 @@ public class DiscoverFashionPickSimpleView extends SideSlipDiscoverItem {
         ratingBar.setRating(score);
 
         // Label text followed by the count in full-width parentheses, e.g. label（12）.
-        priceView.setText( contextRef.get().getString(2131100353) + "（" + String.valueOf( this.product.commentNum) + "）");
-        likeCountView.setText(contextRef.get().getString(2131101002) + "（" + String.valueOf( this.product.showNum) + "）");
+        priceView.setText( contextRef.get().getString(R.string.discover_fashion_pick_simple_view_string) + "（" + String.valueOf( this.product.commentNum) + "）");
+        likeCountView.setText(contextRef.get().getString(R.string.discover_fashion_pick_simple_view_string_2) + "（" + String.valueOf( this.product.showNum) + "）");
 
 
         // Without a picture URL, the tag view keeps its earlier image and listener.
@@ -83,7 +84,7 @@ public class DiscoverFashionPickSimpleView extends SideSlipDiscoverItem {
         // The context is held weakly so the view does not keep it alive.
         contextRef = new WeakReference<>(context);
         setListener(listener);
-        int px10 = (int) getResources().getDimension(2131165344);
+        int px10 = (int) getResources().getDimension(R.dimen.discover_fashion_pick_simple_view_px10);
         setPadding(px10, 0, px10, 0);
     }
 

@@ -52,7 +52,7 @@ public final class DiscoverFashionPickSimpleView_ extends DiscoverFashionPickSim
     public void onFinishInflate() {
         if (!isInflated) {
             isInflated = true;
-            inflate(getContext(), 2130903666, this);
+            inflate(getContext(), R.layout.discover_fashion_pick_simple_view, this);
             viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
@@ -60,15 +60,15 @@ public final class DiscoverFashionPickSimpleView_ extends DiscoverFashionPickSim
 
     @Override
     public void onViewChanged(HasViews views) {
-        likeCountView = (TextView) views.internalFindViewById(2131625683);
-        tagView = (OneImgTagView) views.internalFindViewById(2131624100);
+        likeCountView = (TextView) views.internalFindViewById(R.id.like_count_view_3);
+        tagView = (OneImgTagView) views.internalFindViewById(R.id.view_cover);
         titleView = (TextView) views.internalFindViewById(R.id.title);
-        priceView = (TextView) views.internalFindViewById(2131625682);
-        ratingBar = (RatingBar) views.internalFindViewById(2131624662);
-        subtitleView = (TextView) views.internalFindViewById(2131624757);
-        scoreView = (TextView) views.internalFindViewById(2131624756);
+        priceView = (TextView) views.internalFindViewById(R.id.price_view);
+        ratingBar = (RatingBar) views.internalFindViewById(R.id.rating_bar);
+        subtitleView = (TextView) views.internalFindViewById(R.id.title_text_3);
+        scoreView = (TextView) views.internalFindViewById(R.id.score_view);
         // The clickable root of the card; a missing id simply leaves it without a handler.
-        View itemView = views.internalFindViewById(2131624581);
+        View itemView = views.internalFindViewById(R.id.content_view_3);
         if (itemView != null) {
             itemView.setOnClickListener(new SimpleItemClickListener(this));
         }

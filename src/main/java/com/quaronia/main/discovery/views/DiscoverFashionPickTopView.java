@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.activities.FashionPickCommentActivity_;
 import com.quaronia.main.activities.TrenderShowActivity_;
 import com.quaronia.main.data.enumerable.Show;
@@ -58,8 +59,8 @@ public class DiscoverFashionPickTopView extends SideSlipDiscoverItem {
         ratingBar.setRating(score);
 
         // Label text followed by the count in full-width parentheses, e.g. label（12）.
-        priceView.setText(contextRef.get().getString(2131100353) + "（" + String.valueOf(this.product.commentNum) + "）");
-        likeCountView.setText(contextRef.get().getString(2131101002) + "（" + String.valueOf(this.product.showNum) + "）");
+        priceView.setText(contextRef.get().getString(R.string.discover_fashion_pick_simple_view_string) + "（" + String.valueOf(this.product.commentNum) + "）");
+        likeCountView.setText(contextRef.get().getString(R.string.discover_fashion_pick_simple_view_string_2) + "（" + String.valueOf(this.product.showNum) + "）");
         bindTopList();
 
     }
@@ -68,7 +69,7 @@ public class DiscoverFashionPickTopView extends SideSlipDiscoverItem {
         super(context);
         contextRef = new WeakReference<>(context);
         setListener(listener);
-        int px10 = (int) getResources().getDimension(2131165344);
+        int px10 = (int) getResources().getDimension(R.dimen.discover_fashion_pick_simple_view_px10);
         setPadding(px10, 0, px10, 0);
     }
 

@@ -54,7 +54,7 @@ public final class DiscoverFashionPickTopView_ extends DiscoverFashionPickTopVie
     public void onFinishInflate() {
         if (!isInflated) {
             isInflated = true;
-            inflate(getContext(), 2130903667, this);
+            inflate(getContext(), R.layout.discover_fashion_pick_top_view, this);
             viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
@@ -62,18 +62,18 @@ public final class DiscoverFashionPickTopView_ extends DiscoverFashionPickTopVie
 
     @Override
     public void onViewChanged(HasViews views) {
-        tagView = (OneImgTagView) views.internalFindViewById(2131624100);
-        scoreView = (TextView) views.internalFindViewById(2131624756);
+        tagView = (OneImgTagView) views.internalFindViewById(R.id.view_cover);
+        scoreView = (TextView) views.internalFindViewById(R.id.score_view);
         // bindTopList writes to the second and third rank views whenever the list has that many
         // entries.
-        secondRankView = (RecommandProductRankView) views.internalFindViewById(2131625686);
-        thirdRankView = (RecommandProductRankView) views.internalFindViewById(2131625687);
+        secondRankView = (RecommandProductRankView) views.internalFindViewById(R.id.second_rank_view);
+        thirdRankView = (RecommandProductRankView) views.internalFindViewById(R.id.third_rank_view);
         titleView = (TextView) views.internalFindViewById(R.id.title);
-        priceView = (TextView) views.internalFindViewById(2131625682);
-        firstRankView = (RecommandProductRankView) views.internalFindViewById(2131625685);
-        likeCountView = (TextView) views.internalFindViewById(2131625683);
-        ratingBar = (RatingBar) views.internalFindViewById(2131624662);
-        subtitleView = (TextView) views.internalFindViewById(2131624757);
+        priceView = (TextView) views.internalFindViewById(R.id.price_view);
+        firstRankView = (RecommandProductRankView) views.internalFindViewById(R.id.first_rank_view);
+        likeCountView = (TextView) views.internalFindViewById(R.id.like_count_view_3);
+        ratingBar = (RatingBar) views.internalFindViewById(R.id.rating_bar);
+        subtitleView = (TextView) views.internalFindViewById(R.id.title_text_3);
         if (priceView != null) {
             // priceView carries the comment-count label set in bindData.
             priceView.setOnClickListener(new TopRankClickListener(this));
@@ -82,7 +82,7 @@ public final class DiscoverFashionPickTopView_ extends DiscoverFashionPickTopVie
             // likeCountView carries the show-count label set in bindData.
             likeCountView.setOnClickListener(new TopCommentClickListener(this));
         }
-        View itemView = views.internalFindViewById(2131624581);
+        View itemView = views.internalFindViewById(R.id.content_view_3);
         // The clickable root of the card; a missing id simply leaves it without a handler.
         if (itemView != null) {
             itemView.setOnClickListener(new TopItemClickListener(this));

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.quaronia.main.R;
 import com.quaronia.main.discovery.data.DiscoverMenuConfig;
 
 import java.lang.ref.WeakReference;
@@ -120,9 +121,9 @@ public class DiscoverMenuView extends RelativeLayout implements View.OnTouchList
 
         DiscoverMenuConfig whatsnew = new DiscoverMenuConfig();
         whatsnew.isDefault = true;
-        whatsnew.iconRes = 2130839804;
+        whatsnew.iconRes = R.drawable.discover_menu_view_whatsnew_icon;
         whatsnew.selected = false;
-        whatsnew.titleRes = 2131099983;
+        whatsnew.titleRes = R.string.discover_menu_view_whatsnew_title;
         whatsnew.badgeCount = 0;
         whatsnew.url = "http://www.app.example/slide_discover?api=/social/discover&title=demo直播&type=" + 8 + "&page_type=" + "liveVideo_discover";
         whatsnew.menuId = "menu_live";
@@ -131,9 +132,9 @@ public class DiscoverMenuView extends RelativeLayout implements View.OnTouchList
 
         DiscoverMenuConfig uptodate = new DiscoverMenuConfig();
         uptodate.isDefault = true;
-        uptodate.iconRes = 2130839810;
+        uptodate.iconRes = R.drawable.discover_menu_view_uptodate_icon;
         uptodate.selected = false;
-        uptodate.titleRes = 2131099990;
+        uptodate.titleRes = R.string.discover_menu_view_uptodate_title;
         uptodate.badgeCount = 0;
         uptodate.url = "http://www.app.example/slide_discover?api=/social/discover&title=热门标签&type=" + 3 + "&page_type=" + "tag_discover";
         uptodate.menuId = "menu_tag";
@@ -142,9 +143,9 @@ public class DiscoverMenuView extends RelativeLayout implements View.OnTouchList
 
         DiscoverMenuConfig fashion = new DiscoverMenuConfig();
         fashion.isDefault = true;
-        fashion.iconRes = 2130839809;
+        fashion.iconRes = R.drawable.discover_menu_view_fashion_icon;
         fashion.selected = false;
-        fashion.titleRes = 2131099989;
+        fashion.titleRes = R.string.discover_menu_view_fashion_title;
         fashion.badgeCount = 0;
         fashion.url = "http://www.app.example/slide_discover?api=/social/discover&title=热门活动&type=" + 4 + "&page_type=" + "activity_discover";
         fashion.menuId = "menu_compaign";
@@ -153,9 +154,9 @@ public class DiscoverMenuView extends RelativeLayout implements View.OnTouchList
 
         DiscoverMenuConfig star = new DiscoverMenuConfig();
         star.isDefault = true;
-        star.iconRes = 2130839806;
+        star.iconRes = R.drawable.discover_menu_view_star_icon;
         star.selected = false;
-        star.titleRes = 2131099985;
+        star.titleRes = R.string.discover_menu_view_star_title;
         star.badgeCount = 0;
         star.url = "http://www.app.example/show_table?api=/feed/discoverNewUserShowTable&title=新人报道";
         star.menuId = "menu_new";
@@ -164,9 +165,9 @@ public class DiscoverMenuView extends RelativeLayout implements View.OnTouchList
 
         DiscoverMenuConfig nearby = new DiscoverMenuConfig();
         nearby.isDefault = true;
-        nearby.iconRes = 2130839805;
+        nearby.iconRes = R.drawable.discover_menu_view_nearby_icon;
         nearby.selected = false;
-        nearby.titleRes = 2131099984;
+        nearby.titleRes = R.string.discover_menu_view_nearby_title;
         nearby.badgeCount = 0;
         nearby.url = "http://www.app.example/show_table?api=/feed/nearTable&req_loc=yes&title=附近照片&optionMenu=clearLocation";
         nearby.menuId = "menu_nearby";
@@ -175,9 +176,9 @@ public class DiscoverMenuView extends RelativeLayout implements View.OnTouchList
 
         DiscoverMenuConfig editorpick = new DiscoverMenuConfig();
         editorpick.isDefault = true;
-        editorpick.iconRes = 2130839808;
+        editorpick.iconRes = R.drawable.discover_menu_view_editorpick_icon;
         editorpick.selected = false;
-        editorpick.titleRes = 2131099987;
+        editorpick.titleRes = R.string.discover_menu_view_editorpick_title;
         editorpick.badgeCount = 0;
         editorpick.url = "http://www.app.example/show_table?api=/feed/editorRecommendTable&title=编辑精选";
         editorpick.menuId = "menu_selected";
@@ -186,9 +187,9 @@ public class DiscoverMenuView extends RelativeLayout implements View.OnTouchList
 
         DiscoverMenuConfig find = new DiscoverMenuConfig();
         find.isDefault = true;
-        find.iconRes = 2130839802;
+        find.iconRes = R.drawable.discover_menu_view_find_icon;
         find.selected = false;
-        find.titleRes = 2131099988;
+        find.titleRes = R.string.discover_menu_view_find_title;
         find.badgeCount = 0;
         find.url = "http://www.app.example/discover";
         find.menuId = "menu_find";
@@ -197,9 +198,9 @@ public class DiscoverMenuView extends RelativeLayout implements View.OnTouchList
 
         DiscoverMenuConfig liked = new DiscoverMenuConfig();
         liked.isDefault = true;
-        liked.iconRes = 2130839803;
+        liked.iconRes = R.drawable.discover_menu_view_liked_icon;
         liked.selected = false;
-        liked.titleRes = 2131099982;
+        liked.titleRes = R.string.discover_menu_view_liked_title;
         liked.badgeCount = 0;
         liked.url = "http://www.app.example/show_table?api=/feed/discoverFriendLikeTable&title=好友赞过";
         liked.menuId = "menu_liked";
@@ -208,9 +209,9 @@ public class DiscoverMenuView extends RelativeLayout implements View.OnTouchList
 
         DiscoverMenuConfig new_picks = new DiscoverMenuConfig();
         new_picks.isDefault = true;
-        new_picks.iconRes = 2130839837;
+        new_picks.iconRes = R.drawable.discover_menu_view_new_picks_icon;
         new_picks.selected = false;
-        new_picks.titleRes = 2131100373;
+        new_picks.titleRes = R.string.discover_menu_view_new_picks_title;
         new_picks.badgeCount = 0;
         new_picks.url = "http://www.app.example/slide_discover?api=/social/discover&title=潮品推荐&type=" + 9 + "&page_type=" + "fashionShow_discover";
         new_picks.menuId = "menu_new_picks";

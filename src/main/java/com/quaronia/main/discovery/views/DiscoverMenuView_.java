@@ -4,6 +4,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 
+import com.quaronia.main.R;
 import com.quaronia.main.discovery.data.DiscoverMenuConfig;
 
 import java.util.List;
@@ -45,7 +46,7 @@ public final class DiscoverMenuView_ extends DiscoverMenuView implements HasView
         // runs again.
         if(!this.viewInflated) {
             this.viewInflated = true;
-            inflate(this.getContext(), 2130903670, this);
+            inflate(this.getContext(), R.layout.discover_menu_view, this);
             this.viewNotifier.notifyViewChanged(this);
         }
 
@@ -54,8 +55,8 @@ public final class DiscoverMenuView_ extends DiscoverMenuView implements HasView
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        this.recyclerView = (RecyclerView)finder.internalFindViewById(2131624122);
-        finder.internalFindViewById(2131624130);
+        this.recyclerView = (RecyclerView)finder.internalFindViewById(R.id.recycler_view);
+        finder.internalFindViewById(R.id.item_container);
         // Must come after recyclerView is assigned, because setupRecyclerView uses it.
         this.setupRecyclerView();
     }

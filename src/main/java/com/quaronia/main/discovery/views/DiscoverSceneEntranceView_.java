@@ -38,7 +38,7 @@ public final class DiscoverSceneEntranceView_ extends DiscoverSceneEntranceView
     public final void onFinishInflate() {
         if (!inflated) {
             inflated = true;
-            View.inflate(getContext(), 2130903250, this);
+            View.inflate(getContext(), R.layout.discover_scene_entrance_view, this);
             // This triggers onViewInjected, which looks up the child views. They stay null until
             // this call.
             binder.notifyViewChanged((HasViews) this);

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.quaronia.common.views.SquareFrameLayout;
+import com.quaronia.main.R;
 import com.quaronia.main.discovery.data.DiscoverRecommendTag;
 import com.quaronia.main.views.feedview.MultiBaseView;
 
@@ -47,7 +48,7 @@ public class DiscoverTagsView extends SideSlipDiscoverItem {
         this.weakContext = new WeakReference(context);
         this.setListener(listener);
         this.presenter = presenter;
-        int padding = (int) getResources().getDimension(2131165344);
+        int padding = (int) getResources().getDimension(R.dimen.discover_fashion_pick_simple_view_px10);
         setPadding(padding, 0, padding, 0);
     }
 
@@ -120,10 +121,10 @@ public class DiscoverTagsView extends SideSlipDiscoverItem {
     private void updateFollowButton() {
         if (tag.followed) {
             followButton.setSelected(true);
-            followButton.setText(2131100104);
+            followButton.setText(R.string.discover_tags_view_text_2);
         } else {
             followButton.setSelected(false);
-            followButton.setText(2131100094);
+            followButton.setText(R.string.discover_tags_view_text);
         }
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.views.SquareFrameLayout;
 
+import com.quaronia.main.R;
 import unnamed.DiscoverItemListener;
 import unnamed.DiscoverViewProvider;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -44,7 +45,7 @@ public final class DiscoverTagsView_ extends DiscoverTagsView implements HasView
         // Guard so the layout is inflated only once.
         if(!this.viewInflated) {
             this.viewInflated = true;
-            inflate(this.getContext(), 2130903674, this);
+            inflate(this.getContext(), R.layout.discover_tags_view, this);
             this.viewNotifier.notifyViewChanged(this);
         }
 
@@ -53,15 +54,15 @@ public final class DiscoverTagsView_ extends DiscoverTagsView implements HasView
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        this.followButton = (Button)finder.internalFindViewById(2131624544);
-        this.subtitleView = (TextView)finder.internalFindViewById(2131624126);
-        this.titleView = (TextView)finder.internalFindViewById(2131625698);
+        this.followButton = (Button)finder.internalFindViewById(R.id.follow_button);
+        this.subtitleView = (TextView)finder.internalFindViewById(R.id.subtitle_view);
+        this.titleView = (TextView)finder.internalFindViewById(R.id.title_view_10);
         // bindData adds the tags view to this container, so it must be bound before the first
         // bind.
-        this.container = (SquareFrameLayout) finder.internalFindViewById(2131624100);
+        this.container = (SquareFrameLayout) finder.internalFindViewById(R.id.view_cover);
 
         View contentView;
-        contentView = finder.internalFindViewById(2131624581);
+        contentView = finder.internalFindViewById(R.id.content_view_3);
         // Click handlers are attached only when the view exists in the layout. A missing view is
         // skipped without an error.
         if(contentView != null) {

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.activities.TrendGoodsCommentActivity_;
 import com.quaronia.main.discovery.data.DiscoverTrendGoods;
 import com.quaronia.main.feed.tagviews.OneImgTagView;
@@ -50,7 +51,7 @@ public class DiscoverTrendGoodsView extends SideSlipDiscoverItem {
         super(context);
         this.weakContext = new WeakReference(context);
         this.setListener(listener);
-        int padding = (int) getResources().getDimension(2131165344);
+        int padding = (int) getResources().getDimension(R.dimen.discover_fashion_pick_simple_view_px10);
         setPadding(padding, 0, padding, 0);
     }
 
@@ -77,7 +78,7 @@ public class DiscoverTrendGoodsView extends SideSlipDiscoverItem {
             zanData = null;
         }
         zanView.setData(zanData);
-        priceView.setText(goods.price + getContext().getString(2131099838));
+        priceView.setText(goods.price + getContext().getString(R.string.discover_trend_goods_view_string));
 
         // Without an image URL, the image view keeps whatever picture it showed before.
         if(goods != null && !TextUtils.isEmpty(goods.imageUrl)){

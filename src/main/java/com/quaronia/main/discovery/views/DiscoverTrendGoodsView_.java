@@ -45,7 +45,7 @@ public final class DiscoverTrendGoodsView_ extends DiscoverTrendGoodsView implem
         // Guard so the layout is inflated only once.
         if(!this.viewInflated) {
             this.viewInflated = true;
-            inflate(this.getContext(), 2130903675, this);
+            inflate(this.getContext(), R.layout.discover_trend_goods_view, this);
             this.viewNotifier.notifyViewChanged(this);
         }
 
@@ -54,18 +54,18 @@ public final class DiscoverTrendGoodsView_ extends DiscoverTrendGoodsView implem
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        this.zanView = (TrendGoodsDiscoverZanView)finder.internalFindViewById(2131625531);
-        finder.internalFindViewById(2131624749);
-        this.tagContainer = (TagContainerLayout) finder.internalFindViewById(2131625152);
+        this.zanView = (TrendGoodsDiscoverZanView)finder.internalFindViewById(R.id.zan_view);
+        finder.internalFindViewById(R.id.id_discover_trend_goods_view);
+        this.tagContainer = (TagContainerLayout) finder.internalFindViewById(R.id.tag_container_2);
         // The title id comes from the imported media player R class, not from the app's own
         // resources.
         this.titleView = (TextView)finder.internalFindViewById(R.id.title);
-        this.priceView = (TextView)finder.internalFindViewById(2131625700);
-        this.imageTagView = (OneImgTagView) finder.internalFindViewById(2131624100);
+        this.priceView = (TextView)finder.internalFindViewById(R.id.price_view_2);
+        this.imageTagView = (OneImgTagView) finder.internalFindViewById(R.id.view_cover);
 
         View commentView;
 
-        commentView = finder.internalFindViewById(2131624581);
+        commentView = finder.internalFindViewById(R.id.content_view_3);
         if(commentView != null) {
             // The comment click handler is attached only if the view exists in the layout.
             commentView.setOnClickListener(new GoodsCommentClickListener(this));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -33,7 +34,7 @@ public final class DiscoverVideoBottomView_ extends DiscoverVideoBottomView
         // from being inflated twice.
         if (!inflated) {
             inflated = true;
-            View.inflate(getContext(), 2130903258, this);
+            View.inflate(getContext(), R.layout.discover_video_bottom_view, this);
             binder.notifyViewChanged(this);
         }
         super.onFinishInflate();

@@ -41,7 +41,7 @@ public final class DiscoverVideoHeaderView_ extends DiscoverVideoHeaderView
     public final void onFinishInflate() {
         if (!inflated) {
             inflated = true;
-            View.inflate(getContext(), 2130903260, this);
+            View.inflate(getContext(), R.layout.discover_video_header_view, this);
             binder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();

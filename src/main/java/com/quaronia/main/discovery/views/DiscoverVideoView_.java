@@ -48,7 +48,7 @@ public final class DiscoverVideoView_ extends DiscoverVideoView
         // onFinishInflate.
         if (!inflated) {
             inflated = true;
-            View.inflate(getContext(), 2130903261, this);
+            View.inflate(getContext(), R.layout.discover_video_view, this);
             binder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();

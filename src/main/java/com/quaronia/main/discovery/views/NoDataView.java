@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import java.lang.ref.WeakReference;
 
 import unnamed.DiscoverItemListener;
@@ -32,7 +33,7 @@ public class NoDataView extends SideSlipDiscoverItem {
     public NoDataView(Context context, DiscoverItemListener listener) {
         super(context);
         this.listenerRef = new WeakReference(listener);
-        int padding = (int) getResources().getDimension(2131165344);
+        int padding = (int) getResources().getDimension(R.dimen.discover_fashion_pick_simple_view_px10);
         setPadding(padding, 0, padding, 0);
     }
 
@@ -43,38 +44,38 @@ public class NoDataView extends SideSlipDiscoverItem {
         // Types 1 to 5 set the content. Any other type leaves the previous content as it was.
         switch (params.type) {
             case 1:
-                imageView.setImageResource(2130839817);
-                messageView.setText(2131100419);
+                imageView.setImageResource(R.drawable.no_data_view_image_resource_4);
+                messageView.setText(R.string.no_data_view_text);
                 // Only types 1 and 4 show the action button. Its click goes to
                 // onNoDataActionClick.
                 actionButton.setVisibility(VISIBLE);
-                actionButton.setText(2131100641);
+                actionButton.setText(R.string.no_data_view_text_2);
                 break;
             case 2:
-                imageView.setImageResource(2130839818);
+                imageView.setImageResource(R.drawable.no_data_view_image_resource_5);
                 messageView.setText("多发图，多打标签\n就能遇到更多有意思的内容哦");
                 actionButton.setVisibility(GONE);
                 break;
             case 3:
-                imageView.setImageResource(2130839814);
+                imageView.setImageResource(R.drawable.no_data_view_image_resource);
                 messageView.setText("没有数据了");
                 actionButton.setVisibility(GONE);
                 break;
             case 4:
-                imageView.setImageResource(2130839816);
+                imageView.setImageResource(R.drawable.no_data_view_image_resource_3);
                 defaultText = "demo上的美图那么多\n搜索在你附近发图的TA";
                 messageView.setText(defaultText);
                 actionButton.setVisibility(VISIBLE);
-                actionButton.setText(2131100718);
+                actionButton.setText(R.string.no_data_view_text_3);
                 break;
             case 5:
                 // Type 5 sets the image height to the screen width. requestLayout applies the
                 // change, and the height is not reset for other types afterwards.
                 float height = DisplayUtils.getScreenWidth(getContext());
                 imageView.getLayoutParams().height = (int) height;
-                imageView.setImageResource(2130839815);
+                imageView.setImageResource(R.drawable.no_data_view_image_resource_2);
                 imageView.requestLayout();
-                String s = getResources().getString(2131099991);
+                String s = getResources().getString(R.string.no_data_view_s);
                 messageView.setText(s);
                 actionButton.setVisibility(GONE);
                 break;

@@ -43,7 +43,7 @@ public final class NoDataView_ extends NoDataView implements HasViews, OnViewCha
         // layout's children a second time. super.onFinishInflate still runs on every call.
         if (!inflated) {
             inflated = true;
-            inflate(getContext(), 2130903671, this);
+            inflate(getContext(), R.layout.no_data_view, this);
             notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
@@ -52,8 +52,8 @@ public final class NoDataView_ extends NoDataView implements HasViews, OnViewCha
     @Override
     public final void onViewChanged(HasViews finder) {
         actionButton = (Button) finder.internalFindViewById(R.id.button);
-        messageView = (TextView) finder.internalFindViewById(2131625697);
-        imageView = (ImageView) finder.internalFindViewById(2131625652);
+        messageView = (TextView) finder.internalFindViewById(R.id.message_view);
+        imageView = (ImageView) finder.internalFindViewById(R.id.image_view_8);
         // A looked-up view is null if the layout lacks that id; only the button is guarded because
         // only it is used here.
         if (actionButton != null) {

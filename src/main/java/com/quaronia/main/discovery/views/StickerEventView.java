@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.discovery.data.DiscoverStickerEvent;
 import com.quaronia.common.image.SquareDraweeView;
 
@@ -30,7 +31,7 @@ public class StickerEventView extends SideSlipDiscoverItem<StickerEventItem> {
         setListener(listener);
         // The int cast truncates the dimension, e.g. 12.6 px becomes 12; only left and right
         // padding are set.
-        int margin = (int) getResources().getDimension(2131165344);
+        int margin = (int) getResources().getDimension(R.dimen.discover_fashion_pick_simple_view_px10);
         setPadding(margin, 0, margin, 0);
     }
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.image.SquareDraweeView;
 
+import com.quaronia.main.R;
 import unnamed.DiscoverItemListener;
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.StickerEventActionClickListener;
@@ -42,7 +43,7 @@ public final class StickerEventView_ extends StickerEventView implements HasView
         // Guarded so a repeated onFinishInflate does not inflate a second copy of the layout.
         if (!inflated) {
             inflated = true;
-            View.inflate(getContext(), 2130903665, this);
+            View.inflate(getContext(), R.layout.sticker_event_view, this);
             notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
@@ -50,21 +51,21 @@ public final class StickerEventView_ extends StickerEventView implements HasView
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        typeIcon = (TextView) finder.internalFindViewById(2131625681);
-        typeBadge = (TextView) finder.internalFindViewById(2131625680);
-        indexView = (TextView) finder.internalFindViewById(2131624542);
-        image = (SquareDraweeView) finder.internalFindViewById(2131624318);
-        titleView = (TextView) finder.internalFindViewById(2131624126);
+        typeIcon = (TextView) finder.internalFindViewById(R.id.type_icon);
+        typeBadge = (TextView) finder.internalFindViewById(R.id.type_badge);
+        indexView = (TextView) finder.internalFindViewById(R.id.index_view);
+        image = (SquareDraweeView) finder.internalFindViewById(R.id.image_view);
+        titleView = (TextView) finder.internalFindViewById(R.id.subtitle_view);
         // One local serves the two click targets that keep no field; each gets a listener only if
         // its id exists in the layout.
-        View view = finder.internalFindViewById(2131624544);
+        View view = finder.internalFindViewById(R.id.follow_button);
         if (view != null) {
             view.setOnClickListener(new StickerEventActionClickListener(this));
         }
         if (image != null) {
             image.setOnClickListener(new StickerEventImageClickListener(this));
         }
-        view = finder.internalFindViewById(2131624581);
+        view = finder.internalFindViewById(R.id.content_view_3);
         if (view != null) {
             view.setOnClickListener(new StickerEventEntryClickListener(this));
         }

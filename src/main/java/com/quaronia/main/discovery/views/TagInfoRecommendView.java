@@ -68,11 +68,11 @@ public class TagInfoRecommendView extends BaseItemView {
             if (this.recommend.userInfos != null && this.recommend.userInfos.size() > 0) {
                 // The background depends on how many users there are: one, two, or three or more.
                 if (this.recommend.userInfos.size() == 1) {
-                    iconLayout.setBackgroundResource(2130838228);
+                    iconLayout.setBackgroundResource(R.drawable.tag_info_recommend_view_background_resource_3);
                 } else if (this.recommend.userInfos.size() == 2) {
-                    iconLayout.setBackgroundResource(2130838226);
+                    iconLayout.setBackgroundResource(R.drawable.tag_info_recommend_view_background_resource);
                 } else {
-                    iconLayout.setBackgroundResource(2130838227);
+                    iconLayout.setBackgroundResource(R.drawable.tag_info_recommend_view_background_resource_2);
                 }
                 iconLayout.setVisibility(View.VISIBLE);
                 for (TagDetailRecommend.UserInfo i : this.recommend.userInfos) {
@@ -95,7 +95,7 @@ public class TagInfoRecommendView extends BaseItemView {
         for (TagDetailRecommend.TagInfo tag : this.recommend.tagInfos) {
             // Not attached on inflate so it gets tagLayout's layout params; it is added explicitly
             // below.
-            View v = layoutInflater.inflate(2130903522, tagLayout, false);
+            View v = layoutInflater.inflate(R.layout.tag_info_recommend_view_v, tagLayout, false);
             TextView nameText = (TextView) v.findViewById(R.id.tag_name);
             TextView countText = (TextView) v.findViewById(R.id.tag_count);
             nameText.setText(tag.name);

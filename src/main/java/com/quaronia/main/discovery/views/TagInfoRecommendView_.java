@@ -43,7 +43,7 @@ public final class TagInfoRecommendView_ extends TagInfoRecommendView implements
         // again.
         if (!isViewInflated) {
             isViewInflated = true;
-            inflate(getContext(), 2130903582, this);
+            inflate(getContext(), R.layout.tag_info_recommend_view, this);
             viewNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();

@@ -38,7 +38,7 @@ public final class PhotoSelectActivity_ extends
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previous);
         // Setting the layout fires onViewChanged, which binds the views and calls initViews.
-        setContentView(2130903110);
+        setContentView(R.layout.photo_select_activity);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class SearchTagFragment extends BaseListFragment {
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState
     ) {
-        return inflateLayout(2130903339, inflater, container);
+        return inflateLayout(R.layout.search_tag_fragment, inflater, container);
     }
 
     @Override
@@ -238,12 +238,12 @@ public class SearchTagFragment extends BaseListFragment {
         if (hidden) {
             hideSearchPanel();
             EmojiPanelHelper.switchToKeyboard(fragmentContainer, searchInput);
-            this.toggleButton.setImageResource(2130837925);
+            this.toggleButton.setImageResource(R.drawable.search_tag_fragment_image_resource);
         } else {
             fragmentContainer.setVisibility(View.VISIBLE);
-            this.toggleButton.setImageResource(2130837925);
+            this.toggleButton.setImageResource(R.drawable.search_tag_fragment_image_resource);
             DisplayUtils.hideKeyboard(activityRef.get());
-            toggleButton.setImageResource(2130837934);
+            toggleButton.setImageResource(R.drawable.search_tag_fragment_image_resource_2);
         }
     }
 
@@ -252,7 +252,7 @@ public class SearchTagFragment extends BaseListFragment {
      */
     private void hideSearchPanel() {
         fragmentContainer.setVisibility(View.GONE);
-        this.toggleButton.setImageResource(2130837925);
+        this.toggleButton.setImageResource(R.drawable.search_tag_fragment_image_resource);
     }
 
     /**

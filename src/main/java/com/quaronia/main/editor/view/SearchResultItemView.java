@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.common.data.enumerable.Brand;
+import com.quaronia.main.R;
 import com.quaronia.main.views.CustomShimmerTextView;
 
 import java.lang.ref.WeakReference;
@@ -141,17 +142,17 @@ public class SearchResultItemView extends LinearLayout {
         switch (type) {
             case BRAND:
             case CUSTOM:
-                iconId = 2130837986;
+                iconId = R.drawable.search_result_item_view_icon;
                 break;
             case OFFICIAL_GEOLOCATION:
             case CUSTOM_GEOLOCATION:
-                iconId = 2130837987;
+                iconId = R.drawable.search_result_item_view_icon_2;
                 break;
             case USER:
-                iconId = 2130837988;
+                iconId = R.drawable.search_result_item_view_icon_3;
                 break;
             default:
-                iconId = 2130837986;
+                iconId = R.drawable.search_result_item_view_icon;
                 break;
         }
         iconView.setBackgroundResource(iconId);

@@ -58,7 +58,7 @@ public final class SearchResultItemView_
         // Keeps the layout from being inflated twice if onFinishInflate runs more than once.
         if (!inflated) {
             inflated = true;
-            inflate(getContext(), 2130903774, this);
+            inflate(getContext(), R.layout.search_result_item_view, this);
             componentManager.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();

@@ -38,7 +38,7 @@ public class TipsView extends RelativeLayout {
 
     private void initViews() {
         // The layout must be inflated into this view before findViewById can reach tv_tips.
-        inflate(getContext(), 2130903618, this);
+        inflate(getContext(), R.layout.tips_view, this);
 
         textView = (TextView) findViewById(R.id.tv_tips);
     }

@@ -60,7 +60,7 @@ public final class EightImgTagView_ extends EightImgTagView
         // super.onFinishInflate still runs every time.
         if (!injected_) {
             injected_ = true;
-            inflate(getContext(), 2130903373, this);
+            inflate(getContext(), R.layout.eight_img_tag_view, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();

@@ -58,7 +58,7 @@ public final class FiveImgTagView_ extends FiveImgTagView
         // each time.
         if (!injected_) {
             injected_ = true;
-            inflate(getContext(), 2130903370, this);
+            inflate(getContext(), R.layout.five_img_tag_view, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 
 import com.quaronia.common.image.SquareDraweeView;
 
+import com.quaronia.main.R;
 import unnamed.FourOrMoreImgTagClick1;
 import unnamed.FourOrMoreImgTagClick2;
 import unnamed.FourOrMoreImgTagClick3;
@@ -55,7 +56,7 @@ public final class FourOrMoreImgTagView_ extends FourOrMoreImgTagView
         // runs on every call.
         if (!injected_) {
             injected_ = true;
-            inflate(getContext(), 2130903369, this);
+            inflate(getContext(), R.layout.four_or_more_img_tag_view, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -72,10 +73,10 @@ public final class FourOrMoreImgTagView_ extends FourOrMoreImgTagView
     @Override
     public final void onViewChanged(HasViews hasViews) {
         // Each id must resolve to a SquareDraweeView or the cast throws; a missing id gives null.
-        img1 = (SquareDraweeView) hasViews.internalFindViewById(2131625032);
-        img2 = (SquareDraweeView) hasViews.internalFindViewById(2131625033);
-        img3 = (SquareDraweeView) hasViews.internalFindViewById(2131625034);
-        img4 = (SquareDraweeView) hasViews.internalFindViewById(2131625035);
+        img1 = (SquareDraweeView) hasViews.internalFindViewById(R.id.img1_3);
+        img2 = (SquareDraweeView) hasViews.internalFindViewById(R.id.img2_3);
+        img3 = (SquareDraweeView) hasViews.internalFindViewById(R.id.img3_2);
+        img4 = (SquareDraweeView) hasViews.internalFindViewById(R.id.img4);
         // Null slots get no click listener.
         if (img1 != null) {
             img1.setOnClickListener(new FourOrMoreImgTagClick1(this));

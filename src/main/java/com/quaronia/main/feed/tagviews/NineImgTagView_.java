@@ -61,7 +61,7 @@ public final class NineImgTagView_ extends NineImgTagView
         // super.onFinishInflate is always called.
         if (!injected_) {
             injected_ = true;
-            inflate(getContext(), 2130903374, this);
+            inflate(getContext(), R.layout.edit_photo_fragment_v3_layout_res, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();

@@ -63,7 +63,7 @@ public final class OneImgTagView_ extends OneImgTagView
         // The first call alone inflates, so the layout is not added twice; super runs every time.
         if (!injected_) {
             injected_ = true;
-            inflate(getContext(), 2130903366, this);
+            inflate(getContext(), R.layout.one_img_tag_view, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();

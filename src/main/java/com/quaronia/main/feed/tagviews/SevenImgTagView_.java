@@ -60,7 +60,7 @@ public final class SevenImgTagView_ extends SevenImgTagView
         // runs every time.
         if (!injected_) {
             injected_ = true;
-            inflate(getContext(), 2130903372, this);
+            inflate(getContext(), R.layout.seven_img_tag_view, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();

@@ -59,7 +59,7 @@ public final class SixImgTagView_ extends SixImgTagView
         // every time.
         if (!injected_) {
             injected_ = true;
-            inflate(getContext(), 2130903371, this);
+            inflate(getContext(), R.layout.six_img_tag_view, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.image.RemoteDraweeView;
 
+import com.quaronia.main.R;
 import unnamed.ThreeImgTagClick1;
 import unnamed.ThreeImgTagClick2;
 import unnamed.ThreeImgTagClick3;
@@ -54,7 +55,7 @@ public final class ThreeImgTagView_ extends ThreeImgTagView
         // Inflation happens only once, so the layout is not added twice; super runs on every call.
         if (!injected_) {
             injected_ = true;
-            inflate(getContext(), 2130903368, this);
+            inflate(getContext(), R.layout.three_img_tag_view, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -70,12 +71,12 @@ public final class ThreeImgTagView_ extends ThreeImgTagView
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        img1 = (RemoteDraweeView) hasViews.internalFindViewById(2131625029);
-        img2 = (RemoteDraweeView) hasViews.internalFindViewById(2131625030);
-        img3 = (RemoteDraweeView) hasViews.internalFindViewById(2131625031);
+        img1 = (RemoteDraweeView) hasViews.internalFindViewById(R.id.img1_2);
+        img2 = (RemoteDraweeView) hasViews.internalFindViewById(R.id.img2_2);
+        img3 = (RemoteDraweeView) hasViews.internalFindViewById(R.id.img3);
         // Same id as textView in TwoImgTagView_. textView gets no listener and is not null-checked
         // here.
-        textView = (TextView) hasViews.internalFindViewById(2131625028);
+        textView = (TextView) hasViews.internalFindViewById(R.id.text_view);
         // Null images are skipped and get no listener.
         if (img1 != null) {
             img1.setOnClickListener(new ThreeImgTagClick1(this));

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.image.RemoteDraweeView;
 
+import com.quaronia.main.R;
 import unnamed.TwoImgTagClick1;
 import unnamed.TwoImgTagClick2;
 import android.view.View;
@@ -54,7 +55,7 @@ public final class TwoImgTagView_ extends TwoImgTagView
         // always runs.
         if (!injected_) {
             injected_ = true;
-            inflate(getContext(), 2130903367, this);
+            inflate(getContext(), R.layout.two_img_tag_view, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -72,9 +73,9 @@ public final class TwoImgTagView_ extends TwoImgTagView
     public final void onViewChanged(HasViews hasViews) {
         // Each id must resolve to the cast type or a ClassCastException follows; an absent id
         // gives null.
-        img1 = (RemoteDraweeView) hasViews.internalFindViewById(2131625026);
-        img2 = (RemoteDraweeView) hasViews.internalFindViewById(2131625027);
-        textView = (TextView) hasViews.internalFindViewById(2131625028);
+        img1 = (RemoteDraweeView) hasViews.internalFindViewById(R.id.img1);
+        img2 = (RemoteDraweeView) hasViews.internalFindViewById(R.id.img2);
+        textView = (TextView) hasViews.internalFindViewById(R.id.text_view);
         // A null image is skipped without a listener.
         if (img1 != null) {
             img1.setOnClickListener(new TwoImgTagClick1(this));

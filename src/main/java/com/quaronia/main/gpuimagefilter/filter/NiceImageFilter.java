@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 
+import com.quaronia.main.R;
 import com.quaronia.main.gpuimagefilter.FilterEntity;
 import com.quaronia.main.gpuimagefilter.GPUImageFilterTools;
 
@@ -146,7 +147,7 @@ public class NiceImageFilter {
             case 10:
                 // Cases 10, 12 and 13 share one GPUImageToneCurveFilter and differ only in the raw
                 // resource they read.
-                lookupNative.setFromCurveFileInputStream(context.getResources().openRawResource(2131034119));
+                lookupNative.setFromCurveFileInputStream(context.getResources().openRawResource(R.raw.nice_image_filter_open_raw_resource_2));
                 fils.add(lookupNative);
                 break;
             case 11:
@@ -154,11 +155,11 @@ public class NiceImageFilter {
                 fils.add(lookup1);
                 break;
             case 12:
-                lookupNative.setFromCurveFileInputStream(context.getResources().openRawResource(2131034126));
+                lookupNative.setFromCurveFileInputStream(context.getResources().openRawResource(R.raw.nice_image_filter_open_raw_resource_3));
                 fils.add(lookupNative);
                 break;
             case 13:
-                lookupNative.setFromCurveFileInputStream(context.getResources().openRawResource(2131034117));
+                lookupNative.setFromCurveFileInputStream(context.getResources().openRawResource(R.raw.nice_image_filter_open_raw_resource));
                 fils.add(lookupNative);
                 break;
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import android.view.View;
+import com.quaronia.main.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -34,7 +35,7 @@ public final class InviteBorderView_ extends InviteBorderView implements HasView
         // runs every time.
         if (!this.alreadyInflated) {
             this.alreadyInflated = true;
-            inflate(this.getContext(), 2130903825, this);
+            inflate(this.getContext(), R.layout.invite_border_view, this);
             this.binder.notifyViewChanged(this);
         }
         super.onFinishInflate();

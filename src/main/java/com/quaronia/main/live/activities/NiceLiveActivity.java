@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.chat.view.ChatInputView;
 import com.quaronia.main.fragments.BaseShowListFragment;
@@ -452,13 +453,13 @@ public class NiceLiveActivity extends BaseActivity
 		switch (v.getId()) {
 		// This id is the one the subclass binds to toggleButton. The first block flips
 		// panelVisible, and the second applies the new state to every overlay view.
-		case 2131624294:
+		case R.id.toggle_button:
 			if (panelVisible) {
 				panelVisible = false;
-				toggleButton.setImageResource(2130839996);
+				toggleButton.setImageResource(R.drawable.nice_live_activity_image_resource_2);
 			} else {
 				panelVisible = true;
-				toggleButton.setImageResource(2130839984);
+				toggleButton.setImageResource(R.drawable.nice_live_activity_image_resource);
 			}
 
 			if (panelVisible) {
@@ -492,7 +493,7 @@ public class NiceLiveActivity extends BaseActivity
 			break;
 		// This id is the one the subclass binds to giftButton. Each click counts one like locally,
 		// and the background thread reports the difference later.
-		case 2131624296:
+		case R.id.gift_button:
 			likeLayout.addLikes(1L);
 			pendingLikes++;
 
@@ -505,15 +506,15 @@ public class NiceLiveActivity extends BaseActivity
 				likeSyncThread.start();
 			}
 			break;
-		case 2131624295:
+		case R.id.share_button:
 			hideCommentPanel();
 			break;
-		case 2131624300: {
+		case R.id.loading_overlay: {
 			hideCommentInputIfShown();
 			if (live == null) {
 				break;
 			}
-			String shareText = String.format(getString(2131100263), live.user.name, Long.valueOf(live.audienceNum));
+			String shareText = String.format(getString(R.string.nice_live_activity_share_text), live.user.name, Long.valueOf(live.audienceNum));
 			// When the cover is empty, the user's avatar is shared instead.
 			String imageUrl = TextUtils.isEmpty(live.pic) ? live.user.avatar : live.pic;
 			ShareParams shareParams = new ShareParams(liveApi, live.liveId, imageUrl, live.user.shareUrl, shareText);

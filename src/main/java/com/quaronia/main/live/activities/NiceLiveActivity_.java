@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.chat.view.ChatInputView;
 import com.quaronia.main.live.view.NicePlayerView;
 import com.quaronia.main.live.widget.NiceLiveLikeLayout;
@@ -84,7 +85,7 @@ public final class NiceLiveActivity_ extends NiceLiveActivity
         parseLiveData();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousViewInjector);
-        setContentView(2130903117);
+        setContentView(R.layout.nice_live_activity);
     }
 
     /**
@@ -120,26 +121,26 @@ public final class NiceLiveActivity_ extends NiceLiveActivity
 
     @Override
     public final void onViewChanged(HasViews viewFinder) {
-        shareButton = (ImageButton) viewFinder.internalFindViewById(2131624295);
-        likeLayout = (NiceLiveLikeLayout) viewFinder.internalFindViewById(2131624301);
-        avatarView = (CircleAvatarView) viewFinder.internalFindViewById(2131624290);
-        emojiInput = (EmojiconEditText) viewFinder.internalFindViewById(2131624511);
-        backButton = (ImageButton) viewFinder.internalFindViewById(2131624292);
-        titleView = (TextView) viewFinder.internalFindViewById(2131624287);
-        countView = (TextView) viewFinder.internalFindViewById(2131624288);
-        coverImage = (ImageView) viewFinder.internalFindViewById(2131624291);
-        giftList = (RecyclerView) viewFinder.internalFindViewById(2131624299);
-        playerView = (NicePlayerView) viewFinder.internalFindViewById(2131624246);
-        commentInput = (LiveCommentInputView) viewFinder.internalFindViewById(2131624302);
-        commentButton = (ImageButton) viewFinder.internalFindViewById(2131624300);
-        likeCountView = (TextView) viewFinder.internalFindViewById(2131624293);
-        headerLayout = (RelativeLayout) viewFinder.internalFindViewById(2131624289);
-        chatInputView = (ChatInputView) viewFinder.internalFindViewById(2131624130);
-        giftButton = (ImageButton) viewFinder.internalFindViewById(2131624296);
-        commentCountView = (TextView) viewFinder.internalFindViewById(2131624298);
-        viewFinder.internalFindViewById(2131624286);
-        commentList = (ListView) viewFinder.internalFindViewById(2131624297);
-        toggleButton = (ImageButton) viewFinder.internalFindViewById(2131624294);
+        shareButton = (ImageButton) viewFinder.internalFindViewById(R.id.share_button);
+        likeLayout = (NiceLiveLikeLayout) viewFinder.internalFindViewById(R.id.like_layout);
+        avatarView = (CircleAvatarView) viewFinder.internalFindViewById(R.id.photo_pager);
+        emojiInput = (EmojiconEditText) viewFinder.internalFindViewById(R.id.emoji_edit_text);
+        backButton = (ImageButton) viewFinder.internalFindViewById(R.id.back_button_3);
+        titleView = (TextView) viewFinder.internalFindViewById(R.id.title_view_2);
+        countView = (TextView) viewFinder.internalFindViewById(R.id.count_view);
+        coverImage = (ImageView) viewFinder.internalFindViewById(R.id.cover_image);
+        giftList = (RecyclerView) viewFinder.internalFindViewById(R.id.gift_list);
+        playerView = (NicePlayerView) viewFinder.internalFindViewById(R.id.player_view);
+        commentInput = (LiveCommentInputView) viewFinder.internalFindViewById(R.id.comment_input);
+        commentButton = (ImageButton) viewFinder.internalFindViewById(R.id.loading_overlay);
+        likeCountView = (TextView) viewFinder.internalFindViewById(R.id.like_count_view);
+        headerLayout = (RelativeLayout) viewFinder.internalFindViewById(R.id.verified_badge);
+        chatInputView = (ChatInputView) viewFinder.internalFindViewById(R.id.item_container);
+        giftButton = (ImageButton) viewFinder.internalFindViewById(R.id.gift_button);
+        commentCountView = (TextView) viewFinder.internalFindViewById(R.id.comment_count_view);
+        viewFinder.internalFindViewById(R.id.badge);
+        commentList = (ListView) viewFinder.internalFindViewById(R.id.comment_list);
+        toggleButton = (ImageButton) viewFinder.internalFindViewById(R.id.toggle_button);
         // Click listeners are attached only to views the layout actually contains.
         if (playerView != null) {
             playerView.setOnClickListener(new PlayerClickListener(this));

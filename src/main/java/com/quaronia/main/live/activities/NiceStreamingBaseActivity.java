@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
+import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;
 import com.pili.pldroid.streaming.CameraStreamingManager;
 import com.pili.pldroid.streaming.CameraStreamingManager.EncodingType;
@@ -114,38 +115,38 @@ public abstract class NiceStreamingBaseActivity extends BaseActivity
         new StringBuilder("onStateChanged state:").append(state);
         switch (state) {
             case -1:
-                this.getString(2131101264);
+                this.getString(R.string.nice_streaming_base_activity_string_5);
                 break;
             case 0:
-                this.getString(2131101263);
+                this.getString(R.string.nice_streaming_base_activity_string_4);
                 break;
             case 1:
-                this.getString(2131101264);
+                this.getString(R.string.nice_streaming_base_activity_string_5);
                 // Clearing pending messages before posting message 0 after 50 ms means a burst of
                 // state-1 events yields one delayed message, not several.
                 handler.removeCallbacksAndMessages(null);
                 handler.sendMessageDelayed(handler.obtainMessage(0), 50);
                 break;
             case 2:
-                this.getString(2131101261);
+                this.getString(R.string.nice_streaming_base_activity_string_2);
                 break;
             case 3:
-                this.getString(2131101265);
+                this.getString(R.string.nice_streaming_base_activity_string_6);
                 break;
             case 4:
-                this.getString(2131101264);
+                this.getString(R.string.nice_streaming_base_activity_string_5);
                 break;
             case 5:
                 stateLog += "IOERROR\n";
-                this.getString(2131101264);
+                this.getString(R.string.nice_streaming_base_activity_string_5);
                 break;
             case 6:
                 stateLog += "NETBLOCKING\n";
-                this.getString(2131101262);
+                this.getString(R.string.nice_streaming_base_activity_string_3);
                 break;
             case 9:
                 stateLog += "CONNECTION_TIMEOUT\n";
-                this.getString(2131101260);
+                this.getString(R.string.nice_streaming_base_activity_string);
                 break;
             case 14:
                 stateLog += "DISCONNECTED\n";

@@ -2,6 +2,7 @@ package com.quaronia.main.live.activities;
 
 
 import android.view.View;
+import com.quaronia.main.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -22,7 +23,7 @@ public final class TestActivity_ extends TestActivity
         OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Set after the previous injector is restored. The resulting view-changed notification
         // finds streamingView and runs initStreamingView.
-        setContentView(2130903412);
+        setContentView(R.layout.test_activity);
     }
 
     @Override
@@ -59,7 +60,7 @@ public final class TestActivity_ extends TestActivity
     @Override
     public final void onViewChanged(final HasViews finder) {
         streamingView = ((com.quaronia.main.live.widget.NiceStreamingView) finder
-                .internalFindViewById(2131624809));
+                .internalFindViewById(R.id.streaming_view));
         initStreamingView();
     }
 

@@ -310,7 +310,7 @@ public class CreateLiveFragment extends BaseListFragment {
         if (fragment.currentUser != null) {
             comment.uid = "" + fragment.currentUser.uid;
             comment.avatar = fragment.currentUser.avatar;
-            comment.name = fragment.getString(2131100146);
+            comment.name = fragment.getString(R.string.create_live_fragment_comment_name);
             // Only the value "yes" counts as verified, in any letter case.
             comment.verified = "yes".equalsIgnoreCase(fragment.currentUser.verified);
         }
@@ -338,13 +338,13 @@ public class CreateLiveFragment extends BaseListFragment {
                 case SHUTDOWN:
                 case INVALID_STREAMING_URL:
                 case DISCONNECTED:
-                    message = fragment.getString(2131100251);
+                    message = fragment.getString(R.string.create_live_fragment_message_2);
                     break;
                 case OPEN_CAMERA_FAIL:
-                    message = fragment.getString(2131099971);
+                    message = fragment.getString(R.string.abs_chat_activity_alert_dialog_fragment_message);
                     break;
                 case AUDIO_RECORDING_FAIL:
-                    message = fragment.getString(2131099763);
+                    message = fragment.getString(R.string.create_live_fragment_message);
                     break;
                 default:
                     message = null;

@@ -200,7 +200,7 @@ public class DiscoverLiveFragment extends BaseListFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 							 @Nullable Bundle savedInstanceState) {
-		return inflateLayout(2130903296, inflater, container);
+		return inflateLayout(R.layout.discover_live_fragment, inflater, container);
 	}
 
 	/**

@@ -38,7 +38,7 @@ public abstract class DragToRefreshLiveDetailRecyclerFragment extends
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = this.inflateLayout(2130903298, inflater, container, savedInstanceState);
+		View view = this.inflateLayout(R.layout.drag_to_refresh_live_detail_recycler_fragment_view, inflater, container, savedInstanceState);
 		// The query is reset each time the view is created, so a new view loads from the first
 		// page again.
 		resetLastQuery();

@@ -71,7 +71,7 @@ public class StreamingBillFragment extends AdapterNiceVerticalRecyclerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        final View view = inflateLayout(2130903275, inflater, container, savedInstanceState);
+        final View view = inflateLayout(R.layout.fashion_pick_comment_view, inflater, container, savedInstanceState);
         // A recreated view starts paging again from the first page.
         nextKey = "";
         return view;

@@ -43,7 +43,7 @@ public final class BillboardItemView_ extends BillboardItemView
         // The flag keeps inflation to one run even if onFinishInflate is called again.
         if (!inflated) {
             inflated = true;
-            inflate(getContext(), 2130903160, this);
+            inflate(getContext(), R.layout.trend_goods_pic_show_activity_v2, this);
             // Fields are bound only after inflate, because the lookups need the children to exist.
             viewNotifier.notifyViewChanged((HasViews) this);
         }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 
 import com.qiniu.pili.droid.streaming.ui.FocusIndicator;
+import com.quaronia.main.R;
 
 /**
  * State goes IDLE to FOCUSING on showStart, then FOCUSED on success or fail. It returns to IDLE
@@ -26,7 +27,7 @@ public class FocusIndicatorRotateLayout extends RotateLayout implements FocusInd
 
     // The drawable is fixed; the argument is not used.
     private void setIndicatorBackground(int res) {
-        child.setBackgroundDrawable(getResources().getDrawable(2130837935));
+        child.setBackgroundDrawable(getResources().getDrawable(R.drawable.focus_indicator_rotate_layout_drawable));
     }
 
     /**
@@ -58,7 +59,7 @@ public class FocusIndicatorRotateLayout extends RotateLayout implements FocusInd
     public void showStart() {
         // Ignored unless idle, so repeated starts don't restart the grow animation.
         if (state == IDLE) {
-            setIndicatorBackground(2130837935);
+            setIndicatorBackground(R.drawable.focus_indicator_rotate_layout_drawable);
             // Grows to 1.5x over 1000 ms; success or fail shrinks it back to 1x in 200 ms.
             animate().withLayer().setDuration(1000).scaleX(1.5f).scaleY(1.5f);
             state= FOCUSING;
@@ -69,7 +70,7 @@ public class FocusIndicatorRotateLayout extends RotateLayout implements FocusInd
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void showSuccess(boolean timeout) {
         if (state == FOCUSING) {
-            setIndicatorBackground(2130837935);
+            setIndicatorBackground(R.drawable.focus_indicator_rotate_layout_drawable);
             animate().withLayer().setDuration(200).scaleX(1f).scaleY(1f)
                     .withEndAction(timeout? delayedClearTask : null);
             state= FOCUSED;
@@ -80,7 +81,7 @@ public class FocusIndicatorRotateLayout extends RotateLayout implements FocusInd
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void showFail(boolean timeout) {
         if (state == FOCUSING) {
-            setIndicatorBackground(2130837935);
+            setIndicatorBackground(R.drawable.focus_indicator_rotate_layout_drawable);
             animate().withLayer().setDuration(200).scaleX(1f).scaleY(1f)
                     .withEndAction(timeout? delayedClearTask : null);
             state= FOCUSED;

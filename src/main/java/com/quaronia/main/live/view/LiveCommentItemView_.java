@@ -37,7 +37,7 @@ public final class LiveCommentItemView_ extends LiveCommentItemView
         // The flag keeps inflation and binding to one run.
         if (!this.inflated) {
             this.inflated = true;
-            inflate(getContext(), 2130903429, this);
+            inflate(getContext(), R.layout.live_comment_item_view, this);
             this.viewNotifier.notifyViewChanged((HasViews) this);
         }
 

@@ -34,7 +34,7 @@ public final class LiveRelationshipTextView_
         // The flag keeps inflation to one run.
         if (!this.inflated) {
             this.inflated = true;
-            inflate(getContext(), 2130903699, this);
+            inflate(getContext(), R.layout.live_relationship_text_view, this);
             this.viewNotifier.notifyViewChanged((HasViews) this);
         }
 

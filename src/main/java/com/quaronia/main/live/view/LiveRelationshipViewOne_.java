@@ -26,7 +26,7 @@ public final class LiveRelationshipViewOne_ extends LiveRelationshipViewOne
         if (!this.inflated) {
             this.inflated = true;
             // The flag keeps inflation and binding to one run.
-            inflate(getContext(), 2130903698, this);
+            inflate(getContext(), R.layout.live_relationship_view_one, this);
             this.viewNotifier.notifyViewChanged((HasViews) this);
         }
 

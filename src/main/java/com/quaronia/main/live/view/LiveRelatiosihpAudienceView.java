@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.views.avatars.CircleAvatarView;
 
@@ -36,7 +37,7 @@ public class LiveRelatiosihpAudienceView extends RelativeLayout {
 
         int padding = DisplayUtils.dp2px(8f);
         setPadding(0, padding, 0, padding);
-        setBackgroundResource(2130837674);
+        setBackgroundResource(R.drawable.live_relatiosihp_audience_view_background_resource);
     }
 
     public void setListener(NavigationView.a listener) {

@@ -38,7 +38,7 @@ public final class LiveRelatiosihpAudienceView_ extends LiveRelatiosihpAudienceV
         // The flag keeps inflation and binding to one run.
         if (!this.inflated) {
             this.inflated = true;
-            inflate(getContext(), 2130903700, this);
+            inflate(getContext(), R.layout.live_relatiosihp_audience_view, this);
             this.viewNotifier.notifyViewChanged((HasViews) this);
         }
 

@@ -40,7 +40,7 @@ public final class NiceStreamingView_ extends NiceStreamingView implements HasVi
             this.alreadyInflated = true;
             // The guard makes sure the layout is inflated into this view only once, even if
             // onFinishInflate runs again.
-            inflate(this.getContext(), 2130903467, this);
+            inflate(this.getContext(), R.layout.nice_streaming_view, this);
             this.viewChangedNotifier.notifyViewChanged(this);
         }
 

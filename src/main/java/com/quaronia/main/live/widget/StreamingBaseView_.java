@@ -43,7 +43,7 @@ public final class StreamingBaseView_ extends StreamingBaseView implements HasVi
             this.page_inViewInjectMode = true;
             // The guard makes sure the layout is inflated into this view only once, even if
             // onFinishInflate runs again.
-            inflate(this.getContext(), 2130903579, this);
+            inflate(this.getContext(), R.layout.streaming_base_view, this);
             this.page_notifier.notifyViewChanged(this);
         }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import unnamed.LoginButtonClickListener;
@@ -34,7 +35,7 @@ public final class LoginOrRegisterActivity_ extends LoginOrRegisterActivity impl
     OnViewChangedNotifier.replaceNotifier(injector);
     // The layout is set only after super.onCreate returns, so onViewChanged and initViews run once
     // the base class has finished creating.
-    setContentView(2130903102);
+    setContentView(R.layout.login_or_register_activity);
   }
 
   @Override
@@ -73,9 +74,9 @@ public final class LoginOrRegisterActivity_ extends LoginOrRegisterActivity impl
 
   @Override
   public final void onViewChanged(HasViews finder) {
-    contentLayout = (RelativeLayout) finder.internalFindViewById(2131624148);
-    logoImage = (ImageView) finder.internalFindViewById(2131624137);
-    View view_closeBtn = finder.internalFindViewById(2131624277);
+    contentLayout = (RelativeLayout) finder.internalFindViewById(R.id.qq_button);
+    logoImage = (ImageView) finder.internalFindViewById(R.id.binding_layout);
+    View view_closeBtn = finder.internalFindViewById(R.id.description_view);
 
     // The null checks keep binding from failing on a layout that lacks one of these views.
     if (view_closeBtn != null) {

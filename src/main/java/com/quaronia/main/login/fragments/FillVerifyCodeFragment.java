@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.common.events.SmsReceiveEvent;
+import com.quaronia.main.R;
 import com.quaronia.main.login.activities.FillVerifyCodeActivity;
 import com.quaronia.main.login.activities.LoginWithVisitorActivity_;
 import com.quaronia.main.receivers.SMSReceive;
@@ -89,13 +90,13 @@ public class FillVerifyCodeFragment extends VerifyCodeFragment {
             AlertDialog dialog = new AlertDialog.Builder(fragment.getActivity()).create();
             dialog.setCancelable(false);
             dialog.show();
-            dialog.getWindow().setContentView(2130903645);
-            dialog.getWindow().findViewById(2131625680).setVisibility(View.GONE);
-            dialog.getWindow().findViewById(2131625681).setVisibility(View.VISIBLE);
-            dialog.getWindow().findViewById(2131625681).setOnClickListener(new ConfirmMobileClickListener(fragment, dialog));
-            dialog.getWindow().findViewById(2131624142).setOnClickListener(new CancelDialogClickListener(fragment, dialog));
-            ((TextView) dialog.getWindow().findViewById(2131625677)).setText(fragment.countryInfo);
-            ((TextView) dialog.getWindow().findViewById(2131625679)).setText(fragment.mobile);
+            dialog.getWindow().setContentView(R.layout.fill_verify_code_fragment);
+            dialog.getWindow().findViewById(R.id.type_badge).setVisibility(View.GONE);
+            dialog.getWindow().findViewById(R.id.type_icon).setVisibility(View.VISIBLE);
+            dialog.getWindow().findViewById(R.id.type_icon).setOnClickListener(new ConfirmMobileClickListener(fragment, dialog));
+            dialog.getWindow().findViewById(R.id.qq_status).setOnClickListener(new CancelDialogClickListener(fragment, dialog));
+            ((TextView) dialog.getWindow().findViewById(R.id.id_fill_verify_code_fragment)).setText(fragment.countryInfo);
+            ((TextView) dialog.getWindow().findViewById(R.id.id_fill_verify_code_fragment_2)).setText(fragment.mobile);
         }
     }
 
@@ -120,12 +121,12 @@ public class FillVerifyCodeFragment extends VerifyCodeFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = super.inflateLayout(2130903312, inflater, container, null);
+        View rootView = super.inflateLayout(R.layout.fill_verify_code_fragment_root_view, inflater, container, null);
 
         // codeInput and promptView are bound by hand here rather than injected, so they already
         // exist when setupViews runs from onViewChanged.
-        codeInput = (EditText) rootView.findViewById(2131624348);
-        promptView = (TextView) rootView.findViewById(2131624345);
+        codeInput = (EditText) rootView.findViewById(R.id.code_input_2);
+        promptView = (TextView) rootView.findViewById(R.id.prompt_view);
         promptView.setTextColor(getResources().getColor(com.quaronia.main.R.color.fill_verify_code_fragment_color));
 
         return rootView;

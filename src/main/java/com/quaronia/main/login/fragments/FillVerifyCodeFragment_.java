@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -84,11 +85,11 @@ public final class FillVerifyCodeFragment_ extends FillVerifyCodeFragment implem
 
   @Override
   public final void onViewChanged(HasViews finder) {
-    countryView = ((TextView) finder.internalFindViewById(2131624338));
-    container = ((LinearLayout) finder.internalFindViewById(2131624341));
-    finder.internalFindViewById(2131624191);
-    tipView = ((TextView) finder.internalFindViewById(2131624771));
-    mobileView = ((TextView) finder.internalFindViewById(2131624532));
+    countryView = ((TextView) finder.internalFindViewById(R.id.country_view));
+    container = ((LinearLayout) finder.internalFindViewById(R.id.action_text_2));
+    finder.internalFindViewById(R.id.message_input);
+    tipView = ((TextView) finder.internalFindViewById(R.id.tip_view));
+    mobileView = ((TextView) finder.internalFindViewById(R.id.mobile_view));
     // setupViews reads countryView, mobileView and tipView, so it must follow their binding.
     FillVerifyCodeFragment_.this.setupViews();
   }

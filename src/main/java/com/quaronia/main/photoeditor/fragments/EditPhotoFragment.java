@@ -37,6 +37,7 @@ import com.quaronia.imageprocessor.JniBitmapHolder;
 import com.quaronia.imageprocessor.NiceGPUImageView;
 import com.quaronia.imageprocessor.scissors.CropView;
 import com.quaronia.main.NiceApplication;
+import com.quaronia.main.R;
 import com.quaronia.main.data.adapters.EditImageThumbListAdapter;
 import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.common.data.enumerable.ClassicTag;
@@ -571,8 +572,8 @@ public class EditPhotoFragment extends BaseEditFragment
         try {
             fragment.tagConnectFragment = TagConnectUserFragment_.builder().tag(tag).build();
             FragmentTransaction ft = fragment.getChildFragmentManager().beginTransaction();
-            ft.setCustomAnimations(2130968644, 2130968639);
-            ft.replace(2131624192, fragment.tagConnectFragment, "tag_connect_user");
+            ft.setCustomAnimations(R.anim.edit_photo_fragment_v3_custom_animations_2, R.anim.edit_photo_fragment_v3_custom_animations);
+            ft.replace(R.id.send_button_2, fragment.tagConnectFragment, "tag_connect_user");
             ft.addToBackStack(null);
             ft.commitAllowingStateLoss();
             fragment.tagConnectOpen = true;
@@ -1035,58 +1036,58 @@ public class EditPhotoFragment extends BaseEditFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View mainView = inflater.inflate(2130903307, container, false);
+        View mainView = inflater.inflate(R.layout.edit_photo_fragment_main_view, container, false);
 
-        mainView.findViewById(2131624885);
-        canvasContainer = (RelativeLayout) mainView.findViewById(2131624866);
-        mainContainer = (RelativeLayout) mainView.findViewById(2131624856);
-        toolbarContainer = (RelativeLayout) mainView.findViewById(2131624860);
-        mainView.findViewById(2131624858);
-        mainView.findViewById(2131624862);
-        thumbRecyclerView = (RecyclerView) mainView.findViewById(2131624864);
-        dragLayout = (DragRelativeLayout) mainView.findViewById(2131624868);
-        loadingLayout = (RelativeLayout) mainView.findViewById(2131624873);
-        titleText = (TextView) mainView.findViewById(2131624139);
-        hintLayout = (LinearLayout) mainView.findViewById(2131624886);
-        mainView.findViewById(2131624888);
-        sideContainer = (LinearLayout) mainView.findViewById(2131624869);
-        loadingBar = (ContentLoadingProgressBar) mainView.findViewById(2131624870);
-        cancelIcon = (ImageView) mainView.findViewById(2131624871);
+        mainView.findViewById(R.id.guide_view);
+        canvasContainer = (RelativeLayout) mainView.findViewById(R.id.edit_container);
+        mainContainer = (RelativeLayout) mainView.findViewById(R.id.single_image_layout);
+        toolbarContainer = (RelativeLayout) mainView.findViewById(R.id.multi_image_layout);
+        mainView.findViewById(R.id.id_edit_photo_fragment_v2);
+        mainView.findViewById(R.id.content_layout);
+        thumbRecyclerView = (RecyclerView) mainView.findViewById(R.id.thumb_recycler_view);
+        dragLayout = (DragRelativeLayout) mainView.findViewById(R.id.drag_layout);
+        loadingLayout = (RelativeLayout) mainView.findViewById(R.id.bottom_bar_3);
+        titleText = (TextView) mainView.findViewById(R.id.bind_info_view);
+        hintLayout = (LinearLayout) mainView.findViewById(R.id.thumb_container_2);
+        mainView.findViewById(R.id.id_edit_photo_fragment_v2_3);
+        sideContainer = (LinearLayout) mainView.findViewById(R.id.thumb_container);
+        loadingBar = (ContentLoadingProgressBar) mainView.findViewById(R.id.loading_progress_2);
+        cancelIcon = (ImageView) mainView.findViewById(R.id.back_button_4);
         cancelIcon.setOnClickListener(onBackClickListener);
-        cancelText = (TextView) mainView.findViewById(2131624872);
-        mainView.findViewById(2131624890);
-        mainView.findViewById(2131624892);
-        mainView.findViewById(2131624887);
-        mainView.findViewById(2131624889);
-        mainView.findViewById(2131624891);
-        bottomPanelContainer = (RelativeLayout) mainView.findViewById(2131624191);
-        mainPanelView = (PhotoEditorMainPanelView) mainView.findViewById(2131624880);
-        editPanelView = (PhotoEditorEditPanelView) mainView.findViewById(2131624878);
-        filterPanelView = (PhotoEditorFilterPanelView) mainView.findViewById(2131624842);
-        stickerPanelView = (PhotoEditorStickerPanelView) mainView.findViewById(2131624882);
-        fragmentContainer = (FrameLayout) mainView.findViewById(2131624192);
+        cancelText = (TextView) mainView.findViewById(R.id.progress_text);
+        mainView.findViewById(R.id.id_edit_photo_fragment_v2_5);
+        mainView.findViewById(R.id.extra_view_2);
+        mainView.findViewById(R.id.id_edit_photo_fragment_v2_2);
+        mainView.findViewById(R.id.id_edit_photo_fragment_v2_4);
+        mainView.findViewById(R.id.id_edit_photo_fragment_v2_6);
+        bottomPanelContainer = (RelativeLayout) mainView.findViewById(R.id.message_input);
+        mainPanelView = (PhotoEditorMainPanelView) mainView.findViewById(R.id.main_panel);
+        editPanelView = (PhotoEditorEditPanelView) mainView.findViewById(R.id.edit_panel);
+        filterPanelView = (PhotoEditorFilterPanelView) mainView.findViewById(R.id.filter_panel);
+        stickerPanelView = (PhotoEditorStickerPanelView) mainView.findViewById(R.id.sticker_panel);
+        fragmentContainer = (FrameLayout) mainView.findViewById(R.id.send_button_2);
 
-        gpuImageView = (NiceGPUImageView) mainView.findViewById(2131624849);
-        cropView = (CropView) mainView.findViewById(2131624798);
-        maskLayout = (RelativeLayout) mainView.findViewById(2131624300);
-        bottomStickerList = (RecyclerView) mainView.findViewById(2131624894);
+        gpuImageView = (NiceGPUImageView) mainView.findViewById(R.id.image_view_6);
+        cropView = (CropView) mainView.findViewById(R.id.crop_view);
+        maskLayout = (RelativeLayout) mainView.findViewById(R.id.loading_overlay);
+        bottomStickerList = (RecyclerView) mainView.findViewById(R.id.sticker_list_view);
 
-        rotateIcon = (ImageView) mainView.findViewById(2131624874);
-        filterManagerView = (CustomFilterManagerView) mainView.findViewById(2131624884);
+        rotateIcon = (ImageView) mainView.findViewById(R.id.hint_icon);
+        filterManagerView = (CustomFilterManagerView) mainView.findViewById(R.id.wechat_button_2);
 
-        filterPanelContainer = (RelativeLayout) mainView.findViewById(2131624855);
-        searchTagContainer = (FrameLayout) mainView.findViewById(2131624848);
-        bottomStickerStub = (ViewStub) mainView.findViewById(2131624893);
-        leftGuideView = mainView.findViewById(2131624865);
-        rightGuideView = mainView.findViewById(2131624883);
-        scrollHintIcon = (ImageView) mainView.findViewById(2131624875);
+        filterPanelContainer = (RelativeLayout) mainView.findViewById(R.id.filter_container);
+        searchTagContainer = (FrameLayout) mainView.findViewById(R.id.search_container);
+        bottomStickerStub = (ViewStub) mainView.findViewById(R.id.recommend_stub);
+        leftGuideView = mainView.findViewById(R.id.top_overlay);
+        rightGuideView = mainView.findViewById(R.id.bottom_overlay);
+        scrollHintIcon = (ImageView) mainView.findViewById(R.id.hint_image);
         scrollHintIcon.setVisibility(View.GONE);
         leftGuideView.setOnClickListener(onLeftGuideClickListener);
         rightGuideView.setOnClickListener(onRightGuideClickListener);
         mainPanelView.setChangeMainPanelListener(this);
         editPanelView.setEditPhotoListener(this);
 
-        artistMaskView = (ArtistMaskView) mainView.findViewById(2131624867);
+        artistMaskView = (ArtistMaskView) mainView.findViewById(R.id.artist_mask_view);
         operationList = editManager.getOperationStates();
         defaultMargin = 0;
         // These screen metrics are static, so the most recently created view sets them for every
@@ -1478,8 +1479,8 @@ public class EditPhotoFragment extends BaseEditFragment
         } else {
             tagContactFragment = TagContactUserFragment_.builder().tag(tag).build();
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-            ft.setCustomAnimations(2130968644, 2130968639);
-            ft.replace(2131624192, tagContactFragment, "tag_tag_contact_user");
+            ft.setCustomAnimations(R.anim.edit_photo_fragment_v3_custom_animations_2, R.anim.edit_photo_fragment_v3_custom_animations);
+            ft.replace(R.id.send_button_2, tagContactFragment, "tag_tag_contact_user");
             ft.addToBackStack(null);
             ft.commitAllowingStateLoss();
             tagContactOpen = true;
@@ -1495,7 +1496,7 @@ public class EditPhotoFragment extends BaseEditFragment
         DeviceInfoUtils.hideKeyboard(getActivity(), canvasContainer);
         getChildFragmentManager().executePendingTransactions();
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ft.setCustomAnimations(2130968644, 2130968639);
+        ft.setCustomAnimations(R.anim.edit_photo_fragment_v3_custom_animations_2, R.anim.edit_photo_fragment_v3_custom_animations);
         Fragment f = getChildFragmentManager().findFragmentByTag("tag_connect_user");
 
         if (f != null) {
@@ -2441,10 +2442,10 @@ public class EditPhotoFragment extends BaseEditFragment
             if (!artistFilterGuideShown) {
                 AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
                 dialog.show();
-                dialog.setContentView(2130903230);
-                RemoteDraweeView imageView = (RemoteDraweeView) dialog.getWindow().findViewById(2131624312);
+                dialog.setContentView(R.layout.edit_photo_fragment_v3);
+                RemoteDraweeView imageView = (RemoteDraweeView) dialog.getWindow().findViewById(R.id.rv);
                 imageView.setUri(AppUtils.getAssetUri("ui/ic_artist_filter_guide.jpg"));
-                Button confirmBtn = (Button) dialog.getWindow().findViewById(2131624142);
+                Button confirmBtn = (Button) dialog.getWindow().findViewById(R.id.qq_status);
                 confirmBtn.setOnClickListener(new ArtistGuideClickListener(this, dialog));
                 artistFilterGuideShown = true;
                 PreferenceUtils.putString("artist_filter_guide", "yes");
@@ -2458,18 +2459,18 @@ public class EditPhotoFragment extends BaseEditFragment
                 int offset = intensity - DisplayUtils.dpToPx(24.0F);
                 config.y = width;
                 config.x = offset;
-                View rootView = LayoutInflater.from(getContext()).inflate(2130903374, null);
-                ImageView hintView = (ImageView) rootView.findViewById(2131625116);
+                View rootView = LayoutInflater.from(getContext()).inflate(R.layout.edit_photo_fragment_v3_layout_res, null);
+                ImageView hintView = (ImageView) rootView.findViewById(R.id.hint_view_2);
                 String language = DeviceInfoUtils.getLocale(getContext()).getLanguage();
                 if (language.startsWith("en")) {
-                    hintView.setBackgroundResource(2130837891);
+                    hintView.setBackgroundResource(R.drawable.edit_photo_fragment_background_resource_2);
                 } else {
-                    hintView.setBackgroundResource(2130837890);
+                    hintView.setBackgroundResource(R.drawable.edit_photo_fragment_background_resource);
                 }
 
                 config.contentView = rootView;
                 config.gravity = 0;
-                config.animationStyle = 2131296639;
+                config.animationStyle = R.style.edit_photo_fragment_v3_style;
                 config.outsideTouchable = true;
                 config.touchable = true;
                 config.focusable = true;
@@ -2511,7 +2512,7 @@ public class EditPhotoFragment extends BaseEditFragment
                     Crouton.showText(activityRef.get(),
                             filterItem.name,
                             croutonStyle,
-                            2131624191,
+                            R.id.message_input,
                             croutonConfig);
                 }
             }
@@ -2619,7 +2620,7 @@ public class EditPhotoFragment extends BaseEditFragment
 
                 recommendView.setOnClickListener(new RecommendStickerClickListener(this));
                 RelativeLayout layout = (RelativeLayout) recommendView
-                        .findViewById(2131625717);
+                        .findViewById(R.id.layout_2);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layout
                         .getLayoutParams();
 
@@ -2632,7 +2633,7 @@ public class EditPhotoFragment extends BaseEditFragment
                 layoutParams.leftMargin = dpScale * 10;
                 layoutParams.bottomMargin = dpScale * 54;
 
-                RecyclerView recyclerView = (RecyclerView) recommendView.findViewById(2131625718);
+                RecyclerView recyclerView = (RecyclerView) recommendView.findViewById(R.id.recommend_sticker_list);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),
                         LinearLayoutManager.HORIZONTAL, false));
                 recyclerView.setAdapter(new RecommendStickerAdapter(stickers));

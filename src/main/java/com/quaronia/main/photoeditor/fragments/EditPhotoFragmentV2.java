@@ -35,6 +35,7 @@ import com.quaronia.imageprocessor.JniBitmapHolder;
 import com.quaronia.imageprocessor.NiceGPUImageView;
 import com.quaronia.imageprocessor.scissors.CropView;
 import com.quaronia.main.NiceApplication;
+import com.quaronia.main.R;
 import com.quaronia.main.data.adapters.EditImageThumbListAdapter;
 import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.common.data.enumerable.ClassicTag;
@@ -433,8 +434,8 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         try {
             fragment.tagConnectFragment = TagConnectUserFragment_.builder().tag(tag).build();
             FragmentTransaction ft = fragment.getChildFragmentManager().beginTransaction();
-            ft.setCustomAnimations(2130968644, 2130968639);
-            ft.replace(2131624192, fragment.tagConnectFragment, "tag_connect_user");
+            ft.setCustomAnimations(R.anim.edit_photo_fragment_v3_custom_animations_2, R.anim.edit_photo_fragment_v3_custom_animations);
+            ft.replace(R.id.send_button_2, fragment.tagConnectFragment, "tag_connect_user");
             ft.addToBackStack(null);
             ft.commitAllowingStateLoss();
             fragment.tagConnectOpen = true;
@@ -543,51 +544,51 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(2130903308, container, false);
+        View view = inflater.inflate(R.layout.edit_photo_fragment_v2_view, container, false);
 
-        view.findViewById(2131624885);
-        editPhotoContainer = (RelativeLayout) view.findViewById(2131624866);
-        mainContainer = (RelativeLayout) view.findViewById(2131624856);
-        toolbarContainer = (RelativeLayout) view.findViewById(2131624860);
-        view.findViewById(2131624858);
-        view.findViewById(2131624862);
-        this.thumbRecyclerView = (RecyclerView) view.findViewById(2131624864);
-        this.dragContainer = (DragRelativeLayout) view.findViewById(2131624868);
-        this.loadingContainer = (RelativeLayout) view.findViewById(2131624873);
-        this.nextStepText = (TextView) view.findViewById(2131624139);
-        this.thumbContainer = (LinearLayout) view.findViewById(2131624886);
-        view.findViewById(2131624888);
-        this.filterContainer = (LinearLayout) view.findViewById(2131624869);
-        this.loadingBar = (ContentLoadingProgressBar) view.findViewById(2131624870);
-        this.loadingIcon = (ImageView) view.findViewById(2131624871);
+        view.findViewById(R.id.guide_view);
+        editPhotoContainer = (RelativeLayout) view.findViewById(R.id.edit_container);
+        mainContainer = (RelativeLayout) view.findViewById(R.id.single_image_layout);
+        toolbarContainer = (RelativeLayout) view.findViewById(R.id.multi_image_layout);
+        view.findViewById(R.id.id_edit_photo_fragment_v2);
+        view.findViewById(R.id.content_layout);
+        this.thumbRecyclerView = (RecyclerView) view.findViewById(R.id.thumb_recycler_view);
+        this.dragContainer = (DragRelativeLayout) view.findViewById(R.id.drag_layout);
+        this.loadingContainer = (RelativeLayout) view.findViewById(R.id.bottom_bar_3);
+        this.nextStepText = (TextView) view.findViewById(R.id.bind_info_view);
+        this.thumbContainer = (LinearLayout) view.findViewById(R.id.thumb_container_2);
+        view.findViewById(R.id.id_edit_photo_fragment_v2_3);
+        this.filterContainer = (LinearLayout) view.findViewById(R.id.thumb_container);
+        this.loadingBar = (ContentLoadingProgressBar) view.findViewById(R.id.loading_progress_2);
+        this.loadingIcon = (ImageView) view.findViewById(R.id.back_button_4);
         this.loadingIcon.setOnClickListener(loadingIconClickListener);
-        this.loadingText = (TextView) view.findViewById(2131624872);
-        view.findViewById(2131624890);
-        view.findViewById(2131624892);
-        view.findViewById(2131624887);
-        view.findViewById(2131624889);
-        view.findViewById(2131624891);
+        this.loadingText = (TextView) view.findViewById(R.id.progress_text);
+        view.findViewById(R.id.id_edit_photo_fragment_v2_5);
+        view.findViewById(R.id.extra_view_2);
+        view.findViewById(R.id.id_edit_photo_fragment_v2_2);
+        view.findViewById(R.id.id_edit_photo_fragment_v2_4);
+        view.findViewById(R.id.id_edit_photo_fragment_v2_6);
 
-        croutonContainer = (RelativeLayout) view.findViewById(2131624191);
+        croutonContainer = (RelativeLayout) view.findViewById(R.id.message_input);
 
-        mainPanel = (PhotoEditorMainPanelView) view.findViewById(2131624880);
-        editPanel = (PhotoEditorEditPanelView) view.findViewById(2131624878);
-        filterPanel = (PhotoEditorFilterPanelView) view.findViewById(2131624842);
-        stickerPanel = (PhotoEditorStickerPanelViewV2) view.findViewById(2131624882);
+        mainPanel = (PhotoEditorMainPanelView) view.findViewById(R.id.main_panel);
+        editPanel = (PhotoEditorEditPanelView) view.findViewById(R.id.edit_panel);
+        filterPanel = (PhotoEditorFilterPanelView) view.findViewById(R.id.filter_panel);
+        stickerPanel = (PhotoEditorStickerPanelViewV2) view.findViewById(R.id.sticker_panel);
 
-        fragmentContainer = (FrameLayout) view.findViewById(2131624192);
-        gpuImageView = (NiceGPUImageView) view.findViewById(2131624849);
-        cropView = (CropView) view.findViewById(2131624798);
-        progressContainer = (RelativeLayout) view.findViewById(2131624300);
-        stickerListView = (RecyclerView) view.findViewById(2131624894);
-        nextStepIcon = (ImageView) view.findViewById(2131624874);
-        customFilterManagerView = (CustomFilterManagerView) view.findViewById(2131624884);
-        filterManagerContainer = (RelativeLayout) view.findViewById(2131624855);
-        searchTagContainer = (FrameLayout) view.findViewById(2131624848);
-        recommendStub = (ViewStub) view.findViewById(2131624893);
-        leftGuideView = view.findViewById(2131624865);
-        rightGuideView = view.findViewById(2131624883);
-        scrollHintIcon = (ImageView) view.findViewById(2131624875);
+        fragmentContainer = (FrameLayout) view.findViewById(R.id.send_button_2);
+        gpuImageView = (NiceGPUImageView) view.findViewById(R.id.image_view_6);
+        cropView = (CropView) view.findViewById(R.id.crop_view);
+        progressContainer = (RelativeLayout) view.findViewById(R.id.loading_overlay);
+        stickerListView = (RecyclerView) view.findViewById(R.id.sticker_list_view);
+        nextStepIcon = (ImageView) view.findViewById(R.id.hint_icon);
+        customFilterManagerView = (CustomFilterManagerView) view.findViewById(R.id.wechat_button_2);
+        filterManagerContainer = (RelativeLayout) view.findViewById(R.id.filter_container);
+        searchTagContainer = (FrameLayout) view.findViewById(R.id.search_container);
+        recommendStub = (ViewStub) view.findViewById(R.id.recommend_stub);
+        leftGuideView = view.findViewById(R.id.top_overlay);
+        rightGuideView = view.findViewById(R.id.bottom_overlay);
+        scrollHintIcon = (ImageView) view.findViewById(R.id.hint_image);
         scrollHintIcon.setVisibility(View.GONE);
 
         leftGuideView.setOnClickListener(leftGuideClickListener);
@@ -595,7 +596,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
 
         mainPanel.setChangeMainPanelListener(this);
         editPanel.setEditPhotoListener(this);
-        artistMaskView = (ArtistMaskView) view.findViewById(2131624867);
+        artistMaskView = (ArtistMaskView) view.findViewById(R.id.artist_mask_view);
 
         operationList = editManager.getOperationStates();
 
@@ -1093,8 +1094,8 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         } else {
             tagContactFragment = TagContactUserFragment_.builder().tag(tag).build();
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-            ft.setCustomAnimations(2130968644, 2130968639);
-            ft.replace(2131624192, tagContactFragment, "tag_tag_contact_user");
+            ft.setCustomAnimations(R.anim.edit_photo_fragment_v3_custom_animations_2, R.anim.edit_photo_fragment_v3_custom_animations);
+            ft.replace(R.id.send_button_2, tagContactFragment, "tag_tag_contact_user");
             ft.addToBackStack(null);
             ft.commitAllowingStateLoss();
             tagContactOpen = true;
@@ -1111,7 +1112,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         DeviceInfoUtils.hideKeyboard(getActivity(), editPhotoContainer);
         getChildFragmentManager().executePendingTransactions();
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ft.setCustomAnimations(2130968644, 2130968639);
+        ft.setCustomAnimations(R.anim.edit_photo_fragment_v3_custom_animations_2, R.anim.edit_photo_fragment_v3_custom_animations);
         Fragment localFragment = getChildFragmentManager().findFragmentByTag("tag_connect_user");
         if (localFragment != null) {
             ft.remove(localFragment);
@@ -2010,10 +2011,10 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
                 try {
                     AlertDialog alertDialog = new AlertDialog.Builder(activityRef.get()).create();
                     alertDialog.show();
-                    alertDialog.setContentView(2130903230);
-                    RemoteDraweeView rv = (RemoteDraweeView) alertDialog.getWindow().findViewById(2131624312);
+                    alertDialog.setContentView(R.layout.edit_photo_fragment_v3);
+                    RemoteDraweeView rv = (RemoteDraweeView) alertDialog.getWindow().findViewById(R.id.rv);
                     rv.setUri(AppUtils.getAssetUri("ui/ic_artist_filter_guide.jpg"));
-                    Button gotoButton = (Button) alertDialog.getWindow().findViewById(2131624142);
+                    Button gotoButton = (Button) alertDialog.getWindow().findViewById(R.id.qq_status);
                     gotoButton.setOnClickListener(new ArtistGuideButtonListener(this, alertDialog));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2027,9 +2028,9 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
                 int x = positionX - DisplayUtils.dpToPx(24);
                 config.y = y;
                 config.x = x;
-                config.layoutRes = 2130903374;
+                config.layoutRes = R.layout.edit_photo_fragment_v3_layout_res;
                 config.gravity = 0;
-                config.animationStyle = 2131296639;
+                config.animationStyle = R.style.edit_photo_fragment_v3_style;
                 config.focusable = true;
                 config.outsideTouchable = true;
                 config.width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -2054,7 +2055,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             if (item != null) {
                 currentFilter = item;
                 if (toast && hostActivityRef != null) {
-                    Crouton.showText(hostActivityRef.get(), item.name, croutonStyle, 2131624191, croutonAnimation);
+                    Crouton.showText(hostActivityRef.get(), item.name, croutonStyle, R.id.message_input, croutonAnimation);
                 }
             }
             if (null != filterSubscription) {
@@ -2158,7 +2159,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             layoutParams.bottomMargin = (int) (density * 54);
             recommendStickerView.setLayoutParams(layoutParams);
 
-            RecyclerView recommendStickerList = (RecyclerView) recommendStickerView.findViewById(2131625718);
+            RecyclerView recommendStickerList = (RecyclerView) recommendStickerView.findViewById(R.id.recommend_sticker_list);
             recommendStickerList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             recommendStickerList.setAdapter(new RecommendStickerAdapter(items));
             recommendStickerView.setVisibility(View.VISIBLE);

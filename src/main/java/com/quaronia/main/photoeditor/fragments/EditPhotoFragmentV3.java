@@ -31,6 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quaronia.common.analytics.NiceLogAgent;
+import com.quaronia.main.R;
 import com.quaronia.main.editor.bean.CameraFilterState;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.views.NiceTintImageView;
@@ -540,10 +541,10 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 		try {
 			fragment.connectUserFragment = TagConnectUserFragment_.builder().tag(currentTag).build();
 			FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
-			transaction.setCustomAnimations(2130968644, 2130968639);
+			transaction.setCustomAnimations(R.anim.edit_photo_fragment_v3_custom_animations_2, R.anim.edit_photo_fragment_v3_custom_animations);
 			// The "tag_connect_user" tag must match the lookups in handleBackPress and
 			// clearTagFragments.
-			transaction.replace(2131624192, fragment.connectUserFragment, "tag_connect_user");
+			transaction.replace(R.id.send_button_2, fragment.connectUserFragment, "tag_connect_user");
 			transaction.addToBackStack(null);
 			transaction.commitAllowingStateLoss();
 			fragment.tagConnectShown = true;
@@ -869,49 +870,49 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		boolean restorable = true;
-		View rootView = inflater.inflate(2130903306, container, false);
+		View rootView = inflater.inflate(R.layout.edit_photo_fragment_v3_root_view, container, false);
 
-		editContainer = (RelativeLayout) rootView.findViewById(2131624866);
-		toolbarLayout = (RelativeLayout) rootView.findViewById(2131624879);
-		singleImageLayout = (RelativeLayout) rootView.findViewById(2131624856);
-		multiImageLayout = (RelativeLayout) rootView.findViewById(2131624860);
-		thumbRecyclerView = (RecyclerView) rootView.findViewById(2131624864);
-		dragLayout = (DragRelativeLayout) rootView.findViewById(2131624868);
-		bottomBar = (RelativeLayout) rootView.findViewById(2131624873);
-		titleText = (TextView) rootView.findViewById(2131624139);
-		thumbContainer = (LinearLayout) rootView.findViewById(2131624869);
-		loadingProgress = (ContentLoadingProgressBar) rootView.findViewById(2131624870);
-		backButton = (ImageView) rootView.findViewById(2131624871);
+		editContainer = (RelativeLayout) rootView.findViewById(R.id.edit_container);
+		toolbarLayout = (RelativeLayout) rootView.findViewById(R.id.toolbar_layout);
+		singleImageLayout = (RelativeLayout) rootView.findViewById(R.id.single_image_layout);
+		multiImageLayout = (RelativeLayout) rootView.findViewById(R.id.multi_image_layout);
+		thumbRecyclerView = (RecyclerView) rootView.findViewById(R.id.thumb_recycler_view);
+		dragLayout = (DragRelativeLayout) rootView.findViewById(R.id.drag_layout);
+		bottomBar = (RelativeLayout) rootView.findViewById(R.id.bottom_bar_3);
+		titleText = (TextView) rootView.findViewById(R.id.bind_info_view);
+		thumbContainer = (LinearLayout) rootView.findViewById(R.id.thumb_container);
+		loadingProgress = (ContentLoadingProgressBar) rootView.findViewById(R.id.loading_progress_2);
+		backButton = (ImageView) rootView.findViewById(R.id.back_button_4);
 		backButton.setOnClickListener(backClickListener);
-		progressText = (TextView) rootView.findViewById(2131624872);
-		guideIconRight = (ImageView) rootView.findViewById(2131624877);
-		guideIconLeft = (ImageView) rootView.findViewById(2131624881);
-		rootLayout = (RelativeLayout) rootView.findViewById(2131624191);
-		mainPanel = (PhotoEditorMainPanelViewV2) rootView.findViewById(2131624880);
-		editPanel = (PhotoEditorEditPanelView) rootView.findViewById(2131624878);
-		filterPanel = (PhotoEditorFilterPanelViewV2) rootView.findViewById(2131624842);
-		stickerPanel = (PhotoEditorStickerPanelViewV3) rootView.findViewById(2131624882);
-		fragmentContainer = (FrameLayout) rootView.findViewById(2131624192);
-		imageView = (NiceGPUImageView) rootView.findViewById(2131624849);
-		cropView = (CropView) rootView.findViewById(2131624798);
-		loadingOverlay = (RelativeLayout) rootView.findViewById(2131624300);
-		hintIcon = (ImageView) rootView.findViewById(2131624874);
-		customFilterManager = (CustomFilterManagerView) rootView.findViewById(2131624884);
-		filterContainer = (RelativeLayout) rootView.findViewById(2131624855);
-		searchContainer = (FrameLayout) rootView.findViewById(2131624848);
+		progressText = (TextView) rootView.findViewById(R.id.progress_text);
+		guideIconRight = (ImageView) rootView.findViewById(R.id.guide_icon_right);
+		guideIconLeft = (ImageView) rootView.findViewById(R.id.guide_icon_left);
+		rootLayout = (RelativeLayout) rootView.findViewById(R.id.message_input);
+		mainPanel = (PhotoEditorMainPanelViewV2) rootView.findViewById(R.id.main_panel);
+		editPanel = (PhotoEditorEditPanelView) rootView.findViewById(R.id.edit_panel);
+		filterPanel = (PhotoEditorFilterPanelViewV2) rootView.findViewById(R.id.filter_panel);
+		stickerPanel = (PhotoEditorStickerPanelViewV3) rootView.findViewById(R.id.sticker_panel);
+		fragmentContainer = (FrameLayout) rootView.findViewById(R.id.send_button_2);
+		imageView = (NiceGPUImageView) rootView.findViewById(R.id.image_view_6);
+		cropView = (CropView) rootView.findViewById(R.id.crop_view);
+		loadingOverlay = (RelativeLayout) rootView.findViewById(R.id.loading_overlay);
+		hintIcon = (ImageView) rootView.findViewById(R.id.hint_icon);
+		customFilterManager = (CustomFilterManagerView) rootView.findViewById(R.id.wechat_button_2);
+		filterContainer = (RelativeLayout) rootView.findViewById(R.id.filter_container);
+		searchContainer = (FrameLayout) rootView.findViewById(R.id.search_container);
 
-		this.topOverlay = rootView.findViewById(2131624865);
-		this.bottomOverlay = rootView.findViewById(2131624883);
+		this.topOverlay = rootView.findViewById(R.id.top_overlay);
+		this.bottomOverlay = rootView.findViewById(R.id.bottom_overlay);
 
-		this.hintImage = (ImageView) rootView.findViewById(2131624875);
+		this.hintImage = (ImageView) rootView.findViewById(R.id.hint_image);
 		this.hintImage.setVisibility(View.GONE);
 
 		this.topOverlay.setOnClickListener(overlayClickListener);
 		this.bottomOverlay.setOnClickListener(overlayClickListener);
 		editPanel.setEditPhotoListener(this);
 
-		this.artistMaskView = (ArtistMaskView) rootView.findViewById(2131624867);
-		this.maskToggleView = (NiceTintImageView) rootView.findViewById(2131624876);
+		this.artistMaskView = (ArtistMaskView) rootView.findViewById(R.id.artist_mask_view);
+		this.maskToggleView = (NiceTintImageView) rootView.findViewById(R.id.mask_toggle_view);
 		mainPanel.setChangeMainPanelListener(this);
 		operationList = editManager.getOperationStates();
 
@@ -1469,8 +1470,8 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 				// in handleBackPress and clearTagFragments.
 				this.tagContactFragment = TagContactUserFragment_.builder().tag(tag).build();
 				FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-				transaction.setCustomAnimations(2130968644, 2130968639);
-				transaction.replace(2131624192, tagContactFragment, "tag_tag_contact_user");
+				transaction.setCustomAnimations(R.anim.edit_photo_fragment_v3_custom_animations_2, R.anim.edit_photo_fragment_v3_custom_animations);
+				transaction.replace(R.id.send_button_2, tagContactFragment, "tag_tag_contact_user");
 				transaction.addToBackStack(null);
 				transaction.commitAllowingStateLoss();
 
@@ -1492,7 +1493,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 		}
 		getChildFragmentManager().executePendingTransactions();
 		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-		transaction.setCustomAnimations(2130968644, 2130968639);
+		transaction.setCustomAnimations(R.anim.edit_photo_fragment_v3_custom_animations_2, R.anim.edit_photo_fragment_v3_custom_animations);
 		Fragment connectUserFrag = getChildFragmentManager().findFragmentByTag("tag_connect_user");
 		if (connectUserFrag != null) {
 			transaction.remove(connectUserFrag);
@@ -2359,10 +2360,10 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 				try {
 					AlertDialog guide = new AlertDialog.Builder(this.activityRef.get()).create();
 					guide.show();
-					guide.setContentView(2130903230);
-					((RemoteDraweeView) guide.getWindow().findViewById(2131624312))
+					guide.setContentView(R.layout.edit_photo_fragment_v3);
+					((RemoteDraweeView) guide.getWindow().findViewById(R.id.rv))
 							.setUri(AppUtils.getAssetUri("ui/ic_artist_filter_guide.jpg"));
-					((Button) guide.getWindow().findViewById(2131624142))
+					((Button) guide.getWindow().findViewById(R.id.qq_status))
 							.setOnClickListener(new ArtistGuideCloseListener(this, guide));
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2377,9 +2378,9 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 				int offsetX = intensity - DisplayUtils.dpToPx(24.0F);
 				config.y = offsetY;
 				config.x = offsetX;
-				config.layoutRes = 2130903374;
+				config.layoutRes = R.layout.edit_photo_fragment_v3_layout_res;
 				config.gravity = 0;
-				config.animationStyle = 2131296639;
+				config.animationStyle = R.style.edit_photo_fragment_v3_style;
 				config.outsideTouchable = true;
 				config.focusable = true;
 				config.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
@@ -2416,7 +2417,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 			if (filter != null) {
 				this.currentFilter = filter;
 				if (enabled && activityRef != null && activityRef.get() != null) {
-					Crouton.showText(activityRef.get(), filter.name, croutonStyle, 2131624191, croutonConfig);
+					Crouton.showText(activityRef.get(), filter.name, croutonStyle, R.id.message_input, croutonConfig);
 				}
 			}
 

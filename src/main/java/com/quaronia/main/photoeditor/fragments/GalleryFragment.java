@@ -164,7 +164,7 @@ public class GalleryFragment extends BaseListFragment implements PhotoLoader.Cal
     public static void showHintDialog(GalleryFragment fragment) {
         DialogBuilder builder = new DialogBuilder(fragment.getActivity().getSupportFragmentManager());
         // Needs an attached activity for its fragment manager.
-        builder.message = fragment.getString(2131100582);
+        builder.message = fragment.getString(R.string.gallery_fragment_builder_message);
         builder.listener = new HintDialogListener(fragment);
         builder.cancelable = true;
         builder.cancelableOnTouchOutside = true;

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
+import com.quaronia.main.R;
 import com.quaronia.main.views.PopupPhotoBucketsView;
 
 import unnamed.ActionTextClickListener;
@@ -47,16 +48,16 @@ public final class GalleryFragment_ extends GalleryFragment
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        bucketImageView = ((ImageView) (finder.findViewById(2131624871)));
-        photoBucketsView = ((PopupPhotoBucketsView) (finder.findViewById(2131624344)));
-        titleTextView = ((NiceEmojiconTextView) (finder.findViewById(2131624323)));
-        bucketLayout = ((RelativeLayout) (finder.findViewById(2131624870)));
-        finder.findViewById(2131624869);
-        finder.findViewById(2131624324);
-        titleLayout = ((RelativeLayout) (finder.findViewById(2131624322)));
-        recyclerView = ((RecyclerView) (finder.findViewById(2131624389)));
-        finder.findViewById(2131624327);
-        actionTextView = ((TextView) (finder.findViewById(2131624325)));
+        bucketImageView = ((ImageView) (finder.findViewById(R.id.back_button_4)));
+        photoBucketsView = ((PopupPhotoBucketsView) (finder.findViewById(R.id.buckets_popup)));
+        titleTextView = ((NiceEmojiconTextView) (finder.findViewById(R.id.title_view_3)));
+        bucketLayout = ((RelativeLayout) (finder.findViewById(R.id.loading_progress_2)));
+        finder.findViewById(R.id.thumb_container);
+        finder.findViewById(R.id.action_view);
+        titleLayout = ((RelativeLayout) (finder.findViewById(R.id.bottom_bar_2)));
+        recyclerView = ((RecyclerView) (finder.findViewById(R.id.recycler_view_2)));
+        finder.findViewById(R.id.id_gallery_fragment);
+        actionTextView = ((TextView) (finder.findViewById(R.id.confirm_text_view)));
         if (titleLayout != null) {
             titleLayout.setOnClickListener(new TitleLayoutClickListener(this));
         }

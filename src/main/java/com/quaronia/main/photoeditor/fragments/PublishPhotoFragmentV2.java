@@ -251,7 +251,7 @@ public class PublishPhotoFragmentV2 extends BaseEditFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflateLayout(2130903334, inflater, container);
+        return inflateLayout(R.layout.publish_photo_fragment_v2, inflater, container);
     }
 
     @Click
@@ -375,7 +375,7 @@ public class PublishPhotoFragmentV2 extends BaseEditFragment {
             refreshImageStates();
 
             dragDropManager = new RecyclerViewDragDropManager();
-            dragDropManager.setDraggingItemShadowDrawable((NinePatchDrawable) getResources().getDrawable(2130838151));
+            dragDropManager.setDraggingItemShadowDrawable((NinePatchDrawable) getResources().getDrawable(R.drawable.publish_photo_fragment_v2_drawable));
             dragDropManager.setInitiateOnLongPress(true);
             dragDropManager.setInitiateOnMove(false);
 
@@ -399,9 +399,9 @@ public class PublishPhotoFragmentV2 extends BaseEditFragment {
                         // Any English locale gets one guide image, and every other language gets
                         // the second image.
                         if (language.startsWith("en")) {
-                            imgGuide.setBackgroundResource(2130837894);
+                            imgGuide.setBackgroundResource(R.drawable.publish_photo_fragment_v2_background_resource_2);
                         } else {
-                            imgGuide.setBackgroundResource(2130837893);
+                            imgGuide.setBackgroundResource(R.drawable.publish_photo_fragment_v2_background_resource);
                         }
 
                         RelativeLayout guideContent = (RelativeLayout) guideView.findViewById(R.id.re_guide_content);
@@ -702,9 +702,9 @@ public class PublishPhotoFragmentV2 extends BaseEditFragment {
 
     private void updateWechatIcon() {
         if (wechatShared) {
-            wechatIcon.setImageResource(2130838236);
+            wechatIcon.setImageResource(R.drawable.publish_photo_fragment_v2_image_resource);
         } else {
-            wechatIcon.setImageResource(2130838237);
+            wechatIcon.setImageResource(R.drawable.publish_photo_fragment_v2_image_resource_2);
         }
 
     }
@@ -756,9 +756,9 @@ public class PublishPhotoFragmentV2 extends BaseEditFragment {
 
     private void updateFacebookIcon() {
         if (facebookShared) {
-            facebookIcon.setImageResource(2130838293);
+            facebookIcon.setImageResource(R.drawable.publish_photo_fragment_v2_image_resource_4);
         } else {
-            facebookIcon.setImageResource(2130838291);
+            facebookIcon.setImageResource(R.drawable.publish_photo_fragment_v2_image_resource_3);
         }
     }
 

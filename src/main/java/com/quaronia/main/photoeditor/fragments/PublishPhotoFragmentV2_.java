@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.views.NiceTintImageView;
 import com.quaronia.emoji.views.NiceEmojiEditText;
+import com.quaronia.main.R;
 import com.quaronia.main.discovery.views.DiscoverIconLayout;
 import com.quaronia.main.photoeditor.views.PublishScrollView;
 import com.quaronia.main.views.ShowMultiPhotoViewPager;
@@ -108,29 +109,29 @@ public final class PublishPhotoFragmentV2_
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        this.draftButton = (NiceTintImageView) finder.internalFindViewById(2131625014);
+        this.draftButton = (NiceTintImageView) finder.internalFindViewById(R.id.draft_button);
         // The result is discarded, so no field changes.
-        finder.internalFindViewById(2131624237);
-        this.titleText = (TextView) finder.internalFindViewById(2131624321);
-        this.guideStub = (ViewStub) finder.internalFindViewById(2131625022);
-        this.wordCountView = (TextView) finder.internalFindViewById(2131624227);
-        this.previewLayout = (RelativeLayout) finder.internalFindViewById(2131625021);
-        this.editLayout = (RelativeLayout) finder.internalFindViewById(2131625016);
-        this.weiboButton = (NiceTintImageView) finder.internalFindViewById(2131625002);
-        this.qzoneButton = (NiceTintImageView) finder.internalFindViewById(2131625008);
-        this.facebookIcon = (ImageView) finder.internalFindViewById(2131625011);
-        this.dragLayout = (FrameLayout) finder.internalFindViewById(2131625025);
-        this.toolButton = (ImageButton) finder.internalFindViewById(2131624999);
-        this.inputContainer = (RelativeLayout) finder.internalFindViewById(2131625023);
-        this.wechatIcon = (ImageView) finder.internalFindViewById(2131625005);
-        this.iconLayout = (DiscoverIconLayout) finder.internalFindViewById(2131625018);
-        this.bottomLayout = (RelativeLayout) finder.internalFindViewById(2131625017);
-        this.contentEdit = (NiceEmojiEditText) finder.internalFindViewById(2131624998);
-        this.photoPager = (ShowMultiPhotoViewPager) finder.internalFindViewById(2131624290);
-        this.pageIndicator = (CirclePageIndicator) finder.internalFindViewById(2131624480);
-        this.scrollView = (PublishScrollView) finder.internalFindViewById(2131625024);
-        this.inputLayout = (LinearLayout) finder.internalFindViewById(2131625000);
-        this.followCheckBox = (CheckBox) finder.internalFindViewById(2131625019);
+        finder.internalFindViewById(R.id.id_publish_photo_fragment_v2);
+        this.titleText = (TextView) finder.internalFindViewById(R.id.title_text);
+        this.guideStub = (ViewStub) finder.internalFindViewById(R.id.guide_stub);
+        this.wordCountView = (TextView) finder.internalFindViewById(R.id.word_count_view);
+        this.previewLayout = (RelativeLayout) finder.internalFindViewById(R.id.preview_layout);
+        this.editLayout = (RelativeLayout) finder.internalFindViewById(R.id.edit_layout);
+        this.weiboButton = (NiceTintImageView) finder.internalFindViewById(R.id.weibo_button);
+        this.qzoneButton = (NiceTintImageView) finder.internalFindViewById(R.id.qzone_button);
+        this.facebookIcon = (ImageView) finder.internalFindViewById(R.id.facebook_icon_2);
+        this.dragLayout = (FrameLayout) finder.internalFindViewById(R.id.drag_layout_2);
+        this.toolButton = (ImageButton) finder.internalFindViewById(R.id.tool_button);
+        this.inputContainer = (RelativeLayout) finder.internalFindViewById(R.id.input_container_2);
+        this.wechatIcon = (ImageView) finder.internalFindViewById(R.id.wechat_icon_2);
+        this.iconLayout = (DiscoverIconLayout) finder.internalFindViewById(R.id.icon_layout);
+        this.bottomLayout = (RelativeLayout) finder.internalFindViewById(R.id.bottom_layout);
+        this.contentEdit = (NiceEmojiEditText) finder.internalFindViewById(R.id.content_edit);
+        this.photoPager = (ShowMultiPhotoViewPager) finder.internalFindViewById(R.id.photo_pager);
+        this.pageIndicator = (CirclePageIndicator) finder.internalFindViewById(R.id.privacy_layout_2);
+        this.scrollView = (PublishScrollView) finder.internalFindViewById(R.id.scroll_view);
+        this.inputLayout = (LinearLayout) finder.internalFindViewById(R.id.input_layout);
+        this.followCheckBox = (CheckBox) finder.internalFindViewById(R.id.check_box);
 
         // Each listener is attached only when its view exists in the inflated layout. A missing id
         // leaves that click unhandled instead of throwing.
@@ -138,17 +139,17 @@ public final class PublishPhotoFragmentV2_
             this.draftButton.setOnClickListener(new HeaderClickListener3(this));
         }
 
-        View view = finder.internalFindViewById(2131624238);
+        View view = finder.internalFindViewById(R.id.id_publish_photo_fragment_v2_2);
         if (view != null) {
             view.setOnClickListener(new TitleClickListener2(this));
         }
 
-        view = finder.internalFindViewById(2131624319);
+        view = finder.internalFindViewById(R.id.countdown_view);
         if (view != null) {
             view.setOnClickListener(new PublishClickListener(this));
         }
 
-        view = finder.internalFindViewById(2131624320);
+        view = finder.internalFindViewById(R.id.id_publish_photo_fragment_v2_3);
         if (view != null) {
             view.setOnClickListener(new PrivacyClickListener(this));
         }

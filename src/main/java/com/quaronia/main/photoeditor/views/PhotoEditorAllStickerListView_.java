@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 
+import com.quaronia.main.R;
 import unnamed.DisplayUtils;
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
@@ -43,7 +44,7 @@ public final class PhotoEditorAllStickerListView_
         // onFinishInflate is called more than once.
         if (!this.viewInjected) {
             this.viewInjected = true;
-            inflate(this.getContext(), 2130903725, this);
+            inflate(this.getContext(), R.layout.photo_editor_all_sticker_list_view, this);
             this.viewHelper.notifyViewChanged(this);
         }
 
@@ -52,8 +53,8 @@ public final class PhotoEditorAllStickerListView_
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        this.contentList = (RecyclerView) finder.internalFindViewById(2131625853);
-        this.categoryList = (RecyclerView) finder.internalFindViewById(2131625852);
+        this.contentList = (RecyclerView) finder.internalFindViewById(R.id.content_list);
+        this.categoryList = (RecyclerView) finder.internalFindViewById(R.id.category_list);
 
         // 初始化 layout manager
         this.categoryLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.common.views.NiceTintImageView;
 
+import com.quaronia.main.R;
 import unnamed.RotateClickListener;
 import unnamed.FlipClickListener;
 import unnamed.CropClickListener;
@@ -38,7 +39,7 @@ public final class PhotoEditorEditPanelView_
         if (!this.viewInjected) {
             this.viewInjected = true;
             // The layout is inflated only on the first call, as guarded by viewInjected.
-            inflate(this.getContext(), 2130903726, this);
+            inflate(this.getContext(), R.layout.photo_editor_edit_panel_view, this);
             this.viewHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -46,35 +47,35 @@ public final class PhotoEditorEditPanelView_
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        this.ratioButton = (NiceTintImageView) finder.internalFindViewById(2131625697);
+        this.ratioButton = (NiceTintImageView) finder.internalFindViewById(R.id.message_view);
         // These lookups are not stored, so they have no effect on fields.
-        finder.internalFindViewById(2131625703);
-        this.panelLayout = (LinearLayout) finder.internalFindViewById(2131625693);
-        finder.internalFindViewById(2131625705);
-        finder.internalFindViewById(2131625701);
-        this.flipButton = (NiceTintImageView) finder.internalFindViewById(2131625699);
+        finder.internalFindViewById(R.id.id_photo_editor_edit_panel_view_2);
+        this.panelLayout = (LinearLayout) finder.internalFindViewById(R.id.panel_layout_2);
+        finder.internalFindViewById(R.id.id_photo_editor_edit_panel_view_4);
+        finder.internalFindViewById(R.id.new_badge_view);
+        this.flipButton = (NiceTintImageView) finder.internalFindViewById(R.id.flip_button);
 
-        View view = finder.internalFindViewById(2131625696);
+        View view = finder.internalFindViewById(R.id.id_photo_editor_edit_panel_view);
         if (view != null) {
             view.setOnClickListener(new RotateClickListener(this));
         }
 
-        view = finder.internalFindViewById(2131625694);
+        view = finder.internalFindViewById(R.id.like_count_view_4);
         if (view != null) {
             view.setOnClickListener(new FlipClickListener(this));
         }
 
-        view = finder.internalFindViewById(2131625704);
+        view = finder.internalFindViewById(R.id.id_photo_editor_edit_panel_view_3);
         if (view != null) {
             view.setOnClickListener(new CropClickListener(this));
         }
 
-        view = finder.internalFindViewById(2131625698);
+        view = finder.internalFindViewById(R.id.title_view_10);
         if (view != null) {
             view.setOnClickListener(new AdjustClickListener(this));
         }
 
-        view = finder.internalFindViewById(2131625702);
+        view = finder.internalFindViewById(R.id.count_view_4);
         if (view != null) {
             view.setOnClickListener(new SquareClickListener(this));
         }

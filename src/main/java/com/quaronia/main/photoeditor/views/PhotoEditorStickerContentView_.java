@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.image.SquareDraweeView;
 
+import com.quaronia.main.R;
 import unnamed.ContentMoreClickListener;
 import unnamed.ContentCloseClickListener;
 import android.view.View;
@@ -39,7 +40,7 @@ public final class PhotoEditorStickerContentView_ extends PhotoEditorStickerCont
         // again.
         if (!viewsInjected) {
             viewsInjected = true;
-            inflate(getContext(), 2130903731, this);
+            inflate(getContext(), R.layout.login_or_register_activity_content_view, this);
             viewChangedHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -47,12 +48,12 @@ public final class PhotoEditorStickerContentView_ extends PhotoEditorStickerCont
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        coverImage = (SquareDraweeView) finder.internalFindViewById(2131624521);
-        titleText = (TextView) finder.internalFindViewById(2131624555);
-        subtitleText = (TextView) finder.internalFindViewById(2131624552);
-        hintText = (TextView) finder.internalFindViewById(2131625861);
-        stickerRecyclerView = (RecyclerView) finder.internalFindViewById(2131625860);
-        maskView = finder.internalFindViewById(2131624837);
+        coverImage = (SquareDraweeView) finder.internalFindViewById(R.id.cover_image_2);
+        titleText = (TextView) finder.internalFindViewById(R.id.title_text_2);
+        subtitleText = (TextView) finder.internalFindViewById(R.id.subtitle_text);
+        hintText = (TextView) finder.internalFindViewById(R.id.hint_text);
+        stickerRecyclerView = (RecyclerView) finder.internalFindViewById(R.id.sticker_recycler_view);
+        maskView = finder.internalFindViewById(R.id.mask_view_2);
 
 
 

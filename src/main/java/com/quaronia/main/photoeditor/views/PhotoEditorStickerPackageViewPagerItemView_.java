@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 
 import android.view.View;
+import com.quaronia.main.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -39,7 +40,7 @@ public final class PhotoEditorStickerPackageViewPagerItemView_ extends PhotoEdit
         // superclass.
         if (!viewsInjected) {
             viewsInjected = true;
-            inflate(getContext(), 2130903496, this);
+            inflate(getContext(), R.layout.photo_editor_sticker_package_view_pager_item_view, this);
             viewChangedHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -47,7 +48,7 @@ public final class PhotoEditorStickerPackageViewPagerItemView_ extends PhotoEdit
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        recyclerView = (RecyclerView) finder.internalFindViewById(2131625393);
+        recyclerView = (RecyclerView) finder.internalFindViewById(R.id.recycler_view_3);
     }
 
     @Override

@@ -5,6 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import com.quaronia.main.R;
 import com.quaronia.ui.viewpagerindicator.CirclePageIndicator;
 
 import android.view.View;
@@ -41,7 +42,7 @@ public final class PhotoEditorStickerPackageViewPager_ extends PhotoEditorSticke
         // Inflation happens only once. Calling this again skips straight to the superclass.
         if (!viewsInjected) {
             viewsInjected = true;
-            inflate(getContext(), 2130903495, this);
+            inflate(getContext(), R.layout.photo_editor_sticker_package_view_pager, this);
             viewChangedHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -49,9 +50,9 @@ public final class PhotoEditorStickerPackageViewPager_ extends PhotoEditorSticke
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        container = (RelativeLayout) finder.internalFindViewById(2131624550);
-        viewPager = (ViewPager) finder.internalFindViewById(2131624820);
-        indicator = (CirclePageIndicator) finder.internalFindViewById(2131624480);
+        container = (RelativeLayout) finder.internalFindViewById(R.id.menu_layout);
+        viewPager = (ViewPager) finder.internalFindViewById(R.id.view_pager_4);
+        indicator = (CirclePageIndicator) finder.internalFindViewById(R.id.privacy_layout_2);
 
     }
 

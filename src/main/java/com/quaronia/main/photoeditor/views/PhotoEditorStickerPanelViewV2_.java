@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import unnamed.PanelViewClickListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -34,7 +35,7 @@ public final class PhotoEditorStickerPanelViewV2_ extends PhotoEditorStickerPane
     public final void onFinishInflate() {
         if (!this.viewsInjected) {
             this.viewsInjected = true;
-            inflate(this.getContext(), 2130903733, this);
+            inflate(this.getContext(), R.layout.paper_plane_bottom_view, this);
             this.viewChangedHelper.notifyViewChanged(this);
         }
 
@@ -43,15 +44,15 @@ public final class PhotoEditorStickerPanelViewV2_ extends PhotoEditorStickerPane
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        this.stickerRecyclerView = (RecyclerView) finder.internalFindViewById(2131625872);
-        this.adBadge = (ImageView) finder.internalFindViewById(2131625869);
-        this.contentPager = (StickerContentPager) finder.internalFindViewById(2131625859);
-        this.titleText = (TextView) finder.internalFindViewById(2131625868);
-        this.descriptionText = (TextView) finder.internalFindViewById(2131625871);
+        this.stickerRecyclerView = (RecyclerView) finder.internalFindViewById(R.id.sticker_recycler_view_2);
+        this.adBadge = (ImageView) finder.internalFindViewById(R.id.ad_badge);
+        this.contentPager = (StickerContentPager) finder.internalFindViewById(R.id.content_pager);
+        this.titleText = (TextView) finder.internalFindViewById(R.id.title_text_4);
+        this.descriptionText = (TextView) finder.internalFindViewById(R.id.description_text);
 
 
         // The click listener is attached only if this view exists in the layout.
-        View view = finder.internalFindViewById(2131625870);
+        View view = finder.internalFindViewById(R.id.id_photo_editor_sticker_panel_view_v2);
         if (view != null) {
             view.setOnClickListener(new PanelViewClickListener(this));
         }

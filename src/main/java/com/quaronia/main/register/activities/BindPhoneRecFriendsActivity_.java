@@ -34,7 +34,7 @@ public final class BindPhoneRecFriendsActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousInjector);
-        setContentView(2130903089);
+        setContentView(R.layout.register_set_private_account_activity);
 
     }
 
@@ -92,8 +92,8 @@ public final class BindPhoneRecFriendsActivity_
             e.printStackTrace();
         }
 
-        setCenterTitle((CharSequence) getString(2131165238));
-        setActionText(getString(2131165923));
+        setCenterTitle((CharSequence) getString(R.dimen.design_fab_border_width));
+        setActionText(getString(R.dimen.mtrl_progress_circular_inset_small));
         setActionEnabled(true);
     }
 

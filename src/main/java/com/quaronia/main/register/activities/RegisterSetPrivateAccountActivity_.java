@@ -33,7 +33,7 @@ public final class RegisterSetPrivateAccountActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Runs after the previous notifier is restored. It triggers bindViews through the helper.
-        setContentView(2130903089);
+        setContentView(R.layout.register_set_private_account_activity);
 
     }
 

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.HasViews;
@@ -37,7 +38,7 @@ public final class ShowThirdPlatformInfoActivity_
     OnViewChangedNotifier.replaceNotifier(previousHelper);
     // The layout is set after the base onCreate queues its fragment transaction; that transaction
     // runs later on the main thread, when the container already exists.
-    setContentView(2130903092);
+    setContentView(R.layout.show_third_platform_info_activity);
   }
 
   @Override

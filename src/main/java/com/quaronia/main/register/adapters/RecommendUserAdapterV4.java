@@ -135,7 +135,7 @@ public class RecommendUserAdapterV4 extends BaseAdapter {
                     // applied.
                     convertView = LayoutInflater.from(contextRef.get()).inflate(R.layout.item_recommend_for_register_title, null);
                     holder = new TextHolder();
-                    holder.text = ((TextView) convertView.findViewById(2131624284));
+                    holder.text = ((TextView) convertView.findViewById(R.id.title_view));
                     convertView.setTag(holder);
                 } else {
                     holder = (TextHolder) convertView.getTag();

@@ -162,7 +162,7 @@ public class SetAccountAndPasswordFragmentV3
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(2130903351, inflater, container);
+        return inflateLayout(R.layout.set_account_and_password_fragment_v3, inflater, container);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.quaronia.main.R;
 import unnamed.ExpandClickListener;
 import org.androidannotations.api.view.OnViewChangedListener;
 import android.view.View;
@@ -47,7 +48,7 @@ public final class RecommendContactTextView_
         // Guards against inflating twice when both build() and the framework call this method.
         if (!_alreadyInflated_) {
             _alreadyInflated_ = true;
-            inflate(getContext(), 2130903752, this);
+            inflate(getContext(), R.layout.recommend_contact_text_view, this);
             viewNotifier.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
@@ -55,8 +56,8 @@ public final class RecommendContactTextView_
 
     @Override
     public final void onViewChanged(HasViews viewFinder) {
-        containerLayout = ((LinearLayout) viewFinder.internalFindViewById(2131624550));
-        moreView = ((ImageView) viewFinder.internalFindViewById(2131625880));
+        containerLayout = ((LinearLayout) viewFinder.internalFindViewById(R.id.menu_layout));
+        moreView = ((ImageView) viewFinder.internalFindViewById(R.id.more_view_2));
         // The arrow is optional in the layout. Only when it is present does a click reach
         // expand().
         if (moreView != null) {

@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import com.quaronia.emoji.views.NiceEmojiTextView;
+import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import unnamed.NormalItemClickListener;
@@ -48,7 +49,7 @@ public final class RecommendNormalView_
         // framework.
         if (!_alreadyInflated_) {
             _alreadyInflated_ = true;
-            inflate(getContext(), 2130903759, this);
+            inflate(getContext(), R.layout.recommend_normal_view, this);
             viewNotifier.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
@@ -56,13 +57,13 @@ public final class RecommendNormalView_
 
     @Override
     public final void onViewChanged(HasViews viewFinder) {
-        nameView = ((NiceEmojiTextView) viewFinder.internalFindViewById(2131624509));
-        checkBox = ((CheckBox) viewFinder.internalFindViewById(2131625019));
-        thumbnailContainer = ((LinearLayout) viewFinder.internalFindViewById(2131624550));
-        avatar = ((AvatarView) viewFinder.internalFindViewById(2131624200));
-        descriptionView = ((NiceEmojiTextView) viewFinder.internalFindViewById(2131624510));
+        nameView = ((NiceEmojiTextView) viewFinder.internalFindViewById(R.id.name_view_3));
+        checkBox = ((CheckBox) viewFinder.internalFindViewById(R.id.check_box));
+        thumbnailContainer = ((LinearLayout) viewFinder.internalFindViewById(R.id.menu_layout));
+        avatar = ((AvatarView) viewFinder.internalFindViewById(R.id.avatar));
+        descriptionView = ((NiceEmojiTextView) viewFinder.internalFindViewById(R.id.description_view_2));
         {
-            View view = viewFinder.internalFindViewById(2131624148);
+            View view = viewFinder.internalFindViewById(R.id.qq_button);
             // The click target is optional. When it is missing, no click handler is attached.
             if (view!= null) {
                 view.setOnClickListener(new NormalItemClickListener(this));

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.quaronia.emoji.views.NiceEmojiTextView;
+import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import unnamed.RecommendSimpleItemClickListener;
@@ -47,7 +48,7 @@ public final class RecommendSimpleView_
         // Prevents a second inflation when the framework also calls onFinishInflate.
         if (!_alreadyInflated_) {
             _alreadyInflated_ = true;
-            inflate(getContext(), 2130903760, this);
+            inflate(getContext(), R.layout.recommend_simple_view, this);
             viewNotifier.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
@@ -55,14 +56,14 @@ public final class RecommendSimpleView_
 
     @Override
     public final void onViewChanged(HasViews viewFinder) {
-        checkBox = ((CheckBox) viewFinder.internalFindViewById(2131625019));
-        avatar = ((AvatarView) viewFinder.internalFindViewById(2131624200));
-        nameView = ((NiceEmojiTextView) viewFinder.internalFindViewById(2131625899));
-        descriptionView = ((NiceEmojiTextView) viewFinder.internalFindViewById(2131625898));
+        checkBox = ((CheckBox) viewFinder.internalFindViewById(R.id.check_box));
+        avatar = ((AvatarView) viewFinder.internalFindViewById(R.id.avatar));
+        nameView = ((NiceEmojiTextView) viewFinder.internalFindViewById(R.id.name_view_8));
+        descriptionView = ((NiceEmojiTextView) viewFinder.internalFindViewById(R.id.description_view_5));
         {
             // The clickable area is optional in the layout. Clicks are wired only when it is
             // found.
-            View view = viewFinder.internalFindViewById(2131624148);
+            View view = viewFinder.internalFindViewById(R.id.qq_button);
             if (view!= null) {
                 view.setOnClickListener(new RecommendSimpleItemClickListener(this));
             }

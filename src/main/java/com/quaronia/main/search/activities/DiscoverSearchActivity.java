@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.quaronia.emoji.views.NiceEmojiEditText;
+import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.search.fragments.SearchResultFragment;
 import com.quaronia.main.search.fragments.SearchResultFragment_;
@@ -95,7 +96,7 @@ public class DiscoverSearchActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        this.overridePendingTransition(2130968605, 2130968613);
+        this.overridePendingTransition(R.anim.discover_search_activity_override_pending_transition, R.anim.discover_search_activity_override_pending_transition_2);
     }
 
     @AfterViews

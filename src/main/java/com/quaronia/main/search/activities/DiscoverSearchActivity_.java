@@ -39,7 +39,7 @@ public final class DiscoverSearchActivity_ extends DiscoverSearchActivity implem
         OnViewChangedNotifier.replaceNotifier(previousHelper);
         // This call goes through the override below, which binds the helper to the inflated
         // layout.
-        setContentView(2130903081);
+        setContentView(R.layout.discover_search_activity);
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class SearchResultFragment_ extends SearchResultFragment implements
         final View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // The layout is inflated only when the base class supplies no view of its own.
         if (rootView == null) {
-            this.rootView = inflater.inflate(2130903519, container, false);
+            this.rootView = inflater.inflate(R.layout.search_result_fragment, container, false);
         } else {
         	this.rootView = rootView;
         }

@@ -3,6 +3,7 @@ package com.quaronia.main.storyeditor.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.view.OnViewChangedListener;
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
@@ -51,7 +52,7 @@ public final class StoryColorView_
     if (!this.initialized)
     {
       this.initialized = true;
-      inflate(getContext(), 2130903802, this);
+      inflate(getContext(), R.layout.story_color_view, this);
       this.viewChangedNotifier.notifyViewChanged(this);
     }
     super.onFinishInflate();
@@ -71,7 +72,7 @@ public final class StoryColorView_
   {
     // Runs after the layout is inflated in onFinishInflate, so the lookup finds the inflated
     // child.
-    this.colorLayout = ((HorizontalColorLayout)paramViewFinder.internalFindViewById(2131624550));
+    this.colorLayout = ((HorizontalColorLayout)paramViewFinder.internalFindViewById(R.id.menu_layout));
   }
 
     @Override

@@ -55,7 +55,7 @@ public class TagFollowersActivity extends
             mTransaction.setTransition(0);
             mTransaction.commit();
             initTitleBar();
-            setTitle(2131100099);
+            setTitle(R.string.tag_followers_activity_title);
 
         } catch (Exception e) {
 

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -38,7 +39,7 @@ public final class TagFollowersActivity_ extends TagFollowersActivity
         OnViewChangedNotifier.replaceNotifier(localViewInjector);
         // Setting the content view notifies the injector, which calls onViewChanged and so
         // initFragment.
-        setContentView(2130903096);
+        setContentView(R.layout.tag_followers_activity);
     }
 
     @Override

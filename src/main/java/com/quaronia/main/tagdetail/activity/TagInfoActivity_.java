@@ -41,7 +41,7 @@ public final class TagInfoActivity_ extends TagInfoActivity
         super.onCreate(paramBundle);
         OnViewChangedNotifier.replaceNotifier(localViewInjector);
         // This triggers onViewChanged, which finds the back button and then calls initFragment.
-        setContentView(2130903096);
+        setContentView(R.layout.tag_followers_activity);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.quaronia.main.tagdetail.activity;
 
+import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.tagdetail.bean.LocationInfo;
 import com.quaronia.main.tagdetail.fragment.TagPhotoMapFragment_;
@@ -29,6 +30,6 @@ public class TagPhotoMapActivity
   {
     // Forwards every extra to the fragment unchanged. Fields not found in the intent pass as 0 or
     // null.
-    addFragment(2131624149, TagPhotoMapFragment_.buildTag().tagId(tagId).tagName(tagName).tagType(tagType).sense(sense).locationInfo(locationInfo).build());
+    addFragment(R.id.qq_title, TagPhotoMapFragment_.buildTag().tagId(tagId).tagName(tagName).tagType(tagType).sense(sense).locationInfo(locationInfo).build());
   }
 }

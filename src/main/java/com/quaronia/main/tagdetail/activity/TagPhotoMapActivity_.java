@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import com.quaronia.main.tagdetail.bean.LocationInfo;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -37,7 +38,7 @@ public final class TagPhotoMapActivity_
     OnViewChangedNotifier.replaceNotifier(localViewInjector);
     // Triggers onViewChanged and so initMapFragment. The fragment is therefore added only after
     // the content view exists.
-    setContentView(2130903090);
+    setContentView(R.layout.discover_video_activity);
   }
   
   @Override

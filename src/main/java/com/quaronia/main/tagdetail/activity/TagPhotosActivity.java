@@ -26,7 +26,7 @@ public class TagPhotosActivity extends TitledActivity {
         initTitleBar();
         // String concatenation turns a null tagName into the text "null". The title then starts
         // with "null" when the extra is absent.
-        setTitle(this.tagName + getString(2131100851));
+        setTitle(this.tagName + getString(R.string.tag_photos_activity_string));
         try {
             Bundle args = new Bundle();
             // These argument keys match TagInfoActivity's, without the ext-info entry.

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -36,7 +37,7 @@ public final class TagPhotosActivity_ extends TagPhotosActivity
         OnViewChangedNotifier.replaceNotifier(localViewInjector);
         // Setting the content view notifies the injector, which calls onViewChanged and so
         // initFragment.
-        setContentView(2130903096);
+        setContentView(R.layout.tag_followers_activity);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class TagUsersActivity extends
             mTransaction.setTransition(0);
             mTransaction.commit();
             initTitleBar();
-            setTitle(2131100797);
+            setTitle(R.string.tag_users_activity_title);
 
         } catch (Exception e) {
 

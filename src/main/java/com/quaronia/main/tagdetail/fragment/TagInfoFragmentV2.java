@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.main.fragments.PullToRefreshRecyclerFragment;
 import com.quaronia.main.tagdetail.activity.TagInfoActivity;
@@ -222,7 +223,7 @@ public class TagInfoFragmentV2 extends PullToRefreshRecyclerFragment {
             if (fragment.getActivity() instanceof TitledActivity) {
                 TitledActivity activity = (TitledActivity) fragment.getActivity();
                 activity.clearActions();
-                activity.addImageAction(2130837565, new TagInfoTitleClickListener(fragment));
+                activity.addImageAction(R.drawable.tag_info_fragment_v2_right_button, new TagInfoTitleClickListener(fragment));
             }
         }
     }

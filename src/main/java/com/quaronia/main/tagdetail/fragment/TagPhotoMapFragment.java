@@ -336,19 +336,19 @@ public class TagPhotoMapFragment extends BaseFragment implements AMap.OnCameraCh
                         // layout with PhotoCardDefaultListener.
                         switch (info.count) {
                             case 1:
-                                AppUtils.showPopup(mapView, 2130903509, new PhotoCardOneListener(info));
+                                AppUtils.showPopup(mapView, R.layout.tag_photo_map_fragment, new PhotoCardOneListener(info));
                                 break;
                             case 2:
-                                AppUtils.showPopup(mapView, 2130903510, new PhotoCardTwoListener(info));
+                                AppUtils.showPopup(mapView, R.layout.tag_photo_map_fragment_2, new PhotoCardTwoListener(info));
                                 break;
                             case 3:
-                                AppUtils.showPopup(mapView, 2130903511, new PhotoCardThreeListener(info));
+                                AppUtils.showPopup(mapView, R.layout.tag_photo_map_fragment_3, new PhotoCardThreeListener(info));
                                 break;
                             case 4:
-                                AppUtils.showPopup(mapView, 2130903512, new PhotoCardFourListener(info));
+                                AppUtils.showPopup(mapView, R.layout.tag_photo_map_fragment_4, new PhotoCardFourListener(info));
                                 break;
                             default:
-                                AppUtils.showPopup(mapView, 2130903512, new PhotoCardDefaultListener(info, context));
+                                AppUtils.showPopup(mapView, R.layout.tag_photo_map_fragment_4, new PhotoCardDefaultListener(info, context));
                                 break;
                         }
                     } catch (Exception e) {

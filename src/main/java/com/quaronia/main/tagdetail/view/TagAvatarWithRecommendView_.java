@@ -43,7 +43,7 @@ public final class TagAvatarWithRecommendView_ extends TagAvatarWithRecommendVie
         // Inflation runs at most once, even if onFinishInflate is called again.
         if (!viewInflated) {
             viewInflated = true;
-            inflate(getContext(), 2130903814, this);
+            inflate(getContext(), R.layout.tag_avatar_with_recommend_view, this);
             viewHelper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();

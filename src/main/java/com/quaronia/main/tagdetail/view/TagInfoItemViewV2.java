@@ -262,7 +262,7 @@ public class TagInfoItemViewV2 extends RVItemView implements View.OnClickListene
         followBtn.setVisibility(View.VISIBLE);
         followBtn.setEnabled(true);
         // The button's selected state and text follow tagInfo.followed.
-        followBtn.setText(tagInfo.followed ? 2131100104 : 2131100094);
+        followBtn.setText(tagInfo.followed ? R.string.discover_tags_view_text_2 : R.string.discover_tags_view_text);
         followBtn.setSelected(tagInfo.followed);
         fansCount.setText("" + tagInfo.fansCount);
     }

@@ -39,7 +39,7 @@ public final class TagWallHideTagNumView_ extends TagWallHideTagNumView
 		// The guard keeps inflation and binding to a single run.
 		if (!viewInflated) {
 			viewInflated = true;
-			inflate(getContext(), 2130903606,
+			inflate(getContext(), R.layout.tag_wall_hide_tag_num_view,
 					this);
 			viewHelper.notifyViewChanged((HasViews) this);
 		}

@@ -55,7 +55,7 @@ public class ChangeTribeNameActivity extends TitledActivity {
 		int len = previousName.replaceAll("[\u00A0-\uFFFF]", "aa").length();
 		countView.setText(len + "/20");
 		nameInput = (EditText) findViewById(R.id.et_club_name);
-		nameInput.setHint(2131101040);
+		nameInput.setHint(R.string.change_tribe_name_activity_hint);
 		nameInput.setText(previousName);
 		// Puts the cursor after the existing name.
 		nameInput.setSelection(nameInput.getText().length());
@@ -92,7 +92,7 @@ public class ChangeTribeNameActivity extends TitledActivity {
 		}
 		// A name made only of whitespace is rejected.
 		if (TextUtils.isEmpty(newName.trim())) {
-			DialogHelper.showDialog(this, getString(R.string.hint_tribe_name_empty), DialogStyle.DEFAULT, 2131624175);
+			DialogHelper.showDialog(this, getString(R.string.hint_tribe_name_empty), DialogStyle.DEFAULT, R.id.container_2);
 			KeyboardUtils.hideKeyboard(this, nameInput);
 			return;
 		}
@@ -101,12 +101,12 @@ public class ChangeTribeNameActivity extends TitledActivity {
 		// The allowed range is 3 to 20 weighted units, using the same weighting as the counter.
 		// For example, one CJK character (2) is too short and two (4) pass.
 		if (currentLen < 3) {
-			DialogHelper.showDialog(this, getString(R.string.tribe_name_short), DialogStyle.DEFAULT, 2131624175);
+			DialogHelper.showDialog(this, getString(R.string.tribe_name_short), DialogStyle.DEFAULT, R.id.container_2);
 			KeyboardUtils.hideKeyboard(this, nameInput);
 			return;
 		}
 		if (currentLen > 20) {
-			DialogHelper.showDialog(this, getString(R.string.hint_tribe_name_is_toolong), DialogStyle.DEFAULT, 2131624175);
+			DialogHelper.showDialog(this, getString(R.string.hint_tribe_name_is_toolong), DialogStyle.DEFAULT, R.id.container_2);
 			KeyboardUtils.hideKeyboard(this, nameInput);
 			return;
 		}

@@ -233,7 +233,7 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
                 break;
             case R.id.right_button:
                 // The helper's own dismiss listener lets the next menu open and lifts the dimming.
-                this.morePopup = PopupListHelper.showMenu(this, 2131427427, this.findViewById(R.id.input_mask), this);
+                this.morePopup = PopupListHelper.showMenu(this, R.array.tribe_feed_activity_init, this.findViewById(R.id.input_mask), this);
                 break;
         }
         // Items of the "more" popup carry their position as tag

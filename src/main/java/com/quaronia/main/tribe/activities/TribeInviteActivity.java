@@ -71,15 +71,15 @@ public class TribeInviteActivity extends TitledActivity {
         // A new tribe gets a centered title with an enabled right action; an existing tribe gets a
         // plain title.
         if (this.newTribe) {
-            super.setCenterTitle(getString(2131100215));
-            setActionText(getString(2131099921));
+            super.setCenterTitle(getString(R.string.tribe_invite_activity_string));
+            setActionText(getString(R.string.simple_photo_editor_activity_text));
             setActionEnabled(true);
         } else {
-            super.setTitle(getString(2131100215));
+            super.setTitle(getString(R.string.tribe_invite_activity_string));
         }
 
         if (this.tribe != null) {
-            contentText.setText(String.format(getString(2131101020), tribe.name));
+            contentText.setText(String.format(getString(R.string.tribe_invite_activity_string_4), tribe.name));
         }
 
         if (tribe != null) {
@@ -91,9 +91,9 @@ public class TribeInviteActivity extends TitledActivity {
             // The hint depends on whether the tribe's status is effective; status must be non-null
             // here.
             if (tribe.status.equals(Tribe.Status.effective)) {
-                hintText.setText(getString(2131101012));
+                hintText.setText(getString(R.string.tribe_invite_activity_string_2));
             } else {
-                hintText.setText(getString(2131101013));
+                hintText.setText(getString(R.string.tribe_invite_activity_string_3));
             }
         }
 

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import com.quaronia.main.tribe.data.Tribe;
 
 import unnamed.AppUtils;
@@ -40,7 +41,7 @@ public final class TribeInviteFriendsActivity_ extends TribeInviteFriendsActivit
         loadExtras();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previous);
-        setContentView(2130903164);
+        setContentView(R.layout.tribe_invite_friends_activity);
     }
 
     @Override
@@ -82,7 +83,7 @@ public final class TribeInviteFriendsActivity_ extends TribeInviteFriendsActivit
     @Override
     public final void onViewChanged(HasViews viewFinder) {
         // The looked-up view is discarded. initFragments runs once the content view is in place.
-        viewFinder.internalFindViewById(2131624115);
+        viewFinder.internalFindViewById(R.id.id_user_follow_friends_activity);
         initFragments();
     }
 

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.quaronia.common.events.TribeListRefreshEvent;
+import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.main.tribe.fragments.TribeFragment;
 import com.quaronia.main.tribe.fragments.TribeFragment_;
@@ -71,10 +72,10 @@ public class TribeListActivity
                 .createBuilder()
                 .build();
 
-        replaceFragment(2131624115, tribeFragment);
+        replaceFragment(R.id.id_user_follow_friends_activity, tribeFragment);
         setLeftButtonVisible(true);
         setTitle(getResources().getString(
-                2131101003));
+                R.string.tribe_list_activity_string));
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import unnamed.AppUtils;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -39,7 +40,7 @@ public final class TribeListActivity_ extends TribeListActivity
         OnViewChangedNotifier.replaceNotifier(previous);
         // This call triggers injectViews, so the fragment is created here, after the parent's
         // onCreate.
-        setContentView(2130903096);
+        setContentView(R.layout.tag_followers_activity);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.quaronia.main.tribe.activities;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.tribe.data.Tribe;
@@ -44,13 +45,13 @@ public class TribeMembersManageActivity extends TitledActivity
     public final void initViews() {
         super.setLeftButtonVisible(true);
         super.setActionText(getResources().
-                getString(2131100215));
+                getString(R.string.tribe_invite_activity_string));
         fragment = new TribeMembersManageFragment_();
         Bundle bundle = new Bundle();
         // The fragment receives the tribe id under the key "cid".
         bundle.putLong("cid", tribe.tid);
         fragment.setArguments(bundle);
-        replaceFragment(2131624115, fragment);
+        replaceFragment(R.id.id_user_follow_friends_activity, fragment);
     }
 
     @Override
@@ -67,9 +68,9 @@ public class TribeMembersManageActivity extends TitledActivity
         DialogBuilder dialogBuilder = new DialogBuilder(getSupportFragmentManager());
         // The member's name fills the placeholder in the message string.
         dialogBuilder.message = String.format(getString(
-                2131099968), user.getName());
-        dialogBuilder.positiveText = getString(2131099970);
-        dialogBuilder.negativeText = getString(2131099969);
+                R.string.base_tribe_detail_activity), user.getName());
+        dialogBuilder.positiveText = getString(R.string.tribe_members_manage_activity_dialog_builder_positive_text);
+        dialogBuilder.negativeText = getString(R.string.tribe_members_manage_activity_dialog_builder_negative_text);
         // Removal is wired only to the positive button.
         dialogBuilder.positiveListener = new RemoveMemberListener(this, memberItem, user);
         dialogBuilder.negativeListener = new NegativeClickListener(this);

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import com.quaronia.main.tribe.data.Tribe;
 
 import unnamed.AppUtils;
@@ -40,7 +41,7 @@ public final class TribeMembersManageActivity_ extends TribeMembersManageActivit
         OnViewChangedNotifier.replaceNotifier(previous);
         // This triggers injectViews and then initViews, which dereferences tribe. The "tribe"
         // extra is therefore required.
-        setContentView(2130903096);
+        setContentView(R.layout.tag_followers_activity);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.quaronia.main.tribe.activities;
 
 import com.quaronia.common.events.TribeUpdateNoticeEvent;
+import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.main.tribe.data.Tribe;
 import com.quaronia.main.tribe.fragments.TribeNotificationFragment_;
@@ -19,12 +20,12 @@ public class TribeNotificationActivity
      */
     protected final void initFragment() {
         setLeftButtonVisible(true);
-        setTitle(getString(2131101022));
+        setTitle(getString(R.string.tribe_notification_activity_string));
 
         TribeUpdateNoticeEvent event = new TribeUpdateNoticeEvent(tribe.tid);
         EventBus.getDefault().post(event);
 
-        replaceFragment(2131624115, TribeNotificationFragment_
+        replaceFragment(R.id.id_user_follow_friends_activity, TribeNotificationFragment_
                 .createBuilder()
                 .tribe(tribe)
                 .build());

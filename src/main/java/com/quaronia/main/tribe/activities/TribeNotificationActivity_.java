@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import com.quaronia.main.tribe.data.Tribe;
 
 import unnamed.AppUtils;
@@ -40,7 +41,7 @@ public final class TribeNotificationActivity_ extends TribeNotificationActivity
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previous);
         // This triggers injectViews and then initFragment, so the "tribe" extra is required.
-        setContentView(2130903165);
+        setContentView(R.layout.tribe_notification_activity);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
+import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.rockerhieu.emojicon.emoji.Emojicon;
@@ -35,7 +36,7 @@ public class TribePraiseChangeIconActivity
 
     public final void refreshViews() {
         super.setLeftButtonVisible(true);
-        super.setTitle(2131101049);
+        super.setTitle(R.string.tribe_praise_change_icon_activity_title);
         emojiText.setText(praiseIcon);
         wordText.setText(praiseWord);
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 
+import com.quaronia.main.R;
 import unnamed.AppUtils;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -41,7 +42,7 @@ public final class TribePraiseChangeIconActivity_ extends TribePraiseChangeIconA
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previous);
         // This triggers injectViews, which binds the views and then calls refreshViews.
-        setContentView(2130903627);
+        setContentView(R.layout.tribe_praise_change_icon_activity);
     }
 
     @Override
@@ -81,10 +82,10 @@ public final class TribePraiseChangeIconActivity_ extends TribePraiseChangeIconA
     @Override
     public final void onViewChanged(HasViews viewFinder) {
         // Both views must be bound before refreshViews, which sets their text.
-        wordText = ((TextView) viewFinder.internalFindViewById(2131625573));
-        emojiText = ((NiceEmojiconTextView) viewFinder.internalFindViewById(2131625572));
+        wordText = ((TextView) viewFinder.internalFindViewById(R.id.word_text));
+        emojiText = ((NiceEmojiconTextView) viewFinder.internalFindViewById(R.id.emoji_text));
         // The looked-up view is discarded.
-        viewFinder.internalFindViewById(2131624209);
+        viewFinder.internalFindViewById(R.id.bottom_container);
         refreshViews();
     }
 

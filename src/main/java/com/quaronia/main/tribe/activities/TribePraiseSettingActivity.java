@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
+import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
 
 import org.json.JSONObject;
@@ -93,9 +94,9 @@ public class TribePraiseSettingActivity
      */
     public final void initViews() {
         super.setLeftButtonVisible(true);
-        super.setTitle(2131101035);
+        super.setTitle(R.string.tribe_praise_setting_activity_title);
         setActionText(getResources().
-                getString(2131100702));
+                getString(R.string.change_description_activity_string));
         iconLayout.setOnClickListener(this);
         wordLayout.setOnClickListener(this);
         this.savedIcon = this.praiseIcon;
@@ -115,7 +116,7 @@ public class TribePraiseSettingActivity
 
         switch (view.getId()) {
             // Request codes 0 and 1 must match the cases in onActivityResult.
-            case 2131625579:
+            case R.id.icon_layout_2:
                 Intent intent_icon = TribePraiseChangeIconActivity_
                         .createIntentBuilder((Context) this)
                         .withPraise(this.savedIcon)
@@ -123,7 +124,7 @@ public class TribePraiseSettingActivity
                         .get();
                 startActivityForResult(intent_icon, 0);
                 break;
-            case 2131625581:
+            case R.id.word_layout:
                 // savedWord is passed as the praise number, and savedWords as the praise word.
                 Intent intent_word = TribeChangePraiseWordActivity_
                         .intent((Context) this)
@@ -191,11 +192,11 @@ public class TribePraiseSettingActivity
             // activity open until a dialog listener acts.
             DialogBuilder dialogBuilder = AppUtils.newDialogBuilder(getSupportFragmentManager());
             dialogBuilder.message = getResources().getString(
-                    2131101075);
+                    R.string.tribe_praise_setting_activity_dialog_builder_message);
             dialogBuilder.positiveText = getResources().getString(
-                    2131101074);
+                    R.string.tribe_praise_setting_activity_dialog_builder_positive_text);
             dialogBuilder.negativeText = getResources().getString(
-                    2131101073);
+                    R.string.tribe_praise_setting_activity_dialog_builder_negative_text);
             dialogBuilder.positiveListener = new ExitConfirmListener(this);
             dialogBuilder.negativeListener = new ExitCancelListener(this);
             dialogBuilder.show();

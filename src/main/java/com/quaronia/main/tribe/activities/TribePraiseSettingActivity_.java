@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -43,7 +44,7 @@ public final class TribePraiseSettingActivity_
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previous);
         // Inflating the layout triggers view binding through the setContentView overrides below.
-        setContentView(2130903629);
+        setContentView(R.layout.tribe_praise_setting_activity);
     }
 
 
@@ -85,14 +86,14 @@ public final class TribePraiseSettingActivity_
 
     @Override
     public final void onViewChanged(HasViews viewFinder) {
-        this.praiseWordView = (NiceEmojiconTextView) viewFinder.internalFindViewById(2131625582);
-        this.zanedWordView = (NiceEmojiconTextView) viewFinder.internalFindViewById(2131625578);
-        this.zanWordView = (NiceEmojiconTextView) viewFinder.internalFindViewById(2131625577);
-        this.iconPreviewView = (NiceEmojiconTextView) viewFinder.internalFindViewById(2131625572);
-        this.wordLayout = (RelativeLayout) viewFinder.internalFindViewById(2131625581);
-        this.iconLayout = (RelativeLayout) viewFinder.internalFindViewById(2131625579);
-        this.iconTextView = (NiceEmojiconTextView) viewFinder.internalFindViewById(2131625574);
-        this.iconDetailView = (NiceEmojiconTextView) viewFinder.internalFindViewById(2131625580);
+        this.praiseWordView = (NiceEmojiconTextView) viewFinder.internalFindViewById(R.id.praise_word_view);
+        this.zanedWordView = (NiceEmojiconTextView) viewFinder.internalFindViewById(R.id.zaned_word_view);
+        this.zanWordView = (NiceEmojiconTextView) viewFinder.internalFindViewById(R.id.zan_word_view);
+        this.iconPreviewView = (NiceEmojiconTextView) viewFinder.internalFindViewById(R.id.emoji_text);
+        this.wordLayout = (RelativeLayout) viewFinder.internalFindViewById(R.id.word_layout);
+        this.iconLayout = (RelativeLayout) viewFinder.internalFindViewById(R.id.icon_layout_2);
+        this.iconTextView = (NiceEmojiconTextView) viewFinder.internalFindViewById(R.id.icon_text_view);
+        this.iconDetailView = (NiceEmojiconTextView) viewFinder.internalFindViewById(R.id.icon_detail_view);
         // Runs only after all view fields are assigned.
         this.initViews();
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.main.tribe.data.Tribe;
 import com.quaronia.common.image.SquareDraweeView;
@@ -42,8 +43,8 @@ public class TribePreviewActivity extends TitledActivity {
      */
     protected final void setupViews() {
         super.initTitleBar();
-        super.setTitle(getString(2131100964));
-        super.setActionText(getString(2131101010));
+        super.setTitle(getString(R.string.tribe_preview_activity_string));
+        super.setActionText(getString(R.string.tribe_preview_activity_string_2));
         super.actionButton.setTextColor(Color.parseColor("#999999"));
         this.coverView.setUri(Uri.parse(tribe.coverUrl));
         this.titleView.setText(this.tribe.name);
@@ -61,10 +62,10 @@ public class TribePreviewActivity extends TitledActivity {
     @Override
     protected final void onActionButtonClick() {
         DialogBuilder dialogBuilder = new DialogBuilder(this.getSupportFragmentManager());
-        dialogBuilder.message = getString(2131099972);
-        dialogBuilder.negativeText = getString(2131099848);
+        dialogBuilder.message = getString(R.string.abs_chat_activity_alert_dialog_fragment_title);
+        dialogBuilder.negativeText = getString(R.string.bind_account_activity_v2_dialog_negative_text);
         dialogBuilder.negativeListener = new TribePreviewNegativeListener(this);
-        dialogBuilder.positiveText = getString(2131099973);
+        dialogBuilder.positiveText = getString(R.string.tribe_preview_activity_dialog_builder_positive_text);
         dialogBuilder.positiveListener = new TribePreviewPositiveListener(this);
         dialogBuilder.show();
     }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.tribe.data.Tribe;
 import com.quaronia.common.image.SquareDraweeView;
 
@@ -42,7 +43,7 @@ public final class TribePreviewActivity_
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previous);
         // Inflating triggers binding and then setupViews through findViews.
-        this.setContentView(2130903166);
+        this.setContentView(R.layout.tribe_preview_activity);
     }
 
 
@@ -84,11 +85,11 @@ public final class TribePreviewActivity_
 
     @Override
     public final void onViewChanged(HasViews viewFinder) {
-        this.coverView = (SquareDraweeView) viewFinder.internalFindViewById(2131624519);
-        this.actionButton = (Button) viewFinder.internalFindViewById(2131624523);
-        this.descriptionView = (TextView) viewFinder.internalFindViewById(2131624522);
-        this.tagsView = (TextView) viewFinder.internalFindViewById(2131624521);
-        this.titleView = (TextView) viewFinder.internalFindViewById(2131624520);
+        this.coverView = (SquareDraweeView) viewFinder.internalFindViewById(R.id.cover_view_2);
+        this.actionButton = (Button) viewFinder.internalFindViewById(R.id.action_button);
+        this.descriptionView = (TextView) viewFinder.internalFindViewById(R.id.description_view_3);
+        this.tagsView = (TextView) viewFinder.internalFindViewById(R.id.cover_image_2);
+        this.titleView = (TextView) viewFinder.internalFindViewById(R.id.title_view_5);
         // Called last so every view field is assigned before it is used.
         this.setupViews();
     }

@@ -1,5 +1,6 @@
 package com.quaronia.main.tribe.activities;
 
+import com.quaronia.main.R;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 import android.graphics.Bitmap;
@@ -58,8 +59,8 @@ public class TribeProfileCompleteActivity extends TitledActivity {
     }
 
     public static void highlightRightButton(TribeProfileCompleteActivity activity) {
-        activity.actionButton.setTextColor(activity.getResources().getColor(2131558647));
-        activity.setActionText(activity.getString(2131100224));
+        activity.actionButton.setTextColor(activity.getResources().getColor(R.color.report_activity_color));
+        activity.setActionText(activity.getString(R.string.tribe_profile_complete_activity_string_2));
     }
 
     @Override
@@ -75,8 +76,8 @@ public class TribeProfileCompleteActivity extends TitledActivity {
 
     public final void setupViews() {
         initTitleBar();
-        super.setTitle(getString(2131101025));
-        nameEdit.setHint(tribe.name + getString(2131100161));
+        super.setTitle(getString(R.string.tribe_profile_complete_activity_string_3));
+        nameEdit.setHint(tribe.name + getString(R.string.tribe_profile_complete_activity_string));
         coverView.setUri(Uri.parse(tribe.coverUrl));
         applyDefaultHint();
         nameEdit.addTextChangedListener(new TribeNameTextWatcher(this));
@@ -92,10 +93,10 @@ public class TribeProfileCompleteActivity extends TitledActivity {
         if (content.length() != 0) {
             final int stringLenth = AppUtils.getTextLength(content);
             if (stringLenth < 3) {
-                showToast(2131101043);
+                showToast(R.string.tribe_profile_complete_activity_toast_2);
                 return;
             } else if (stringLenth > 20) {
-                showToast(2131101042);
+                showToast(R.string.tribe_profile_complete_activity_toast);
                 return;
             }
         }
@@ -105,8 +106,8 @@ public class TribeProfileCompleteActivity extends TitledActivity {
     }
 
     private void applyDefaultHint() {
-        actionButton.setTextColor(getResources().getColor(2131558430));
-        setActionText(getString(2131100818));
+        actionButton.setTextColor(getResources().getColor(R.color.trend_goods_user_action_view_color));
+        setActionText(getString(R.string.bind_phone_activity_string_2));
     }
 
     @SuppressWarnings("unused")
@@ -127,7 +128,7 @@ public class TribeProfileCompleteActivity extends TitledActivity {
             DialogOptions.DialogOptionsBuilder dialogOptionsBuilder = new DialogOptions.DialogOptionsBuilder();
             dialogOptionsBuilder.duration = 3000;
             DialogOptions dialogOptions = dialogOptionsBuilder.build();
-            DialogHelper.show(this, getString(messageId), DialogStyle.DEFAULT, 2131624175, dialogOptions);
+            DialogHelper.show(this, getString(messageId), DialogStyle.DEFAULT, R.id.container_2, dialogOptions);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.quaronia.main.R;
 import com.quaronia.main.tribe.data.Tribe;
 import com.quaronia.common.image.SquareDraweeView;
 
@@ -43,7 +44,7 @@ public final class TribeProfileCompleteActivity_
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previous);
         // Inflating the layout triggers binding and then setupViews through findViews.
-        this.setContentView(2130903167);
+        this.setContentView(R.layout.tribe_profile_complete_activity);
     }
 
 
@@ -85,8 +86,8 @@ public final class TribeProfileCompleteActivity_
 
     @Override
     public final void onViewChanged(HasViews viewFinder) {
-        this.nameEdit = (EditText) viewFinder.internalFindViewById(2131624528);
-        this.coverView = (SquareDraweeView) viewFinder.internalFindViewById(2131624527);
+        this.nameEdit = (EditText) viewFinder.internalFindViewById(R.id.name_edit);
+        this.coverView = (SquareDraweeView) viewFinder.internalFindViewById(R.id.cover_view_3);
         // The cover click listener is attached only when the layout contains the cover view.
         if (this.coverView != null) {
             this.coverView.setOnClickListener(new TribeCoverClickListener(this));

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import com.quaronia.main.fragments.CommentMode;
 
 import org.androidannotations.api.builder.FragmentBuilder;
@@ -56,7 +57,7 @@ public final class TribeDetailFragment_ extends TribeDetailFragment
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Falls back to inflating this class's own layout when the superclass supplies no view.
         if (rootView == null) {
-            rootView = inflater.inflate(2130903357, container, false);
+            rootView = inflater.inflate(R.layout.tribe_detail_fragment_2, container, false);
         }
         return rootView;
     }

@@ -194,7 +194,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
             fragment.coverView.setUri(Uri.parse(tribe.bgUrl));
             fragment.logoView.setUri(Uri.parse(tribe.coverUrl));
             fragment.avatarContainer.removeAllViews();
-            String memberNumText = String.format(fragment.getString(2131101018), tribe.memberNum);
+            String memberNumText = String.format(fragment.getString(R.string.tribe_feed_fragment_member_num_text), tribe.memberNum);
             fragment.memberCountView.setText(memberNumText);
 
             if (tribe.role == Tribe.Role.admin) {
@@ -213,7 +213,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
                     } else {
                         heightOfArrow = 118;
                     }
-                    config.layoutId = 2130903517;
+                    config.layoutId = R.layout.tribe_feed_item_view_layout_res_id;
                     config.onShowListener = new GuideTipShowListener();
                     config.onDismissListener = new GuideTipDismissListener();
                     config.buttonListener = new GuideTipClickListener();
@@ -236,7 +236,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
 
             // Replaces the invite hint when the tribe has at most one member.
             if (tribe.memberNum <= 1) {
-                fragment.inviteHintView.setText(fragment.getResources().getString(2131100226));
+                fragment.inviteHintView.setText(fragment.getResources().getString(R.string.tribe_feed_fragment_string_2));
             }
 
             // The key is per club and must match the one written on ib_close, which appends
@@ -295,7 +295,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
         super.onCreate(savedInstanceState);
         this.adapter = new TribeFeedAdapter(getActivity());
         ((TribeFeedAdapter) this.adapter).listener = activityRef.get();
-        this.headerView = LayoutInflater.from(contextRef.get()).inflate(2130903812, null);
+        this.headerView = LayoutInflater.from(contextRef.get()).inflate(R.layout.tribe_feed_fragment_header_view_2, null);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return this.createBaseView(2130903387, inflater, container, savedInstanceState);
+        return this.createBaseView(R.layout.tribe_feed_fragment_2, inflater, container, savedInstanceState);
     }
 
     @Override

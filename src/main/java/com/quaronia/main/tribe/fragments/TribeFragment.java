@@ -1,5 +1,6 @@
 package com.quaronia.main.tribe.fragments;
 
+import com.quaronia.main.R;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
@@ -79,11 +80,11 @@ public class TribeFragment extends PullToRefreshGridFragment implements AdapterG
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflateLayout(2130903381, inflater, container, savedInstanceState);
+        View view = inflateLayout(R.layout.tribe_fragment_view, inflater, container, savedInstanceState);
         // headerView outlives the view, so the header is built only on this instance's first
         // onCreateView and is added to each new grid.
         if (this.headerView == null) {
-            this.headerView = inflater.inflate(2130903625, container, false);
+            this.headerView = inflater.inflate(R.layout.tribe_fragment_header_view, container, false);
         } else if (this.headerView.getParent() instanceof ViewGroup) {
             ((ViewGroup) this.headerView.getParent()).removeView(this.headerView);
         }

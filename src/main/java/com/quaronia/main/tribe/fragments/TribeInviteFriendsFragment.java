@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.quaronia.common.layouts.indexablelistview.IndexableListView;
+import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.fragments.TitledFragment;
@@ -45,7 +46,7 @@ public class TribeInviteFriendsFragment extends TitledFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(2130903382, inflater, container, savedInstanceState);
+        return inflateLayout(R.layout.tribe_invite_friends_fragment, inflater, container, savedInstanceState);
     }
 
     @Override
@@ -58,12 +59,12 @@ public class TribeInviteFriendsFragment extends TitledFragment {
      * through FriendsLoadListener.
      */
     protected final void initViews() {
-        this.listView.setEmptyView(getActivity().findViewById(2131624808));
+        this.listView.setEmptyView(getActivity().findViewById(R.id.id_tribe_invite_friends_fragment));
         if (returnContainer != null) {
             returnContainer.setVisibility(View.VISIBLE);
         }
-        setTitleText(getString(2131100741));
-        setActionButtonText(getString(2131100213));
+        setTitleText(getString(R.string.tribe_invite_friends_fragment_string_3));
+        setActionButtonText(getString(R.string.tribe_invite_friends_fragment_string));
         setActionButtonVisibility(View.VISIBLE);
         FriendsLoadListener friendsLoadListener = new FriendsLoadListener(this);
         UserInfoProvider.loadAllFollowing().subscribe(friendsLoadListener, friendsLoadListener::onError);
@@ -88,13 +89,13 @@ public class TribeInviteFriendsFragment extends TitledFragment {
             // shows the same message as the isEmpty branch.
             String substring = str.substring(0, str.length() - 1);
             if (TextUtils.isEmpty(substring)) {
-                Toast.makeText(getActivity(), getString(2131100543), 0).show();
+                Toast.makeText(getActivity(), getString(R.string.tribe_invite_friends_fragment_string_2), 0).show();
                 return;
             }
             ((BaseActivity) getActivity()).showLoading();
             tribeCreateParams.inviteFriends(this.tribe.tid, substring);
         } catch (Exception e) {
-            Toast.makeText(getActivity(), getString(2131100543), 0).show();
+            Toast.makeText(getActivity(), getString(R.string.tribe_invite_friends_fragment_string_2), 0).show();
             ((BaseActivity) getActivity()).dismissProgressDialogOnUi();
             e.printStackTrace();
         }

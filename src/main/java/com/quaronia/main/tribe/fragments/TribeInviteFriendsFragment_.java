@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quaronia.common.layouts.indexablelistview.IndexableListView;
+import com.quaronia.main.R;
 import com.quaronia.main.tribe.data.Tribe;
 
 import org.androidannotations.api.builder.FragmentBuilder;
@@ -66,10 +67,10 @@ public final class TribeInviteFriendsFragment_ extends TribeInviteFriendsFragmen
     @Override
     public final void onViewChanged(HasViews finder) {
         View view;
-        view = finder.internalFindViewById(2131624379);
+        view = finder.internalFindViewById(R.id.clear_button_2);
         // Must be assigned before initViews, which calls setEmptyView on it.
-        this.listView = (IndexableListView) finder.internalFindViewById(2131624807);
-        view = finder.internalFindViewById(2131624214);
+        this.listView = (IndexableListView) finder.internalFindViewById(R.id.list_view_4);
+        view = finder.internalFindViewById(R.id.search_input);
         // The click listener is attached only if the layout contains this view.
         if (view != null) {
             view.setOnClickListener(new InviteFriendsClickListener(this));

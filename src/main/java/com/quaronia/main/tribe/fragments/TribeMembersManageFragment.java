@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.quaronia.main.R;
 import com.quaronia.main.fragments.PullToRefreshListFragment;
 
 import java.lang.ref.WeakReference;
@@ -34,7 +35,7 @@ public class TribeMembersManageFragment extends PullToRefreshListFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return createBaseView(2130903280, inflater, container, savedInstanceState);
+        return createBaseView(R.layout.tribe_members_manage_fragment, inflater, container, savedInstanceState);
     }
 
     @Override

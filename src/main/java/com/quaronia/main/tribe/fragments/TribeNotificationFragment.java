@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.R;
 import com.quaronia.main.fragments.NoticeNoResultFragment_;
 import com.quaronia.main.fragments.PullToRefreshListFragment;
 import com.quaronia.main.tribe.data.Tribe;
@@ -75,7 +76,7 @@ public class TribeNotificationFragment extends PullToRefreshListFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = createBaseView(2130903281, inflater, container, savedInstanceState);
+        View view = createBaseView(R.layout.tribe_notification_fragment_view, inflater, container, savedInstanceState);
         // Every new view resets paging, so a recreated view loads from the first page.
         onRefresh();
         return view;
@@ -121,7 +122,7 @@ public class TribeNotificationFragment extends PullToRefreshListFragment {
                  if (fragment.adapter != null && fragment.adapter.getCount() > 0) {
                      fragment.hideEmptyView();
                  } else {
-                     fragment.showEmptyFragment(NoticeNoResultFragment_.newBuilder().setText(fragment.getActivity().getString(2131099702)).setShowGuide(false).build());
+                     fragment.showEmptyFragment(NoticeNoResultFragment_.newBuilder().setText(fragment.getActivity().getString(R.string.tribe_notification_fragment_string)).setShowGuide(false).build());
                  }
              } catch (Exception e) {
                  e.printStackTrace();

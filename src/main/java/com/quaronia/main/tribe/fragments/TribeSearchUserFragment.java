@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.activities.CommentConnectUserActivity;
 import com.quaronia.main.tribe.activities.TribeInviteFriendsActivity;
 
@@ -68,8 +69,8 @@ public class TribeSearchUserFragment extends BaseFragment implements SearchResul
         }
 
         FragmentTransaction t = this.getChildFragmentManager().beginTransaction();
-        t.replace(2131624115, childFragment);
-        t.setCustomAnimations(2130968632, 2130968631);
+        t.replace(R.id.id_user_follow_friends_activity, childFragment);
+        t.setCustomAnimations(R.anim.achievement_activity_custom_animations_2, R.anim.achievement_activity_custom_animations);
         t.setTransition(0);
         t.addToBackStack((String)null);
         t.commit();
@@ -78,7 +79,7 @@ public class TribeSearchUserFragment extends BaseFragment implements SearchResul
     public final void handleClick(View view) {
         switch (view.getId()) {
             // back button
-            case 2131624378:
+            case R.id.back_view:
                 KeyboardUtils.hideKeyboard(this.getActivity(), searchInput);
                 // These two host checks are independent. Any other host only gets the keyboard
                 // hidden.
@@ -90,7 +91,7 @@ public class TribeSearchUserFragment extends BaseFragment implements SearchResul
                 }
                 break;
             // clear button
-            case 2131624379:
+            case R.id.clear_button_2:
                 this.searchInput.setText("");
                 this.clearButton.setVisibility(View.GONE);
                 ((SearchResultFragment)this.childFragment).clearSearch();
@@ -102,7 +103,7 @@ public class TribeSearchUserFragment extends BaseFragment implements SearchResul
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(2130903383, inflater, container, savedInstanceState);
+        return inflateLayout(R.layout.tribe_search_user_fragment, inflater, container, savedInstanceState);
     }
 
     /**

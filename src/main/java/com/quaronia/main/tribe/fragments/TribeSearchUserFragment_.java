@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
+import com.quaronia.main.R;
 import unnamed.SearchBackClickListener;
 import unnamed.SearchClearClickListener;
 import org.androidannotations.api.builder.FragmentBuilder;
@@ -68,9 +69,9 @@ public final class TribeSearchUserFragment_ extends TribeSearchUserFragment impl
 
     @Override
     public final void onViewChanged(HasViews views) {
-        clearButton = ((ImageButton) views.internalFindViewById(2131624379));
-        searchInput = ((EditText) views.internalFindViewById(2131624214));
-        View backView = views.internalFindViewById(2131624378);
+        clearButton = ((ImageButton) views.internalFindViewById(R.id.clear_button_2));
+        searchInput = ((EditText) views.internalFindViewById(R.id.search_input));
+        View backView = views.internalFindViewById(R.id.back_view);
         // Click listeners attach only to views present in the layout. bindInputListeners still
         // needs searchInput.
         if (backView != null) {

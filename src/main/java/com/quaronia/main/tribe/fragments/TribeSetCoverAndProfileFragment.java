@@ -67,13 +67,13 @@ public class TribeSetCoverAndProfileFragment extends TitledFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(2130903384, inflater, container, savedInstanceState);
+        return inflateLayout(R.layout.tribe_set_cover_and_profile_fragment, inflater, container, savedInstanceState);
     }
 
     protected final void setupViews() {
         initTitleBar();
-        setTitleText(getString(2131100764));
-        setNextButtonText(getString(2131100376));
+        setTitleText(getString(R.string.tribe_set_cover_and_profile_fragment_string));
+        setNextButtonText(getString(R.string.simple_photo_editor_activity_text_2));
         // tribeName may still be null. In that case nameView keeps its layout text.
         if (activityRef.get().tribeName != null) {
             nameView.setText(activityRef.get().tribeName);
@@ -100,11 +100,11 @@ public class TribeSetCoverAndProfileFragment extends TitledFragment {
         // order empty, over 140 UTF-16 chars, then no cover. Only the first failure is shown.
         String description = descriptionInput.getText().toString().trim();
         if (TextUtils.isEmpty(description)) {
-            showError(2131101032);
+            showError(R.string.tribe_set_cover_and_profile_fragment_error_2);
         } else if (description.length() > 140) {
-            showError(2131101033);
+            showError(R.string.tribe_set_cover_and_profile_fragment_error_3);
         } else if (TextUtils.isEmpty(coverUrl)) {
-            showError(2131100970);
+            showError(R.string.tribe_set_cover_and_profile_fragment_error);
         } else {
             CreateTribeActivity activity = activityRef.get();
             // Stored on the activity before being read back as "cover".

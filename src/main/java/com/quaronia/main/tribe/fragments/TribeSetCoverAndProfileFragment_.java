@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -69,9 +70,9 @@ public final class TribeSetCoverAndProfileFragment_ extends TribeSetCoverAndProf
     @Override
     public final void onViewChanged(HasViews views) {
         // All three fields must be set before setupViews, which calls methods on each of them.
-        descriptionInput = ((EditText) views.internalFindViewById(2131625130));
-        nameView = ((NiceEmojiconTextView) views.internalFindViewById(2131625129));
-        coverImage = ((ImageView) views.internalFindViewById(2131624527));
+        descriptionInput = ((EditText) views.internalFindViewById(R.id.description_input));
+        nameView = ((NiceEmojiconTextView) views.internalFindViewById(R.id.name_view_6));
+        coverImage = ((ImageView) views.internalFindViewById(R.id.cover_view_3));
         this.setupViews();
     }
 

@@ -35,13 +35,13 @@ public class TribeSetNameFragment extends TitledFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(2130903385, inflater, container, savedInstanceState);
+        return inflateLayout(R.layout.tribe_set_name_fragment_2, inflater, container, savedInstanceState);
     }
 
     protected final void setupViews() {
         initTitleBar();
-        setTitleText(getString(2131100765));
-        setNextButtonText(getString(2131100376));
+        setTitleText(getString(R.string.tribe_set_name_fragment_string_2));
+        setNextButtonText(getString(R.string.simple_photo_editor_activity_text_2));
         KeyboardUtils.showKeyboard(getActivity(), nameInput);
         // The view is made focusable before requestFocus, which has no effect on an unfocusable
         // view.
@@ -64,7 +64,7 @@ public class TribeSetNameFragment extends TitledFragment {
         DialogHelper.clearFor(getActivity());
         String name = nameInput.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            showError(2131101041);
+            showError(R.string.tribe_set_name_fragment_error);
         } else {
             // non-ASCII characters count as two
             int length = name.replaceAll("[\u00a0-\uffff]", "aa").length();
@@ -72,9 +72,9 @@ public class TribeSetNameFragment extends TitledFragment {
             // so "ab" scores 2 and fails, three CJK characters score 6, and one emoji (a surrogate
             // pair) scores 4.
             if (length < 3) {
-                showError(2131101043);
+                showError(R.string.tribe_profile_complete_activity_toast_2);
             } else if (length > 20) {
-                showError(2131101042);
+                showError(R.string.tribe_profile_complete_activity_toast);
             } else {
                 activityRef.get().onNameSet(name);
             }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -65,7 +66,7 @@ public final class TribeSetNameFragment_ extends TribeSetNameFragment implements
     @Override
     public final void onViewChanged(HasViews views) {
         // Must be set before setupViews, which focuses and configures it.
-        this.nameInput = ((EditText) views.internalFindViewById(2131624528));
+        this.nameInput = ((EditText) views.internalFindViewById(R.id.name_edit));
         this.setupViews();
     }
 

@@ -83,13 +83,13 @@ public class TribeSetTagsFragment extends TitledFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(2130903386, inflater, container, savedInstanceState);
+        return inflateLayout(R.layout.tribe_set_tags_fragment, inflater, container, savedInstanceState);
     }
 
     protected final void setupViews() {
         initTitleBar();
-        setTitleText(getString(2131100767));
-        setNextButtonText(getString(2131100376));
+        setTitleText(getString(R.string.tribe_set_tags_fragment_string));
+        setNextButtonText(getString(R.string.simple_photo_editor_activity_text_2));
         KeyboardUtils.showKeyboard(getActivity(), tagInput);
         // The view is made focusable before requestFocus, which has no effect on an unfocusable
         // view.
@@ -115,7 +115,7 @@ public class TribeSetTagsFragment extends TitledFragment {
         DialogHelper.clearFor(getActivity());
         // At least one tag is required before moving on.
         if (this.tags.size() == 0) {
-            showError(2131100971);
+            showError(R.string.tribe_set_tags_fragment_error);
             return;
         }
         StringBuilder tagsBuilder = new StringBuilder();
@@ -154,7 +154,7 @@ public class TribeSetTagsFragment extends TitledFragment {
     public final void showDeleteConfirm(int index) {
         try {
             DialogBuilder dialogBuilder = new DialogBuilder(getChildFragmentManager());
-            dialogBuilder.message = String.format(getString(2131101026), tags.get(index));
+            dialogBuilder.message = String.format(getString(R.string.tribe_set_tags_fragment_dialog_builder_message), tags.get(index));
             // The index is captured when the dialog opens.
             dialogBuilder.onConfirmListener = new TagDialogConfirmListener(this, index);
             dialogBuilder.onCancelListener = new TagDialogCancelListener(this);

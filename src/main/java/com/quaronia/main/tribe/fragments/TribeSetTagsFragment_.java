@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -67,11 +68,11 @@ public final class TribeSetTagsFragment_ extends TribeSetTagsFragment implements
     public final void onViewChanged(HasViews views) {
         // The order of assignment does not matter, but all five views must be set before
         // setupViews uses them.
-        secondTagView = ((TextView) views.internalFindViewById(2131625133));
-        firstTagView = ((TextView) views.internalFindViewById(2131625132));
-        tagInput = ((EditText) views.internalFindViewById(2131625136));
-        addTagView = ((TextView) views.internalFindViewById(2131625135));
-        thirdTagView = ((TextView) views.internalFindViewById(2131625134));
+        secondTagView = ((TextView) views.internalFindViewById(R.id.second_tag_view));
+        firstTagView = ((TextView) views.internalFindViewById(R.id.first_tag_view));
+        tagInput = ((EditText) views.internalFindViewById(R.id.tag_input));
+        addTagView = ((TextView) views.internalFindViewById(R.id.add_tag_view));
+        thirdTagView = ((TextView) views.internalFindViewById(R.id.third_tag_view));
         this.setupViews();
     }
 

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaronia.main.NiceApplication;
+import com.quaronia.main.R;
 import com.quaronia.main.activities.WebViewActivityV2;
 import com.quaronia.main.views.avatars.AvatarView;
 
@@ -85,7 +86,7 @@ public class BaseTribeNoticeView extends RelativeLayout implements NoticeView {
     public final void openUrl(String url) {
         Intent openLink2 = new Intent(getContext(), WebViewActivityV2.class);
         openLink2.putExtra("url", url);
-        openLink2.putExtra("title", getContext().getString(2131101140));
+        openLink2.putExtra("title", getContext().getString(R.string.base_tribe_notice_view_string));
         getContext().startActivity(openLink2);
     }
 

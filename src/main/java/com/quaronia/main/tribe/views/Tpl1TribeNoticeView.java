@@ -28,7 +28,7 @@ public class Tpl1TribeNoticeView extends BaseTribeNoticeView implements NoticeVi
         super(context, attrs);
         // The layout must be inflated into this view before the lookups below, or they return
         // null.
-        LayoutInflater.from(context).inflate(2130903817, this);
+        LayoutInflater.from(context).inflate(R.layout.tpl1_tribe_notice_view, this);
         setOnClickListener(itemClickListener);
         avatar = (AvatarView) findViewById(R.id.avatar);
         subtitleView = (TextView) findViewById(R.id.subtitle);

@@ -26,7 +26,7 @@ public class Tpl2TribeNoticeView extends BaseTribeNoticeView implements NoticeVi
     public Tpl2TribeNoticeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Inflate before the lookups below.
-        LayoutInflater.from(context).inflate(2130903818, this);
+        LayoutInflater.from(context).inflate(R.layout.tpl2_tribe_notice_view, this);
         setOnClickListener(itemClickListener);
         avatar = (AvatarView) findViewById(R.id.avatar);
         timeView = (TextView) findViewById(R.id.time);

@@ -55,7 +55,7 @@ public final class TribeFeedCommentView_ extends TribeFeedCommentView implements
         // called again.
         if (!this.viewInflated) {
             this.viewInflated = true;
-            View.inflate(getContext(), 2130903623, this);
+            View.inflate(getContext(), R.layout.tribe_feed_comment_view, this);
             // Notification comes after inflation so that bindViews can find the child views.
             this.holder.notifyViewChanged((HasViews) this);
         }

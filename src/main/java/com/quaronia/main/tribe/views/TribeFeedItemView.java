@@ -1,5 +1,6 @@
 package com.quaronia.main.tribe.views;
 
+import com.quaronia.main.R;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
@@ -157,13 +158,13 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     {
       if (e.getMessage().equals("100305"))
       {
-        Toast toast = Toast.makeText(view.getContext(), 2131099742, 0);
+        Toast toast = Toast.makeText(view.getContext(), R.string.tribe_feed_item_view_toast, 0);
         toast.setGravity(17, 0, 0);
         toast.show();
       }
       if (e.getMessage().equals("100304"))
       {
-        Toast toast = Toast.makeText(view.getContext(), 2131101158, 0);
+        Toast toast = Toast.makeText(view.getContext(), R.string.tribe_feed_item_view_toast_2, 0);
         toast.setGravity(17, 0, 0);
         toast.show();
       }
@@ -291,7 +292,7 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     setBackgroundColor(-1);
     setPadding(0, DisplayUtils.dpToPx(context, 10.0F), 0, DisplayUtils.dpToPx(context, 20.0F));
     this.contentWidth = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 67.0F));
-    this.likeAnimation = AnimationUtils.loadAnimation(context, 2130968646);
+    this.likeAnimation = AnimationUtils.loadAnimation(context, R.anim.tribe_feed_item_view_like_animation);
     // Set before any press, because the listener is what reacts when the animation ends.
     this.likeAnimation.setAnimationListener(this.animationListener);
     this.imageView.setOnImageChangeListener(this.imageChangeListener);
@@ -567,7 +568,7 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
       }
       i += 1;
     }
-    this.moreCommentsView.setText(String.format(((Context)this.contextRef.get()).getString(2131101126), new Object[] { String.valueOf(this.show.commentsNum) }));
+    this.moreCommentsView.setText(String.format(((Context)this.contextRef.get()).getString(R.string.tribe_feed_item_view_string), new Object[] { String.valueOf(this.show.commentsNum) }));
     // Uses the server count commentCount, not the list size. So "more" appears whenever the show
     // has more than 10 comments.
     if (this.show.commentsNum > 10)
@@ -670,13 +671,13 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
   {
     switch (paramView.getId())
     {
-    case 2131624898:
+    case R.id.more_comments_view:
       this.listener.onShowAction(this.show, CommentMode.VIEW_COMMENT);
       return;
-    case 2131625917:
+    case R.id.zan_count_view:
       this.listener.onTribeAction(this.getTribe(), this.show);
       return;
-    case 2131624395:
+    case R.id.mention_check_box:
       // The guide is shown once per install. The flag is written before the tip is shown.
       if (!AppUtils.getString("SHOW_TRIBE_PRAISE_GUIDE", "").equals("yes"))
       {
@@ -691,7 +692,7 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
           tipWidth = 141;
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        config.layoutResId = 2130903517;
+        config.layoutResId = R.layout.tribe_feed_item_view_layout_res_id;
         config.cancelable = true;
         // Centers the tip over likeLayout. Example: a 300 px wide view at x=100 with a 141 dp tip
         // at density 3 (423 px) gives 150 + 100 - 211 = 39.

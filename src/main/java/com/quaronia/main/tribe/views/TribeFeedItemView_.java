@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.main.R;
 import com.quaronia.main.views.TagContainerLayout;
 import com.quaronia.main.views.avatars.AvatarView;
 
@@ -55,7 +56,7 @@ public final class TribeFeedItemView_ extends TribeFeedItemView
     if (!this.viewInjected)
     {
       this.viewInjected = true;
-      inflate(getContext(), 2130903811, this);
+      inflate(getContext(), R.layout.tribe_feed_item_view, this);
       injectorState.notifyViewChanged(this);
     }
     super.onFinishInflate();
@@ -85,27 +86,27 @@ public final class TribeFeedItemView_ extends TribeFeedItemView
   @Override
   public final void onViewChanged(HasViews paramViewFinder)
   {
-    this.zanCountView = (TextView)paramViewFinder.internalFindViewById(2131625917);
-    this.praiseTextView = (NiceEmojiconTextView)paramViewFinder.internalFindViewById(2131625911);
+    this.zanCountView = (TextView)paramViewFinder.internalFindViewById(R.id.zan_count_view);
+    this.praiseTextView = (NiceEmojiconTextView)paramViewFinder.internalFindViewById(R.id.praise_text_view);
     this.timeView = (TextView)paramViewFinder.internalFindViewById(com.ralviria.media.player.R.id.time);
-    this.commentsLayout = (LinearLayout)paramViewFinder.internalFindViewById(2131625918);
-    this.progressBar = (ProgressBar)paramViewFinder.internalFindViewById(2131624508);
-    this.contentLayout = (RelativeLayout)paramViewFinder.internalFindViewById(2131624897);
-    this.likeLayout = (RelativeLayout)paramViewFinder.internalFindViewById(2131624395);
-    this.zanCountLayout = (RelativeLayout)paramViewFinder.internalFindViewById(2131625915);
-    this.tagContainer = (TagContainerLayout)paramViewFinder.internalFindViewById(2131624875);
-    this.descView = (TextView)paramViewFinder.internalFindViewById(2131624543);
-    this.verifiedLayout = (LinearLayout)paramViewFinder.internalFindViewById(2131624748);
-    this.likeTextView = (NiceEmojiconTextView)paramViewFinder.internalFindViewById(2131625914);
-    paramViewFinder.internalFindViewById(2131625910);
-    this.nameView = (TextView)paramViewFinder.internalFindViewById(2131624181);
-    paramViewFinder.internalFindViewById(2131624100);
-    this.moreCommentsView = (TextView)paramViewFinder.internalFindViewById(2131624898);
-    this.imageView = (RemoteDraweeView)paramViewFinder.internalFindViewById(2131624336);
-    this.subtitleView = (NiceEmojiconTextView)paramViewFinder.internalFindViewById(2131625916);
-    this.titleView = (NiceEmojiconTextView)paramViewFinder.internalFindViewById(2131625913);
-    this.avatarView = (AvatarView)paramViewFinder.internalFindViewById(2131624189);
-    this.zanAvatarLayout = (TribeFeedZanAvatarLayout)paramViewFinder.internalFindViewById(2131625862);
+    this.commentsLayout = (LinearLayout)paramViewFinder.internalFindViewById(R.id.comments_layout);
+    this.progressBar = (ProgressBar)paramViewFinder.internalFindViewById(R.id.progress_bar_2);
+    this.contentLayout = (RelativeLayout)paramViewFinder.internalFindViewById(R.id.content_layout_2);
+    this.likeLayout = (RelativeLayout)paramViewFinder.internalFindViewById(R.id.mention_check_box);
+    this.zanCountLayout = (RelativeLayout)paramViewFinder.internalFindViewById(R.id.zan_count_layout);
+    this.tagContainer = (TagContainerLayout)paramViewFinder.internalFindViewById(R.id.hint_image);
+    this.descView = (TextView)paramViewFinder.internalFindViewById(R.id.desc_view);
+    this.verifiedLayout = (LinearLayout)paramViewFinder.internalFindViewById(R.id.verified_layout);
+    this.likeTextView = (NiceEmojiconTextView)paramViewFinder.internalFindViewById(R.id.like_text_view_2);
+    paramViewFinder.internalFindViewById(R.id.id_tribe_feed_item_view);
+    this.nameView = (TextView)paramViewFinder.internalFindViewById(R.id.name_input);
+    paramViewFinder.internalFindViewById(R.id.view_cover);
+    this.moreCommentsView = (TextView)paramViewFinder.internalFindViewById(R.id.more_comments_view);
+    this.imageView = (RemoteDraweeView)paramViewFinder.internalFindViewById(R.id.image_view_2);
+    this.subtitleView = (NiceEmojiconTextView)paramViewFinder.internalFindViewById(R.id.subtitle_view_2);
+    this.titleView = (NiceEmojiconTextView)paramViewFinder.internalFindViewById(R.id.title_view_13);
+    this.avatarView = (AvatarView)paramViewFinder.internalFindViewById(R.id.avatar_view_2);
+    this.zanAvatarLayout = (TribeFeedZanAvatarLayout)paramViewFinder.internalFindViewById(R.id.zan_avatar_layout);
     // Each listener is attached only when the layout contains that view.
     if (this.verifiedLayout != null)
       this.verifiedLayout.setOnClickListener(new AuthorClickListener(this));

@@ -44,7 +44,7 @@ public class TribeInviteView extends RelativeLayout {
         
         container = ((RelativeLayout) findViewById(R.id.container));
         icon = ((ImageView) findViewById(R.id.icon));
-        label = ((TextView) findViewById(2131625931));
+        label = ((TextView) findViewById(R.id.label_3));
         container.setBackgroundResource(backgroundResId);
         // The icon is applied as a background, not as the image source.
         icon.setBackgroundResource(iconResId);

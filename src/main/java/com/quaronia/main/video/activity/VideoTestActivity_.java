@@ -30,7 +30,7 @@ public final class VideoTestActivity_ extends VideoTestActivity
         OnViewChangedNotifier.replaceNotifier(viewHectorSavedState);
         // The layout is set after the notifier is restored. The override below binds through
         // viewHelper directly.
-        setContentView(2130903630);
+        setContentView(R.layout.video_test_activity);
     }
 
     @Override

@@ -63,8 +63,8 @@ public final class FeedShowVideoView_ extends FeedShowVideoView
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        hasViews.internalFindViewById(2131624522);
-        hasViews.internalFindViewById(2131625340);
+        hasViews.internalFindViewById(R.id.description_view_3);
+        hasViews.internalFindViewById(R.id.phone_number_view);
         // All fields are assigned before initLongClickListener runs, because that method
         // dereferences contentText.
         this.playerContainer = (FrameLayout) hasViews

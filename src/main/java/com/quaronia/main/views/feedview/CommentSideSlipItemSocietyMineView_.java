@@ -29,7 +29,7 @@ public final class CommentSideSlipItemSocietyMineView_ extends CommentSideSlipIt
     // The guard makes inflation and view lookup run once, even if onFinishInflate is called again.
     if (!inflated) {
       inflated = true;
-      inflate(getContext(), 2130903236, this);
+      inflate(getContext(), R.layout.comment_side_slip_item_society_mine_view, this);
       notifier.notifyViewChanged((HasViews)this);
     }
     super.onFinishInflate();

@@ -45,7 +45,7 @@ public final class CommentSideSlipItemSocietyOthersView_ extends CommentSideSlip
     // The guard makes inflation and view lookup run once per instance.
     if(!this.inflated) {
       this.inflated = true;
-      inflate(this.getContext(), 2130903237, this);
+      inflate(this.getContext(), R.layout.comment_side_slip_item_society_others_view, this);
       this.notifier.notifyViewChanged((HasViews)this);
     }
 
@@ -58,8 +58,8 @@ public final class CommentSideSlipItemSocietyOthersView_ extends CommentSideSlip
    */
   @Override
   public final void onViewChanged(HasViews finder) {
-    this.content = (AtFriendsTextView) finder.internalFindViewById(2131624591);
-    this.avatar = (SmallAvatar) finder.internalFindViewById(2131624189);
+    this.content = (AtFriendsTextView) finder.internalFindViewById(R.id.comment_text);
+    this.avatar = (SmallAvatar) finder.internalFindViewById(R.id.avatar_view_2);
     if(this.avatar != null) {
       this.avatar.setOnClickListener(new OthersAvatarClickListener(this));
     }

@@ -3,6 +3,7 @@ package com.quaronia.main.views.feedview;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.quaronia.main.R;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import android.view.View;
@@ -27,7 +28,7 @@ public final class FeedSideSlipCommentView_ extends FeedSideSlipCommentView
     // The guard makes inflation run once per instance.
     if(!this.inflated) {
       this.inflated = true;
-      inflate(this.getContext(), 2130903705, this);
+      inflate(this.getContext(), R.layout.feed_side_slip_comment_view, this);
       this.notifier.notifyViewChanged((HasViews)this);
     }
 

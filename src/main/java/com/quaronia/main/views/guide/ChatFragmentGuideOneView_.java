@@ -56,7 +56,7 @@ public final class ChatFragmentGuideOneView_ extends ChatFragmentGuideOneView
         // and from the framework.
         if (!inflated) {
             inflated = true;
-            inflate(getContext(), 2130903647, this);
+            inflate(getContext(), R.layout.chat_fragment_guide_one_view, this);
             viewNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -89,7 +89,7 @@ public final class ChatFragmentGuideOneView_ extends ChatFragmentGuideOneView
         chatMessage1.positionX = 55D;
         chatMessage1.positionY = 315D;
         chatMessage1.unreadCount = 9999;
-        chatMessage1.avatarResId = 2130839780;
+        chatMessage1.avatarResId = R.drawable.chat_fragment_guide_one_view_chat_message1_avatar;
         messageArrayList.add(chatMessage1);
 
         messageContainerLayout.setMessages(messageArrayList);

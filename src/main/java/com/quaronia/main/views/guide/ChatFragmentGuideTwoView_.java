@@ -48,7 +48,7 @@ public final class ChatFragmentGuideTwoView_ extends ChatFragmentGuideTwoView
         // and from the framework.
         if (!inflated) {
             inflated = true;
-            inflate(getContext(), 2130903648, this);
+            inflate(getContext(), R.layout.chat_fragment_guide_two_view, this);
             viewNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -93,7 +93,7 @@ public final class ChatFragmentGuideTwoView_ extends ChatFragmentGuideTwoView
         chatMessage1.positionX = 70D;
         chatMessage1.positionY = 100D;
         chatMessage1.unreadCount = 9999;
-        chatMessage1.avatarResId = 2130839782;
+        chatMessage1.avatarResId = R.drawable.chat_fragment_guide_two_view_chat_message1_avatar;
         messageArrayList.add(chatMessage1);
 
         ChatMessage chatMessage = new ChatMessage();
@@ -101,7 +101,7 @@ public final class ChatFragmentGuideTwoView_ extends ChatFragmentGuideTwoView
         chatMessage.positionX = 220D;
         chatMessage.positionY = 300D;
         chatMessage.unreadCount = 9999;
-        chatMessage.avatarResId = 2130839781;
+        chatMessage.avatarResId = R.drawable.chat_fragment_guide_two_view_chat_message_avatar;
         messageArrayList.add(chatMessage);
 
         messageContainerLayout.setMessages(messageArrayList);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.main.R;
 import com.quaronia.main.views.TagContainerLayout;
 
 import unnamed.ViewInjectionMarker;
@@ -36,7 +37,7 @@ public final class LoginGuideView1_ extends LoginGuideView1 implements HasViews,
         // Inflate and notify only once, even if onFinishInflate runs again.
         if (!inflated) {
             inflated = true;
-            inflate(getContext(), 0x7f03010d, this);
+            inflate(getContext(), R.layout.login_guide_view1, this);
             bindingHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.quaronia.common.image.RemoteDraweeView;
 
+import com.quaronia.main.R;
 import unnamed.ViewInjectionMarker;
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
@@ -39,7 +40,7 @@ public final class LoginGuideView2_ extends LoginGuideView2 implements HasViews,
         // Inflate and notify only once, even if onFinishInflate runs again.
         if (!inflated) {
             inflated = true;
-            inflate(getContext(), 0x7f03010e, this);
+            inflate(getContext(), R.layout.login_guide_view2, this);
             bindingHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.quaronia.common.data.enumerable.Tag;
+import com.quaronia.main.R;
 import com.quaronia.main.video.views.NicePLVideoTextureView;
 import com.quaronia.main.views.TagContainerLayout;
 import com.quaronia.main.views.TagView;
@@ -71,7 +72,7 @@ public class LoginGuideView3 extends LoginBaseGuideView {
 
     // 始终缓存内置的引导视频资源
     public static String cacheVideoResource(LoginGuideView3 view, int resId, String fileName) {
-        return view.cacheRawResource(0x7f050002, fileName);
+        return view.cacheRawResource(R.raw.login_guide_view3_cache_raw_resource, fileName);
     }
 
     public static List<Tag> getTags(LoginGuideView3 view) {

@@ -3,6 +3,7 @@ package com.quaronia.main.views.guide;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.quaronia.main.R;
 import com.quaronia.main.video.views.NicePLVideoTextureView;
 import com.quaronia.main.views.TagContainerLayout;
 
@@ -26,7 +27,7 @@ public final class LoginGuideView3_ extends LoginGuideView3 implements HasViews,
 
     @Override
     public final void onViewChanged(HasViews viewFinder) {
-        videoView = (NicePLVideoTextureView)viewFinder.internalFindViewById(0x7f0d03aa);
+        videoView = (NicePLVideoTextureView)viewFinder.internalFindViewById(R.color.switch_thumb_material_light);
         tagContainer = (TagContainerLayout)viewFinder.internalFindViewById(0x7f0d03b6);
         coverView = viewFinder.internalFindViewById(0x7f0d03bc);
         // initViews sets a listener on videoView, so it runs after the fields are bound.
@@ -38,7 +39,7 @@ public final class LoginGuideView3_ extends LoginGuideView3 implements HasViews,
         // Inflate and notify only once, even if onFinishInflate runs again.
         if (!inflated) {
             inflated = true;
-            inflate(getContext(), 0x7f03010f, this);
+            inflate(getContext(), R.layout.login_guide_view3, this);
             bindingHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();

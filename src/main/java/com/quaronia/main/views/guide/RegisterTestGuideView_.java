@@ -34,7 +34,7 @@ public final class RegisterTestGuideView_ extends RegisterTestGuideView
             inflated = true;
             // The inflated flag keeps a repeated onFinishInflate from inflating the children
             // twice.
-            inflate(getContext(), 2130903776, this);
+            inflate(getContext(), R.layout.register_test_guide_view, this);
             viewNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.quaronia.common.image.RemoteDraweeView;
 
+import com.quaronia.main.R;
 import unnamed.DetailClickListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -39,7 +40,7 @@ public final class ProfileMedalDetailView_ extends ProfileMedalDetailView
         // Flag keeps inflation to one pass if onFinishInflate is called again.
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            inflate(getContext(), 2130903685, this);
+            inflate(getContext(), R.layout.profile_medal_detail_view, this);
             onViewChangedNotifier_.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
@@ -47,8 +48,8 @@ public final class ProfileMedalDetailView_ extends ProfileMedalDetailView
 
     @Override
     public final void onViewChanged(HasViews view) {
-        imageView = (RemoteDraweeView) view.internalFindViewById(2131624499);
-        View view_01 = view.internalFindViewById(2131624153);
+        imageView = (RemoteDraweeView) view.internalFindViewById(R.id.image_view_3);
+        View view_01 = view.internalFindViewById(R.id.id_01);
         // The click listener is attached only if the layout holds a view with this id.
         if (view_01 != null) {
             view_01.setOnClickListener(new DetailClickListener(this));        }

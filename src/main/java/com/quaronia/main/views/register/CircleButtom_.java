@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
 
+import com.quaronia.main.R;
 import unnamed.TestItem;
 import unnamed.CircleButtomClickListener;
 import android.view.View;
@@ -42,7 +43,7 @@ public final class CircleButtom_ extends CircleButtom implements HasViews, OnVie
         // The flag makes inflation and binding run once, even if onFinishInflate is called again.
         if (!this.inflated) {
             this.inflated = true;
-            inflate(this.getContext(), 2130903181, this);
+            inflate(this.getContext(), R.layout.circle_buttom, this);
             this.viewHelper.notifyViewChanged(this);
         }
 
@@ -53,7 +54,7 @@ public final class CircleButtom_ extends CircleButtom implements HasViews, OnVie
     public final void onViewChanged(HasViews finder) {
         // The lookup may return null, so the click listener is attached only when the button
         // exists.
-        this.buttonView = (Button) finder.internalFindViewById(2131624547);
+        this.buttonView = (Button) finder.internalFindViewById(R.id.button_view);
         if (this.buttonView != null) {
             this.buttonView.setOnClickListener(new CircleButtomClickListener(this));
         }

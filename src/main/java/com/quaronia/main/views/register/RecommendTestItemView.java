@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import unnamed.RegisterTestData;
 
 /**
@@ -68,11 +69,11 @@ public class RecommendTestItemView extends RelativeLayout {
     public void setCheckStatus(boolean check) {
         this.isChecked = check;
         if (check) {
-            this.setBackgroundResource(2130837709);
+            this.setBackgroundResource(R.drawable.recommend_test_item_view_background_resource);
             this.uncheckIcon.setVisibility(4);
             this.checkIcon.setVisibility(0);
         } else {
-            this.setBackgroundResource(2130837753);
+            this.setBackgroundResource(R.drawable.recommend_test_item_view_background_resource_2);
             this.uncheckIcon.setVisibility(0);
             this.checkIcon.setVisibility(8);
         }

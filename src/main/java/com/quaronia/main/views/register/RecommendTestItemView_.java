@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import unnamed.RegisterTestData;
 import unnamed.RecommendTestItemTitleClickListener;
 import unnamed.RecommendTestItemUncheckClickListener;
@@ -44,7 +45,7 @@ public final class RecommendTestItemView_ extends RecommendTestItemView implemen
         // The flag makes inflation and binding happen once, even if onFinishInflate runs again.
         if (!this.inflated) {
             this.inflated = true;
-            inflate(this.getContext(), 2130903765, this);
+            inflate(this.getContext(), R.layout.recommend_test_item_view, this);
             this.viewHelper.notifyViewChanged(this);
         }
 
@@ -55,9 +56,9 @@ public final class RecommendTestItemView_ extends RecommendTestItemView implemen
     public final void onViewChanged(HasViews finder) {
         // Any lookup can return null, and each click listener is attached only to views that were
         // found. Four separate targets can be tapped: the title, both icons and the item root.
-        this.titleView = (TextView) finder.internalFindViewById(2131625270);
-        this.checkIcon = (ImageView) finder.internalFindViewById(2131625834);
-        this.uncheckIcon = (ImageView) finder.internalFindViewById(2131625833);
+        this.titleView = (TextView) finder.internalFindViewById(R.id.title_view_9);
+        this.checkIcon = (ImageView) finder.internalFindViewById(R.id.check_icon);
+        this.uncheckIcon = (ImageView) finder.internalFindViewById(R.id.uncheck_icon);
         if (this.titleView != null) {
             this.titleView.setOnClickListener(new RecommendTestItemTitleClickListener(this));
         }
@@ -66,7 +67,7 @@ public final class RecommendTestItemView_ extends RecommendTestItemView implemen
             this.uncheckIcon.setOnClickListener(new RecommendTestItemUncheckClickListener(this));
         }
 
-        View itemView = finder.internalFindViewById(2131624189);
+        View itemView = finder.internalFindViewById(R.id.avatar_view_2);
         if (itemView != null) {
             itemView.setOnClickListener(new RecommendTestItemViewClickListener(this));
         }

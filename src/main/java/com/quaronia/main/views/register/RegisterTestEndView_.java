@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.image.RemoteDraweeView;
 
+import com.quaronia.main.R;
 import unnamed.RegisterTestEndClickListener;
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
@@ -45,7 +46,7 @@ public final class RegisterTestEndView_ extends RegisterTestEndView implements H
         // again.
         if (!this.inflated) {
             this.inflated = true;
-            inflate(this.getContext(), 2130903775, this);
+            inflate(this.getContext(), R.layout.register_test_end_view, this);
             this.viewHelper.notifyViewChanged(this);
         }
 
@@ -56,10 +57,10 @@ public final class RegisterTestEndView_ extends RegisterTestEndView implements H
     public final void onViewChanged(HasViews finder) {
         // Only actionButton gets a click listener here. closeButton is bound but has no handler in
         // this method.
-        this.imageView = (RemoteDraweeView) finder.internalFindViewById(2131624318);
-        this.actionButton = (Button) finder.internalFindViewById(2131625843);
-        this.titleView = (TextView) finder.internalFindViewById(2131624284);
-        this.closeButton = (ImageButton) finder.internalFindViewById(2131625844);
+        this.imageView = (RemoteDraweeView) finder.internalFindViewById(R.id.image_view);
+        this.actionButton = (Button) finder.internalFindViewById(R.id.action_button_6);
+        this.titleView = (TextView) finder.internalFindViewById(R.id.title_view);
+        this.closeButton = (ImageButton) finder.internalFindViewById(R.id.close_button_3);
         if (this.actionButton != null) {
             this.actionButton.setOnClickListener(new RegisterTestEndClickListener(this));
         }

@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.views.AutomaticFloatingCenterLayout;
 
 import java.lang.ref.WeakReference;
@@ -97,7 +98,7 @@ public class RegisterTestResultView extends RelativeLayout {
                 // The coloured span starts at offset 2 and covers the name's length. For the name
                 // "Cool" it covers [2, 6). If that runs past the text, setSpan throws and the
                 // catch below swallows it.
-                String text = String.format(this.getContext().getString(2131099889), this.selectedResult.name);
+                String text = String.format(this.getContext().getString(R.string.register_test_result_view_text), this.selectedResult.name);
                 int start = 0;
                 if (!TextUtils.isEmpty(this.selectedResult.name)) {
                     start = this.selectedResult.name.length();
@@ -124,7 +125,7 @@ public class RegisterTestResultView extends RelativeLayout {
         // The message is sent only when nothing is selected and the listener is still alive.
         // Otherwise the checks below run.
         if (this.selectedCount <= 0 && this.listenerRef.get() != null) {
-            this.listenerRef.get().onMessage(this.getResources().getString(2131099750));
+            this.listenerRef.get().onMessage(this.getResources().getString(R.string.register_test_result_view_string));
         } else if (this.selectedResult != null || this.hasAnswer) {
             RegisterTestData.Result data = new RegisterTestData.Result();
             data.items = new ArrayList<>();

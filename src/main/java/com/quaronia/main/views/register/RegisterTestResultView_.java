@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.views.AutomaticFloatingCenterLayout;
 
 import unnamed.RegisterTestListener;
@@ -43,7 +44,7 @@ public final class RegisterTestResultView_ extends RegisterTestResultView implem
         // The flag stops the layout from being inflated twice if onFinishInflate runs again.
         if (!this.inflated) {
             this.inflated = true;
-            inflate(this.getContext(), 2130903777, this);
+            inflate(this.getContext(), R.layout.register_test_result_view, this);
             this.viewHelper.notifyViewChanged(this);
         }
 
@@ -54,11 +55,11 @@ public final class RegisterTestResultView_ extends RegisterTestResultView implem
     public final void onViewChanged(HasViews finder) {
         // The lookups may return null. Only submitButton gets a click listener. Content is filled
         // later by setData, not during binding.
-        this.submitButton = (Button) finder.internalFindViewById(2131625847);
-        this.titleView = (TextView) finder.internalFindViewById(2131624757);
-        this.container = (AutomaticFloatingCenterLayout) finder.internalFindViewById(2131625846);
-        this.closeButton = (ImageButton) finder.internalFindViewById(2131625844);
-        finder.internalFindViewById(2131624130);
+        this.submitButton = (Button) finder.internalFindViewById(R.id.submit_button_2);
+        this.titleView = (TextView) finder.internalFindViewById(R.id.title_text_3);
+        this.container = (AutomaticFloatingCenterLayout) finder.internalFindViewById(R.id.container_7);
+        this.closeButton = (ImageButton) finder.internalFindViewById(R.id.close_button_3);
+        finder.internalFindViewById(R.id.item_container);
         if (this.submitButton != null) {
             this.submitButton.setOnClickListener(new RegisterTestResultClickListener(this));
         }

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import unnamed.TestMultitemClickListener;
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
@@ -42,7 +43,7 @@ public final class TestMultitemView_ extends TestMultitemView implements HasView
         // The flag keeps inflation and binding to a single run.
         if (!this.inflated) {
             this.inflated = true;
-            inflate(this.getContext(), 2130903806, this);
+            inflate(this.getContext(), R.layout.test_multitem_view, this);
             this.viewHelper.notifyViewChanged(this);
         }
 
@@ -53,10 +54,10 @@ public final class TestMultitemView_ extends TestMultitemView implements HasView
     public final void onViewChanged(HasViews finder) {
         // The view found here must be a MultiCircleLayout, or the cast throws. Only submitButton
         // gets a click listener. The option buttons are created later in setData.
-        this.titleView = (TextView) finder.internalFindViewById(2131625900);
-        this.circleLayout = (MultiCircleLayout) finder.internalFindViewById(2131625902);
-        this.submitButton = (Button) finder.internalFindViewById(2131625847);
-        this.closeButton = (ImageButton) finder.internalFindViewById(2131625844);
+        this.titleView = (TextView) finder.internalFindViewById(R.id.title_view_12);
+        this.circleLayout = (MultiCircleLayout) finder.internalFindViewById(R.id.circle_layout);
+        this.submitButton = (Button) finder.internalFindViewById(R.id.submit_button_2);
+        this.closeButton = (ImageButton) finder.internalFindViewById(R.id.close_button_3);
         if (this.submitButton != null) {
             this.submitButton.setOnClickListener(new TestMultitemClickListener(this));
         }

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 
+import com.quaronia.main.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -436,7 +437,7 @@ public class NiceCardStackView extends RelativeLayout {
         public final View getView(int position, View convertView, ViewGroup parent) {
             // convertView is not reused; every call builds a new ImageView.
             ImageView imageView = new ImageView(context);
-            imageView.setImageResource(2130840054);
+            imageView.setImageResource(R.drawable.nice_card_stack_view_image_resource);
 
             int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, context.getResources().getDisplayMetrics());
             new LayoutParams(px, px);

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.activities.TrendGoodsDetailActivity_;
 import com.quaronia.common.data.enumerable.Image;
 import com.quaronia.main.data.enumerable.Show;
@@ -132,18 +133,18 @@ public class DiscoverItemViewTrendGoods extends DiscoverItemView implements Base
         }
         // Only status 1 gets the selected colour, background and icon; any other value gets the
         // unselected style.
-        this.likeView.setTextColor(getResources().getColor(1 == this.trendGoods.wantStatus ? 2131558430 : 2131558534));
-        this.likeView.setBackgroundDrawable(getResources().getDrawable(1 == this.trendGoods.wantStatus ? 2130837654 : 2130837639));
-        setLeftDrawable(this.likeView, 1 == this.trendGoods.wantStatus ? 2130840370 : 2130840371);
+        this.likeView.setTextColor(getResources().getColor(1 == this.trendGoods.wantStatus ? R.color.trend_goods_user_action_view_color : R.color.trend_goods_user_action_view_color_2));
+        this.likeView.setBackgroundDrawable(getResources().getDrawable(1 == this.trendGoods.wantStatus ? R.drawable.discover_item_view_trend_goods_drawable_2 : R.drawable.discover_item_view_trend_goods_drawable));
+        setLeftDrawable(this.likeView, 1 == this.trendGoods.wantStatus ? R.drawable.discover_item_view_trend_goods_left_drawable_3 : R.drawable.discover_item_view_trend_goods_left_drawable_4);
     }
 
     private void updateHaveView() {
         if (this.trendGoods == null) {
             return;
         }
-        this.dislikeView.setTextColor(getResources().getColor(1 == this.trendGoods.haveStatus ? 2131558616 : 2131558534));
-        this.dislikeView.setBackgroundDrawable(getResources().getDrawable(1 == this.trendGoods.haveStatus ? 2130837654 : 2130837639));
-        setLeftDrawable(this.dislikeView, 1 == this.trendGoods.haveStatus ? 2130840357 : 2130840358);
+        this.dislikeView.setTextColor(getResources().getColor(1 == this.trendGoods.haveStatus ? R.color.trend_goods_user_photo_layout_color_2 : R.color.trend_goods_user_action_view_color_2));
+        this.dislikeView.setBackgroundDrawable(getResources().getDrawable(1 == this.trendGoods.haveStatus ? R.drawable.discover_item_view_trend_goods_drawable_2 : R.drawable.discover_item_view_trend_goods_drawable));
+        setLeftDrawable(this.dislikeView, 1 == this.trendGoods.haveStatus ? R.drawable.discover_item_view_trend_goods_left_drawable : R.drawable.discover_item_view_trend_goods_left_drawable_2);
     }
 
     /**

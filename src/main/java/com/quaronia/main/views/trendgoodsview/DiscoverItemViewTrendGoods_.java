@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.feed.tagviews.OneImgTagView;
 
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -51,11 +52,11 @@ public final class DiscoverItemViewTrendGoods_ extends DiscoverItemViewTrendGood
 
     @Override
     public final void onViewChanged(HasViews viewFinder) {
-        this.dislikeView = ((TextView) viewFinder.internalFindViewById(2131624722));
-        this.likeView = ((TextView) viewFinder.internalFindViewById(2131624721));
-        this.tagView = ((OneImgTagView) viewFinder.internalFindViewById(2131624716));
-        this.titleView = ((TextView) viewFinder.internalFindViewById(2131624719));
-        this.progressBar = ((ProgressBar) viewFinder.internalFindViewById(2131624508));
+        this.dislikeView = ((TextView) viewFinder.internalFindViewById(R.id.dislike_view));
+        this.likeView = ((TextView) viewFinder.internalFindViewById(R.id.like_view));
+        this.tagView = ((OneImgTagView) viewFinder.internalFindViewById(R.id.tag_view));
+        this.titleView = ((TextView) viewFinder.internalFindViewById(R.id.title_view_7));
+        this.progressBar = ((ProgressBar) viewFinder.internalFindViewById(R.id.progress_bar_2));
         // Listeners attach only to children found in the layout. initViews still expects the
         // progress bar and tag view.
         if (this.likeView != null) {
@@ -76,7 +77,7 @@ public final class DiscoverItemViewTrendGoods_ extends DiscoverItemViewTrendGood
         // call this.
         if (!this.inflated) {
             this.inflated = true;
-            inflate(getContext(), 2130903264, this);
+            inflate(getContext(), R.layout.discover_item_view_trend_goods, this);
             this.viewHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();

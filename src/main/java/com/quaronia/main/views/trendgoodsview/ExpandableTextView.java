@@ -123,9 +123,9 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         this.expandDrawable = typedArray.getDrawable(3);
         this.collapseDrawable = typedArray.getDrawable(4);
         if (this.expandDrawable == null)
-            this.expandDrawable = getDrawableCompat(getContext(), 2130839715);
+            this.expandDrawable = getDrawableCompat(getContext(), R.drawable.expandable_text_view_expand_drawable);
         if (this.collapseDrawable == null)
-            this.collapseDrawable = getDrawableCompat(getContext(), 2130839682);
+            this.collapseDrawable = getDrawableCompat(getContext(), R.drawable.expandable_text_view_collapse_drawable);
         typedArray.recycle();
         setOrientation(1);
         // Starts hidden; setText shows it only for non-empty text.
@@ -174,9 +174,9 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     protected void onFinishInflate() {
         // The layout must hold a TextView and an ImageButton with these ids, or the calls below
         // throw NullPointerException.
-        this.contentView = ((TextView) findViewById(2131623947));
+        this.contentView = ((TextView) findViewById(R.id.content_view_2));
         this.contentView.setOnClickListener(this);
-        this.expandButton = ((ImageButton) findViewById(2131623946));
+        this.expandButton = ((ImageButton) findViewById(R.id.expand_button));
         this.expandButton.setImageDrawable(this.expanded ? this.expandDrawable : this.collapseDrawable);
         this.expandButton.setOnClickListener(this);
         super.onFinishInflate();

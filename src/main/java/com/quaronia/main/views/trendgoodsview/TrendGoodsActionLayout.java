@@ -24,8 +24,8 @@ public class TrendGoodsActionLayout extends RelativeLayout {
      */
     private WeakReference<Context> contextRef;
     private OnUserActionListener userActionListener;
-    private int iconRes = 2130837715;
-    private int textRes = 2131101000;
+    private int iconRes = R.drawable.trend_goods_action_layout_icon;
+    private int textRes = R.string.trend_goods_user_status_view_status_2;
 
     /** Taps on the action button, with the status the button showed. */
     public interface OnUserActionListener {
@@ -54,8 +54,8 @@ public class TrendGoodsActionLayout extends RelativeLayout {
         // Without attrs, the field defaults stay.
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TrendGoodsActionLayout);
-            this.iconRes = typedArray.getResourceId(0, 2130837715);
-            this.textRes = typedArray.getResourceId(1, 2131101000);
+            this.iconRes = typedArray.getResourceId(0, R.drawable.trend_goods_action_layout_icon);
+            this.textRes = typedArray.getResourceId(1, R.string.trend_goods_user_status_view_status_2);
             typedArray.recycle();
         }
     }

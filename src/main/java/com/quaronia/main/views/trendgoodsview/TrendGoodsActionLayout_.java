@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import unnamed.TrendGoodsActionClickListener;
 import org.androidannotations.api.view.OnViewChangedListener;
 import android.view.View;
@@ -44,8 +45,8 @@ public final class TrendGoodsActionLayout_ extends TrendGoodsActionLayout implem
 
     @Override
     public final void onViewChanged(HasViews viewFinder) {
-        this.labelView = ((TextView) viewFinder.internalFindViewById(2131625498));
-        this.actionButton = ((ImageButton) viewFinder.internalFindViewById(2131625497));
+        this.labelView = ((TextView) viewFinder.internalFindViewById(R.id.label_view));
+        this.actionButton = ((ImageButton) viewFinder.internalFindViewById(R.id.action_button_3));
         if (this.actionButton != null) {
             this.actionButton.setOnClickListener(new TrendGoodsActionClickListener(this));
         }
@@ -58,7 +59,7 @@ public final class TrendGoodsActionLayout_ extends TrendGoodsActionLayout implem
         // The flag keeps the layout from being inflated twice if this is called again.
         if (!this.inflated) {
             this.inflated = true;
-            inflate(getContext(), 2130903592, this);
+            inflate(getContext(), R.layout.trend_goods_action_layout, this);
             this.injectHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.views.SmallAvatarLayout;
 
 import unnamed.AvatarCountClickListener;
@@ -44,8 +45,8 @@ public final class TrendGoodsAvatarLayout_ extends TrendGoodsAvatarLayout implem
 
     @Override
     public final void onViewChanged(HasViews viewFinder) {
-        this.avatarLayout = ((SmallAvatarLayout) viewFinder.internalFindViewById(2131624761));
-        this.countView = ((TextView) viewFinder.internalFindViewById(2131625500));
+        this.avatarLayout = ((SmallAvatarLayout) viewFinder.internalFindViewById(R.id.avatar_layout));
+        this.countView = ((TextView) viewFinder.internalFindViewById(R.id.count_view_2));
         if (this.countView != null) {
             this.countView.setOnClickListener(new AvatarCountClickListener(this));
         }
@@ -58,7 +59,7 @@ public final class TrendGoodsAvatarLayout_ extends TrendGoodsAvatarLayout implem
         // The flag keeps the layout from being inflated twice if this is called again.
         if (!this.inflated) {
             this.inflated = true;
-            inflate(getContext(), 2130903596, this);
+            inflate(getContext(), R.layout.trend_goods_avatar_layout, this);
             this.injectHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();

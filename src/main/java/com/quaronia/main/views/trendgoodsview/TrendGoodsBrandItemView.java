@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.quaronia.main.R;
 import com.quaronia.main.views.trendgoodsview.data.TrendGoodsBrandData;
 
 import unnamed.BaseItemAdapter;
@@ -36,7 +37,7 @@ public class TrendGoodsBrandItemView extends LinearLayout implements BaseItemAda
             this.nameView.setText(this.brand.name);
             // The goods count is formatted into a string resource, e.g. 12 fills the resource's
             // placeholder with 12.
-            this.countView.setText(String.format(getResources().getString(2131099837), Integer.valueOf(this.brand.goodsNum)));
+            this.countView.setText(String.format(getResources().getString(R.string.trend_goods_brand_item_view_string), Integer.valueOf(this.brand.goodsNum)));
         }
     }
 }

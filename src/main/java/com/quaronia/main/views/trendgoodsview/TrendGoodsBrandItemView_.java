@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.view.OnViewChangedListener;
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
@@ -44,9 +45,9 @@ public final class TrendGoodsBrandItemView_ extends TrendGoodsBrandItemView impl
     @Override
     public final void onViewChanged(HasViews viewFinder)
     {
-        this.countView = ((TextView)viewFinder.internalFindViewById(2131625502));
-        this.nameView = ((TextView)viewFinder.internalFindViewById(2131624719));
-        this.imageView = ((SimpleDraweeView)viewFinder.internalFindViewById(2131625501));
+        this.countView = ((TextView)viewFinder.internalFindViewById(R.id.count_view_3));
+        this.nameView = ((TextView)viewFinder.internalFindViewById(R.id.title_view_7));
+        this.imageView = ((SimpleDraweeView)viewFinder.internalFindViewById(R.id.image_view_7));
     }
 
     @Override
@@ -57,7 +58,7 @@ public final class TrendGoodsBrandItemView_ extends TrendGoodsBrandItemView impl
         if (!this.inflated)
         {
             this.inflated = true;
-            inflate(getContext(), 2130903597, this);
+            inflate(getContext(), R.layout.trend_goods_brand_item_view, this);
             this.injectHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();

@@ -2,6 +2,7 @@ package com.quaronia.main.views.trendgoodsview;
 
 import android.content.Context;
 import android.view.View;
+import com.quaronia.main.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -35,7 +36,7 @@ public final class TrendGoodsNotesTakePhotoView_ extends TrendGoodsNotesTakePhot
         // The flag limits inflation to once, however often onFinishInflate is called.
         if (!injected) {
             injected = true;
-            inflate(getContext(), 2130903612, this);
+            inflate(getContext(), R.layout.trend_goods_notes_take_photo_view, this);
             holder.notifyViewChanged(this);
         }
         super.onFinishInflate();

@@ -87,7 +87,7 @@ public class TrendGoodsPicShowFragmentV2 extends BaseFragment {
     public static void showPopup(TrendGoodsPicShowFragmentV2 fragment, Activity activity) {
         final Activity parent = activity;
         View popUpWindowView = parent.getLayoutInflater().inflate(
-                2130903259, null);
+                R.layout.trend_goods_pic_show_fragment_v2_pop_up_window_view, null);
 
         Button clear = (Button) popUpWindowView.findViewById(R.id.save);
         Button endSync = (Button) popUpWindowView.findViewById(R.id.cancel);

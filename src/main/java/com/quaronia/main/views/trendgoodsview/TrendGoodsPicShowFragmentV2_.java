@@ -53,7 +53,7 @@ public final class TrendGoodsPicShowFragmentV2_ extends TrendGoodsPicShowFragmen
         // The layout below is used only when the base class supplied no view.
         if (rootView == null) {
             // Not replacing the fragment's view
-            rootView = inflater.inflate(2130903380, container, false);
+            rootView = inflater.inflate(R.layout.trend_goods_pic_show_fragment_v2, container, false);
         }
         return rootView;
     }

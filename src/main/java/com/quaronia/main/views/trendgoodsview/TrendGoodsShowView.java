@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.feed.tagviews.OneImgTagView;
 import com.quaronia.main.views.avatars.SmallAvatar;
@@ -119,7 +120,7 @@ public class TrendGoodsShowView extends RelativeLayout implements ViewWrapper.It
         nameView.setText(this.show.user.name);
 
         setCountText(this.show.zanNum, null, likeButton);
-        setCountText(this.show.commentsNum, contextRef.get().getString(2131099910), commentButton);
+        setCountText(this.show.commentsNum, contextRef.get().getString(R.string.trend_goods_show_view_string), commentButton);
         if (!TextUtils.isEmpty(this.show.content)) {
             descView.setVisibility(View.VISIBLE);
             descView.setText(this.show.content);

@@ -45,7 +45,7 @@ public final class TrendGoodsShowView_ extends TrendGoodsShowView implements Has
         // The flag limits inflation to once, however often onFinishInflate is called.
         if (!initialized) {
             initialized = true;
-            inflate(getContext(), 2130903613, this);
+            inflate(getContext(), R.layout.trend_goods_show_view, this);
             holder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();

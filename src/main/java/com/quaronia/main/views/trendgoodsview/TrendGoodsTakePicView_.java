@@ -3,6 +3,7 @@ package com.quaronia.main.views.trendgoodsview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import com.quaronia.main.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -42,7 +43,7 @@ public final class TrendGoodsTakePicView_ extends TrendGoodsTakePicView implemen
         // The flag limits inflation to once, however often onFinishInflate is called.
         if (!initialized) {
             initialized = true;
-            inflate(getContext(), 2130903614, this);
+            inflate(getContext(), R.layout.trend_goods_take_pic_view, this);
             holder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();

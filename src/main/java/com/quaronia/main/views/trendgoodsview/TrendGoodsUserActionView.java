@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.views.SmallAvatarLayout;
@@ -135,22 +136,22 @@ public class TrendGoodsUserActionView extends LinearLayout implements ViewWrappe
     private void updateLikeView() {
         likeLabel.setSelected(data.liked);
         if (data.liked) {
-            likeContainer.setBackgroundDrawable(contextRef.get().getResources().getDrawable(2130837682));
-            likeTextView.setTextColor(contextRef.get().getResources().getColor(2131558430));
+            likeContainer.setBackgroundDrawable(contextRef.get().getResources().getDrawable(R.drawable.trend_goods_user_action_view_drawable_2));
+            likeTextView.setTextColor(contextRef.get().getResources().getColor(R.color.trend_goods_user_action_view_color));
         } else {
-            likeContainer.setBackgroundDrawable(contextRef.get().getResources().getDrawable(2130837680));
-            likeTextView.setTextColor(contextRef.get().getResources().getColor(2131558534));
+            likeContainer.setBackgroundDrawable(contextRef.get().getResources().getDrawable(R.drawable.trend_goods_user_action_view_drawable));
+            likeTextView.setTextColor(contextRef.get().getResources().getColor(R.color.trend_goods_user_action_view_color_2));
         }
     }
 
     private void updateShareView() {
         shareLabel.setSelected(data.shared);
         if (data.shared) {
-            shareContainer.setBackgroundDrawable(contextRef.get().getResources().getDrawable(2130837682));
-            shareTextView.setTextColor(contextRef.get().getResources().getColor(2131558430));
+            shareContainer.setBackgroundDrawable(contextRef.get().getResources().getDrawable(R.drawable.trend_goods_user_action_view_drawable_2));
+            shareTextView.setTextColor(contextRef.get().getResources().getColor(R.color.trend_goods_user_action_view_color));
         } else {
-            shareContainer.setBackgroundDrawable(contextRef.get().getResources().getDrawable(2130837680));
-            shareTextView.setTextColor(contextRef.get().getResources().getColor(2131558534));
+            shareContainer.setBackgroundDrawable(contextRef.get().getResources().getDrawable(R.drawable.trend_goods_user_action_view_drawable));
+            shareTextView.setTextColor(contextRef.get().getResources().getColor(R.color.trend_goods_user_action_view_color_2));
         }
     }
 

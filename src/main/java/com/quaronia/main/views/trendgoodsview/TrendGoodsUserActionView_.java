@@ -45,7 +45,7 @@ public final class TrendGoodsUserActionView_ extends TrendGoodsUserActionView im
         // The flag limits inflation to once, however often onFinishInflate is called.
         if (!initialized) {
             initialized = true;
-            inflate(getContext(), 2130903615, this);
+            inflate(getContext(), R.layout.trend_goods_user_action_view, this);
             holder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
@@ -63,15 +63,15 @@ public final class TrendGoodsUserActionView_ extends TrendGoodsUserActionView im
         // The base class uses these fields without null checks in setData and its update methods.
         // The layout must therefore contain every id looked up here.
         shareContainer = ((android.widget.LinearLayout) source.internalFindViewById(R.id.shr_container));
-        likeTextView = ((android.widget.TextView) source.internalFindViewById(2131625551));
+        likeTextView = ((android.widget.TextView) source.internalFindViewById(R.id.like_text_view));
         shareTextView = ((android.widget.TextView) source.internalFindViewById(R.id.share_count_view));
         shareAvatars = ((com.quaronia.main.views.SmallAvatarLayout) source.internalFindViewById(R.id.shr_user));
-        shareLabel = ((android.widget.TextView) source.internalFindViewById(2131625556));
+        shareLabel = ((android.widget.TextView) source.internalFindViewById(R.id.share_label));
         likeLabel = ((android.widget.TextView) source.internalFindViewById(R.id.like_text_view));
         likeContainer = ((android.widget.LinearLayout) source.internalFindViewById(R.id.like_container));
         likeAvatars = ((com.quaronia.main.views.SmallAvatarLayout) source.internalFindViewById(R.id.likes_avatar_idol));
-        likeCountView = ((android.widget.TextView) source.internalFindViewById(2131625552));
-        shareCountView = ((android.widget.TextView) source.internalFindViewById(2131625558));
+        likeCountView = ((android.widget.TextView) source.internalFindViewById(R.id.like_count_view_2));
+        shareCountView = ((android.widget.TextView) source.internalFindViewById(R.id.share_count_view));
         // Each listener is attached only when its view was found. Counts and containers get
         // separate listeners.
         if (likeContainer != null) {

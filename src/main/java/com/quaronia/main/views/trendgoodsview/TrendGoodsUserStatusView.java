@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaronia.main.NiceApplication;
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.trendgoodsview.data.TrendGoodsUserStatusData;
@@ -67,16 +68,16 @@ public class TrendGoodsUserStatusView extends RelativeLayout implements ViewWrap
         timeView.setText(sharedTime);
 
         badgeView.setVisibility(user.verified.equals("yes") ? View.VISIBLE : View.GONE);
-        String text = getResources().getString(2131100975);
+        String text = getResources().getString(R.string.trend_goods_user_status_view_text);
         // A status other than want or have leaves the suffix empty, so only the prefix text is
         // shown.
         String status = "";
         switch (userStatus.status) {
             case "want":
-                status = getResources().getString(2131101000);
+                status = getResources().getString(R.string.trend_goods_user_status_view_status_2);
                 break;
             case "have":
-                status = getResources().getString(2131100993);
+                status = getResources().getString(R.string.trend_goods_user_status_view_status);
                 break;
         }
         statusView.setText(text + status);

@@ -44,7 +44,7 @@ public final class TrendGoodsUserStatusView_ extends TrendGoodsUserStatusView im
         // The flag makes inflation run only once, even if onFinishInflate is called again.
         if (!this.hasInflated) {
             this.hasInflated = true;
-            inflate(getContext(), 2130903617, this);
+            inflate(getContext(), R.layout.trend_goods_user_status_view, this);
             // Notified only after inflate, so listeners find the child views in place.
             inflateNotifier.notifyViewChanged(this);
         }

@@ -47,7 +47,7 @@ public final class ShowSameTagItemView_ extends ShowSameTagItemView
         // time.
         if (!injected_) {
             injected_ = true;
-            inflate(getContext(), 2130903720, this);
+            inflate(getContext(), R.layout.show_same_tag_item_view, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();

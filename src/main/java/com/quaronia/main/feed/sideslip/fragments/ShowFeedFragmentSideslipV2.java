@@ -25,6 +25,7 @@ import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.common.events.ShowRecommendFriendsWindowEvent;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.common.analytics.activities.AbsActivity;
+import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.activities.MainActivity;
 import com.quaronia.main.data.enumerable.Comment;
@@ -737,7 +738,7 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
                         NiceToast toast = new NiceToast(this.contextRef.get());
                         toast.duration = 2000;
                         toast.message = "";
-                        NiceToast niceToast = toast.setLayout(this.getActivity(), 2130903725);
+                        NiceToast niceToast = toast.setLayout(this.getActivity(), R.layout.photo_editor_all_sticker_list_view);
                         niceToast.animationRes = com.quaronia.main.R.anim.show_feed_fragment_sideslip_v2_nice_toast_animation;
                         niceToast.layoutParams.windowAnimations = niceToast.animationRes;
                         niceToast.prepare();

@@ -7,6 +7,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.live.data.Live;
 import com.quaronia.main.views.avatars.CircleAvatarView;
@@ -35,7 +36,7 @@ public class LiveView extends SideSlipFeedItem {
         super(context);
         this.contextRef = new WeakReference<>(context);
         this.setListener(listener);
-        int padding = (int) getResources().getDimension(2131165344);
+        int padding = (int) getResources().getDimension(R.dimen.discover_fashion_pick_simple_view_px10);
         this.setPadding(padding, 0, padding, 0);
     }
 
@@ -69,12 +70,12 @@ public class LiveView extends SideSlipFeedItem {
             // A count of zero or less shows a fixed text instead of a number.
             if (this.live.audienceNum > 0) {
                 String enjoyText = likeCount
-                        + getResources().getString(2131099841);
+                        + getResources().getString(R.string.live_view_enjoy_text_2);
                 SpannableStringBuilder sp = new SpannableStringBuilder(
                         enjoyText);
                 ForegroundColorSpan greenSpan = new ForegroundColorSpan(
                         getResources()
-                                .getColor(2131558434));
+                                .getColor(R.color.live_view_green_span));
                 // The span covers only the digits. EXCLUSIVE_EXCLUSIVE keeps it from spreading to
                 // text inserted at either edge.
                 sp.setSpan(greenSpan, 0, likeCount.length(),
@@ -82,18 +83,18 @@ public class LiveView extends SideSlipFeedItem {
                 this.viewerCountView.setText(sp);
             } else {
                 String enjoyText = getResources().getString(
-                        2131099840);
+                        R.string.live_view_enjoy_text);
                 this.viewerCountView.setText(enjoyText);
             }
             // Unlike the viewer line, the cheer count is shown even when it is 0.
             String cheerCount = String.valueOf(this.live.likeNum);
             String cheerText = cheerCount
                     + getResources()
-                    .getString(2131100275);
+                    .getString(R.string.live_view_cheer_text);
             SpannableStringBuilder sp = new SpannableStringBuilder(
                     cheerText);
             ForegroundColorSpan greenSpan = new ForegroundColorSpan(
-                    getResources().getColor(2131558434));
+                    getResources().getColor(R.color.live_view_green_span));
             sp.setSpan(greenSpan, 0, cheerCount.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.likeCountView.setText(sp);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
+import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.CircleAvatarView;
 
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -48,7 +49,7 @@ public final class LiveView_ extends LiveView
         // The flag keeps a second onFinishInflate call from inflating the layout twice.
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            inflate(getContext(), 2130903692, this);
+            inflate(getContext(), R.layout.live_view, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -56,13 +57,13 @@ public final class LiveView_ extends LiveView
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        avatarView = (CircleAvatarView) hasViews.internalFindViewById(2131624189);
-        viewerCountView = (TextView) hasViews.internalFindViewById(2131625693);
-        likeCountView = (TextView) hasViews.internalFindViewById(2131625694);
-        userNameView = (TextView) hasViews.internalFindViewById(2131625691);
-        descriptionView = (NiceEmojiconTextView) hasViews.internalFindViewById(2131624164);
-        previewView = (FeedLivePreviewView) hasViews.internalFindViewById(2131624328);
-        View view_follow = hasViews.internalFindViewById(2131624723);
+        avatarView = (CircleAvatarView) hasViews.internalFindViewById(R.id.avatar_view_2);
+        viewerCountView = (TextView) hasViews.internalFindViewById(R.id.panel_layout_2);
+        likeCountView = (TextView) hasViews.internalFindViewById(R.id.like_count_view_4);
+        userNameView = (TextView) hasViews.internalFindViewById(R.id.user_name_view);
+        descriptionView = (NiceEmojiconTextView) hasViews.internalFindViewById(R.id.qr_container);
+        previewView = (FeedLivePreviewView) hasViews.internalFindViewById(R.id.preview_view);
+        View view_follow = hasViews.internalFindViewById(R.id.image_view5);
         // A layout without these ids leaves the click listeners unset instead of throwing.
         if (view_follow != null) {
             view_follow.setOnClickListener(new LiveNameClickListener(this));

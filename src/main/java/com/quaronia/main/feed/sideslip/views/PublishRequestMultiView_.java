@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
@@ -61,7 +62,7 @@ public final class PublishRequestMultiView_ extends PublishRequestMultiView
         // The flag keeps repeated onFinishInflate calls from inflating the layout again.
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            inflate(getContext(), 2130903553, this);
+            inflate(getContext(), R.layout.publish_request_multi_view, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -69,20 +70,20 @@ public final class PublishRequestMultiView_ extends PublishRequestMultiView
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        errorText = (TextView) hasViews.internalFindViewById(2131625444);
-        hasViews.internalFindViewById(2131624100);
-        retryButton = (Button) hasViews.internalFindViewById(2131624197);
-        nameView = (TextView) hasViews.internalFindViewById(2131624723);
-        deleteButton = (Button) hasViews.internalFindViewById(2131625446);
-        bannerImage = (RemoteDraweeView) hasViews.internalFindViewById(2131625423);
-        loadingText = (TextView) hasViews.internalFindViewById(2131625445);
-        descView = (TextView) hasViews.internalFindViewById(2131625424);
-        progressBar = (SmoothProgressBar) hasViews.internalFindViewById(2131624508);
-        timeView = (TextView) hasViews.internalFindViewById(2131624578);
-        hasViews.internalFindViewById(2131625425);
-        photoContainer = (FrameLayout) hasViews.internalFindViewById(2131625434);
-        hasViews.internalFindViewById(2131625426);
-        avatarView = (AvatarView) hasViews.internalFindViewById(2131624189);
+        errorText = (TextView) hasViews.internalFindViewById(R.id.error_text);
+        hasViews.internalFindViewById(R.id.view_cover);
+        retryButton = (Button) hasViews.internalFindViewById(R.id.retry_button);
+        nameView = (TextView) hasViews.internalFindViewById(R.id.image_view5);
+        deleteButton = (Button) hasViews.internalFindViewById(R.id.delete_button);
+        bannerImage = (RemoteDraweeView) hasViews.internalFindViewById(R.id.banner_image);
+        loadingText = (TextView) hasViews.internalFindViewById(R.id.loading_text_2);
+        descView = (TextView) hasViews.internalFindViewById(R.id.desc_view_2);
+        progressBar = (SmoothProgressBar) hasViews.internalFindViewById(R.id.progress_bar_2);
+        timeView = (TextView) hasViews.internalFindViewById(R.id.time_view);
+        hasViews.internalFindViewById(R.id.share_stub);
+        photoContainer = (FrameLayout) hasViews.internalFindViewById(R.id.photo_container_2);
+        hasViews.internalFindViewById(R.id.id_stub);
+        avatarView = (AvatarView) hasViews.internalFindViewById(R.id.avatar_view_2);
         // Each listener is attached only if its view exists in the inflated layout.
         if (deleteButton != null) {
             deleteButton.setOnClickListener(new PublishMultiDeleteClickListener(this));
@@ -90,7 +91,7 @@ public final class PublishRequestMultiView_ extends PublishRequestMultiView
         if (retryButton != null) {
             retryButton.setOnClickListener(new PublishMultiRetryClickListener(this));
         }
-        View view_follow = hasViews.internalFindViewById(2131624717);
+        View view_follow = hasViews.internalFindViewById(R.id.view_rank);
         if (view_follow != null) {
             view_follow.setOnClickListener(new PublishMultiContentClickListener(this));
         }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.main.R;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
@@ -61,7 +62,7 @@ public final class PublishRequestSingleView_ extends PublishRequestSingleView
         // The flag keeps repeated onFinishInflate calls from inflating the layout again.
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            inflate(getContext(), 2130903553, this);
+            inflate(getContext(), R.layout.publish_request_multi_view, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -69,20 +70,20 @@ public final class PublishRequestSingleView_ extends PublishRequestSingleView
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        errorText = (TextView) hasViews.internalFindViewById(2131625444);
-        progressBar = (SmoothProgressBar) hasViews.internalFindViewById(2131624508);
-        hasViews.internalFindViewById(2131624100);
-        avatarView = (AvatarView) hasViews.internalFindViewById(2131624189);
-        bannerImage = (RemoteDraweeView) hasViews.internalFindViewById(2131625423);
-        descView = (TextView) hasViews.internalFindViewById(2131625424);
-        retryButton = (Button) hasViews.internalFindViewById(2131624197);
-        deleteButton = (Button) hasViews.internalFindViewById(2131625446);
-        hasViews.internalFindViewById(2131625425);
-        photoContainer = (FrameLayout) hasViews.internalFindViewById(2131625434);
-        timeView = (TextView) hasViews.internalFindViewById(2131624578);
-        nameView = (TextView) hasViews.internalFindViewById(2131624723);
-        hasViews.internalFindViewById(2131625426);
-        loadingText = (TextView) hasViews.internalFindViewById(2131625445);
+        errorText = (TextView) hasViews.internalFindViewById(R.id.error_text);
+        progressBar = (SmoothProgressBar) hasViews.internalFindViewById(R.id.progress_bar_2);
+        hasViews.internalFindViewById(R.id.view_cover);
+        avatarView = (AvatarView) hasViews.internalFindViewById(R.id.avatar_view_2);
+        bannerImage = (RemoteDraweeView) hasViews.internalFindViewById(R.id.banner_image);
+        descView = (TextView) hasViews.internalFindViewById(R.id.desc_view_2);
+        retryButton = (Button) hasViews.internalFindViewById(R.id.retry_button);
+        deleteButton = (Button) hasViews.internalFindViewById(R.id.delete_button);
+        hasViews.internalFindViewById(R.id.share_stub);
+        photoContainer = (FrameLayout) hasViews.internalFindViewById(R.id.photo_container_2);
+        timeView = (TextView) hasViews.internalFindViewById(R.id.time_view);
+        nameView = (TextView) hasViews.internalFindViewById(R.id.image_view5);
+        hasViews.internalFindViewById(R.id.id_stub);
+        loadingText = (TextView) hasViews.internalFindViewById(R.id.loading_text_2);
         // Each listener is attached only if its view exists in the inflated layout.
         if (retryButton != null) {
             retryButton.setOnClickListener(new PublishSingleRetryClickListener(this));
@@ -96,7 +97,7 @@ public final class PublishRequestSingleView_ extends PublishRequestSingleView
         if (avatarView != null) {
             avatarView.setOnClickListener(new PublishSingleAvatarClickListener(this));
         }
-        View view_follow = hasViews.internalFindViewById(2131624717);
+        View view_follow = hasViews.internalFindViewById(R.id.view_rank);
         if (view_follow != null) {
             view_follow.setOnClickListener(new PublishSingleContentClickListener(this));
         }

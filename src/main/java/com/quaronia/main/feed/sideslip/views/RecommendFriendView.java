@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.data.enumerable.Image;
 import com.quaronia.main.data.enumerable.RecommendFriend;
@@ -79,7 +80,7 @@ public class RecommendFriendView extends SideSlipFeedItem {
         super(context);
         this.contextRef4 = new WeakReference<>(context);
         this.setListener(listener);
-        int padding = (int) getResources().getDimension(2131165344);
+        int padding = (int) getResources().getDimension(R.dimen.discover_fashion_pick_simple_view_px10);
         this.setPadding(padding, 0, padding, 0);
     }
 
@@ -187,10 +188,10 @@ public class RecommendFriendView extends SideSlipFeedItem {
                 DialogBuilder dialogBuilder = new DialogBuilder(
                         ((BaseActivity) getContext())
                                 .getSupportFragmentManager());
-                dialogBuilder.title = contextRef4.get().getResources().getString(2131099800);
-                dialogBuilder.message = contextRef4.get().getString(2131100475);
+                dialogBuilder.title = contextRef4.get().getResources().getString(R.string.recommend_friend_view_dialog_builder_title);
+                dialogBuilder.message = contextRef4.get().getString(R.string.bind_phone_rec_friends_activity_string);
                 dialogBuilder.positiveText = contextRef4.get().getString(
-                        2131099848);
+                        R.string.bind_account_activity_v2_dialog_negative_text);
                 dialogBuilder.positiveListener = new RecommendFriendDialogPositiveListener(this);
                 dialogBuilder.negativeListener = new RecommendFriendDialogNegativeListener(this);
                 // The dialog cannot be dismissed, so the user must choose the positive or the
@@ -270,7 +271,7 @@ public class RecommendFriendView extends SideSlipFeedItem {
                                 closeButton.setVisibility(View.GONE);
 
                             statusView.setTextColor(this.getResources().getColor(
-                                    2131558406));
+                                    R.color.recommend_tag_view_color));
 
                             followButtonTop
                                     .setVisibility(!this.friend.user.isMe() ? View.VISIBLE
@@ -301,7 +302,7 @@ public class RecommendFriendView extends SideSlipFeedItem {
                                 closeButton.setVisibility(View.VISIBLE);
 
                             statusView.setTextColor(this.getResources().getColor(
-                                    2131558552));
+                                    R.color.recommend_tag_view_color_2));
 
                             followButtonBottom
                                     .setVisibility(this.friend.user.isMe() ? View.GONE
@@ -345,23 +346,23 @@ public class RecommendFriendView extends SideSlipFeedItem {
     private void refreshFollowButtons() {
         if (friend.user.follow) {
             followButtonTop
-                    .setText(2131100104);
+                    .setText(R.string.discover_tags_view_text_2);
             followButtonBottom
-                    .setText(2131100104);
+                    .setText(R.string.discover_tags_view_text_2);
 
 
             // For a mutual follow, this text replaces the followed text just set.
             if (friend.user.mutualFollow) {
-                followButtonTop.setText(2131100105);
-                followButtonBottom.setText(2131100105);
+                followButtonTop.setText(R.string.recommend_friend_view_text);
+                followButtonBottom.setText(R.string.recommend_friend_view_text);
             }
 
         } else {
             followButtonTop
-                    .setText(2131100094);
+                    .setText(R.string.discover_tags_view_text);
 
             followButtonBottom
-                    .setText(2131100094);
+                    .setText(R.string.discover_tags_view_text);
         }
 
 

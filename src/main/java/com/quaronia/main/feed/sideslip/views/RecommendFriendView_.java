@@ -67,7 +67,7 @@ public final class RecommendFriendView_
     // call it again; without the guard the layout would be added twice.
     if (!this.inflated) {
       this.inflated = true;
-      inflate(getContext(), 2130903694, this);
+      inflate(getContext(), R.layout.recommend_friend_view, this);
       // Runs only after inflate, so the injector sees the inflated children.
       this.bindHelper.notifyViewChanged(this);
     }
@@ -79,20 +79,20 @@ public final class RecommendFriendView_
   {
     // Any lookup returns null if the layout lacks that id. The listener wiring below checks for
     // null; other uses of these fields do not.
-    followButtonTop = ((Button)viewFinder.internalFindViewById(2131625726));
-    followButtonBottom = ((Button)viewFinder.internalFindViewById(2131624544));
-    descriptionView = ((TextView)viewFinder.internalFindViewById(2131624542));
-    closeButton = ((ImageButton)viewFinder.internalFindViewById(2131625722));
-    singleImageView = ((SquareDraweeView)viewFinder.internalFindViewById(2131625724));
-    statusView = ((TextView)viewFinder.internalFindViewById(2131625697));
-    multiImageLayout = ((LinearLayout)viewFinder.internalFindViewById(2131625727));
-    imagesCard = ((FourImageViewCardView)viewFinder.internalFindViewById(2131624100));
+    followButtonTop = ((Button)viewFinder.internalFindViewById(R.id.follow_button_top));
+    followButtonBottom = ((Button)viewFinder.internalFindViewById(R.id.follow_button));
+    descriptionView = ((TextView)viewFinder.internalFindViewById(R.id.index_view));
+    closeButton = ((ImageButton)viewFinder.internalFindViewById(R.id.close_button));
+    singleImageView = ((SquareDraweeView)viewFinder.internalFindViewById(R.id.single_image));
+    statusView = ((TextView)viewFinder.internalFindViewById(R.id.message_view));
+    multiImageLayout = ((LinearLayout)viewFinder.internalFindViewById(R.id.multi_image_layout_2));
+    imagesCard = ((FourImageViewCardView)viewFinder.internalFindViewById(R.id.view_cover));
     nameView = ((TextView)viewFinder.internalFindViewById(R.id.title));
-    avatarView = ((CircleAvatarView)viewFinder.internalFindViewById(2131624189));
+    avatarView = ((CircleAvatarView)viewFinder.internalFindViewById(R.id.avatar_view_2));
     
     // Views with a handler but no field are looked up into this local, which is reused for each
     // one.
-    View view = viewFinder.internalFindViewById(2131625728);
+    View view = viewFinder.internalFindViewById(R.id.id_recommend_friend_view);
     if (view != null) {
       view.setOnClickListener(new FriendRootClickListener(this));
     }
@@ -113,12 +113,12 @@ public final class RecommendFriendView_
       avatarView.setOnClickListener(new FriendAvatarClickListener(this));
     }
     
-    view = viewFinder.internalFindViewById(2131624634);
+    view = viewFinder.internalFindViewById(R.id.info_container);
     if (view != null) {
       view.setOnClickListener(new FriendContainerClickListener(this));
     }
     
-    view = viewFinder.internalFindViewById(2131625725);
+    view = viewFinder.internalFindViewById(R.id.action_view_3);
     if (view != null) {
       view.setOnClickListener(new FriendActionClickListener(this));
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.feed.data.RecommendTpl3;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.feedview.SideSlipFeedItem;
@@ -63,7 +64,7 @@ public class RecommendSideSlipTpl3View extends SideSlipFeedItem
     super(context);
     weakContext = new WeakReference<>(context);
     setListener(listener);
-    int padding = (int)getResources().getDimension(2131165344);
+    int padding = (int)getResources().getDimension(R.dimen.discover_fashion_pick_simple_view_px10);
     setPadding(padding, 0, padding, 0);
   }
   

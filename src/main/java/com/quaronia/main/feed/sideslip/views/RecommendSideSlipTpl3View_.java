@@ -55,7 +55,7 @@ public final class RecommendSideSlipTpl3View_
     // runs again.
     if (!inflated) {
       inflated = true;
-      inflate(getContext(), 2130903769, this);
+      inflate(getContext(), R.layout.recommend_side_slip_tpl3_view, this);
       bindHelper.notifyViewChanged(this);
     }
     super.onFinishInflate();
@@ -64,9 +64,9 @@ public final class RecommendSideSlipTpl3View_
   @Override
   public final void onViewChanged(HasViews viewFinder)
   {
-    coverImage = ((SquareDraweeView)viewFinder.internalFindViewById(2131624318));
+    coverImage = ((SquareDraweeView)viewFinder.internalFindViewById(R.id.image_view));
     titleView = ((TextView)viewFinder.internalFindViewById(R.id.title));
-    subtitleView = ((TextView)viewFinder.internalFindViewById(2131624715));
+    subtitleView = ((TextView)viewFinder.internalFindViewById(R.id.title_view_6));
     
     // Cover, subtitle and title each get their own listener. A view missing from the layout is
     // left without one.

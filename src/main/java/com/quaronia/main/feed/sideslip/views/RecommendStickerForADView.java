@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Image;
 import com.quaronia.main.feed.data.RecommendSticker;
 import com.quaronia.common.image.SquareDraweeView;
@@ -108,7 +109,7 @@ public class RecommendStickerForADView extends SideSlipFeedItem
   {
     super(context);
     weakContext = new WeakReference<>(context);
-    int padding = (int)getResources().getDimension(2131165344);
+    int padding = (int)getResources().getDimension(R.dimen.discover_fashion_pick_simple_view_px10);
     setPadding(padding, 0, padding, 0);
   }
   

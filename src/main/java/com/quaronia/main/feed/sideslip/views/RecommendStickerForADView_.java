@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.image.SquareDraweeView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.StickerCoverClickListener;
 import unnamed.StickerContainerClickListener;
@@ -56,7 +57,7 @@ public final class RecommendStickerForADView_
     // Inflation happens at most once, however often onFinishInflate is called.
     if (!inflated) {
       inflated = true;
-      inflate(getContext(), 2130903761, this);
+      inflate(getContext(), R.layout.recommend_tag_thumbnail_four_view, this);
       bindHelper.notifyViewChanged(this);
     }
     super.onFinishInflate();
@@ -65,16 +66,16 @@ public final class RecommendStickerForADView_
   @Override
   public final void onViewChanged(HasViews viewFinder)
   {
-    coverImage = ((SquareDraweeView)viewFinder.internalFindViewById(2131624318));
-    linkButton = ((Button)viewFinder.internalFindViewById(2131625828));
-    footerText = ((TextView)viewFinder.internalFindViewById(2131625697));
-    pasterButton = ((Button)viewFinder.internalFindViewById(2131625827));
-    descriptionView = ((TextView)viewFinder.internalFindViewById(2131624543));
-    containerLayout = ((FrameLayout)viewFinder.internalFindViewById(2131624634));
-    titleView = ((TextView)viewFinder.internalFindViewById(2131625826));
+    coverImage = ((SquareDraweeView)viewFinder.internalFindViewById(R.id.image_view));
+    linkButton = ((Button)viewFinder.internalFindViewById(R.id.link_button));
+    footerText = ((TextView)viewFinder.internalFindViewById(R.id.message_view));
+    pasterButton = ((Button)viewFinder.internalFindViewById(R.id.more_button_2));
+    descriptionView = ((TextView)viewFinder.internalFindViewById(R.id.desc_view));
+    containerLayout = ((FrameLayout)viewFinder.internalFindViewById(R.id.info_container));
+    titleView = ((TextView)viewFinder.internalFindViewById(R.id.title_view_11));
     
     // The root view gets only a click handler and no field.
-    View view = viewFinder.internalFindViewById(2131625725);
+    View view = viewFinder.internalFindViewById(R.id.action_view_3);
     if (view != null) {
       view.setOnClickListener(new StickerRootClickListener(this));
     }

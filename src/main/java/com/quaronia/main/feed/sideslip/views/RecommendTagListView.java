@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.feed.data.RecommendTagList;
 import com.quaronia.main.helpers.events.FeedCardRefreshEvent;
 import com.quaronia.main.views.RecommendTagThumbnailFourView;
@@ -71,7 +72,7 @@ public class RecommendTagListView extends SideSlipFeedItem
     super(context);
     contextRef = new WeakReference<>(context);
     setListener(listener);
-    int padding = (int)getResources().getDimension(2131165344);
+    int padding = (int)getResources().getDimension(R.dimen.discover_fashion_pick_simple_view_px10);
     setPadding(padding, 0, padding, 0);
   }
   

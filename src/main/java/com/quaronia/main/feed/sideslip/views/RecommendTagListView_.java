@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.views.RecommendTagThumbnailFourView;
 import com.quaronia.common.image.SquareDraweeView;
 
@@ -47,7 +48,7 @@ public final class RecommendTagListView_ extends RecommendTagListView implements
     // The guard keeps the layout from being inflated twice when onFinishInflate is called again.
     if (!inflated) {
       inflated = true;
-      inflate(getContext(), 2130903762, this);
+      inflate(getContext(), R.layout.recommend_tag_list_view, this);
       bindHelper.notifyViewChanged(this);
     }
     super.onFinishInflate();
@@ -56,15 +57,15 @@ public final class RecommendTagListView_ extends RecommendTagListView implements
   @Override
   public final void onViewChanged(HasViews viewFinder)
   {
-    coverImage = ((SquareDraweeView)viewFinder.internalFindViewById(2131625758));
-    secondThumbnail = ((RecommendTagThumbnailFourView)viewFinder.internalFindViewById(2131625831));
-    titleView = ((TextView)viewFinder.internalFindViewById(2131624754));
-    thirdThumbnail = ((RecommendTagThumbnailFourView)viewFinder.internalFindViewById(2131625832));
-    firstThumbnail = ((RecommendTagThumbnailFourView)viewFinder.internalFindViewById(2131625830));
+    coverImage = ((SquareDraweeView)viewFinder.internalFindViewById(R.id.cover_image_4));
+    secondThumbnail = ((RecommendTagThumbnailFourView)viewFinder.internalFindViewById(R.id.second_thumbnail));
+    titleView = ((TextView)viewFinder.internalFindViewById(R.id.title_view_8));
+    thirdThumbnail = ((RecommendTagThumbnailFourView)viewFinder.internalFindViewById(R.id.third_thumbnail));
+    firstThumbnail = ((RecommendTagThumbnailFourView)viewFinder.internalFindViewById(R.id.first_thumbnail));
     
     // Only the card root gets a click handler here. The thumbnails receive the item listener in
     // bindThumbnails instead.
-    View view = viewFinder.internalFindViewById(2131625829);
+    View view = viewFinder.internalFindViewById(R.id.action_view_4);
     if (view != null) {
       view.setOnClickListener(new TagListCardClickListener(this));
     }

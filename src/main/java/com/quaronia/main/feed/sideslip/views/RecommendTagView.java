@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.quaronia.common.data.enumerable.Brand;
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Image;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.feed.data.RecommendTag;
@@ -100,7 +101,7 @@ public class RecommendTagView extends SideSlipFeedItem
     super(context);
     weakContext = new WeakReference<>(context);
     setListener(listener);
-    int padding = (int)getResources().getDimension(2131165344);
+    int padding = (int)getResources().getDimension(R.dimen.discover_fashion_pick_simple_view_px10);
     setPadding(padding, 0, padding, 0);
   }
   
@@ -158,7 +159,7 @@ public class RecommendTagView extends SideSlipFeedItem
             closeButton.setVisibility(8);
           }
           
-          actionText.setTextColor(getResources().getColor(2131558406));
+          actionText.setTextColor(getResources().getColor(R.color.recommend_tag_view_color));
           subtitleView.setText(tagData.singleDescription);
         } else {
           singleImage.setVisibility(8);
@@ -201,7 +202,7 @@ public class RecommendTagView extends SideSlipFeedItem
             closeButton.setVisibility(0);
           }
           
-          actionText.setTextColor(getResources().getColor(2131558552));
+          actionText.setTextColor(getResources().getColor(R.color.recommend_tag_view_color_2));
 
           subtitleView.setText(tagData.description);
         }

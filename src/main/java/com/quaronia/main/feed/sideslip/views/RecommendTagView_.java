@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.views.FourImageViewCardView;
 import com.quaronia.common.image.SquareDraweeView;
 
@@ -56,7 +57,7 @@ public final class RecommendTagView_ extends RecommendTagView implements HasView
         // again. The super call still runs every time.
         if (!inflated) {
             inflated = true;
-            inflate(getContext(), 2130903763, this);
+            inflate(getContext(), R.layout.feed_recommend_tpl1_view, this);
             binder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
@@ -66,15 +67,15 @@ public final class RecommendTagView_ extends RecommendTagView implements HasView
     public final void onViewChanged(HasViews finder) {
         // Any lookup can return null when the layout lacks that id. Listeners are attached only to
         // views that were found.
-        closeButton = (ImageButton) finder.internalFindViewById(2131625722);
-        coverImage = (SquareDraweeView) finder.internalFindViewById(2131625729);
-        infoContainer = (FrameLayout) finder.internalFindViewById(2131624634);
-        moreButton = (Button) finder.internalFindViewById(2131625827);
-        singleImage = (SquareDraweeView) finder.internalFindViewById(2131625724);
-        actionText = (TextView) finder.internalFindViewById(2131625697);
-        imageCardView = (FourImageViewCardView) finder.internalFindViewById(2131624100);
-        subtitleView = (TextView) finder.internalFindViewById(2131624543);
-        titleView = (TextView) finder.internalFindViewById(2131625270);
+        closeButton = (ImageButton) finder.internalFindViewById(R.id.close_button);
+        coverImage = (SquareDraweeView) finder.internalFindViewById(R.id.cover_image_3);
+        infoContainer = (FrameLayout) finder.internalFindViewById(R.id.info_container);
+        moreButton = (Button) finder.internalFindViewById(R.id.more_button_2);
+        singleImage = (SquareDraweeView) finder.internalFindViewById(R.id.single_image);
+        actionText = (TextView) finder.internalFindViewById(R.id.message_view);
+        imageCardView = (FourImageViewCardView) finder.internalFindViewById(R.id.view_cover);
+        subtitleView = (TextView) finder.internalFindViewById(R.id.desc_view);
+        titleView = (TextView) finder.internalFindViewById(R.id.title_view_9);
 
         if(closeButton != null) {
             closeButton.setOnClickListener(new RecommendTagCloseClickListener(this));
@@ -83,7 +84,7 @@ public final class RecommendTagView_ extends RecommendTagView implements HasView
             infoContainer.setOnClickListener(new RecommendTagInfoClickListener(this));
         }
 
-        View tagTitleView = finder.internalFindViewById(2131624715);
+        View tagTitleView = finder.internalFindViewById(R.id.title_view_6);
         if(tagTitleView != null) {
             tagTitleView.setOnClickListener(new RecommendTagTitleClickListener(this));
         }
@@ -91,7 +92,7 @@ public final class RecommendTagView_ extends RecommendTagView implements HasView
             moreButton.setOnClickListener(new RecommendTagMoreClickListener(this));
         }
 
-        View actionView = finder.internalFindViewById(2131625725);
+        View actionView = finder.internalFindViewById(R.id.action_view_3);
         if(actionView != null) {
             actionView.setOnClickListener(new RecommendTagActionClickListener(this));
         }

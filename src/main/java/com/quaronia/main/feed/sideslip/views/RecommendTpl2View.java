@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.feed.data.RecommendTpl2;
 import com.quaronia.main.views.AtFriendsTextView;
 import com.quaronia.common.image.SquareDraweeView;
@@ -53,7 +54,7 @@ public class RecommendTpl2View extends SideSlipFeedItem {
         this.contextRef = new WeakReference<>(context);
         setListener(itemListener);
 
-        int padding = (int)getResources().getDimension(2131165344);
+        int padding = (int)getResources().getDimension(R.dimen.discover_fashion_pick_simple_view_px10);
         setPadding(padding, 0, padding, 0);
     }
 

@@ -45,7 +45,7 @@ public final class RecommendTpl2View_ extends RecommendTpl2View implements HasVi
         // Guards against inflating and binding twice. The super call runs on every call.
         if (!inflated) {
             inflated = true;
-            inflate(getContext(), 2130903729, this);
+            inflate(getContext(), R.layout.recommend_tpl2_view, this);
             binder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
@@ -53,10 +53,10 @@ public final class RecommendTpl2View_ extends RecommendTpl2View implements HasVi
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        imageView = (SquareDraweeView) finder.internalFindViewById(2131624318);
+        imageView = (SquareDraweeView) finder.internalFindViewById(R.id.image_view);
         titleView = (TextView) finder.internalFindViewById(R.id.title);
-        descView = (AtFriendsTextView) finder.internalFindViewById(2131624591);
-        subtitleView = (TextView) finder.internalFindViewById(2131625697);
+        descView = (AtFriendsTextView) finder.internalFindViewById(R.id.comment_text);
+        subtitleView = (TextView) finder.internalFindViewById(R.id.message_view);
 
         // Click listeners go only on views present in the layout.
         if(imageView != null) {

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.feed.data.RecommendUserList;
 import com.quaronia.main.helpers.events.FeedCardRefreshEvent;
 import com.quaronia.main.views.RecommendUserThumbnailFourView;
@@ -70,7 +71,7 @@ public class RecommendUserListView extends SideSlipFeedItem {
         super(context);
         this.contextRef = new WeakReference<>(context);
         this.setListener(itemListener);
-        int padding = (int) this.getResources().getDimension(2131165344);
+        int padding = (int) this.getResources().getDimension(R.dimen.discover_fashion_pick_simple_view_px10);
         this.setPadding(padding, 0, padding, 0);
     }
 

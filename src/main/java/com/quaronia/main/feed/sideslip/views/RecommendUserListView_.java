@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.views.RecommendUserThumbnailFourView;
 import com.quaronia.common.image.SquareDraweeView;
 
@@ -43,7 +44,7 @@ public final class RecommendUserListView_ extends RecommendUserListView implemen
         // The flag keeps inflation and binding to a single pass. The super call runs each time.
         if (!inflated) {
             inflated = true;
-            inflate(getContext(), 2130903772, this);
+            inflate(getContext(), R.layout.recommend_user_list_view, this);
             binder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
@@ -51,14 +52,14 @@ public final class RecommendUserListView_ extends RecommendUserListView implemen
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        firstThumbnail = (RecommendUserThumbnailFourView) finder.internalFindViewById(2131625835);
-        secondThumbnail = (RecommendUserThumbnailFourView) finder.internalFindViewById(2131625836);
-        coverView = (SquareDraweeView) finder.internalFindViewById(2131625758);
-        titleView = (TextView) finder.internalFindViewById(2131624754);
-        thirdThumbnail = (RecommendUserThumbnailFourView) finder.internalFindViewById(2131625837);
+        firstThumbnail = (RecommendUserThumbnailFourView) finder.internalFindViewById(R.id.first_thumbnail_2);
+        secondThumbnail = (RecommendUserThumbnailFourView) finder.internalFindViewById(R.id.second_thumbnail_2);
+        coverView = (SquareDraweeView) finder.internalFindViewById(R.id.cover_image_4);
+        titleView = (TextView) finder.internalFindViewById(R.id.title_view_8);
+        thirdThumbnail = (RecommendUserThumbnailFourView) finder.internalFindViewById(R.id.third_thumbnail_2);
 
         // Looked up only to attach a click listener; no field keeps it.
-        View actionView = finder.internalFindViewById(2131625829);
+        View actionView = finder.internalFindViewById(R.id.action_view_4);
         if(actionView != null) {
             actionView.setOnClickListener(new RecommendUserListClickListener(this));
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
+import com.quaronia.main.R;
 import com.quaronia.main.activities.SearchMyFriendsActivity_;
 import com.quaronia.main.feed.data.RecommendUser;
 import com.quaronia.main.views.FourImageViewCardView;
@@ -58,7 +59,7 @@ public class RecommendUserView extends SideSlipFeedItem {
         super(context);
         this.contextRef = new WeakReference<>(context);
         setListener(itemListener);
-        int padding = (int) getResources().getDimension(2131165344);
+        int padding = (int) getResources().getDimension(R.dimen.discover_fashion_pick_simple_view_px10);
         setPadding(padding, 0, padding, 0);
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
+import com.quaronia.main.R;
 import com.quaronia.main.views.FourImageViewCardView;
 import com.quaronia.common.image.SquareDraweeView;
 
@@ -45,7 +46,7 @@ public final class RecommendUserView_ extends RecommendUserView implements HasVi
         // The flag keeps inflation and binding to a single pass. The super call runs each time.
         if (!inflated) {
             inflated = true;
-            inflate(getContext(), 2130903774, this);
+            inflate(getContext(), R.layout.search_result_item_view, this);
             binder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
@@ -55,14 +56,14 @@ public final class RecommendUserView_ extends RecommendUserView implements HasVi
     public final void onViewChanged(HasViews finder) {
         // Lookups may return null when an id is missing. Only views that get listeners are
         // null-checked here.
-        signatureView = (NiceEmojiconTextView) finder.internalFindViewById(2131624543);
-        nameView = (NiceEmojiconTextView) finder.internalFindViewById(2131625270);
-        photosView = (FourImageViewCardView) finder.internalFindViewById(2131624100);
-        timeView = (TextView) finder.internalFindViewById(2131625838);
-        avatarView = (SquareDraweeView) finder.internalFindViewById(2131625729);
+        signatureView = (NiceEmojiconTextView) finder.internalFindViewById(R.id.desc_view);
+        nameView = (NiceEmojiconTextView) finder.internalFindViewById(R.id.title_view_9);
+        photosView = (FourImageViewCardView) finder.internalFindViewById(R.id.view_cover);
+        timeView = (TextView) finder.internalFindViewById(R.id.time_view_3);
+        avatarView = (SquareDraweeView) finder.internalFindViewById(R.id.cover_image_3);
 
         // The info and more views are looked up only to attach listeners; no field keeps them.
-        View infoView = finder.internalFindViewById(2131624634);
+        View infoView = finder.internalFindViewById(R.id.info_container);
         if(infoView != null) {
             infoView.setOnClickListener(new RecommendUserInfoClickListener(this));
         }
@@ -71,7 +72,7 @@ public final class RecommendUserView_ extends RecommendUserView implements HasVi
             timeView.setOnClickListener(new RecommendUserTimeClickListener(this));
         }
 
-        View moreView = finder.internalFindViewById(2131625770);
+        View moreView = finder.internalFindViewById(R.id.more_view);
         if(moreView != null) {
             moreView.setOnClickListener(new RecommendUserMoreClickListener(this));
         }

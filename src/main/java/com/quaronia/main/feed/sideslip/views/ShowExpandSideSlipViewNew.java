@@ -20,6 +20,7 @@ import com.quaronia.common.events.DestroyShowExpandViewEvent;
 import com.quaronia.common.events.ZanShowDetailEvent;
 import com.quaronia.common.events.ZanStatusUpdated;
 import com.quaronia.main.NiceApplication;
+import com.quaronia.main.R;
 import com.quaronia.main.activities.BannerTypeActivity;
 import com.quaronia.main.activities.MainActivity;
 import com.quaronia.main.activities.ShowDetailListActivity;
@@ -233,9 +234,9 @@ public class ShowExpandSideSlipViewNew extends SideSlipFeedItem {
                     updateZanView(this.show.zaned);
                     // With zero comments, the button shows only the label, without a number.
                     if (this.show.commentsNum != 0) {
-                        commentButton.setText(this.show.commentsNum + getResources().getString(2131099910));
+                        commentButton.setText(this.show.commentsNum + getResources().getString(R.string.trend_goods_show_view_string));
                     } else {
-                        commentButton.setText(getResources().getString(2131099910));
+                        commentButton.setText(getResources().getString(R.string.trend_goods_show_view_string));
                     }
                     tagContainer.post(new TagContainerBinder(this));
                 } catch (Exception e) {
@@ -297,9 +298,9 @@ public class ShowExpandSideSlipViewNew extends SideSlipFeedItem {
                     fakeComment.user = Me.getCurrentUser();
                     int contentId;
                     if (this.show.user.isMe()) {
-                        contentId = 2131099737;
+                        contentId = R.string.show_expand_side_slip_view_new_content;
                     } else {
-                        contentId = 2131099807;
+                        contentId = R.string.show_expand_side_slip_view_new_content_2;
                     }
                     fakeComment.content = getResources().getString(contentId);
                     fakeComment.sid = this.show.id;
@@ -602,7 +603,7 @@ public class ShowExpandSideSlipViewNew extends SideSlipFeedItem {
             // INVISIBLE, not GONE, so the hint keeps its space while the count shows a text
             // resource instead of a number.
             this.likeHintText.setVisibility(View.INVISIBLE);
-            this.likeCountText.setText(2131100436);
+            this.likeCountText.setText(R.string.show_expand_side_slip_view_new_text);
         }
         this.likeButton.setSelected(addZan);
         this.likeCountText.setSelected(addZan);
@@ -753,12 +754,12 @@ public class ShowExpandSideSlipViewNew extends SideSlipFeedItem {
         try {
             // A null message throws and is caught. Only these two codes show a centered toast.
             if (error.getMessage().equals("100305")) {
-                Toast toast = Toast.makeText(view.getContext(), 2131099742, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(view.getContext(), R.string.tribe_feed_item_view_toast, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
             if (error.getMessage().equals("100304")) {
-                Toast toast = Toast.makeText(view.getContext(), 2131101158, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(view.getContext(), R.string.tribe_feed_item_view_toast_2, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }

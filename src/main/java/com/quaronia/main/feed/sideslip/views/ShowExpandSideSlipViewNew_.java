@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.views.PraiseRightHandView;
 import com.quaronia.main.views.TagContainerLayout;
 import com.quaronia.main.views.avatars.AvatarView;
@@ -49,7 +50,7 @@ public final class ShowExpandSideSlipViewNew_ extends ShowExpandSideSlipViewNew 
             this.hasInjected = true;
             // The layout must be inflated into this view before injector.a looks up children;
             // otherwise every findViewById below finds nothing.
-            inflate(getContext(), 2130903552, this);
+            inflate(getContext(), R.layout.show_expand_side_slip_view_new, this);
             this.injector.notifyViewChanged((HasViews) this);
         }
         // The superclass callback runs after injection, so the fields are already set when it is
@@ -63,25 +64,25 @@ public final class ShowExpandSideSlipViewNew_ extends ShowExpandSideSlipViewNew 
     @Override
     public final void onViewChanged(final HasViews viewfinder) {
 
-        this.timeText = (TextView) viewfinder.internalFindViewById(2131624578);
-        this.commentButton = (Button) viewfinder.internalFindViewById(2131624758);
-        this.commentContainer = (RelativeLayout) viewfinder.internalFindViewById(2131625441);
-        this.commentView = (FeedSideSlipCommentView) viewfinder.internalFindViewById(2131625439);
-        this.likeButton = (ImageButton) viewfinder.internalFindViewById(2131624730);
-        this.avatarView = (AvatarView) viewfinder.internalFindViewById(2131624189);
-        this.commentCountText = (TextView) viewfinder.internalFindViewById(2131624732);
-        this.likeCountText = (TextView) viewfinder.internalFindViewById(2131624731);
-        this.praiseView = (PraiseRightHandView) viewfinder.internalFindViewById(2131625390);
-        this.shareStub = (ViewStub) viewfinder.internalFindViewById(2131625425);
-        this.nickText = (TextView) viewfinder.internalFindViewById(2131624723);
-        this.picContainer = (FrameLayout) viewfinder.internalFindViewById(2131625434);
-        this.tagContainer = (TagContainerLayout) viewfinder.internalFindViewById(2131624875);
-        this.likeHintText = (TextView) viewfinder.internalFindViewById(2131624733);
-        this.idStub = (ViewStub) viewfinder.internalFindViewById(2131625426);
+        this.timeText = (TextView) viewfinder.internalFindViewById(R.id.time_view);
+        this.commentButton = (Button) viewfinder.internalFindViewById(R.id.comment_button);
+        this.commentContainer = (RelativeLayout) viewfinder.internalFindViewById(R.id.comment_container);
+        this.commentView = (FeedSideSlipCommentView) viewfinder.internalFindViewById(R.id.comment_view);
+        this.likeButton = (ImageButton) viewfinder.internalFindViewById(R.id.like_button);
+        this.avatarView = (AvatarView) viewfinder.internalFindViewById(R.id.avatar_view_2);
+        this.commentCountText = (TextView) viewfinder.internalFindViewById(R.id.comment_count_text);
+        this.likeCountText = (TextView) viewfinder.internalFindViewById(R.id.like_count_text);
+        this.praiseView = (PraiseRightHandView) viewfinder.internalFindViewById(R.id.praise_view);
+        this.shareStub = (ViewStub) viewfinder.internalFindViewById(R.id.share_stub);
+        this.nickText = (TextView) viewfinder.internalFindViewById(R.id.image_view5);
+        this.picContainer = (FrameLayout) viewfinder.internalFindViewById(R.id.photo_container_2);
+        this.tagContainer = (TagContainerLayout) viewfinder.internalFindViewById(R.id.hint_image);
+        this.likeHintText = (TextView) viewfinder.internalFindViewById(R.id.like_hint_text);
+        this.idStub = (ViewStub) viewfinder.internalFindViewById(R.id.id_stub);
 
         // Views with no field are looked up only to attach a click listener. If an id is missing
         // from the layout, its listener is skipped instead of failing.
-        View single_tap = viewfinder.internalFindViewById(2131625442);
+        View single_tap = viewfinder.internalFindViewById(R.id.single_tap);
         if (single_tap != null) {
             single_tap.setOnClickListener(new SingleTapClickListener(this));
         }
@@ -90,7 +91,7 @@ public final class ShowExpandSideSlipViewNew_ extends ShowExpandSideSlipViewNew 
             this.avatarView.setOnClickListener(new SideSlipAvatarClickListener(this));
         }
 
-        View line1 = viewfinder.internalFindViewById(2131625443);
+        View line1 = viewfinder.internalFindViewById(R.id.line1_2);
         if (line1 != null) {
             line1.setOnClickListener(new FirstLineClickListener(this));
         }
@@ -106,7 +107,7 @@ public final class ShowExpandSideSlipViewNew_ extends ShowExpandSideSlipViewNew 
         if (this.commentContainer != null) {
             this.commentContainer.setOnClickListener(new CommentContainerClickListener(this));
         }
-        View line2 = viewfinder.internalFindViewById(2131624729);
+        View line2 = viewfinder.internalFindViewById(R.id.line2);
         if (line2 != null) {
             line2.setOnClickListener(new SecondLineClickListener(this));
         }
@@ -122,7 +123,7 @@ public final class ShowExpandSideSlipViewNew_ extends ShowExpandSideSlipViewNew 
         if (this.commentCountText != null) {
             this.commentCountText.setOnClickListener(new CommentCountClickListener(this));
         }
-        View detail_button = viewfinder.internalFindViewById(2131624748);
+        View detail_button = viewfinder.internalFindViewById(R.id.verified_layout);
         if (detail_button != null) {
             detail_button.setOnClickListener(new DetailButtonClickListener(this));
         }

@@ -36,7 +36,7 @@ public final class CommentItemViewNew_ extends CommentItemViewNew implements Has
         // again.
         if (!this.inflated) {
             this.inflated = true;
-            inflate(getContext(), 2130903212, this);
+            inflate(getContext(), R.layout.comment_item_view_new, this);
             this.notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();

@@ -2,6 +2,7 @@ package com.quaronia.main.feed.vertical.views;
 
 import android.content.Context;
 
+import com.quaronia.main.R;
 import com.quaronia.main.views.feedview.SideSlipFeedItem;
 
 import java.lang.ref.WeakReference;
@@ -35,7 +36,7 @@ public class ConnectSocietyView extends SideSlipFeedItem {
         this.setListener(listener);
         // Only left and right padding come from the dimension resource. Casting to int truncates
         // any fraction.
-        int padding = (int) this.getResources().getDimension(2131165344);
+        int padding = (int) this.getResources().getDimension(R.dimen.discover_fashion_pick_simple_view_px10);
         this.setPadding(padding, 0, padding, 0);
     }
 

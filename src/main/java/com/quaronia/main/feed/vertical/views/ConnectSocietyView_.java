@@ -38,7 +38,7 @@ public final class ConnectSocietyView_ extends ConnectSocietyView implements Has
     public final void onFinishInflate() {
         if (!this.initialized) {
             this.initialized = true;
-            inflate(this.getContext(), 2130903659, this);
+            inflate(this.getContext(), R.layout.connect_society_view, this);
             this.viewInjector.notifyViewChanged(this);
         }
         super.onFinishInflate();

@@ -56,7 +56,7 @@ public final class EmptyFeedRecommendUserView_ extends EmptyFeedRecommendUserVie
         // The flag stops the layout from being inflated again if onFinishInflate repeats.
         if (!this.inflated) {
             this.inflated = true;
-            inflate(getContext(), 2130903766, this);
+            inflate(getContext(), R.layout.empty_feed_recommend_user_view, this);
             this.notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();

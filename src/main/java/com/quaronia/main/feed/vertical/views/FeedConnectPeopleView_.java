@@ -40,7 +40,7 @@ public final class FeedConnectPeopleView_ extends FeedConnectPeopleView implemen
     public final void onFinishInflate() {
         if (!this.inflated) {
             this.inflated = true;
-            inflate(getContext(), 2130903668, this);
+            inflate(getContext(), R.layout.feed_connect_people_view, this);
             this.notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();

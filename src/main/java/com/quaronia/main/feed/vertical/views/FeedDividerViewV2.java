@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.AbsListView;
 import android.widget.RelativeLayout;
 
+import com.quaronia.main.R;
 import org.androidannotations.annotations.EViewGroup;
 
 import unnamed.AppUtils;
@@ -25,7 +26,7 @@ public class FeedDividerViewV2 extends RelativeLayout implements FeedItemView<Di
     public FeedDividerViewV2(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         position = 0;
-        AppUtils.setBackground(this, getResources().getDrawable(2130837837));
+        AppUtils.setBackground(this, getResources().getDrawable(R.drawable.paper_plane_detail_activity_background_resource));
         // Full width (-1 is MATCH_PARENT) and 12dp tall. AbsListView params because the row sits
         // in a list.
         setLayoutParams(new AbsListView.LayoutParams(-1, DisplayUtils.dp2px(12.0f)));

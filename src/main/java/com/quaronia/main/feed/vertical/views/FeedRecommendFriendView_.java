@@ -47,7 +47,7 @@ public final class FeedRecommendFriendView_ extends FeedRecommendFriendView impl
             this.alreadyInflated = true;
             // The children must be attached to this view before injectViews, because the lookups
             // in onViewChanged search this view's tree.
-            inflate(getContext(), 2130903673, this);
+            inflate(getContext(), R.layout.feed_recommend_friend_view, this);
             this.viewInjector.notifyViewChanged((HasViews) this);
         }
         // This runs on every call, including repeated ones, and always after the one-time
@@ -59,14 +59,14 @@ public final class FeedRecommendFriendView_ extends FeedRecommendFriendView impl
     public final void onViewChanged(HasViews viewFinder) {
         // Any lookup returns null if the layout lacks that id, so click listeners below are
         // attached only to views that were found.
-        this.nicknameView = (NiceEmojiTextView) viewFinder.internalFindViewById(2131624509);
-        this.verifiedBadge = (ImageView) viewFinder.internalFindViewById(2131624289);
+        this.nicknameView = (NiceEmojiTextView) viewFinder.internalFindViewById(R.id.name_view_3);
+        this.verifiedBadge = (ImageView) viewFinder.internalFindViewById(R.id.verified_badge);
         this.nameView = (TextView) viewFinder.internalFindViewById(R.id.title);
-        this.avatar = (AvatarView) viewFinder.internalFindViewById(2131624200);
-        this.thumbnails = (ShowThumbnailView) viewFinder.internalFindViewById(2131625759);
-        this.followButton = (Button) viewFinder.internalFindViewById(2131624511);
-        this.actionButton = (Button) viewFinder.internalFindViewById(2131625760);
-        this.signatureView = (NiceEmojiTextView) viewFinder.internalFindViewById(2131624510);
+        this.avatar = (AvatarView) viewFinder.internalFindViewById(R.id.avatar);
+        this.thumbnails = (ShowThumbnailView) viewFinder.internalFindViewById(R.id.thumbnail_view);
+        this.followButton = (Button) viewFinder.internalFindViewById(R.id.emoji_edit_text);
+        this.actionButton = (Button) viewFinder.internalFindViewById(R.id.action_button_5);
+        this.signatureView = (NiceEmojiTextView) viewFinder.internalFindViewById(R.id.description_view_2);
         if (this.verifiedBadge != null) {
             this.verifiedBadge.setOnClickListener(
                     new VerifiedBadgeClickListener(this));
@@ -79,7 +79,7 @@ public final class FeedRecommendFriendView_ extends FeedRecommendFriendView impl
                     new FollowButtonClickListener(this));
         }
         // This view is kept in no field and is looked up only to attach the item click listener.
-        View view = viewFinder.internalFindViewById(2131625758);
+        View view = viewFinder.internalFindViewById(R.id.cover_image_4);
         if (view != null) {
             view.setOnClickListener(new ItemClickListener(this));
         }

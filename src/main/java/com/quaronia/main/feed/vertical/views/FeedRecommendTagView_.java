@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
+import com.quaronia.main.R;
 import com.quaronia.main.views.ShowThumbnailView;
 
 import unnamed.TagCoverClickListener;
@@ -38,7 +39,7 @@ public final class FeedRecommendTagView_ extends FeedRecommendTagView implements
             this.alreadyInflated = true;
             // The layout must be inflated into this view first, because injectViews resolves ids
             // against this view's children.
-            inflate(getContext(), 2130903676, this);
+            inflate(getContext(), R.layout.discover_channel_button, this);
             this.viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
@@ -50,11 +51,11 @@ public final class FeedRecommendTagView_ extends FeedRecommendTagView implements
      */
     @Override
     public final void onViewChanged(HasViews viewFinder) {
-        this.subtitleView = (NiceEmojiTextView) viewFinder.internalFindViewById(2131624510);
-        this.titleView = (NiceEmojiTextView) viewFinder.internalFindViewById(2131624579);
-        this.thumbnailView = (ShowThumbnailView) viewFinder.internalFindViewById(2131625759);
-        this.coverView = (SquareDraweeView) viewFinder.internalFindViewById(2131625767);
-        this.actionView = (NiceEmojiTextView) viewFinder.internalFindViewById(2131625768);
+        this.subtitleView = (NiceEmojiTextView) viewFinder.internalFindViewById(R.id.description_view_2);
+        this.titleView = (NiceEmojiTextView) viewFinder.internalFindViewById(R.id.emoticon_view);
+        this.thumbnailView = (ShowThumbnailView) viewFinder.internalFindViewById(R.id.thumbnail_view);
+        this.coverView = (SquareDraweeView) viewFinder.internalFindViewById(R.id.cover_view_4);
+        this.actionView = (NiceEmojiTextView) viewFinder.internalFindViewById(R.id.action_text_view);
         if (this.coverView != null) {
             this.coverView.setOnClickListener(new TagCoverClickListener(this));
         }

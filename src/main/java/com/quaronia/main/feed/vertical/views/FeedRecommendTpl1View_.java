@@ -44,7 +44,7 @@ public final class FeedRecommendTpl1View_ extends FeedRecommendTpl1View implemen
             this.alreadyInflated = true;
             // The children must be attached here before injectViews, because the lookups search
             // this view's tree.
-            inflate(getContext(), 2130903763, this);
+            inflate(getContext(), R.layout.feed_recommend_tpl1_view, this);
             this.viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
@@ -54,13 +54,13 @@ public final class FeedRecommendTpl1View_ extends FeedRecommendTpl1View implemen
     public final void onViewChanged(HasViews viewFinder) {
         // A lookup returns null when the id is absent from the layout, and listeners are attached
         // only to views that were found.
-        this.actionTextView = (NiceEmojiTextView) viewFinder.internalFindViewById(2131625768);
-        this.subtitleView = (NiceEmojiTextView) viewFinder.internalFindViewById(2131624510);
-        this.thumbnailView = (RecommendThumbnailView) viewFinder.internalFindViewById(2131625759);
-        this.titleView = (NiceEmojiTextView) viewFinder.internalFindViewById(2131624579);
-        this.container = (RelativeLayout) viewFinder.internalFindViewById(2131624610);
-        this.coverView = (SquareDraweeView) viewFinder.internalFindViewById(2131625767);
-        this.actionButton = (Button) viewFinder.internalFindViewById(2131625633);
+        this.actionTextView = (NiceEmojiTextView) viewFinder.internalFindViewById(R.id.action_text_view);
+        this.subtitleView = (NiceEmojiTextView) viewFinder.internalFindViewById(R.id.description_view_2);
+        this.thumbnailView = (RecommendThumbnailView) viewFinder.internalFindViewById(R.id.thumbnail_view);
+        this.titleView = (NiceEmojiTextView) viewFinder.internalFindViewById(R.id.emoticon_view);
+        this.container = (RelativeLayout) viewFinder.internalFindViewById(R.id.container_5);
+        this.coverView = (SquareDraweeView) viewFinder.internalFindViewById(R.id.cover_view_4);
+        this.actionButton = (Button) viewFinder.internalFindViewById(R.id.action_button_4);
         // badgeView is bound through R.id.title, the same id the other views use for their title
         // field.
         this.badgeView = (TextView) viewFinder.internalFindViewById(R.id.title);

@@ -39,7 +39,7 @@ public final class FeedRecommendTpl2View_ extends FeedRecommendTpl2View implemen
             this.alreadyInflated = true;
             // Inflation must come before injectViews, which looks the ids up in this view's
             // children.
-            inflate(getContext(), 2130903765, this);
+            inflate(getContext(), R.layout.recommend_test_item_view, this);
             this.viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
@@ -49,7 +49,7 @@ public final class FeedRecommendTpl2View_ extends FeedRecommendTpl2View implemen
     public final void onViewChanged(HasViews viewFinder) {
         // Only imageView gets a click listener. titleView is bound through R.id.title and stays
         // null if that id is absent.
-        this.imageView = (RemoteDraweeView) viewFinder.internalFindViewById(2131624312);
+        this.imageView = (RemoteDraweeView) viewFinder.internalFindViewById(R.id.rv);
         this.titleView = (TextView) viewFinder.internalFindViewById(R.id.title);
         if (this.imageView != null) {
             this.imageView.setOnClickListener(new Tpl2ImageClickListener(this));

@@ -37,7 +37,7 @@ public final class FeedRecommendTpl3View_ extends FeedRecommendTpl3View implemen
         if (!this.alreadyInflated) {
             this.alreadyInflated = true;
             // The children must exist before injectViews resolves their ids.
-            inflate(getContext(), 2130903764, this);
+            inflate(getContext(), R.layout.feed_recommend_tpl3_view, this);
             this.viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
@@ -47,7 +47,7 @@ public final class FeedRecommendTpl3View_ extends FeedRecommendTpl3View implemen
     public final void onViewChanged(HasViews viewFinder) {
         // Lookups may return null if an id is absent, and each listener is attached only to a view
         // that was found.
-        this.imageView = (RemoteDraweeView) viewFinder.internalFindViewById(2131624312);
+        this.imageView = (RemoteDraweeView) viewFinder.internalFindViewById(R.id.rv);
         this.titleView = (NiceEmojiTextView) viewFinder.internalFindViewById(R.id.title);
         if (this.imageView != null) {
             this.imageView.setOnClickListener(new Tpl3ImageClickListener(this));

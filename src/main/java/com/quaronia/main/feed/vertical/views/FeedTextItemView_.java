@@ -43,7 +43,7 @@ public final class FeedTextItemView_ extends FeedTextItemView implements HasView
         // the super call.
         if (!this.alreadyInflated) {
             this.alreadyInflated = true;
-            inflate(getContext(), 2130903677, this);
+            inflate(getContext(), R.layout.discover_empty_tpl_view, this);
             this.viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();

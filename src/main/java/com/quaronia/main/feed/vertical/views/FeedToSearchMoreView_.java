@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
 
+import com.quaronia.main.R;
 import unnamed.SearchMoreClickListener;
 import org.androidannotations.api.view.OnViewChangedListener;
 import android.view.View;
@@ -42,7 +43,7 @@ public final class FeedToSearchMoreView_ extends FeedToSearchMoreView implements
         // Keeps a second onFinishInflate call from inflating and binding again.
         if (!this.alreadyInflated) {
             this.alreadyInflated = true;
-            inflate(getContext(), 2130903678, this);
+            inflate(getContext(), R.layout.feed_to_search_more_view, this);
             this.viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
@@ -50,7 +51,7 @@ public final class FeedToSearchMoreView_ extends FeedToSearchMoreView implements
 
     @Override
     public final void onViewChanged(HasViews viewFinder) {
-        this.moreButton = (Button) viewFinder.internalFindViewById(2131624739);
+        this.moreButton = (Button) viewFinder.internalFindViewById(R.id.more_button);
         // The listener is attached only if the button was found in the layout.
         if (this.moreButton != null) {
             this.moreButton.setOnClickListener(new SearchMoreClickListener(this));

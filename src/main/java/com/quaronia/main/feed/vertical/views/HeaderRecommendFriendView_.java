@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.view.OnViewChangedListener;
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
@@ -40,7 +41,7 @@ public final class HeaderRecommendFriendView_ extends HeaderRecommendFriendView 
         // Keeps a second onFinishInflate call from inflating and binding again.
         if (!this.alreadyInflated) {
             this.alreadyInflated = true;
-            inflate(getContext(), 2130903686, this);
+            inflate(getContext(), R.layout.header_recommend_friend_view, this);
             this.viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
@@ -49,7 +50,7 @@ public final class HeaderRecommendFriendView_ extends HeaderRecommendFriendView 
     @Override
     public final void onViewChanged(HasViews viewFinder) {
         // Only container is bound here, and it gets no click listener.
-        this.container = (RelativeLayout) viewFinder.internalFindViewById(2131624550);
+        this.container = (RelativeLayout) viewFinder.internalFindViewById(R.id.menu_layout);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.quaronia.main.R;
 import com.quaronia.main.discovery.data.DiscoverRecommendProductTop;
 import com.quaronia.common.image.SquareDraweeView;
 
@@ -41,17 +42,17 @@ public class RecommandProductRankView extends RelativeLayout {
                     return;
                 }
                 case 1: {
-                    this.rankImage.setImageDrawable(this.getContext().getResources().getDrawable(2130839891));
+                    this.rankImage.setImageDrawable(this.getContext().getResources().getDrawable(R.drawable.recommand_product_rank_view_drawable));
                     return;
                 }
                 case 2: {
-                    this.rankImage.setImageDrawable(this.getContext().getResources().getDrawable(2130839892));
+                    this.rankImage.setImageDrawable(this.getContext().getResources().getDrawable(R.drawable.recommand_product_rank_view_drawable_2));
                     return;
                 }
                 // Case 3 falls out of the switch to the statement below.
                 case 3: 
             }
-            this.rankImage.setImageDrawable(this.getContext().getResources().getDrawable(2130839893));
+            this.rankImage.setImageDrawable(this.getContext().getResources().getDrawable(R.drawable.recommand_product_rank_view_drawable_3));
             return;
         }
         catch (Exception e) {

@@ -34,7 +34,7 @@ public final class RecommandProductRankView_ extends RecommandProductRankView im
         // on every call.
         if (!this.initialized) {
             this.initialized = true;
-            inflate(this.getContext(), 2130903672, this);
+            inflate(this.getContext(), R.layout.recommand_product_rank_view, this);
             this.viewInjector.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -44,7 +44,7 @@ public final class RecommandProductRankView_ extends RecommandProductRankView im
     public final void onViewChanged(HasViews finder) {
         this.rankImage = (ImageView) finder.internalFindViewById(R.id.rank_image);
         // The avatar gets a click listener only if the layout contains that view.
-        this.avatarView = (SquareDraweeView) finder.internalFindViewById(2131624189);
+        this.avatarView = (SquareDraweeView) finder.internalFindViewById(R.id.avatar_view_2);
         if (this.avatarView != null) {
             this.avatarView.setOnClickListener(new RankClickListener(this));
         }

@@ -1,5 +1,6 @@
 package com.quaronia.main.feed.vertical.views;
 
+import com.quaronia.main.R;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
@@ -145,13 +146,13 @@ public class ShowExpandView extends LinearLayout implements Bindable {
             if (!error.getMessage().equals("100305")) {
 
             } else {
-                Toast toast = Toast.makeText(view.getContext(), 2131099742, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(view.getContext(), R.string.tribe_feed_item_view_toast, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
 
             if (error.getMessage().equals("100304")) {
-                Toast toast = Toast.makeText(view.getContext(), 2131101158, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(view.getContext(), R.string.tribe_feed_item_view_toast_2, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
@@ -269,7 +270,7 @@ public class ShowExpandView extends LinearLayout implements Bindable {
         // The button text changes only when canFollow is true. Otherwise the button is hidden.
         if (ShowExpandView.this.show.user.canFollow) {
             this.toggleButton.setSelected(ShowExpandView.this.show.user.follow);
-            this.toggleButton.setText(ShowExpandView.this.show.user.follow ? this.getResources().getString(2131100104) : this.getResources().getString(2131100094));
+            this.toggleButton.setText(ShowExpandView.this.show.user.follow ? this.getResources().getString(R.string.discover_tags_view_text_2) : this.getResources().getString(R.string.discover_tags_view_text));
         }
         this.toggleButton.setVisibility(ShowExpandView.this.show.user.canFollow ? VISIBLE : GONE);
     }
@@ -462,7 +463,7 @@ public class ShowExpandView extends LinearLayout implements Bindable {
                     if (this.descriptionView.getVisibility() != descriptionVisibility) {
                         this.descriptionView.setVisibility(descriptionVisibility);
                     }
-                    int iconResTemp = !this.show.user.isMe() ? 2130837831 : 2130837819;
+                    int iconResTemp = !this.show.user.isMe() ? R.drawable.show_expand_view_icon_res_temp_2 : R.drawable.show_expand_view_icon_res_temp;
                     if (show.user.isMe()) {
                         this.commentButton.setVisibility(View.GONE);
                     } else {
@@ -499,10 +500,10 @@ public class ShowExpandView extends LinearLayout implements Bindable {
                 // The drawable is cleared first so a reused view keeps no old icon. A null gender
                 // shows no icon.
                 if ("male".equals(gender)) {
-                    this.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130839854, 0);
+                    this.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.my_qrcode_activity_4, 0);
                 }
                 if ("female".equals(gender)) {
-                    this.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130839838, 0);
+                    this.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.my_qrcode_activity_3, 0);
                 }
                 if (this.timeView != null && this.show != null) {
                     // publishTime is in seconds and is scaled to milliseconds, for example 1700 s
@@ -522,7 +523,7 @@ public class ShowExpandView extends LinearLayout implements Bindable {
                 // visibility.
                 if (this.show.showFollow) {
                     this.toggleButton.setSelected(this.show.user.follow);
-                    this.toggleButton.setText(this.show.user.follow ? this.getResources().getString(2131100104) : this.getResources().getString(2131100094));
+                    this.toggleButton.setText(this.show.user.follow ? this.getResources().getString(R.string.discover_tags_view_text_2) : this.getResources().getString(R.string.discover_tags_view_text));
                 }
                 this.toggleButton.setVisibility(this.show.showFollow ? VISIBLE : GONE);
             } catch (Exception ex) {
@@ -598,9 +599,9 @@ public class ShowExpandView extends LinearLayout implements Bindable {
     private void setZanState(boolean isZan) {
         show.zaned = isZan;
         if (isZan) {
-            likeButton.setText(2131100549);
+            likeButton.setText(R.string.show_expand_view_text_2);
         } else {
-            likeButton.setText(2131100545);
+            likeButton.setText(R.string.show_expand_view_text);
         }
         likeButton.setSelected(isZan);
     }

@@ -63,7 +63,7 @@ public final class ShowExpandView_ extends ShowExpandView implements HasViews, O
         // still runs on every call.
         if (!this.initialized) {
             this.initialized = true;
-            inflate(this.getContext(), 2130903550, this);
+            inflate(this.getContext(), R.layout.show_expand_view_2, this);
             this.viewInjector.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -80,7 +80,7 @@ public final class ShowExpandView_ extends ShowExpandView implements HasViews, O
         this.iconButton = (ImageButton) finder.internalFindViewById(R.id.publish_type_toggle);
         this.descriptionView = (AtFriendsTextView) finder.internalFindViewById(R.id.show_description);
         this.likeButton = (Button) finder.internalFindViewById(R.id.show_zan_btn);
-        this.avatarView = (AvatarView) finder.internalFindViewById(2131624189);
+        this.avatarView = (AvatarView) finder.internalFindViewById(R.id.avatar_view_2);
         this.toggleButton = (Button) finder.internalFindViewById(R.id.show_follow_toggle);
         this.titleView = (TextView) finder.internalFindViewById(R.id.title);
         this.nameView = (TextView) finder.internalFindViewById(R.id.name);

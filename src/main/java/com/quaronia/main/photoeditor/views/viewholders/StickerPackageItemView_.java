@@ -41,7 +41,7 @@ public final class StickerPackageItemView_
         // framework calls it again.
         if (!mAlreadyInflated_) {
             mAlreadyInflated_ = true;
-            inflate(getContext(), 2130903796, this);
+            inflate(getContext(), R.layout.sticker_package_item_view, this);
             lifecycleHelper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();

@@ -37,7 +37,7 @@ public final class StickerTitleView_
         if (!mAlreadyInflated_) {
             mAlreadyInflated_ = true;
 
-            inflate(getContext(), 2130903797, this);
+            inflate(getContext(), R.layout.sticker_title_view, this);
 
             lifecycleHelper.notifyViewChanged((HasViews) this);
 

@@ -154,7 +154,7 @@ public class VideoFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         View view = inflater.inflate(
-                2130903401,
+                R.layout.video_filter_adapter_view,
                 parent,
                 false);
 

@@ -7,6 +7,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.FashionPickCommentList;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.views.AtFriendsTextView;
@@ -49,8 +50,8 @@ public class FashionPickCommentView extends RelativeLayout implements Bindable {
 
         // Read from dimension resources on every construction. The same value is used on the left
         // and right, and on the top and bottom. The float is truncated to whole pixels.
-        int verticalPadding = (int) this.getResources().getDimension(2131165310);
-        int horizontalPadding = (int) this.getResources().getDimension(2131165307);
+        int verticalPadding = (int) this.getResources().getDimension(R.dimen.feed_comment_view_vertical_padding);
+        int horizontalPadding = (int) this.getResources().getDimension(R.dimen.feed_comment_view_horizontal_padding);
         this.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
     }
 
@@ -73,9 +74,9 @@ public class FashionPickCommentView extends RelativeLayout implements Bindable {
         try {
             // A comment with id -1 gets a different content color from every other comment.
             if (this.comment.id == -1) {
-                this.contentText.setTextColor(getResources().getColor(2131558534));
+                this.contentText.setTextColor(getResources().getColor(R.color.trend_goods_user_action_view_color_2));
             } else {
-                this.contentText.setTextColor(getResources().getColor(2131558430));
+                this.contentText.setTextColor(getResources().getColor(R.color.trend_goods_user_action_view_color));
             }
             User u = this.comment.userInfo;
             this.avatar.setData(u);

@@ -40,7 +40,7 @@ public final class FashionPickCommentView_ extends FashionPickCommentView implem
         // again.
         if (!initialized) {
             initialized = true;
-            inflate(getContext(), 2130903275, this);
+            inflate(getContext(), R.layout.fashion_pick_comment_view, this);
             helper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();

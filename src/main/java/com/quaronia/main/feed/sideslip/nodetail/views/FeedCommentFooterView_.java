@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import android.view.View;
+import com.quaronia.main.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -29,7 +30,7 @@ public final class FeedCommentFooterView_ extends FeedCommentFooterView implemen
         // Guards against inflating the layout twice when onFinishInflate runs again.
         if (!initialized) {
             initialized = true;
-            inflate(getContext(), 2130903686, this);
+            inflate(getContext(), R.layout.header_recommend_friend_view, this);
             helper.notifyViewChanged(this);
         }
         super.onFinishInflate();

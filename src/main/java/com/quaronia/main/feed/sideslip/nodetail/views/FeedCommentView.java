@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Comment;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.tribe.activities.TribeDetailActivity;
@@ -59,10 +60,10 @@ public class FeedCommentView extends RelativeLayout implements Bindable {
         this.contextRef = new WeakReference<Context>(context);
 
         if (verticalPadding == -1) {
-            verticalPadding = (int) this.getResources().getDimension(2131165310);
+            verticalPadding = (int) this.getResources().getDimension(R.dimen.feed_comment_view_vertical_padding);
         }
         if (horizontalPadding == -1) {
-            horizontalPadding = (int) this.getResources().getDimension(2131165307);
+            horizontalPadding = (int) this.getResources().getDimension(R.dimen.feed_comment_view_horizontal_padding);
         }
         this.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
     }
@@ -98,9 +99,9 @@ public class FeedCommentView extends RelativeLayout implements Bindable {
             Context context = this.contextRef.get();
             // A comment with id -1 gets a different content color from every other comment.
             if (this.comment.id == -1) {
-                this.content.setTextColor(getResources().getColor(2131558534));
+                this.content.setTextColor(getResources().getColor(R.color.trend_goods_user_action_view_color_2));
             } else {
-                this.content.setTextColor(getResources().getColor(2131558430));
+                this.content.setTextColor(getResources().getColor(R.color.trend_goods_user_action_view_color));
             }
             User u = comment.user;
             this.avatar.setData(u);
@@ -110,7 +111,7 @@ public class FeedCommentView extends RelativeLayout implements Bindable {
             StringBuilder stringBuilder = new StringBuilder();
             // The prefix is this string resource, then replyUserName, then ": ". It is added only
             // when replyUserName is non-empty.
-            String end = context.getString(2131100669);
+            String end = context.getString(R.string.trend_goods_comment_item_view_prompt);
 
             if (!TextUtils.isEmpty(this.comment.suname)) {
                 stringBuilder.append(end).append(this.comment.suname).append(": ");

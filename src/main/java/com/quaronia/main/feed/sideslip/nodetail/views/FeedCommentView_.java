@@ -48,7 +48,7 @@ public final class FeedCommentView_ extends FeedCommentView implements HasViews,
     public final void onFinishInflate() {
         if (!initialized) {
             initialized = true;
-            inflate(getContext(), 2130903230, this);
+            inflate(getContext(), R.layout.edit_photo_fragment_v3, this);
             helper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();

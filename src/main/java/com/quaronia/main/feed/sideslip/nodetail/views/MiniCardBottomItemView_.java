@@ -52,7 +52,7 @@ public final class MiniCardBottomItemView_ extends MiniCardBottomItemView implem
         // Guards against inflating and injecting twice when onFinishInflate runs again.
         if (!initialized) {
             initialized = true;
-            inflate(getContext(), 2130903720, this);
+            inflate(getContext(), R.layout.show_same_tag_item_view, this);
             helper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.view.OnViewChangedListener;
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
@@ -42,7 +43,7 @@ public final class MiniCardTitleItemView_ extends MiniCardTitleItemView implemen
         // Guards against inflating and injecting twice when onFinishInflate runs again.
         if (!initialized) {
             initialized = true;
-            inflate(getContext(), 2130903786, this);
+            inflate(getContext(), R.layout.mini_card_title_item_view, this);
             helper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
@@ -52,7 +53,7 @@ public final class MiniCardTitleItemView_ extends MiniCardTitleItemView implemen
     public final void onViewChanged(HasViews finder) {
         // This is the only injected view. It is looked up by a raw numeric id rather than an R.id
         // constant.
-        this.titleText = (TextView) finder.internalFindViewById(2131624754);
+        this.titleText = (TextView) finder.internalFindViewById(R.id.title_view_8);
     }
 
     @Override

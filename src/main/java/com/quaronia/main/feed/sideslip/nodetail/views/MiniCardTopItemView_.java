@@ -52,7 +52,7 @@ public final class MiniCardTopItemView_ extends MiniCardTopItemView implements H
         // Guards against inflating and injecting twice when onFinishInflate runs again.
         if (!initialized) {
             initialized = true;
-            inflate(getContext(), 2130903721, this);
+            inflate(getContext(), R.layout.mini_card_top_item_view, this);
             helper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();

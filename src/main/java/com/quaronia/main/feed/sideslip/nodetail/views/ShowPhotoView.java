@@ -684,11 +684,11 @@ public class ShowPhotoView extends RelativeLayout implements Bindable {
         // screen at density 3, 540 - 408 / 2 = 336.
         int y = DisplayUtils.getScreenHeight(context) / 2 - 217;
         int x = DisplayUtils.getScreenWidth(context) / 2 - DisplayUtils.dp2px(context, 136.0f) / 2;
-        config.layoutRes = 2130903678;
+        config.layoutRes = R.layout.feed_to_search_more_view;
         config.fullScreen = false;
         config.onDismissListener = dismissListener;
         config.onClickListener = popupClickListener;
-        config.clickViewId = 2131624130;
+        config.clickViewId = R.id.item_container;
         config.x = x;
         config.y = y;
         // -2 is WRAP_CONTENT for both dimensions.
@@ -714,12 +714,12 @@ public class ShowPhotoView extends RelativeLayout implements Bindable {
             // Only these two codes show a toast; any other error is silent. A null message throws
             // and is swallowed, so it is silent too.
             if (error.getMessage().equals("100305")) {
-                Toast toast = Toast.makeText(getContext(), 2131099742, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(getContext(), R.string.tribe_feed_item_view_toast, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
             if (error.getMessage().equals("100304")) {
-                Toast toast = Toast.makeText(getContext(), 2131101158, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(getContext(), R.string.tribe_feed_item_view_toast_2, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }

@@ -91,7 +91,7 @@ public final class ShowPhotoView_ extends ShowPhotoView
         idStub = (ViewStub) finder.internalFindViewById(R.id.id_stub);
 
         // Listeners are attached only when the view is found in the layout.
-        View view = finder.internalFindViewById(2131624729);
+        View view = finder.internalFindViewById(R.id.line2);
         if (view != null) {
             view.setOnClickListener(new ContentClickListener(this));
         }
@@ -112,7 +112,7 @@ public final class ShowPhotoView_ extends ShowPhotoView
             likeCountBackText.setOnClickListener(new CommentCountClickListener(this));
         }
 
-        view = finder.internalFindViewById(2131625443);
+        view = finder.internalFindViewById(R.id.line1_2);
         if (view != null) {
             view.setOnClickListener(new RightClickListener(this));
         }

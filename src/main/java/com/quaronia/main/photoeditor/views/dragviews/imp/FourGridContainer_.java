@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.view.OnViewChangedListener;
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
@@ -32,7 +33,7 @@ public final class FourGridContainer_ extends FourGridContainer implements HasVi
         // views are bound.
         if(!this.inflated) {
             this.inflated = true;
-            inflate(this.getContext(), 2130903277, this);
+            inflate(this.getContext(), R.layout.four_grid_container, this);
             this.viewInjector.notifyViewChanged(this);
         }
 
@@ -49,10 +50,10 @@ public final class FourGridContainer_ extends FourGridContainer implements HasVi
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        this.imageView2 = (ImageView) finder.internalFindViewById(2131624720);
-        this.imageView1 = (ImageView) finder.internalFindViewById(2131624716);
-        this.imageView3 = (ImageView) finder.internalFindViewById(2131624721);
-        this.imageView4 = (ImageView) finder.internalFindViewById(2131624722);
+        this.imageView2 = (ImageView) finder.internalFindViewById(R.id.image_view2);
+        this.imageView1 = (ImageView) finder.internalFindViewById(R.id.tag_view);
+        this.imageView3 = (ImageView) finder.internalFindViewById(R.id.like_view);
+        this.imageView4 = (ImageView) finder.internalFindViewById(R.id.dislike_view);
         // Must run after all four fields are set, because it captures them into the position list.
         this.initImageViews();
     }

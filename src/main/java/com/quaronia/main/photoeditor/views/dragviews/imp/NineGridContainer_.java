@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.quaronia.main.R;
 import org.androidannotations.api.view.OnViewChangedListener;
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
@@ -32,7 +33,7 @@ public final class NineGridContainer_ extends NineGridContainer implements HasVi
         // views are bound.
         if(!this.inflated) {
             this.inflated = true;
-            inflate(this.getContext(), 2130903468, this);
+            inflate(this.getContext(), R.layout.nine_grid_container, this);
             this.viewInjector.notifyViewChanged(this);
         }
 
@@ -51,15 +52,15 @@ public final class NineGridContainer_ extends NineGridContainer implements HasVi
     public final void onViewChanged(HasViews finder) {
         // The lookup order does not matter. Only the field each id lands in decides its grid
         // position.
-        this.imageView2 = (ImageView) finder.internalFindViewById(2131624720);
-        this.imageView4 = (ImageView) finder.internalFindViewById(2131624722);
-        this.imageView1 = (ImageView) finder.internalFindViewById(2131624716);
-        this.imageView6 = (ImageView) finder.internalFindViewById(2131624724);
-        this.imageView5 = (ImageView) finder.internalFindViewById(2131624723);
-        this.imageView3 = (ImageView) finder.internalFindViewById(2131624721);
-        this.imageView7 = (ImageView) finder.internalFindViewById(2131624725);
-        this.imageView8 = (ImageView) finder.internalFindViewById(2131624726);
-        this.imageView9 = (ImageView) finder.internalFindViewById(2131625145);
+        this.imageView2 = (ImageView) finder.internalFindViewById(R.id.image_view2);
+        this.imageView4 = (ImageView) finder.internalFindViewById(R.id.dislike_view);
+        this.imageView1 = (ImageView) finder.internalFindViewById(R.id.tag_view);
+        this.imageView6 = (ImageView) finder.internalFindViewById(R.id.view_show);
+        this.imageView5 = (ImageView) finder.internalFindViewById(R.id.image_view5);
+        this.imageView3 = (ImageView) finder.internalFindViewById(R.id.like_view);
+        this.imageView7 = (ImageView) finder.internalFindViewById(R.id.image_view7);
+        this.imageView8 = (ImageView) finder.internalFindViewById(R.id.image_view8);
+        this.imageView9 = (ImageView) finder.internalFindViewById(R.id.image_view9);
         // Must run after all nine fields are set, because it captures them into the position list.
         this.initImageViews();
     }

@@ -38,7 +38,7 @@ public final class TwoGridContainer_
         // duplicating the children.
         if (!inflated) {
             inflated = true;
-            inflate(getContext(), 2130903622, this);
+            inflate(getContext(), R.layout.two_grid_container, this);
             lifecycleHelper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
