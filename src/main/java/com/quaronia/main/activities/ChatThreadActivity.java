@@ -520,7 +520,7 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
     {
         keyboardHelper.hide();
         // 8 is View.GONE.
-        contentView.setVisibility(8);
+        contentView.setVisibility(View.GONE);
     }
 
     /**
@@ -620,7 +620,7 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
 
     public final void hideEmojiPanel()
     {
-        emojiPanel.setVisibility(8);
+        emojiPanel.setVisibility(View.GONE);
     }
 
     public final boolean isEmojiPanelVisible()
@@ -691,7 +691,7 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
             AppUtils.hideSoftInput(this, sendButton);
             if(inputEdit.isEnabled())
             {
-                emojiPanel.setVisibility(0);
+                emojiPanel.setVisibility(View.VISIBLE);
                 AppUtils.hideSoftInput(this, messageList);
             }
             emoticonToggle.setImageResource(R.drawable.chat_thread_activity_image_resource_2);

@@ -82,7 +82,7 @@ public class NetTestActivity extends Activity implements View.OnClickListener
             if (mStartButton.getText().equals("\u5f00\u59cb\u68c0\u6d4b"))
             {
                 mStartButton.setText("\u505c\u6b62\u68c0\u6d4b");
-                mProgressLayout.setVisibility(0);
+                mProgressLayout.setVisibility(View.VISIBLE);
                 mNetTester = new NetTester(NiceApplication.getAppContext(), "www.social-app.example", "");
                 mNetTester.listener = mNetTestListener;
                 // Each start builds a new tester and runs it on its own thread, so the UI thread

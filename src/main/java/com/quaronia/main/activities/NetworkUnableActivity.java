@@ -1,5 +1,6 @@
 package com.quaronia.main.activities;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -45,7 +46,7 @@ public class NetworkUnableActivity extends TitledActivity
         if (retryButton.getText().equals(getString(R.string.network_unable_activity_string_2)))
         {
             retryButton.setText(getString(R.string.network_unable_activity_string_3));
-            progressLayout.setVisibility(0);
+            progressLayout.setVisibility(View.VISIBLE);
             // The bar is reset before a new run, so width left from an earlier run does not show.
             updateProgress(0);
             statusText.setText("");
@@ -58,7 +59,7 @@ public class NetworkUnableActivity extends TitledActivity
         {
             updateProgress(0);
             // 8 is View.GONE, which hides the progress area; 0 above is View.VISIBLE.
-            progressLayout.setVisibility(8);
+            progressLayout.setVisibility(View.GONE);
             statusText.setText("");
             retryButton.setText(getString(R.string.network_unable_activity_string_2));
         }
@@ -70,16 +71,16 @@ public class NetworkUnableActivity extends TitledActivity
         super.setTitle(getString(R.string.network_unable_activity_string_4));
         if (KeyboardUtils.shouldShowNetworkHints(NiceApplication.getAppContext()))
         {
-            wifiLabel.setVisibility(0);
-            signalIcon.setVisibility(0);
-            wifiIcon.setVisibility(0);
-            mobileIcon.setVisibility(0);
+            wifiLabel.setVisibility(View.VISIBLE);
+            signalIcon.setVisibility(View.VISIBLE);
+            wifiIcon.setVisibility(View.VISIBLE);
+            mobileIcon.setVisibility(View.VISIBLE);
         } else
         {
-            wifiLabel.setVisibility(8);
-            signalIcon.setVisibility(8);
-            wifiIcon.setVisibility(8);
-            mobileIcon.setVisibility(8);
+            wifiLabel.setVisibility(View.GONE);
+            signalIcon.setVisibility(View.GONE);
+            wifiIcon.setVisibility(View.GONE);
+            mobileIcon.setVisibility(View.GONE);
         }
         // mScreenWidth is only set here. Until this runs it stays 0, and every bar width computes
         // to 0.

@@ -88,7 +88,7 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
         // The overlay starts hidden (8 is View.GONE) and is added last, so it draws above the root
         // layout's other children.
         this.multiImgDetailView = new MultiImgDetailView(this);
-        this.multiImgDetailView.setVisibility(8);
+        this.multiImgDetailView.setVisibility(View.GONE);
         this.rootLayout.addView(this.multiImgDetailView);
         this.tagContainer = (FrameLayout)this.findViewById(R.id.player_view);
         this.photoContainer = (FrameLayout)this.findViewById(R.id.photo_container);
@@ -199,7 +199,7 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HideMultiImgDetailViewEvent event) {
         if (this.multiImgDetailView != null && this.multiImgDetailView.getVisibility() == 0) {
-            this.multiImgDetailView.setVisibility(8);
+            this.multiImgDetailView.setVisibility(View.GONE);
         }
 
     }
@@ -217,7 +217,7 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
         try {
             // A null display type throws here and is caught below, so the overlay stays hidden.
             if (show != null && !TextUtils.isEmpty(show.type.toString()) && this.multiImgDetailView != null) {
-                this.multiImgDetailView.setVisibility(0);
+                this.multiImgDetailView.setVisibility(View.VISIBLE);
                 // The view gets its own list of the images, so changes to that list leave
                 // show.images as it is.
                 this.multiImgDetailView.bindDataAtIndex(new ArrayList<>(show.images), show, imageUrls, index);

@@ -201,8 +201,8 @@ public class ShowDetailListActivityV2
       e.printStackTrace();
     }
     // 0 is View.VISIBLE and 8 is View.GONE throughout this class.
-    this.commentInput.setVisibility(0);
-    this.inputContainer.setVisibility(0);
+    this.commentInput.setVisibility(View.VISIBLE);
+    this.inputContainer.setVisibility(View.VISIBLE);
     if (!EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this);
     }
@@ -243,7 +243,7 @@ public class ShowDetailListActivityV2
     try
     {
       new StringBuilder("delete show id is: ").append(event.show.id);
-      this.commentInput.setVisibility(8);
+      this.commentInput.setVisibility(View.GONE);
       Show show = event.show;
       ShowThumbnailData data = new ShowThumbnailData();
       data.type = 1;
@@ -285,7 +285,7 @@ public class ShowDetailListActivityV2
   {
     try
     {
-      this.commentInput.setVisibility(8);
+      this.commentInput.setVisibility(View.GONE);
       Live live = event.live;
       ShowThumbnailData data = new ShowThumbnailData();
       data.type = 3;
@@ -579,8 +579,8 @@ public class ShowDetailListActivityV2
     KeyboardUtils.hide(this, this.commentInput.getEditText());
     if (this.commentInput.getVisibility() == 0)
     {
-      this.commentInput.setVisibility(8);
-      this.inputContainer.setVisibility(8);
+      this.commentInput.setVisibility(View.GONE);
+      this.inputContainer.setVisibility(View.GONE);
       this.commentInput.hidePanel();
     }
   }
@@ -589,8 +589,8 @@ public class ShowDetailListActivityV2
   {
     if (this.commentInput.getVisibility() != 0)
     {
-      this.commentInput.setVisibility(0);
-      this.inputContainer.setVisibility(0);
+      this.commentInput.setVisibility(View.VISIBLE);
+      this.inputContainer.setVisibility(View.VISIBLE);
     }
   }
   

@@ -223,10 +223,10 @@ public class FriendFragmentV2 extends BaseFragment {
    private static void setViewVisible(View view, boolean visible) {
       if(visible) {
          if(view.getVisibility() != 0) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
          }
       } else if(view.getVisibility() != 8) {
-         view.setVisibility(8);
+         view.setVisibility(View.GONE);
       }
 
    }
@@ -299,8 +299,8 @@ public class FriendFragmentV2 extends BaseFragment {
                this.loadingAnimation.start();
                // 4 is View.INVISIBLE: the content keeps its layout space while the spinner covers
                // it.
-               this.contentLayout.setVisibility(4);
-               this.loadingLayout.setVisibility(0);
+               this.contentLayout.setVisibility(View.INVISIBLE);
+               this.loadingLayout.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                e.printStackTrace();
             }

@@ -257,7 +257,7 @@ public class IndexFragment extends BaseFragment implements Refreshable {
             case R.id.discover_tab: {
                 p = 1;
                 // 8 is View.GONE. Opening discover hides its badge for good.
-                this.discoverBadge.setVisibility(8);
+                this.discoverBadge.setVisibility(View.GONE);
                 break;
             }
         }

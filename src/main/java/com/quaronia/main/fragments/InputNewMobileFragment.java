@@ -102,7 +102,7 @@ public class InputNewMobileFragment extends TitledFragment {
         this.activity = (ChangeMobilePhoneActivity) getActivity();
         View view = inflater.inflate(R.layout.fragment_input_new_number, container, false);
         this.areaCodeView = (AreaCodeView) view.findViewById(R.id.area_code_view);
-        this.areaCodeView.setVisibility(0);
+        this.areaCodeView.setVisibility(View.VISIBLE);
         this.phoneEditText = (EditText) view.findViewById(R.id.et_new_phone);
         initViews();
         return view;

@@ -123,7 +123,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment {
    public static void selectBucket(SelectPhotoFragment fragment, PhotoBucket bucket) {
       String name = bucket.name;
       fragment.titleText.setText(name);
-      fragment.titleBar.setVisibility(0);
+      fragment.titleBar.setVisibility(View.VISIBLE);
 
       try {
          fragment.currentBucket = bucket;
@@ -215,7 +215,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment {
    }
 
    public final void hideMask() {
-      this.maskView.setVisibility(8);
+      this.maskView.setVisibility(View.GONE);
       this.hideBucketPanel();
    }
 

@@ -55,7 +55,7 @@ public class ShowBlackListFragment extends PullToRefreshListFragment<BlacklistUs
         emptyTextView.setPadding(100, 0, 100, 0);
         emptyTextView.setGravity(17);
         emptyTextView.setText(R.string.setting_account_blacklist_empty);
-        emptyTextView.setVisibility(8);
+        emptyTextView.setVisibility(View.GONE);
         emptyTextView.setTextColor(getResources().getColor(R.color.btn_selected_color));
         emptyTextView.setTextSize(14.0F);
         ((ViewGroup) getListView().getParent()).addView(emptyTextView);

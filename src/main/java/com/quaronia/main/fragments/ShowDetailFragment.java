@@ -128,7 +128,7 @@ public class ShowDetailFragment extends PagedListFragment {
         new StringBuilder("onRefresh ").append(true).append(" ").append((String) null).append(" ")
                 .append((String) null).append(" ").append((String) null);
         new StringBuilder("onRefresh is cleanMsg:").append(false);
-        ((ProgressBar) null).setVisibility(0);
+        ((ProgressBar) null).setVisibility(View.VISIBLE);
         ((ShowCommentAdapter) this.adapter).setComments(new ArrayList());
         this.requestManager.refresh(null, false);
     }

@@ -393,7 +393,7 @@ public class ShowFeedFragment extends PullToRefreshListFragment {
                 try {
                     // The close time written here keeps showRecommendFriends from showing the card
                     // again for a day.
-                    this.recommendFriendsView.setVisibility(8);
+                    this.recommendFriendsView.setVisibility(View.GONE);
                     this.recommendFriendsView.removeAllViews();
                     this.recommendFriendsView = null;
                     AppPrefs.put("set_recommend_friends_window_close_time", String.valueOf(System.currentTimeMillis()));

@@ -281,7 +281,7 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
                     localTextView.setText(getString(isSelf ? R.string.self_follows_page_empty_tip : R.string.others_follows_page_empty_tip));
             }
         }
-        localTextView.setVisibility(8);
+        localTextView.setVisibility(View.GONE);
         localTextView.setTextColor(getResources().getColor(R.color.btn_selected_color));
         localTextView.setTextSize(14.0F);
         ((ViewGroup) getListView().getParent()).addView(localTextView);

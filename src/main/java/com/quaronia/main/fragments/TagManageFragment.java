@@ -147,11 +147,11 @@ public class TagManageFragment extends PullToRefreshGridFragment {
         // 8 is View.GONE.
         if (TextUtils.isEmpty(fragment.nextKey) && fragment.adapter.getCount() == 0) {
             fragment.emptyText.setText(R.string.tag_manage_fragment_text);
-            fragment.emptyView.setVisibility(0);
-            fragment.contentContainer.setVisibility(8);
+            fragment.emptyView.setVisibility(View.VISIBLE);
+            fragment.contentContainer.setVisibility(View.GONE);
         } else if (fragment.adapter.getCount() > 0) {
-            fragment.emptyView.setVisibility(8);
-            fragment.contentContainer.setVisibility(0);
+            fragment.emptyView.setVisibility(View.GONE);
+            fragment.contentContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -229,11 +229,11 @@ public class TagManageFragment extends PullToRefreshGridFragment {
             squareDraweeView.setOnClickListener(this.imageClickListener);
             // Exactly one of the two buttons is visible (8 is GONE, 0 is VISIBLE).
             if (this.getBrand(position).owned) {
-                followBtn.setVisibility(8);
-                unfollowBtn.setVisibility(0);
+                followBtn.setVisibility(View.GONE);
+                unfollowBtn.setVisibility(View.VISIBLE);
             } else {
-                followBtn.setVisibility(0);
-                unfollowBtn.setVisibility(8);
+                followBtn.setVisibility(View.VISIBLE);
+                unfollowBtn.setVisibility(View.GONE);
             }
 
             return convertView;

@@ -187,7 +187,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
                 }
                 break;
             case com.quaronia.main.R.id.close_invite_friends_box_button:
-                this.inviteFriendsBox.setVisibility(8);
+                this.inviteFriendsBox.setVisibility(View.GONE);
                 // The dismissal is stored per tribe id. bindTribe only shows the box while this
                 // value is not "yes", so it stays dismissed on later binds.
                 AppPrefs.putString("showTribeInviteFriendsBox" + this.tribe.id, "yes");
@@ -257,7 +257,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
 
             // This line only ever makes the box visible. Hiding happens in onClick.
             if (!AppPrefs.getString("showTribeInviteFriendsBox" + fragment.tribeId).equals("yes")) {
-                fragment.inviteFriendsBox.setVisibility(0);
+                fragment.inviteFriendsBox.setVisibility(View.VISIBLE);
             }
 
             Context context = fragment.contextRef.get();

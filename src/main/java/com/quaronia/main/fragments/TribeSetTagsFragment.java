@@ -63,29 +63,29 @@ public class TribeSetTagsFragment extends TitledFragment {
     public static void updateTagViews(TribeSetTagsFragment fragment) {
         switch (fragment.tags.size()) {
             case 0:
-                fragment.tagView2.setVisibility(4);
-                fragment.tagView3.setVisibility(4);
-                fragment.addTagView.setVisibility(4);
+                fragment.tagView2.setVisibility(View.INVISIBLE);
+                fragment.tagView3.setVisibility(View.INVISIBLE);
+                fragment.addTagView.setVisibility(View.INVISIBLE);
                 return;
             case 1:
-                fragment.tagView2.setVisibility(0);
+                fragment.tagView2.setVisibility(View.VISIBLE);
                 fragment.tagView2.setText((CharSequence) fragment.tags.get(0));
-                fragment.tagView3.setVisibility(4);
-                fragment.addTagView.setVisibility(4);
+                fragment.tagView3.setVisibility(View.INVISIBLE);
+                fragment.addTagView.setVisibility(View.INVISIBLE);
                 return;
             case 2:
-                fragment.tagView2.setVisibility(0);
+                fragment.tagView2.setVisibility(View.VISIBLE);
                 fragment.tagView2.setText((CharSequence) fragment.tags.get(0));
-                fragment.tagView3.setVisibility(0);
+                fragment.tagView3.setVisibility(View.VISIBLE);
                 fragment.tagView3.setText((CharSequence) fragment.tags.get(1));
-                fragment.addTagView.setVisibility(4);
+                fragment.addTagView.setVisibility(View.INVISIBLE);
                 return;
             case 3:
-                fragment.tagView2.setVisibility(0);
+                fragment.tagView2.setVisibility(View.VISIBLE);
                 fragment.tagView2.setText((CharSequence) fragment.tags.get(0));
-                fragment.tagView3.setVisibility(0);
+                fragment.tagView3.setVisibility(View.VISIBLE);
                 fragment.tagView3.setText((CharSequence) fragment.tags.get(1));
-                fragment.addTagView.setVisibility(0);
+                fragment.addTagView.setVisibility(View.VISIBLE);
                 fragment.addTagView.setText((CharSequence) fragment.tags.get(2));
                 return;
             default:

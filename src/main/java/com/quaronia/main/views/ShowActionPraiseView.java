@@ -176,10 +176,10 @@ NoticeView {
 					// The live icon is shown only for user notices. The video icon is set only for
 					// show notices, matching each show's type.
 					if (notice.isUserNotice()) {
-						this.liveIcon.setVisibility(0);
+						this.liveIcon.setVisibility(View.VISIBLE);
 						photo.setUri(Uri.parse(((String) localArrayList.get(i))));
 					} else {
-						this.liveIcon.setVisibility(8);
+						this.liveIcon.setVisibility(View.GONE);
 						Show show = notice.showList.get(i);
 						Image image = show.images.get(0);
 						if (show.type == ShowType.VIDEO) {
@@ -194,11 +194,11 @@ NoticeView {
 				}
 				// Hidden by default so a notice without tag info does not keep lines from an
 				// earlier binding.
-				this.thumbRow.setVisibility(8);
+				this.thumbRow.setVisibility(View.GONE);
 				if (notice.tagInfo != null) {
 					thumbRow.setVisibility(View.VISIBLE);
 					if (!TextUtils.isEmpty(notice.tagInfo.text)) {
-						line1.setVisibility(0);
+						line1.setVisibility(View.VISIBLE);
 						line1.setText(notice.tagInfo.text);
 					}else {
 						line1.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ NoticeView {
 					}
 					
 					if (!TextUtils.isEmpty(notice.tagInfo.subText)) {
-						line2.setVisibility(0);
+						line2.setVisibility(View.VISIBLE);
 						line2.setText(notice.tagInfo.subText);
 					}else {
 						line2.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ NoticeView {
 					}
 					
 					if (!TextUtils.isEmpty(notice.tagInfo.extraText)) {
-						line3.setVisibility(0);
+						line3.setVisibility(View.VISIBLE);
 						line3.setText(notice.tagInfo.extraText);
 					}else {
 						line3.setVisibility(View.GONE);
@@ -231,12 +231,12 @@ NoticeView {
 				// In show-all mode, the title is overwritten with the number of shows, replacing
 				// whichever title was set above.
 				if (showAll) {
-					moreButton.setVisibility(0);
+					moreButton.setVisibility(View.VISIBLE);
 					titleText
 							.setText(String.format(getContext().getString(R.string.show_all_praise_notice_text), notice.showList.size()));
 					moreButton.setOnClickListener(new PraiseMoreClickListener(this));
 				} else {
-					moreButton.setVisibility(8);
+					moreButton.setVisibility(View.GONE);
 				}
 
 			} catch (Exception localException) {

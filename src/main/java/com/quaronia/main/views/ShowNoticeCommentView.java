@@ -61,9 +61,9 @@ public class ShowNoticeCommentView extends BaseNoticeView implements NoticeView 
 				// An empty prefix span is passed, so only the at-friends content is displayed.
 				this.contentText.setData(this.notice.atFriends, spanStr, true);
 				if (this.notice.isUserNotice()) {
-					this.liveIcon.setVisibility(0);
+					this.liveIcon.setVisibility(View.VISIBLE);
 				} else {
-					this.liveIcon.setVisibility(8);
+					this.liveIcon.setVisibility(View.GONE);
 				}
 				// Listed subtypes select specific labels. 107, 108 and 109 show no label, and any
 				// other value falls back to the generic comment text.

@@ -183,11 +183,11 @@ public class FmMoreControlView extends LinearLayout
                 LiveToolItem item = items.get(k);
                 ImageView imageview = icons.get(k);
                 imageview.setImageDrawable(resources.getDrawable(item.count));
-                imageview.setVisibility(0);
+                imageview.setVisibility(View.VISIBLE);
                 if (flag && item.type == LiveToolItem.ToolType.MANAGER)
-                    tipIcons.get(k).setVisibility(0);
+                    tipIcons.get(k).setVisibility(View.VISIBLE);
                 else
-                    tipIcons.get(k).setVisibility(8);
+                    tipIcons.get(k).setVisibility(View.GONE);
                 TextView textview = labels.get(k);
                 String text = resources.getString(item.index);
                 layoutparams = (RelativeLayout.LayoutParams)textview.getLayoutParams();
@@ -198,16 +198,16 @@ public class FmMoreControlView extends LinearLayout
                 layoutparams.leftMargin = Math.round((j - DisplayUtils.getTextWidth(text, DisplayUtils.sp2px(11F))) / 2.0F);
                 textview.setLayoutParams(layoutparams);
                 textview.setText(text);
-                textview.setVisibility(0);
+                textview.setVisibility(View.VISIBLE);
             }
 
             // Unused slots are made INVISIBLE rather than GONE so they keep their place in the
             // grid; their tips are removed entirely.
             for (; i < labels.size(); i++)
             {
-                labels.get(i).setVisibility(4);
-                icons.get(i).setVisibility(4);
-                tipIcons.get(i).setVisibility(8);
+                labels.get(i).setVisibility(View.INVISIBLE);
+                icons.get(i).setVisibility(View.INVISIBLE);
+                tipIcons.get(i).setVisibility(View.GONE);
             }
 
         }
@@ -365,7 +365,7 @@ public class FmMoreControlView extends LinearLayout
             public void onAnimationStart(Animator animator)
             {
                 // Visibility is set as the fade starts, so the view shows for the whole animation.
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
             }
         }).playOn(this);
     }
@@ -388,7 +388,7 @@ public class FmMoreControlView extends LinearLayout
             @Override
             public void onAnimationEnd(Animator animator)
             {
-                setVisibility(8);
+                setVisibility(View.GONE);
             }
 
             @Override
@@ -412,7 +412,7 @@ public class FmMoreControlView extends LinearLayout
         int i = Math.min(items.size(), labels.size());
         for (int j = 0; j < i; j++)
             if (items.get(j).type == LiveToolItem.ToolType.MANAGER)
-                tipIcons.get(j).setVisibility(8);
+                tipIcons.get(j).setVisibility(View.GONE);
 
     }
 

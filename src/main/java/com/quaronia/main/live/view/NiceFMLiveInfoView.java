@@ -285,7 +285,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
                     return;
                 }
                 NiceFMLiveInfoView.this.largeAmountView.setData(info.largeAmounts);
-                NiceFMLiveInfoView.this.largeAmountView.setVisibility(0);
+                NiceFMLiveInfoView.this.largeAmountView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -431,11 +431,11 @@ public class NiceFMLiveInfoView extends RelativeLayout {
      */
     public boolean hideOnTouchDown(View view, MotionEvent event) {
         if (event.getAction() == 0) {
-            this.topBannerView.setVisibility(8);
+            this.topBannerView.setVisibility(View.GONE);
             if (this.bottomIconView != null) {
-                this.bottomIconView.setVisibility(8);
+                this.bottomIconView.setVisibility(View.GONE);
             }
-            this.shareBannerView.setVisibility(8);
+            this.shareBannerView.setVisibility(View.GONE);
             // Always returns false so the touch is not consumed and still reaches the other
             // handlers.
             return false;
@@ -488,7 +488,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
             if (this.live.giftInfo != null) {
                 this.singleGiftView.setData(this.live, this.live.giftInfo);
                 if (!this.isHidden && this.live.enableGift) {
-                    this.singleGiftView.setVisibility(0);
+                    this.singleGiftView.setVisibility(View.VISIBLE);
                 }
             }
             // While hidden these views are left alone; startLiveView shows them when the view is
@@ -501,13 +501,13 @@ public class NiceFMLiveInfoView extends RelativeLayout {
                 showBag();
                 if (this.live.activity != null) {
                     this.classEventView.setData(this.live.activity);
-                    this.classEventView.setVisibility(0);
+                    this.classEventView.setVisibility(View.VISIBLE);
                 } else {
-                    this.classEventView.setVisibility(8);
+                    this.classEventView.setVisibility(View.GONE);
                 }
                 // The red envelope entry appears only when there is at least one envelope.
                 if (this.live.redEnvelopeEntrance != null && this.live.redEnvelopeEntrance.count != 0) {
-                    this.redEnvelopeEntranceView.setVisibility(0);
+                    this.redEnvelopeEntranceView.setVisibility(View.VISIBLE);
                 }
             }
             // The calls below run even while hidden, so texts are current when the view is shown.
@@ -533,7 +533,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
     }
 
     private void openGiftPanel() {
-        this.topBannerView.setVisibility(8);
+        this.topBannerView.setVisibility(View.GONE);
         // Requires setNiceLiveInfoListener to have been called.
         this.niceLiveInfoListener.onGiftClick();
         LiveGiftContainerView.logEvent(getContext(), "enter_gift", null);
@@ -683,7 +683,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
     public void hideBag() {
         // Clearing the bag also stops later showBag calls from showing it again for this live.
         this.live.bag = null;
-        this.bagView.setVisibility(8);
+        this.bagView.setVisibility(View.GONE);
     }
 
     public void showNoticeMessage(String message) {
@@ -726,25 +726,25 @@ public class NiceFMLiveInfoView extends RelativeLayout {
 
     public void hideAvatarList() {
         if (this.avatarRecyclerView != null) {
-            this.avatarRecyclerView.setVisibility(8);
+            this.avatarRecyclerView.setVisibility(View.GONE);
         }
     }
 
     public void hideLiveControls() {
         // Controls use INVISIBLE (4) so the layout keeps its space; the comment list is GONE.
-        this.commentRecyclerView.setVisibility(8);
-        this.closeButton.setVisibility(4);
-        this.giftButton.setVisibility(4);
+        this.commentRecyclerView.setVisibility(View.GONE);
+        this.closeButton.setVisibility(View.INVISIBLE);
+        this.giftButton.setVisibility(View.INVISIBLE);
         // Only views that are currently visible are changed, so a GONE tag or gift view stays
         // GONE.
         if (this.tagText.getVisibility() == 0) {
-            this.tagText.setVisibility(4);
+            this.tagText.setVisibility(View.INVISIBLE);
         }
-        this.infoText.setVisibility(4);
-        this.likeCountText.setVisibility(4);
-        this.priseButton.setVisibility(4);
+        this.infoText.setVisibility(View.INVISIBLE);
+        this.likeCountText.setVisibility(View.INVISIBLE);
+        this.priseButton.setVisibility(View.INVISIBLE);
         if (this.singleGiftView.getVisibility() == 0) {
-            this.singleGiftView.setVisibility(4);
+            this.singleGiftView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -753,15 +753,15 @@ public class NiceFMLiveInfoView extends RelativeLayout {
         if (this.isHidden) {
             return;
         }
-        this.commentRecyclerView.setVisibility(0);
-        this.closeButton.setVisibility(0);
-        this.giftButton.setVisibility(this.live.enableGift ? 0 : 8);
-        this.tagText.setVisibility(this.live.showTag ? 0 : 8);
-        this.infoText.setVisibility(0);
-        this.likeCountText.setVisibility(0);
-        this.priseButton.setVisibility(0);
+        this.commentRecyclerView.setVisibility(View.VISIBLE);
+        this.closeButton.setVisibility(View.VISIBLE);
+        this.giftButton.setVisibility(this.live.enableGift ? View.VISIBLE : View.GONE);
+        this.tagText.setVisibility(this.live.showTag ? View.VISIBLE : View.GONE);
+        this.infoText.setVisibility(View.VISIBLE);
+        this.likeCountText.setVisibility(View.VISIBLE);
+        this.priseButton.setVisibility(View.VISIBLE);
         // The single gift view needs both gift info and gifts enabled.
-        this.singleGiftView.setVisibility((this.live.giftInfo == null || !this.live.enableGift) ? 8 : 0);
+        this.singleGiftView.setVisibility((this.live.giftInfo == null || !this.live.enableGift) ? View.GONE : View.VISIBLE);
     }
 
     public void setNiceLiveInfoListener(LiveInfoListener niceLiveInfoListener) {
@@ -846,7 +846,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
                 NiceFMLiveInfoView.this.hostStatusText.setText(R.string.live_host_status_leave);
                 // Alpha is reset so the text shows fully.
                 NiceFMLiveInfoView.this.hostStatusText.setAlpha(1.0f);
-                NiceFMLiveInfoView.this.hostStatusText.setVisibility(0);
+                NiceFMLiveInfoView.this.hostStatusText.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -871,7 +871,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                NiceFMLiveInfoView.this.hostStatusText.setVisibility(8);
+                NiceFMLiveInfoView.this.hostStatusText.setVisibility(View.GONE);
             }
         });
         this.hostStatusText.startAnimation(alpha);
@@ -920,7 +920,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
             if (update.classEvent != null) {
                 this.live.activity = update.classEvent;
                 this.classEventView.setData(update.classEvent);
-                this.classEventView.setVisibility(0);
+                this.classEventView.setVisibility(View.VISIBLE);
             }
             if (update.prizeInfo != null) {
                 // The prize container is inflated on the first update that carries prizeInfo;
@@ -936,10 +936,10 @@ public class NiceFMLiveInfoView extends RelativeLayout {
             if (update.redEnvelope != null) {
                 // A count of 0 hides the red envelope entry.
                 if (update.redEnvelope.count != 0) {
-                    this.redEnvelopeEntranceView.setVisibility(0);
+                    this.redEnvelopeEntranceView.setVisibility(View.VISIBLE);
                     this.redEnvelopeEntranceView.setData(update.redEnvelope);
                 } else {
-                    this.redEnvelopeEntranceView.setVisibility(8);
+                    this.redEnvelopeEntranceView.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {
@@ -960,13 +960,13 @@ public class NiceFMLiveInfoView extends RelativeLayout {
         this.containerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NiceFMLiveInfoView.this.containerLayout.setVisibility(8);
+                NiceFMLiveInfoView.this.containerLayout.setVisibility(View.GONE);
             }
         });
         this.sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NiceFMLiveInfoView.this.containerLayout.setVisibility(8);
+                NiceFMLiveInfoView.this.containerLayout.setVisibility(View.GONE);
             }
         });
     }
@@ -1075,46 +1075,46 @@ public class NiceFMLiveInfoView extends RelativeLayout {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
-            this.avatarRecyclerView.setVisibility(0);
-            this.infoText.setVisibility(0);
-            this.closeButton.setVisibility(0);
-            this.giftButton.setVisibility(this.live.enableGift ? 0 : 8);
-            this.tagText.setVisibility(this.live.showTag ? 0 : 8);
-            this.incomeText.setVisibility(this.live.enableGift ? 0 : 8);
+            this.avatarRecyclerView.setVisibility(View.VISIBLE);
+            this.infoText.setVisibility(View.VISIBLE);
+            this.closeButton.setVisibility(View.VISIBLE);
+            this.giftButton.setVisibility(this.live.enableGift ? View.VISIBLE : View.GONE);
+            this.tagText.setVisibility(this.live.showTag ? View.VISIBLE : View.GONE);
+            this.incomeText.setVisibility(this.live.enableGift ? View.VISIBLE : View.GONE);
             this.giftDisplayContainer.setPaused(false);
             RecyclerViewHelper.setup(this.commentRecyclerView);
-            this.commentRecyclerView.setVisibility(0);
-            this.messageView.setVisibility(0);
-            this.likeCountText.setVisibility(0);
-            this.priseButton.setVisibility(0);
+            this.commentRecyclerView.setVisibility(View.VISIBLE);
+            this.messageView.setVisibility(View.VISIBLE);
+            this.likeCountText.setVisibility(View.VISIBLE);
+            this.priseButton.setVisibility(View.VISIBLE);
             // Set only on SDK 21+ when extraFlag equals "yes" in any case; stopLiveView does not
             // clear it.
             if (Build.VERSION.SDK_INT >= 21 && this.live != null && !TextUtils.isEmpty(this.live.extraFlag) && this.live.extraFlag.equalsIgnoreCase("yes")) {
                 this.flagEnabled = true;
             }
-            this.singleGiftView.setVisibility((this.live.giftInfo == null || !this.live.enableGift) ? 8 : 0);
+            this.singleGiftView.setVisibility((this.live.giftInfo == null || !this.live.enableGift) ? View.GONE : View.VISIBLE);
             showTopBanner();
             showBottomIcon();
             if (this.likeView != null && (this.likeView instanceof View)) {
-                ((View) this.likeView).setVisibility(0);
+                ((View) this.likeView).setVisibility(View.VISIBLE);
             }
-            this.likeContainer.setVisibility(0);
-            this.audienceText.setVisibility(0);
+            this.likeContainer.setVisibility(View.VISIBLE);
+            this.audienceText.setVisibility(View.VISIBLE);
             if (this.live.activity != null) {
                 this.classEventView.setData(this.live.activity);
-                this.classEventView.setVisibility(0);
+                this.classEventView.setVisibility(View.VISIBLE);
             } else {
-                this.classEventView.setVisibility(8);
+                this.classEventView.setVisibility(View.GONE);
             }
             showStarInfo();
             showShareGuide();
             showBag();
             // The send entry depends on the global red envelope config, not on this live.
             if (RedEnvelopeConfig.current != null && RedEnvelopeConfig.current.enabled) {
-                this.redEnvelopeView.setVisibility(0);
+                this.redEnvelopeView.setVisibility(View.VISIBLE);
             }
             if (this.live.redEnvelopeEntrance != null && this.live.redEnvelopeEntrance.count != 0) {
-                this.redEnvelopeEntranceView.setVisibility(0);
+                this.redEnvelopeEntranceView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1133,38 +1133,38 @@ public class NiceFMLiveInfoView extends RelativeLayout {
             if (EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().unregister(this);
             }
-            this.avatarRecyclerView.setVisibility(8);
-            this.infoText.setVisibility(8);
-            this.closeButton.setVisibility(8);
-            this.commentRecyclerView.setVisibility(8);
-            this.priseButton.setVisibility(8);
-            this.likeCountText.setVisibility(8);
+            this.avatarRecyclerView.setVisibility(View.GONE);
+            this.infoText.setVisibility(View.GONE);
+            this.closeButton.setVisibility(View.GONE);
+            this.commentRecyclerView.setVisibility(View.GONE);
+            this.priseButton.setVisibility(View.GONE);
+            this.likeCountText.setVisibility(View.GONE);
             // Pending like animations are dropped along with the view.
             this.likeView.reset();
-            this.likeContainer.setVisibility(8);
-            this.giftButton.setVisibility(8);
-            this.tagText.setVisibility(8);
+            this.likeContainer.setVisibility(View.GONE);
+            this.giftButton.setVisibility(View.GONE);
+            this.tagText.setVisibility(View.GONE);
             // Requires the listener; without it the catch stops the teardown at this point.
             this.niceLiveInfoListener.onViewStopped();
             this.giftDisplayContainer.clear();
-            this.topBannerView.setVisibility(8);
+            this.topBannerView.setVisibility(View.GONE);
             // Clears the avatar list by passing an empty list, not null.
             this.avatarAdapter.updateData(new ArrayList<>(0));
-            this.incomeText.setVisibility(4);
-            this.messageView.setVisibility(8);
-            this.singleGiftView.setVisibility(8);
+            this.incomeText.setVisibility(View.INVISIBLE);
+            this.messageView.setVisibility(View.GONE);
+            this.singleGiftView.setVisibility(View.GONE);
             this.largeAmountView.hide();
-            this.audienceText.setVisibility(8);
-            this.classEventView.setVisibility(8);
-            this.bagView.setVisibility(8);
+            this.audienceText.setVisibility(View.GONE);
+            this.classEventView.setVisibility(View.GONE);
+            this.bagView.setVisibility(View.GONE);
             hideStarInfo();
             this.shareBannerView.clearAnimation();
-            this.shareBannerView.setVisibility(8);
-            this.shareIconView.setVisibility(8);
+            this.shareBannerView.setVisibility(View.GONE);
+            this.shareIconView.setVisibility(View.GONE);
             // Cancels a share guide that is still scheduled so it cannot show after the stop.
             this.shareBannerView.removeCallbacks(this.shareGuideRunnable);
             this.liveStateHelper.stop();
-            this.redEnvelopeView.setVisibility(8);
+            this.redEnvelopeView.setVisibility(View.GONE);
             this.redEnvelopeEntranceView.reset();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1227,7 +1227,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
         if (this.topBannerView.getVisibility() == 0) {
             return;
         }
-        this.topBannerView.setVisibility(0);
+        this.topBannerView.setVisibility(View.VISIBLE);
         this.topBannerView.setUri(Uri.parse(topBanner));
     }
 
@@ -1246,7 +1246,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
         if (this.bottomIconView == null) {
             this.bottomIconView = (RemoteDraweeView) this.bottomIconStub.inflate();
         }
-        this.bottomIconView.setVisibility(0);
+        this.bottomIconView.setVisibility(View.VISIBLE);
         this.bottomIconView.setUri(Uri.parse(this.live.bottomIcon));
     }
 
@@ -1263,7 +1263,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
 
     private void hideStarInfo() {
         this.starPiecesView.clear();
-        this.starNameText.setVisibility(8);
+        this.starNameText.setVisibility(View.GONE);
     }
 
     private void showShareGuide() {
@@ -1326,8 +1326,8 @@ public class NiceFMLiveInfoView extends RelativeLayout {
                         if (NiceFMLiveInfoView.this.isHidden || !NiceFMLiveInfoView.this.live.canShare) {
                             return;
                         }
-                        NiceFMLiveInfoView.this.shareBannerView.setVisibility(8);
-                        NiceFMLiveInfoView.this.shareIconView.setVisibility(0);
+                        NiceFMLiveInfoView.this.shareBannerView.setVisibility(View.GONE);
+                        NiceFMLiveInfoView.this.shareIconView.setVisibility(View.VISIBLE);
                         NiceFMLiveInfoView.this.shareIconView.clearAnimation();
                         translateAnimation.reset();
                         NiceFMLiveInfoView.this.shareIconView.startAnimation(translateAnimation);
@@ -1336,7 +1336,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
                 // The banner stays fully visible for 3000 ms before the fade begins.
                 this.fadeAnimation.setStartOffset(3000L);
             }
-            NiceFMLiveInfoView.this.shareBannerView.setVisibility(0);
+            NiceFMLiveInfoView.this.shareBannerView.setVisibility(View.VISIBLE);
             // Clears any running animation so the fade restarts from the start.
             NiceFMLiveInfoView.this.shareBannerView.clearAnimation();
             this.fadeAnimation.reset();
@@ -1349,7 +1349,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
         if (this.live.bag == null) {
             return;
         }
-        this.bagView.setVisibility(0);
+        this.bagView.setVisibility(View.VISIBLE);
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setOldController(this.bagView.getController()).setUri(Uri.parse(this.live.bag.icon)).build();
         this.bagView.setController(controller);
         // Logged on every call, including repeated starts or data sets.
@@ -1384,25 +1384,25 @@ public class NiceFMLiveInfoView extends RelativeLayout {
     }
 
     public void showControls() {
-        this.closeButton.setVisibility(0);
-        this.priseButton.setVisibility(0);
-        this.infoText.setVisibility(0);
-        this.closeButton.setVisibility(0);
-        this.giftButton.setVisibility(this.live.enableGift ? 0 : 8);
-        this.tagText.setVisibility(this.live.showTag ? 0 : 8);
+        this.closeButton.setVisibility(View.VISIBLE);
+        this.priseButton.setVisibility(View.VISIBLE);
+        this.infoText.setVisibility(View.VISIBLE);
+        this.closeButton.setVisibility(View.VISIBLE);
+        this.giftButton.setVisibility(this.live.enableGift ? View.VISIBLE : View.GONE);
+        this.tagText.setVisibility(this.live.showTag ? View.VISIBLE : View.GONE);
         // The gift and share views fade in over 350 ms, the same duration as the other controls.
         if (this.live != null && this.live.giftInfo != null && this.live.enableGift) {
-            this.singleGiftView.setVisibility(0);
+            this.singleGiftView.setVisibility(View.VISIBLE);
             this.singleGiftView.setAlpha(0.0f);
             this.singleGiftView.animate().alpha(1.0f).setDuration(350L).start();
         }
         // The share icon is made visible, but the fade is applied to shareGuideView.
         if (this.live != null && this.live.canShare) {
-            this.shareIconView.setVisibility(0);
+            this.shareIconView.setVisibility(View.VISIBLE);
             this.shareGuideView.setAlpha(0.0f);
             this.shareGuideView.animate().alpha(1.0f).setDuration(350L).start();
         }
-        this.likeCountText.setVisibility(0);
+        this.likeCountText.setVisibility(View.VISIBLE);
         ObjectAnimator fadeInClose = ObjectAnimator.ofFloat(this.closeButton, "alpha", 0.0f, 1.0f);
         fadeInClose.setDuration(350L).start();
         ObjectAnimator.ofFloat(this.priseButton, "alpha", 0.0f, 1.0f).setDuration(350L).start();
@@ -1442,21 +1442,21 @@ public class NiceFMLiveInfoView extends RelativeLayout {
         ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                NiceFMLiveInfoView.this.closeButton.setVisibility(4);
-                NiceFMLiveInfoView.this.priseButton.setVisibility(4);
-                NiceFMLiveInfoView.this.infoText.setVisibility(4);
-                NiceFMLiveInfoView.this.giftButton.setVisibility(4);
+                NiceFMLiveInfoView.this.closeButton.setVisibility(View.INVISIBLE);
+                NiceFMLiveInfoView.this.priseButton.setVisibility(View.INVISIBLE);
+                NiceFMLiveInfoView.this.infoText.setVisibility(View.INVISIBLE);
+                NiceFMLiveInfoView.this.giftButton.setVisibility(View.INVISIBLE);
                 // Only visible views change, so views that were GONE stay GONE.
                 if (NiceFMLiveInfoView.this.tagText.getVisibility() == 0) {
-                    NiceFMLiveInfoView.this.tagText.setVisibility(4);
+                    NiceFMLiveInfoView.this.tagText.setVisibility(View.INVISIBLE);
                 }
                 if (NiceFMLiveInfoView.this.singleGiftView.getVisibility() == 0) {
-                    NiceFMLiveInfoView.this.singleGiftView.setVisibility(4);
+                    NiceFMLiveInfoView.this.singleGiftView.setVisibility(View.INVISIBLE);
                 }
                 if (NiceFMLiveInfoView.this.shareIconView.getVisibility() == 0) {
-                    NiceFMLiveInfoView.this.shareIconView.setVisibility(4);
+                    NiceFMLiveInfoView.this.shareIconView.setVisibility(View.INVISIBLE);
                 }
-                NiceFMLiveInfoView.this.likeCountText.setVisibility(4);
+                NiceFMLiveInfoView.this.likeCountText.setVisibility(View.INVISIBLE);
             }
         }, 350);
         if (getContext() instanceof NiceLiveActivityV3) {

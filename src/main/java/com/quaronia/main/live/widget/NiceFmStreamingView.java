@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -204,7 +205,7 @@ public class NiceFmStreamingView extends RelativeLayout {
 
     private void onStreamingReady() {
         // 0 is View.VISIBLE. The exit button appears only once streaming is ready.
-        this.exitButton.setVisibility(0);
+        this.exitButton.setVisibility(View.VISIBLE);
         if (this.timeStateListener != null) {
             this.timeStateListener.onReady();
         }
@@ -306,8 +307,8 @@ public class NiceFmStreamingView extends RelativeLayout {
 
     public void hideViews() {
         // 8 is View.GONE.
-        this.headerBackground.setVisibility(8);
-        this.exitButton.setVisibility(8);
+        this.headerBackground.setVisibility(View.GONE);
+        this.exitButton.setVisibility(View.GONE);
         if (this.timeStateListener != null) {
             this.timeStateListener.onHide();
         }

@@ -51,29 +51,29 @@ public class TribeSetTagsFragment extends TitledFragment {
         // their space. With more than three tags, nothing changes.
         switch (tribeSetTagsFragment.tags.size()) {
             case 0:
-                tribeSetTagsFragment.firstTagView.setVisibility(4);
-                tribeSetTagsFragment.secondTagView.setVisibility(4);
-                tribeSetTagsFragment.thirdTagView.setVisibility(4);
+                tribeSetTagsFragment.firstTagView.setVisibility(View.INVISIBLE);
+                tribeSetTagsFragment.secondTagView.setVisibility(View.INVISIBLE);
+                tribeSetTagsFragment.thirdTagView.setVisibility(View.INVISIBLE);
                 return;
             case 1:
-                tribeSetTagsFragment.firstTagView.setVisibility(0);
+                tribeSetTagsFragment.firstTagView.setVisibility(View.VISIBLE);
                 tribeSetTagsFragment.firstTagView.setText(tribeSetTagsFragment.tags.get(0));
-                tribeSetTagsFragment.secondTagView.setVisibility(4);
-                tribeSetTagsFragment.thirdTagView.setVisibility(4);
+                tribeSetTagsFragment.secondTagView.setVisibility(View.INVISIBLE);
+                tribeSetTagsFragment.thirdTagView.setVisibility(View.INVISIBLE);
                 return;
             case 2:
-                tribeSetTagsFragment.firstTagView.setVisibility(0);
+                tribeSetTagsFragment.firstTagView.setVisibility(View.VISIBLE);
                 tribeSetTagsFragment.firstTagView.setText(tribeSetTagsFragment.tags.get(0));
-                tribeSetTagsFragment.secondTagView.setVisibility(0);
+                tribeSetTagsFragment.secondTagView.setVisibility(View.VISIBLE);
                 tribeSetTagsFragment.secondTagView.setText(tribeSetTagsFragment.tags.get(1));
-                tribeSetTagsFragment.thirdTagView.setVisibility(4);
+                tribeSetTagsFragment.thirdTagView.setVisibility(View.INVISIBLE);
                 return;
             case 3:
-                tribeSetTagsFragment.firstTagView.setVisibility(0);
+                tribeSetTagsFragment.firstTagView.setVisibility(View.VISIBLE);
                 tribeSetTagsFragment.firstTagView.setText(tribeSetTagsFragment.tags.get(0));
-                tribeSetTagsFragment.secondTagView.setVisibility(0);
+                tribeSetTagsFragment.secondTagView.setVisibility(View.VISIBLE);
                 tribeSetTagsFragment.secondTagView.setText(tribeSetTagsFragment.tags.get(1));
-                tribeSetTagsFragment.thirdTagView.setVisibility(0);
+                tribeSetTagsFragment.thirdTagView.setVisibility(View.VISIBLE);
                 tribeSetTagsFragment.thirdTagView.setText(tribeSetTagsFragment.tags.get(2));
                 return;
             default:

@@ -274,7 +274,7 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
    */
   private void resetPressState()
   {
-    this.praiseTextView.setVisibility(8);
+    this.praiseTextView.setVisibility(View.GONE);
     this.praiseTextView.clearAnimation();
     this.pressing = false;
     this.pressStartTime = 0L;
@@ -543,9 +543,9 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     // Only the last 10 comments are shown. Example: 13 comments give subList(3, 13). The 10 pooled
     // views from addCommentViews are filled in order, and unused ones are hidden.
     if (this.show.comments.size() > 0)
-      this.commentsLayout.setVisibility(0);
+      this.commentsLayout.setVisibility(View.VISIBLE);
     else
-      this.commentsLayout.setVisibility(8);
+      this.commentsLayout.setVisibility(View.GONE);
     j = this.show.comments.size();
     if (j > 10)
       list = this.show.comments.subList(j - 10, j);
@@ -559,12 +559,12 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
       if (i < j)
       {
         Comment localComment = (Comment)list.get(i);
-        localTribeFeedCommentView.setVisibility(0);
+        localTribeFeedCommentView.setVisibility(View.VISIBLE);
         localTribeFeedCommentView.setData(localComment);
       }
       else
       {
-        localTribeFeedCommentView.setVisibility(8);
+        localTribeFeedCommentView.setVisibility(View.GONE);
       }
       i += 1;
     }
@@ -573,10 +573,10 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     // has more than 10 comments.
     if (this.show.commentsNum > 10)
     {
-      this.moreCommentsView.setVisibility(0);
+      this.moreCommentsView.setVisibility(View.VISIBLE);
       return;
     }
-    this.moreCommentsView.setVisibility(8);
+    this.moreCommentsView.setVisibility(View.GONE);
   }
 
   private void addCommentViews()
@@ -636,14 +636,14 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     // label; 7 zans need 888 px and show it.
     if (DisplayUtils.dpToPx(localContext, 37.0F) * (this.show.zanNum + 1) < i - f)
     {
-      this.zanCountView.setVisibility(8);
+      this.zanCountView.setVisibility(View.GONE);
     }
     else
     {
       this.zanCountView.setText(String.valueOf(this.show.zanNum));
-      this.zanCountView.setVisibility(0);
+      this.zanCountView.setVisibility(View.VISIBLE);
     }
-    this.zanCountLayout.setVisibility(show.zanNum > 0 ? 0 : 8);
+    this.zanCountLayout.setVisibility(show.zanNum > 0 ? View.VISIBLE : View.GONE);
     // With no zan list the previous zanUsers and avatar data stay in place.
     if (show.zans == null)
       return;

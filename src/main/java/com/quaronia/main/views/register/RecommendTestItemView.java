@@ -2,6 +2,7 @@ package com.quaronia.main.views.register;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -70,12 +71,12 @@ public class RecommendTestItemView extends RelativeLayout {
         this.isChecked = check;
         if (check) {
             this.setBackgroundResource(R.drawable.recommend_test_item_view_background_resource);
-            this.uncheckIcon.setVisibility(4);
-            this.checkIcon.setVisibility(0);
+            this.uncheckIcon.setVisibility(View.INVISIBLE);
+            this.checkIcon.setVisibility(View.VISIBLE);
         } else {
             this.setBackgroundResource(R.drawable.recommend_test_item_view_background_resource_2);
-            this.uncheckIcon.setVisibility(0);
-            this.checkIcon.setVisibility(8);
+            this.uncheckIcon.setVisibility(View.VISIBLE);
+            this.checkIcon.setVisibility(View.GONE);
         }
 
     }

@@ -3,6 +3,7 @@ package com.quaronia.main.views.trendgoodsview;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -167,7 +168,7 @@ public class DiscoverItemViewTrendGoods extends DiscoverItemView implements Base
      * 6px at density 3.
      */
     public final void initViews() {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         int i = DisplayUtils.dp2px(this.contextRef.get(), 2.0F);
         this.tagView.setImageInsets(i, i, 0, 0);
         this.tagView.setIsNeedShowTag(false);

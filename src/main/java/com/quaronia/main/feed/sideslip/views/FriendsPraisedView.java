@@ -2,6 +2,7 @@ package com.quaronia.main.feed.sideslip.views;
 
 import android.content.Context;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -75,9 +76,9 @@ public class FriendsPraisedView extends SideSlipFeedItem {
                 // 8 is View.GONE and 0 is View.VISIBLE. The user header is hidden when there is no
                 // recommended user.
                 if (this.tpl.recommendUser == null) {
-                    this.userInfoLayout.setVisibility(8);
+                    this.userInfoLayout.setVisibility(View.GONE);
                 } else {
-                    this.userInfoLayout.setVisibility(0);
+                    this.userInfoLayout.setVisibility(View.VISIBLE);
                     this.coverView.setUri(Uri.parse(this.tpl.recommendUser.avatarUrl));
                     this.titleView.setText(this.tpl.recommendUser.nickname);
                     this.descView.setText(this.tpl.recommendUser.reason);

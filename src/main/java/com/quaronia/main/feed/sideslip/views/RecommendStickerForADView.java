@@ -3,6 +3,7 @@ package com.quaronia.main.feed.sideslip.views;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -76,22 +77,22 @@ public class RecommendStickerForADView extends SideSlipFeedItem
       if (dataRec.type != null) {
         if (dataRec.type.equals("paster")) {
           if (pasterButton.getVisibility() == 8) {
-            pasterButton.setVisibility(0);
+            pasterButton.setVisibility(View.VISIBLE);
           }
           
           if (linkButton.getVisibility() == 0) {
-            linkButton.setVisibility(8);
+            linkButton.setVisibility(View.GONE);
           }
           
         }
         
         if (dataRec.type.equals("link")) {
           if (linkButton.getVisibility() == 8) {
-            linkButton.setVisibility(0);
+            linkButton.setVisibility(View.VISIBLE);
           }
           
           if (pasterButton.getVisibility() == 0) {
-            pasterButton.setVisibility(8);
+            pasterButton.setVisibility(View.GONE);
           }
         }
       }

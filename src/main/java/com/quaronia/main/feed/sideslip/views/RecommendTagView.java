@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -126,8 +127,8 @@ public class RecommendTagView extends SideSlipFeedItem
         if (layoutType == 1) {
           try {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            imageCardView.setVisibility(8);
-            singleImage.setVisibility(0);
+            imageCardView.setVisibility(View.GONE);
+            singleImage.setVisibility(View.VISIBLE);
             singleImage.setWebPEnabled(true);
             // Uses the first image of the first show only. biggerUrl wins, then bigUrl; if both
             // are empty the old image stays.
@@ -152,18 +153,18 @@ public class RecommendTagView extends SideSlipFeedItem
           singleImage.setOnClickListener(new SingleImageClickListener(this));
           
           if (moreButton.getVisibility() == 8) {
-            moreButton.setVisibility(0);
+            moreButton.setVisibility(View.VISIBLE);
           }
           
           if (closeButton.getVisibility() == 0) {
-            closeButton.setVisibility(8);
+            closeButton.setVisibility(View.GONE);
           }
           
           actionText.setTextColor(getResources().getColor(R.color.recommend_tag_view_color));
           subtitleView.setText(tagData.singleDescription);
         } else {
-          singleImage.setVisibility(8);
-          imageCardView.setVisibility(0);
+          singleImage.setVisibility(View.GONE);
+          imageCardView.setVisibility(View.VISIBLE);
           
           try {
             // showData and images are rebuilt on every bind. Clearing images first stops repeated
@@ -195,11 +196,11 @@ public class RecommendTagView extends SideSlipFeedItem
           // The grid layout hides the more button and shows the close button; the single layout
           // does the opposite.
           if (moreButton.getVisibility() == 0) {
-            moreButton.setVisibility(8);
+            moreButton.setVisibility(View.GONE);
           }
           
           if (closeButton.getVisibility() == 8) {
-            closeButton.setVisibility(0);
+            closeButton.setVisibility(View.VISIBLE);
           }
           
           actionText.setTextColor(getResources().getColor(R.color.recommend_tag_view_color_2));
@@ -210,9 +211,9 @@ public class RecommendTagView extends SideSlipFeedItem
         // A null brand name hides the brand header. Icon, title and action label are set only when
         // a name is present.
         if (tagData.brandName == null) {
-          infoContainer.setVisibility(8);
+          infoContainer.setVisibility(View.GONE);
         } else {
-          infoContainer.setVisibility(0);
+          infoContainer.setVisibility(View.VISIBLE);
           titleView.setText(tagData.brandName);
           actionText.setText(tagData.actionLabel);
           if (tagData.brandIcon != null) {

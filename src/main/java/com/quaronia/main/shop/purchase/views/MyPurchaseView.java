@@ -155,13 +155,13 @@ public class MyPurchaseView extends BaseItemView {
             long countDown = buttonInfo.countDown;
             boolean finished = countDown - System.currentTimeMillis() <= 0L;
             if (!finished) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view.start(countDown - System.currentTimeMillis());
                 // The end callback captures this view and button, so the listener receives the
                 // ButtonInfo the countdown belongs to.
                 view.setOnCountdownEndListener((countDownView) -> this.onCountdownFinished(view, buttonInfo, countDownView));
             } else {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
 
         }
@@ -270,7 +270,7 @@ public class MyPurchaseView extends BaseItemView {
      */
     private void onCountdownFinished(CountdownView view, ButtonInfo buttonInfo, CountdownView countdownView) {
         view.stop();
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         if (this.orderClickListener != null) {
             this.orderClickListener.onCountdownEnd(this.data, buttonInfo);
         }
@@ -292,7 +292,7 @@ public class MyPurchaseView extends BaseItemView {
                     this.price.setText(this.order.price);
                     this.orderStatus.setText(this.order.desc);
                     if (TextUtils.isEmpty(this.order.desc)) {
-                        this.orderStatus.setVisibility(8);
+                        this.orderStatus.setVisibility(View.GONE);
                     } else {
                         this.orderStatus.setVisibility(View.VISIBLE);
                     }
@@ -300,7 +300,7 @@ public class MyPurchaseView extends BaseItemView {
                     // including null, uses the normal one.
                     this.orderStatus.setBackgroundResource(CLOSE.equals(this.order.style) ? R.drawable.bg_order_close_status : R.drawable.bg_order_status);
                     this.tip.setText(this.order.maxBidPrice);
-                    this.tip.setVisibility(TextUtils.isEmpty(this.order.maxBidPrice) ? 8 : View.VISIBLE);
+                    this.tip.setVisibility(TextUtils.isEmpty(this.order.maxBidPrice) ? View.GONE : View.VISIBLE);
                     // Must run before addBottomButtons: the previous order's countdowns are
                     // stopped and forgotten before the new buttons cache theirs. restoreCountdowns
                     // then starts only the new ones.
@@ -310,7 +310,7 @@ public class MyPurchaseView extends BaseItemView {
                         this.addBottomButtons();
                         this.restoreCountdowns();
                     } else {
-                        this.bottomButtonLayout.setVisibility(8);
+                        this.bottomButtonLayout.setVisibility(View.GONE);
                     }
                 }
             }
