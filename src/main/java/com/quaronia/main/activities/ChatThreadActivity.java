@@ -627,7 +627,7 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
     {
         (new StringBuilder("isEmojiPanelVisible ")).append(emojiPanel == null);
         // 0 is View.VISIBLE. This throws if called before the views are bound.
-        return emojiPanel.getVisibility() == 0;
+        return emojiPanel.getVisibility() == View.VISIBLE;
     }
 
     private String getInputText()

@@ -156,7 +156,7 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
     public void onBackPressed() {
         // While the overlay is visible (0 is View.VISIBLE), back closes it instead of leaving the
         // activity.
-        if (this.multiImgDetailView != null && this.multiImgDetailView.getVisibility() == 0) {
+        if (this.multiImgDetailView != null && this.multiImgDetailView.getVisibility() == View.VISIBLE) {
             this.multiImgDetailView.showCurrent();
         } else {
             super.onBackPressed();
@@ -198,7 +198,7 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HideMultiImgDetailViewEvent event) {
-        if (this.multiImgDetailView != null && this.multiImgDetailView.getVisibility() == 0) {
+        if (this.multiImgDetailView != null && this.multiImgDetailView.getVisibility() == View.VISIBLE) {
             this.multiImgDetailView.setVisibility(View.GONE);
         }
 
@@ -206,7 +206,7 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShowMultiPhotoScaleChangeEvent event) {
-        if (this.multiImgDetailView != null && this.multiImgDetailView.getVisibility() == 0) {
+        if (this.multiImgDetailView != null && this.multiImgDetailView.getVisibility() == View.VISIBLE) {
             // Scale changes that arrive while the overlay is hidden are dropped.
             this.multiImgDetailView.scale = event.scale;
         }

@@ -577,7 +577,7 @@ public class ShowDetailListActivityV2
     // The keyboard is hidden every time. The views and panel change only when the input is
     // visible.
     KeyboardUtils.hide(this, this.commentInput.getEditText());
-    if (this.commentInput.getVisibility() == 0)
+    if (this.commentInput.getVisibility() == View.VISIBLE)
     {
       this.commentInput.setVisibility(View.GONE);
       this.inputContainer.setVisibility(View.GONE);
@@ -587,7 +587,7 @@ public class ShowDetailListActivityV2
   
   public final void showInput()
   {
-    if (this.commentInput.getVisibility() != 0)
+    if (this.commentInput.getVisibility() != View.VISIBLE)
     {
       this.commentInput.setVisibility(View.VISIBLE);
       this.inputContainer.setVisibility(View.VISIBLE);

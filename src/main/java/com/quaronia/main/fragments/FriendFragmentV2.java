@@ -222,10 +222,10 @@ public class FriendFragmentV2 extends BaseFragment {
     */
    private static void setViewVisible(View view, boolean visible) {
       if(visible) {
-         if(view.getVisibility() != 0) {
+         if(view.getVisibility() != View.VISIBLE) {
             view.setVisibility(View.VISIBLE);
          }
-      } else if(view.getVisibility() != 8) {
+      } else if(view.getVisibility() != View.GONE) {
          view.setVisibility(View.GONE);
       }
 

@@ -145,7 +145,7 @@ public class ShowFeedFragment extends PullToRefreshListFragment {
                 }
 
                 if(!AppPrefs.get("IS_SHOW_DOUBLE_CLICK_TIP").equals("yes")) {
-                    boolean success = fragment.recommendFriendsView != null && fragment.recommendFriendsView.getVisibility() == 0;
+                    boolean success = fragment.recommendFriendsView != null && fragment.recommendFriendsView.getVisibility() == View.VISIBLE;
                     TipHelper.showDoubleClickTip(fragment.getActivity(), success);
                     AppPrefs.put("IS_SHOW_DOUBLE_CLICK_TIP", "yes");
                 }

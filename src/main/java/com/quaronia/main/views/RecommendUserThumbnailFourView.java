@@ -109,7 +109,7 @@ public class RecommendUserThumbnailFourView extends RelativeLayout implements Im
 
     public void setData(final UserWithShows userData) {
         // 0 is View.VISIBLE and 8 is View.GONE.
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         try {
             this.sameUser = (userData != null && this.userData != null && userData.user.uid == this.userData.user.uid);
         }
@@ -125,7 +125,7 @@ public class RecommendUserThumbnailFourView extends RelativeLayout implements Im
                 if (!this.sameUser) {
                     final Button followButton = this.followButton;
                     if (this.userData.user.isMe()) {
-                        visibility = 8;
+                        visibility = View.GONE;
                     }
                     followButton.setVisibility(visibility);
                     this.avatar.setData(this.userData.user);

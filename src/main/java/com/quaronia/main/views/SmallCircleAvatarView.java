@@ -42,7 +42,7 @@ public class SmallCircleAvatarView extends RelativeLayout {
             final ZanItemBase adapterData = adapter;
             // 0 is View.VISIBLE. The else branch below sets 8, View.GONE, so a hidden badge here
             // takes no layout space.
-            int visibility = 0;
+            int visibility = View.VISIBLE;
             if (null != adapterData) {
                 String avatarUrl = adapterData.getAvatarUrl();
                 if (!TextUtils.isEmpty(avatarUrl)) {
@@ -57,7 +57,7 @@ public class SmallCircleAvatarView extends RelativeLayout {
                 } else if (null != adapterData.getVerifiedFlag() && adapterData.getVerifiedFlag().equals("yes")) {
                     resId = R.drawable.small_circle_avatar_view;
                 } else {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 // The last resource id is cached, so rebinding the same badge skips
                 // setImageResource.
@@ -86,7 +86,7 @@ public class SmallCircleAvatarView extends RelativeLayout {
     public void setLocalData(final ZanItemBase adapter) {
         try {
             final ZanItemBase adapterData = adapter;
-            int visibility = 0;
+            int visibility = View.VISIBLE;
             if (null != adapterData) {
                 String avatarUrl = adapterData.getAvatarUrl();
                 if (!TextUtils.isEmpty(avatarUrl)) {

@@ -373,7 +373,7 @@ public class FmMoreControlView extends LinearLayout
     public void hide()
     {
         // Only a VISIBLE view, value 0, is faded out.
-        if (getVisibility() != 0)
+        if (getVisibility() != View.VISIBLE)
             return;
         // Resets alpha so the fade-out always starts fully opaque.
         if (getAlpha() != 1.0F)

@@ -525,7 +525,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
     public void appendGifts(List<LiveGift> gifts) {
         Logger.e("NiceFMLiveInfoView", "appendGift " + gifts.size());
         // Gifts that arrive while the container is not VISIBLE (0) are dropped, not queued.
-        if (this.giftDisplayContainer.getVisibility() != 0) {
+        if (this.giftDisplayContainer.getVisibility() != View.VISIBLE) {
             return;
         }
         Logger.e("NiceFMLiveInfoView", "appendGift2 " + gifts.size());
@@ -737,13 +737,13 @@ public class NiceFMLiveInfoView extends RelativeLayout {
         this.giftButton.setVisibility(View.INVISIBLE);
         // Only views that are currently visible are changed, so a GONE tag or gift view stays
         // GONE.
-        if (this.tagText.getVisibility() == 0) {
+        if (this.tagText.getVisibility() == View.VISIBLE) {
             this.tagText.setVisibility(View.INVISIBLE);
         }
         this.infoText.setVisibility(View.INVISIBLE);
         this.likeCountText.setVisibility(View.INVISIBLE);
         this.priseButton.setVisibility(View.INVISIBLE);
-        if (this.singleGiftView.getVisibility() == 0) {
+        if (this.singleGiftView.getVisibility() == View.VISIBLE) {
             this.singleGiftView.setVisibility(View.INVISIBLE);
         }
     }
@@ -854,7 +854,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
     public void fadeHostStatus() {
         // Runs only while the leave status is shown; the text changes to the "back" message, fades
         // out over 3000 ms and then becomes GONE.
-        if (this.hostStatusText.getVisibility() != 0) {
+        if (this.hostStatusText.getVisibility() != View.VISIBLE) {
             return;
         }
         this.hostStatusText.setText(R.string.live_host_status_back);
@@ -1224,7 +1224,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
             return;
         }
         // An already visible banner is not reloaded.
-        if (this.topBannerView.getVisibility() == 0) {
+        if (this.topBannerView.getVisibility() == View.VISIBLE) {
             return;
         }
         this.topBannerView.setVisibility(View.VISIBLE);
@@ -1236,10 +1236,10 @@ public class NiceFMLiveInfoView extends RelativeLayout {
             return;
         }
         // The bottom icon is shown only alongside the like button.
-        if (this.priseButton.getVisibility() != 0) {
+        if (this.priseButton.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (this.bottomIconView != null && this.bottomIconView.getVisibility() == 0) {
+        if (this.bottomIconView != null && this.bottomIconView.getVisibility() == View.VISIBLE) {
             return;
         }
         // ViewStub.inflate works only once, so the inflated view is kept in bottomIconView.
@@ -1409,7 +1409,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
         ObjectAnimator.ofFloat(this.infoText, "alpha", 0.0f, 1.0f).setDuration(350L).start();
         ObjectAnimator.ofFloat(this.giftButton, "alpha", 0.0f, 1.0f).setDuration(350L).start();
         ObjectAnimator.ofFloat(this.likeCountText, "alpha", 0.0f, 1.0f).setDuration(350L).start();
-        if (this.tagText.getVisibility() == 0) {
+        if (this.tagText.getVisibility() == View.VISIBLE) {
             ObjectAnimator.ofFloat(this.tagText, "alpha", 0.0f, 1.0f).setDuration(350L).start();
         }
         if (getContext() instanceof NiceLiveActivityV3) {
@@ -1425,15 +1425,15 @@ public class NiceFMLiveInfoView extends RelativeLayout {
         ObjectAnimator.ofFloat(this.priseButton, "alpha", 1.0f, 0.0f).setDuration(350L).start();
         ObjectAnimator.ofFloat(this.infoText, "alpha", 1.0f, 0.0f).setDuration(350L).start();
         ObjectAnimator.ofFloat(this.giftButton, "alpha", 1.0f, 0.0f).setDuration(350L).start();
-        if (this.tagText.getVisibility() == 0) {
+        if (this.tagText.getVisibility() == View.VISIBLE) {
             ObjectAnimator.ofFloat(this.tagText, "alpha", 1.0f, 0.0f).setDuration(350L).start();
         }
-        if (this.singleGiftView.getVisibility() == 0) {
+        if (this.singleGiftView.getVisibility() == View.VISIBLE) {
             this.singleGiftView.animate().alpha(0.0f).setDuration(350L).start();
         }
         this.largeAmountView.hide();
         // The share guide fades only when its icon is showing.
-        if (this.shareIconView.getVisibility() == 0) {
+        if (this.shareIconView.getVisibility() == View.VISIBLE) {
             this.shareGuideView.animate().alpha(0.0f).setDuration(350L).start();
         }
         ObjectAnimator.ofFloat(this.likeCountText, "alpha", 1.0f, 0.0f).setDuration(350L).start();
@@ -1447,13 +1447,13 @@ public class NiceFMLiveInfoView extends RelativeLayout {
                 NiceFMLiveInfoView.this.infoText.setVisibility(View.INVISIBLE);
                 NiceFMLiveInfoView.this.giftButton.setVisibility(View.INVISIBLE);
                 // Only visible views change, so views that were GONE stay GONE.
-                if (NiceFMLiveInfoView.this.tagText.getVisibility() == 0) {
+                if (NiceFMLiveInfoView.this.tagText.getVisibility() == View.VISIBLE) {
                     NiceFMLiveInfoView.this.tagText.setVisibility(View.INVISIBLE);
                 }
-                if (NiceFMLiveInfoView.this.singleGiftView.getVisibility() == 0) {
+                if (NiceFMLiveInfoView.this.singleGiftView.getVisibility() == View.VISIBLE) {
                     NiceFMLiveInfoView.this.singleGiftView.setVisibility(View.INVISIBLE);
                 }
-                if (NiceFMLiveInfoView.this.shareIconView.getVisibility() == 0) {
+                if (NiceFMLiveInfoView.this.shareIconView.getVisibility() == View.VISIBLE) {
                     NiceFMLiveInfoView.this.shareIconView.setVisibility(View.INVISIBLE);
                 }
                 NiceFMLiveInfoView.this.likeCountText.setVisibility(View.INVISIBLE);

@@ -76,22 +76,22 @@ public class RecommendStickerForADView extends SideSlipFeedItem
       // button; "link" does the reverse. Any other type leaves both as they were.
       if (dataRec.type != null) {
         if (dataRec.type.equals("paster")) {
-          if (pasterButton.getVisibility() == 8) {
+          if (pasterButton.getVisibility() == View.GONE) {
             pasterButton.setVisibility(View.VISIBLE);
           }
           
-          if (linkButton.getVisibility() == 0) {
+          if (linkButton.getVisibility() == View.VISIBLE) {
             linkButton.setVisibility(View.GONE);
           }
           
         }
         
         if (dataRec.type.equals("link")) {
-          if (linkButton.getVisibility() == 8) {
+          if (linkButton.getVisibility() == View.GONE) {
             linkButton.setVisibility(View.VISIBLE);
           }
           
-          if (pasterButton.getVisibility() == 0) {
+          if (pasterButton.getVisibility() == View.VISIBLE) {
             pasterButton.setVisibility(View.GONE);
           }
         }

@@ -152,11 +152,11 @@ public class RecommendTagView extends SideSlipFeedItem
           // failed.
           singleImage.setOnClickListener(new SingleImageClickListener(this));
           
-          if (moreButton.getVisibility() == 8) {
+          if (moreButton.getVisibility() == View.GONE) {
             moreButton.setVisibility(View.VISIBLE);
           }
           
-          if (closeButton.getVisibility() == 0) {
+          if (closeButton.getVisibility() == View.VISIBLE) {
             closeButton.setVisibility(View.GONE);
           }
           
@@ -195,11 +195,11 @@ public class RecommendTagView extends SideSlipFeedItem
           
           // The grid layout hides the more button and shows the close button; the single layout
           // does the opposite.
-          if (moreButton.getVisibility() == 0) {
+          if (moreButton.getVisibility() == View.VISIBLE) {
             moreButton.setVisibility(View.GONE);
           }
           
-          if (closeButton.getVisibility() == 8) {
+          if (closeButton.getVisibility() == View.GONE) {
             closeButton.setVisibility(View.VISIBLE);
           }
           
