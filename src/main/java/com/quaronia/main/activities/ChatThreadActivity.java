@@ -186,7 +186,7 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
                         if(!message.equals(""))
                         {
                             // Duration 1 is Toast.LENGTH_LONG, and gravity 17 is Gravity.CENTER.
-                            Toast toast = Toast.makeText(ChatThreadActivity.this, message, 1);
+                            Toast toast = Toast.makeText(ChatThreadActivity.this, message, Toast.LENGTH_LONG);
                             toast.setGravity(17, 0, 0);
                             toast.show();
                         }

@@ -171,7 +171,7 @@ public class GeneralSettingActivity extends TitledActivity {
         // 检测网络是否可用
         if (!NetworkUtils.isNetworkAvailable(this)) {
             // 如果网络不可用，提示用户
-            Toast.makeText(this, R.string.network_unavaliable_toast, 1).show();
+            Toast.makeText(this, R.string.network_unavaliable_toast, Toast.LENGTH_LONG).show();
             watermarkCheck.setChecked("yes".equals(PreferenceUtils.getInstance().getString(
                     "key_config_use_watermark", "yes")));
             return;

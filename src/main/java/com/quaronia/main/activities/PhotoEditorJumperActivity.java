@@ -199,7 +199,7 @@ public class PhotoEditorJumperActivity extends BaseActivity {
                 // Scheduled 500 ms after the system camera launch.
                 HandlerUtils.postDelayed(new CameraCheckRunnable(this), 500);
             } else {
-                Toast.makeText(this, R.string.photo_select_and_crop_activity_make_text, 1).show();
+                Toast.makeText(this, R.string.photo_select_and_crop_activity_make_text, Toast.LENGTH_LONG).show();
             }
         }
     }

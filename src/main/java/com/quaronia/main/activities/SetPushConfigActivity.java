@@ -91,7 +91,7 @@ public class SetPushConfigActivity extends TitledActivity {
         boolean success = true;
 
         if (!NetworkUtils.isNetworkAvailable(instance)) {
-            Toast.makeText(instance, R.string.set_push_config_activity_make_text, 0).show();
+            Toast.makeText(instance, R.string.set_push_config_activity_make_text, Toast.LENGTH_SHORT).show();
             // Without network the check box goes back to its previous state
             if (value) {
                 success = false;

@@ -339,7 +339,7 @@ public class ShowDetailListActivityV2
     // gets a toast; 200 passes.
     if (AppUtils.textLength(text) > 200)
     {
-      Toast.makeText(this, R.string.show_detail_list_activity_v2_make_text, 0).show();
+      Toast.makeText(this, R.string.show_detail_list_activity_v2_make_text, Toast.LENGTH_SHORT).show();
       return;
     }
     if (this.commentSending) {

@@ -105,7 +105,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment {
                fragment.getActivity().startActivityForResult(intent, 0);
                HandlerUtils.postDelayed(new CameraLaunchRunnable(fragment), 500);
             } else {
-               Toast.makeText(fragment.getActivity(), R.string.photo_select_and_crop_activity_make_text, 1).show();
+               Toast.makeText(fragment.getActivity(), R.string.photo_select_and_crop_activity_make_text, Toast.LENGTH_LONG).show();
             }
          }
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -305,7 +306,7 @@ public class TagAvatarFragment extends TitledFragment {
         // Counts only tags whose views are ready, so a tag still binding is not counted toward
         // MAX_TAG_NUM.
         if (tagViews != null && tagViews.size() >= MAX_TAG_NUM) {
-            ToastUtils2.makeText(getActivity(), R.string.max_add_tag_five, 0).show();
+            ToastUtils2.makeText(getActivity(), R.string.max_add_tag_five, Toast.LENGTH_SHORT).show();
             return;
         }
         // Adding a tag always starts from a brand search.

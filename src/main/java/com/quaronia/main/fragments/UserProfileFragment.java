@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -475,12 +476,12 @@ public class UserProfileFragment extends BaseFragment {
             // A user with the chat limit set can only be messaged after they follow back, unless
             // the two have chatted before (lastChatTime not 0).
             if (user != null && user.chatLimit.equals("yes") && !user.followMe && user.lastChatTime == 0) {
-                ToastUtils2.makeText(getActivity(), getString(R.string.chat_limit_not_followed), 0).show();
+                ToastUtils2.makeText(getActivity(), getString(R.string.chat_limit_not_followed), Toast.LENGTH_SHORT).show();
                 return;
             }
 
             if (user != null && user.chatBlocked) {
-                ToastUtils2.makeText(getActivity(), R.string.chat_blocked_tip, 1).show();
+                ToastUtils2.makeText(getActivity(), R.string.chat_blocked_tip, Toast.LENGTH_LONG).show();
                 return;
             }
 
@@ -1454,10 +1455,10 @@ public class UserProfileFragment extends BaseFragment {
             // Server error codes arrive as the message string. Two of them show toasts, and the
             // third opens the viewed user's profile by uid.
             if (String.valueOf(100305).equals(error.getMessage())) {
-                ToastUtils2.makeText(getActivity(), R.string.add_you_to_blacklist_tip, 0).show();
+                ToastUtils2.makeText(getActivity(), R.string.add_you_to_blacklist_tip, Toast.LENGTH_SHORT).show();
             }
             if (String.valueOf(100304).equals(error.getMessage())) {
-                ToastUtils2.makeText(getActivity(), R.string.you_add_him_to_blacklist_tip, 0).show();
+                ToastUtils2.makeText(getActivity(), R.string.you_add_him_to_blacklist_tip, Toast.LENGTH_SHORT).show();
             }
             if (String.valueOf(200802).equals(error.getMessage())) {
                 Uri uri = LinkHelper.getUserUriById(user.uid);
@@ -1526,7 +1527,7 @@ public class UserProfileFragment extends BaseFragment {
                     public void onSuccess(long msgId, long timeStamp, int msgType, JSONObject data) {
                         logShareProfileToUserTapped("profile", uid);
                         EventBus.getDefault().post(new RefreshChatListEvent());
-                        ToastUtils2.makeText(getActivity(), R.string.send_suc, 0).show();
+                        ToastUtils2.makeText(getActivity(), R.string.send_suc, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -1535,9 +1536,9 @@ public class UserProfileFragment extends BaseFragment {
                             // Error code 200200 gets its own toast; every other failure shows the
                             // generic send failure.
                             if (errorCode == 200200) {
-                                ToastUtils2.makeText(getActivity(), R.string.not_allow_talk, 0).show();
+                                ToastUtils2.makeText(getActivity(), R.string.not_allow_talk, Toast.LENGTH_SHORT).show();
                             } else {
-                                ToastUtils2.makeText(getActivity(), R.string.send_fail, 0).show();
+                                ToastUtils2.makeText(getActivity(), R.string.send_fail, Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -1599,13 +1600,13 @@ public class UserProfileFragment extends BaseFragment {
                             // through.
                             if (length < 3 && length > 0) {
                                 ToastUtils2.makeText(getActivity(), R.string.nick_name_too_short,
-                                        0)
+                                        Toast.LENGTH_SHORT)
                                         .show();
                                 return;
                             }
                             if (length > 30) {
                                 ToastUtils2.makeText(getActivity(), R.string.nick_name_too_long,
-                                        0).show();
+                                        Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             // The local remark name changes only after the server returns it. The

@@ -334,12 +334,12 @@ public class DiscoverItemViewFresco extends DiscoverItemView implements ViewWrap
      */
     public static void showErrorToast(DiscoverItemViewFresco object, Throwable throwable) {
         if (throwable.getMessage().equals("100305")) {
-            Toast t = Toast.makeText(object.getContext(), com.quaronia.main.R.string.discover_item_view_fresco_t, 0);
+            Toast t = Toast.makeText(object.getContext(), com.quaronia.main.R.string.discover_item_view_fresco_t, Toast.LENGTH_SHORT);
             t.setGravity(17, 0, 0);
             t.show();
         }
         if (throwable.getMessage().equals("100304")) {
-            Toast t = Toast.makeText(object.getContext(), com.quaronia.main.R.string.discover_item_view_fresco_t_2, 0);
+            Toast t = Toast.makeText(object.getContext(), com.quaronia.main.R.string.discover_item_view_fresco_t_2, Toast.LENGTH_SHORT);
             t.setGravity(17, 0, 0);
             t.show();
         }

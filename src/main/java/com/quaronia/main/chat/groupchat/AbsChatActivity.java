@@ -333,7 +333,7 @@ public abstract class AbsChatActivity extends TitledActivity {
                 BackgroundExecutor.execute(new CameraLaunchTask(this), 500);
             } else {
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast toast = Toast.makeText(this, R.string.abs_chat_activity_toast, 1);
+                Toast toast = Toast.makeText(this, R.string.abs_chat_activity_toast, Toast.LENGTH_LONG);
                 toast.show();
             }
         }

@@ -423,7 +423,7 @@ public class NiceGroupChatActivity extends AbsChatActivity implements ChatEvents
             BackgroundExecutor.execute(new UploadPhotoTask(this, uri, str));
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast toast = Toast.makeText(this, getString(R.string.nice_group_chat_activity_toast), 0);
+            Toast toast = Toast.makeText(this, getString(R.string.nice_group_chat_activity_toast), Toast.LENGTH_SHORT);
             toast.show();
         }
     }

@@ -146,13 +146,13 @@ public class DiscoverVideoActivity
     // shows nothing. Toasts are short and centered (gravity 17).
     if ("100305".equals(paramThrowable.getMessage()))
     {
-      Toast localToast2 = Toast.makeText(paramDiscoverVideoActivity.contextRef.get(), com.quaronia.main.R.string.discover_video_activity_local_toast2, 0);
+      Toast localToast2 = Toast.makeText(paramDiscoverVideoActivity.contextRef.get(), com.quaronia.main.R.string.discover_video_activity_local_toast2, Toast.LENGTH_SHORT);
       localToast2.setGravity(17, 0, 0);
       localToast2.show();
     }
     if ("100304".equals(paramThrowable.getMessage()))
     {
-      Toast localToast1 = Toast.makeText(paramDiscoverVideoActivity.contextRef.get(), com.quaronia.main.R.string.discover_video_activity_local_toast1, 0);
+      Toast localToast1 = Toast.makeText(paramDiscoverVideoActivity.contextRef.get(), com.quaronia.main.R.string.discover_video_activity_local_toast1, Toast.LENGTH_SHORT);
       localToast1.setGravity(17, 0, 0);
       localToast1.show();
     }

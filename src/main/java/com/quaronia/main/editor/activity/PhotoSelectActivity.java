@@ -520,7 +520,7 @@ public class PhotoSelectActivity extends BaseActivity {
                     } else {
                         // Duration 1 is Toast.LENGTH_LONG.
                         Toast.makeText(this,
-                                com.quaronia.main.R.string.photo_select_activity_make_text, 1).show();
+                                com.quaronia.main.R.string.photo_select_activity_make_text, Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.main.R;
@@ -258,13 +259,13 @@ public class FmMoreControlView extends LinearLayout
                     micphoneOpen = false;
                     if (view instanceof ImageView)
                         ((ImageView)view).setImageDrawable(getResources().getDrawable(R.drawable.micphone_close));
-                    ToastUtils2.makeText(getContext(), getResources().getString(R.string.micphone_closed), 0).show();
+                    ToastUtils2.makeText(getContext(), getResources().getString(R.string.micphone_closed), Toast.LENGTH_SHORT).show();
                 } else
                 {
                     micphoneOpen = true;
                     if (view instanceof ImageView)
                         ((ImageView)view).setImageDrawable(getResources().getDrawable(R.drawable.micphone_open));
-                    ToastUtils2.makeText(getContext(), getResources().getString(R.string.micphone_opened), 0).show();
+                    ToastUtils2.makeText(getContext(), getResources().getString(R.string.micphone_opened), Toast.LENGTH_SHORT).show();
                 }
                 return;
             case MANAGER:

@@ -388,7 +388,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
             public void showStarGift(LiveStarGift starGift) {
                 if (starGift == null) {
                     // A null gift shows the network error toast; duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(NiceFMLiveInfoView.this.getContext(), NiceFMLiveInfoView.this.getContext().getResources().getString(R.string.network_error), 0).show();
+                    Toast.makeText(NiceFMLiveInfoView.this.getContext(), NiceFMLiveInfoView.this.getContext().getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                 } else {
                     new StarGiftDialog(NiceFMLiveInfoView.this.getContext(), starGift).show();
                 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.main.R;
@@ -189,7 +190,7 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
 
 				if (success) {
 					if (percent < 10) {
-						ToastUtils2.makeText(getContext(), R.string.capture_time_too_short, 1).show();
+						ToastUtils2.makeText(getContext(), R.string.capture_time_too_short, Toast.LENGTH_LONG).show();
 						resetRecording();
 					} else {
 						activity.showShareWindow();

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -490,7 +491,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
                     }
                 }, 500);
             } else {
-                ToastUtils2.makeText(getActivity(), R.string.open_camera_error, 1).show();
+                ToastUtils2.makeText(getActivity(), R.string.open_camera_error, Toast.LENGTH_LONG).show();
             }
         }
     }

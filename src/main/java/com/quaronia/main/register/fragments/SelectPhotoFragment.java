@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -428,7 +429,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
                         }
                     }, 500);
                 } else {
-                    ToastUtils2.make(getActivity(), R.string.open_camera_error, 1).show();
+                    ToastUtils2.make(getActivity(), R.string.open_camera_error, Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {

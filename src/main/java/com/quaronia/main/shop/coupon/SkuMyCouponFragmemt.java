@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -243,7 +244,7 @@ public class SkuMyCouponFragmemt extends PullToRefreshRecyclerFragment<CouponAda
         loading = false;
         setRefreshing(false);
         // Any load failure shows the generic network error message.
-        ToastUtils2.makeText(getContext(), R.string.network_error, 0).show();
+        ToastUtils2.makeText(getContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
     }
 
     private void updateStampVisibility(CouponList data) {
@@ -323,7 +324,7 @@ public class SkuMyCouponFragmemt extends PullToRefreshRecyclerFragment<CouponAda
         if (throwable instanceof ApiRequestException) {
             if (((ApiRequestException) throwable).code == 200904) {
                 ToastUtils.showToast(getContext(), ((ApiRequestException) throwable).msg);
-                ToastUtils2.makeText(getContext(), ((ApiRequestException) throwable).msg, 0).show();
+                ToastUtils2.makeText(getContext(), ((ApiRequestException) throwable).msg, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -343,7 +344,7 @@ public class SkuMyCouponFragmemt extends PullToRefreshRecyclerFragment<CouponAda
         if(stampDialog != null && stampDialog.isShowing()){
             stampDialog.dismiss();
         }
-        ToastUtils2.makeText(getContext(), command.getMessage(), 0).show();
+        ToastUtils2.makeText(getContext(), command.getMessage(), Toast.LENGTH_SHORT).show();
         onRefresh();
         loadMore();
     }
@@ -351,9 +352,9 @@ public class SkuMyCouponFragmemt extends PullToRefreshRecyclerFragment<CouponAda
     private void onExchangeError(Throwable throwable) throws Exception {
         if (throwable instanceof ApiRequestException && ((ApiRequestException) throwable).code == 200904) {
             ToastUtils.showToast(getContext(), ((ApiRequestException) throwable).msg);
-            ToastUtils2.makeText(getContext(), ((ApiRequestException) throwable).msg, 0).show();
+            ToastUtils2.makeText(getContext(), ((ApiRequestException) throwable).msg, Toast.LENGTH_SHORT).show();
         } else if (!AppUtils.isUserFacingException(throwable)) {
-            ToastUtils2.makeText(getContext(), R.string.network_error, 0).show();
+            ToastUtils2.makeText(getContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quaronia.common.camera.Preview_V2;
 import com.quaronia.common.exceptions.AlertMsgException;
@@ -535,11 +536,11 @@ public class CreateProductCameraActivity extends BaseActivity implements Preview
     }
 
     private void showToastRes(int res) {
-        ToastUtils2.makeText(this, res, 0).show();
+        ToastUtils2.makeText(this, res, Toast.LENGTH_SHORT).show();
     }
 
     private void showToast(String text) {
-        ToastUtils2.makeText(this, text, 0).show();
+        ToastUtils2.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     public void takePicture() {

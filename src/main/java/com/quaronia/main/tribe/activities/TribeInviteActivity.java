@@ -177,7 +177,7 @@ public class TribeInviteActivity extends TitledActivity {
                     sns = "tencent";
                     StoryFlags.share(ShareChannelType.QQ, shareRequest, null);
                 } else {
-                    Toast.makeText(tribeInviteActivity.contextRef.get(), tribeInviteActivity.contextRef.get().getResources().getString(R.string.sns_not_installed), 0).show();
+                    Toast.makeText(tribeInviteActivity.contextRef.get(), tribeInviteActivity.contextRef.get().getResources().getString(R.string.sns_not_installed), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 break;
@@ -186,7 +186,7 @@ public class TribeInviteActivity extends TitledActivity {
                     sns = "weixin_friend";
                     StoryFlags.share(ShareChannelType.WECHAT_CONTACTS, shareRequest, null);
                 } else {
-                    Toast.makeText(tribeInviteActivity.contextRef.get(), tribeInviteActivity.contextRef.get().getString(R.string.weixin_not_installed), 0).show();
+                    Toast.makeText(tribeInviteActivity.contextRef.get(), tribeInviteActivity.contextRef.get().getString(R.string.weixin_not_installed), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 break;

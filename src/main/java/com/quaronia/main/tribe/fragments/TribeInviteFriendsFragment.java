@@ -89,13 +89,13 @@ public class TribeInviteFriendsFragment extends TitledFragment {
             // shows the same message as the isEmpty branch.
             String substring = str.substring(0, str.length() - 1);
             if (TextUtils.isEmpty(substring)) {
-                Toast.makeText(getActivity(), getString(R.string.tribe_invite_friends_fragment_string_2), 0).show();
+                Toast.makeText(getActivity(), getString(R.string.tribe_invite_friends_fragment_string_2), Toast.LENGTH_SHORT).show();
                 return;
             }
             ((BaseActivity) getActivity()).showLoading();
             tribeCreateParams.inviteFriends(this.tribe.tid, substring);
         } catch (Exception e) {
-            Toast.makeText(getActivity(), getString(R.string.tribe_invite_friends_fragment_string_2), 0).show();
+            Toast.makeText(getActivity(), getString(R.string.tribe_invite_friends_fragment_string_2), Toast.LENGTH_SHORT).show();
             ((BaseActivity) getActivity()).dismissProgressDialogOnUi();
             e.printStackTrace();
         }

@@ -158,13 +158,13 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     {
       if (e.getMessage().equals("100305"))
       {
-        Toast toast = Toast.makeText(view.getContext(), R.string.tribe_feed_item_view_toast, 0);
+        Toast toast = Toast.makeText(view.getContext(), R.string.tribe_feed_item_view_toast, Toast.LENGTH_SHORT);
         toast.setGravity(17, 0, 0);
         toast.show();
       }
       if (e.getMessage().equals("100304"))
       {
-        Toast toast = Toast.makeText(view.getContext(), R.string.tribe_feed_item_view_toast_2, 0);
+        Toast toast = Toast.makeText(view.getContext(), R.string.tribe_feed_item_view_toast_2, Toast.LENGTH_SHORT);
         toast.setGravity(17, 0, 0);
         toast.show();
       }
