@@ -139,7 +139,7 @@ public class StickerCategoryActivity extends TitledActivity {
             e.layoutResId = R.layout.sticker_category_activity_layout_res_id;
             // 250 dp is converted to pixels for the current screen density.
             e.width = DisplayUtils.dpToPx(this, 250.0F);
-            e.height = -2;
+            e.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             e.viewListener = new StickerDialogViewListener(this);
             e.buttonListener = new StickerDialogButtonListener(this, sticker);
             e.anchorViewId = R.id.item_container;

@@ -559,7 +559,7 @@ public class QAWithdrawDetailFragment extends TitledFragment {
                 case TYPE_EMPTY:
                     // -1 is MATCH_PARENT in both directions, so the empty tip fills the whole
                     // page.
-                    RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(-1, -1);
+                    RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
                     view = QAWithdrawEmptyItemView_.build(parent.getContext());
                     view.setLayoutParams(lp);
                     break;

@@ -278,7 +278,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
             for (int numAvatarCount = Math.min(avatarCountPerRow, tribe.members.size()); i < numAvatarCount; ++i) {
                 User user = tribe.members.get(i);
                 SmallAvatar smallAvatarView = SmallAvatar_.build(fragment.contextRef.get(), null);
-                LinearLayout.LayoutParams smallAvatarLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams smallAvatarLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 smallAvatarLayoutParams.gravity = 17;
                 smallAvatarView.setLayoutParams(smallAvatarLayoutParams);
                 smallAvatarView.setData(user);

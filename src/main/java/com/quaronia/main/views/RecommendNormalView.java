@@ -70,7 +70,7 @@ public class RecommendNormalView extends RelativeLayout {
 		int photoSize = DisplayUtils.dipToPx(contextRef.get(), (mWidth - 12) / 4);
 		int photoMargin = DisplayUtils.dipToPx(contextRef.get(), 4.0F);
 
-		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, photoSize);
+		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, photoSize);
 		rowParams.setMargins(0, 0, 0, photoMargin);
 		photoRow.setLayoutParams(rowParams);
 

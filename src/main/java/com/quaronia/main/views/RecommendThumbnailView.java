@@ -69,7 +69,7 @@ public class RecommendThumbnailView extends LinearLayout {
             thumbSpacing = DisplayUtils.dp2px(3.0f);
         }
         // Width -1 is MATCH_PARENT. The height is one thumb, and the bottom margin is one gap.
-        LayoutParams layoutParams = new LayoutParams(-1, thumbSize);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, thumbSize);
         layoutParams.setMargins(0, 0, 0, thumbSpacing);
         this.container.setLayoutParams(layoutParams);
         for (int i = 0; i < 3; i++) {

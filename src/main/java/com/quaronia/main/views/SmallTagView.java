@@ -33,7 +33,7 @@ public class SmallTagView extends RelativeLayout {
 
     public SmallTagView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new FrameLayout.LayoutParams(-2, -2);
+        new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         this.offsetX = 0;
         this.offsetY = 0;
         new WeakReference<>(context);

@@ -89,7 +89,7 @@ public class TrendGoodsLogoLayout extends LinearLayout {
                 Context context2 = this.context;
                 // The separator is 16dp wide with MATCH_PARENT height (-1). 5dp padding on each
                 // side leaves 6dp for the image.
-                LayoutParams layoutParams = new LayoutParams(DisplayUtils.dp2px(context2, 16.0f), -1);
+                LayoutParams layoutParams = new LayoutParams(DisplayUtils.dp2px(context2, 16.0f), LayoutParams.MATCH_PARENT);
                 ImageView imageView = new ImageView(context2);
                 imageView.setLayoutParams(layoutParams);
                 padding = DisplayUtils.dp2px(context2, 5.0f);

@@ -37,7 +37,7 @@ abstract class BasePagerAdapter<T>(private val context: Context) : PagerAdapter(
         }
         bindItem(view, getItem(position), position)
         // -1 is MATCH_PARENT for both width and height.
-        container.addView(view, ViewGroup.LayoutParams(-1, -1))
+        container.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         return view
     }
 

@@ -390,7 +390,7 @@ public class NiceSystemChatFragment extends BaseFragment {
 
     private View createDivider() {
         View divider = new View(getContext());
-        LinearLayout.LayoutParams lpDivider = new LinearLayout.LayoutParams(-1, ScreenUtils.dp2px(0.5f));
+        LinearLayout.LayoutParams lpDivider = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(0.5f));
         lpDivider.leftMargin = lpDivider.rightMargin = ScreenUtils.dp2px(8);
         divider.setLayoutParams(lpDivider);
         divider.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.nice_splite_bg_color));
@@ -399,7 +399,7 @@ public class NiceSystemChatFragment extends BaseFragment {
 
     private View createUpItemView(final ConfigBean.UpListBean upBean, final String type) {
         LinearLayout item = new LinearLayout(getContext());
-        LinearLayout.LayoutParams lpItem = new LinearLayout.LayoutParams(-1, ScreenUtils.dp2px(47));
+        LinearLayout.LayoutParams lpItem = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(47));
         item.setGravity(Gravity.CENTER);
         item.setLayoutParams(lpItem);
         TextView text = new TextView(getContext());
@@ -425,7 +425,7 @@ public class NiceSystemChatFragment extends BaseFragment {
             return null;
         }
         LinearLayout btnContainer = new LinearLayout(getContext());
-        LinearLayout.LayoutParams lpBtn = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams lpBtn = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         lpBtn.weight = 1f;
         btnContainer.setGravity(Gravity.CENTER);
         btnContainer.setOrientation(LinearLayout.HORIZONTAL);
@@ -451,7 +451,7 @@ public class NiceSystemChatFragment extends BaseFragment {
 
     private View createVerticalDivider() {
         View divider = new View(getContext());
-        LinearLayout.LayoutParams lpDivider = new LinearLayout.LayoutParams(ScreenUtils.dp2px(0.5f), -1);
+        LinearLayout.LayoutParams lpDivider = new LinearLayout.LayoutParams(ScreenUtils.dp2px(0.5f), LinearLayout.LayoutParams.MATCH_PARENT);
         lpDivider.topMargin = lpDivider.bottomMargin = ScreenUtils.dp2px(16);
         divider.setLayoutParams(lpDivider);
         divider.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black_text_color));

@@ -69,7 +69,7 @@ public class DiscoverListAdapter extends LogSupportAdapter {
         // The recommendation strip and the video entrance span every column. -1 and -2 are
         // MATCH_PARENT and WRAP_CONTENT.
         if (holder.getItemViewType() == 3 || holder.getItemViewType() == 4) {
-            StaggeredGridLayoutManager.LayoutParams lp = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+            StaggeredGridLayoutManager.LayoutParams lp = new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT, StaggeredGridLayoutManager.LayoutParams.WRAP_CONTENT);
             lp.setFullSpan(true);
             holder.itemView.setLayoutParams(lp);
         }

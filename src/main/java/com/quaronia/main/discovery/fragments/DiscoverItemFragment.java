@@ -437,13 +437,13 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
         rootView.setBackgroundColor(bgColor);
         backgroundImage = new ImageView(context);
         backgroundImage.setBackgroundResource(R.drawable.discovery_background_image);
-        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rootView.addView(this.backgroundImage, imageParams);
 
         NiceSwipeRefreshLayout swipeLayout = new NiceSwipeRefreshLayout(context);
         swipeLayout.setId(R.id.refresh_layout);
         rootView.addView(swipeLayout,
-                new RelativeLayout.LayoutParams(-1, -1));
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         RecyclerView recyclerView = new RecyclerView(context);
         // These ids are how onViewCreated finds the list and refresh layout, since this tree is
         // built in code, not inflated.
@@ -455,19 +455,19 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
         recyclerView.setVerticalFadingEdgeEnabled(false);
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setMotionEventSplittingEnabled(false);
-        swipeLayout.addView(recyclerView, new ViewGroup.LayoutParams(-1, -1));
+        swipeLayout.addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         this.emptyTipContainer = new RelativeLayout(context);
         int resourceColor = context.getResources().getColor(R.color.white);
         this.emptyTipContainer.setBackgroundColor(resourceColor);
         this.emptyTipContainer.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // This container is added after the swipe layout so it draws over the list when visible.
         rootView.addView(this.emptyTipContainer, layoutParams);
 
         NoNetworkTipView noNetworkTipView = new NoNetworkTipView(context);
         noNetworkTipView.setVisibility(View.GONE);
-        rootView.addView(noNetworkTipView, new RelativeLayout.LayoutParams(-1, -2));
+        rootView.addView(noNetworkTipView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         // onRefresh resets the paging key, end flag, loading flag and ad cache before the first
         // load starts.
         onRefresh();

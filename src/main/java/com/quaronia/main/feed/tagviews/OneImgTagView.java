@@ -394,11 +394,11 @@ public class OneImgTagView extends MultiBaseView implements ImageDisplayer.OnIma
         this.imageView.setWebPEnabled(webPEnabled);
         this.imageView.setProgressiveRendering(true);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. onLayout overrides the final bounds anyway.
-        this.imageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        this.imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         this.addView(this.imageView);
 
         this.tagContainer = new TagContainerLayout(context, attrs, defStyleAttr);
-        this.tagContainer.setLayoutParams(new RelativeLayout.LayoutParams(-1, 1));
+        this.tagContainer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1));
         this.addView(this.tagContainer);
 
         this.initListeners();

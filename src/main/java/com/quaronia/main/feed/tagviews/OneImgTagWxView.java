@@ -350,11 +350,11 @@ public class OneImgTagWxView extends MultiBaseView implements ImageDisplayer.OnI
         this.imageView = new SquareDraweeView(context, attrs, defStyleAttr);
         this.imageView.setWebPEnabled(webPEnabled);
         this.imageView.setProgressiveRendering(true);
-        this.imageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        this.imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         this.addView(this.imageView);
 
         this.tagContainer = new TagContainerLayout(context, attrs, defStyleAttr);
-        this.tagContainer.setLayoutParams(new RelativeLayout.LayoutParams(-1, 1));
+        this.tagContainer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1));
         this.addView(this.tagContainer);
 
         this.initListeners();

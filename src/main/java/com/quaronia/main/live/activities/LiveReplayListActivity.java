@@ -288,7 +288,7 @@ public class LiveReplayListActivity extends TitledActivity
                 this.emojiButton.setImageResource(R.drawable.icon_keyboard);
                 // The emoji panel takes the keyboard's height (width -1 is MATCH_PARENT), so
                 // switching between the two does not shift the layout.
-                this.panelRoot.setLayoutParams(new LinearLayout.LayoutParams(-1, KeyboardUtils2.getKeyboardHeight(this)));
+                this.panelRoot.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, KeyboardUtils2.getKeyboardHeight(this)));
             } else {
                 commentInput.requestFocus();
                 this.emojiButton.setImageResource(R.drawable.icon_emoji);

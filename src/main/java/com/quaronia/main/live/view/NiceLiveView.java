@@ -79,7 +79,7 @@ public class NiceLiveView extends RelativeLayout implements INiceLiveView {
         // Child order sets drawing order: the player is added first and sits at the bottom, the
         // gesture overlay above it, and the replay overlay on top.
         this.playerView = NiceLivePlayerView_.create(context);
-        this.playerView.setLayoutParams(new LayoutParams(-1, -1));
+        this.playerView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.addView(playerView);
         // The listener reads infoGestureView when it fires, not now, so it only works once the
         // assignment below has run.
@@ -93,14 +93,14 @@ public class NiceLiveView extends RelativeLayout implements INiceLiveView {
 
         this.infoGestureView = NiceLiveInfoGestureView_.build(context, null);
 
-        this.infoGestureView.setLayoutParams(new LayoutParams(-1, -1));
+        this.infoGestureView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // Both overlays start hidden; updateReplayVisibility, called from setLiveData, makes
         // exactly one of them visible.
         this.infoGestureView.setVisibility(GONE);
         this.addView(this.infoGestureView);
 
         this.replayInfoView = new NiceLiveReplayInfoView(context, null);
-        LayoutParams lp = new LayoutParams(-1, -1);
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // Leaves a 48dp strip at the bottom of the replay overlay.
         lp.setMargins(0, 0, 0, ScreenUtils.dp2px(48.0f));
         this.replayInfoView.setLayoutParams(lp);

@@ -109,7 +109,7 @@ public class BatchListAdapter extends RecyclerView.Adapter<BatchListAdapter.Batc
         view.setSingleLine(true);
         // 17 is Gravity.CENTER; the WRAP_CONTENT (-2) size here is overwritten on bind.
         view.setGravity(17);
-        view.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return new BatchViewHolder(view);
     }
 

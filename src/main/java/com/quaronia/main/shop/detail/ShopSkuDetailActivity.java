@@ -741,7 +741,7 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
     private void createImgDetailView() {
         imgDetailView = new MultiImgDetailView(this, null);
         imgDetailView.setAddWhiteEdge(true);
-        imgDetailView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        imgDetailView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         imgDetailView.setVisibility(View.GONE);
         ((ViewGroup) findViewById(R.id.main_view)).addView(imgDetailView);
     }

@@ -91,7 +91,7 @@ open class SkuDiscoverFragmentV2 : KtBaseVBFragment<FragmentDiscoverSkuV2Binding
         try {
             if (noNetworkTip == null) {
                 noNetworkTip = NoNetworkTipView(context, null)
-                val layoutParams = RelativeLayout.LayoutParams(-1, -2)
+                val layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP)
                 layoutParams.topMargin = ScreenUtils.dp2px(37f)
                 noNetworkTip!!.layoutParams = layoutParams
@@ -208,7 +208,7 @@ open class SkuDiscoverFragmentV2 : KtBaseVBFragment<FragmentDiscoverSkuV2Binding
         } else {
             val view = SkuDiscoverTabViewV2_.createView(context)
             view.bind(channel, selected, false)
-            view.layoutParams = LinearLayout.LayoutParams(-1, -1)
+            view.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
             return view
         }
     }

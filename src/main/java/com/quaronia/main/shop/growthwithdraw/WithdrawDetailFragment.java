@@ -402,13 +402,13 @@ public class WithdrawDetailFragment extends TitledFragment {
             for (GrowthWithdrawInfo.Item item : withdrawInfo.items) {
                 RelativeLayout rl = new RelativeLayout(getContext());
                 // -1 is MATCH_PARENT; each row is 56dp tall.
-                rl.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtils.dp2px(56)));
+                rl.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(56)));
                 TextView tv_title = new TextView(getContext());
                 tv_title.setTextSize(16);
                 tv_title.setTextColor(getResources().getColor(R.color.main_color));
                 tv_title.getPaint().setFakeBoldText(true);
                 tv_title.setText(item.title);
-                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 lp.addRule(RelativeLayout.CENTER_VERTICAL);
                 lp.leftMargin = ScreenUtils.dp2px(16);
                 rl.addView(tv_title, lp);
@@ -418,7 +418,7 @@ public class WithdrawDetailFragment extends TitledFragment {
                 tv_sub_title.setTextColor(getResources().getColor(R.color.main_color));
                 tv_sub_title.getPaint().setFakeBoldText(true);
                 tv_sub_title.setText(item.subTitle);
-                RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 lp2.addRule(RelativeLayout.CENTER_VERTICAL);
                 lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 // The subtitle sits 36dp from the right edge, which leaves room for the arrow at
@@ -428,7 +428,7 @@ public class WithdrawDetailFragment extends TitledFragment {
 
                 ImageView iv_arrow = new ImageView(getContext());
                 iv_arrow.setImageResource(R.drawable.common_disclosure_arrow_icon);
-                RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 lp3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 lp3.addRule(RelativeLayout.CENTER_VERTICAL);
                 lp3.rightMargin = ScreenUtils.dp2px(16);
@@ -443,7 +443,7 @@ public class WithdrawDetailFragment extends TitledFragment {
                 View line = new View(getContext());
                 line.setBackgroundColor(getResources().getColor(R.color.split_line_color));
                 // A 1px divider inset 16dp on the left follows every row, including the last.
-                LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(-1, 1);
+                LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
                 lp4.leftMargin = ScreenUtils.dp2px(16);
                 bannerLayout.addView(line, lp4);
             }

@@ -48,7 +48,7 @@ public class TagWallAblumDetailAdapter extends RecyclerViewAdapterBase<IndexedIt
             case 1:
                 // title items span the whole row
                 StaggeredGridLayoutManager.LayoutParams params =
-                        new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+                        new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT, StaggeredGridLayoutManager.LayoutParams.WRAP_CONTENT);
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, and these params
                 // replace the old ones on every bind.
                 params.setFullSpan(true);

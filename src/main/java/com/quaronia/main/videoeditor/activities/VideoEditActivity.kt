@@ -183,7 +183,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
     private var tagSearchShown = false
     private var dragEnabled = true
     private var viewLayoutParams: ViewGroup.LayoutParams =
-        ViewGroup.LayoutParams(-2, -2)
+        ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     /**
      * Kept in drag layout coordinates. New tags are placed from it.
      */

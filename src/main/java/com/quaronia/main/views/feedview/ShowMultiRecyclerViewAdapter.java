@@ -82,7 +82,7 @@ public class ShowMultiRecyclerViewAdapter extends
     holder.setIsRecyclable(false);
     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full span width, with height taken from the
     // content.
-    StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(-1 , -2);
+    StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT , StaggeredGridLayoutManager.LayoutParams.WRAP_CONTENT);
     holder.itemView.setLayoutParams(layoutParams);
     // Only the first bind of originIndex since the last removeAll turns on the first animator;
     // later rebinds of that position do not.

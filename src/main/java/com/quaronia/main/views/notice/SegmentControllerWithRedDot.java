@@ -71,8 +71,8 @@ public class SegmentControllerWithRedDot extends RelativeLayout implements ViewP
         indicator.setBackgroundResource(R.drawable.segment_controller_bg);
         // The indicator is added first so it is drawn beneath the tab container. Both fill this
         // view.
-        addView(indicator, new LayoutParams(-1, -1));
-        addView(tabContainer, new LayoutParams(-1, -1));
+        addView(indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(tabContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     private void addTab(int index, CharSequence title) {
@@ -85,7 +85,7 @@ public class SegmentControllerWithRedDot extends RelativeLayout implements ViewP
         tabView.getTxtTitle().setTextColor(normalColor);
         tabView.setGravity(Gravity.CENTER);
         // Uses the tabWidth that updateTabs computes before adding tabs.
-        tabView.setLayoutParams(new LayoutParams(tabWidth, -1));
+        tabView.setLayoutParams(new LayoutParams(tabWidth, LayoutParams.MATCH_PARENT));
         tabContainer.addView(tabView);
     }
 

@@ -165,7 +165,7 @@ public class NiceCardStackView extends RelativeLayout {
             items.offer(adapter.getItem(index));
             View cardView = adapter.getView(index, null, null);
             visibleViews.offer(cardView);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             // Index 0 puts each new card behind the earlier ones, so the first item is drawn on
             // top and is also the head of visibleViews.
@@ -336,7 +336,7 @@ public class NiceCardStackView extends RelativeLayout {
                                     pushedChild = adapter.getView(nextIndex++, recycled, null);
                                 }
                                 if (pushedChild != null) {
-                                    LayoutParams params = new LayoutParams(-1, -1);
+                                    LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                                     params.addRule(CENTER_IN_PARENT);
                                     visibleViews.offer(pushedChild);
                                     addView(pushedChild, 0, params);

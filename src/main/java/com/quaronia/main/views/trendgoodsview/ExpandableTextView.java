@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -231,8 +232,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         this.expanded = state;
         this.expandButton.setImageDrawable(this.expanded ? this.expandDrawable : this.collapseDrawable);
         setText(text);
-        // -2 is WRAP_CONTENT; this drops the fixed height left by an earlier animation.
-        getLayoutParams().height = -2;
+        // This drops the fixed height left by an earlier animation.
+        getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         requestLayout();
     }
 

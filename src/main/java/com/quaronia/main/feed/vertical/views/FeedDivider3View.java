@@ -23,7 +23,7 @@ public class FeedDivider3View extends View implements FeedItemView<FeedDivider> 
         super(paramContext, attributeSet);
         // -1 is MATCH_PARENT. AbsListView params are the type a list parent expects from its
         // children.
-        setLayoutParams(new AbsListView.LayoutParams(-1, 1));
+        setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 1));
         setBackgroundResource(R.color.split_line_color);
     }
 

@@ -111,7 +111,7 @@ public class LiveBigViewGuest extends RelativeLayout implements LivePlaybackList
         // liveInfoView's id must exist before the share button and info text use BELOW.
         this.avatarView.setId(R.id.avatar);
         // -2 is WRAP_CONTENT and -1 is MATCH_PARENT.
-        RelativeLayout.LayoutParams avatarViewParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams avatarViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         avatarViewParams.setMargins(DensityUtils.dp2px(16.0f), DensityUtils.dp2px(12.0f), 0, DensityUtils.dp2px(12.0f));
         this.avatarView.setLayoutParams(avatarViewParams);
         this.addView(this.avatarView);
@@ -124,7 +124,7 @@ public class LiveBigViewGuest extends RelativeLayout implements LivePlaybackList
 
         this.userNameText = new TextView(context);
         this.userNameText.setId(R.id.txt_user);
-        RelativeLayout.LayoutParams userNameParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dp2px(32.0f));
+        RelativeLayout.LayoutParams userNameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(32.0f));
         userNameParams.addRule(RelativeLayout.RIGHT_OF, R.id.avatar);
         userNameParams.setMargins(0, DensityUtils.dp2px(18.0f), 0, 0);
         this.userNameText.setLayoutParams(userNameParams);
@@ -154,7 +154,7 @@ public class LiveBigViewGuest extends RelativeLayout implements LivePlaybackList
             this.liveVideoView = new FeedLiveSurfaceView(this.getContext());
             Logger.info("LiveBigView", "use  NiceLiveSurfaceView");
         }
-        RelativeLayout.LayoutParams liveVideoViewParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams liveVideoViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         liveVideoViewParams.setMargins(0, DensityUtils.dp2px(56.0f), 0, 0);
         ((View)this.liveVideoView).setLayoutParams(liveVideoViewParams);
         // It is added before liveInfoView, so the info overlay draws above the video. Both start
@@ -163,14 +163,14 @@ public class LiveBigViewGuest extends RelativeLayout implements LivePlaybackList
 
         this.liveInfoView = FeedLiveInfoView_.build(context);
         this.liveInfoView.setId(R.id.view_feed_live_info);
-        RelativeLayout.LayoutParams liveInfoViewParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams liveInfoViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         liveInfoViewParams.setMargins(0, DensityUtils.dp2px(56.0f), 0, 0);
         this.liveInfoView.setLayoutParams(liveInfoViewParams);
         this.addView(this.liveInfoView);
 
         // 添加分享按钮
         ImageButton shareButton = new ImageButton(context);
-        RelativeLayout.LayoutParams shareButtonParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dp2px(60.0f));
+        RelativeLayout.LayoutParams shareButtonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(60.0f));
         shareButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         shareButtonParams.addRule(RelativeLayout.BELOW, R.id.view_feed_live_info);
         shareButtonParams.setMargins(DensityUtils.dp2px(16.0f), 0, DensityUtils.dp2px(16.0f), 0);
@@ -186,7 +186,7 @@ public class LiveBigViewGuest extends RelativeLayout implements LivePlaybackList
         });
 
         this.liveInfoText = new TextView(context);
-        RelativeLayout.LayoutParams liveInfoTextParams = new RelativeLayout.LayoutParams(-1, DensityUtils.dp2px(60.0f));
+        RelativeLayout.LayoutParams liveInfoTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(60.0f));
         liveInfoTextParams.addRule(RelativeLayout.BELOW, R.id.view_feed_live_info);
         // The 60dp right margin keeps the text clear of the right-aligned share button.
         liveInfoTextParams.setMargins(DensityUtils.dp2px(12.0f), DensityUtils.dp2px(25.0f), DensityUtils.dp2px(60.0f), 0);
@@ -238,7 +238,7 @@ public class LiveBigViewGuest extends RelativeLayout implements LivePlaybackList
                     // Non-ad items hide it, so a reused card does not keep a stale tag.
                     if (this.tagText == null) {
                         this.tagText = new TextView(this.contextRef.get());
-                        LayoutParams params = new LayoutParams(-2, -2);
+                        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                         params.setMargins(DensityUtils.dp2px(8.0f), DensityUtils.dp2px(20.0f), DensityUtils.dp2px(16.0f), 0);
                         params.addRule(RelativeLayout.RIGHT_OF, R.id.txt_user);
                         this.tagText.setLayoutParams(params);

@@ -312,7 +312,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
         // to the bottom serves as the anchor for the entry button.
         View commentViewStub = new View(getContext());
         commentViewStub.setId(R.id.comment_view_stub);
-        RelativeLayout.LayoutParams stubParams = new RelativeLayout.LayoutParams(-1, ScreenUtils.dp2px(1));
+        RelativeLayout.LayoutParams stubParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(1));
         stubParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         container.addView(commentViewStub, stubParams);
 

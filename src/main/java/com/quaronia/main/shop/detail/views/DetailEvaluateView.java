@@ -182,7 +182,7 @@ public class DetailEvaluateView extends BaseItemView {
                 }
 
                 // -2 is WRAP_CONTENT, so the height follows the card content.
-                RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(targetWidth, -2);
+                RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(targetWidth, RecyclerView.LayoutParams.WRAP_CONTENT);
                 layoutParams.leftMargin = ScreenUtils.dp2px(16f);
                 // 16dp on the left plus -4dp on the right leaves a 12dp gap between cards. The
                 // last card gets 16dp on the right to match the left edge.

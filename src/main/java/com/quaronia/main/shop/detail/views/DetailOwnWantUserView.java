@@ -293,7 +293,7 @@ public class DetailOwnWantUserView extends RelativeLayout {
         switch (type) {
             case OWN:
                 DetailOwnButton ownButton = DetailOwnButton_.build(getContext());
-                ownButton.setLayoutParams(new LayoutParams(-1, ScreenUtils.dp2px(40)));
+                ownButton.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(40)));
                 ownButton.setSelected(checked);
                 ownButton.setId(R.id.ll_follow);
                 ownButton.setOnClickListener(this::onOwnClick);
@@ -302,7 +302,7 @@ public class DetailOwnWantUserView extends RelativeLayout {
                 break;
             case WANT:
                 DetailWantButton wantButton = DetailWantButton_.create(getContext());
-                wantButton.setLayoutParams(new LayoutParams(-1, ScreenUtils.dp2px(40)));
+                wantButton.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(40)));
                 wantButton.setSelected(checked);
                 wantButton.setId(R.id.ll_follow);
                 wantButton.setOnClickListener(this::onWantClick);
@@ -404,7 +404,7 @@ public class DetailOwnWantUserView extends RelativeLayout {
             textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setMaxLines(1);
             textView.setEllipsize(TextUtils.TruncateAt.END);
-            LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             l.gravity = Gravity.CENTER_VERTICAL;
             textView.setLayoutParams(l);
             return textView;

@@ -89,7 +89,7 @@ class SkuDiscoverCardView : BaseItemView {
         Log.i(TAG, "proportion : $proportion")
 
         (bannerView.layoutParams as RelativeLayout.LayoutParams).also {
-            it.width = -1
+            it.width = RelativeLayout.LayoutParams.MATCH_PARENT
             if (proportion != this.proportion && proportion > 0) {
                 Log.i(TAG, "set proportion : $proportion")
                 this.proportion = proportion

@@ -149,7 +149,7 @@ public class SkuDiscoverCategoryCardView extends BaseItemView {
         TypefaceHelper.setRobotoSpannedText(categoryCard.name, textView);
         containerView.addView(textView);
 
-        containerView.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        containerView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         // Every card but the first gets a left gap of itemMargin. Five cards therefore have the
         // four gaps counted in the width formula.
         containerView.setPadding(position == 0 ? 0 : itemMargin, 0, 0, 0);
@@ -166,7 +166,7 @@ public class SkuDiscoverCategoryCardView extends BaseItemView {
         HorizontalScrollView scrollView = new HorizontalScrollView(getContext());
         scrollView.setBackgroundColor(getResources().getColor(R.color.transparent));
         scrollView.setHorizontalScrollBarEnabled(false);
-        scrollView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        scrollView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         scrollView.addView(container);
         addView(scrollView);
     }

@@ -113,7 +113,7 @@ class GoatQueryPriceActivity : KtBaseVBActivity<ActivityGoatQueryPriceBinding>()
         titles?.forEach { title ->
             binding.tableTitleLayout.addView(
                 createTabView(title),
-                LinearLayout.LayoutParams(0, -1).apply { weight = 1f }
+                LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT).apply { weight = 1f }
             )
         }
         // A null list leaves whatever rows the adapter already holds.

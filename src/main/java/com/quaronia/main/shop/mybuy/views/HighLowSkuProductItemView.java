@@ -89,7 +89,7 @@ public class HighLowSkuProductItemView extends BaseItemView {
         textView.setTextSize(10);
         textView.setPadding(tipSpacing, tipSpacing / 2, tipSpacing, tipSpacing / 2);
         textView.setText(tipItem.desc);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.bottomMargin = tipSpacing;
         // Measured with the paint already set to 10sp, plus the left and right padding.
         usedTipWidth += textView.getPaint().measureText(tipItem.desc) + tipSpacing * 2;

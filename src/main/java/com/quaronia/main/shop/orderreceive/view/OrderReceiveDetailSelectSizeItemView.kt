@@ -102,7 +102,7 @@ class OrderReceiveDetailSelectSizeItemView : LinearLayout {
         for (i in 0 until size) {
             val priceDetailItemData = priceDetailList[i]
             val feeItemV2View = priceAdapter.obtainView(priceDetailItemData)
-            val createLinearLayoutParams = LayoutParams(-1, -2)
+            val createLinearLayoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
             // Every fee row except the last gets 8 (converted to px) of space below it, and the
             // last gets 4. For example, three rows get 8, 8 and 4.
             createLinearLayoutParams.bottomMargin = if (i + 1 < size) SizeConverter.toPxWidthI(8) else SizeConverter.toPxWidthI(4)

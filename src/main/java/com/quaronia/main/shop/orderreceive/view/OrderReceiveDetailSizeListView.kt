@@ -53,7 +53,7 @@ class OrderReceiveDetailSizeListView : LinearLayout {
             val view = sizeAdapter.obtainView(sizeSelectInfoData)
             // 添加视图
             binding.listLayout.addView(
-                view, LayoutParams(-1, -2)
+                view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
             )
         }
     }

@@ -198,7 +198,7 @@ public class MyPurchaseView extends BaseItemView {
                                 : ButtonInfo.generateBottomBtn(this.getContext(), buttonInfo);
                         if (buttonView != null) {
                             buttonView.setOnClickListener((v) -> this.onBottomButtonClick(buttonInfo, v));
-                            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, ScreenUtils.dp2px(28.0F));
+                            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ScreenUtils.dp2px(28.0F));
                             if (i < size - 1) {
                                 lp.rightMargin = ScreenUtils.dp2px(10.0F);
                             }
@@ -340,7 +340,7 @@ public class MyPurchaseView extends BaseItemView {
     @AfterViews
     protected void initViews() {
         // Full width, wrap height, 16dp above each row. The parent is given RelativeLayout params.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.topMargin = ScreenUtils.dp2px(16.0F);
         this.setLayoutParams(lp);
         float roundRadius = ScreenUtils.dp2px(4.0F);

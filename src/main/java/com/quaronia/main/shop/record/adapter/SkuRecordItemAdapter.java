@@ -38,14 +38,14 @@ public class SkuRecordItemAdapter extends RecyclerViewAdapterBase<IndexedItem, B
                 DetailDealItemView detailDealItemView = DetailDealItemView_.createView(parent.getContext());
                 detailDealItemView.setSmallTextSize();
                 // -1 is MATCH_PARENT for the width; the height is fixed at 57dp.
-                ViewGroup.LayoutParams params = new RecyclerView.LayoutParams(-1, ScreenUtils.dp2px(57.0f));
+                ViewGroup.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(57.0f));
                 detailDealItemView.setLayoutParams(params);
                 return detailDealItemView;
             }
             case 3: {
                 DetailDealUserItemView detailDealUserItemView = DetailDealUserItemView_.build(parent.getContext());
                 detailDealUserItemView.setSmallTextSize();
-                ViewGroup.LayoutParams params = new RecyclerView.LayoutParams(-1, ScreenUtils.dp2px(57.0f));
+                ViewGroup.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(57.0f));
                 detailDealUserItemView.setLayoutParams(params);
                 return detailDealUserItemView;
             }

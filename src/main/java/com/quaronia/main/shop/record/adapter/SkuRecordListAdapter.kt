@@ -38,7 +38,7 @@ class SkuRecordListAdapter : BaseProviderMultiAdapter<IndexedItem<*>>() {
                 setSmallTextSize()
                 // Full width (-1 is MATCH_PARENT) and a height of 57 units scaled by
                 // SizeConverter.
-                layoutParams = RecyclerView.LayoutParams(-1, SizeConverter.toPxWidthI(57))
+                layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, SizeConverter.toPxWidthI(57))
             })
         }
 
@@ -57,7 +57,7 @@ class SkuRecordListAdapter : BaseProviderMultiAdapter<IndexedItem<*>>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             return BaseViewHolder(DetailDealUserItemView_.build(parent.context).apply {
                 setSmallTextSize()
-                layoutParams = RecyclerView.LayoutParams(-1, SizeConverter.toPxWidthI(57))
+                layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, SizeConverter.toPxWidthI(57))
             })
         }
 

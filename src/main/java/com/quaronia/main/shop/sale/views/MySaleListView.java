@@ -305,7 +305,7 @@ public class MySaleListView extends BaseItemView {
                         buttonView.setOnClickListener(v -> onButtonViewClick(buttonInfo, v));
                         // -2 is WRAP_CONTENT. Buttons are 28dp high, with a 10dp gap between them
                         // and none after the last.
-                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, ScreenUtils.dp2px(28.0f));
+                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ScreenUtils.dp2px(28.0f));
                         if (i < size - 1) {
                             lp.rightMargin = ScreenUtils.dp2px(10.0f);
                         }

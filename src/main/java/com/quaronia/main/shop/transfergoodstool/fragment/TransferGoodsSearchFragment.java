@@ -250,7 +250,7 @@ public class TransferGoodsSearchFragment extends PullToRefreshRecyclerFragment<T
                         }
 
                         RelativeLayout.LayoutParams layoutParams
-                                = new RelativeLayout.LayoutParams(-2, -2);
+                                = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         emptyViewHolder.addView(emptyView, layoutParams);
                     } else {

@@ -8,6 +8,7 @@ import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -691,9 +692,8 @@ public class ShowPhotoView extends RelativeLayout implements Bindable {
         config.clickViewId = R.id.item_container;
         config.x = x;
         config.y = y;
-        // -2 is WRAP_CONTENT for both dimensions.
-        config.width = -2;
-        config.height = -2;
+        config.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        config.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         config.outsideTouchable = true;
         config.focusable = true;
         config.showType = 4;
