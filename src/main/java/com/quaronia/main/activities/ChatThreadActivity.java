@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -187,7 +188,7 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
                         {
                             // Duration 1 is Toast.LENGTH_LONG, and gravity 17 is Gravity.CENTER.
                             Toast toast = Toast.makeText(ChatThreadActivity.this, message, Toast.LENGTH_LONG);
-                            toast.setGravity(17, 0, 0);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
                         }
                         break;

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.collection.ArrayMap;
 import androidx.viewpager.widget.ViewPager;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 import com.quaronia.common.events.BindPhoneNumberSucEvent;
@@ -144,7 +145,7 @@ public class StickerCategoryActivity extends TitledActivity {
             e.buttonListener = new StickerDialogButtonListener(this, sticker);
             e.anchorViewId = R.id.item_container;
             e.cancelable = true;
-            e.gravity = 17;
+            e.gravity = Gravity.CENTER;
             e.offsetY = 0;
             e.offsetX = 0;
             e.style = 3;

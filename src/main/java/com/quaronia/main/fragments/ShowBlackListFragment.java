@@ -3,6 +3,7 @@ package com.quaronia.main.fragments;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -53,7 +54,7 @@ public class ShowBlackListFragment extends PullToRefreshListFragment<BlacklistUs
         // itself only while the adapter is empty.
         emptyTextView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         emptyTextView.setPadding(100, 0, 100, 0);
-        emptyTextView.setGravity(17);
+        emptyTextView.setGravity(Gravity.CENTER);
         emptyTextView.setText(R.string.setting_account_blacklist_empty);
         emptyTextView.setVisibility(View.GONE);
         emptyTextView.setTextColor(getResources().getColor(R.color.btn_selected_color));

@@ -3,6 +3,7 @@ package com.quaronia.main.fragments;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -270,7 +271,7 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
         localTextView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         // 17 is Gravity.CENTER and 8 is View.GONE. Only the FANS and FOLLOWS pages get a text;
         // other page types leave it blank.
-        localTextView.setGravity(17);
+        localTextView.setGravity(Gravity.CENTER);
         if (pageType != null) {
             switch (pageType) {
                 case FANS:

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import androidx.collection.ArrayMap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -279,7 +280,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
                 User user = tribe.members.get(i);
                 SmallAvatar smallAvatarView = SmallAvatar_.build(fragment.contextRef.get(), null);
                 LinearLayout.LayoutParams smallAvatarLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                smallAvatarLayoutParams.gravity = 17;
+                smallAvatarLayoutParams.gravity = Gravity.CENTER;
                 smallAvatarView.setLayoutParams(smallAvatarLayoutParams);
                 smallAvatarView.setData(user);
                 smallAvatarView.setOnClickListener(new AvatarClickListener(fragment, user));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -335,12 +336,12 @@ public class DiscoverItemViewFresco extends DiscoverItemView implements ViewWrap
     public static void showErrorToast(DiscoverItemViewFresco object, Throwable throwable) {
         if (throwable.getMessage().equals("100305")) {
             Toast t = Toast.makeText(object.getContext(), com.quaronia.main.R.string.discover_item_view_fresco_t, Toast.LENGTH_SHORT);
-            t.setGravity(17, 0, 0);
+            t.setGravity(Gravity.CENTER, 0, 0);
             t.show();
         }
         if (throwable.getMessage().equals("100304")) {
             Toast t = Toast.makeText(object.getContext(), com.quaronia.main.R.string.discover_item_view_fresco_t_2, Toast.LENGTH_SHORT);
-            t.setGravity(17, 0, 0);
+            t.setGravity(Gravity.CENTER, 0, 0);
             t.show();
         }
     }

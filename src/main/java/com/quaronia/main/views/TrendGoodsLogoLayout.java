@@ -1,5 +1,6 @@
 package com.quaronia.main.views;
 
+import android.view.Gravity;
 import com.quaronia.common.image.SquareDraweeView;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -35,7 +36,7 @@ public class TrendGoodsLogoLayout extends LinearLayout {
         super(context, attributeSet);
         this.context = context;
         // 17 equals Gravity.CENTER.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
     }
 
     public TrendGoodsLogoLayout(Context context) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
@@ -356,7 +357,7 @@ public class NiceGroupChatActivity extends AbsChatActivity implements ChatEvents
         Context context = headerLayout.getContext();
         // A 50 dp square button. Gravity 17 is Gravity.CENTER.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(50.0F), DisplayUtils.dpToPx(50.0F));
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
 
         ImageButton view1 = new ImageButton(context);
         view1.setBackgroundResource(R.drawable.nice_group_chat_activity_background_resource);

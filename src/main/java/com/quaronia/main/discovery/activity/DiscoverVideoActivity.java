@@ -1,6 +1,7 @@
 package com.quaronia.main.discovery.activity;
 
 import android.content.Intent;
+import android.view.Gravity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import android.view.KeyEvent;
@@ -147,13 +148,13 @@ public class DiscoverVideoActivity
     if ("100305".equals(paramThrowable.getMessage()))
     {
       Toast localToast2 = Toast.makeText(paramDiscoverVideoActivity.contextRef.get(), com.quaronia.main.R.string.discover_video_activity_local_toast2, Toast.LENGTH_SHORT);
-      localToast2.setGravity(17, 0, 0);
+      localToast2.setGravity(Gravity.CENTER, 0, 0);
       localToast2.show();
     }
     if ("100304".equals(paramThrowable.getMessage()))
     {
       Toast localToast1 = Toast.makeText(paramDiscoverVideoActivity.contextRef.get(), com.quaronia.main.R.string.discover_video_activity_local_toast1, Toast.LENGTH_SHORT);
-      localToast1.setGravity(17, 0, 0);
+      localToast1.setGravity(Gravity.CENTER, 0, 0);
       localToast1.show();
     }
   }

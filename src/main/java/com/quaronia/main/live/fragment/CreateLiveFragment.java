@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -945,7 +946,7 @@ public class CreateLiveFragment extends BaseListFragment {
         window.setBackgroundDrawable(new ColorDrawable(0));
         WindowManager.LayoutParams lp = window.getAttributes();
         // 17 is Gravity.CENTER, and ColorDrawable(0) gives a fully transparent background.
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         getActivity();
         // Attributes are set after show(), once the window exists. For example, a 1080 px screen
         // at density 3 gives a dialog 1080 − 240 = 840 px wide.
@@ -963,7 +964,7 @@ public class CreateLiveFragment extends BaseListFragment {
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
         WindowManager.LayoutParams lp = window.getAttributes();
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         getContext();
         // This uses the same width rule as the user dialog: screen width minus 80 dp.
         lp.width = DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(80.0F);

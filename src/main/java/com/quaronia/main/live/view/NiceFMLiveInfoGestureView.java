@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -418,7 +419,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
                         Toast toast = Toast.makeText(
                                 getContext(), R.string.add_you_to_blacklist_tip, Toast.LENGTH_SHORT);
                         // 17 is Gravity.CENTER, so the toast is centred on screen.
-                        toast.setGravity(17, 0, 0);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
 
                     }
@@ -426,7 +427,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
 
                         Toast toast = Toast.makeText(
                                 getContext(), R.string.you_add_him_to_blacklist_tip, Toast.LENGTH_SHORT);
-                        toast.setGravity(17, 0, 0);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
 

@@ -1,6 +1,7 @@
 package com.quaronia.main.settings.fragments;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -222,7 +223,7 @@ public class CancellationReasonFragment extends TitledFragment {
             AlertDialogHelper.builder(this.getContext())
                     .setTitle("账号确认注销")
                     .setContentStyle(this.info.alertContent)
-                    .setGravity(1)
+                    .setGravity(Gravity.CENTER_HORIZONTAL)
                     .setCancelable(false)
                     .setCancelOnTouchOutside(false)
                     .setPositiveText("确认注销")

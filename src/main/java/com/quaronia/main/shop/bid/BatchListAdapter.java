@@ -1,6 +1,7 @@
 package com.quaronia.main.shop.bid;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -108,7 +109,7 @@ public class BatchListAdapter extends RecyclerView.Adapter<BatchListAdapter.Batc
         TextView view = new TextView(this.context);
         view.setSingleLine(true);
         // 17 is Gravity.CENTER; the WRAP_CONTENT (-2) size here is overwritten on bind.
-        view.setGravity(17);
+        view.setGravity(Gravity.CENTER);
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return new BatchViewHolder(view);
     }

@@ -2,6 +2,7 @@ package com.quaronia.main.tagdetail.activity;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -88,7 +89,7 @@ public class PersonalTagDetailActivity extends BaseActivity {
                 setTitle(this.getString(R.string.how_to_set_personal_tag)).
                 setContent(this.getString(R.string.set_up_personal_tag_msg)).
                 setPositiveText(this.getString(R.string.i_know)).
-                setGravity(3).
+                setGravity(Gravity.LEFT).
                 setPositiveListener(new AlertDialogHelper.EmptyClickListener()).
                 show3();
     }

@@ -1,5 +1,6 @@
 package com.quaronia.main.tribe.views;
 
+import android.view.Gravity;
 import com.quaronia.main.R;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
@@ -159,13 +160,13 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
       if (e.getMessage().equals("100305"))
       {
         Toast toast = Toast.makeText(view.getContext(), R.string.tribe_feed_item_view_toast, Toast.LENGTH_SHORT);
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
       }
       if (e.getMessage().equals("100304"))
       {
         Toast toast = Toast.makeText(view.getContext(), R.string.tribe_feed_item_view_toast_2, Toast.LENGTH_SHORT);
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
       }
     }

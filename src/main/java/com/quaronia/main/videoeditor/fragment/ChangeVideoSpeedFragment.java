@@ -3,6 +3,7 @@ package com.quaronia.main.videoeditor.fragment;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -298,7 +299,7 @@ public class ChangeVideoSpeedFragment extends BaseFragment {
         dialogBuilder.setTitle(getString(R.string.video_speed_help_title))
                 .setMessage(getContext().getString(R.string.video_speed_help_content))
                 .setPositiveButtonText(getContext().getString(R.string.i_know))
-                .setContentGravity(3)
+                .setContentGravity(Gravity.LEFT)
                 .setOnPositiveClickListener(new ConfirmDialogBuilder.DialogCallback())
                 .setCancelable(true)
                 .show();

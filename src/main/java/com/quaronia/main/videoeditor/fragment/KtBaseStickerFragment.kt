@@ -1,6 +1,7 @@
 package com.quaronia.main.videoeditor.fragment
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
@@ -46,7 +47,7 @@ abstract class KtBaseStickerFragment<VB : ViewBinding>(
     fun showFavoritePop(view: View) {
         context?.let { context ->
             FavoritePop(context).apply {
-                setPopupGravity(49)
+                setPopupGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
                 setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
                 showPopupWindow(view)
             }

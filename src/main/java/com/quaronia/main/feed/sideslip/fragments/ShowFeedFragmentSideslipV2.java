@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import androidx.collection.ArrayMap;
 import androidx.core.view.GravityCompat;
 import androidx.core.view.ViewCompat;
@@ -745,7 +746,7 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
                         if (niceToast.view == null) {
                             TextView textView = new TextView(niceToast.context);
                             textView.setText(niceToast.message);
-                            textView.setGravity(8388627);
+                            textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                             textView.setFocusable(false);
                             textView.setClickable(false);
                             textView.setFocusableInTouchMode(false);
@@ -762,7 +763,7 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
 
                             niceToast.view = textView;
                         }
-                        niceToast.layoutParams.gravity = GravityCompat.getAbsoluteGravity(81, ViewCompat.getLayoutDirection(niceToast.view));
+                        niceToast.layoutParams.gravity = GravityCompat.getAbsoluteGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ViewCompat.getLayoutDirection(niceToast.view));
                         niceToast.prepare();
                         niceToast.windowManager.addView(niceToast.view, niceToast.layoutParams);
                         // The handler is created on first use and kept. hideRunnable is posted
