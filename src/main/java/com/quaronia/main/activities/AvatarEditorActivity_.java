@@ -124,7 +124,7 @@ public final class AvatarEditorActivity_ extends AvatarEditorActivity
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // Before API level 5 the back key does not call onBackPressed by itself
-        if(AppUtils.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(AppUtils.getSdkInt() < 5 && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
         {
             onBackPressed();
         }

@@ -75,7 +75,7 @@ public final class ChatThreadActivity_ extends ChatThreadActivity
     {
         // 4 is KEYCODE_BACK. Below SDK 5 there is no framework back dispatch, so only the first,
         // non-repeated press calls onBackPressed.
-        if(AppUtils.getSdkInt() < 5 && keyCode == 4 && keyevent.getRepeatCount() == 0)
+        if(AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(keyCode, keyevent);
     }

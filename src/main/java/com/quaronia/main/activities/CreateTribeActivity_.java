@@ -38,7 +38,7 @@ public final class CreateTribeActivity_ extends CreateTribeActivity
     {
         // 4 is KEYCODE_BACK. Below SDK 5, the first press that is not a repeat is routed to
         // onBackPressed, which walks back through the steps.
-        if(AppUtils.getSdkInt() < 5 && keyCode == 4 && keyevent.getRepeatCount() == 0)
+        if(AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(keyCode, keyevent);
     }

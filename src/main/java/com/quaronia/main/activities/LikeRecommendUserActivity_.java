@@ -61,7 +61,7 @@ public final class LikeRecommendUserActivity_ extends LikeRecommendUserActivity 
   public final boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Very old platforms do not route the back key to onBackPressed() themselves
-    if (AppUtils.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+    if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);

@@ -71,7 +71,7 @@ public final class LoginOrRegisterActivity_ extends LoginOrRegisterActivity
   {
     // On SDK levels below 5, a back key press (keycode 4) with no repeat calls onBackPressed; the
     // key event is still passed to super either way.
-    if ((AppUtils.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((AppUtils.getSdkInt() < 5) && (paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(paramInt, paramKeyEvent);
   }

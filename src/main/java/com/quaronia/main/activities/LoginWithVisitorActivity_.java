@@ -62,7 +62,7 @@ public final class LoginWithVisitorActivity_ extends LoginWithVisitorActivity
   {
     // On SDK levels below 5, a back key press (keycode 4) with no repeat calls onBackPressed;
     // super still receives the event.
-    if ((AppUtils.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((AppUtils.getSdkInt() < 5) && (paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(paramInt, paramKeyEvent);
   }

@@ -84,7 +84,7 @@ public class NiceVideoPlayerActivity extends Activity implements NiceMediaPlayer
         boolean handled;
         // Back (key code 4) finishes directly and reports the event handled; other keys go to
         // super.
-        if (i == 4)
+        if (i == KeyEvent.KEYCODE_BACK)
         {
             finish();
             handled = true;

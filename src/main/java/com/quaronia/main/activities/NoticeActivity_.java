@@ -60,7 +60,7 @@ public final class NoticeActivity_
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // Older platforms do not route the back key to onBackPressed themselves
-        if (AppUtils.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if (AppUtils.getSdkInt() < 5 && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
         {
             // Only the first back press (repeat count 0) is forwarded; super still gets the event.
             onBackPressed();

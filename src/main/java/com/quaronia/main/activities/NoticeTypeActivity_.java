@@ -62,7 +62,7 @@ public final class NoticeTypeActivity_
   {
     // Key code 4 is KEYCODE_BACK. Below API 5 the platform does not call onBackPressed, so the
     // first press calls it here.
-    if ((AppUtils.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+    if ((AppUtils.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);

@@ -75,7 +75,7 @@ public final class OperationActivity_
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if ((AppUtils.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+    if ((AppUtils.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);

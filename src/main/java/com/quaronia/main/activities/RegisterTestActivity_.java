@@ -28,7 +28,7 @@ public final class RegisterTestActivity_ extends RegisterTestActivity
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        if (AppUtils.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if (AppUtils.getSdkInt() < 5 && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
         {
             onBackPressed();
         }

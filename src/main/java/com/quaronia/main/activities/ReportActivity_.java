@@ -135,7 +135,7 @@ public final class ReportActivity_ extends ReportActivity
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // Below platform level 5, a non-repeated back key (code 4) is routed to onBackPressed.
-        if (AppUtils.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if (AppUtils.getSdkInt() < 5 && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
         {
             onBackPressed();
         }

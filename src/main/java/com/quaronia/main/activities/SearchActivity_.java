@@ -72,7 +72,7 @@ public final class SearchActivity_ extends SearchActivity
     {
         // Below platform level 5, a non-repeated back key (code 4) is sent to onBackPressed by
         // hand.
-        if (AppUtils.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if (AppUtils.getSdkInt() < 5 && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
         {
             onBackPressed();
         }

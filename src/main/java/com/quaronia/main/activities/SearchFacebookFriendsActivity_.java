@@ -60,7 +60,7 @@ public final class SearchFacebookFriendsActivity_ extends SearchFacebookFriendsA
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK level 5, a first, non-repeated back key press (code 4) goes to onBackPressed
         // before the default handling.
-        if (AppUtils.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             this.onBackPressed();
         }
 

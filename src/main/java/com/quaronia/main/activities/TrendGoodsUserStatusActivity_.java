@@ -63,7 +63,7 @@ public final class TrendGoodsUserStatusActivity_ extends TrendGoodsUserStatusAct
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only below SDK 5 does a first, non-repeated press of key 4 call onBackPressed. The event
         // is passed on to super either way.
-        if (AppUtils.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

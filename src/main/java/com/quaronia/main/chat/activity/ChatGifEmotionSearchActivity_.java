@@ -73,7 +73,7 @@ public final class ChatGifEmotionSearchActivity_
         // onBackPressed directly. Held-key repeats are skipped, and super.onKeyDown still runs
         // afterwards.
         if (AppUtils.getSdkInt() < 5) {
-            if (keyCode == 4 && event.getRepeatCount() == 0) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
         }

@@ -64,7 +64,7 @@ public final class ChatGifSearchResultActivity_
         // While the run count is below 5, a first press of key code 4 (KEYCODE_BACK) calls
         // onBackPressed. super.onKeyDown still runs.
         if (AppUtils.getSdkInt() < 5) {
-            if (keyCode == 4 && event.getRepeatCount() == 0) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
         }

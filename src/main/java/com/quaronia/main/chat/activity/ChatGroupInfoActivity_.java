@@ -79,7 +79,7 @@ public final class ChatGroupInfoActivity_ extends ChatGroupInfoActivity implemen
         // Key code 4 is KEYCODE_BACK. Only the first press (repeat count 0) calls onBackPressed,
         // and only below SDK level 5. Super still receives the key either way.
         if (Build.VERSION.SDK_INT < 5
-                && i == 4
+                && i == KeyEvent.KEYCODE_BACK
                 && keyevent.getRepeatCount() == 0) {
             onBackPressed();
         }

@@ -66,7 +66,7 @@ public final class DiscoverVideoActivity_ extends DiscoverVideoActivity
   {
     // A first back press (code 4) calls onBackPressed here only while getSdkInt() is below 5.
     // super.onKeyDown still runs afterwards.
-    if ((AppUtils.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((AppUtils.getSdkInt() < 5) && (paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(paramInt, paramKeyEvent);
   }

@@ -113,7 +113,7 @@ public final class NiceLiveActivity_ extends NiceLiveActivity
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // KEYCODE_BACK is 4. Below API 5 the framework does not route it to onBackPressed, so it
         // is done here; key repeats are ignored.
-        if (AppUtils.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -60,7 +60,7 @@ public final class PhoneVerifyActivity_
     public final boolean onKeyDown(int i, KeyEvent keyevent) {
         // Key code 4 is KEYCODE_BACK; only below SDK level 5, and only for the first press, is it
         // routed to onBackPressed.
-        if (AppUtils.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0) {
+        if (AppUtils.getSdkInt() < 5 && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(i, keyevent);

@@ -75,7 +75,7 @@ public final class TagPhotoMapActivity_
     if (AppUtils.getSdkInt() < 5) {
       // Only a first press (repeat count 0) of key 4 calls onBackPressed. Default key handling
       // still runs afterwards.
-      if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+      if ((paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0)) {
         onBackPressed();
       }
     }

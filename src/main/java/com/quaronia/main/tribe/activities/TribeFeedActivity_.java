@@ -147,7 +147,7 @@ public final class TribeFeedActivity_ extends TribeFeedActivity implements HasVi
         // Key code 4 (back) is handled only on its first press, not on repeats, and only while
         // fewer than 5 activities are counted. The key is passed on to the default handling in
         // every case.
-        if ((AppUtils.getSdkInt()<5)&&(keyCode == 4) &&(event.getRepeatCount() == 0)) {
+        if ((AppUtils.getSdkInt()<5)&&(keyCode == KeyEvent.KEYCODE_BACK) &&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

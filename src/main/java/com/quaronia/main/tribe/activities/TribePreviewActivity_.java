@@ -76,7 +76,7 @@ public final class TribePreviewActivity_
     public final boolean onKeyDown(int n, KeyEvent keyEvent) {
         // Below platform level 5 there is no onBackPressed dispatch, so the first press of key 4
         // is forwarded here. Super still receives the key.
-        if (AppUtils.getSdkInt() < 5 && n == 4 && keyEvent.getRepeatCount() == 0) {
+        if (AppUtils.getSdkInt() < 5 && n == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
             this.onBackPressed();
         }
         return super.onKeyDown(n, keyEvent);
