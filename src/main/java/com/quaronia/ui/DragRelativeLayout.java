@@ -48,13 +48,13 @@ public class DragRelativeLayout extends RelativeLayout {
       boolean intercept;
       // Actions 3 and 1 are CANCEL and UP. They end the gesture, reset the helper and never
       // intercept.
-      if (action != 3 && action != 1) {
+      if (action != MotionEvent.ACTION_CANCEL && action != MotionEvent.ACTION_UP) {
          DragHelper helper = this.dragHelper;
          action = MotionEventCompat.getActionMasked(event);
          int actionIndex = MotionEventCompat.getActionIndex(event);
          // A new DOWN resets whatever the helper kept from the previous gesture before this one is
          // recorded.
-         if (action == 0) {
+         if (action == MotionEvent.ACTION_DOWN) {
             helper.cancel();
          }
 
@@ -67,7 +67,7 @@ public class DragRelativeLayout extends RelativeLayout {
          int pointerId;
          View touchedView;
          switch(action) {
-         case 0:
+         case MotionEvent.ACTION_DOWN:
             x = event.getX();
             float y = event.getY();
             pointerId = MotionEventCompat.getPointerId(event, 0);
@@ -85,7 +85,7 @@ public class DragRelativeLayout extends RelativeLayout {
             break;
          // Every pointer is checked against its own start point. The loop stops at the first one
          // that moves dragState to 1.
-         case 2:
+         case MotionEvent.ACTION_MOVE:
             int pointerCount = MotionEventCompat.getPointerCount(event);
 
             for(int index = 0; index < pointerCount; ++index) {
@@ -106,11 +106,11 @@ public class DragRelativeLayout extends RelativeLayout {
 
             helper.saveLastMotion(event);
             break;
-         case 1:
-         case 3:
+         case MotionEvent.ACTION_UP:
+         case MotionEvent.ACTION_CANCEL:
             helper.cancel();
             break;
-         case 5:
+         case MotionEvent.ACTION_POINTER_DOWN:
             pointerId = MotionEventCompat.getPointerId(event, actionIndex);
             float downX = MotionEventCompat.getX(event, actionIndex);
             float downY = MotionEventCompat.getY(event, actionIndex);
@@ -124,7 +124,7 @@ public class DragRelativeLayout extends RelativeLayout {
                }
             }
             break;
-         case 6:
+         case MotionEvent.ACTION_POINTER_UP:
             helper.clearMotionHistory(MotionEventCompat.getPointerId(event, actionIndex));
          }
 
@@ -150,11 +150,11 @@ public class DragRelativeLayout extends RelativeLayout {
       // All of the helper's handling is skipped while drag is locked. MOVE events are also skipped
       // when the last long press disarmed dragging. The gesture detector below still sees every
       // event.
-      if ((this.dragarmed || event.getAction() != 2) && !this.dragLocked) {
+      if ((this.dragarmed || event.getAction() != MotionEvent.ACTION_MOVE) && !this.dragLocked) {
          DragHelper helper = this.dragHelper;
          int actionMasked = MotionEventCompat.getActionMasked(event);
          int actionIndex = MotionEventCompat.getActionIndex(event);
-         if (actionMasked == 0) {
+         if (actionMasked == MotionEvent.ACTION_DOWN) {
             helper.cancel();
          }
 
@@ -164,7 +164,7 @@ public class DragRelativeLayout extends RelativeLayout {
 
          helper.velocityTracker.addMovement(event);
          switch(actionMasked) {
-         case 0:
+         case MotionEvent.ACTION_DOWN:
             float touchX = event.getX();
             float touchY = event.getY();
             int touchPointerId = MotionEventCompat.getPointerId(event, 0);
@@ -176,14 +176,14 @@ public class DragRelativeLayout extends RelativeLayout {
                ;
             }
             break;
-         case 1:
+         case MotionEvent.ACTION_UP:
             if (helper.dragState == 1) {
                helper.releaseViewForPointerUp();
             }
 
             helper.cancel();
             break;
-         case 2:
+         case MotionEvent.ACTION_MOVE:
             if (helper.dragState == 1) {
                // Move the captured view through its translation, clamped by the callback.
                int dragIndex = MotionEventCompat.findPointerIndex(event, helper.activePointerId);
@@ -234,7 +234,7 @@ public class DragRelativeLayout extends RelativeLayout {
                helper.saveLastMotion(event);
             }
             break;
-         case 3:
+         case MotionEvent.ACTION_CANCEL:
             if (helper.dragState == 1) {
                // A cancelled drag is released with zero velocity.
                helper.dispatchViewReleased(0.0F, 0.0F);
@@ -242,7 +242,7 @@ public class DragRelativeLayout extends RelativeLayout {
 
             helper.cancel();
             break;
-         case 5:
+         case MotionEvent.ACTION_POINTER_DOWN:
             int downPointerId = MotionEventCompat.getPointerId(event, actionIndex);
             float downX = MotionEventCompat.getX(event, actionIndex);
             float downY = MotionEventCompat.getY(event, actionIndex);
@@ -258,7 +258,7 @@ public class DragRelativeLayout extends RelativeLayout {
                helper.tryCaptureViewForDrag(helper.capturedView, downPointerId);
             }
             break;
-         case 6:
+         case MotionEvent.ACTION_POINTER_UP:
             int upPointerId = MotionEventCompat.getPointerId(event, actionIndex);
             if (helper.dragState == 1 && upPointerId == helper.activePointerId) {
                // Hand the drag over to another pointer on the captured view, or release it.
@@ -293,7 +293,7 @@ public class DragRelativeLayout extends RelativeLayout {
 
       boolean released;
       // getAction() equals 1 only for the last pointer's UP, not for a secondary pointer lifting.
-      if (event.getAction() == 1) {
+      if (event.getAction() == MotionEvent.ACTION_UP) {
          released = true;
       } else {
          released = false;

@@ -108,7 +108,7 @@ public class TrendGoodsNotesDetailActivity extends TitledActivity {
         // pictures do not take exits the mode. bannerFragment must exist whenever delete mode is
         // entered.
         if (this.touchIntercepted) {
-            if (ev.getAction() == 0 && !this.bannerFragment.dispatchTouchToPic(ev)) {
+            if (ev.getAction() == MotionEvent.ACTION_DOWN && !this.bannerFragment.dispatchTouchToPic(ev)) {
                 exitDeleteMode();
             }
             return true;

@@ -430,7 +430,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
      * Action 0 is ACTION_DOWN; the banners and the bottom icon are hidden on the first touch.
      */
     public boolean hideOnTouchDown(View view, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.topBannerView.setVisibility(View.GONE);
             if (this.bottomIconView != null) {
                 this.bottomIconView.setVisibility(View.GONE);
