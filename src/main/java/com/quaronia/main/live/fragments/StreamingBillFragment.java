@@ -145,7 +145,7 @@ public class StreamingBillFragment extends AdapterNiceVerticalRecyclerFragment {
     @Override
     protected final RecyclerView.LayoutManager getLayoutManager() {
         // Orientation 1 is vertical, not reversed.
-        return new LinearLayoutManager(contextWeakReference.get(), 1, false);
+        return new LinearLayoutManager(contextWeakReference.get(), LinearLayoutManager.VERTICAL, false);
     }
 
     @Override

@@ -189,7 +189,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
         this.avatarRecyclerView.setLayoutParams(layoutParams);
         // Horizontal list (orientation 0) stacked from the end, with 4dp of spacing added per item
         // by the decoration.
-        LinearLayoutManager avatarLayoutMgr = new LinearLayoutManager(getContext(), 0, false);
+        LinearLayoutManager avatarLayoutMgr = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         avatarLayoutMgr.setStackFromEnd(true);
         this.avatarRecyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, DisplayUtils.dp2px(4.0f), false));
         this.avatarRecyclerView.setLayoutManager(avatarLayoutMgr);

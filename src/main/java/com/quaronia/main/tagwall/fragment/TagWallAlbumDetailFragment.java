@@ -201,7 +201,7 @@ public class TagWallAlbumDetailFragment extends PullToRefreshRecyclerFragment<Ta
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
         // Two spans, and orientation 1 is vertical.
-        return new StaggeredGridLayoutManager(2, 1);
+        return new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
     }
 
 

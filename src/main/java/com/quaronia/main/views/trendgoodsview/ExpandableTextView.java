@@ -128,7 +128,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         if (this.collapseDrawable == null)
             this.collapseDrawable = getDrawableCompat(getContext(), R.drawable.expandable_text_view_collapse_drawable);
         typedArray.recycle();
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         // Starts hidden; setText shows it only for non-empty text.
         setVisibility(GONE);
     }

@@ -81,7 +81,7 @@ public final class FeedStoryEntranceView_
         finder.internalFindViewById(R.id._middleDivider);
         layoutManager = new LinearLayoutManager(contextRef.get());
         // 0 is LinearLayoutManager.HORIZONTAL, so the entrances scroll sideways.
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         _recyclerView.setLayoutManager(layoutManager);
         _recyclerView.addItemDecoration(new EntranceItemDecoration(getResources(), 2131493127, 2131230892, 0, true, true));
         super.initData();
