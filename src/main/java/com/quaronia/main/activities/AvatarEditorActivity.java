@@ -461,7 +461,7 @@ public class AvatarEditorActivity extends BaseActivity
     {
         // Only result -1 (RESULT_OK) with request code 0 is handled; cancellations and other codes
         // are ignored.
-        if(-1 == j)
+        if(RESULT_OK == j)
         {
             switch(i)
             {

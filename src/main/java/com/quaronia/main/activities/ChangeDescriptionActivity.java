@@ -103,7 +103,7 @@ public class ChangeDescriptionActivity extends TitledActivity
             else
             {
                 i.putExtra("description", editText.getText().toString());
-                setResult(-1, i);
+                setResult(RESULT_OK, i);
                 finish();
             }
         }

@@ -79,7 +79,7 @@ public class MobileLoginActivity extends BaseLoginActivity
   {
     // Only RESULT_OK (-1) results are handled, and super.onActivityResult is also reached only for
     // RESULT_OK.
-    if (paramInt2 == -1)
+    if (paramInt2 == RESULT_OK)
     {
       switch (paramInt1)
       {

@@ -180,7 +180,7 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only an OK result (-1) for request 0 that carries data arms the dialog; a cancelled pick
         // leaves nothing pending.
-        if (resultCode == -1 && requestCode == 0 && intent != null) {
+        if (resultCode == RESULT_OK && requestCode == 0 && intent != null) {
             this.shareUid = intent.getStringExtra("shareUid");
             this.shareDialogPending = true;
         }

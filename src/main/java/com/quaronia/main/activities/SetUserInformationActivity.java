@@ -532,7 +532,7 @@ public class SetUserInformationActivity extends TitledActivity {
         String name;
         // Only RESULT_OK (-1) is handled, and super.onActivityResult is called only then. Codes 8
         // and 9 need a non-null data intent.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 4:
                     // Code 4 starts the screen again through getRelaunchIntent and finishes this

@@ -482,7 +482,7 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 	public void onActivityResult(int paramInt1, int paramInt2,
 			Intent paramIntent) {
 		// Only results with resultCode -1 (RESULT_OK) are passed on to super.
-		if ((paramInt2 != 5) && (paramInt2 == -1)) {
+		if ((paramInt2 != 5) && (paramInt2 == Activity.RESULT_OK)) {
 			new StringBuilder("requestCode is: ").append(paramInt1);
 			super.onActivityResult(paramInt1, paramInt2, paramIntent);
 		}

@@ -254,7 +254,7 @@ public class PaperPlaneDetailActivity extends TitledActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK, so cancelled or failed results are ignored.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Request 0 is the camera capture. It is handled only when photoUri was set before
                 // the capture.

@@ -57,7 +57,7 @@ public class AlipayInfoProvider implements ISNSInfo {
     public void onAuthActivityResult(int requestCode, int resultCode, Intent intent) {
         // -1 is Activity.RESULT_OK; cancelled or failed auth is ignored without notifying the
         // listener.
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             try {
                 // The auth screen must return an AuthResult under "auth_info". The user id becomes
                 // bind_id and the auth code becomes token.

@@ -45,7 +45,7 @@ public class DiscoverVideoActivity
   {
     // Only request code 0 with RESULT_OK (-1) and non-null data counts. The dialog itself waits
     // for onResume.
-    if((paramInt2 == -1) && (paramInt1 == 0) && (paramIntent != null))
+    if((paramInt2 == RESULT_OK) && (paramInt1 == 0) && (paramIntent != null))
     {
       this.shareUid = paramIntent.getStringExtra("shareUid");
       this.shareResultPending = true;

@@ -1,5 +1,6 @@
 package com.quaronia.main.shop.bid;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -1302,7 +1303,7 @@ public class BidConfirmFragment extends TitledFragment {
 
         // -1 is Activity.RESULT_OK. Fees are requested again after any OK result, even when no
         // address came back.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             try {
                 if ((requestCode == REQUEST_ADDRESS_SELECT || requestCode == REQUEST_ADDRESS_EDIT) && data != null && data.hasExtra("extra_address_data")) {
                     AddressItemData e = data.getParcelableExtra("extra_address_data");
