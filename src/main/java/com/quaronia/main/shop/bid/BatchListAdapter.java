@@ -1,6 +1,7 @@
 package com.quaronia.main.shop.bid;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,8 +79,7 @@ public class BatchListAdapter extends RecyclerView.Adapter<BatchListAdapter.Batc
                 view.setTextColor(this.context.getResources().getColorStateList(R.color.txt_batch_color));
             }
 
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-            view.setTextSize(2, (float) tw);
+            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) tw);
             android.view.ViewGroup.MarginLayoutParams param = (RecyclerView.LayoutParams) view.getLayoutParams();
 
             int itemMargins = ScreenUtils.dp2px(16.0F);
