@@ -22,7 +22,7 @@ public class BindPhoneActivity extends TitledActivity {
             AppUtils.setPreference("is_show_bind_phone_guide", "1");
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.replace(R.id.id_user_follow_friends_activity, BindPhoneFragment_.builder().build());
-            ft.setTransition(0);
+            ft.setTransition(FragmentTransaction.TRANSIT_NONE);
             // Back pops the fragment before the activity itself handles it.
             ft.addToBackStack((String) null);
             ft.commit();

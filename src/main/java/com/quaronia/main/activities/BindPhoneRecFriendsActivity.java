@@ -24,7 +24,7 @@ public class BindPhoneRecFriendsActivity extends TitledActivity
             recFriendFragment = BindPhoneRecFriendFragment.newInstance(new Bundle());
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.main_container, recFriendFragment);
-            transaction.setTransition(0);
+            transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
             transaction.addToBackStack((String) null);
             transaction.commit();
         }

@@ -215,7 +215,7 @@ public class CreateTribeActivity extends BaseActivity
     private void showFragment(Fragment fragment)
     {
         FragmentTransaction fragmenttransaction = b_3.a();
-        fragmenttransaction.setTransition(4097);
+        fragmenttransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmenttransaction.replace(com.quaronia.main.R.id.id_create_tribe_activity, fragment);
         fragmenttransaction.commit();
     }

@@ -153,7 +153,7 @@ public class LoginWithVisitorActivity extends BaseLoginActivity
         localFragment = LoginWithVisitorFragment.newInstance(localBundle);
       new StringBuilder("isV4=").append(paramBoolean1).append(";\tisTest=").append(paramBoolean2).append(";\tfragment=").append(localFragment.toString());
       FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
-      localFragmentTransaction.setTransition(0);
+      localFragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
       localFragmentTransaction.replace(R.id.id_user_follow_friends_activity, localFragment);
       localFragmentTransaction.commitAllowingStateLoss();
     }

@@ -19,7 +19,7 @@ public class NiceBoxRecommendActivity extends TitledActivity
         // the same container.
         fragmenttransaction.replace(R.id.id_user_follow_friends_activity, KeyboardUtils.isHighEndDevice() ? NiceBoxRecommendFragment.newInstance() : NiceBoxLowRecommendFragment.newInstance());
         // Transition 0 means no transition animation.
-        fragmenttransaction.setTransition(0);
+        fragmenttransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
         fragmenttransaction.addToBackStack(null);
         fragmenttransaction.commit();
     }

@@ -84,7 +84,7 @@ public class QAWithdrawActivity
       // even when the transaction throws and is only logged.
       this.currentPage = page;
       FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-      transaction.setTransition(0);
+      transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
       Fragment target = this.fragments.get(page);
       if (target.isAdded()) {
         transaction.show(target);

@@ -42,7 +42,7 @@ public class SelectUserActivity extends BaseActivity{
             // put the contacts fragment into the container without a transition
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.weibo_title, contentFragment);
-            transaction.setTransition(0);
+            transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
             transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();

@@ -75,7 +75,7 @@ public class SimplePhotoEditorActivity extends BaseActivity {
                 .build();
         FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.rootLayout, cf);
-        ft.setTransition(4099);
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         ft.commit();
     }
 

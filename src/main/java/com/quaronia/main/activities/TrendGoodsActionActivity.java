@@ -35,7 +35,7 @@ public class TrendGoodsActionActivity extends TitledActivity {
 
             Fragment actionFragment = TrendGoodsActionFragment_.builder().withGid(goodsId).build();
             transaction.replace(R.id.comment_container, actionFragment);
-            transaction.setTransition(0);
+            transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
             // The back-stack entry lets a back press pop the fragment.
             transaction.addToBackStack((String) null);
             transaction.commit();

@@ -37,7 +37,7 @@ public class TrendGoodsUserStatusActivity extends TitledActivity {
             FragmentTransaction fragmentTransaction = manager.beginTransaction();
             fragmentTransaction.replace(R.id.content,
                     TrendGoodsUserStatusFragment_.builder().gid(goodsId).statusType(this.userStatus).build());
-            fragmentTransaction.setTransition(0);
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
             fragmentTransaction.addToBackStack((String)null);
             fragmentTransaction.commit();
         } catch (Exception e) {

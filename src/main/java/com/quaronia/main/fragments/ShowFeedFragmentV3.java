@@ -244,7 +244,7 @@ public class ShowFeedFragmentV3 extends BaseFragment implements MainFragmentFrag
         // just chosen.
         currentTab = tab;
         this.currentFragment = fragment;
-        fragmentTransaction.setTransition(0);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
         fragmentTransaction.addToBackStack((String) null);
 
         fragmentTransaction.commit();

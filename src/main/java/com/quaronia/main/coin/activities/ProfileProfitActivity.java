@@ -51,7 +51,7 @@ public class ProfileProfitActivity extends BaseActivity {
 			
 			FragmentTransaction transaction = getSupportFragmentManager()
 					.beginTransaction();
-			transaction.setTransition(0);
+			transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
 			
 			Fragment currentFragment = fragmentMap.get(page);
 			// Fragments are added once and afterwards only shown or hidden, so their state

@@ -119,7 +119,7 @@ public class InviteSearchUserFragment extends BaseFragment implements SearchFrag
 		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 		transaction.replace(R.id.fragment, this.searchFragment);
 		transaction.setCustomAnimations(R.anim.pull_right_in, R.anim.pull_left_out_half);
-		transaction.setTransition(0);
+		transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
 		// 进入搜索状态时加入回退栈
 		transaction.addToBackStack(null);
 

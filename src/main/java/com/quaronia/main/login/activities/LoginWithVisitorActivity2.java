@@ -109,7 +109,7 @@ public class LoginWithVisitorActivity2 extends BaseLoginActivity {
             LoginWithVisitorFragment fragment = LoginWithVisitorFragment.newInstance(new Bundle());
             logWelcomeEntered("v1");
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.setTransition(0);
+            ft.setTransition(FragmentTransaction.TRANSIT_NONE);
             ft.replace(R.id.fragment, fragment);
             ft.commit();
         } catch (IllegalStateException e) {

@@ -32,7 +32,7 @@ public class SplashGuideActivity extends TitledActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
         transaction.add(R.id.fragment, ShowSplashGuideSingleFragment.newInstance(bundle));
-        transaction.setTransition(0);
+        transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
         transaction.commit();
         // The guide is marked as shown as soon as it is added, not when the user leaves it.
         PreferenceUtils.putString("is_show_splash_guide_ver_feed", "yes");

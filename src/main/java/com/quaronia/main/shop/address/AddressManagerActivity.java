@@ -47,7 +47,7 @@ public class AddressManagerActivity extends TitledActivity {
     private void showFragment(Fragment fragment, String tag) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fragment, fragment, tag);
-        transaction.setTransition(0);
+        transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
         transaction.addToBackStack(tag);
         transaction.commit();
     }

@@ -52,7 +52,7 @@ public class TagFollowersActivity extends
             if (mFragmentManager.findFragmentById(R.id.NiceFrameLayout01) == null) {
                 mTransaction.add(R.id.NiceFrameLayout01, fragment);
             }
-            mTransaction.setTransition(0);
+            mTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
             mTransaction.commit();
             initTitleBar();
             setTitle(R.string.tag_followers_activity_title);

@@ -69,7 +69,7 @@ public class TagInfoActivity extends TitledActivity{
             FragmentTransaction mTransaction = mFragmentManager
                     .beginTransaction();
             mTransaction.add(R.id.NiceFrameLayout01, tagInfoFragment);
-            mTransaction.setTransition(0);
+            mTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
             mTransaction.commit();
 
         } catch (Exception e) {

@@ -45,7 +45,7 @@ public class TagPhotosActivity extends TitledActivity {
             FragmentTransaction mTransaction = mFragmentManager
                     .beginTransaction();
             mTransaction.add(R.id.NiceFrameLayout01, tagPhotosFragment);
-            mTransaction.setTransition(0);
+            mTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
             mTransaction.commit();
         } catch (Exception e) {
             // Failures are printed and sent to ErrorReporter.

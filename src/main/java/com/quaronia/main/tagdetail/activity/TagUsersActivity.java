@@ -51,7 +51,7 @@ public class TagUsersActivity extends
             if (mFragmentManager.findFragmentById(R.id.NiceFrameLayout01) == null) {
                 mTransaction.add(R.id.NiceFrameLayout01, fragment);
             }
-            mTransaction.setTransition(0);
+            mTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
             mTransaction.commit();
             initTitleBar();
             setTitle(R.string.tag_users_activity_title);

@@ -71,7 +71,7 @@ public class TribeSearchUserFragment extends BaseFragment implements SearchResul
         FragmentTransaction t = this.getChildFragmentManager().beginTransaction();
         t.replace(R.id.id_user_follow_friends_activity, childFragment);
         t.setCustomAnimations(R.anim.achievement_activity_custom_animations_2, R.anim.achievement_activity_custom_animations);
-        t.setTransition(0);
+        t.setTransition(FragmentTransaction.TRANSIT_NONE);
         t.addToBackStack((String)null);
         t.commit();
     }
