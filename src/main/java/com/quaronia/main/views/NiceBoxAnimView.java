@@ -44,21 +44,21 @@ public class NiceBoxAnimView extends FrameLayout {
                 1.0F, 1.2F, 1.0F
         });
         // -1 is ValueAnimator.INFINITE, so the loop runs until cancelled.
-        containerAnimX.setRepeatCount(-1);
+        containerAnimX.setRepeatCount(ValueAnimator.INFINITE);
         containerAnimX.setRepeatMode(ValueAnimator.RESTART);
         containerAnimX.setDuration(1200);
         animators.add(containerAnimX);
         containerAnimX = ObjectAnimator.ofFloat(animImage, "ScaleY", new float[]{
                 1.0F, 1.2F, 1.0F
         });
-        containerAnimX.setRepeatCount(-1);
+        containerAnimX.setRepeatCount(ValueAnimator.INFINITE);
         containerAnimX.setRepeatMode(ValueAnimator.RESTART);
         containerAnimX.setDuration(1200);
         animators.add(containerAnimX);
         containerAnimX = ObjectAnimator.ofFloat(animImage, "Alpha", new float[]{
                 1.0F, 0.5F
         });
-        containerAnimX.setRepeatCount(-1);
+        containerAnimX.setRepeatCount(ValueAnimator.INFINITE);
         containerAnimX.setRepeatMode(ValueAnimator.RESTART);
         containerAnimX.setDuration(1200);
         animators.add(containerAnimX);

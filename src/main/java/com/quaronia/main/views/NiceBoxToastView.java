@@ -59,19 +59,19 @@ public class NiceBoxToastView extends LinearLayout {
 		animatorSet.setInterpolator(new AccelerateInterpolator());
 		ObjectAnimator containerAnimX = ObjectAnimator.ofFloat(iconImage,
 				"ScaleX", new float[] { 1.0F, 1.2F, 1.0F });
-		containerAnimX.setRepeatCount(-1);
+		containerAnimX.setRepeatCount(ValueAnimator.INFINITE);
 		containerAnimX.setRepeatMode(ValueAnimator.RESTART);
 		containerAnimX.setDuration(1200);
 		animators.add(containerAnimX);
 		containerAnimX = ObjectAnimator.ofFloat(iconImage, "ScaleY",
 				new float[] { 1.0F, 1.2F, 1.0F });
-		containerAnimX.setRepeatCount(-1);
+		containerAnimX.setRepeatCount(ValueAnimator.INFINITE);
 		containerAnimX.setRepeatMode(ValueAnimator.RESTART);
 		containerAnimX.setDuration(1200);
 		animators.add(containerAnimX);
 		containerAnimX = ObjectAnimator.ofFloat(iconImage, "Alpha",
 				new float[] { 1.0F, 0.5F });
-		containerAnimX.setRepeatCount(-1);
+		containerAnimX.setRepeatCount(ValueAnimator.INFINITE);
 		containerAnimX.setRepeatMode(ValueAnimator.RESTART);
 		containerAnimX.setDuration(1200);
 		animators.add(containerAnimX);

@@ -112,7 +112,7 @@ public class NiceFmStreamingView extends RelativeLayout {
         this.rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
         this.rotateAnimation.setDuration(30000L);
         this.rotateAnimation.setFillAfter(true);
-        this.rotateAnimation.setRepeatCount(-1);
+        this.rotateAnimation.setRepeatCount(Animation.INFINITE);
         this.rotateAnimation.setRepeatMode(Animation.RESTART);
         this.rotateAnimation.setInterpolator(new LinearInterpolator());
         this.coverView.setAnimation(this.rotateAnimation);

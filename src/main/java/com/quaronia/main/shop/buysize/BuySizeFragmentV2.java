@@ -286,7 +286,7 @@ public class BuySizeFragmentV2 extends BaseFragment {
             refreshAnimator.setDuration(900L);
             refreshAnimator.setInterpolator(new DecelerateInterpolator());
             // Repeats without limit. Only the update listener above or onDestroy ends it.
-            refreshAnimator.setRepeatCount(-1);
+            refreshAnimator.setRepeatCount(ValueAnimator.INFINITE);
             refreshAnimator.setRepeatMode(ValueAnimator.RESTART);
 
             // 设置按钮列表

@@ -3,6 +3,7 @@ package com.quaronia.main.feed.sideslip.views;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -64,39 +65,39 @@ public class FeedAuctionPreviewView extends RelativeLayout implements Bindable {
 		animatorSet.setInterpolator(new AccelerateInterpolator());
 
 		ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(ringView, "ScaleX", 1.0F, 1.3F);
-		objectAnimator1.setRepeatCount(-1);
+		objectAnimator1.setRepeatCount(ValueAnimator.INFINITE);
 		objectAnimator1.setRepeatMode(ObjectAnimator.RESTART);
 		objectAnimator1.setDuration(1500L);
 		animators.add(objectAnimator1);
 
 		ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(ringView, "ScaleY", 1.0F, 1.3F);
-		objectAnimator2.setRepeatCount(-1);
+		objectAnimator2.setRepeatCount(ValueAnimator.INFINITE);
 		objectAnimator2.setRepeatMode(ObjectAnimator.RESTART);
 		objectAnimator2.setDuration(1500L);
 		animators.add(objectAnimator2);
 
 		ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(ringView, "Alpha", 0.8F, 0.0F);
-		objectAnimator3.setRepeatCount(-1);
+		objectAnimator3.setRepeatCount(ValueAnimator.INFINITE);
 		objectAnimator3.setRepeatMode(ObjectAnimator.RESTART);
 		objectAnimator3.setDuration(1500L);
 		animators.add(objectAnimator3);
 
 		ObjectAnimator objectAnimator4 = ObjectAnimator.ofFloat(ringView2, "ScaleX", 1.0F, 1.3F);
-		objectAnimator4.setRepeatCount(-1);
+		objectAnimator4.setRepeatCount(ValueAnimator.INFINITE);
 		objectAnimator4.setRepeatMode(ObjectAnimator.RESTART);
 		objectAnimator4.setDuration(1500L);
 		objectAnimator4.setStartDelay(900L);
 		animators.add(objectAnimator4);
 
 		ObjectAnimator objectAnimator5 = ObjectAnimator.ofFloat(ringView2, "ScaleY", 1.0F, 1.3F);
-		objectAnimator5.setRepeatCount(-1);
+		objectAnimator5.setRepeatCount(ValueAnimator.INFINITE);
 		objectAnimator5.setRepeatMode(ObjectAnimator.RESTART);
 		objectAnimator5.setDuration(1500L);
 		objectAnimator5.setStartDelay(900L);
 		animators.add(objectAnimator5);
 
 		ObjectAnimator objectAnimator6 = ObjectAnimator.ofFloat(ringView2, "Alpha", 0.8F, 0.0F);
-		objectAnimator6.setRepeatCount(-1);
+		objectAnimator6.setRepeatCount(ValueAnimator.INFINITE);
 		objectAnimator6.setRepeatMode(ObjectAnimator.RESTART);
 		objectAnimator6.setDuration(1500L);
 		objectAnimator6.setStartDelay(900L);
