@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -145,7 +146,7 @@ public class BaseActivity extends AbsActivity
                         activityRef.get().onBackPressed();
                     }
                 };
-                this.progressDialog.requestWindowFeature(1);
+                this.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 this.progressDialog.setCancelable(false);
                 this.progressDialog.setCanceledOnTouchOutside(false);
             }

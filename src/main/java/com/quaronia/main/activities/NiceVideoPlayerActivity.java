@@ -3,6 +3,8 @@ package com.quaronia.main.activities;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.quaronia.main.R;
 import com.quaronia.main.views.live.player.views.MediaPlayerVideoView;
@@ -19,10 +21,9 @@ public class NiceVideoPlayerActivity extends Activity implements NiceMediaPlayer
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // Window features must be requested before setContentView. 1 is FEATURE_NO_TITLE, and the
-        // 1024 flag is FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Window features must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.nice_video_player_activity);
         playerView = (NiceMediaPlayerView) findViewById(R.id.player_view);
         playerView.setPlayerViewCallback(this);

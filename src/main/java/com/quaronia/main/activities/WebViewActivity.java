@@ -10,6 +10,7 @@ import android.os.Bundle;
 import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.JavascriptInterface;
@@ -121,7 +122,7 @@ public class WebViewActivity extends TitledActivity {
         new StringBuilder(" ua is: ").append(settings.getUserAgentString());
         ProgressDialog progressDialog2 = new ProgressDialog(this);
         this.progressDialog = progressDialog2;
-        progressDialog2.requestWindowFeature(1);
+        progressDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.title = getIntent().getStringExtra("title");
         this.url = getIntent().getStringExtra("url");
         this.shareEnabled = getIntent().getBooleanExtra("share", true);

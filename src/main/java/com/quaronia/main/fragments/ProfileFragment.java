@@ -15,6 +15,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -747,7 +748,7 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
                 case "workerservice_upload_avatar_ing":
                     // A blocking dialog that cannot be cancelled by back or by touching outside.
                     progressDialog = new LoadingDialog(ProfileFragment.this, (Context) ProfileFragment.this.contextRef.get());
-                    progressDialog.requestWindowFeature(1);
+                    progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     progressDialog.setMessage(getString(R.string.profile_fragment_string));
                     progressDialog.setCancelable(false);
                     progressDialog.setCanceledOnTouchOutside(false);
