@@ -272,7 +272,7 @@ public class RegisterTestFragment extends BaseFragment {
    public final void launchMainActivity() {
       if(this.getActivity() instanceof BaseActivity) {
          Intent intent = BaseActivity.newMainActivityIntent(this.getActivity());
-         intent.addFlags(67108864);
+         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          this.getActivity().startActivity(intent);
          this.getActivity().finish();
       }
