@@ -262,7 +262,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
             }
 
             Context context = fragment.contextRef.get();
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setTextSize(DisplayUtils.dpToPx(context, 12.0F));
             paint.setColor(-1);
             // The measured width sets how many avatars fit. Example: with a 1080 px screen at
