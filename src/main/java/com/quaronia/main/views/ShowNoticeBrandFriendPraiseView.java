@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -106,11 +107,11 @@ public class ShowNoticeBrandFriendPraiseView extends BaseNoticeView implements
 					if (LocaleUtils.isRtl(NiceApplication.getApplication())) {
 						localSpannableString.setSpan(span, 1,
 								2 + this.notice.target.getDisplayName()
-										.length(), 18);
+										.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 					} else {
 						localSpannableString.setSpan(span, 2,
 								3 + this.notice.target.getDisplayName()
-										.length(), 18);
+										.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 					}
 					// Without LinkMovementMethod, the ClickableSpan would never receive touches.
 					this.praiseText.setMovementMethod(LinkMovementMethod

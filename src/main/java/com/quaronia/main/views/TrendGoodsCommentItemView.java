@@ -2,6 +2,7 @@ package com.quaronia.main.views;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
@@ -118,7 +119,7 @@ public class TrendGoodsCommentItemView extends RelativeLayout implements ViewWra
       SpannableString spannable = new SpannableString(builder.toString());
       String replyText = builder.toString();
       if (!TextUtils.isEmpty(replyText))
-        spannable.setSpan(new ColorSpan(replyText), prompt.length(), replyText.length(), 17);
+        spannable.setSpan(new ColorSpan(replyText), prompt.length(), replyText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
       this.commentText.setPrefixedData(this.comment.content, spannable);
     }
   }

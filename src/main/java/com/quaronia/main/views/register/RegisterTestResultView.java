@@ -3,6 +3,7 @@ package com.quaronia.main.views.register;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.Button;
@@ -111,7 +112,7 @@ public class RegisterTestResultView extends RelativeLayout {
                 SpannableString content = new SpannableString(text);
                 ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor(this.selectedResult.color));
                 int end = start + 2;
-                content.setSpan(span, 2, end, 33);
+                content.setSpan(span, 2, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.titleView.setText(content);
                 HandlerUtils.runOnUiThread(new RegisterTestResultTask(this));
             }

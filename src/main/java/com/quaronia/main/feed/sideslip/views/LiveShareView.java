@@ -2,6 +2,7 @@ package com.quaronia.main.feed.sideslip.views;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
@@ -77,10 +78,9 @@ public class LiveShareView extends SideSlipFeedItem {
                             str2);
                     ForegroundColorSpan localforeground = new ForegroundColorSpan(
                             getResources().getColor(R.color.text_ppink));
-                    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is
-                    // not coloured.
+                    // Text inserted at either edge is not coloured.
                     localObject.setSpan(
-                            localforeground, 0, str1.length(), 33);
+                            localforeground, 0, str1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.titleView.setText(localObject);
                 } else {
                     str2 = getResources().getString(
@@ -96,7 +96,7 @@ public class LiveShareView extends SideSlipFeedItem {
                 ForegroundColorSpan localforeground2 = new ForegroundColorSpan(
                         getResources().getColor(R.color.text_ppink));
                 localSpannableStringBuilder2.setSpan(localforeground2, 0,
-                        str2.length(), 33);
+                        str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.viewersView.setText(localSpannableStringBuilder2);
 
                 this.descView.setText(this.liveShare.live.content);
@@ -140,12 +140,12 @@ public class LiveShareView extends SideSlipFeedItem {
                 // and leaves countView unchanged.
                 localSpannableStringBuilder5.setSpan(
                         localForegroundColorSpan, i1 - 1, (str5.length() + 1) + (i1 - 1),
-                        33);
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 localForegroundColorSpan = new ForegroundColorSpan(
                         getResources().getColor(R.color.title));
                 localSpannableStringBuilder5.setSpan(
                         localForegroundColorSpan, i2 - 1, (str4.length() + 1) + (i2 - 1),
-                        33);
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.countView.setText(localSpannableStringBuilder5);
             } catch (Exception localException2) {
                 localException2.printStackTrace();

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
@@ -125,7 +126,7 @@ public class OwnShareItemView extends RelativeLayout implements ViewWrapper.Item
                 ds.setTextSize((float) ScreenUtils.sp2px(9.0F));
                 super.updateDrawState(ds);
             }
-        }, 0, 1, 17);
+        }, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return price;
     }
 
