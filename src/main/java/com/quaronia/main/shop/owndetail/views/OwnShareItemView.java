@@ -2,6 +2,7 @@ package com.quaronia.main.shop.owndetail.views;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -118,9 +119,8 @@ public class OwnShareItemView extends RelativeLayout implements ViewWrapper.Item
     private SpannableString getPrice() {
         // An empty minPrice shows "--" after the currency symbol.
         SpannableString price = new SpannableString("\u00a5" + (TextUtils.isEmpty(this.item.minPrice) ? "--" : this.item.minPrice));
-        // StyleSpan(1) is bold, and flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. The span covers only the
-        // currency symbol at index 0, drawn at 9 sp.
-        price.setSpan(new StyleSpan(1) {
+        // The bold span covers only the currency symbol at index 0, drawn at 9 sp.
+        price.setSpan(new StyleSpan(Typeface.BOLD) {
             @Override
             public void updateDrawState(TextPaint ds) {
                 ds.setTextSize((float) ScreenUtils.sp2px(9.0F));
