@@ -136,17 +136,17 @@ public class RecyclerViewPagerCircleIndicator extends View implements PageIndica
         int mode = MeasureSpec.getMode(measureSpec);
         int width = MeasureSpec.getSize(measureSpec);
         int result = width;
-        // 1073741824 is MeasureSpec.EXACTLY. Any other mode sizes to content once a pager is
-        // bound; getAdapter() cannot be null here because setViewPager rejects that.
-        if(mode != 1073741824 && this.viewPager != null) {
+        // Any mode but EXACTLY sizes to content once a pager is bound; getAdapter() cannot be
+        // null here because setViewPager rejects that.
+        if(mode != MeasureSpec.EXACTLY && this.viewPager != null) {
             int count = this.viewPager.getAdapter().getItemCount();
             float sumRadioPadding = (float)(this.getPaddingLeft() + this.getPaddingRight())
                     + (float)((count - 1) * 2) * this.indicatorRadius + this.blockWidth;
             // The +1 makes up for truncation. With 3 items, r=4, padding 8, block 16 and no view
             // padding: 2*8 + 2*2*4 + 16 + 1 = 49.
             result = (int)((float)(count - 1) * this.indicatorPadding + sumRadioPadding + 1.0F);
-            // -2147483648 is MeasureSpec.AT_MOST, so the content size is capped by the parent.
-            if(mode == -2147483648) {
+            // Under AT_MOST the content size is capped by the parent.
+            if(mode == MeasureSpec.AT_MOST) {
                 result = Math.min(result, width);
             }
         }
@@ -158,12 +158,12 @@ public class RecyclerViewPagerCircleIndicator extends View implements PageIndica
         int mode = MeasureSpec.getMode(measureSpec);
         int height = MeasureSpec.getSize(measureSpec);
         int result = height;
-        if(mode != 1073741824) {
+        if(mode != MeasureSpec.EXACTLY) {
             // This is one dot's diameter plus vertical padding plus 3px of slack. With r=8 and no
             // padding it gives 19.
             int indicatorHeight = (int)(2.0F * this.indicatorRadius
                     + (float)(this.getPaddingTop() + this.getPaddingBottom()) + 3.0F);
-            if(mode == -2147483648) {
+            if(mode == MeasureSpec.AT_MOST) {
                 result = Math.min(indicatorHeight, height);
             } else {
                 result = indicatorHeight;
