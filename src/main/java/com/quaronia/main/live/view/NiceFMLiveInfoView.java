@@ -981,7 +981,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             // 0 is SCROLL_STATE_IDLE.
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 try {
                     // Index of the newest message at the moment scrolling stopped.
                     NiceFMLiveInfoView.this.lastItemPosition = NiceFMLiveInfoView.this.messageAdapter.getItemCount() - 1;

@@ -353,7 +353,7 @@ public class ShopSkuPostListFragment extends BaseFragment
             {
                 // State 0 is SCROLL_STATE_IDLE. When scrolling stops, logging during scroll is
                 // re-enabled and logAll(true) runs once.
-                if (newState == 0)
+                if (newState == RecyclerView.SCROLL_STATE_IDLE)
                 {
                     logOnScroll = true;
                     if (adapter != null)

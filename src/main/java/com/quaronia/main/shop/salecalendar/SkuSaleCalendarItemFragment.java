@@ -331,7 +331,7 @@ public class SkuSaleCalendarItemFragment extends BaseFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 // 0 is RecyclerView.SCROLL_STATE_IDLE, so logging is always re-enabled when a
                 // scroll ends, including after a fast fling.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     logEnabled = true;
                     adapter.logOnStateChanged();
                 }

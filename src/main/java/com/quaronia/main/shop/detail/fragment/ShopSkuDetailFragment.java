@@ -629,7 +629,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 // 0 is SCROLL_STATE_IDLE. Idle ends a tab click scroll and turns scroll logging
                 // back on after a fast fling.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     tabScrolling = false;
                     logScrollEnabled = true;
                     if (adapter != null) {
