@@ -46,7 +46,7 @@ public class CycleViewPager extends ViewPager {
                 this.listener.onPageScrollStateChanged(state);
             }
             // once idle on one of the two padding pages, jump to the real page it mirrors
-            if (state == 0) {
+            if (state == ViewPager.SCROLL_STATE_IDLE) {
                 // With 3 real pages (count 5), settling on 4 jumps to 1 and settling on 0 jumps to
                 // 3, without animation so the swap is not seen.
                 if (this.position == this.pager.loopAdapter.getCount() - 1) {
