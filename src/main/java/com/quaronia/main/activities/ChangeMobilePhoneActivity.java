@@ -117,8 +117,8 @@ public class ChangeMobilePhoneActivity extends TitledActivity {
         // Only RESULT_OK results are processed, and super is called only for them.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 2:
-                    // Request 2 returns country and info. inputNewFragment must already have its
+                case InputNewMobileFragment.REQUEST_CODE_COUNTRY:
+                    // This request returns country and info. inputNewFragment must already have its
                     // view, because info is written into its areacode view.
                     country = data.getStringExtra("country");
                     info = data.getStringExtra("info");

@@ -47,10 +47,9 @@ public class InputNewMobileFragment extends TitledFragment {
             @Override
             public void onClick(View view) {
                 // The activity starts the chooser, so the result goes to
-                // ChangeMobilePhoneActivity, not to this fragment. The literal 2 equals
-                // REQUEST_CODE_COUNTRY.
+                // ChangeMobilePhoneActivity, not to this fragment.
                 Intent intent = new Intent(InputNewMobileFragment.this.activity, ChooseCountryActivity_.class);
-                InputNewMobileFragment.this.activity.startActivityForResult(intent, 2);
+                InputNewMobileFragment.this.activity.startActivityForResult(intent, REQUEST_CODE_COUNTRY);
             }
         });
         this.areaCodeView.setUserAreaCodeAudo(new AreaCodeView.CountryCallback() {

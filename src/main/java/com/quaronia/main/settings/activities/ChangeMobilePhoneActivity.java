@@ -95,9 +95,9 @@ public class ChangeMobilePhoneActivity extends BaseActivity {
             return;
         }
         switch (requestCode) {
-            // Request code 2 carries the picked country. The area code view belongs to the
+            // This request carries the picked country. The area code view belongs to the
             // input-new fragment, so that fragment's view must exist at this point.
-            case 2:
+            case InputNewMobileFragment.REQUEST_CODE_COUNTRY:
                 countryCode = data.getStringExtra("country");
                 areaInfo = data.getStringExtra("info");
                 AreaCodeView areaCodeView = (AreaCodeView) inputNewFragment.getView().findViewById(R.id.area_code_view);
