@@ -138,27 +138,26 @@ public class LiveGiftGameView extends RelativeLayout {
 
     /**
      * This handler is bound to the main looper, so the ready message sent from the worker thread
-     * in prepareGame is handled on the UI thread. Cases 1, 2 and 4 are MSG_READY, MSG_START_ROUND
-     * and MSG_END_GAME.
+     * in prepareGame is handled on the UI thread.
      */
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case MSG_READY:
                     // 播放一次多一个次数
                     readyCount++;
                     if (readyCount >= MAX_READY_COUNT) {
                         startPlaying();
                     }
                     break;
-                case 2:
+                case MSG_START_ROUND:
                     // A round already started by progress count 18 is not started again.
                     if (!isGameRunning) {
                         startGameRound();
                     }
                     break;
-                case 4:
+                case MSG_END_GAME:
                     // 礼物退场
                     endGame(true);
                     break;
@@ -269,7 +268,7 @@ public class LiveGiftGameView extends RelativeLayout {
 
                 KissFactory.getInstance(getContext()).initOptions(getContext());
 
-                handler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(MSG_READY);
             }
         });
     }
@@ -458,7 +457,7 @@ public class LiveGiftGameView extends RelativeLayout {
                 // 开始
                 webpView = event.viewRef;
                 // The animation start counts as one of the two ready signals.
-                handler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(MSG_READY);
                 break;
             case 1:
                 // 持续进行中
