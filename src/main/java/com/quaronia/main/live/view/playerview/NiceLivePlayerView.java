@@ -71,7 +71,7 @@ public class NiceLivePlayerView extends RelativeLayout {
 
     private static final String TAG = "NiceLivePlayerView";
     /**
-     * Same value as the literal 1 that uiHandler and updateProgress use for the progress tick.
+     * The progress tick that uiHandler handles and updateProgress schedules.
      */
     private static final int MSG_UPDATE_PROGRESS = 1;
 
@@ -291,7 +291,7 @@ public class NiceLivePlayerView extends RelativeLayout {
             // Each tick calls updateProgress, which schedules the next tick. Returning early ends
             // the chain until updateProgress is called again, for example from
             // onStopTrackingTouch.
-            if (msg.what == 1) {
+            if (msg.what == MSG_UPDATE_PROGRESS) {
                 if (NiceLivePlayerView.this.stopped) {
                     return;
                 }
@@ -339,7 +339,7 @@ public class NiceLivePlayerView extends RelativeLayout {
             // before the seek completes. A target of 0 makes updateProgress read the player's
             // position instead.
             NiceLivePlayerView.this.player.seekTo(NiceLivePlayerView.this.seekTarget);
-            NiceLivePlayerView.this.uiHandler.removeMessages(1);
+            NiceLivePlayerView.this.uiHandler.removeMessages(MSG_UPDATE_PROGRESS);
             NiceLivePlayerView.this.updateProgress((int) NiceLivePlayerView.this.seekTarget);
         }
     };
@@ -573,7 +573,7 @@ public class NiceLivePlayerView extends RelativeLayout {
                 player.destroy();
             }
         });
-        this.uiHandler.removeMessages(1);
+        this.uiHandler.removeMessages(MSG_UPDATE_PROGRESS);
     }
 
     public void onNetworkError(int errorCode) {
@@ -653,7 +653,7 @@ public class NiceLivePlayerView extends RelativeLayout {
             this.controlView.setCurrTime(curTimeString);
         }
 
-        Message message = this.uiHandler.obtainMessage(1);
+        Message message = this.uiHandler.obtainMessage(MSG_UPDATE_PROGRESS);
         if (this.replayListener != null) {
             this.replayListener.onReplayProgress(position);
         }
