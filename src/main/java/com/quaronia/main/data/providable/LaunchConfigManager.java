@@ -1239,7 +1239,7 @@ public class LaunchConfigManager {
                     // is reached only for other non-200 codes, and it changes no state.
                     inputStream = conn.getInputStream();
                     // 得到图片的二进制数据，以二进制封装得到数据，具有通用性
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         byte[] data = StreamUtils.getBytesFromStream(inputStream);
                         inputStream.close();
                         boolean isGifLoaded = false;

@@ -67,7 +67,7 @@ public class DSPSecondLandUtil {
 
                     // Only status 200 counts as success. Any other code, including other 2xx
                     // codes, goes to onError.
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         Log.d(TAG, "the response is success");
                         inputStream = connection.getInputStream();
                         // Each request builds its own 512 KB ByteArrayPool and a pool of 8 KB
