@@ -309,9 +309,8 @@ public class DragRelativeLayout extends RelativeLayout {
    }
 
    public final void addCenteredView(View view) {
-      // -2 is WRAP_CONTENT, and rule 13 with -1 is CENTER_IN_PARENT set to true.
       LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-      params.addRule(13, -1);
+      params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
       this.addDraggableView(view, params);
    }
 

@@ -158,18 +158,17 @@ public class FmMoreControlView extends LinearLayout
             // returning 648 gives (1080 - 648) / 3 = 144 px.
             int i = (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(216F)) / 3;
             layoutparams = (RelativeLayout.LayoutParams)iconRow1Col2.getLayoutParams();
-            // Rule 9 is ALIGN_PARENT_LEFT and rule 11 is ALIGN_PARENT_RIGHT. Column 2 sits one gap
-            // in from the left edge and column 3 one gap in from the right.
-            layoutparams.addRule(9);
+            // Column 2 sits one gap in from the left edge and column 3 one gap in from the right.
+            layoutparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             layoutparams.leftMargin = i;
             layoutparams = (RelativeLayout.LayoutParams)iconRow2Col2.getLayoutParams();
-            layoutparams.addRule(9);
+            layoutparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             layoutparams.leftMargin = i;
             layoutparams = (RelativeLayout.LayoutParams)iconRow1Col3.getLayoutParams();
-            layoutparams.addRule(11);
+            layoutparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layoutparams.rightMargin = i;
             layoutparams = (RelativeLayout.LayoutParams)iconRow2Col3.getLayoutParams();
-            layoutparams.addRule(11);
+            layoutparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layoutparams.rightMargin = i;
             // The tip badge on the MANAGER slot shows until this preference is set false; it
             // defaults to true.
@@ -192,10 +191,10 @@ public class FmMoreControlView extends LinearLayout
                 TextView textview = labels.get(k);
                 String text = resources.getString(item.index);
                 layoutparams = (RelativeLayout.LayoutParams)textview.getLayoutParams();
-                // Rule 5 is ALIGN_LEFT, so the label starts at its icon's left edge and the margin
-                // centres it over a width of j. Example: j = 90 px and text 60 px wide give a 15
-                // px margin; text wider than j gives a negative margin.
-                layoutparams.addRule(5, imageview.getId());
+                // The label starts at its icon's left edge and the margin centres it over a width
+                // of j. Example: j = 90 px and text 60 px wide give a 15 px margin; text wider
+                // than j gives a negative margin.
+                layoutparams.addRule(RelativeLayout.ALIGN_LEFT, imageview.getId());
                 layoutparams.leftMargin = Math.round((j - DisplayUtils.getTextWidth(text, DisplayUtils.sp2px(11F))) / 2.0F);
                 textview.setLayoutParams(layoutparams);
                 textview.setText(text);

@@ -568,12 +568,12 @@ public class NiceFMLiveInfoView extends RelativeLayout {
 
     public void showSystemNotice(SystemNotice notice) {
         if (notice != null) {
-            // ViewStub.inflate works only once, so the inflated view is kept and reused. Rule 12
-            // is ALIGN_PARENT_BOTTOM, placing the panel 227dp above the bottom.
+            // ViewStub.inflate works only once, so the inflated view is kept and reused. The panel
+            // sits 227dp above the bottom.
             if (this.prizeAudienceView == null) {
                 this.prizeAudienceView = (LivePrizeAudienceView) this.prizeStub.inflate().findViewById(R.id.prize_audience_container);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.prizeAudienceView.getLayoutParams();
-                params.addRule(12);
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 params.setMargins(0, 0, 0, DisplayUtils.dp2px(227.0f));
                 this.prizeAudienceView.setLayoutParams(params);
             }

@@ -142,9 +142,7 @@ public class MySaleListFragment extends PullToRefreshRecyclerFragment<MySaleList
                     emptyViewHolder.removeAllViews();
                     View emptyLayout = LayoutInflater.from(getContext()).inflate(R.layout.view_empty_list, null);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    // 13 is RelativeLayout.CENTER_IN_PARENT, which centres the empty layout in the
-                    // holder.
-                    layoutParams.addRule(13);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     emptyViewHolder.addView(emptyLayout, layoutParams);
                 } else {
                     emptyViewHolder.setVisibility(View.GONE);
