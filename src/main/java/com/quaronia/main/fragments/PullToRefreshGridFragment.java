@@ -48,9 +48,8 @@ public abstract class PullToRefreshGridFragment
             parent.removeViewAt(0);
             tmp.addView(v);
         }
-        // -1 is MATCH_PARENT, so the refresh layout fills the original container in both
-        // directions.
-        parent.addView(tmp, -1, -1);
+        // The refresh layout fills the original container.
+        parent.addView(tmp, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override

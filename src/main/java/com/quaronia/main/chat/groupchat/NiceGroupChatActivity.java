@@ -345,8 +345,7 @@ public class NiceGroupChatActivity extends AbsChatActivity implements ChatEvents
             linearLayout.removeViewAt(0);
             niceSwipeRefreshLayout.addView(view);
         }
-        // -1, -1 is MATCH_PARENT for both width and height.
-        linearLayout.addView(niceSwipeRefreshLayout, -1, -1);
+        linearLayout.addView(niceSwipeRefreshLayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         /*
          * 设置header layout right icon

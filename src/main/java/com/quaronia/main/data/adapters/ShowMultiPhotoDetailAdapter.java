@@ -88,9 +88,7 @@ public class ShowMultiPhotoDetailAdapter extends PagerAdapter {
         if (tags == null || tags.size() == 0) {
             m2ItemView.hideTagButton();
         }
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the view fills the container in both
-        // directions.
-        container.addView(m2ItemView, -1, -1);
+        container.addView(m2ItemView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return m2ItemView;
     }
 

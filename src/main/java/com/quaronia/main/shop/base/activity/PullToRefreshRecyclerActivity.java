@@ -108,9 +108,8 @@ public abstract class PullToRefreshRecyclerActivity<T extends RecyclerView.Adapt
             swipeRefreshLayout.addView(child);
         }
 
-        // -1, -1 is MATCH_PARENT for width and height, so the refresh layout fills the emptied
-        // root.
-        view.addView(swipeRefreshLayout, -1, -1);
+        // The refresh layout fills the emptied root.
+        view.addView(swipeRefreshLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
