@@ -603,8 +603,8 @@ public class NiceFMLiveInfoView extends RelativeLayout {
 
     public void setFollowSpaceVisibility(int visibility) {
         int margin = 0;
-        // 0 is VISIBLE: reserve 34dp to the right of the name for the follow control.
-        if (visibility == 0) {
+        // While visible, reserve 34dp to the right of the name for the follow control.
+        if (visibility == View.VISIBLE) {
             margin = DisplayUtils.dp2px(34.0f);
         }
         updateNameTextMargin(margin);
