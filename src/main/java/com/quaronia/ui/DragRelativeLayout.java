@@ -46,8 +46,7 @@ public class DragRelativeLayout extends RelativeLayout {
    public boolean onInterceptTouchEvent(MotionEvent event) {
       int action = event.getActionMasked();
       boolean intercept;
-      // Actions 3 and 1 are CANCEL and UP. They end the gesture, reset the helper and never
-      // intercept.
+      // CANCEL and UP end the gesture, reset the helper and never intercept.
       if (action != MotionEvent.ACTION_CANCEL && action != MotionEvent.ACTION_UP) {
          DragHelper helper = this.dragHelper;
          action = MotionEventCompat.getActionMasked(event);
@@ -292,7 +291,7 @@ public class DragRelativeLayout extends RelativeLayout {
       }
 
       boolean released;
-      // getAction() equals 1 only for the last pointer's UP, not for a secondary pointer lifting.
+      // getAction() is ACTION_UP only for the last pointer, not for a secondary pointer lifting.
       if (event.getAction() == MotionEvent.ACTION_UP) {
          released = true;
       } else {

@@ -459,8 +459,8 @@ public class AvatarEditorActivity extends BaseActivity
     @Override
     protected void onActivityResult(int i, int j, Intent intent)
     {
-        // Only result -1 (RESULT_OK) with request code 0 is handled; cancellations and other codes
-        // are ignored.
+        // Only RESULT_OK with request code 0 is handled; cancellations and other codes are
+        // ignored.
         if(RESULT_OK == j)
         {
             switch(i)

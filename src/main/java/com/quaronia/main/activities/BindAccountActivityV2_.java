@@ -66,8 +66,8 @@ public final class BindAccountActivityV2_
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        // Keycode 4 is BACK. Before API 5, onBackPressed was not dispatched by the platform, so it
-        // is called here for the first press only.
+        // Before API 5, onBackPressed was not dispatched by the platform, so it is called here for
+        // the first press only.
         if (AppUtils.getSdkInt() < 5 && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);

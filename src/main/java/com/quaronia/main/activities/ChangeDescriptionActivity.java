@@ -92,7 +92,7 @@ public class ChangeDescriptionActivity extends TitledActivity
         if(countCharacters() < 140)
         {
             // sid 1 saves through ProfileApi using cid. Any other sid (0 by default) hands the
-            // text back to the caller with RESULT_OK (-1).
+            // text back to the caller with RESULT_OK.
             if(sid == 1)
             {
                 showProgress();

@@ -186,7 +186,6 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
                         // toast.
                         if(!message.equals(""))
                         {
-                            // Duration 1 is Toast.LENGTH_LONG, and gravity 17 is Gravity.CENTER.
                             Toast toast = Toast.makeText(ChatThreadActivity.this, message, Toast.LENGTH_LONG);
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
@@ -520,7 +519,6 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
     public final void hideInputPanel()
     {
         keyboardHelper.hide();
-        // 8 is View.GONE.
         contentView.setVisibility(View.GONE);
     }
 
@@ -627,7 +625,7 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
     public final boolean isEmojiPanelVisible()
     {
         (new StringBuilder("isEmojiPanelVisible ")).append(emojiPanel == null);
-        // 0 is View.VISIBLE. This throws if called before the views are bound.
+        // This throws if called before the views are bound.
         return emojiPanel.getVisibility() == View.VISIBLE;
     }
 

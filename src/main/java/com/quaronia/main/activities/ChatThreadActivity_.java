@@ -73,8 +73,8 @@ public final class ChatThreadActivity_ extends ChatThreadActivity
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent keyevent)
     {
-        // 4 is KEYCODE_BACK. Below SDK 5 there is no framework back dispatch, so only the first,
-        // non-repeated press calls onBackPressed.
+        // Below SDK 5 there is no framework back dispatch, so only the first, non-repeated press
+        // calls onBackPressed.
         if(AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(keyCode, keyevent);

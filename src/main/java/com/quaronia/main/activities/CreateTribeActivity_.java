@@ -36,8 +36,8 @@ public final class CreateTribeActivity_ extends CreateTribeActivity
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent keyevent)
     {
-        // 4 is KEYCODE_BACK. Below SDK 5, the first press that is not a repeat is routed to
-        // onBackPressed, which walks back through the steps.
+        // Below SDK 5, the first press that is not a repeat is routed to onBackPressed, which
+        // walks back through the steps.
         if(AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(keyCode, keyevent);

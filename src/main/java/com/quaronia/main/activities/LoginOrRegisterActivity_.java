@@ -69,7 +69,7 @@ public final class LoginOrRegisterActivity_ extends LoginOrRegisterActivity
   @Override
   public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    // On SDK levels below 5, a back key press (keycode 4) with no repeat calls onBackPressed; the
+    // On SDK levels below 5, a back key press with no repeat calls onBackPressed; the
     // key event is still passed to super either way.
     if ((AppUtils.getSdkInt() < 5) && (paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0))
       onBackPressed();

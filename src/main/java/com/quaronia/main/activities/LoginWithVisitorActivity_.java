@@ -60,7 +60,7 @@ public final class LoginWithVisitorActivity_ extends LoginWithVisitorActivity
   @Override
   public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    // On SDK levels below 5, a back key press (keycode 4) with no repeat calls onBackPressed;
+    // On SDK levels below 5, a back key press with no repeat calls onBackPressed;
     // super still receives the event.
     if ((AppUtils.getSdkInt() < 5) && (paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0))
       onBackPressed();

@@ -77,7 +77,7 @@ public class MobileLoginActivity extends BaseLoginActivity
   @Override
   public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
-    // Only RESULT_OK (-1) results are handled, and super.onActivityResult is also reached only for
+    // Only RESULT_OK results are handled, and super.onActivityResult is also reached only for
     // RESULT_OK.
     if (paramInt2 == RESULT_OK)
     {

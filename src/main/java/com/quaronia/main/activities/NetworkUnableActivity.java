@@ -58,7 +58,7 @@ public class NetworkUnableActivity extends TitledActivity
         } else
         {
             updateProgress(0);
-            // 8 is View.GONE, which hides the progress area; 0 above is View.VISIBLE.
+            // This hides the progress area.
             progressLayout.setVisibility(View.GONE);
             statusText.setText("");
             retryButton.setText(getString(R.string.network_unable_activity_string_2));

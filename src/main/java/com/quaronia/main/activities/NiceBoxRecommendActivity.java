@@ -18,7 +18,6 @@ public class NiceBoxRecommendActivity extends TitledActivity
         // High-end devices get NiceBoxRecommendFragment and others get the low variant, both in
         // the same container.
         fragmenttransaction.replace(R.id.id_user_follow_friends_activity, KeyboardUtils.isHighEndDevice() ? NiceBoxRecommendFragment.newInstance() : NiceBoxLowRecommendFragment.newInstance());
-        // Transition 0 means no transition animation.
         fragmenttransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
         fragmenttransaction.addToBackStack(null);
         fragmenttransaction.commit();

@@ -83,7 +83,7 @@ public class NiceVideoPlayerActivity extends Activity implements NiceMediaPlayer
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
         boolean handled;
-        // Back (key code 4) finishes directly and reports the event handled; other keys go to
+        // Back finishes directly and reports the event handled; other keys go to
         // super.
         if (i == KeyEvent.KEYCODE_BACK)
         {

@@ -60,8 +60,7 @@ public final class NoticeTypeActivity_
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // Key code 4 is KEYCODE_BACK. Below API 5 the platform does not call onBackPressed, so the
-    // first press calls it here.
+    // Below API 5 the platform does not call onBackPressed, so the first press calls it here.
     if ((AppUtils.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }

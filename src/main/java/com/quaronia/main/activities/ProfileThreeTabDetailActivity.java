@@ -85,8 +85,8 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.discover_video_activity);
         this.rootLayout = (RelativeLayout)this.findViewById(R.id.id_01);
-        // The overlay starts hidden (8 is View.GONE) and is added last, so it draws above the root
-        // layout's other children.
+        // The overlay starts hidden and is added last, so it draws above the root layout's other
+        // children.
         this.multiImgDetailView = new MultiImgDetailView(this);
         this.multiImgDetailView.setVisibility(View.GONE);
         this.rootLayout.addView(this.multiImgDetailView);
@@ -154,8 +154,7 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
 
     @Override
     public void onBackPressed() {
-        // While the overlay is visible (0 is View.VISIBLE), back closes it instead of leaving the
-        // activity.
+        // While the overlay is visible, back closes it instead of leaving the activity.
         if (this.multiImgDetailView != null && this.multiImgDetailView.getVisibility() == View.VISIBLE) {
             this.multiImgDetailView.showCurrent();
         } else {
@@ -178,7 +177,7 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Only an OK result (-1) for request 0 that carries data arms the dialog; a cancelled pick
+        // Only an OK result for request 0 that carries data arms the dialog; a cancelled pick
         // leaves nothing pending.
         if (resultCode == RESULT_OK && requestCode == 0 && intent != null) {
             this.shareUid = intent.getStringExtra("shareUid");

@@ -87,7 +87,7 @@ public final class RegisterLoginAntispamActivity_ extends RegisterLoginAntispamA
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        // Below platform level 5, a non-repeated back key (code 4) is sent to onBackPressed by
+        // Below platform level 5, a non-repeated back key is sent to onBackPressed by
         // hand.
         if (AppUtils.getSdkInt() < 5 && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
         {

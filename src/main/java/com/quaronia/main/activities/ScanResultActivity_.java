@@ -97,7 +97,7 @@ public final class ScanResultActivity_ extends ScanResultActivity
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        // Below platform level 5, a non-repeated back key (code 4) is routed to onBackPressed.
+        // Below platform level 5, a non-repeated back key is routed to onBackPressed.
         if (AppUtils.getSdkInt() < 5 && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
         {
             onBackPressed();

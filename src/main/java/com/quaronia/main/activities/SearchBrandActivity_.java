@@ -62,7 +62,7 @@ public final class SearchBrandActivity_ extends SearchBrandActivity implements H
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Below SDK level 5, the first non-repeated press of key code 4 (back) is sent to
+        // Below SDK level 5, the first non-repeated press of the back key is sent to
         // onBackPressed. The event still reaches the default handling.
         if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             this.onBackPressed();

@@ -58,7 +58,7 @@ public final class SearchFacebookFriendsActivity_ extends SearchFacebookFriendsA
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Below SDK level 5, a first, non-repeated back key press (code 4) goes to onBackPressed
+        // Below SDK level 5, a first, non-repeated back key press goes to onBackPressed
         // before the default handling.
         if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             this.onBackPressed();

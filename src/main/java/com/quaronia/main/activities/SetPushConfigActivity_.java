@@ -63,8 +63,8 @@ public final class SetPushConfigActivity_ extends SetPushConfigActivity implemen
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. Below API level 5 the framework does not dispatch
-        // onBackPressed, so the first non-repeated press calls it here.
+        // Below API level 5 the framework does not dispatch onBackPressed, so the first
+        // non-repeated press calls it here.
         if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }

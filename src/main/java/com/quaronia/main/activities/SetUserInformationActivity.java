@@ -530,7 +530,7 @@ public class SetUserInformationActivity extends TitledActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         String name;
-        // Only RESULT_OK (-1) is handled, and super.onActivityResult is called only then. Codes 8
+        // Only RESULT_OK is handled, and super.onActivityResult is called only then. Codes 8
         // and 9 need a non-null data intent.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {

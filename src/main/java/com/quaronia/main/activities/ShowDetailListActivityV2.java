@@ -200,7 +200,6 @@ public class ShowDetailListActivityV2
     {
       e.printStackTrace();
     }
-    // 0 is View.VISIBLE and 8 is View.GONE throughout this class.
     this.commentInput.setVisibility(View.VISIBLE);
     this.inputContainer.setVisibility(View.VISIBLE);
     if (!EventBus.getDefault().isRegistered(this)) {

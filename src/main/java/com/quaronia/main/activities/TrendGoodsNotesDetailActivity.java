@@ -104,7 +104,7 @@ public class TrendGoodsNotesDetailActivity extends TitledActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // In delete mode every touch is consumed here. A down event (action 0) that the banner's
+        // In delete mode every touch is consumed here. A down event that the banner's
         // pictures do not take exits the mode. bannerFragment must exist whenever delete mode is
         // entered.
         if (this.touchIntercepted) {

@@ -218,7 +218,7 @@ public class FriendFragmentV2 extends BaseFragment {
    }
 
    /**
-    * Visibility is only written when it changes. 0 is View.VISIBLE and 8 is View.GONE.
+    * Visibility is only written when it changes.
     */
    private static void setViewVisible(View view, boolean visible) {
       if(visible) {
@@ -297,8 +297,7 @@ public class FriendFragmentV2 extends BaseFragment {
                }
 
                this.loadingAnimation.start();
-               // 4 is View.INVISIBLE: the content keeps its layout space while the spinner covers
-               // it.
+               // The content keeps its layout space while the spinner covers it.
                this.contentLayout.setVisibility(View.INVISIBLE);
                this.loadingLayout.setVisibility(View.VISIBLE);
             } catch (Exception e) {

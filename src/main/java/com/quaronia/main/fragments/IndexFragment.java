@@ -256,7 +256,7 @@ public class IndexFragment extends BaseFragment implements Refreshable {
             }
             case R.id.discover_tab: {
                 p = 1;
-                // 8 is View.GONE. Opening discover hides its badge for good.
+                // Opening discover hides its badge for good.
                 this.discoverBadge.setVisibility(View.GONE);
                 break;
             }

@@ -557,8 +557,7 @@ public class QAWithdrawDetailFragment extends TitledFragment {
                     break;
 
                 case TYPE_EMPTY:
-                    // -1 is MATCH_PARENT in both directions, so the empty tip fills the whole
-                    // page.
+                    // The empty tip fills the whole page.
                     RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
                     view = QAWithdrawEmptyItemView_.build(parent.getContext());
                     view.setLayoutParams(lp);

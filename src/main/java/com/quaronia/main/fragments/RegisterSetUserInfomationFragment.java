@@ -481,7 +481,7 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 
 	public void onActivityResult(int paramInt1, int paramInt2,
 			Intent paramIntent) {
-		// Only results with resultCode -1 (RESULT_OK) are passed on to super.
+		// Only RESULT_OK results are passed on to super.
 		if ((paramInt2 != 5) && (paramInt2 == Activity.RESULT_OK)) {
 			new StringBuilder("requestCode is: ").append(paramInt1);
 			super.onActivityResult(paramInt1, paramInt2, paramIntent);

@@ -266,8 +266,7 @@ public class RegisterTestFragment extends BaseFragment {
    }
 
    /**
-    * Does nothing if the host is not a BaseActivity. 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP,
-    * and the host finishes after launching.
+    * Does nothing if the host is not a BaseActivity. The host finishes after launching.
     */
    public final void launchMainActivity() {
       if(this.getActivity() instanceof BaseActivity) {

@@ -50,8 +50,7 @@ public class ShowBlackListFragment extends PullToRefreshListFragment<BlacklistUs
 
     private void addEmptyView() {
         TextView emptyTextView = new TextView(this.contextRef.get());
-        // -1 is MATCH_PARENT, 17 is Gravity.CENTER and 8 is View.GONE. The list shows the view
-        // itself only while the adapter is empty.
+        // The list shows the view itself only while the adapter is empty.
         emptyTextView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         emptyTextView.setPadding(100, 0, 100, 0);
         emptyTextView.setGravity(Gravity.CENTER);

@@ -269,8 +269,7 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
     private void addEmptyView() {
         TextView localTextView = new TextView(contextRef.get());
         localTextView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        // 17 is Gravity.CENTER and 8 is View.GONE. Only the FANS and FOLLOWS pages get a text;
-        // other page types leave it blank.
+        // Only the FANS and FOLLOWS pages get a text; other page types leave it blank.
         localTextView.setGravity(Gravity.CENTER);
         if (pageType != null) {
             switch (pageType) {

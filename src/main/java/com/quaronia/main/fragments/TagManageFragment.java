@@ -143,8 +143,7 @@ public class TagManageFragment extends PullToRefreshGridFragment {
             adapter1.notifyDataSetChanged();
         }
 
-        // The empty state appears only when the first page brings no brands. 0 is View.VISIBLE and
-        // 8 is View.GONE.
+        // The empty state appears only when the first page brings no brands.
         if (TextUtils.isEmpty(fragment.nextKey) && fragment.adapter.getCount() == 0) {
             fragment.emptyText.setText(R.string.tag_manage_fragment_text);
             fragment.emptyView.setVisibility(View.VISIBLE);
@@ -227,7 +226,7 @@ public class TagManageFragment extends PullToRefreshGridFragment {
             squareDraweeView.setUri(Uri.parse(this.brands.get(position).logo));
             squareDraweeView.setTag(this.getBrand(position));
             squareDraweeView.setOnClickListener(this.imageClickListener);
-            // Exactly one of the two buttons is visible (8 is GONE, 0 is VISIBLE).
+            // Exactly one of the two buttons is visible.
             if (this.getBrand(position).owned) {
                 followBtn.setVisibility(View.GONE);
                 unfollowBtn.setVisibility(View.VISIBLE);

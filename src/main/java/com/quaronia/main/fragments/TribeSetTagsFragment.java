@@ -57,7 +57,7 @@ public class TribeSetTagsFragment extends TitledFragment {
 
     /**
      * Fills tagView2, tagView3 and addTagView in that order. Slots beyond the tag count are set
-     * INVISIBLE (4), which keeps their layout space; 0 makes a slot VISIBLE. tagView1 is never
+     * INVISIBLE, which keeps their layout space; filled slots are VISIBLE. tagView1 is never
      * changed here, and with more than three tags nothing is updated.
      */
     public static void updateTagViews(TribeSetTagsFragment fragment) {

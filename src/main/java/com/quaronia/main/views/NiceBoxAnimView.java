@@ -43,7 +43,7 @@ public class NiceBoxAnimView extends FrameLayout {
         ObjectAnimator containerAnimX = ObjectAnimator.ofFloat(animImage, "ScaleX", new float[]{
                 1.0F, 1.2F, 1.0F
         });
-        // -1 is ValueAnimator.INFINITE, so the loop runs until cancelled.
+        // The loop runs until cancelled.
         containerAnimX.setRepeatCount(ValueAnimator.INFINITE);
         containerAnimX.setRepeatMode(ValueAnimator.RESTART);
         containerAnimX.setDuration(1200);

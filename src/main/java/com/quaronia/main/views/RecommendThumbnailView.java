@@ -68,7 +68,7 @@ public class RecommendThumbnailView extends LinearLayout {
             thumbSize = DisplayUtils.dp2px((float) thumbSize);
             thumbSpacing = DisplayUtils.dp2px(3.0f);
         }
-        // Width -1 is MATCH_PARENT. The height is one thumb, and the bottom margin is one gap.
+        // The height is one thumb, and the bottom margin is one gap.
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, thumbSize);
         layoutParams.setMargins(0, 0, 0, thumbSpacing);
         this.container.setLayoutParams(layoutParams);

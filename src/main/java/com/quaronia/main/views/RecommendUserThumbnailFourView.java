@@ -108,7 +108,6 @@ public class RecommendUserThumbnailFourView extends RelativeLayout implements Im
     private boolean sameUser = false;
 
     public void setData(final UserWithShows userData) {
-        // 0 is View.VISIBLE and 8 is View.GONE.
         int visibility = View.VISIBLE;
         try {
             this.sameUser = (userData != null && this.userData != null && userData.user.uid == this.userData.user.uid);

@@ -40,8 +40,7 @@ public class SmallCircleAvatarView extends RelativeLayout {
     public void setData(final ZanItemBase adapter) {
         try {
             final ZanItemBase adapterData = adapter;
-            // 0 is View.VISIBLE. The else branch below sets 8, View.GONE, so a hidden badge here
-            // takes no layout space.
+            // The else branch below sets View.GONE, so a hidden badge here takes no layout space.
             int visibility = View.VISIBLE;
             if (null != adapterData) {
                 String avatarUrl = adapterData.getAvatarUrl();

@@ -35,7 +35,6 @@ public class TrendGoodsLogoLayout extends LinearLayout {
     public TrendGoodsLogoLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.context = context;
-        // 17 equals Gravity.CENTER.
         setGravity(Gravity.CENTER);
     }
 

@@ -36,7 +36,6 @@ abstract class BasePagerAdapter<T>(private val context: Context) : PagerAdapter(
             viewCache.put(position, it)
         }
         bindItem(view, getItem(position), position)
-        // -1 is MATCH_PARENT for both width and height.
         container.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         return view
     }

@@ -69,7 +69,7 @@ public final class ChatGifEmotionSearchActivity_
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While the run count is below 5, a first press of key code 4 (KEYCODE_BACK) calls
+        // While the run count is below 5, a first press of the back key calls
         // onBackPressed directly. Held-key repeats are skipped, and super.onKeyDown still runs
         // afterwards.
         if (AppUtils.getSdkInt() < 5) {

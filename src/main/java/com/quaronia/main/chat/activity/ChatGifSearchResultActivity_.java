@@ -61,7 +61,7 @@ public final class ChatGifSearchResultActivity_
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While the run count is below 5, a first press of key code 4 (KEYCODE_BACK) calls
+        // While the run count is below 5, a first press of the back key calls
         // onBackPressed. super.onKeyDown still runs.
         if (AppUtils.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {

@@ -86,7 +86,7 @@ public class ChatGroupChangeAvatarActivity extends TitledActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK; other results are ignored.
+        // Other results are ignored.
         if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 case 0:

@@ -76,8 +76,8 @@ public final class ChatGroupInfoActivity_ extends ChatGroupInfoActivity implemen
 
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyevent) {
-        // Key code 4 is KEYCODE_BACK. Only the first press (repeat count 0) calls onBackPressed,
-        // and only below SDK level 5. Super still receives the key either way.
+        // Only the first press (repeat count 0) of the back key calls onBackPressed, and only
+        // below SDK level 5. Super still receives the key either way.
         if (Build.VERSION.SDK_INT < 5
                 && i == KeyEvent.KEYCODE_BACK
                 && keyevent.getRepeatCount() == 0) {

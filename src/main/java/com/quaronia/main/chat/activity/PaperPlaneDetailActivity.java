@@ -253,7 +253,7 @@ public class PaperPlaneDetailActivity extends TitledActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK, so cancelled or failed results are ignored.
+        // Cancelled or failed results are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Request 0 is the camera capture. It is handled only when photoUri was set before

@@ -332,7 +332,6 @@ public abstract class AbsChatActivity extends TitledActivity {
                 startActivityForResult(intent, 0);
                 BackgroundExecutor.execute(new CameraLaunchTask(this), 500);
             } else {
-                // Duration 1 is Toast.LENGTH_LONG.
                 Toast toast = Toast.makeText(this, R.string.abs_chat_activity_toast, Toast.LENGTH_LONG);
                 toast.show();
             }

@@ -354,7 +354,7 @@ public class NiceGroupChatActivity extends AbsChatActivity implements ChatEvents
         HeaderLayout headerLayout = this.headerLayout;
         View.OnClickListener onClickListener = new HeaderButtonClickListener(this);
         Context context = headerLayout.getContext();
-        // A 50 dp square button. Gravity 17 is Gravity.CENTER.
+        // A 50 dp square button.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(50.0F), DisplayUtils.dpToPx(50.0F));
         layoutParams.gravity = Gravity.CENTER;
 
@@ -422,7 +422,6 @@ public class NiceGroupChatActivity extends AbsChatActivity implements ChatEvents
             String str = msg.localId;
             BackgroundExecutor.execute(new UploadPhotoTask(this, uri, str));
         } else {
-            // Duration 0 is Toast.LENGTH_SHORT.
             Toast toast = Toast.makeText(this, getString(R.string.nice_group_chat_activity_toast), Toast.LENGTH_SHORT);
             toast.show();
         }

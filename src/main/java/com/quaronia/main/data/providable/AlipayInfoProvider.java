@@ -55,8 +55,7 @@ public class AlipayInfoProvider implements ISNSInfo {
     }
 
     public void onAuthActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK; cancelled or failed auth is ignored without notifying the
-        // listener.
+        // Cancelled or failed auth is ignored without notifying the listener.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             try {
                 // The auth screen must return an AuthResult under "auth_info". The user id becomes

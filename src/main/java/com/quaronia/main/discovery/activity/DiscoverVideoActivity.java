@@ -43,7 +43,7 @@ public class DiscoverVideoActivity
   @Override
   protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
-    // Only request code 0 with RESULT_OK (-1) and non-null data counts. The dialog itself waits
+    // Only request code 0 with RESULT_OK and non-null data counts. The dialog itself waits
     // for onResume.
     if((paramInt2 == RESULT_OK) && (paramInt1 == 0) && (paramIntent != null))
     {
@@ -144,7 +144,7 @@ public class DiscoverVideoActivity
   public static void showErrorToast(DiscoverVideoActivity paramDiscoverVideoActivity, Throwable paramThrowable)
   {
     // The message is checked against each code independently. Any other message, or a null one,
-    // shows nothing. Toasts are short and centered (gravity 17).
+    // shows nothing. Toasts are short and centered.
     if ("100305".equals(paramThrowable.getMessage()))
     {
       Toast localToast2 = Toast.makeText(paramDiscoverVideoActivity.contextRef.get(), com.quaronia.main.R.string.discover_video_activity_local_toast2, Toast.LENGTH_SHORT);

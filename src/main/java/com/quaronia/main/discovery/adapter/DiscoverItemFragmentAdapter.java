@@ -247,8 +247,7 @@ public class DiscoverItemFragmentAdapter extends LogSupportAdapter {
 
     @Override
     public void onBindViewHolder(ViewWrapper<IndexedItem, BaseItemView> holder, int position) {
-        // Types 1 and 2 span every column of the staggered grid. -1 and -2 are MATCH_PARENT and
-        // WRAP_CONTENT.
+        // Types 1 and 2 span every column of the staggered grid.
         if (holder.getItemViewType() == 1 || holder.getItemViewType() == 2) {
             StaggeredGridLayoutManager.LayoutParams lp = new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT, StaggeredGridLayoutManager.LayoutParams.WRAP_CONTENT);
             lp.setFullSpan(true);

@@ -436,7 +436,7 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
         }
 
         // Pooled views may still carry the fixed size and 16 margin set by the video branch.
-        // Non-video content is put back to the full width, wrap-content height (-2) and no margin.
+        // Non-video content is put back to the full width, wrap-content height and no margin.
         multiView.getLayoutParams().width = ScreenUtils.getScreenWidth();
         multiView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         ((ViewGroup.MarginLayoutParams) multiView.getLayoutParams()).leftMargin = 0;

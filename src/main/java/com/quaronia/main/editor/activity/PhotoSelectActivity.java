@@ -518,7 +518,6 @@ public class PhotoSelectActivity extends BaseActivity {
                                         this), 500);
 
                     } else {
-                        // Duration 1 is Toast.LENGTH_LONG.
                         Toast.makeText(this,
                                 com.quaronia.main.R.string.photo_select_activity_make_text, Toast.LENGTH_LONG).show();
                     }

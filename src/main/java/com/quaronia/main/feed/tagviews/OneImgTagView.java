@@ -393,7 +393,7 @@ public class OneImgTagView extends MultiBaseView implements ImageDisplayer.OnIma
         this.imageView = new SquareDraweeView(context, attrs, defStyleAttr);
         this.imageView.setWebPEnabled(webPEnabled);
         this.imageView.setProgressiveRendering(true);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. onLayout overrides the final bounds anyway.
+        // onLayout overrides the final bounds anyway.
         this.imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         this.addView(this.imageView);
 

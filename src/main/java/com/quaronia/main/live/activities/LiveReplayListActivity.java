@@ -286,7 +286,7 @@ public class LiveReplayListActivity extends TitledActivity
             if (visible) {
                 commentInput.clearFocus();
                 this.emojiButton.setImageResource(R.drawable.icon_keyboard);
-                // The emoji panel takes the keyboard's height (width -1 is MATCH_PARENT), so
+                // The emoji panel takes the keyboard's height, so
                 // switching between the two does not shift the layout.
                 this.panelRoot.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, KeyboardUtils2.getKeyboardHeight(this)));
             } else {

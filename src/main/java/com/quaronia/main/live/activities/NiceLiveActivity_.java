@@ -111,8 +111,8 @@ public final class NiceLiveActivity_ extends NiceLiveActivity
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // KEYCODE_BACK is 4. Below API 5 the framework does not route it to onBackPressed, so it
-        // is done here; key repeats are ignored.
+        // Below API 5 the framework does not route the back key to onBackPressed, so it is done
+        // here; key repeats are ignored.
         if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }

@@ -945,7 +945,7 @@ public class CreateLiveFragment extends BaseListFragment {
         Window window = userInfoDialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
         WindowManager.LayoutParams lp = window.getAttributes();
-        // 17 is Gravity.CENTER, and ColorDrawable(0) gives a fully transparent background.
+        // ColorDrawable(0) gives a fully transparent background.
         window.setGravity(Gravity.CENTER);
         getActivity();
         // Attributes are set after show(), once the window exists. For example, a 1080 px screen

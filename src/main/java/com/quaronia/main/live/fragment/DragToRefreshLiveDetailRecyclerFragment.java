@@ -129,7 +129,7 @@ public abstract class DragToRefreshLiveDetailRecyclerFragment extends
 
 	@Override
 	protected RecyclerView.LayoutManager createLayoutManager() {
-		// 1 is vertical orientation, and items are not reversed.
+		// Items are not reversed.
 		return new LinearLayoutManager(this.activityRef.get(), LinearLayoutManager.VERTICAL, false);
 	}
 

@@ -144,7 +144,7 @@ public class StreamingBillFragment extends AdapterNiceVerticalRecyclerFragment {
 
     @Override
     protected final RecyclerView.LayoutManager getLayoutManager() {
-        // Orientation 1 is vertical, not reversed.
+        // Items are not reversed.
         return new LinearLayoutManager(contextWeakReference.get(), LinearLayoutManager.VERTICAL, false);
     }
 

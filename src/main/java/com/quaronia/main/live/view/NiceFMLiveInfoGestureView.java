@@ -418,7 +418,6 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
 
                         Toast toast = Toast.makeText(
                                 getContext(), R.string.add_you_to_blacklist_tip, Toast.LENGTH_SHORT);
-                        // 17 is Gravity.CENTER, so the toast is centred on screen.
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
 

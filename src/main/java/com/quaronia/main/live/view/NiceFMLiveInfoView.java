@@ -187,7 +187,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
         ViewGroup.LayoutParams layoutParams = this.avatarRecyclerView.getLayoutParams();
         layoutParams.width = DisplayUtils.getScreenWidth();
         this.avatarRecyclerView.setLayoutParams(layoutParams);
-        // Horizontal list (orientation 0) stacked from the end, with 4dp of spacing added per item
+        // Horizontal list stacked from the end, with 4dp of spacing added per item
         // by the decoration.
         LinearLayoutManager avatarLayoutMgr = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         avatarLayoutMgr.setStackFromEnd(true);
@@ -387,7 +387,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
 
             public void showStarGift(LiveStarGift starGift) {
                 if (starGift == null) {
-                    // A null gift shows the network error toast; duration 0 is Toast.LENGTH_SHORT.
+                    // A null gift shows the network error toast.
                     Toast.makeText(NiceFMLiveInfoView.this.getContext(), NiceFMLiveInfoView.this.getContext().getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                 } else {
                     new StarGiftDialog(NiceFMLiveInfoView.this.getContext(), starGift).show();
@@ -427,7 +427,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
     }
 
     /**
-     * Action 0 is ACTION_DOWN; the banners and the bottom icon are hidden on the first touch.
+     * The banners and the bottom icon are hidden on the first touch.
      */
     public boolean hideOnTouchDown(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -524,7 +524,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
 
     public void appendGifts(List<LiveGift> gifts) {
         Logger.e("NiceFMLiveInfoView", "appendGift " + gifts.size());
-        // Gifts that arrive while the container is not VISIBLE (0) are dropped, not queued.
+        // Gifts that arrive while the container is not VISIBLE are dropped, not queued.
         if (this.giftDisplayContainer.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -731,7 +731,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
     }
 
     public void hideLiveControls() {
-        // Controls use INVISIBLE (4) so the layout keeps its space; the comment list is GONE.
+        // Controls use INVISIBLE so the layout keeps its space; the comment list is GONE.
         this.commentRecyclerView.setVisibility(View.GONE);
         this.closeButton.setVisibility(View.INVISIBLE);
         this.giftButton.setVisibility(View.INVISIBLE);
@@ -980,7 +980,6 @@ public class NiceFMLiveInfoView extends RelativeLayout {
 
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-            // 0 is SCROLL_STATE_IDLE.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 try {
                     // Index of the newest message at the moment scrolling stopped.

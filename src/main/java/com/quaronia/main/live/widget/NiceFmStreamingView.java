@@ -204,7 +204,7 @@ public class NiceFmStreamingView extends RelativeLayout {
     }
 
     private void onStreamingReady() {
-        // 0 is View.VISIBLE. The exit button appears only once streaming is ready.
+        // The exit button appears only once streaming is ready.
         this.exitButton.setVisibility(View.VISIBLE);
         if (this.timeStateListener != null) {
             this.timeStateListener.onReady();
@@ -306,7 +306,6 @@ public class NiceFmStreamingView extends RelativeLayout {
     }
 
     public void hideViews() {
-        // 8 is View.GONE.
         this.headerBackground.setVisibility(View.GONE);
         this.exitButton.setVisibility(View.GONE);
         if (this.timeStateListener != null) {

@@ -58,8 +58,8 @@ public final class PhoneVerifyActivity_
 
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyevent) {
-        // Key code 4 is KEYCODE_BACK; only below SDK level 5, and only for the first press, is it
-        // routed to onBackPressed.
+        // Only below SDK level 5, and only for the first press, is the back key routed to
+        // onBackPressed.
         if (AppUtils.getSdkInt() < 5 && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0) {
             onBackPressed();
         }

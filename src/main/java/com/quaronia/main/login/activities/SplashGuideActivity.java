@@ -27,7 +27,7 @@ public class SplashGuideActivity extends TitledActivity {
     }
 
     protected void addSplashGuideFragment() {
-        // Transition 0 adds the guide fragment with no transition animation. The fragment gets an
+        // The guide fragment is added with no transition animation. The fragment gets an
         // empty argument bundle.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();

@@ -916,7 +916,7 @@ public class ProfileDynamicShowView extends BaseItemView
             }
         }
         // Non-video content resets the params a pooled view may still carry from a video: width to
-        // b1_2.i(), height to wrap content (-2), and no left margin.
+        // b1_2.i(), height to wrap content, and no left margin.
         multiView.getLayoutParams().width = ScreenUtils.getScreenWidth();
         multiView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         ((ViewGroup.MarginLayoutParams) multiView.getLayoutParams()).leftMargin = 0;

@@ -108,7 +108,7 @@ public class BatchListAdapter extends RecyclerView.Adapter<BatchListAdapter.Batc
     public BatchViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         TextView view = new TextView(this.context);
         view.setSingleLine(true);
-        // 17 is Gravity.CENTER; the WRAP_CONTENT (-2) size here is overwritten on bind.
+        // The WRAP_CONTENT size here is overwritten on bind.
         view.setGravity(Gravity.CENTER);
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return new BatchViewHolder(view);

@@ -1301,8 +1301,7 @@ public class BidConfirmFragment extends TitledFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Fees are requested again after any OK result, even when no
-        // address came back.
+        // Fees are requested again after any OK result, even when no address came back.
         if (resultCode == Activity.RESULT_OK) {
             try {
                 if ((requestCode == REQUEST_ADDRESS_SELECT || requestCode == REQUEST_ADDRESS_EDIT) && data != null && data.hasExtra("extra_address_data")) {

@@ -351,8 +351,8 @@ public class ShopSkuPostListFragment extends BaseFragment
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState)
             {
-                // State 0 is SCROLL_STATE_IDLE. When scrolling stops, logging during scroll is
-                // re-enabled and logAll(true) runs once.
+                // When scrolling stops, logging during scroll is re-enabled and logAll(true) runs
+                // once.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE)
                 {
                     logOnScroll = true;

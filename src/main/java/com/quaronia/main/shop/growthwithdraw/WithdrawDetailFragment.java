@@ -401,7 +401,7 @@ public class WithdrawDetailFragment extends TitledFragment {
             bannerLayout.removeAllViews();
             for (GrowthWithdrawInfo.Item item : withdrawInfo.items) {
                 RelativeLayout rl = new RelativeLayout(getContext());
-                // -1 is MATCH_PARENT; each row is 56dp tall.
+                // Each row is 56dp tall.
                 rl.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(56)));
                 TextView tv_title = new TextView(getContext());
                 tv_title.setTextSize(16);

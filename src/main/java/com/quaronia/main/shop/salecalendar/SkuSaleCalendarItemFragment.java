@@ -329,8 +329,7 @@ public class SkuSaleCalendarItemFragment extends BaseFragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is RecyclerView.SCROLL_STATE_IDLE, so logging is always re-enabled when a
-                // scroll ends, including after a fast fling.
+                // Logging is always re-enabled when a scroll ends, including after a fast fling.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     logEnabled = true;
                     adapter.logOnStateChanged();

@@ -84,7 +84,6 @@ public class PersonalTagDetailActivity extends BaseActivity {
     @Click(R.id.i_btn)
     public void onHelpClick() {
         this.hideIcon();
-        // Message gravity 3 equals Gravity.LEFT, so the message text is left-aligned.
         AlertDialogHelper.builderWithManager(getSupportFragmentManager()).
                 setTitle(this.getString(R.string.how_to_set_personal_tag)).
                 setContent(this.getString(R.string.set_up_personal_tag_msg)).

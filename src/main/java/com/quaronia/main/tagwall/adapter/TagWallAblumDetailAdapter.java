@@ -49,8 +49,7 @@ public class TagWallAblumDetailAdapter extends RecyclerViewAdapterBase<IndexedIt
                 // title items span the whole row
                 StaggeredGridLayoutManager.LayoutParams params =
                         new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT, StaggeredGridLayoutManager.LayoutParams.WRAP_CONTENT);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, and these params
-                // replace the old ones on every bind.
+                // These params replace the old ones on every bind.
                 params.setFullSpan(true);
                 holder.itemView.setLayoutParams(params);
                 holder.getView().setOnClickListener(new View.OnClickListener() {

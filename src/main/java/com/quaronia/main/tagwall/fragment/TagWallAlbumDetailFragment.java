@@ -200,7 +200,7 @@ public class TagWallAlbumDetailFragment extends PullToRefreshRecyclerFragment<Ta
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        // Two spans, and orientation 1 is vertical.
+        // Two spans.
         return new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
     }
 

@@ -159,7 +159,6 @@ public class TagWallNormalView extends BaseItemView {
 
     @AfterViews
     protected void initViews() {
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int padding = ScreenUtils.dp2px(8f);
         // With padding at 8dp this gives 16dp left, top and bottom, and 8dp right.

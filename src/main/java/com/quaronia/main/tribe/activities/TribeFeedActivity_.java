@@ -144,7 +144,7 @@ public final class TribeFeedActivity_ extends TribeFeedActivity implements HasVi
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 (back) is handled only on its first press, not on repeats, and only while
+        // The back key is handled only on its first press, not on repeats, and only while
         // fewer than 5 activities are counted. The key is passed on to the default handling in
         // every case.
         if ((AppUtils.getSdkInt()<5)&&(keyCode == KeyEvent.KEYCODE_BACK) &&(event.getRepeatCount() == 0)) {

@@ -47,7 +47,7 @@ public class TribeSetTagsFragment extends TitledFragment {
     private View.OnClickListener inputClickListener = new TagInputClickListener(this);
 
     public static void refreshTagViews(TribeSetTagsFragment tribeSetTagsFragment) {
-        // Slots fill in list order. Empty slots use INVISIBLE (4) rather than GONE, so they keep
+        // Slots fill in list order. Empty slots use INVISIBLE rather than GONE, so they keep
         // their space. With more than three tags, nothing changes.
         switch (tribeSetTagsFragment.tags.size()) {
             case 0:

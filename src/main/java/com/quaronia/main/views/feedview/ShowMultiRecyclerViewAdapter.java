@@ -80,8 +80,6 @@ public class ShowMultiRecyclerViewAdapter extends
     // Holders are never recycled, so the view stored in itemViews for a position is not rebound to
     // another position.
     holder.setIsRecyclable(false);
-    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full span width, with height taken from the
-    // content.
     StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT , StaggeredGridLayoutManager.LayoutParams.WRAP_CONTENT);
     holder.itemView.setLayoutParams(layoutParams);
     // Only the first bind of originIndex since the last removeAll turns on the first animator;

@@ -64,8 +64,8 @@ public class RecommendTestItemView extends RelativeLayout {
     }
 
     /**
-     * Both icons must be bound. The unchecked icon is hidden with INVISIBLE (4) and keeps its
-     * space. The check icon is removed with GONE (8).
+     * Both icons must be bound. The unchecked icon is hidden with INVISIBLE and keeps its
+     * space. The check icon is removed with GONE.
      */
     public void setCheckStatus(boolean check) {
         this.isChecked = check;

@@ -46,7 +46,6 @@ abstract class BasePagerAdapter<T>(protected val context: Context) : PagerAdapte
             viewCache.put(position, view)
         }
         bindItem(view, getItem(position), position)
-        // -1 is MATCH_PARENT for both width and height.
         container.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         return view
     }

@@ -55,9 +55,9 @@ public class FeedAuctionPreviewView extends RelativeLayout implements Bindable {
 	}
 
 	/**
-	 * Both rings scale from 1.0 to 1.3 and fade from alpha 0.8 to 0 over 1.5 s. A repeat count of
-	 * -1 is ValueAnimator.INFINITE. The second ring starts 900 ms later, so ring one peaks at 1.5
-	 * s and ring two at 2.4 s. Property names resolve to setScaleX, setScaleY and setAlpha.
+	 * Both rings scale from 1.0 to 1.3 and fade from alpha 0.8 to 0 over 1.5 s, repeating without
+	 * end. The second ring starts 900 ms later, so ring one peaks at 1.5 s and ring two at 2.4 s.
+	 * Property names resolve to setScaleX, setScaleY and setAlpha.
 	 */
 	protected final void startAnimation() {
 		animators = new ArrayList<>();

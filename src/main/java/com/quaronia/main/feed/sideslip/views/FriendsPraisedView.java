@@ -73,8 +73,7 @@ public class FriendsPraisedView extends SideSlipFeedItem {
         try {
             this.tpl = recommendTpl1;
             if (this.tpl != null) {
-                // 8 is View.GONE and 0 is View.VISIBLE. The user header is hidden when there is no
-                // recommended user.
+                // The user header is hidden when there is no recommended user.
                 if (this.tpl.recommendUser == null) {
                     this.userInfoLayout.setVisibility(View.GONE);
                 } else {

@@ -72,8 +72,8 @@ public class RecommendStickerForADView extends SideSlipFeedItem
       titleView.setText(dataRec.title);
       descriptionView.setText(dataRec.description);
       footerText.setText(dataRec.footer);
-      // 8 is View.GONE and 0 is View.VISIBLE. "paster" shows the paster button and hides the link
-      // button; "link" does the reverse. Any other type leaves both as they were.
+      // "paster" shows the paster button and hides the link button; "link" does the reverse. Any
+      // other type leaves both as they were.
       if (dataRec.type != null) {
         if (dataRec.type.equals("paster")) {
           if (pasterButton.getVisibility() == View.GONE) {

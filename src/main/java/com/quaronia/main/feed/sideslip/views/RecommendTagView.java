@@ -126,7 +126,6 @@ public class RecommendTagView extends SideSlipFeedItem
       if (tagData != null) {
         if (layoutType == 1) {
           try {
-            // 8 is View.GONE and 0 is View.VISIBLE.
             imageCardView.setVisibility(View.GONE);
             singleImage.setVisibility(View.VISIBLE);
             singleImage.setWebPEnabled(true);

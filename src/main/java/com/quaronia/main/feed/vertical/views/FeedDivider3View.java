@@ -21,8 +21,7 @@ public class FeedDivider3View extends View implements FeedItemView<FeedDivider> 
 
     public FeedDivider3View(Context paramContext, AttributeSet attributeSet) {
         super(paramContext, attributeSet);
-        // -1 is MATCH_PARENT. AbsListView params are the type a list parent expects from its
-        // children.
+        // AbsListView params are the type a list parent expects from its children.
         setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 1));
         setBackgroundResource(R.color.split_line_color);
     }

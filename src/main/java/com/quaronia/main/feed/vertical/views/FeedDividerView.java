@@ -25,7 +25,7 @@ public class FeedDividerView extends RelativeLayout implements FeedItemView<Feed
     public FeedDividerView(Context paramContext, AttributeSet attributeSet) {
         super(paramContext, attributeSet);
         setBackgroundColor(getContext().getResources().getColor(R.color.nice_color_f7f7f7));
-        // -1 is MATCH_PARENT width. AbsListView params match a list parent.
+        // AbsListView params match a list parent.
         setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(8.0f)));
     }
 

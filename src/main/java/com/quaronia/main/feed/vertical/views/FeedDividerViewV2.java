@@ -27,7 +27,7 @@ public class FeedDividerViewV2 extends RelativeLayout implements FeedItemView<Di
         super(context, attributeSet);
         position = 0;
         AppUtils.setBackground(this, getResources().getDrawable(R.drawable.paper_plane_detail_activity_background_resource));
-        // Full width (-1 is MATCH_PARENT) and 12dp tall. AbsListView params because the row sits
+        // Full width and 12dp tall. AbsListView params because the row sits
         // in a list.
         setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(12.0f)));
     }

@@ -80,7 +80,7 @@ public final class FeedStoryEntranceView_
         _container = ((LinearLayout) finder.internalFindViewById(R.id._container));
         finder.internalFindViewById(R.id._middleDivider);
         layoutManager = new LinearLayoutManager(contextRef.get());
-        // 0 is LinearLayoutManager.HORIZONTAL, so the entrances scroll sideways.
+        // The entrances scroll sideways.
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         _recyclerView.setLayoutManager(layoutManager);
         _recyclerView.addItemDecoration(new EntranceItemDecoration(getResources(), 2131493127, 2131230892, 0, true, true));

@@ -110,7 +110,6 @@ public class LiveBigViewGuest extends RelativeLayout implements LivePlaybackList
         // The id must be set before userNameText's RIGHT_OF rule refers to it. Likewise,
         // liveInfoView's id must exist before the share button and info text use BELOW.
         this.avatarView.setId(R.id.avatar);
-        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT.
         RelativeLayout.LayoutParams avatarViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         avatarViewParams.setMargins(DensityUtils.dp2px(16.0f), DensityUtils.dp2px(12.0f), 0, DensityUtils.dp2px(12.0f));
         this.avatarView.setLayoutParams(avatarViewParams);

@@ -70,7 +70,7 @@ public class SeriesFilterBtnView extends RelativeLayout implements ViewWrapper.V
         // Titles stay on one line.
         titleView.setMaxLines(1);
         titleView.setGravity(Gravity.CENTER);
-        // -1 is MATCH_PARENT: full width, fixed 32dp height.
+        // Full width, fixed 32dp height.
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(32));
         addView(titleView, layoutParams);
     }

@@ -627,8 +627,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                // 0 is SCROLL_STATE_IDLE. Idle ends a tab click scroll and turns scroll logging
-                // back on after a fast fling.
+                // Idle ends a tab click scroll and turns scroll logging back on after a fast fling.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     tabScrolling = false;
                     logScrollEnabled = true;

@@ -181,7 +181,7 @@ public class DetailEvaluateView extends BaseItemView {
                     }
                 }
 
-                // -2 is WRAP_CONTENT, so the height follows the card content.
+                // The height follows the card content.
                 RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(targetWidth, RecyclerView.LayoutParams.WRAP_CONTENT);
                 layoutParams.leftMargin = ScreenUtils.dp2px(16f);
                 // 16dp on the left plus -4dp on the right leaves a 12dp gap between cards. The

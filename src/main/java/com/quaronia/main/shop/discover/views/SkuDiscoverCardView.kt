@@ -83,7 +83,7 @@ class SkuDiscoverCardView : BaseItemView {
 
     /**
      * Height is recomputed only for a positive proportion that differs from the last applied one.
-     * Width is always match parent (-1), and margins are reapplied on every call.
+     * Width is always match parent, and margins are reapplied on every call.
      */
     private fun setBannerSize(proportion: Float = 3.02f) {
         Log.i(TAG, "proportion : $proportion")

@@ -37,7 +37,7 @@ public class SkuRecordItemAdapter extends RecyclerViewAdapterBase<IndexedItem, B
             case 2: {
                 DetailDealItemView detailDealItemView = DetailDealItemView_.createView(parent.getContext());
                 detailDealItemView.setSmallTextSize();
-                // -1 is MATCH_PARENT for the width; the height is fixed at 57dp.
+                // The height is fixed at 57dp.
                 ViewGroup.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(57.0f));
                 detailDealItemView.setLayoutParams(params);
                 return detailDealItemView;

@@ -36,8 +36,7 @@ class SkuRecordListAdapter : BaseProviderMultiAdapter<IndexedItem<*>>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             return BaseViewHolder(DetailDealItemView_.createView(parent.context).apply {
                 setSmallTextSize()
-                // Full width (-1 is MATCH_PARENT) and a height of 57 units scaled by
-                // SizeConverter.
+                // Full width and a height of 57 units scaled by SizeConverter.
                 layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, SizeConverter.toPxWidthI(57))
             })
         }

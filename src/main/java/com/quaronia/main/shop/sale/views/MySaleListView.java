@@ -303,7 +303,7 @@ public class MySaleListView extends BaseItemView {
                     }
                     if (null != buttonView) {
                         buttonView.setOnClickListener(v -> onButtonViewClick(buttonInfo, v));
-                        // -2 is WRAP_CONTENT. Buttons are 28dp high, with a 10dp gap between them
+                        // Buttons are 28dp high, with a 10dp gap between them
                         // and none after the last.
                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ScreenUtils.dp2px(28.0f));
                         if (i < size - 1) {

@@ -69,7 +69,6 @@ class SellNowItemV2PriceListView : LinearLayout {
             itemAdapter.recycleAllViews(binding.llPriceList)
             for ((index, item) in list.withIndex()) {
                 val view = itemAdapter.obtainView(item)
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 val lp = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 // Rows are spaced 8dp apart and the last row gets 4dp. With three rows the margins
                 // are 8, 8 and 4.

@@ -40,7 +40,7 @@ public class MenuAdapter extends RecyclerViewAdapterBase {
         textView.setTextColor(parent.getContext().getResources().getColor(R.color.black));
         textView.setTextSize(12);
         textView.setGravity(Gravity.CENTER);
-        // -1 is MATCH_PARENT width; each row is 32dp tall.
+        // Each row is 32dp tall.
         textView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(32)));
         return textView;
     }
