@@ -171,7 +171,7 @@ public class EditPhotoFragment extends TitledFragment {
         try {
             View view = fragment.activityRef.get().getLayoutInflater().inflate(R.layout.edit_photo_fragment_view, null);
             fragment.popupShowing = true;
-            fragment.stickerPopup = new PopupWindow(view, DisplayUtils.dpToPx((Context) fragment.activityRef.get(), 280.0F), -2, false);
+            fragment.stickerPopup = new PopupWindow(view, DisplayUtils.dpToPx((Context) fragment.activityRef.get(), 280.0F), ViewGroup.LayoutParams.WRAP_CONTENT, false);
             fragment.stickerPopup.setTouchable(true);
             fragment.stickerPopup.setOutsideTouchable(true);
             fragment.stickerPopup.setBackgroundDrawable(new BitmapDrawable(fragment.getResources(), (Bitmap) null));

@@ -777,7 +777,7 @@ public class EditPhotoFragment extends EditBaseFragment {
         builder.setYOffset(R.layout.guide_filter_strength).setAnimationDuration(0).setXOffset(R.style.anim_yuying_guide)
                 .setTouchInterceptable(true).setDismissOnTouchOutside(true)
                 .setTouchable(true)
-                .setHeight(-2).setWidth(-2).setCustomView(filterPanel)
+                .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT).setWidth(ViewGroup.LayoutParams.WRAP_CONTENT).setCustomView(filterPanel)
                 .setBackgroundStyle(PopupHelper.BackgroundStyle.TRANSPARENT);
         // The popup is dismissed automatically after 3.6 seconds.
         PopupManager.showAtLocation(contextRef.get(), builder);

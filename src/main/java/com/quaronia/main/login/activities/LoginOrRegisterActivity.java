@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -213,9 +214,8 @@ public class LoginOrRegisterActivity extends BaseLoginActivity implements Facebo
                     if (!PreferenceUtils.LoginPopupState.isPopupWindowShow) {
                         PreferenceUtils.LoginPopupState.isPopupWindowShow = true;
                         View contentView = this.getLayoutInflater().inflate(R.layout.popup_login_select, null);
-                        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The last
-                        // argument makes the window focusable.
-                        PreferenceUtils.LoginPopupState.popupWindow = new PopupWindow(contentView, -1, -2, true);
+                        // The last argument makes the window focusable.
+                        PreferenceUtils.LoginPopupState.popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                         PreferenceUtils.LoginPopupState.popupWindow.setTouchable(true);
                         PreferenceUtils.LoginPopupState.popupWindow.setOutsideTouchable(true);
                         // PopupWindow on older platforms only reacts to outside touches when it

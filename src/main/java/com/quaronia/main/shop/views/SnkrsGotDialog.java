@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -92,8 +93,8 @@ public class SnkrsGotDialog extends DialogFragment {
         super.onResume();
         try {
             if (getDialog() != null && getDialog().getWindow() != null) {
-                // -1 is MATCH_PARENT for width and height, applied once the window exists.
-                getDialog().getWindow().setLayout(-1, -1);
+                // Applied once the window exists.
+                getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
@@ -377,9 +378,8 @@ public class NiceStoryDetailFragment extends BaseEditFragment implements StoryDe
             Activity activity2 = getActivity();
             PopupWindow.OnDismissListener dismissListener = new GuideDismissListener(this);
             View view2 = LayoutInflater.from(activity2).inflate(R.layout.layout_no_result, null);
-            // -1 is MATCH_PARENT for width and height, and the window is focusable so it takes
-            // touches.
-            PopupWindow window = new PopupWindow(view2, -1, -1, true);
+            // The window is focusable so it takes touches.
+            PopupWindow window = new PopupWindow(view2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             view2.setOnClickListener(new DismissOnClickListener(window));
             window.setTouchable(true);
             window.setOutsideTouchable(true);
