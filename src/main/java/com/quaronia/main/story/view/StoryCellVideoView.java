@@ -258,13 +258,13 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
                     }
                     startPlayTime = 0;
                     break;
-                // Code 405 stamps the load time in the network log. Code 3 stamps the render time,
-                // sets pausedMs to now as the base for getProgress(), and marks playback as
-                // started.
+                // Code 405 stamps the load time in the network log. Rendering start stamps the
+                // render time, sets pausedMs to now as the base for getProgress(), and marks
+                // playback as started.
                 case 405:
                     recordNetworkPerf(System.currentTimeMillis(), -1);
                     break;
-                case 3:
+                case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                     recordNetworkPerf(-1, System.currentTimeMillis());
                     pausedMs = System.currentTimeMillis();
                     startPlayed = true;

@@ -97,8 +97,8 @@ public class PreviewVideoView extends RelativeLayout {
           @Override
           public boolean onInfo(IMediaPlayer mp, int what, int extra) {
             switch (what) {
-              case 3:
-              case 702:
+              case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
+              case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
                 break;
               case 804:
                 // start audio

@@ -176,9 +176,9 @@ public class NiceLivePlayerView extends RelativeLayout {
                                 arg1, 0));
                     }
                     break;
-                // Buffering start: records the start time and frame pts for the matching 702
-                // event. BufferingStartEvent is posted even when the uri does not match.
-                case 701:
+                // Buffering start: records the start time and frame pts for the matching
+                // buffering end. BufferingStartEvent is posted even when the uri does not match.
+                case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                     NiceLivePlayerView.this.stuckStartTime = arg1;
                     NiceLivePlayerView.this.stuckFramePts = arg2;
                     NiceLivePlayerView.this.resetLoading();
@@ -186,7 +186,7 @@ public class NiceLivePlayerView extends RelativeLayout {
                     break;
                 // Buffering ended; the current wall-clock time is reported as the end of the
                 // stall.
-                case 702:
+                case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
                     if (isSamePlayerUri) {
                         EventBus.getDefault()
                             .post(new PullStuckLogEvent(datasourceUri.toString(), NiceLivePlayerView.this.dnsRecord,
