@@ -194,7 +194,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         // The button is hidden and lines are unlimited first, so getLineCount reflects the whole
         // text.
         this.expandButton.setVisibility(GONE);
-        this.contentView.setMaxLines(2147483647);
+        this.contentView.setMaxLines(Integer.MAX_VALUE);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (this.contentView.getLineCount() > this.collapsedLines) {
             // full height of the text including its compound padding
