@@ -50,7 +50,7 @@ public class SplashGuideActivity extends TitledActivity {
 
     public Intent getIntentForMainActivityFromSplash() {
         // Built from the weakly held activity. The intent is only returned here, not started.
-        Intent intentMain = MainActivity_.newBuilder(activityRef.get()).flags(805306368).fromSplash(true).get();
+        Intent intentMain = MainActivity_.newBuilder(activityRef.get()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP).fromSplash(true).get();
         return intentMain;
     }
 }

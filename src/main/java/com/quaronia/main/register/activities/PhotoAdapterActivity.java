@@ -1,5 +1,6 @@
 package com.quaronia.main.register.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -59,7 +60,7 @@ public class PhotoAdapterActivity
                 // 上上个界面是nice的主界面
                 String previousPreviousActivityClassName = activities.get(2);
                 if(previousPreviousActivityClassName.startsWith(MainActivity.class.getName())) {
-                    startActivity(MainActivity_.newBuilder(this).flags(805306368).get());
+                    startActivity(MainActivity_.newBuilder(this).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP).get());
                     finish();
                 }
             }
