@@ -127,7 +127,7 @@ public class ApplyHonestAccountFragment extends TitledFragment {
                 setActionButtonText("");
             }
         }
-        setActionButtonVisibility(8);
+        setActionButtonVisibility(View.GONE);
         populateTips();
     }
 
