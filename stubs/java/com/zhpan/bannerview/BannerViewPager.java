@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 import com.zhpan.indicator.IndicatorView;
-import j8.b_2;
+import com.zhpan.indicator.option.IndicatorOptions;
 import java.util.List;
 
 public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecycleObserver {
@@ -21,7 +21,7 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BaseBannerAdapter<T> adapter;
     private IndicatorView indicatorView;
-    private final b_2 indicatorOptions = new b_2();
+    private final IndicatorOptions indicatorOptions = new IndicatorOptions();
     private final int[] indicatorMargin = new int[4];
     private int interval = 3000;
     private int scrollDuration;
@@ -96,32 +96,32 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
     }
 
     public BannerViewPager<T> U0(int style) {
-        indicatorOptions.r(style);
+        indicatorOptions.setIndicatorStyle(style);
         return this;
     }
 
     public BannerViewPager<T> N0(int slideMode) {
-        indicatorOptions.x(slideMode);
+        indicatorOptions.setSlideMode(slideMode);
         return this;
     }
 
     public BannerViewPager<T> L0(int height) {
-        indicatorOptions.A(height);
+        indicatorOptions.setSliderHeight(height);
         return this;
     }
 
     public BannerViewPager<T> P0(int gap) {
-        indicatorOptions.B(gap);
+        indicatorOptions.setSliderGap(gap);
         return this;
     }
 
     public BannerViewPager<T> O0(int normalColor, int checkedColor) {
-        indicatorOptions.z(normalColor, checkedColor);
+        indicatorOptions.setSliderColor(normalColor, checkedColor);
         return this;
     }
 
     public BannerViewPager<T> T0(int normalWidth, int checkedWidth) {
-        indicatorOptions.D(normalWidth, checkedWidth);
+        indicatorOptions.setSliderWidth(normalWidth, checkedWidth);
         return this;
     }
 

@@ -10,10 +10,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
-import j8.b_2;
+import com.zhpan.indicator.option.IndicatorOptions;
 
 public class IndicatorView extends View {
-    private b_2 options = new b_2();
+    private IndicatorOptions options = new IndicatorOptions();
     private int pageSize;
     private int current;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -38,13 +38,13 @@ public class IndicatorView extends View {
         options.normalWidth = options.checkedWidth = (int) (4 * d);
     }
 
-    public void setIndicatorOptions(b_2 options) {
+    public void setIndicatorOptions(IndicatorOptions options) {
         this.options = options;
         requestLayout();
         invalidate();
     }
 
-    public b_2 getIndicatorOptions() {
+    public IndicatorOptions getIndicatorOptions() {
         return options;
     }
 

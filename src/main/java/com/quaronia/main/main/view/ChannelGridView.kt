@@ -13,7 +13,7 @@ import com.quaronia.main.databinding.ViewCategoryGridBinding
 import com.quaronia.main.main.adapter.CategoryPagerAdapter
 import com.quaronia.main.shop.enumerable.SkuDiscoverHeaderData
 import com.quaronia.utils.Log
-import j8.b_2
+import com.zhpan.indicator.option.IndicatorOptions
 import kotlin.math.min
 
 /**
@@ -42,13 +42,13 @@ class ChannelGridView : FrameLayout {
     private fun initView(context: Context) {
         binding = ViewCategoryGridBinding.inflate(LayoutInflater.from(context), this, true)
 
-        val options = b_2()
-        options.r(0)
-        options.x(0)
-        options.A(SizeConverter.toPxWidthI(4))
-        options.B(SizeConverter.toPxWidthI(4))
-        options.D(SizeConverter.toPxWidthI(4), SizeConverter.toPxWidthI(4))
-        options.z(
+        val options = IndicatorOptions()
+        options.setIndicatorStyle(0)
+        options.setSlideMode(0)
+        options.setSliderHeight(SizeConverter.toPxWidthI(4))
+        options.setSliderGap(SizeConverter.toPxWidthI(4))
+        options.setSliderWidth(SizeConverter.toPxWidthI(4), SizeConverter.toPxWidthI(4))
+        options.setSliderColor(
             ContextCompat.getColor(
                 context,
                 R.color.nice_color_f2f2f2

@@ -38,8 +38,8 @@ import com.quaronia.main.views.ViewWrapper
 import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
+import com.zhpan.indicator.option.IndicatorOptions
 import io.reactivex.Flowable
-import j8.b_2
 import org.greenrobot.eventbus.EventBus
 
 class DetailHeaderViewV2 : BaseItemView {
@@ -135,16 +135,16 @@ class DetailHeaderViewV2 : BaseItemView {
             }
         })
         binding.viewPager.adapter = bannerAdapter
-        val mIndicatorOptions = b_2()
-        mIndicatorOptions.x(4)
-        mIndicatorOptions.r(4)
-        mIndicatorOptions.A(SizeConverter.toPxWidthI(5))
-        mIndicatorOptions.B(SizeConverter.toPxWidthI(4))
-        mIndicatorOptions.D(
+        val mIndicatorOptions = IndicatorOptions()
+        mIndicatorOptions.setSlideMode(4)
+        mIndicatorOptions.setIndicatorStyle(4)
+        mIndicatorOptions.setSliderHeight(SizeConverter.toPxWidthI(5))
+        mIndicatorOptions.setSliderGap(SizeConverter.toPxWidthI(4))
+        mIndicatorOptions.setSliderWidth(
             SizeConverter.toPxWidthI(4),
             SizeConverter.toPxWidthI(8)
         )
-        mIndicatorOptions.z(
+        mIndicatorOptions.setSliderColor(
             Color.parseColor("#66333333"),
             Color.parseColor("#cc333333")
         )

@@ -1,8 +1,8 @@
-// Stand-in for the indicator options class of BannerViewPager's indicator library (com.zhpan.indicator, not served),
-// imported under its obfuscated name j8.b_2: the look of an IndicatorView.
-package j8;
+// Stand-in for the indicator options class of BannerViewPager's indicator library
+// (com.zhpan.indicator.option.IndicatorOptions, not served): the look of an IndicatorView.
+package com.zhpan.indicator.option;
 
-public class b_2 {
+public class IndicatorOptions {
     public int style;
     public int slideMode;
     public int sliderHeight;
@@ -13,28 +13,28 @@ public class b_2 {
     public int checkedColor = 0xff000000;
 
     /** Slider shape: 0 circle, other values rounded bars. */
-    public void r(int style) {
+    public void setIndicatorStyle(int style) {
         this.style = style;
     }
 
-    public void x(int slideMode) {
+    public void setSlideMode(int slideMode) {
         this.slideMode = slideMode;
     }
 
-    public void A(int height) {
+    public void setSliderHeight(int height) {
         this.sliderHeight = height;
     }
 
-    public void B(int gap) {
+    public void setSliderGap(int gap) {
         this.sliderGap = gap;
     }
 
-    public void D(int normalWidth, int checkedWidth) {
+    public void setSliderWidth(int normalWidth, int checkedWidth) {
         this.normalWidth = normalWidth;
         this.checkedWidth = checkedWidth;
     }
 
-    public void z(int normalColor, int checkedColor) {
+    public void setSliderColor(int normalColor, int checkedColor) {
         this.normalColor = normalColor;
         this.checkedColor = checkedColor;
     }
