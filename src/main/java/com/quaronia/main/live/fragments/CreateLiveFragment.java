@@ -37,7 +37,6 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
-import com.hjq.permissions.v;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.data.enumerable.ShowListFragmentType;
 import com.quaronia.common.network.dns.DNSSwitchManager;
@@ -1824,7 +1823,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         // Both camera and mic are required.
         String[] permission = {Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO};
-        return v.j(getContext(), permission);
+        return XXPermissions.isGranted(getContext(), permission);
     }
 
     /**
