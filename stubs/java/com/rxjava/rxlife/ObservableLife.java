@@ -1,5 +1,4 @@
 // Part of the RxLife stand-in (com.rxjava.rxlife, not served): an Observable whose subscription ends with its Scope.
-// The one-letter members are the names the callers use for the subscribe forms.
 package com.rxjava.rxlife;
 
 import io.reactivex.Observable;
@@ -62,25 +61,5 @@ public class ObservableLife<T> {
 
     public Disposable subscribe() {
         return subscribe(Functions.emptyConsumer());
-    }
-
-    public Disposable a() {
-        return subscribe();
-    }
-
-    public void b(Observer<? super T> observer) {
-        subscribe(observer);
-    }
-
-    public Disposable e(Consumer<? super T> onNext) {
-        return subscribe(onNext);
-    }
-
-    public Disposable e(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        return subscribe(onNext, onError);
-    }
-
-    public Disposable f(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        return subscribe(onNext, onError);
     }
 }

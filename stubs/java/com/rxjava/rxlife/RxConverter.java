@@ -14,7 +14,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleConverter;
 
 public class RxConverter<T> implements ObservableConverter<T, ObservableLife<T>>, FlowableConverter<T, ObservableLife<T>>,
-        SingleConverter<T, SingleLife<T>>, MaybeConverter<T, ObservableLife<T>>, CompletableConverter<d_2> {
+        SingleConverter<T, SingleLife<T>>, MaybeConverter<T, ObservableLife<T>>, CompletableConverter<CompletableLife> {
     private final Scope scope;
 
     public RxConverter(Scope scope) {
@@ -42,7 +42,7 @@ public class RxConverter<T> implements ObservableConverter<T, ObservableLife<T>>
     }
 
     @Override
-    public d_2 apply(Completable upstream) {
-        return new d_2(upstream, scope);
+    public CompletableLife apply(Completable upstream) {
+        return new CompletableLife(upstream, scope);
     }
 }

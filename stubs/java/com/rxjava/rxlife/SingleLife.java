@@ -1,5 +1,4 @@
 // Part of the RxLife stand-in (com.rxjava.rxlife, not served): a Single whose subscription ends with its Scope.
-// The one-letter members are the names the callers use for the subscribe forms.
 package com.rxjava.rxlife;
 
 import io.reactivex.Single;
@@ -52,25 +51,5 @@ public class SingleLife<T> {
 
     public Disposable subscribe() {
         return subscribe(Functions.emptyConsumer());
-    }
-
-    public Disposable a() {
-        return subscribe();
-    }
-
-    public void b(SingleObserver<? super T> observer) {
-        subscribe(observer);
-    }
-
-    public Disposable e(Consumer<? super T> onSuccess) {
-        return subscribe(onSuccess);
-    }
-
-    public Disposable e(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
-        return subscribe(onSuccess, onError);
-    }
-
-    public Disposable f(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
-        return subscribe(onSuccess, onError);
     }
 }

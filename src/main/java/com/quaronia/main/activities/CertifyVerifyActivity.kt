@@ -194,7 +194,7 @@ class CertifyVerifyActivity : KtBaseVBActivity<ActivityCertifyVerifyBinding>() {
         AccountRepository.getInstance().verifyResult(bizNo)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<EmptyData>() {
+            .subscribe(object : BaseObserver<EmptyData>() {
                 override fun onFailed(e: ApiException) {
                     if (e.isNotToastAlertEx) {
                         Toaster.show(R.string.network_error)
@@ -213,7 +213,7 @@ class CertifyVerifyActivity : KtBaseVBActivity<ActivityCertifyVerifyBinding>() {
     private fun loadVerifyStatus() {
         AccountRepository.getInstance().identityVerifyData
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : DataObserver<IdentityVerifyData>() {
+            .subscribe(object : DataObserver<IdentityVerifyData>() {
                 override fun onSuccess(data: IdentityVerifyData) {
                     renderStatus(data)
                 }
@@ -364,7 +364,7 @@ class CertifyVerifyActivity : KtBaseVBActivity<ActivityCertifyVerifyBinding>() {
         // 初始化实名认证
         AccountRepository.getInstance().initialVerify(userName, idCard)
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : DataObserver<AlipayCertificationEntity>() {
+            .subscribe(object : DataObserver<AlipayCertificationEntity>() {
                 override fun onSuccess(data: AlipayCertificationEntity) {
                     Log.i(TAG3, "initialVerify data : $data")
                     // The entity is kept and its biz number stored before Alipay opens, so

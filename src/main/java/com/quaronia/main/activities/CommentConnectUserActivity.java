@@ -162,7 +162,7 @@ public class CommentConnectUserActivity extends BaseActivity implements
         AccountRepository.getInstance().checkBlockOnAt(user.uid)
                 .compose(RxHelper.observableTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .b(new BaseObserver<EmptyData>() {
+                .subscribe(new BaseObserver<EmptyData>() {
                     @Override
                     public void onSuccess(EmptyData data) {
                         handleUserResult(user);

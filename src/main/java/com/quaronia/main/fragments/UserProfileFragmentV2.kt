@@ -210,7 +210,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
         val singleResult = UserInfoProvider.toggleDefriend(user)
         val bindResult = singleResult.compose(RxHelper.singleTransformer()).`as`(RxHelper.bindLifecycle(this))
 
-        bindResult.e {
+        bindResult.subscribe {
             // The server answers with the new state, where "yes" means now blocked. Blocking
             // someone also clears our follow of them locally.
             user!!.userBlock = "yes" == it
@@ -229,7 +229,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
     private fun loadUserInfo() {
         UserInfoProvider.loadUser(currentUser)
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : io.reactivex.observers.DisposableSingleObserver<User>() {
+            .subscribe(object : io.reactivex.observers.DisposableSingleObserver<User>() {
                 override fun onSuccess(theUser: User) {
                     // Each successful load resets the stored avatar-liked flag to "no" before the
                     // new user is applied.
@@ -842,7 +842,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
             val single =
                 UserInfoProvider.loadRecommendByFollowUser().compose(RxHelper.singleTransformer())
                     .`as`(RxHelper.bindLifecycle(this))
-            single.e { result ->
+            single.subscribe { result ->
                 if (result != null && !result.isEmpty()) {
                     val dialog = ProfileRecommendUserDialog(activity, R.style.MyDialog)
                     dialog.show()

@@ -1032,7 +1032,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
         Single.create((SingleEmitter<String> e) -> {
             loadDraft(e);
         }).compose(RxHelper.singleTransformer()).as(RxHelper.bindLifecycle(this))
-                .e((String draft) -> {
+                .subscribe((String draft) -> {
                     setDraft(draft);
                 });
 
@@ -1236,7 +1236,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
         // url.
         NiceApiManager.getInstance().uploadPicAsync(UriUtils.uri2File(photoFileUri)).compose(RxHelper.observableTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .b(new StringObserver() {
+                .subscribe(new StringObserver() {
                     @Override
                     public void onFailed(@NonNull ApiException e) {
                         // The fresh message has a new pid, but updateSentMessage matches on

@@ -439,7 +439,7 @@ public class ProfitDetailFragment extends TitledFragment {
             lastRequestTime = System.currentTimeMillis();
             CoinApis.loadProfitInfo()
                     .as(RxHelper.bindLifecycle(this))
-                    .b(new ProfitInfoObserver());
+                    .subscribe(new ProfitInfoObserver());
         }
     }
 
@@ -453,7 +453,7 @@ public class ProfitDetailFragment extends TitledFragment {
             lastRequestTime = System.currentTimeMillis();
             CoinApis.loadProfitInfo()
                     .as(RxHelper.bindLifecycle(this))
-                    .b(new ProfitInfoObserver());
+                    .subscribe(new ProfitInfoObserver());
         }
     }
 

@@ -39,7 +39,7 @@ class PersonalMedalListActivity : KtBaseVBActivity<ActivityPersonalMedalListBind
         CardbookRaidingApi.getInstance()
             .getArtMedals(uid, maxId)
             .`as`(RxHelper.bindLifecycle<HttpResult<ArtMedalList>>(this))
-            .b(object : DataObserver<ArtMedalList>() {
+            .subscribe(object : DataObserver<ArtMedalList>() {
                 override fun onSuccess(result: ArtMedalList) {
                     // Paging ends when either the next key or this page's list is empty.
                     val isNextKeyFinish = result.nextKey.isNullOrEmpty() || result.list.isNullOrEmpty()

@@ -118,7 +118,7 @@ class TreasureJoinActivity: KtBaseVBActivity<ActivityJoinTreasureBinding>() {
         CardbookRaidingApi.getInstance()
             .getRaidingDetail(activityId, loadKey)
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : DataObserver<RaidingDetail>() {
+            .subscribe(object : DataObserver<RaidingDetail>() {
                 override fun onSuccess(data: RaidingDetail) {
                     loading = false
                     // There are no more pages when the response has no next key or an empty list.

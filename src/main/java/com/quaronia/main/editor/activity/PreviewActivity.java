@@ -211,7 +211,7 @@ public class PreviewActivity extends BaseActivity {
                 .compose(RxHelper.singleTransformer())
                 .doFinally(() -> onLoadFinished())
                 .as(RxHelper.bindLifecycle(this))
-                .e(list -> onPhotosLoaded(list));
+                .subscribe(list -> onPhotosLoaded(list));
     }
 
     private void openEditor() {

@@ -107,7 +107,7 @@ import com.quaronia.utils.SysUtilsNew;
 import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 import com.quaronia.utils.storage.SharedPrefHelper;
-import com.rxjava.rxlife.d_2;
+import com.rxjava.rxlife.CompletableLife;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
@@ -653,8 +653,8 @@ public class EditPhotoFragment extends EditBaseFragment {
             pasterApi.setCallback(pasterCallback);
             // Both favourite requests feed the same consumer, so stickerPanel.setData runs once
             // for each result. bindLifecycle ties the requests to this fragment.
-            PasterApi.getPasterFavorites(true).compose(RxHelper.singleTransformer()).as(RxHelper.bindLifecycle(EditPhotoFragment.this)).e(consumer);
-            PasterApi.getPasterFavorites(false).compose(RxHelper.singleTransformer()).as(RxHelper.bindLifecycle(EditPhotoFragment.this)).e(consumer);
+            PasterApi.getPasterFavorites(true).compose(RxHelper.singleTransformer()).as(RxHelper.bindLifecycle(EditPhotoFragment.this)).subscribe(consumer);
+            PasterApi.getPasterFavorites(false).compose(RxHelper.singleTransformer()).as(RxHelper.bindLifecycle(EditPhotoFragment.this)).subscribe(consumer);
         }
     }
 
@@ -1315,7 +1315,7 @@ public class EditPhotoFragment extends EditBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MyPasterChangedEvent event) {
         final Consumer<MyPaster> consumer = (MyPaster myPaster) -> applyPaster(myPaster);
-        PasterApi.getPasterFavorites(false).compose(RxHelper.singleTransformer()).as(RxHelper.bindLifecycle(EditPhotoFragment.this)).e(consumer);
+        PasterApi.getPasterFavorites(false).compose(RxHelper.singleTransformer()).as(RxHelper.bindLifecycle(EditPhotoFragment.this)).subscribe(consumer);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1759,7 +1759,7 @@ public class EditPhotoFragment extends EditBaseFragment {
     }
 
     private void addSticker(@NonNull final Sticker sticker) {
-        ((d_2) PasterApi.clickPaster(sticker).as(RxHelper.bindLifecycle(this))).d(new Action() {
+        ((CompletableLife) PasterApi.clickPaster(sticker).as(RxHelper.bindLifecycle(this))).subscribe(new Action() {
             @Override
             public void run() {
                 // The click report can complete after onDestroy.

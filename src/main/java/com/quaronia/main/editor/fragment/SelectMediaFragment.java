@@ -289,7 +289,7 @@ public class SelectMediaFragment extends BaseFragment {
         LocalMediaLoader.getInstance(getContext())
                 .loadBuckets(type)
                 .as(RxHelper.bindLifecycle(this))
-                .e(this::onBucketsLoaded);
+                .subscribe(this::onBucketsLoaded);
     }
 
     private void bindClickListeners() {

@@ -594,7 +594,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             GiftApi.achieveFreeGift(currentLive.liveId, type.raw)
                     .compose(RxHelper.singleTransformer())
                     .as(RxHelper.bindLifecycle(this))
-                    .e(new Consumer<Integer>() {
+                    .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) {
                             if (integer == 0 && !isDestroyed()) {
@@ -869,9 +869,9 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         com.quaronia.main.live.manager.LiveMessageHandler.getInstance().removeMessageListener(liveEventListener);
         CallbackDispatcher.getInstance().setCallback(null);
         if (currentLive != null) {
-            ((com.rxjava.rxlife.d_2) LiveDataProvider.exitLive(currentLive.liveId)
+            ((com.rxjava.rxlife.CompletableLife) LiveDataProvider.exitLive(currentLive.liveId)
                     .as(RxHelper.bindLifecycle(this)))
-                    .a();
+                    .subscribe();
 
             try {
                 PullShutDownLogEvent event =
@@ -1445,7 +1445,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         LiveDataProvider.fetchAudienceStatus(currentLive.liveId, user.uid)
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .f(anonymous -> showAudienceInfo(comment, isAnchorView, anonymous),
+                .subscribe(anonymous -> showAudienceInfo(comment, isAnchorView, anonymous),
                         e -> showOperateError(e));
     }
 
@@ -1518,7 +1518,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             LiveDataProvider.fetchAudiences(currentLive.liveId, 15)
                     .compose(RxHelper.singleTransformer())
                     .as(RxHelper.bindLifecycle(this))
-                    .e(viewerListCallback);
+                    .subscribe(viewerListCallback);
         }
     }
 
@@ -1608,7 +1608,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         LiveDataProvider.fetchLiveStatus(currentLive.liveId)
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .e(liveStatusObserver::onSuccess);
+                .subscribe(liveStatusObserver::onSuccess);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

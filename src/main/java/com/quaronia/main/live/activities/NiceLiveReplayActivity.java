@@ -200,7 +200,7 @@ public class NiceLiveReplayActivity extends BaseActivity {
         LiveDataProvider.fetchAudienceStatus(live.liveId, entity.getUser().uid)
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .f(locus -> showAudienceInfo(entity, locus), error -> onAudienceError(error));
+                .subscribe(locus -> showAudienceInfo(entity, locus), error -> onAudienceError(error));
     }
 
     private static void onAudienceError(Throwable e) throws Exception {
@@ -282,7 +282,7 @@ public class NiceLiveReplayActivity extends BaseActivity {
         Single.defer(() -> LiveDataProvider.fetchLiveInfo(liveId))
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .e(liveCallback);
+                .subscribe(liveCallback);
     }
 
     private void reportLive() {
@@ -450,7 +450,7 @@ public class NiceLiveReplayActivity extends BaseActivity {
         LiveDataProvider.deleteReplayAsync(live.liveId)
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .f(operateSuccessCallback, operateErrorCallback);
+                .subscribe(operateSuccessCallback, operateErrorCallback);
     }
 
     private static void onDeleteFailed(Throwable error) throws Exception {

@@ -70,7 +70,7 @@ public abstract class BaseAntispamActivity extends TitledActivity {
         // routed to the two handlers.
         UserInfoProvider.verifyCaptcha(captcha)
                 .as(RxHelper.bindLifecycle(this))
-                .f(this::handleSuccess, this::handleError);
+                .subscribe(this::handleSuccess, this::handleError);
     }
 
     private void handleSuccess(JSONObject responseData) throws Exception {

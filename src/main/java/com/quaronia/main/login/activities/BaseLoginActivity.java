@@ -439,7 +439,7 @@ public class BaseLoginActivity extends BaseActivity {
                         responseString -> parseLoginResponse(responseString))
                 .compose(RxHelper.observableTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .b(
+                .subscribe(
                         new StringObserver() {
                             @Override
                             public void onStart(@NonNull Disposable d) {
@@ -813,7 +813,7 @@ public class BaseLoginActivity extends BaseActivity {
                 .map(
                         responseString -> parseBindResponse(responseString))
                 .as(RxHelper.bindLifecycle(this))
-                .b(
+                .subscribe(
                         new StringObserver() {
                             @Override
                             public void onStart(@NonNull Disposable d) {

@@ -188,7 +188,7 @@ class TradingTabFragment :
     private fun loadHead() {
         ShopRepository.getInstance().tradingHead
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : DataObserver<TradingHead>() {
+            .subscribe(object : DataObserver<TradingHead>() {
                 override fun onSuccess(data: TradingHead) {
                     bindHead(data)
                 }
@@ -208,7 +208,7 @@ class TradingTabFragment :
         // A null cursor is sent as an empty string, the same as a first-page request.
         ShopRepository.getInstance().getTradingList(cursor ?: "")
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : DataObserver<TradingListData>() {
+            .subscribe(object : DataObserver<TradingListData>() {
                 override fun onSuccess(data: TradingListData) {
                     val nextKey = data.nextKey
                     val list = data.list

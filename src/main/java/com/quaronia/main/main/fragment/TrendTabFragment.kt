@@ -280,7 +280,7 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
     private fun loadHome() {
         val ob = if(isPokaTab) ShopRepository.getInstance().getArtHome() else ShopRepository.getInstance().getArtHomeList()
         ob.`as`(RxHelper.bindLifecycle(this))
-            .b(object : DataObserver<ArtHome>() {
+            .subscribe(object : DataObserver<ArtHome>() {
                 override fun onSuccess(data: ArtHome) {
                     // Only before any tab exists does loadHome itself call x(), on both success
                     // and failure. Afterwards pages report through loadListener.

@@ -109,7 +109,7 @@ class EventNotificationActivity : KtBaseVBActivity<ActivityEventNotificationBind
     private fun loadEvents(key: String?) {
         ShopRepository.getInstance().getEventNotifications(key)
             .`as`(RxHelper.bindLifecycle(this))
-            .b(LoadObserver(key, this))
+            .subscribe(LoadObserver(key, this))
     }
 
     /**

@@ -424,7 +424,7 @@ public class NicePhotoSelectActivity extends BaseActivity {
                 prepareLiveFragmentSingle(emitter))
                 .compose(RxHelper.singleTransformer())
                 .doFinally(() -> resetSwitchingFlag()).as(RxHelper.bindLifecycle(this))
-                .e(aBoolean -> setVideoTab(aBoolean));
+                .subscribe(aBoolean -> setVideoTab(aBoolean));
     }
 
     private void resetSwitchingFlag() throws Exception {
@@ -463,7 +463,7 @@ public class NicePhotoSelectActivity extends BaseActivity {
                 prepareLiveFragmentDeferred(emitter))
                 .compose(RxHelper.singleTransformer())
                 .doFinally(() -> clearSwitchingFlag()).as(RxHelper.bindLifecycle(this))
-                .e(aBoolean -> setGalleryTab(aBoolean));
+                .subscribe(aBoolean -> setGalleryTab(aBoolean));
     }
 
     private void resetSwitchingFlagAfterDelay() throws Exception {
@@ -499,7 +499,7 @@ public class NicePhotoSelectActivity extends BaseActivity {
                 .compose(RxHelper.singleTransformer())
                 .doFinally(() -> resetSwitchingFlagAfterDelay())
                 .as(RxHelper.bindLifecycle(this))
-                .e(aLong -> startLiveCreate(aLong));
+                .subscribe(aLong -> startLiveCreate(aLong));
     }
 
     /**

@@ -382,7 +382,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
                 Single.create(this::emitScaledBitmap)
                         .compose(RxHelper.singleTransformer())
                         .as(RxHelper.bindLifecycle(this))
-                        .e(bitmap -> self.applyLandscapeBitmap(layoutParams, bitmap));
+                        .subscribe(bitmap -> self.applyLandscapeBitmap(layoutParams, bitmap));
             } else {
                 this.cropView.setLayoutParams(layoutParams);
                 this.cropView.getLayoutParams().height = squareSize;
@@ -405,7 +405,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
                 Single.create(this::emitScaledBitmapCopy)
                         .compose(RxHelper.singleTransformer())
                         .as(RxHelper.bindLifecycle(this))
-                        .e(self::applyLandscape43Bitmap);
+                        .subscribe(self::applyLandscape43Bitmap);
             } else if (this.aspectRatio == 1) {
                 setLoading(false);
             }
@@ -581,7 +581,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
         ImageProducer
                 .createPipeline(new EditRequest(imageUri, tempFile.getPath(), 100, width))
                 .as(RxHelper.bindLifecycle(this))
-                .e(self::onEditStateLoaded, self::showLoadError);
+                .subscribe(self::onEditStateLoaded, self::showLoadError);
     }
     /**
      * 应用加载完成的编辑状态

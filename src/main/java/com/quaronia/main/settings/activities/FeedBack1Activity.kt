@@ -332,7 +332,7 @@ class FeedBack1Activity : KtTitleVBActivity<ActivityFeedBack1Binding>() {
     private fun submitFeedback(item: FeedBackItem, pics: List<String>?) {
         NiceApiManager.getInstance().submitFeedback(this, item.reportData, pics)
                 .`as`(RxHelper.bindLifecycle(this))
-                .b(object : BaseObserver<EmptyData>() {
+                .subscribe(object : BaseObserver<EmptyData>() {
 
                     // The screen closes only after the server accepts the report.
                     override fun onSuccess(emptyData: EmptyData?) {
@@ -372,7 +372,7 @@ class FeedBack1Activity : KtTitleVBActivity<ActivityFeedBack1Binding>() {
         }
         NiceApiManager.getInstance().uploadPics(files)
                 .`as`(RxHelper.bindLifecycle(this))
-                .f({
+                .subscribe({
                     submitFeedback(item, it)
                 }, {
                     // If the upload fails, the report is not sent.

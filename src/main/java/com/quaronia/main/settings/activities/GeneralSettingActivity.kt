@@ -85,7 +85,7 @@ class GeneralSettingActivity : KtBaseVBActivity<ActivitySettingGeneralBinding>()
                         }
                                 .compose(RxHelper.singleTransformer())
                                 .`as`(RxHelper.bindLifecycle(this))
-                                .e {
+                                .subscribe {
                                     Toaster.show(R.string.clear_memory_ok)
                                     this.loadCacheSize()
                                 }
@@ -128,7 +128,7 @@ class GeneralSettingActivity : KtBaseVBActivity<ActivitySettingGeneralBinding>()
         }
                 .compose(RxHelper.singleTransformer())
                 .`as`(RxHelper.bindLifecycle(this))
-                .e {
+                .subscribe {
                     binding.cacheSizeText.text = it
                 }
     }

@@ -47,7 +47,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivityPrivacyBinding>() {
         AccountRepository.getInstance()
             .settings
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : DataObserver<UserGetSettingsData>() {
+            .subscribe(object : DataObserver<UserGetSettingsData>() {
                 override fun onSuccess(data: UserGetSettingsData) {
                     binding.cbPersonalizedPush.isChecked = data.personalizedPush
                     binding.cbAnalytics.isChecked = data.dataStatistics
@@ -87,7 +87,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivityPrivacyBinding>() {
             .modifySetting(keyName, statusStr)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<EmptyData>() {
+            .subscribe(object : BaseObserver<EmptyData>() {
                 override fun onSuccess(data: EmptyData?) {
                 }
 
@@ -167,7 +167,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivityPrivacyBinding>() {
         AccountRepository.getInstance()
             .retractPrivacy()
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<EmptyData>() {
+            .subscribe(object : BaseObserver<EmptyData>() {
                 override fun onSuccess(data: EmptyData?) {
                     // Logout and exit happen only after the server accepts the withdrawal. On
                     // failure the user stays on this screen.

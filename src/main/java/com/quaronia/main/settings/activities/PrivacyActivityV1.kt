@@ -25,7 +25,7 @@ class PrivacyActivityV1 : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
         AccountRepository.getInstance()
             .getPrivateSettings()
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : DataObserver<SkuSetting.SettingCard>() {
+            .subscribe(object : DataObserver<SkuSetting.SettingCard>() {
                 override fun onSuccess(data: SkuSetting.SettingCard) {
                     adapter.setList(data.secondCardList)
                     data.tip?.let {

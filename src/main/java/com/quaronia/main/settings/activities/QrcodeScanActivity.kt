@@ -156,7 +156,7 @@ class QrcodeScanActivity : KtBaseVBActivity<ActivityQrcodeScanBinding>() {
                 .compose(RxHelper.singleTransformer())
                 .doFinally { dismissProgressDialogOnUi() }
                 .`as`(RxHelper.bindLifecycle(this))
-                .e { result ->
+                .subscribe { result ->
                     val intent = ScanResultActivity_.createBuilder(this@QrcodeScanActivity)
                         .get()
                     intent.putExtra("result", result)

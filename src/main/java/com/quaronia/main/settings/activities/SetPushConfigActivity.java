@@ -94,7 +94,7 @@ public class SetPushConfigActivity extends TitledActivity implements CompoundBut
         AccountRepository.getInstance().getSettings()
                 .compose(RxHelper.observableTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .b(new DataObserver<UserGetSettingsData>() {
+                .subscribe(new DataObserver<UserGetSettingsData>() {
                     @Override
                     public void onSuccess(@NonNull UserGetSettingsData settingsData) {
                         applySettings(settingsData);
@@ -191,7 +191,7 @@ public class SetPushConfigActivity extends TitledActivity implements CompoundBut
         String action = isChecked ? "yes" : "no";
         AccountRepository.getInstance().modifySetting("one_click_notice_witch", action)
                 .as(RxHelper.bindLifecycle(this))
-                .b(new BaseObserver<EmptyData>() {
+                .subscribe(new BaseObserver<EmptyData>() {
                     @Override
                     public void onStart(@NonNull Disposable disposable) {
                         isRequesting = true;
@@ -238,7 +238,7 @@ public class SetPushConfigActivity extends TitledActivity implements CompoundBut
         AccountRepository.getInstance().modifySetting(key, action)
                 .compose(RxHelper.observableTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .b(new BaseObserver<EmptyData>() {
+                .subscribe(new BaseObserver<EmptyData>() {
                     @Override
                     public void onStart(@NonNull Disposable disposable) {
                         isRequesting = true;

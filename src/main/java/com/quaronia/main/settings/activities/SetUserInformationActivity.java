@@ -445,7 +445,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
         UserInfoProvider.loadAddressConfig("1403613963")
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .e(this::parseAddresses);
+                .subscribe(this::parseAddresses);
     }
 
     @SuppressLint("AutoDispose")
@@ -459,7 +459,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
             bean.setUid(me.uid);
             UserInfoProvider.loadMe(bean, false)
                     .as(RxHelper.bindLifecycle(this))
-                    .b(new DisposableSingleObserver<Me>() {
+                    .subscribe(new DisposableSingleObserver<Me>() {
                         @Override
                         public void onSuccess(Me data) {
                             bindUserInfo(data);
@@ -1106,7 +1106,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
         File file = UriUtils.uri2File(selectedImageEvent.uri);
         AccountRepository.getInstance().uploadAvatar(file).compose(RxHelper.observableTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .b(new DataObserver<AvatarUpdateData>() {
+                .subscribe(new DataObserver<AvatarUpdateData>() {
                     @Override
                     public void onSuccess(@NonNull AvatarUpdateData data) {
                         // A successful upload refetches the user, so the avatar shown comes from

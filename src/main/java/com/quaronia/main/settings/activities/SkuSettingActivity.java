@@ -51,7 +51,7 @@ public class SkuSettingActivity extends TitledActivity {
     private void subscribeSettings() {
         UserInfoProvider.loadSneakerSettings()
                 .as(RxHelper.bindLifecycle(this))
-                .e(setting -> {
+                .subscribe(setting -> {
                     onSettingLoaded(setting);
                 });
     }

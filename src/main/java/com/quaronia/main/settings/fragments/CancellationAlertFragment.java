@@ -74,7 +74,7 @@ public class CancellationAlertFragment extends TitledFragment {
         UserInfoProvider.prepareDeleteStep2()
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .f(callback, this::onRequestError);
+                .subscribe(callback, this::onRequestError);
     }
 
     private void onRequestError(Throwable e) throws Exception {
@@ -123,7 +123,7 @@ public class CancellationAlertFragment extends TitledFragment {
                 .fetchCancellationAlertInfo()
                 .compose(RxHelper.observableTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .b(new BaseObserver<CancellationAlertInfo>() {
+                .subscribe(new BaseObserver<CancellationAlertInfo>() {
                     @Override
                     public void onSuccess(CancellationAlertInfo alertInfo) {
                         dismissProgress();

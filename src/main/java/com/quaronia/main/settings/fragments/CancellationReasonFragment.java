@@ -138,7 +138,7 @@ public class CancellationReasonFragment extends TitledFragment {
         UserInfoProvider.confirmDeleteAccount(selectedIds, desc)
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .f(this::onSubmitResult, this::onSubmitError);
+                .subscribe(this::onSubmitResult, this::onSubmitError);
     }
 
     private void setupRecyclerView() {
@@ -206,7 +206,7 @@ public class CancellationReasonFragment extends TitledFragment {
         UserInfoProvider.fetchDeleteReasons()
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .f(this::onReasonsLoaded, this::onLoadError);
+                .subscribe(this::onReasonsLoaded, this::onLoadError);
     }
 
     /**

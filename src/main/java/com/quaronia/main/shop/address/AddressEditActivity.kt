@@ -193,7 +193,7 @@ class AddressEditActivity : KtBaseVBActivity<ActivityAddressEditBinding>(),
         ShopRepository.getInstance().getAddress("")
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<Address?>() {
+            .subscribe(object : BaseObserver<Address?>() {
                 override fun onSuccess(address: Address?) {
                     // A null or empty result keeps the cached list and never opens the dialog.
                     if (address != null && address.getProvinces() != null && address.getProvinces()
@@ -247,7 +247,7 @@ class AddressEditActivity : KtBaseVBActivity<ActivityAddressEditBinding>(),
         ShopRepository.getInstance().addressConf
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<AddressConf?>() {
+            .subscribe(object : BaseObserver<AddressConf?>() {
                 override fun onSuccess(addressConf: AddressConf?) {
                     if (addressConf != null && !TextUtils.isEmpty(addressConf.hint)) {
                         binding.etRecognize.hint = addressConf.hint
@@ -311,7 +311,7 @@ class AddressEditActivity : KtBaseVBActivity<ActivityAddressEditBinding>(),
         ShopRepository.getInstance().getAddressItems(addressWithName)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<AddressItemData?>() {
+            .subscribe(object : BaseObserver<AddressItemData?>() {
                 override fun onSuccess(addressItemData: AddressItemData?) {
                     if (addressItemData != null) {
                         // Keeps the id of the address being edited, so a recognized result still

@@ -217,7 +217,7 @@ public class AddressFastInputActivity extends TitledActivity implements AddressA
                 .compose(RxHelper.observableTransformer())
                 .doFinally(this::resetLoading)
                 .as(RxHelper.bindLifecycle(this))
-                .b(new BaseObserver<Address>() {
+                .subscribe(new BaseObserver<Address>() {
                     @Override
                     public void onStart(@NonNull Disposable disposable) {
                         loading = true;
@@ -247,7 +247,7 @@ public class AddressFastInputActivity extends TitledActivity implements AddressA
         ShopRepository.getInstance().getAddressConf()
                 .compose(RxHelper.observableTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .b(new BaseObserver<AddressConf>() {
+                .subscribe(new BaseObserver<AddressConf>() {
                     @Override
                     public void onSuccess(AddressConf conf) {
                         if (recognizeEditText != null && conf != null && !TextUtils.isEmpty(conf.getHint())) {
@@ -293,7 +293,7 @@ public class AddressFastInputActivity extends TitledActivity implements AddressA
         ShopRepository.getInstance().getAddressItems(text)
                 .compose(RxHelper.observableTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .b(new BaseObserver<AddressItemData>() {
+                .subscribe(new BaseObserver<AddressItemData>() {
                     @Override
                     public void onSuccess(AddressItemData addressData) {
                         if (addressData != null) {

@@ -55,7 +55,7 @@ class BatchSellNowDetailActivity : BaseActivity() {
     fun loadConfig() {
         BatchSellNowApi.loadConfig(goodsId, defaultType)
             .`as`(RxHelper.bindLifecycle(this))
-            .e { config -> bindConfig(config) }
+            .subscribe { config -> bindConfig(config) }
     }
 
     private fun setupViewPager() {

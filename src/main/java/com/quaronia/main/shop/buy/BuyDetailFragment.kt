@@ -87,7 +87,7 @@ import com.quaronia.main.views.ToastUtils
 import com.quaronia.main.views.ViewWrapper
 import com.quaronia.utils.ScreenUtils
 import com.quaronia.utils.storage.LocalDataPrvdr
-import com.rxjava.rxlife.f_2
+import com.rxjava.rxlife.life
 
 import io.reactivex.Observable
 
@@ -188,8 +188,8 @@ class BuyDetailFragment :
                 setLoading(true)
                 // A null fee sends no category. buildFeeRequest skips empty values.
                 val category = if (fee == null) "" else fee.category
-                f_2.r(buildFeeRequest(category, discountId, null, null), this@BuyDetailFragment)
-                    .b(object : DataObserver<FeeData>() {
+                buildFeeRequest(category, discountId, null, null).life(this@BuyDetailFragment)
+                    .subscribe(object : DataObserver<FeeData>() {
                         override fun onSuccess(feeData: FeeData) {
                             onFeeDataLoaded(feeData)
                             setLoading(false)
@@ -216,10 +216,9 @@ class BuyDetailFragment :
                 // A null express type sends an empty type. The substitute id is sent whenever it
                 // is non-null.
                 val type = if (expressType == null) "" else expressType.id
-                f_2.r(
-                    buildFeeRequest(if (fee != null) fee.category else "", null, substituteId, type),
+                buildFeeRequest(if (fee != null) fee.category else "", null, substituteId, type).life(
                     this@BuyDetailFragment
-                ).b(object : DataObserver<FeeData>() {
+                ).subscribe(object : DataObserver<FeeData>() {
                     override fun onSuccess(feeData: FeeData) {
                         onFeeDataLoaded(feeData)
                         setLoading(false)
@@ -263,8 +262,8 @@ class BuyDetailFragment :
                 requestObj.putOpt("purchase_num", priceNumAdapter.totalCount)
             }
         }
-        f_2.r(ShopRepository.getInstance().getPurchasePrePub(requestObj), this)
-            .b(object : BaseObserver<PurchasePrePub>() {
+        ShopRepository.getInstance().getPurchasePrePub(requestObj).life(this)
+            .subscribe(object : BaseObserver<PurchasePrePub>() {
                 override fun onFailed(e: ApiException) {
                     val code = e.code
                     if (code == 206322) {
@@ -338,8 +337,8 @@ class BuyDetailFragment :
                 needBatchPurchase = true
             }
         }
-        f_2.r(ShopRepository.getInstance().getSkuBuyResult(requestObj), this)
-            .b(object : DataObserver<SkuBuyResult>() {
+        ShopRepository.getInstance().getSkuBuyResult(requestObj).life(this)
+            .subscribe(object : DataObserver<SkuBuyResult>() {
                 override fun onSuccess(data: SkuBuyResult) {
                     isRequesting = false
                     dismissProgressDialog()
@@ -679,8 +678,8 @@ class BuyDetailFragment :
             openDefaultSelect
         ) {
             setLoading(true)
-            f_2.r(buildFeeRequest(if (fee == null) "" else fee.category, null, null, null), this)
-                .b(object : DataObserver<FeeData>() {
+            buildFeeRequest(if (fee == null) "" else fee.category, null, null, null).life(this)
+                .subscribe(object : DataObserver<FeeData>() {
                     override fun onSuccess(feeData: FeeData) {
                         onFeeDataLoaded(feeData)
                         setLoading(false)
@@ -774,7 +773,7 @@ class BuyDetailFragment :
         )
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : DataObserver<SkuBuyInfo>() {
+            .subscribe(object : DataObserver<SkuBuyInfo>() {
                 override fun onSuccess(data: SkuBuyInfo) {
                     skuBuyInfo = data
                     try {
@@ -1191,8 +1190,8 @@ class BuyDetailFragment :
         // The batch dialog opens only after this fee refresh succeeds, so the total it shows comes
         // from the refreshed fee list. On failure the submit button is re-enabled through
         // showPrivacyAgreementIfNeed and no dialog appears.
-        f_2.r(buildFeeRequest(null, null, null, null), this)
-            .b(object : DataObserver<FeeData>() {
+        buildFeeRequest(null, null, null, null).life(this)
+            .subscribe(object : DataObserver<FeeData>() {
                 override fun onSuccess(feeData: FeeData) {
                     onFeeDataLoaded(feeData)
                     showBatchDialog(prePub, orderReq, batchId, storageParams)
@@ -1268,14 +1267,12 @@ class BuyDetailFragment :
 
     private fun refreshFees() {
         setLoading(true)
-        f_2.r(
-            buildFeeRequest(
-                null,
-                null,
-                null,
-                null
-            ), this
-        ).b(object : DataObserver<FeeData>() {
+        buildFeeRequest(
+            null,
+            null,
+            null,
+            null
+        ).life(this).subscribe(object : DataObserver<FeeData>() {
             override fun onSuccess(feeData: FeeData) {
                 onFeeDataLoaded(feeData)
                 setLoading(false)
@@ -1333,14 +1330,12 @@ class BuyDetailFragment :
         try {
             setLoading(true)
             // 地址改变之后重新请求费用
-            f_2.r(
-                buildFeeRequest(
-                    null,
-                    null,
-                    null,
-                    null
-                ), this
-            ).b(object : DataObserver<FeeData>() {
+            buildFeeRequest(
+                null,
+                null,
+                null,
+                null
+            ).life(this).subscribe(object : DataObserver<FeeData>() {
                 override fun onSuccess(feeData: FeeData) {
                     onFeeDataLoaded(feeData)
                     setLoading(false)

@@ -164,7 +164,7 @@ class SkuMyCouponFragment : KtBaseLazyVBFragment<FragmentCouponListBinding>(R.la
         SneakerCouponRequests.getCommandCoupon(code, tabCode)
             .compose(RxHelper.singleTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .f({ commandCoupon ->
+            .subscribe({ commandCoupon ->
                 inputDialog?.dismiss()
                 Toaster.show(commandCoupon.tips)
                 binding.refreshLayout.autoRefresh()
@@ -187,7 +187,7 @@ class SkuMyCouponFragment : KtBaseLazyVBFragment<FragmentCouponListBinding>(R.la
         }
         ShopRepository.getInstance().getCouponList(tabCode!!, nextKey, couponType)
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : DataObserver<CouponList>() {
+            .subscribe(object : DataObserver<CouponList>() {
                 override fun onSuccess(data: CouponList) {
                     val resultList = if (data.list.isNullOrEmpty()) {
                         mutableListOf<IndexedItem<*>>()
@@ -327,7 +327,7 @@ class SkuMyCouponFragment : KtBaseLazyVBFragment<FragmentCouponListBinding>(R.la
         SneakerCouponRequests.deleteCoupon(item.getCouponId(), item.getType())
             .compose(RxHelper.singleTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .f({ binding.refreshLayout.autoRefresh() }, { throwable ->
+            .subscribe({ binding.refreshLayout.autoRefresh() }, { throwable ->
                 if (throwable is ApiRequestException && throwable.code == 200904) {
                     Toaster.show(throwable.msg)
                 }

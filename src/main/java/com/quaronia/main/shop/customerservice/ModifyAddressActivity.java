@@ -373,7 +373,7 @@ public class ModifyAddressActivity extends TitledActivity implements AddressArea
         ShopRepository.getInstance().getAddress("")
                 .compose(RxHelper.observableTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .b(new BaseObserver<Address>() {
+                .subscribe(new BaseObserver<Address>() {
                     @Override
                     public void onSuccess(Address address) {
                         if (null != address.getProvinces()

@@ -718,7 +718,7 @@ class EnsurePreSellHomeFragment :
         ShopRepository.getInstance().setSwitchStatus(remind)
             .compose(RxHelper.observableTransformer<String>())
             .`as`(RxHelper.bindLifecycle<String>(this))
-            .b(object : StringObserver() {
+            .subscribe(object : StringObserver() {
                 override fun onSuccess(resultObject: String) {
                     // An empty body counts as a failure, with code -4, and the button is not
                     // updated.
@@ -748,7 +748,7 @@ class EnsurePreSellHomeFragment :
         ShopRepository.getInstance().getPreSellHome(page)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : DataObserver<PreSellHomeData>() {
+            .subscribe(object : DataObserver<PreSellHomeData>() {
                 override fun onSuccess(data: PreSellHomeData) {
                     // An empty page means the first page. The list is replaced and the header is
                     // rebound. Any other page appends rows and leaves the header alone.

@@ -233,7 +233,7 @@ class PreSellDetailListActivity : BaseActivity() {
             .getResaleRecords(type, month, nextKey)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(ResaleObserver(nextKey, this))
+            .subscribe(ResaleObserver(nextKey, this))
 
     }
 

@@ -76,7 +76,7 @@ class OrderReceiveActivity : BaseActivity() {
             .fetchPendingCount()
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<OrderOutPendingCountData?>() {
+            .subscribe(object : BaseObserver<OrderOutPendingCountData?>() {
                 // Null data leaves the badge as it was. A count of zero or less hides the badge
                 // and clears its text.
                 override fun onSuccess(data: OrderOutPendingCountData?) {

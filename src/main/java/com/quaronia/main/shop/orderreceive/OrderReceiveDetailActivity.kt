@@ -159,7 +159,7 @@ class OrderReceiveDetailActivity : TitledActivity() {
         OrderReceiveApi2.getInstance().fetchDetail(goodsId, defaultSizeIds)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<OrderReceiveDetailData?>() {
+            .subscribe(object : BaseObserver<OrderReceiveDetailData?>() {
                 override fun onSuccess(data: OrderReceiveDetailData?) {
                     // Cleared before binding because bindDetail re-adds every checked size through
                     // selectCheckedSizes. Without this, a pull-to-refresh would list the same
@@ -389,7 +389,7 @@ class OrderReceiveDetailActivity : TitledActivity() {
             .submitSizeInfo(goodsId, incomeText, params)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : StringObserver() {
+            .subscribe(object : StringObserver() {
                 override fun onSuccess(resultObject: String) {
                     retryLoad()
                     binding.submit.isEnabled = true

@@ -178,7 +178,7 @@ public class UserOwnDetailFragment extends PullToRefreshRecyclerFragment<UserOwn
     private void deleteOwnItem(UserOwnData.OwnItem ownItem, View view) {
         ShopSkuApi.removeNewHave(ownItem.itemId, ownItem.sizeId, ownItem.goodsId)
                 .as(RxHelper.bindLifecycle(this))
-                .e(new Consumer<UserOwnData>() {
+                .subscribe(new Consumer<UserOwnData>() {
                     @Override
                     public void accept(UserOwnData data) throws Exception {
                         // The server answers a removal with fresh data, so the rank list is
@@ -308,7 +308,7 @@ public class UserOwnDetailFragment extends PullToRefreshRecyclerFragment<UserOwn
             ShopSkuApi.getUserOwnList(this.user == null ? 0 : this.user.uid, this.nextPage)
                     .compose(RxHelper.singleTransformer())
                     .as(RxHelper.bindLifecycle(this))
-                    .f(this.loadSuccessListener, this.loadErrorListener);
+                    .subscribe(this.loadSuccessListener, this.loadErrorListener);
         }
     }
 
@@ -560,7 +560,7 @@ public class UserOwnDetailFragment extends PullToRefreshRecyclerFragment<UserOwn
         // A reload follows only when the user chose to sync.
         ShopSkuApi.syncToHave(isSync[0])
                 .as(RxHelper.bindLifecycle(this))
-                .d(() -> reloadIfChecked(isSync));
+                .subscribe(() -> reloadIfChecked(isSync));
     }
 
     private void updateRankList(List<UserOwnData.RankItem> rankList) {

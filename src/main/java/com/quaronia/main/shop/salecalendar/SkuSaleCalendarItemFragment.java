@@ -259,7 +259,7 @@ public class SkuSaleCalendarItemFragment extends BaseFragment {
         ShopSkuApi.getSaleCalendarList(saleMonth.year, saleMonth.month, filterParam)
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .f(saleData -> handleSaleData(saleData),
+                .subscribe(saleData -> handleSaleData(saleData),
                         throwable -> handleLoadError(throwable));
     }
 

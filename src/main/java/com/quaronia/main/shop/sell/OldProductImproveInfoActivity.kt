@@ -389,7 +389,7 @@ class OldProductImproveInfoActivity  : KtBaseVBActivity<ActivityOldProductImprov
         }
         ShopRepository.getInstance().getSkuSecSellInfo(params)
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object :DataObserver<SkuSecSellInfo>() {
+            .subscribe(object :DataObserver<SkuSecSellInfo>() {
                 override fun onStart(d: Disposable) {
                     showLoading()
                 }

@@ -490,7 +490,7 @@ public class SellCameraActivity extends BaseActivity {
         SneakerApiProvider.getLatestImagePath(this)
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .f(path -> {
+                .subscribe(path -> {
                     showGalleryPreview(path);
                 }, error -> {
                     showDefaultGallery(error);
@@ -553,7 +553,7 @@ public class SellCameraActivity extends BaseActivity {
             SneakerApiProvider.cropToSquareAsync(uri)
                     .compose(RxHelper.singleTransformer())
                     .as(RxHelper.bindLifecycle(this))
-                    .e(croppedUri -> {
+                    .subscribe(croppedUri -> {
                         setSelectedImage(croppedUri);
                     });
         }

@@ -130,7 +130,7 @@ class SellDetailV2Activity : KtBaseVBActivity<ActivitySellDetailV2Binding>() {
         SellApi.instance.fetchSellDetail(goodsId, sizeId)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<SellDetailV2Data>() {
+            .subscribe(object : BaseObserver<SellDetailV2Data>() {
                 override fun onSuccess(data: SellDetailV2Data?) {
                     bindData(data)
                 }
@@ -273,7 +273,7 @@ class SellDetailV2Activity : KtBaseVBActivity<ActivitySellDetailV2Binding>() {
         SellApi.instance.submitOffer(goodsId, sizeId, getPriceInput())
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<OfferGoatPubData>() {
+            .subscribe(object : BaseObserver<OfferGoatPubData>() {
                 override fun onSuccess(data: OfferGoatPubData?) {
                     dismissProgressDialogOnUi()
                     goatPubData = data

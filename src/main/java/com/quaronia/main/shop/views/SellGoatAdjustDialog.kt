@@ -84,7 +84,7 @@ class SellGoatAdjustDialog : KtBaseVBDialogFragment<DialogSellGoatAdjustPriceBin
                 .fetchAdjustGoatPrice(goodsId, sizeId, saleId)
                 .compose(RxHelper.observableTransformer())
                 .`as`(RxHelper.bindLifecycle(this))
-                .b(object : BaseObserver<AdjustGoatPriceData>() {
+                .subscribe(object : BaseObserver<AdjustGoatPriceData>() {
                     override fun onSuccess(data: AdjustGoatPriceData?) {
                         showPriceData(data)
                     }

@@ -120,7 +120,7 @@ public class SkuCouponDialog extends DialogFragment {
             // 请求领取优惠券
             SneakerCouponRequests.searchGetCommandAward(couponList.commandId, key)
                                  .as(RxHelper.bindLifecycle(this))
-                                 .f(couponCommand -> {
+                                 .subscribe(couponCommand -> {
                                      onCouponCommand(couponCommand);
                                  }, throwable -> {
                                      onError(throwable);

@@ -36,7 +36,7 @@ import com.quaronia.main.shop.owndetail.views.OwnDetailTitleView;
 import com.quaronia.main.shop.owndetail.views.OwnShareContainerView;
 import com.quaronia.main.shop.provider.ShopSkuApi;
 import com.quaronia.main.views.ToastUtils;
-import com.rxjava.rxlife.d_2;
+import com.rxjava.rxlife.CompletableLife;
 
 import app.events.ItemActionRequest;
 
@@ -160,9 +160,9 @@ public class UserWantDetailFragment extends PullToRefreshRecyclerFragment<UserWa
      * The row is removed locally through deleteItem, which is handed to the removeWant call.
      */
     private void requestDelete(final UserOwnData.OwnItem item, View view) {
-        ((d_2) ShopSkuApi.removeNewWant(item.itemId, item.sizeId, item.goodsId, item.saleId)
+        ((CompletableLife) ShopSkuApi.removeNewWant(item.itemId, item.sizeId, item.goodsId, item.saleId)
                 .as(RxHelper.bindLifecycle(this)))
-                .d(() -> deleteItem(item));
+                .subscribe(() -> deleteItem(item));
     }
 
     private static boolean isOwnItem(IndexedItem item) throws Exception {
@@ -254,7 +254,7 @@ public class UserWantDetailFragment extends PullToRefreshRecyclerFragment<UserWa
         ShopSkuApi.getUserWantList(user.uid, nextPage)
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .f(onDataSuccess, onDataError);
+                .subscribe(onDataSuccess, onDataError);
     }
 
     @Override

@@ -522,7 +522,7 @@ class VideoClipsActivity : BaseActivity() {
         // Bound to this activity's lifecycle, so openVideoEdit is not called if the activity is
         // gone before the frame file is ready.
         VideoFrameUtils.getFrameFileRx(outputPath).`as`(RxHelper.bindLifecycle(this))
-            .e { frameFile -> openVideoEdit(cropMediaInfo, editParams, frameFile) }
+            .subscribe { frameFile -> openVideoEdit(cropMediaInfo, editParams, frameFile) }
     }
 
     private fun openVideoEdit(cropInfo: MediaInfo, editParams: EditParams, frameFile: File) {

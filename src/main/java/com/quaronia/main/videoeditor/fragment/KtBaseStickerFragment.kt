@@ -68,7 +68,7 @@ abstract class KtBaseStickerFragment<VB : ViewBinding>(
             .deletePaster(pid)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<EmptyData>() {
+            .subscribe(object : BaseObserver<EmptyData>() {
                 override fun onSuccess(emptyData: EmptyData?) {
                     // Shows the toast at most twice. A count of 0 shows it and stores 1, 1 shows
                     // it and stores 2, and 2 or more stays silent.
@@ -107,7 +107,7 @@ abstract class KtBaseStickerFragment<VB : ViewBinding>(
             VideoEditApi.instance.favoritePaster(item.stickerId.toString())
                 .compose(RxHelper.observableTransformer<Any>())
                 .`as`(RxHelper.bindLifecycle(this))
-                .a()
+                .subscribe()
         }
     }
 

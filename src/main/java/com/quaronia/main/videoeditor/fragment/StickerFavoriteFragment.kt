@@ -123,7 +123,7 @@ class StickerFavoriteFragment
             .fetchFavoriteStickers()
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<FavoriteStickerData>() {
+            .subscribe(object : BaseObserver<FavoriteStickerData>() {
                 override fun onSuccess(data: FavoriteStickerData?) {
                     // A null body leaves the current list and favoriteData unchanged.
                     if (data == null) {
@@ -262,7 +262,7 @@ class StickerFavoriteFragment
             .cancelFavoritePaster(item.item.stickerId.toString())
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<EmptyData>() {
+            .subscribe(object : BaseObserver<EmptyData>() {
                 override fun onSuccess(data: EmptyData?) {
                     removeCollectedItem(item)
                 }
@@ -308,7 +308,7 @@ class StickerFavoriteFragment
             .reportPaster(item.item.stickerId.toString())
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<EmptyData>() {
+            .subscribe(object : BaseObserver<EmptyData>() {
                 override fun onSuccess(data: EmptyData?) {
                     loadFavorites(false)
                 }

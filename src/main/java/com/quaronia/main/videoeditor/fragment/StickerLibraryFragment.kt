@@ -94,7 +94,7 @@ class StickerLibraryFragment
             .fetchPasterLibrary()
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<PasterLibraryData>() {
+            .subscribe(object : BaseObserver<PasterLibraryData>() {
                 override fun onSuccess(data: PasterLibraryData?) {
                     // If the body or its categories are missing or empty, the bar and the grid stay empty.
                     if (data?.categories.isNullOrEmpty()) {

@@ -1009,7 +1009,7 @@ class VideoRecordFragmentV1 : KtBaseVBFragment<FragmentVideoRecordV1Binding>(R.l
         VideoFrameUtils.getFrameFileRx(
             mediaInfo.filePath
         ).`as`(RxHelper.bindLifecycle(this))
-            .e { file ->
+            .subscribe { file ->
                 mediaInfo.coverFile = file
                 if (self.getContext() != null) {
                     VideoEditActivity
@@ -1056,7 +1056,7 @@ class VideoRecordFragmentV1 : KtBaseVBFragment<FragmentVideoRecordV1Binding>(R.l
             self.reset()
             VideoFrameUtils.getFrameFileRx(info.filePath)
                 .`as`(RxHelper.bindLifecycle(self))
-                .e { file ->
+                .subscribe { file ->
                     info.coverFile = file
                     if (self.previewStopped) {
                         self.pendingEditAction =

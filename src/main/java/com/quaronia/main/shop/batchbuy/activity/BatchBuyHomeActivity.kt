@@ -376,7 +376,7 @@ class BatchBuyHomeActivity : BaseActivity() {
             .fetchListByStatus(value)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : StringObserver() {
+            .subscribe(object : StringObserver() {
                 override fun onSuccess(resultObject: String) {
                     // An empty body is routed to onFailed, so the user sees the failure toast and
                     // the remind state is left unchanged.
@@ -440,7 +440,7 @@ class BatchBuyHomeActivity : BaseActivity() {
             .fetchListItem(pbId)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<PackBuySaleListData.ListItem>() {
+            .subscribe(object : BaseObserver<PackBuySaleListData.ListItem>() {
                 override fun onSuccess(data: PackBuySaleListData.ListItem?) {
                     if (data == null || TextUtils.isEmpty(data.pbId)) {
                         return
@@ -467,7 +467,7 @@ class BatchBuyHomeActivity : BaseActivity() {
             .fetchSaleList(page)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<PackBuySaleListData>() {
+            .subscribe(object : BaseObserver<PackBuySaleListData>() {
                 override fun onSuccess(data: PackBuySaleListData?) {
                     if (data == null) {
                         stopLoading(page)

@@ -99,7 +99,7 @@ class PackBuyMyOfforActivity : BaseActivity() {
             RxHelper.observableTransformer()
         ).`as`(
             RxHelper.bindLifecycle(this)
-        ).b(object : BaseObserver<PackBuyMyListData>() {
+        ).subscribe(object : BaseObserver<PackBuyMyListData>() {
 
             override fun onSuccess(data: PackBuyMyListData?) {
                 // nextKey is left as it was, and the load ends on the refresh or load-more side

@@ -232,7 +232,7 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
         BatchBuyApi2.instance.fetchDetail(saleId, selectedNum)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : StringObserver() {
+            .subscribe(object : StringObserver() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     // Kept so reloadConfig can cancel this load if it is still running. Submit and
@@ -301,7 +301,7 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
         BatchBuyApi2.instance.fetchOfferDetail(saleId)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<BatchBuyOfferDetailConfig>() {
+            .subscribe(object : BaseObserver<BatchBuyOfferDetailConfig>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     disposable = d
@@ -526,7 +526,7 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
         )
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : StringObserver() {
+            .subscribe(object : StringObserver() {
                 override fun onFailed(e: ApiException) {
                     onSubmitFailed(e)
                 }
@@ -593,7 +593,7 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
         )
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : StringObserver() {
+            .subscribe(object : StringObserver() {
                 override fun onFailed(e: ApiException) {
                     onSubmitFailed(e)
                 }

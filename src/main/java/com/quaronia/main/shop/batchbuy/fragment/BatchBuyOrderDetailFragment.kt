@@ -241,7 +241,7 @@ class BatchBuyOrderDetailFragment : TitledFragment() {
         BatchBuyApi2.instance.fetchDetailWithFlag(applyId, orderStatusValue)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : StringObserver() {
+            .subscribe(object : StringObserver() {
                 override fun onSuccess(resultObject: String) {
                     // Reload so the button reflects the new reminder status; the re-render also
                     // re-enables the button.
@@ -575,7 +575,7 @@ class BatchBuyOrderDetailFragment : TitledFragment() {
         BatchBuyApi2.instance.fetchOrderDetail(applyId)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<BatchBuyOrderDetailConfig>() {
+            .subscribe(object : BaseObserver<BatchBuyOrderDetailConfig>() {
                 override fun onSuccess(config: BatchBuyOrderDetailConfig?) {
                     renderConfig(config)
                 }

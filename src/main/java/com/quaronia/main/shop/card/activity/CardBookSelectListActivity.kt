@@ -24,7 +24,7 @@ import com.quaronia.main.shop.provider.ShopRepository
 import com.quaronia.main.utils.ViewVisibilityUtils
 import com.quaronia.main.utils.eventbus.BindEventBus
 import com.quaronia.utils.Log
-import com.rxjava.rxlife.f_2
+import com.rxjava.rxlife.life
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -237,7 +237,7 @@ class CardBookSelectListActivity : KtBaseVBActivity<ActivityCardBookSelectListBi
         val keyword = searchKeyword
         ShopRepository.getInstance().searchCardBook(bookId, cursor, keyword)
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : DataObserver<CardBookSearchCard>() {
+            .subscribe(object : DataObserver<CardBookSearchCard>() {
                 override fun onStart(d: Disposable) {
                     disposable = d
                 }
@@ -346,7 +346,7 @@ class CardBookSelectListActivity : KtBaseVBActivity<ActivityCardBookSelectListBi
         Single.timer(400, TimeUnit.MILLISECONDS)
             .compose(RxHelper.singleTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .e {
+            .subscribe {
                 binding.recyclerView.scrollToPosition(0)
             }
     }
@@ -388,8 +388,8 @@ class CardBookSelectListActivity : KtBaseVBActivity<ActivityCardBookSelectListBi
         }
 
         confirmJson.put("detail_keys", keysJson)
-        f_2.r(ShopRepository.getInstance().getConfirmCard(confirmJson), this)
-            .b(SubmitObserver(itemsToAdd, this, items))
+        ShopRepository.getInstance().getConfirmCard(confirmJson).life(this)
+            .subscribe(SubmitObserver(itemsToAdd, this, items))
     }
 
 }

@@ -71,7 +71,7 @@ class CardBookListFragment :
         ShopRepository.getInstance()
             .getCardBookListBySid(firstId, lastId)
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : DataObserver<CardBookList>() {
+            .subscribe(object : DataObserver<CardBookList>() {
                 override fun onSuccess(data: CardBookList) {
                     // Paging stops when either the next key or the returned list is null or empty.
                     val noMore = data.nextKey.isNullOrEmpty() || data.list.isNullOrEmpty()
@@ -142,7 +142,7 @@ class CardBookListFragment :
             Single.timer(400, TimeUnit.MILLISECONDS)
                 .compose(RxHelper.singleTransformer())
                 .`as`(RxHelper.bindLifecycle(this))
-                .e {
+                .subscribe {
 
                     binding.recyclerView.scrollToPosition(0)
                 }

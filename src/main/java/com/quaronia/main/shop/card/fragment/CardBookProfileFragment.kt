@@ -58,7 +58,7 @@ class CardBookProfileFragment :
 
         ShopRepository.getInstance().getCardBookList(userId.toString(), keyword)
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : DataObserver<CardBookList>() {
+            .subscribe(object : DataObserver<CardBookList>() {
                 override fun onSuccess(data: CardBookList) {
                     val nextKey = data.nextKey
                     val itemList = data.list.orEmpty()
@@ -160,7 +160,7 @@ class CardBookProfileFragment :
             Single.timer(400, TimeUnit.MILLISECONDS)
                 .compose(RxHelper.singleTransformer())
                 .`as`(RxHelper.bindLifecycle(this))
-                .e { _ ->
+                .subscribe { _ ->
                     this@CardBookProfileFragment.binding.recyclerView.scrollToPosition(
                         0
                     )

@@ -29,6 +29,7 @@ import com.quaronia.main.privacy.utils.PrivacyUtils
 import com.quaronia.main.router.Router
 import com.quaronia.main.views.UserClickableSpan
 import com.quaronia.utils.ScreenUtils
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import app.comment.listener.CommentActionListener
 import login.LoginChecker
@@ -170,7 +171,7 @@ class BookDetailCommentReplyView : RelativeLayout {
         // cancel.
         val observable = if (reply.isLike) CardbookRaidingApi.getInstance().cancelCommentPraise(reply.id.toString(), "cardbook")
         else CardbookRaidingApi.getInstance().praiseComment(reply.id.toString(), "cardbook")
-        com.rxjava.rxlife.f_2.p(observable, this).b(object : BaseObserver<EmptyData>() {
+        observable.life(this).subscribe(object : BaseObserver<EmptyData>() {
             override fun onStart(d: Disposable) {
                 updateLikeState(reply)
             }

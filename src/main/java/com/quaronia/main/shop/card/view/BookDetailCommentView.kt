@@ -32,7 +32,7 @@ import com.quaronia.main.router.Router
 import com.quaronia.main.shop.card.adapter.BookDetailReplyCommentsAdapter
 import com.quaronia.main.shop.enumerable.CardBookDetail
 import com.quaronia.main.shop.enumerable.ReplyCommentsData
-import com.rxjava.rxlife.p
+import com.rxjava.rxlife.life
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import kotlin.math.max
@@ -157,8 +157,8 @@ class BookDetailCommentView : RelativeLayout {
         } else {
             CardbookRaidingApi.getInstance().praiseComment(comment.id.toString(), "cardbook")
         }
-        observable.p(this)
-            .b(
+        observable.life(this)
+            .subscribe(
                 object : BaseObserver<EmptyData>() {
                     override fun onStart(d: Disposable) {
                         // Optimistic update: the like state flips as soon as the request starts.
@@ -199,7 +199,7 @@ class BookDetailCommentView : RelativeLayout {
                 data.id.toString(),
                 nextKey,
                 5)
-            observable.p(this).b(ReplyLoadObserver(data, this))
+            observable.life(this).subscribe(ReplyLoadObserver(data, this))
         }
     }
 

@@ -26,7 +26,7 @@ import com.quaronia.main.privacy.utils.PrivacyUtils
 import com.quaronia.main.router.Router
 import com.quaronia.main.shop.card.adapter.CardBookSubListAdapter
 import com.quaronia.main.shop.enumerable.CardBookList
-import com.rxjava.rxlife.p
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import login.LoginChecker
 
@@ -182,8 +182,8 @@ class CardBookView : RelativeLayout {
         } else {
             CardbookRaidingApi.getInstance().addCardbook(item.id)
         }
-        observable.p(this)
-            .b(object : BaseObserver<EmptyData?>() {
+        observable.life(this)
+            .subscribe(object : BaseObserver<EmptyData?>() {
                 // The like is flipped as soon as the request starts, so the view reacts before the
                 // server answers.
                 override fun onStart(d: Disposable) {

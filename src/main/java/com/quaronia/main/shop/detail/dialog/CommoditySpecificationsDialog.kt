@@ -109,7 +109,7 @@ class CommoditySpecificationsDialog : KtBaseVBDialogFragment<DialogCommoditySpec
         ShopRepository.getInstance().getArtSizes(data.id, id)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : DataObserver<ArtSizeData>() {
+            .subscribe(object : DataObserver<ArtSizeData>() {
                 override fun onSuccess(data: ArtSizeData) {
                     // An empty or null cursor marks a fresh first-page load that replaces the
                     // list. Any other value appends a following page.

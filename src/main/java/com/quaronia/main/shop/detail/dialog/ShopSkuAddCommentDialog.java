@@ -203,7 +203,7 @@ public class ShopSkuAddCommentDialog extends DialogFragment {
         // to the activity's lifecycle. The result reaches the caller through the listener and the toasts.
         ShopSkuApi.addComment(detail.id, text, null)
                 .as(RxHelper.bindLifecycle(getActivity()))
-                .f(id -> ShopSkuAddCommentDialog.this.onPublished(text, id), error -> ShopSkuAddCommentDialog.this.onPublishError(error));
+                .subscribe(id -> ShopSkuAddCommentDialog.this.onPublished(text, id), error -> ShopSkuAddCommentDialog.this.onPublishError(error));
 
         SysUtilsNew.hideSoftInput(getActivity(), etComment);
         dismiss();

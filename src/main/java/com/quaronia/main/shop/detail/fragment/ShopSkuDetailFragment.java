@@ -1876,7 +1876,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxHelper.bindLifecycle(this))
-                .f(guideConsumer, errorConsumer);
+                .subscribe(guideConsumer, errorConsumer);
     }
 
     /**
@@ -2023,7 +2023,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         String sort = TextUtils.equals(commentSort, newestReplyLabel) ? "newest_reply" : "newest_pub";
         ShopSkuApi.getCommentsNew(skuId, nextPageCursor, 0, 5, "detail", 0L, sort)
                 .as(RxHelper.bindLifecycle(this))
-                .f(commentsConsumer, errorConsumer);
+                .subscribe(commentsConsumer, errorConsumer);
     }
 
     private void loadUsedSku() {
@@ -2032,7 +2032,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(RxHelper.bindLifecycle(this))
-                    .e(usedSkuConsumer);
+                    .subscribe(usedSkuConsumer);
         }
     }
 
@@ -3082,7 +3082,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
     private void loadArtSize() {
         ShopRepository.getInstance().getArtSizes(String.valueOf(skuId), "")
                 .as(RxHelper.bindLifecycle(this, Lifecycle.Event.ON_STOP))
-                .b(new DataObserver<ArtSizeData>() {
+                .subscribe(new DataObserver<ArtSizeData>() {
                     @Override
                     public void onSuccess(@NonNull ArtSizeData artSizeData) {
                         try {

@@ -353,7 +353,7 @@ class FafaTickerHomeActivity : KtBaseVBActivity<ActivityFafaTickerHomeBinding>()
 
         ShopRepository.getInstance().getFaticketHome(ticketType)
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : DataObserver<FaticketHome>() {
+            .subscribe(object : DataObserver<FaticketHome>() {
                 override fun onSuccess(data: FaticketHome) {
                     homeLoading=false
                     binding.refreshLayout.finishRefresh()
@@ -371,7 +371,7 @@ class FafaTickerHomeActivity : KtBaseVBActivity<ActivityFafaTickerHomeBinding>()
     private fun loadPriceTrend() {
         ShopRepository.getInstance().getFaticketPriceTrend(ticketType)
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object :DataObserver<FaticketPriceTrend>(){
+            .subscribe(object :DataObserver<FaticketPriceTrend>(){
                 override fun onSuccess(data: FaticketPriceTrend) {
                     val dataList = data.trendDataList
                     // A null or empty trend list hides the chart instead of drawing it empty.
@@ -567,7 +567,7 @@ class FafaTickerHomeActivity : KtBaseVBActivity<ActivityFafaTickerHomeBinding>()
         if (signData.status) return
         ShopRepository.getInstance().getFaticketSignConfig(ticketType)
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : DataObserver<FaticketHome.SignConfig>() {
+            .subscribe(object : DataObserver<FaticketHome.SignConfig>() {
                 override fun onSuccess(data: FaticketHome.SignConfig) {
                     binding.tvSignNow.text = data.btnText
                     // The button is disabled here, so a second sign cannot be sent from this
@@ -598,7 +598,7 @@ class FafaTickerHomeActivity : KtBaseVBActivity<ActivityFafaTickerHomeBinding>()
 
         ShopRepository.getInstance().getFaticketPurchaseConfig(ticketType)
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : DataObserver<FaticketPurchaseConfig>() {
+            .subscribe(object : DataObserver<FaticketPurchaseConfig>() {
                 override fun onSuccess(data: FaticketPurchaseConfig) {
                     purchaseLoading = false
                     showBuyDialog(data)
@@ -652,7 +652,7 @@ class FafaTickerHomeActivity : KtBaseVBActivity<ActivityFafaTickerHomeBinding>()
 
         ShopRepository.getInstance().getFaticketSellConfig(ticketType)
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : DataObserver<FaticketSellConfig>() {
+            .subscribe(object : DataObserver<FaticketSellConfig>() {
                 override fun onSuccess(data: FaticketSellConfig) {
                     sellLoading = false
                     showSellDialog(data)

@@ -183,7 +183,7 @@ class WangBuyDialog: KtBaseVBDialogFragment<DialogWangBuyBinding>(R.layout.dialo
         // "20.0" and 12.5 as "12.5".
         ShopRepository.getInstance().createFaticketOrder(price.toString(), count.toString(), ticketType)
                 .`as`(RxHelper.bindLifecycle(this))
-                .b(object : DataObserver<FaticketOrder>() {
+                .subscribe(object : DataObserver<FaticketOrder>() {
                     override fun onSuccess(data: FaticketOrder) {
                         requesting = false
                         startPay(data, payType)

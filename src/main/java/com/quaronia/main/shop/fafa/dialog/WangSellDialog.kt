@@ -148,7 +148,7 @@ class WangSellDialog : KtBaseVBDialogFragment<DialogWangSellBinding>(R.layout.di
         ShopRepository.getInstance()
                 .submitFaticketTicket(price.toString(), quantity.toString(), ticketType)
                 .`as`(RxHelper.bindLifecycle(this))
-                .b(object : BaseObserver<EmptyData>() {
+                .subscribe(object : BaseObserver<EmptyData>() {
                     override fun onSuccess(data: EmptyData?) {
                         // Cleared on both success and failure.
                         submitting = false

@@ -169,7 +169,7 @@ class FafaOrdersFragment: KtBaseLazyVBFragment<FragmentFafaOrdersBinding>(R.layo
             ShopRepository.getInstance().getFaticketPurchaseList(startKey.orEmpty(), ticketType)
         }
 
-        request.`as`(RxHelper.bindLifecycle(this)).b(object : DataObserver<FaticketSalePurchaseList>() {
+        request.`as`(RxHelper.bindLifecycle(this)).subscribe(object : DataObserver<FaticketSalePurchaseList>() {
             override fun onSuccess(data: FaticketSalePurchaseList) {
                 isLoading = false
 

@@ -132,7 +132,7 @@ class GoatRankSearchActivity : KtBaseVBActivity<ActivityGoatRankSearchListBindin
         GoatRankApi2.instance.searchGoat(getSearchText(), nextKey?:"")
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<GoatSearchData>() {
+            .subscribe(object : BaseObserver<GoatSearchData>() {
                 override fun onSuccess(data: GoatSearchData?) {
                     renderData(data)
                     // Called on both success and failure so the refresh or load-more indicator

@@ -202,7 +202,7 @@ class OrderReceiveListFragment :
             .fetchReceiveList(this.nextPage)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object :
+            .subscribe(object :
                 BaseObserver<OrderReceiveListData>() {
                 override fun onFailed(e: ApiException) {
                     super.onFailed(e)
@@ -220,7 +220,7 @@ class OrderReceiveListFragment :
             .searchReceiveList(this.nextPage, getSearchText())
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object :
+            .subscribe(object :
                 BaseObserver<OrderReceiveListData>() {
                 // Only search requests are stored here, so disposeRequest can cancel a search but
                 // never a fetchList call.

@@ -194,7 +194,7 @@ class OrderTakingListFragment : KtBaseVBFragment<FragmentOrderReceiveCommonListB
         OrderReceiveApi2.getInstance().fetchTakingList(type, nextKey)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this, Lifecycle.Event.ON_STOP))
-            .b(object : BaseObserver<OrderOutTakingListData>() {
+            .subscribe(object : BaseObserver<OrderOutTakingListData>() {
                 override fun onSuccess(listData: OrderOutTakingListData?) {
                     if (listData == null) {
                         finishLoading(nextKey)

@@ -737,7 +737,7 @@ public class SkuSearchResultFragment extends PullToRefreshRecyclerFragment<ShopS
         ShopRepository.getInstance().getDiscoverItems("", extraParams)
                 .doOnComplete(this::markEndOfList)
                 .as(RxHelper.bindLifecycle(this))
-                .e(this::onFirstPageLoaded, this::onFirstPageError);
+                .subscribe(this::onFirstPageLoaded, this::onFirstPageError);
     }
 
     /**

@@ -238,7 +238,7 @@ class DepositSoldListFragment : KtBaseLazyVBFragment<FragmentDepositSoldListBind
         ShopRepository.getInstance().getMyStorageList(cursor, tabBean?.type, messageId, selectedTagId, searchKeyword)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : DataObserver<MyStorageListData>() {
+            .subscribe(object : DataObserver<MyStorageListData>() {
                 override fun onSuccess(data: MyStorageListData) {
                     if (cursor.isNullOrEmpty()) {
                         binding.refreshLayout.finishRefresh()

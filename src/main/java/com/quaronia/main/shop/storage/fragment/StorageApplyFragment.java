@@ -471,7 +471,7 @@ public class StorageApplyFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxHelper.bindLifecycle(this))
-                .f(this::onInfoLoaded, this::onLoadError);
+                .subscribe(this::onInfoLoaded, this::onLoadError);
     }
 
     /**

@@ -1,5 +1,5 @@
-// Stand-in for RxLife's CompletableLife (com.rxjava.rxlife, not served), imported under its obfuscated name d_2:
-// a Completable whose subscription ends with its Scope.
+// Stand-in for RxLife's CompletableLife (com.rxjava.rxlife, not served): a Completable whose subscription ends with
+// its Scope.
 package com.rxjava.rxlife;
 
 import io.reactivex.Completable;
@@ -8,21 +8,16 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 
-public class d_2 {
+public class CompletableLife {
     private final ObservableLife<Object> life;
 
-    public d_2(Completable upstream, Scope scope) {
+    public CompletableLife(Completable upstream, Scope scope) {
         life = new ObservableLife<>(upstream.toObservable(), scope);
     }
 
     /** Subscribes, ignoring the result. */
-    public Disposable a() {
+    public Disposable subscribe() {
         return life.subscribe();
-    }
-
-    /** Subscribes with a completion action. */
-    public Disposable d(Action onComplete) {
-        return life.subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING, onComplete);
     }
 
     public Disposable subscribe(Action onComplete) {
