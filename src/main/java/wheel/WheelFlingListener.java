@@ -15,7 +15,7 @@ public final class WheelFlingListener extends GestureDetector.SimpleOnGestureLis
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // Only vertical velocity is passed on. Returning true consumes every fling.
-        this.wheelView.r(velocityY);
+        this.wheelView.scrollBy(velocityY);
         return true;
     }
 }

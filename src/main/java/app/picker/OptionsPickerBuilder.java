@@ -7,13 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.ColorInt;
 
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnItemSelectedListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.contrarywind.view.WheelView;
-
-import config.PickerOptions;
-import listener.CustomLayoutListener;
-import listener.OnItemSelectedListener;
-import listener.OptionsSelectListener;
 
 /**
  * Every setter only records a value in mPickerOptions and returns this so calls chain. Nothing is
@@ -24,7 +23,7 @@ public class OptionsPickerBuilder {
 
     private PickerOptions mPickerOptions;
 
-    public OptionsPickerBuilder(Context context,OptionsSelectListener listener){
+    public OptionsPickerBuilder(Context context,OnOptionsSelectListener listener){
         // The time builder passes 2 here.
         mPickerOptions = new PickerOptions(1);
         mPickerOptions.context = context;
@@ -248,7 +247,7 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder setCustomListener(CustomLayoutListener listener) {
+    public OptionsPickerBuilder setCustomListener(CustomListener listener) {
         mPickerOptions.customLayoutListener = listener;
         return this;
     }

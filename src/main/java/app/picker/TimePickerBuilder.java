@@ -6,15 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.ColorInt;
 
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnItemSelectedListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.contrarywind.view.WheelView;
 
 import java.util.Calendar;
-
-import config.PickerOptions;
-import listener.OnItemSelectedListener;
-import listener.OnTimeSelectListener;
-import listener.TimeSelectListener;
 
 /**
  * Each setter records one value in mPickerOptions and returns this for chaining. Values take
@@ -24,7 +22,7 @@ public class TimePickerBuilder {
 
     private PickerOptions mPickerOptions;
 
-    public TimePickerBuilder(Context context, TimeSelectListener listener ) {
+    public TimePickerBuilder(Context context, OnTimeSelectListener listener ) {
         // The options builder passes 1 here.
         mPickerOptions = new PickerOptions(2);
         mPickerOptions.context = context;
@@ -114,7 +112,7 @@ public class TimePickerBuilder {
 
 
     /**
-     * Kept in its own field beside the TimeSelectListener given to the constructor.
+     * Kept in its own field beside the OnTimeSelectListener given to the constructor.
      */
     public TimePickerBuilder setTimeSelectListener(OnTimeSelectListener listener) {
         mPickerOptions.onTimeSelectListener = listener;

@@ -38,7 +38,7 @@ public final class FlingTask extends TimerTask {
         }
 
         if((double)Math.abs(this.currentVelocity) >= (double)0.0F && (double)Math.abs(this.currentVelocity) <= (double)limitVelocity) {
-            this.wheelView.b();
+            this.wheelView.cancelFuture();
             this.wheelView.getHandler().sendEmptyMessage(2000);
         } else {
             int i;
@@ -46,7 +46,7 @@ public final class FlingTask extends TimerTask {
             // moves -19 and -150 moves +1.
             i = (int)(this.currentVelocity / 100.0F);
             this.wheelView.setTotalScrollY(this.wheelView.getTotalScrollY() - (float)i);
-            if(!this.wheelView.j()) {
+            if(!this.wheelView.isLoop()) {
                 float top;
                 float bottom;
                 float itemHeight = this.wheelView.getItemHeight();

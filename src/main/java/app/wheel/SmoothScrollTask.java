@@ -40,18 +40,18 @@ public final class SmoothScrollTask extends TimerTask {
 
         // Finishes once at most 1 remains, without scrolling that last unit.
         if (Math.abs(this.remainingVelocity) <= 1) {
-            this.wheelView.b();
+            this.wheelView.cancelFuture();
             this.wheelView.getHandler().sendEmptyMessage(3000);
         } else {
             this.wheelView.setTotalScrollY(this.wheelView.getTotalScrollY() + (float) this.scrollStep);
-            if (!this.wheelView.j()) {
+            if (!this.wheelView.isLoop()) {
                 float itemHeight = this.wheelView.getItemHeight();
                 float top = (float) (-(this.wheelView.getInitPosition())) * itemHeight;
                 float bottom = (float) (this.wheelView.getItemsCount() - 1 - this.wheelView.getInitPosition()) * itemHeight;
                 // Reaching or passing either bound undoes this step and ends the scroll early.
                 if (this.wheelView.getTotalScrollY() <= top || this.wheelView.getTotalScrollY() >= bottom) {
                     this.wheelView.setTotalScrollY(this.wheelView.getTotalScrollY() - (float) this.scrollStep);
-                    this.wheelView.b();
+                    this.wheelView.cancelFuture();
                     this.wheelView.getHandler().sendEmptyMessage(3000);
                     return;
                 }

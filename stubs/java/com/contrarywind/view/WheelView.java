@@ -12,6 +12,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
+import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 public class WheelView extends View {
     /** Told the index the wheel settles on (picker builders keep one). */
@@ -20,8 +22,8 @@ public class WheelView extends View {
     }
 
     private static final int MSG_INVALIDATE = 1000, MSG_SETTLE = 2000, MSG_SELECTED = 3000;
-    private c0.a<?> adapter;
-    private wheel.b_2 listener;
+    private WheelAdapter<?> adapter;
+    private OnItemSelectedListener listener;
     private boolean cyclic = true;
     private boolean isOptions;
     private float lineSpacingMultiplier = 1.6f;
@@ -84,20 +86,20 @@ public class WheelView extends View {
         dividerPaint.setColor(0xFFD5D5D5);
     }
 
-    public void setAdapter(c0.a<?> adapter) {
+    public void setAdapter(WheelAdapter<?> adapter) {
         this.adapter = adapter;
-        b();
+        cancelFuture();
         initPosition = 0;
         totalScrollY = 0;
         requestLayout();
         invalidate();
     }
 
-    public c0.a<?> getAdapter() {
+    public WheelAdapter<?> getAdapter() {
         return adapter;
     }
 
-    public void setOnItemSelectedListener(wheel.b_2 listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -106,7 +108,7 @@ public class WheelView extends View {
     }
 
     /** Whether the wheel loops past its ends. */
-    public boolean j() {
+    public boolean isLoop() {
         return cyclic;
     }
 
@@ -128,7 +130,7 @@ public class WheelView extends View {
     }
 
     public void setCurrentItem(int index) {
-        b();
+        cancelFuture();
         initPosition = Math.max(0, Math.min(index, Math.max(0, getItemsCount() - 1)));
         selectedItem = initPosition;
         totalScrollY = 0;
@@ -170,14 +172,14 @@ public class WheelView extends View {
     }
 
     /** Stops a running fling or scroll. */
-    public void b() {
+    public void cancelFuture() {
         handler.removeCallbacks(flingStep);
         flingVelocity = 0;
     }
 
     /** Starts a fling with the vertical velocity of a gesture. */
-    public void r(float velocityY) {
-        b();
+    public void scrollBy(float velocityY) {
+        cancelFuture();
         flingVelocity = Math.max(-2000, Math.min(2000, velocityY));
         handler.post(flingStep);
     }
@@ -194,7 +196,7 @@ public class WheelView extends View {
     }
 
     private void notifySelected() {
-        if (listener != null) listener.a(getCurrentItem());
+        if (listener != null) listener.onItemSelected(getCurrentItem());
     }
 
     @Override
@@ -210,7 +212,7 @@ public class WheelView extends View {
         velocity.addMovement(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                b();
+                cancelFuture();
                 lastY = event.getRawY();
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
@@ -230,7 +232,7 @@ public class WheelView extends View {
                 float vy = velocity.getYVelocity();
                 velocity.recycle();
                 velocity = null;
-                if (Math.abs(vy) > 300) r(vy); else settle();
+                if (Math.abs(vy) > 300) scrollBy(vy); else settle();
                 break;
         }
         return true;

@@ -9,7 +9,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import config.PickerOptions;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.contrarywind.adapter.WheelAdapter;
 
 public abstract class BasePickerView {
     protected final PickerOptions options;
@@ -55,7 +56,7 @@ public abstract class BasePickerView {
         if (w != null && !options.dialogMode) w.setGravity(Gravity.BOTTOM);
     }
 
-    protected com.contrarywind.view.WheelView addWheel(c0.a<?> adapter, int current, boolean cyclic) {
+    protected com.contrarywind.view.WheelView addWheel(WheelAdapter<?> adapter, int current, boolean cyclic) {
         com.contrarywind.view.WheelView wheel = new com.contrarywind.view.WheelView(options.context);
         wheel.setCyclic(cyclic);
         wheel.setAdapter(adapter);
@@ -73,11 +74,6 @@ public abstract class BasePickerView {
         dialog.show();
     }
 
-    /** Shows the picker. */
-    public void x() {
-        show();
-    }
-
     public void dismiss() {
         dialog.dismiss();
     }
@@ -86,7 +82,7 @@ public abstract class BasePickerView {
         return dialog.isShowing();
     }
 
-    protected static final class ListSource<T> implements c0.a<T> {
+    protected static final class ListSource<T> implements WheelAdapter<T> {
         private final java.util.List<T> list;
 
         ListSource(java.util.List<T> list) {

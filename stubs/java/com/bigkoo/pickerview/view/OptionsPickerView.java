@@ -3,8 +3,8 @@
 package com.bigkoo.pickerview.view;
 
 import android.view.View;
+import com.bigkoo.pickerview.configure.PickerOptions;
 import com.contrarywind.view.WheelView;
-import config.PickerOptions;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -387,7 +387,7 @@ public class SupportUploadActivity extends TitledActivity implements DefectPicAd
                 .setAutoDismiss(false)
                 .build();
         pickerView.setPicker(planTime);
-        pickerView.x();
+        pickerView.show();
     }
 
     private void onTimeSelected(List<String> planTime, int options1, int options2, int options3, View view) {

@@ -2,9 +2,9 @@ package com.quaronia.main.shop.address.adapter;
 
 import java.util.List;
 
-import itemsource.ItemSource;
+import com.contrarywind.adapter.WheelAdapter;
 
-public class ItemListWrapper<T> implements ItemSource {
+public class ItemListWrapper<T> implements WheelAdapter {
 
     private List<T> items;
 

@@ -15,14 +15,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.address.adapter.ItemListWrapper;
 import com.quaronia.main.shop.enumerable.AddressArea;
 import com.quaronia.main.shop.enumerable.AddressCity;
 import com.quaronia.main.shop.enumerable.AddressProvince;
-
-import wheel.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class AddressAreaDialogFragment extends DialogFragment implements View.On
      * The wheel is non-cyclic, so scrolling stops at either end. The start index is set before the
      * listener is attached, so onViewCreated fills the initial names itself.
      */
-    private void setupWheel(WheelView wheelView, int mIndex, c0.a adapter, b_2 selectedListener) {
+    private void setupWheel(WheelView wheelView, int mIndex, WheelAdapter adapter, OnItemSelectedListener selectedListener) {
         wheelView.setIsOptions(true);
         wheelView.setLineSpacingMultiplier(2.0f);
         wheelView.setCyclic(false);
@@ -313,9 +313,9 @@ public class AddressAreaDialogFragment extends DialogFragment implements View.On
      * Province wheel listener. It cascades into the city wheel and, through cityListener, into the
      * area wheel.
      */
-    private b_2 provinceListener = new b_2() {
+    private OnItemSelectedListener provinceListener = new OnItemSelectedListener() {
         @Override
-        public void a(int index) {
+        public void onItemSelected(int index) {
             if (provinces == null || provinces.isEmpty()) {
                 return;
             }
@@ -346,7 +346,7 @@ public class AddressAreaDialogFragment extends DialogFragment implements View.On
                 // the old list. The cascade is called directly afterwards.
                 cityWheel.setAdapter(new ItemListWrapper<>(p.getCities()));
                 cityWheel.setCurrentItem(cIndex);
-                cityListener.a(cIndex);
+                cityListener.onItemSelected(cIndex);
             } else {
                 // The city and area fields are cleared, and both wheels get empty lists.
                 cityWheel.setAdapter(new ItemListWrapper<>(new ArrayList<AddressCity>()));
@@ -365,9 +365,9 @@ public class AddressAreaDialogFragment extends DialogFragment implements View.On
      * City wheel listener. The province is read from the province wheel, and only the city index
      * comes from the argument.
      */
-    private b_2 cityListener = new b_2() {
+    private OnItemSelectedListener cityListener = new OnItemSelectedListener() {
         @Override
-        public void a(int cIndex) {
+        public void onItemSelected(int cIndex) {
             if (provinces == null || provinces.isEmpty()) {
                 return;
             }
@@ -409,7 +409,7 @@ public class AddressAreaDialogFragment extends DialogFragment implements View.On
                     // update.
                     areaWheel.setAdapter(new ItemListWrapper<>(c.getAreas()));
                     areaWheel.setCurrentItem(aIndex);
-                    areaListener.a(aIndex);
+                    areaListener.onItemSelected(aIndex);
                 } else {
                     selectedAreaName = null;
                     selectedAreaId = 0;
@@ -427,9 +427,9 @@ public class AddressAreaDialogFragment extends DialogFragment implements View.On
      * Area wheel listener. The province and city are read back from their wheels, so this is also
      * safe to call directly from cityListener.
      */
-    private b_2 areaListener = new b_2() {
+    private OnItemSelectedListener areaListener = new OnItemSelectedListener() {
         @Override
-        public void a(int aIndex) {
+        public void onItemSelected(int aIndex) {
             // With no data at all, the province fields are cleared and the city and area fields
             // are left untouched.
             if (provinces == null || provinces.isEmpty()) {

@@ -1,19 +1,18 @@
-// Stand-in for Android-PickerView's PickerOptions (com.bigkoo.pickerview.configure, not served) under the package its
-// importers name: the settings a picker builder collects for OptionsPickerView / TimePickerView.
-package config;
+// Stand-in for Android-PickerView's PickerOptions (com.bigkoo.pickerview.configure, not served): the settings a picker
+// builder collects for OptionsPickerView / TimePickerView.
+package com.bigkoo.pickerview.configure;
 
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnItemSelectedListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.contrarywind.view.WheelView;
 import java.util.Calendar;
-import listener.CustomLayoutListener;
-import listener.OnItemSelectedListener;
-import listener.OnTimeSelectListener;
-import listener.OptionsSelectListener;
-import listener.TimeSelectListener;
 
 public class PickerOptions {
     public static final int TYPE_PICKER_OPTIONS = 1;
@@ -22,12 +21,12 @@ public class PickerOptions {
     public final int pickerType;
     public Context context;
     public ViewGroup decorView;
-    public OptionsSelectListener optionsSelectListener;
-    public TimeSelectListener timeSelectListener;
+    public OnOptionsSelectListener optionsSelectListener;
+    public OnTimeSelectListener timeSelectListener;
     public OnTimeSelectListener onTimeSelectListener;
     public OnItemSelectedListener itemsListener;
     public WheelView.c_2 itemSelectedListener;
-    public CustomLayoutListener customLayoutListener;
+    public CustomListener customLayoutListener;
     public View.OnClickListener onClickListener;
     public int itemsIndex;
     public String optionsLabel1, optionsLabel2, optionsLabel3;
