@@ -3,9 +3,9 @@ package process;
 
 import android.graphics.Bitmap;
 import net.mikaelzero.mojito.view.sketch.core.Sketch;
-import net.mikaelzero.mojito.view.sketch.core.request.i0_2;
+import net.mikaelzero.mojito.view.sketch.core.request.Resize;
 
 public interface BitmapProcessor {
     /** The processed bitmap; the input itself when nothing changes. */
-    Bitmap process(Sketch sketch, Bitmap bitmap, i0_2 resize, boolean reuseBitmap);
+    Bitmap process(Sketch sketch, Bitmap bitmap, Resize resize, boolean reuseBitmap);
 }

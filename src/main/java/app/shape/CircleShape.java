@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import net.mikaelzero.mojito.view.sketch.core.request.j0_2;
+import net.mikaelzero.mojito.view.sketch.core.request.ShapeSize;
 
 /**
  * 圆形
@@ -44,7 +44,7 @@ public class CircleShape implements ShapeDrawer {
 
     @Override
     public void transform(@NonNull Matrix realMatrix, @NonNull Rect realBounds,
-                          int drawableWidth, int drawableHeight, @Nullable j0_2 resize,
+                          int drawableWidth, int drawableHeight, @Nullable ShapeSize resize,
                           @NonNull Rect realDisplayBoundsOut) {
     }
 

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import net.mikaelzero.mojito.view.sketch.core.request.j0_2;
+import net.mikaelzero.mojito.view.sketch.core.request.ShapeSize;
 
 /**
  * Rounded rectangle with per-corner radii and an optional stroke kept inside the bounds.
@@ -123,7 +123,7 @@ public class RoundRectShape2 implements ShapeDrawer {
     }
 
     @Override
-    public void transform(@NonNull Matrix realMatrix, @NonNull Rect realBounds, int drawableWidth, int drawableHeight, @Nullable j0_2 resize, @NonNull Rect realDisplayBoundsOut) {
+    public void transform(@NonNull Matrix realMatrix, @NonNull Rect realBounds, int drawableWidth, int drawableHeight, @Nullable ShapeSize resize, @NonNull Rect realDisplayBoundsOut) {
     }
 
     @NonNull

@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import net.mikaelzero.mojito.view.sketch.core.request.j0_2;
+import net.mikaelzero.mojito.view.sketch.core.request.ShapeSize;
 
 /**
  * A drawable shape that paints itself, maps display bounds, and exposes its outline.
@@ -21,7 +21,7 @@ public interface ShapeDrawer {
      * Only resize may be null; every other argument must be supplied.
      */
     void transform(@NonNull Matrix matrix, @NonNull Rect bounds, int drawableWidth, int drawableHeight,
-                   @Nullable j0_2 resize, @NonNull Rect out);
+                   @Nullable ShapeSize resize, @NonNull Rect out);
 
     /**
      * Must never return null.

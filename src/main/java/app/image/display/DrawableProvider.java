@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import net.mikaelzero.mojito.view.sketch.core.e_2;
-import net.mikaelzero.mojito.view.sketch.core.request.h_2;
+import net.mikaelzero.mojito.view.sketch.core.request.DisplayOptions;
 
 /**
  * 提供要显示的图片
@@ -18,5 +18,5 @@ public interface DrawableProvider {
      */
     @Nullable
     Drawable provide(@NonNull Context context, @NonNull e_2 sketchView,
-                     @NonNull h_2 displayOptions);
+                     @NonNull DisplayOptions displayOptions);
 }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import app.shape.ShapeDrawer;
 import net.mikaelzero.mojito.view.sketch.core.e_2;
 import net.mikaelzero.mojito.view.sketch.core.drawable.j_2;
-import net.mikaelzero.mojito.view.sketch.core.request.h_2;
-import net.mikaelzero.mojito.view.sketch.core.request.j0_2;
+import net.mikaelzero.mojito.view.sketch.core.request.DisplayOptions;
+import net.mikaelzero.mojito.view.sketch.core.request.ShapeSize;
 
 /**
  * 显示Drawable
@@ -45,15 +45,15 @@ public class DrawableSource implements DrawableProvider {
 
     @Nullable
     @Override
-    public Drawable provide(@NonNull Context context, @NonNull e_2 sketchView, @NonNull h_2 displayOptions) {
+    public Drawable provide(@NonNull Context context, @NonNull e_2 sketchView, @NonNull DisplayOptions displayOptions) {
         // A given drawable takes precedence; with neither one set, null is returned.
         Drawable realDrawable = drawable;
         if (drawable == null && resId != -1) {
             realDrawable = context.getResources().getDrawable(resId);
         }
 
-        j0_2 transformation = displayOptions.P();
-        ShapeDrawer shapeDrawer = displayOptions.Q();
+        ShapeSize transformation = displayOptions.getShapeSize();
+        ShapeDrawer shapeDrawer = displayOptions.getShaper();
         // Only BitmapDrawable results are wrapped in j_2; other drawable types are returned as is,
         // even when transformation or shapeDrawer is set.
         if ((transformation != null || shapeDrawer != null) && realDrawable instanceof BitmapDrawable) {

@@ -11,9 +11,9 @@ import net.mikaelzero.mojito.view.sketch.core.Sketch;
 import net.mikaelzero.mojito.view.sketch.core.e_2;
 import net.mikaelzero.mojito.view.sketch.core.cache.g_2;
 import net.mikaelzero.mojito.view.sketch.core.drawable.j_2;
-import net.mikaelzero.mojito.view.sketch.core.request.h_2;
-import net.mikaelzero.mojito.view.sketch.core.request.j0_2;
-import net.mikaelzero.mojito.view.sketch.core.request.v_2;
+import net.mikaelzero.mojito.view.sketch.core.request.DisplayOptions;
+import net.mikaelzero.mojito.view.sketch.core.request.ShapeSize;
+import net.mikaelzero.mojito.view.sketch.core.request.ImageFrom;
 
 /**
  * 从MemoryCache中读取图片，没有的话显示新的图片
@@ -42,7 +42,7 @@ public class MemoryCacheDrawableProvider implements DrawableProvider {
 
     @Nullable
     @Override
-    public Drawable provide(@NonNull Context context, @NonNull e_2 sketchView, @NonNull h_2 displayOptions) {
+    public Drawable provide(@NonNull Context context, @NonNull e_2 sketchView, @NonNull DisplayOptions displayOptions) {
         g_2 memoryCache = Sketch.k(context).f().l();
         // On a miss, or when h() is true for the entry, falls back to whenEmptyImage, or to null
         // without one. An entry with h() true is evicted, so later lookups for the key miss
@@ -51,9 +51,9 @@ public class MemoryCacheDrawableProvider implements DrawableProvider {
         if (cachedDrawable != null) {
             if (!cachedDrawable.h()) {
                 net.mikaelzero.mojito.view.sketch.core.drawable.b_2 fromDrawable =
-                        new net.mikaelzero.mojito.view.sketch.core.drawable.b_2(cachedDrawable, v_2.MEMORY_CACHE);
-                j0_2 transform = displayOptions.P();
-                ShapeDrawer shapeDrawer = displayOptions.Q();
+                        new net.mikaelzero.mojito.view.sketch.core.drawable.b_2(cachedDrawable, ImageFrom.MEMORY_CACHE);
+                ShapeSize transform = displayOptions.getShapeSize();
+                ShapeDrawer shapeDrawer = displayOptions.getShaper();
                 // Any cached entry is wrapped in j_2 when transform or shapeDrawer is set, with no
                 // BitmapDrawable check as in the other providers.
                 if (transform != null || shapeDrawer != null) {

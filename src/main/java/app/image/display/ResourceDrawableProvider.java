@@ -15,10 +15,10 @@ import net.mikaelzero.mojito.view.sketch.core.Sketch;
 import net.mikaelzero.mojito.view.sketch.core.e_2;
 import net.mikaelzero.mojito.view.sketch.core.cache.g_2;
 import net.mikaelzero.mojito.view.sketch.core.drawable.j_2;
-import net.mikaelzero.mojito.view.sketch.core.request.h_2;
-import net.mikaelzero.mojito.view.sketch.core.request.i0_2;
-import net.mikaelzero.mojito.view.sketch.core.request.j0_2;
-import net.mikaelzero.mojito.view.sketch.core.request.v_2;
+import net.mikaelzero.mojito.view.sketch.core.request.DisplayOptions;
+import net.mikaelzero.mojito.view.sketch.core.request.Resize;
+import net.mikaelzero.mojito.view.sketch.core.request.ShapeSize;
+import net.mikaelzero.mojito.view.sketch.core.request.ImageFrom;
 import net.mikaelzero.mojito.view.sketch.core.uri.k_2;
 import net.mikaelzero.mojito.view.sketch.core.uri.p_2;
 import net.mikaelzero.mojito.view.sketch.core.util.f_2;
@@ -37,11 +37,11 @@ public class ResourceDrawableProvider implements DrawableProvider {
     @Nullable
     @Override
     public Drawable provide(@NonNull Context context, @NonNull e_2 sketchView,
-                            @NonNull h_2 displayOptions) {
+                            @NonNull DisplayOptions displayOptions) {
         Sketch sketch = Sketch.k(context);
         Drawable realDrawable = loadCachedDrawable(sketch, displayOptions);
-        j0_2 transformation = displayOptions.P();
-        ShapeDrawer shapeDrawer = displayOptions.Q();
+        ShapeSize transformation = displayOptions.getShapeSize();
+        ShapeDrawer shapeDrawer = displayOptions.getShaper();
         if ((transformation != null || shapeDrawer != null) && realDrawable instanceof BitmapDrawable) {
             realDrawable = new j_2(context, (BitmapDrawable) realDrawable,
                     transformation, shapeDrawer);
@@ -50,10 +50,10 @@ public class ResourceDrawableProvider implements DrawableProvider {
     }
 
     @Nullable
-    private Drawable loadCachedDrawable(@NonNull Sketch sketch, @NonNull h_2 options) {
+    private Drawable loadCachedDrawable(@NonNull Sketch sketch, @NonNull DisplayOptions options) {
         net.mikaelzero.mojito.view.sketch.core.a configuration = sketch.f();
-        BitmapProcessor transformed = options.l();
-        i0_2 resize = options.m();
+        BitmapProcessor transformed = options.getProcessor();
+        Resize resize = options.getResize();
         // 读取缓存
         String uri = k_2.j(resId);
         String finalCacheKey;
@@ -65,7 +65,7 @@ public class ResourceDrawableProvider implements DrawableProvider {
             p_2 uriModel = p_2.g(sketch, uri);
             // If no uri model matches, the key stays null and the cache lookup is skipped.
             if (uriModel != null) {
-                finalCacheKey = f_2.V(uri, uriModel, options.e());
+                finalCacheKey = f_2.V(uri, uriModel, options.makeStateImageKey());
             } else {
                 finalCacheKey = null;
             }
@@ -80,13 +80,13 @@ public class ResourceDrawableProvider implements DrawableProvider {
         if (cachedDrawable != null) {
             // 查询到缓存
             if (!cachedDrawable.h()) {
-                return new net.mikaelzero.mojito.view.sketch.core.drawable.b_2(cachedDrawable, v_2.MEMORY_CACHE);
+                return new net.mikaelzero.mojito.view.sketch.core.drawable.b_2(cachedDrawable, ImageFrom.MEMORY_CACHE);
             } else {
                 // 从内存中删除被回收的图片
                 memoryCache.remove(finalCacheKey);
             }
         }
-        boolean reuseBitmap = configuration.v() || options.s();
+        boolean reuseBitmap = configuration.v() || options.isLowQualityImage();
         // 读图返回 drawable
         net.mikaelzero.mojito.view.sketch.core.cache.a bitmapPool = configuration.a();
         Drawable loadedDrawable = configuration.b().getResources().getDrawable(resId);
@@ -159,7 +159,7 @@ public class ResourceDrawableProvider implements DrawableProvider {
                     new net.mikaelzero.mojito.view.sketch.core.drawable.h_2(bitmap, finalCacheKey, uriString, decodedResult, bitmapPool);
 
             memoryCache.d(finalCacheKey, cachedResult);
-            return new net.mikaelzero.mojito.view.sketch.core.drawable.b_2(cachedResult, v_2.LOCAL);
+            return new net.mikaelzero.mojito.view.sketch.core.drawable.b_2(cachedResult, ImageFrom.LOCAL);
         } else {
             return loadedDrawable;
         }

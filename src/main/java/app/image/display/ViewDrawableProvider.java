@@ -11,8 +11,8 @@ import app.shape.ShapeDrawer;
 import net.mikaelzero.mojito.view.sketch.core.e_2;
 import net.mikaelzero.mojito.view.sketch.core.drawable.g_2;
 import net.mikaelzero.mojito.view.sketch.core.drawable.j_2;
-import net.mikaelzero.mojito.view.sketch.core.request.h_2;
-import net.mikaelzero.mojito.view.sketch.core.request.j0_2;
+import net.mikaelzero.mojito.view.sketch.core.request.DisplayOptions;
+import net.mikaelzero.mojito.view.sketch.core.request.ShapeSize;
 import net.mikaelzero.mojito.view.sketch.core.util.f_2;
 
 /**
@@ -34,7 +34,7 @@ public class ViewDrawableProvider implements DrawableProvider {
     @Nullable
     @Override
     public Drawable provide(@NonNull Context context, @NonNull e_2 sketchView,
-                            @NonNull h_2 displayOptions) {
+                            @NonNull DisplayOptions displayOptions) {
         // Starts from the view's current drawable, unwrapped by f_2.A and, for a g_2, by its C().
         Drawable originDrawable = f_2.A(sketchView.getDrawable());
         Drawable rawDrawable = originDrawable;
@@ -44,8 +44,8 @@ public class ViewDrawableProvider implements DrawableProvider {
             rawDrawable = srcDrawable;
         }
         if (rawDrawable != null) {
-            j0_2 transformation = displayOptions.P();
-            ShapeDrawer shapeDrawer = displayOptions.Q();
+            ShapeSize transformation = displayOptions.getShapeSize();
+            ShapeDrawer shapeDrawer = displayOptions.getShaper();
             if (transformation != null || shapeDrawer != null) {
                 //防止多次转换
                 if (rawDrawable instanceof j_2) {

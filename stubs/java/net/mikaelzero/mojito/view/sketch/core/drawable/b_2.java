@@ -2,14 +2,14 @@
 package net.mikaelzero.mojito.view.sketch.core.drawable;
 
 import android.graphics.drawable.BitmapDrawable;
-import net.mikaelzero.mojito.view.sketch.core.request.v_2;
+import net.mikaelzero.mojito.view.sketch.core.request.ImageFrom;
 
 public class b_2 extends BitmapDrawable {
     public final h_2 refBitmap;
-    public final v_2 imageFrom;
+    public final ImageFrom imageFrom;
 
     @SuppressWarnings("deprecation")
-    public b_2(h_2 refBitmap, v_2 imageFrom) {
+    public b_2(h_2 refBitmap, ImageFrom imageFrom) {
         super(refBitmap.getBitmap());
         this.refBitmap = refBitmap;
         this.imageFrom = imageFrom;

@@ -13,16 +13,16 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import java.lang.reflect.Method;
-import net.mikaelzero.mojito.view.sketch.core.request.j0_2;
+import net.mikaelzero.mojito.view.sketch.core.request.ShapeSize;
 
 public class j_2 extends Drawable {
     private final BitmapDrawable source;
-    private final j0_2 shapeSize;
+    private final ShapeSize shapeSize;
     private final Object shaper;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Matrix matrix = new Matrix();
 
-    public <S> j_2(Context context, BitmapDrawable source, j0_2 shapeSize, S shaper) {
+    public <S> j_2(Context context, BitmapDrawable source, ShapeSize shapeSize, S shaper) {
         this.source = source;
         this.shapeSize = shapeSize;
         this.shaper = shaper;

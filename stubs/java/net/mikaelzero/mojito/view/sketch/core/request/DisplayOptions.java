@@ -1,66 +1,66 @@
-// Stand-in for the display options of Sketch, the image library bundled in Mojito (net.mikaelzero.mojito, not served), under its obfuscated name request.h_2.
+// Stand-in for the display options of Sketch, the image library bundled in Mojito (net.mikaelzero.mojito, not served).
 package net.mikaelzero.mojito.view.sketch.core.request;
 
 import process.BitmapProcessor;
 
-public class h_2 {
-    private j0_2 shapeSize;
+public class DisplayOptions {
+    private ShapeSize shapeSize;
     private Object shaper;
     private BitmapProcessor processor;
-    private i0_2 resize;
-    private boolean bitmapPoolDisabled = true;
+    private Resize resize;
+    private boolean lowQualityImage;
 
-    public h_2 setShapeSize(j0_2 shapeSize) {
+    public DisplayOptions setShapeSize(ShapeSize shapeSize) {
         this.shapeSize = shapeSize;
         return this;
     }
 
-    public h_2 setShaper(Object shaper) {
+    public DisplayOptions setShaper(Object shaper) {
         this.shaper = shaper;
         return this;
     }
 
-    public h_2 setProcessor(BitmapProcessor processor) {
+    public DisplayOptions setProcessor(BitmapProcessor processor) {
         this.processor = processor;
         return this;
     }
 
-    public h_2 setResize(i0_2 resize) {
+    public DisplayOptions setResize(Resize resize) {
         this.resize = resize;
         return this;
     }
 
     /** The shape size. */
-    public j0_2 P() {
+    public ShapeSize getShapeSize() {
         return shapeSize;
     }
 
     /** The shape drawer, as the type the caller expects. */
     @SuppressWarnings("unchecked")
-    public <S> S Q() {
+    public <S> S getShaper() {
         return (S) shaper;
     }
 
     /** The processor. */
-    public BitmapProcessor l() {
+    public BitmapProcessor getProcessor() {
         return processor;
     }
 
     /** The resize. */
-    public i0_2 m() {
+    public Resize getResize() {
         return resize;
     }
 
     /** The key part these options add to a cache key. */
-    public String e() {
+    public String makeStateImageKey() {
         StringBuilder sb = new StringBuilder();
         if (resize != null) sb.append(resize.getKey());
         if (processor != null) sb.append('_').append(processor.getClass().getName());
         return sb.toString();
     }
 
-    /** Whether decoding may reuse pooled bitmaps. */
-    public boolean s() {
-        return !bitmapPoolDisabled;
+    /** Whether to make low-quality (smaller) bitmaps. */
+    public boolean isLowQualityImage() {
+        return lowQualityImage;
     }
 }
