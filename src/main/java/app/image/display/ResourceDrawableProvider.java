@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import process.BitmapProcessor;
+import net.mikaelzero.mojito.view.sketch.core.process.ImageProcessor;
 import app.shape.ShapeDrawer;
 import net.mikaelzero.mojito.view.sketch.core.Sketch;
 import net.mikaelzero.mojito.view.sketch.core.e_2;
@@ -52,7 +52,7 @@ public class ResourceDrawableProvider implements DrawableProvider {
     @Nullable
     private Drawable loadCachedDrawable(@NonNull Sketch sketch, @NonNull DisplayOptions options) {
         net.mikaelzero.mojito.view.sketch.core.a configuration = sketch.f();
-        BitmapProcessor transformed = options.getProcessor();
+        ImageProcessor transformed = options.getProcessor();
         Resize resize = options.getResize();
         // 读取缓存
         String uri = k_2.j(resId);

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
 import net.mikaelzero.mojito.view.sketch.core.cache.g_2;
-import process.BitmapProcessor;
+import net.mikaelzero.mojito.view.sketch.core.process.ImageProcessor;
 
 public final class a {
     public static final class ErrorTracker {
         /** A processor ran out of memory. */
-        public void j(Throwable e, String imageUri, BitmapProcessor processor) {
+        public void j(Throwable e, String imageUri, ImageProcessor processor) {
             Log.e("Sketch", "process " + imageUri + " failed", e);
         }
     }
@@ -19,7 +19,7 @@ public final class a {
     private final g_2 memoryCache;
     private final net.mikaelzero.mojito.view.sketch.core.cache.a bitmapPool;
     private final ErrorTracker errorTracker = new ErrorTracker();
-    private final BitmapProcessor resizeProcessor = (sketch, bitmap, resize, reuse) -> {
+    private final ImageProcessor resizeProcessor = (sketch, bitmap, resize, reuse) -> {
         if (resize == null || resize.width <= 0 || resize.height <= 0) return bitmap;
         if (bitmap.getWidth() == resize.width && bitmap.getHeight() == resize.height) return bitmap;
         return Bitmap.createScaledBitmap(bitmap, resize.width, resize.height, true);
@@ -50,7 +50,7 @@ public final class a {
         return false;
     }
 
-    public BitmapProcessor r() {
+    public ImageProcessor r() {
         return resizeProcessor;
     }
 

@@ -1,12 +1,12 @@
 // Stand-in for the display options of Sketch, the image library bundled in Mojito (net.mikaelzero.mojito, not served).
 package net.mikaelzero.mojito.view.sketch.core.request;
 
-import process.BitmapProcessor;
+import net.mikaelzero.mojito.view.sketch.core.process.ImageProcessor;
 
 public class DisplayOptions {
     private ShapeSize shapeSize;
     private Object shaper;
-    private BitmapProcessor processor;
+    private ImageProcessor processor;
     private Resize resize;
     private boolean lowQualityImage;
 
@@ -20,7 +20,7 @@ public class DisplayOptions {
         return this;
     }
 
-    public DisplayOptions setProcessor(BitmapProcessor processor) {
+    public DisplayOptions setProcessor(ImageProcessor processor) {
         this.processor = processor;
         return this;
     }
@@ -42,7 +42,7 @@ public class DisplayOptions {
     }
 
     /** The processor. */
-    public BitmapProcessor getProcessor() {
+    public ImageProcessor getProcessor() {
         return processor;
     }
 
