@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import app.shape.ShapeDrawer;
 import net.mikaelzero.mojito.view.sketch.core.Sketch;
 import net.mikaelzero.mojito.view.sketch.core.e_2;
-import net.mikaelzero.mojito.view.sketch.core.cache.g_2;
+import net.mikaelzero.mojito.view.sketch.core.cache.MemoryCache;
 import net.mikaelzero.mojito.view.sketch.core.drawable.j_2;
 import net.mikaelzero.mojito.view.sketch.core.request.DisplayOptions;
 import net.mikaelzero.mojito.view.sketch.core.request.ShapeSize;
@@ -43,7 +43,7 @@ public class MemoryCacheDrawableProvider implements DrawableProvider {
     @Nullable
     @Override
     public Drawable provide(@NonNull Context context, @NonNull e_2 sketchView, @NonNull DisplayOptions displayOptions) {
-        g_2 memoryCache = Sketch.k(context).f().l();
+        MemoryCache memoryCache = Sketch.k(context).f().l();
         // On a miss, or when h() is true for the entry, falls back to whenEmptyImage, or to null
         // without one. An entry with h() true is evicted, so later lookups for the key miss
         // directly.

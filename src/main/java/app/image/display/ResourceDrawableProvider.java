@@ -13,7 +13,9 @@ import net.mikaelzero.mojito.view.sketch.core.process.ImageProcessor;
 import app.shape.ShapeDrawer;
 import net.mikaelzero.mojito.view.sketch.core.Sketch;
 import net.mikaelzero.mojito.view.sketch.core.e_2;
-import net.mikaelzero.mojito.view.sketch.core.cache.g_2;
+import net.mikaelzero.mojito.view.sketch.core.cache.BitmapPool;
+import net.mikaelzero.mojito.view.sketch.core.cache.BitmapPoolUtils;
+import net.mikaelzero.mojito.view.sketch.core.cache.MemoryCache;
 import net.mikaelzero.mojito.view.sketch.core.drawable.j_2;
 import net.mikaelzero.mojito.view.sketch.core.request.DisplayOptions;
 import net.mikaelzero.mojito.view.sketch.core.request.Resize;
@@ -70,7 +72,7 @@ public class ResourceDrawableProvider implements DrawableProvider {
                 finalCacheKey = null;
             }
         }
-        g_2 memoryCache = configuration.l();
+        MemoryCache memoryCache = configuration.l();
         net.mikaelzero.mojito.view.sketch.core.drawable.h_2 cachedDrawable;
         if (finalCacheKey != null) {
             cachedDrawable = memoryCache.get(finalCacheKey);
@@ -88,7 +90,7 @@ public class ResourceDrawableProvider implements DrawableProvider {
         }
         boolean reuseBitmap = configuration.v() || options.isLowQualityImage();
         // 读图返回 drawable
-        net.mikaelzero.mojito.view.sketch.core.cache.a bitmapPool = configuration.a();
+        BitmapPool bitmapPool = configuration.a();
         Drawable loadedDrawable = configuration.b().getResources().getDrawable(resId);
         Bitmap bitmap;
         boolean autoRecycleDrawable;
@@ -120,14 +122,14 @@ public class ResourceDrawableProvider implements DrawableProvider {
             // back to bitmapPool, and null is returned.
             sketch.f().g().j(e, k_2.j(resId), transformed);
             if (autoRecycleDrawable) {
-                net.mikaelzero.mojito.view.sketch.core.cache.b_2.a(bitmap, bitmapPool);
+                BitmapPoolUtils.freeBitmapToPool(bitmap, bitmapPool);
             }
             return null;
         }
         // 切图返回的新图
         if (resultBitmap != bitmap) {
             if (autoRecycleDrawable) {
-                net.mikaelzero.mojito.view.sketch.core.cache.b_2.a(bitmap, bitmapPool);
+                BitmapPoolUtils.freeBitmapToPool(bitmap, bitmapPool);
             }
             bitmap = resultBitmap;
             autoRecycleDrawable = true;
@@ -158,7 +160,7 @@ public class ResourceDrawableProvider implements DrawableProvider {
             net.mikaelzero.mojito.view.sketch.core.drawable.h_2 cachedResult =
                     new net.mikaelzero.mojito.view.sketch.core.drawable.h_2(bitmap, finalCacheKey, uriString, decodedResult, bitmapPool);
 
-            memoryCache.d(finalCacheKey, cachedResult);
+            memoryCache.put(finalCacheKey, cachedResult);
             return new net.mikaelzero.mojito.view.sketch.core.drawable.b_2(cachedResult, ImageFrom.LOCAL);
         } else {
             return loadedDrawable;

@@ -4,7 +4,8 @@ package net.mikaelzero.mojito.view.sketch.core;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
-import net.mikaelzero.mojito.view.sketch.core.cache.g_2;
+import net.mikaelzero.mojito.view.sketch.core.cache.BitmapPool;
+import net.mikaelzero.mojito.view.sketch.core.cache.MemoryCache;
 import net.mikaelzero.mojito.view.sketch.core.process.ImageProcessor;
 
 public final class a {
@@ -16,8 +17,8 @@ public final class a {
     }
 
     private final Context context;
-    private final g_2 memoryCache;
-    private final net.mikaelzero.mojito.view.sketch.core.cache.a bitmapPool;
+    private final MemoryCache memoryCache;
+    private final BitmapPool bitmapPool;
     private final ErrorTracker errorTracker = new ErrorTracker();
     private final ImageProcessor resizeProcessor = (sketch, bitmap, resize, reuse) -> {
         if (resize == null || resize.width <= 0 || resize.height <= 0) return bitmap;
@@ -28,8 +29,8 @@ public final class a {
     a(Context context) {
         this.context = context;
         long max = Runtime.getRuntime().maxMemory();
-        memoryCache = new g_2((int) Math.min(Integer.MAX_VALUE, max / 8));
-        bitmapPool = new net.mikaelzero.mojito.view.sketch.core.cache.a((int) Math.min(Integer.MAX_VALUE, max / 16));
+        memoryCache = new MemoryCache((int) Math.min(Integer.MAX_VALUE, max / 8));
+        bitmapPool = new BitmapPool((int) Math.min(Integer.MAX_VALUE, max / 16));
     }
 
     /** The application context. */
@@ -37,11 +38,11 @@ public final class a {
         return context;
     }
 
-    public g_2 l() {
+    public MemoryCache l() {
         return memoryCache;
     }
 
-    public net.mikaelzero.mojito.view.sketch.core.cache.a a() {
+    public BitmapPool a() {
         return bitmapPool;
     }
 

@@ -2,7 +2,7 @@
 package net.mikaelzero.mojito.view.sketch.core.drawable;
 
 import android.graphics.Bitmap;
-import net.mikaelzero.mojito.view.sketch.core.cache.a;
+import net.mikaelzero.mojito.view.sketch.core.cache.BitmapPool;
 import net.mikaelzero.mojito.view.sketch.core.decode.g_2;
 
 public class h_2 {
@@ -10,9 +10,9 @@ public class h_2 {
     public final String key;
     public final String uri;
     public final g_2 attrs;
-    private final a pool;
+    private final BitmapPool pool;
 
-    public h_2(Bitmap bitmap, String key, String uri, g_2 attrs, a pool) {
+    public h_2(Bitmap bitmap, String key, String uri, g_2 attrs, BitmapPool pool) {
         this.bitmap = bitmap;
         this.key = key;
         this.uri = uri;

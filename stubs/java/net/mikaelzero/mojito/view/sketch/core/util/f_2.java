@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
-import net.mikaelzero.mojito.view.sketch.core.cache.a;
+import net.mikaelzero.mojito.view.sketch.core.cache.BitmapPool;
 import net.mikaelzero.mojito.view.sketch.core.uri.p_2;
 
 public final class f_2 {
@@ -21,7 +21,7 @@ public final class f_2 {
     }
 
     /** Draws the drawable into a bitmap (a pooled one when reuse is allowed). */
-    public static Bitmap o(Drawable drawable, boolean reuse, a pool) {
+    public static Bitmap o(Drawable drawable, boolean reuse, BitmapPool pool) {
         int w = drawable.getIntrinsicWidth(), h = drawable.getIntrinsicHeight();
         if (w <= 0 || h <= 0) return null;
         Bitmap bitmap = reuse && pool != null ? pool.get(w, h, Bitmap.Config.ARGB_8888) : null;

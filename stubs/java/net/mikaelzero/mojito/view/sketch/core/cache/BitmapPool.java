@@ -1,15 +1,15 @@
-// Stand-in for the bitmap pool of Sketch, the image library bundled in Mojito (net.mikaelzero.mojito, not served), under its obfuscated name cache.a: keeps freed bitmaps up to a byte limit for reuse.
+// Stand-in for the bitmap pool of Sketch, the image library bundled in Mojito (net.mikaelzero.mojito, not served): keeps freed bitmaps up to a byte limit for reuse.
 package net.mikaelzero.mojito.view.sketch.core.cache;
 
 import android.graphics.Bitmap;
 import java.util.ArrayDeque;
 
-public class a {
+public class BitmapPool {
     private final int maxBytes;
     private final ArrayDeque<Bitmap> pool = new ArrayDeque<>();
     private int bytes;
 
-    public a(int maxBytes) {
+    public BitmapPool(int maxBytes) {
         this.maxBytes = maxBytes;
     }
 
