@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import app.shape.ShapeDrawer;
 import net.mikaelzero.mojito.view.sketch.core.e_2;
-import net.mikaelzero.mojito.view.sketch.core.drawable.j_2;
+import net.mikaelzero.mojito.view.sketch.core.drawable.SketchShapeBitmapDrawable;
 import net.mikaelzero.mojito.view.sketch.core.request.DisplayOptions;
 import net.mikaelzero.mojito.view.sketch.core.request.ShapeSize;
 
@@ -54,10 +54,10 @@ public class DrawableSource implements DrawableProvider {
 
         ShapeSize transformation = displayOptions.getShapeSize();
         ShapeDrawer shapeDrawer = displayOptions.getShaper();
-        // Only BitmapDrawable results are wrapped in j_2; other drawable types are returned as is,
-        // even when transformation or shapeDrawer is set.
+        // Only BitmapDrawable results are wrapped in a SketchShapeBitmapDrawable; other drawable types are
+        // returned as is, even when transformation or shapeDrawer is set.
         if ((transformation != null || shapeDrawer != null) && realDrawable instanceof BitmapDrawable) {
-            realDrawable = new j_2(context, (BitmapDrawable) realDrawable,
+            realDrawable = new SketchShapeBitmapDrawable(context, (BitmapDrawable) realDrawable,
                     transformation, shapeDrawer);
         }
         return realDrawable;

@@ -10,7 +10,9 @@ import app.shape.ShapeDrawer;
 import net.mikaelzero.mojito.view.sketch.core.Sketch;
 import net.mikaelzero.mojito.view.sketch.core.e_2;
 import net.mikaelzero.mojito.view.sketch.core.cache.MemoryCache;
-import net.mikaelzero.mojito.view.sketch.core.drawable.j_2;
+import net.mikaelzero.mojito.view.sketch.core.drawable.SketchBitmapDrawable;
+import net.mikaelzero.mojito.view.sketch.core.drawable.SketchRefBitmap;
+import net.mikaelzero.mojito.view.sketch.core.drawable.SketchShapeBitmapDrawable;
 import net.mikaelzero.mojito.view.sketch.core.request.DisplayOptions;
 import net.mikaelzero.mojito.view.sketch.core.request.ShapeSize;
 import net.mikaelzero.mojito.view.sketch.core.request.ImageFrom;
@@ -47,17 +49,17 @@ public class MemoryCacheDrawableProvider implements DrawableProvider {
         // On a miss, or when h() is true for the entry, falls back to whenEmptyImage, or to null
         // without one. An entry with h() true is evicted, so later lookups for the key miss
         // directly.
-        net.mikaelzero.mojito.view.sketch.core.drawable.h_2 cachedDrawable = memoryCache.get(memoryCacheKey);
+        SketchRefBitmap cachedDrawable = memoryCache.get(memoryCacheKey);
         if (cachedDrawable != null) {
-            if (!cachedDrawable.h()) {
-                net.mikaelzero.mojito.view.sketch.core.drawable.b_2 fromDrawable =
-                        new net.mikaelzero.mojito.view.sketch.core.drawable.b_2(cachedDrawable, ImageFrom.MEMORY_CACHE);
+            if (!cachedDrawable.isRecycled()) {
+                SketchBitmapDrawable fromDrawable =
+                        new SketchBitmapDrawable(cachedDrawable, ImageFrom.MEMORY_CACHE);
                 ShapeSize transform = displayOptions.getShapeSize();
                 ShapeDrawer shapeDrawer = displayOptions.getShaper();
-                // Any cached entry is wrapped in j_2 when transform or shapeDrawer is set, with no
-                // BitmapDrawable check as in the other providers.
+                // Any cached entry is wrapped in a SketchShapeBitmapDrawable when transform or shapeDrawer is
+                // set, with no BitmapDrawable check as in the other providers.
                 if (transform != null || shapeDrawer != null) {
-                    return new j_2(context, fromDrawable, transform, shapeDrawer);
+                    return new SketchShapeBitmapDrawable(context, fromDrawable, transform, shapeDrawer);
                 } else {
                     return fromDrawable;
                 }

@@ -16,7 +16,10 @@ import net.mikaelzero.mojito.view.sketch.core.e_2;
 import net.mikaelzero.mojito.view.sketch.core.cache.BitmapPool;
 import net.mikaelzero.mojito.view.sketch.core.cache.BitmapPoolUtils;
 import net.mikaelzero.mojito.view.sketch.core.cache.MemoryCache;
-import net.mikaelzero.mojito.view.sketch.core.drawable.j_2;
+import net.mikaelzero.mojito.view.sketch.core.decode.ImageAttrs;
+import net.mikaelzero.mojito.view.sketch.core.drawable.SketchBitmapDrawable;
+import net.mikaelzero.mojito.view.sketch.core.drawable.SketchRefBitmap;
+import net.mikaelzero.mojito.view.sketch.core.drawable.SketchShapeBitmapDrawable;
 import net.mikaelzero.mojito.view.sketch.core.request.DisplayOptions;
 import net.mikaelzero.mojito.view.sketch.core.request.Resize;
 import net.mikaelzero.mojito.view.sketch.core.request.ShapeSize;
@@ -45,7 +48,7 @@ public class ResourceDrawableProvider implements DrawableProvider {
         ShapeSize transformation = displayOptions.getShapeSize();
         ShapeDrawer shapeDrawer = displayOptions.getShaper();
         if ((transformation != null || shapeDrawer != null) && realDrawable instanceof BitmapDrawable) {
-            realDrawable = new j_2(context, (BitmapDrawable) realDrawable,
+            realDrawable = new SketchShapeBitmapDrawable(context, (BitmapDrawable) realDrawable,
                     transformation, shapeDrawer);
         }
         return realDrawable;
@@ -73,7 +76,7 @@ public class ResourceDrawableProvider implements DrawableProvider {
             }
         }
         MemoryCache memoryCache = configuration.l();
-        net.mikaelzero.mojito.view.sketch.core.drawable.h_2 cachedDrawable;
+        SketchRefBitmap cachedDrawable;
         if (finalCacheKey != null) {
             cachedDrawable = memoryCache.get(finalCacheKey);
         } else {
@@ -81,8 +84,8 @@ public class ResourceDrawableProvider implements DrawableProvider {
         }
         if (cachedDrawable != null) {
             // 查询到缓存
-            if (!cachedDrawable.h()) {
-                return new net.mikaelzero.mojito.view.sketch.core.drawable.b_2(cachedDrawable, ImageFrom.MEMORY_CACHE);
+            if (!cachedDrawable.isRecycled()) {
+                return new SketchBitmapDrawable(cachedDrawable, ImageFrom.MEMORY_CACHE);
             } else {
                 // 从内存中删除被回收的图片
                 memoryCache.remove(finalCacheKey);
@@ -154,14 +157,14 @@ public class ResourceDrawableProvider implements DrawableProvider {
             int height = boundOptions.outHeight;
             // Resources are recorded with orientation 0; no EXIF data is read.
             int exifOrientation = 0;
-            net.mikaelzero.mojito.view.sketch.core.decode.g_2 decodedResult =
-                    new net.mikaelzero.mojito.view.sketch.core.decode.g_2(mimeType, width, height, exifOrientation);
+            ImageAttrs decodedResult =
+                    new ImageAttrs(mimeType, width, height, exifOrientation);
 
-            net.mikaelzero.mojito.view.sketch.core.drawable.h_2 cachedResult =
-                    new net.mikaelzero.mojito.view.sketch.core.drawable.h_2(bitmap, finalCacheKey, uriString, decodedResult, bitmapPool);
+            SketchRefBitmap cachedResult =
+                    new SketchRefBitmap(bitmap, finalCacheKey, uriString, decodedResult, bitmapPool);
 
             memoryCache.put(finalCacheKey, cachedResult);
-            return new net.mikaelzero.mojito.view.sketch.core.drawable.b_2(cachedResult, ImageFrom.LOCAL);
+            return new SketchBitmapDrawable(cachedResult, ImageFrom.LOCAL);
         } else {
             return loadedDrawable;
         }

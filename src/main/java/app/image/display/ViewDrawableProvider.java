@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 
 import app.shape.ShapeDrawer;
 import net.mikaelzero.mojito.view.sketch.core.e_2;
-import net.mikaelzero.mojito.view.sketch.core.drawable.g_2;
-import net.mikaelzero.mojito.view.sketch.core.drawable.j_2;
+import net.mikaelzero.mojito.view.sketch.core.drawable.SketchLoadingDrawable;
+import net.mikaelzero.mojito.view.sketch.core.drawable.SketchShapeBitmapDrawable;
 import net.mikaelzero.mojito.view.sketch.core.request.DisplayOptions;
 import net.mikaelzero.mojito.view.sketch.core.request.ShapeSize;
 import net.mikaelzero.mojito.view.sketch.core.util.f_2;
@@ -35,12 +35,13 @@ public class ViewDrawableProvider implements DrawableProvider {
     @Override
     public Drawable provide(@NonNull Context context, @NonNull e_2 sketchView,
                             @NonNull DisplayOptions displayOptions) {
-        // Starts from the view's current drawable, unwrapped by f_2.A and, for a g_2, by its C().
+        // Starts from the view's current drawable, unwrapped by f_2.A and, for a SketchLoadingDrawable, by its
+        // getWrappedDrawable().
         Drawable originDrawable = f_2.A(sketchView.getDrawable());
         Drawable rawDrawable = originDrawable;
 
-        if (rawDrawable instanceof g_2) {
-            Drawable srcDrawable = ((g_2) rawDrawable).C();
+        if (rawDrawable instanceof SketchLoadingDrawable) {
+            Drawable srcDrawable = ((SketchLoadingDrawable) rawDrawable).getWrappedDrawable();
             rawDrawable = srcDrawable;
         }
         if (rawDrawable != null) {
@@ -48,12 +49,13 @@ public class ViewDrawableProvider implements DrawableProvider {
             ShapeDrawer shapeDrawer = displayOptions.getShaper();
             if (transformation != null || shapeDrawer != null) {
                 //防止多次转换
-                if (rawDrawable instanceof j_2) {
-                    // An existing j_2 is rebuilt from its C() with the current options; other
-                    // non-bitmap drawables pass through unwrapped.
-                    rawDrawable = new j_2(context, ((j_2) rawDrawable).C(), transformation, shapeDrawer);
+                if (rawDrawable instanceof SketchShapeBitmapDrawable) {
+                    // An existing SketchShapeBitmapDrawable is rebuilt from its getBitmapDrawable() with the
+                    // current options; other non-bitmap drawables pass through unwrapped.
+                    rawDrawable = new SketchShapeBitmapDrawable(context,
+                            ((SketchShapeBitmapDrawable) rawDrawable).getBitmapDrawable(), transformation, shapeDrawer);
                 } else if (rawDrawable instanceof BitmapDrawable) {
-                    rawDrawable = new j_2(context, (BitmapDrawable) rawDrawable, transformation, shapeDrawer);
+                    rawDrawable = new SketchShapeBitmapDrawable(context, (BitmapDrawable) rawDrawable, transformation, shapeDrawer);
                 }
             }
         }

@@ -2,30 +2,30 @@
 package net.mikaelzero.mojito.view.sketch.core.cache;
 
 import android.util.LruCache;
-import net.mikaelzero.mojito.view.sketch.core.drawable.h_2;
+import net.mikaelzero.mojito.view.sketch.core.drawable.SketchRefBitmap;
 
 public class MemoryCache {
-    private final LruCache<String, h_2> cache;
+    private final LruCache<String, SketchRefBitmap> cache;
 
     public MemoryCache(int maxBytes) {
-        cache = new LruCache<String, h_2>(Math.max(1, maxBytes)) {
+        cache = new LruCache<String, SketchRefBitmap>(Math.max(1, maxBytes)) {
             @Override
-            protected int sizeOf(String key, h_2 value) {
+            protected int sizeOf(String key, SketchRefBitmap value) {
                 return value.byteCount();
             }
         };
     }
 
-    public h_2 get(String key) {
+    public SketchRefBitmap get(String key) {
         return key == null ? null : cache.get(key);
     }
 
     /** Puts a bitmap under the key. */
-    public void put(String key, h_2 value) {
+    public void put(String key, SketchRefBitmap value) {
         if (key != null && value != null) cache.put(key, value);
     }
 
-    public h_2 remove(String key) {
+    public SketchRefBitmap remove(String key) {
         return key == null ? null : cache.remove(key);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the shaped bitmap drawable of Sketch, the image library bundled in Mojito (net.mikaelzero.mojito, not served), under its obfuscated name drawable.j_2: draws a bitmap through a shader, cut by the caller's shape drawer (any object with draw(Canvas, Paint, Rect)).
+// Stand-in for the shaped bitmap drawable of Sketch, the image library bundled in Mojito (net.mikaelzero.mojito, not served): draws a bitmap through a shader, cut by the caller's shape drawer (any object with draw(Canvas, Paint, Rect)).
 package net.mikaelzero.mojito.view.sketch.core.drawable;
 
 import android.content.Context;
@@ -15,14 +15,14 @@ import android.graphics.drawable.Drawable;
 import java.lang.reflect.Method;
 import net.mikaelzero.mojito.view.sketch.core.request.ShapeSize;
 
-public class j_2 extends Drawable {
+public class SketchShapeBitmapDrawable extends Drawable {
     private final BitmapDrawable source;
     private final ShapeSize shapeSize;
     private final Object shaper;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Matrix matrix = new Matrix();
 
-    public <S> j_2(Context context, BitmapDrawable source, ShapeSize shapeSize, S shaper) {
+    public <S> SketchShapeBitmapDrawable(Context context, BitmapDrawable source, ShapeSize shapeSize, S shaper) {
         this.source = source;
         this.shapeSize = shapeSize;
         this.shaper = shaper;
@@ -32,7 +32,7 @@ public class j_2 extends Drawable {
     }
 
     /** The drawable of the source bitmap. */
-    public BitmapDrawable C() {
+    public BitmapDrawable getBitmapDrawable() {
         return source;
     }
 

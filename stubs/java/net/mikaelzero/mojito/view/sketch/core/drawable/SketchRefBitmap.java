@@ -1,18 +1,18 @@
-// Stand-in for the cached bitmap of Sketch, the image library bundled in Mojito (net.mikaelzero.mojito, not served), under its obfuscated name drawable.h_2.
+// Stand-in for the cached bitmap of Sketch, the image library bundled in Mojito (net.mikaelzero.mojito, not served).
 package net.mikaelzero.mojito.view.sketch.core.drawable;
 
 import android.graphics.Bitmap;
 import net.mikaelzero.mojito.view.sketch.core.cache.BitmapPool;
-import net.mikaelzero.mojito.view.sketch.core.decode.g_2;
+import net.mikaelzero.mojito.view.sketch.core.decode.ImageAttrs;
 
-public class h_2 {
+public class SketchRefBitmap {
     private final Bitmap bitmap;
     public final String key;
     public final String uri;
-    public final g_2 attrs;
+    public final ImageAttrs attrs;
     private final BitmapPool pool;
 
-    public h_2(Bitmap bitmap, String key, String uri, g_2 attrs, BitmapPool pool) {
+    public SketchRefBitmap(Bitmap bitmap, String key, String uri, ImageAttrs attrs, BitmapPool pool) {
         this.bitmap = bitmap;
         this.key = key;
         this.uri = uri;
@@ -25,11 +25,11 @@ public class h_2 {
     }
 
     /** Whether the bitmap was recycled. */
-    public boolean h() {
+    public boolean isRecycled() {
         return bitmap == null || bitmap.isRecycled();
     }
 
     public int byteCount() {
-        return h() ? 1 : bitmap.getAllocationByteCount();
+        return isRecycled() ? 1 : bitmap.getAllocationByteCount();
     }
 }
