@@ -24,9 +24,9 @@ import net.mikaelzero.mojito.view.sketch.core.request.DisplayOptions;
 import net.mikaelzero.mojito.view.sketch.core.request.Resize;
 import net.mikaelzero.mojito.view.sketch.core.request.ShapeSize;
 import net.mikaelzero.mojito.view.sketch.core.request.ImageFrom;
-import net.mikaelzero.mojito.view.sketch.core.uri.k_2;
-import net.mikaelzero.mojito.view.sketch.core.uri.p_2;
-import net.mikaelzero.mojito.view.sketch.core.util.f_2;
+import net.mikaelzero.mojito.view.sketch.core.uri.DrawableUriModel;
+import net.mikaelzero.mojito.view.sketch.core.uri.UriModel;
+import net.mikaelzero.mojito.view.sketch.core.util.SketchUtils;
 
 /**
  * 显示android资源图片
@@ -60,17 +60,17 @@ public class ResourceDrawableProvider implements DrawableProvider {
         ImageProcessor transformed = options.getProcessor();
         Resize resize = options.getResize();
         // 读取缓存
-        String uri = k_2.j(resId);
+        String uri = DrawableUriModel.makeUri(resId);
         String finalCacheKey;
         // With neither transformed nor resize set, the resource drawable is returned directly and
         // the memory cache is not touched.
         if (transformed == null && resize == null) {
             return configuration.b().getResources().getDrawable(resId);
         } else {
-            p_2 uriModel = p_2.g(sketch, uri);
+            UriModel uriModel = UriModel.match(sketch, uri);
             // If no uri model matches, the key stays null and the cache lookup is skipped.
             if (uriModel != null) {
-                finalCacheKey = f_2.V(uri, uriModel, options.makeStateImageKey());
+                finalCacheKey = SketchUtils.makeRequestKey(uri, uriModel, options.makeStateImageKey());
             } else {
                 finalCacheKey = null;
             }
@@ -98,12 +98,12 @@ public class ResourceDrawableProvider implements DrawableProvider {
         Bitmap bitmap;
         boolean autoRecycleDrawable;
         // A BitmapDrawable's bitmap belongs to that drawable and must not go to bitmapPool; a
-        // bitmap converted by f_2.o is owned here.
+        // bitmap converted by SketchUtils.drawableToBitmap is owned here.
         if (loadedDrawable instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable) loadedDrawable).getBitmap();
             autoRecycleDrawable = false;
         } else {
-            bitmap = f_2.o(loadedDrawable, reuseBitmap, bitmapPool);
+            bitmap = SketchUtils.drawableToBitmap(loadedDrawable, reuseBitmap, bitmapPool);
             autoRecycleDrawable = true;
         }
         if (bitmap == null || bitmap.isRecycled()) {
@@ -123,7 +123,7 @@ public class ResourceDrawableProvider implements DrawableProvider {
             e.printStackTrace();
             // On out-of-memory the error is reported with the resource uri, an owned bitmap goes
             // back to bitmapPool, and null is returned.
-            sketch.f().g().j(e, k_2.j(resId), transformed);
+            sketch.f().g().j(e, DrawableUriModel.makeUri(resId), transformed);
             if (autoRecycleDrawable) {
                 BitmapPoolUtils.freeBitmapToPool(bitmap, bitmapPool);
             }
@@ -151,7 +151,7 @@ public class ResourceDrawableProvider implements DrawableProvider {
             boundOptions.inJustDecodeBounds = true;
             BitmapFactory.decodeResource(configuration.b().getResources(), resId, boundOptions);
 
-            String uriString = k_2.j(resId);
+            String uriString = DrawableUriModel.makeUri(resId);
             String mimeType = boundOptions.outMimeType;
             int width = boundOptions.outWidth;
             int height = boundOptions.outHeight;

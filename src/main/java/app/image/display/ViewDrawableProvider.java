@@ -13,7 +13,7 @@ import net.mikaelzero.mojito.view.sketch.core.drawable.SketchLoadingDrawable;
 import net.mikaelzero.mojito.view.sketch.core.drawable.SketchShapeBitmapDrawable;
 import net.mikaelzero.mojito.view.sketch.core.request.DisplayOptions;
 import net.mikaelzero.mojito.view.sketch.core.request.ShapeSize;
-import net.mikaelzero.mojito.view.sketch.core.util.f_2;
+import net.mikaelzero.mojito.view.sketch.core.util.SketchUtils;
 
 /**
  * 显示ImageView的rawDrawable
@@ -35,9 +35,9 @@ public class ViewDrawableProvider implements DrawableProvider {
     @Override
     public Drawable provide(@NonNull Context context, @NonNull e_2 sketchView,
                             @NonNull DisplayOptions displayOptions) {
-        // Starts from the view's current drawable, unwrapped by f_2.A and, for a SketchLoadingDrawable, by its
-        // getWrappedDrawable().
-        Drawable originDrawable = f_2.A(sketchView.getDrawable());
+        // Starts from the view's current drawable, unwrapped by SketchUtils.getLastDrawable and, for a
+        // SketchLoadingDrawable, by its getWrappedDrawable().
+        Drawable originDrawable = SketchUtils.getLastDrawable(sketchView.getDrawable());
         Drawable rawDrawable = originDrawable;
 
         if (rawDrawable instanceof SketchLoadingDrawable) {

@@ -1,4 +1,4 @@
-// Stand-in for the utility class of Sketch, the image library bundled in Mojito (net.mikaelzero.mojito, not served), under its obfuscated name util.f_2.
+// Stand-in for the utility class of Sketch, the image library bundled in Mojito (net.mikaelzero.mojito, not served).
 package net.mikaelzero.mojito.view.sketch.core.util;
 
 import android.graphics.Bitmap;
@@ -6,13 +6,13 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import net.mikaelzero.mojito.view.sketch.core.cache.BitmapPool;
-import net.mikaelzero.mojito.view.sketch.core.uri.p_2;
+import net.mikaelzero.mojito.view.sketch.core.uri.UriModel;
 
-public final class f_2 {
-    private f_2() {}
+public final class SketchUtils {
+    private SketchUtils() {}
 
     /** The drawable actually shown: the top layer of a layer drawable. */
-    public static Drawable A(Drawable drawable) {
+    public static Drawable getLastDrawable(Drawable drawable) {
         while (drawable instanceof LayerDrawable && ((LayerDrawable) drawable).getNumberOfLayers() > 0) {
             LayerDrawable layers = (LayerDrawable) drawable;
             drawable = layers.getDrawable(layers.getNumberOfLayers() - 1);
@@ -20,11 +20,11 @@ public final class f_2 {
         return drawable;
     }
 
-    /** Draws the drawable into a bitmap (a pooled one when reuse is allowed). */
-    public static Bitmap o(Drawable drawable, boolean reuse, BitmapPool pool) {
+    /** Draws the drawable into a bitmap (a pooled one when lowQualityImage is set). */
+    public static Bitmap drawableToBitmap(Drawable drawable, boolean lowQualityImage, BitmapPool pool) {
         int w = drawable.getIntrinsicWidth(), h = drawable.getIntrinsicHeight();
         if (w <= 0 || h <= 0) return null;
-        Bitmap bitmap = reuse && pool != null ? pool.get(w, h, Bitmap.Config.ARGB_8888) : null;
+        Bitmap bitmap = lowQualityImage && pool != null ? pool.get(w, h, Bitmap.Config.ARGB_8888) : null;
         if (bitmap == null) bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         drawable.setBounds(0, 0, w, h);
         drawable.draw(new Canvas(bitmap));
@@ -32,7 +32,7 @@ public final class f_2 {
     }
 
     /** Memory cache key of an image URI with its options. */
-    public static String V(String uri, p_2 model, String optionsKey) {
+    public static String makeRequestKey(String uri, UriModel model, String optionsKey) {
         return optionsKey == null || optionsKey.isEmpty() ? uri : uri + "?options=" + optionsKey;
     }
 }
