@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import net.mikaelzero.mojito.view.sketch.core.e_2;
+import net.mikaelzero.mojito.view.sketch.core.SketchView;
 import net.mikaelzero.mojito.view.sketch.core.request.DisplayOptions;
 
 /**
@@ -17,6 +17,6 @@ public interface DrawableProvider {
      * Returns the drawable to display, or null when none is available.
      */
     @Nullable
-    Drawable provide(@NonNull Context context, @NonNull e_2 sketchView,
+    Drawable provide(@NonNull Context context, @NonNull SketchView sketchView,
                      @NonNull DisplayOptions displayOptions);
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.shape.ShapeDrawer;
-import net.mikaelzero.mojito.view.sketch.core.e_2;
+import net.mikaelzero.mojito.view.sketch.core.SketchView;
 import net.mikaelzero.mojito.view.sketch.core.drawable.SketchShapeBitmapDrawable;
 import net.mikaelzero.mojito.view.sketch.core.request.DisplayOptions;
 import net.mikaelzero.mojito.view.sketch.core.request.ShapeSize;
@@ -45,7 +45,7 @@ public class DrawableSource implements DrawableProvider {
 
     @Nullable
     @Override
-    public Drawable provide(@NonNull Context context, @NonNull e_2 sketchView, @NonNull DisplayOptions displayOptions) {
+    public Drawable provide(@NonNull Context context, @NonNull SketchView sketchView, @NonNull DisplayOptions displayOptions) {
         // A given drawable takes precedence; with neither one set, null is returned.
         Drawable realDrawable = drawable;
         if (drawable == null && resId != -1) {

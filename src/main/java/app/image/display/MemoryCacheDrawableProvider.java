@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import app.shape.ShapeDrawer;
 import net.mikaelzero.mojito.view.sketch.core.Sketch;
-import net.mikaelzero.mojito.view.sketch.core.e_2;
+import net.mikaelzero.mojito.view.sketch.core.SketchView;
 import net.mikaelzero.mojito.view.sketch.core.cache.MemoryCache;
 import net.mikaelzero.mojito.view.sketch.core.drawable.SketchBitmapDrawable;
 import net.mikaelzero.mojito.view.sketch.core.drawable.SketchRefBitmap;
@@ -44,10 +44,10 @@ public class MemoryCacheDrawableProvider implements DrawableProvider {
 
     @Nullable
     @Override
-    public Drawable provide(@NonNull Context context, @NonNull e_2 sketchView, @NonNull DisplayOptions displayOptions) {
-        MemoryCache memoryCache = Sketch.k(context).f().l();
-        // On a miss, or when h() is true for the entry, falls back to whenEmptyImage, or to null
-        // without one. An entry with h() true is evicted, so later lookups for the key miss
+    public Drawable provide(@NonNull Context context, @NonNull SketchView sketchView, @NonNull DisplayOptions displayOptions) {
+        MemoryCache memoryCache = Sketch.with(context).getConfiguration().getMemoryCache();
+        // On a miss, or when the entry's bitmap is recycled, falls back to whenEmptyImage, or to null
+        // without one. An entry with a recycled bitmap is evicted, so later lookups for the key miss
         // directly.
         SketchRefBitmap cachedDrawable = memoryCache.get(memoryCacheKey);
         if (cachedDrawable != null) {

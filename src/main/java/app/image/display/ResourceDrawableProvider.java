@@ -11,8 +11,9 @@ import androidx.annotation.Nullable;
 
 import net.mikaelzero.mojito.view.sketch.core.process.ImageProcessor;
 import app.shape.ShapeDrawer;
+import net.mikaelzero.mojito.view.sketch.core.Configuration;
 import net.mikaelzero.mojito.view.sketch.core.Sketch;
-import net.mikaelzero.mojito.view.sketch.core.e_2;
+import net.mikaelzero.mojito.view.sketch.core.SketchView;
 import net.mikaelzero.mojito.view.sketch.core.cache.BitmapPool;
 import net.mikaelzero.mojito.view.sketch.core.cache.BitmapPoolUtils;
 import net.mikaelzero.mojito.view.sketch.core.cache.MemoryCache;
@@ -41,9 +42,9 @@ public class ResourceDrawableProvider implements DrawableProvider {
 
     @Nullable
     @Override
-    public Drawable provide(@NonNull Context context, @NonNull e_2 sketchView,
+    public Drawable provide(@NonNull Context context, @NonNull SketchView sketchView,
                             @NonNull DisplayOptions displayOptions) {
-        Sketch sketch = Sketch.k(context);
+        Sketch sketch = Sketch.with(context);
         Drawable realDrawable = loadCachedDrawable(sketch, displayOptions);
         ShapeSize transformation = displayOptions.getShapeSize();
         ShapeDrawer shapeDrawer = displayOptions.getShaper();
@@ -56,7 +57,7 @@ public class ResourceDrawableProvider implements DrawableProvider {
 
     @Nullable
     private Drawable loadCachedDrawable(@NonNull Sketch sketch, @NonNull DisplayOptions options) {
-        net.mikaelzero.mojito.view.sketch.core.a configuration = sketch.f();
+        Configuration configuration = sketch.getConfiguration();
         ImageProcessor transformed = options.getProcessor();
         Resize resize = options.getResize();
         // 读取缓存
@@ -65,7 +66,7 @@ public class ResourceDrawableProvider implements DrawableProvider {
         // With neither transformed nor resize set, the resource drawable is returned directly and
         // the memory cache is not touched.
         if (transformed == null && resize == null) {
-            return configuration.b().getResources().getDrawable(resId);
+            return configuration.getContext().getResources().getDrawable(resId);
         } else {
             UriModel uriModel = UriModel.match(sketch, uri);
             // If no uri model matches, the key stays null and the cache lookup is skipped.
@@ -75,7 +76,7 @@ public class ResourceDrawableProvider implements DrawableProvider {
                 finalCacheKey = null;
             }
         }
-        MemoryCache memoryCache = configuration.l();
+        MemoryCache memoryCache = configuration.getMemoryCache();
         SketchRefBitmap cachedDrawable;
         if (finalCacheKey != null) {
             cachedDrawable = memoryCache.get(finalCacheKey);
@@ -91,10 +92,10 @@ public class ResourceDrawableProvider implements DrawableProvider {
                 memoryCache.remove(finalCacheKey);
             }
         }
-        boolean reuseBitmap = configuration.v() || options.isLowQualityImage();
+        boolean lowQualityImage = configuration.isLowQualityImageEnabled() || options.isLowQualityImage();
         // 读图返回 drawable
-        BitmapPool bitmapPool = configuration.a();
-        Drawable loadedDrawable = configuration.b().getResources().getDrawable(resId);
+        BitmapPool bitmapPool = configuration.getBitmapPool();
+        Drawable loadedDrawable = configuration.getContext().getResources().getDrawable(resId);
         Bitmap bitmap;
         boolean autoRecycleDrawable;
         // A BitmapDrawable's bitmap belongs to that drawable and must not go to bitmapPool; a
@@ -103,7 +104,7 @@ public class ResourceDrawableProvider implements DrawableProvider {
             bitmap = ((BitmapDrawable) loadedDrawable).getBitmap();
             autoRecycleDrawable = false;
         } else {
-            bitmap = SketchUtils.drawableToBitmap(loadedDrawable, reuseBitmap, bitmapPool);
+            bitmap = SketchUtils.drawableToBitmap(loadedDrawable, lowQualityImage, bitmapPool);
             autoRecycleDrawable = true;
         }
         if (bitmap == null || bitmap.isRecycled()) {
@@ -112,18 +113,18 @@ public class ResourceDrawableProvider implements DrawableProvider {
 
         //处理图片变化
         if (transformed == null && resize != null) {
-            // Resize alone still needs a processor, so the configuration's r() one is used.
-            transformed = sketch.f().r();
+            // Resize alone still needs a processor, so the configuration's getResizeProcessor() one is used.
+            transformed = sketch.getConfiguration().getResizeProcessor();
         }
 
         Bitmap resultBitmap;
         try {
-            resultBitmap = transformed.process(sketch, bitmap, resize, reuseBitmap);
+            resultBitmap = transformed.process(sketch, bitmap, resize, lowQualityImage);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             // On out-of-memory the error is reported with the resource uri, an owned bitmap goes
             // back to bitmapPool, and null is returned.
-            sketch.f().g().j(e, DrawableUriModel.makeUri(resId), transformed);
+            sketch.getConfiguration().getErrorTracker().onProcessImageError(e, DrawableUriModel.makeUri(resId), transformed);
             if (autoRecycleDrawable) {
                 BitmapPoolUtils.freeBitmapToPool(bitmap, bitmapPool);
             }
@@ -149,7 +150,7 @@ public class ResourceDrawableProvider implements DrawableProvider {
             // Reads only bounds and mime type, without pixels; for a resource BitmapFactory cannot
             // decode, width and height stay -1 and mimeType stays null.
             boundOptions.inJustDecodeBounds = true;
-            BitmapFactory.decodeResource(configuration.b().getResources(), resId, boundOptions);
+            BitmapFactory.decodeResource(configuration.getContext().getResources(), resId, boundOptions);
 
             String uriString = DrawableUriModel.makeUri(resId);
             String mimeType = boundOptions.outMimeType;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.shape.ShapeDrawer;
-import net.mikaelzero.mojito.view.sketch.core.e_2;
+import net.mikaelzero.mojito.view.sketch.core.SketchView;
 import net.mikaelzero.mojito.view.sketch.core.drawable.SketchLoadingDrawable;
 import net.mikaelzero.mojito.view.sketch.core.drawable.SketchShapeBitmapDrawable;
 import net.mikaelzero.mojito.view.sketch.core.request.DisplayOptions;
@@ -33,7 +33,7 @@ public class ViewDrawableProvider implements DrawableProvider {
 
     @Nullable
     @Override
-    public Drawable provide(@NonNull Context context, @NonNull e_2 sketchView,
+    public Drawable provide(@NonNull Context context, @NonNull SketchView sketchView,
                             @NonNull DisplayOptions displayOptions) {
         // Starts from the view's current drawable, unwrapped by SketchUtils.getLastDrawable and, for a
         // SketchLoadingDrawable, by its getWrappedDrawable().

@@ -5,13 +5,13 @@ import android.content.Context;
 
 public final class Sketch {
     private static volatile Sketch instance;
-    private final a configuration;
+    private final Configuration configuration;
 
     private Sketch(Context context) {
-        configuration = new a(context.getApplicationContext());
+        configuration = new Configuration(context.getApplicationContext());
     }
 
-    public static Sketch k(Context context) {
+    public static Sketch with(Context context) {
         if (instance == null) {
             synchronized (Sketch.class) {
                 if (instance == null) instance = new Sketch(context);
@@ -21,7 +21,7 @@ public final class Sketch {
     }
 
     /** The configuration. */
-    public a f() {
+    public Configuration getConfiguration() {
         return configuration;
     }
 }
