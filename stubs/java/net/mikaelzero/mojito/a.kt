@@ -15,14 +15,14 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.view.SimpleDraweeView
-import pageindicator.PageIndicator
+import net.mikaelzero.mojito.interfaces.IIndicator
 
 class b_2 {
     var originUrls: List<String> = emptyList()
     var targetUrls: List<String>? = null
     var position = 0
     var sourceViews: List<View?> = emptyList()
-    var pageIndicator: PageIndicator? = null
+    var pageIndicator: IIndicator? = null
 
     /** Image URLs. */
     fun A(urls: List<String>) {
@@ -61,11 +61,11 @@ class b_2 {
         sourceViews = views
     }
 
-    fun t(indicator: PageIndicator?) {
+    fun t(indicator: IIndicator?) {
         pageIndicator = indicator
     }
 
-    fun setIndicator(indicator: PageIndicator?) {
+    fun setIndicator(indicator: IIndicator?) {
         pageIndicator = indicator
     }
 }
@@ -103,9 +103,9 @@ class a {
             root.addView(pager, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             pager.currentItem = options.position.coerceIn(0, urls.size - 1)
             options.pageIndicator?.let {
-                it.attachTo(root)
-                it.bindViewPager(pager)
-                it.updateVisibility(true, false)
+                it.attach(root)
+                it.onShow(pager)
+                it.fingerRelease(true, false)
             }
             dialog.setContentView(root)
             dialog.show()

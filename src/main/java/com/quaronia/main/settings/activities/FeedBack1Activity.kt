@@ -29,7 +29,7 @@ import com.quaronia.main.views.dialog.NiceListBottomDialog
 import com.quaronia.main.views.pop.AnalysisOpenPop
 import com.quaronia.utils.storage.LocalDataPrvdr
 import java.io.File
-import net.mikaelzero.mojito.impl.g_2
+import net.mikaelzero.mojito.impl.NumIndicator
 import feedback.FeedBackItem
 import phone.SimpleTextWatcher
 
@@ -325,7 +325,7 @@ class FeedBack1Activity : KtTitleVBActivity<ActivityFeedBack1Binding>() {
             this.A(photos)
             this.n(selectedIndex)
             this.F(imgs)
-            this.t(g_2())
+            this.t(NumIndicator())
         }
     }
 

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.BarUtils
 import extensions.getActivityByContext
 import kotlin.math.roundToInt
-import pageindicator.PageIndicator
+import net.mikaelzero.mojito.interfaces.IIndicator
 
 /**
  * 尺码指示器。<br/>
@@ -27,14 +27,14 @@ import pageindicator.PageIndicator
  */
 class SpecificationIndicator(
     private val items: List<String>
-) : PageIndicator {
+) : IIndicator {
 
     private var indicatorView: TextView? = null
 
     private var navBarShown: Boolean = false
 
     /**
-     * This value is only used until attachTo replaces it.
+     * This value is only used until attach replaces it.
      */
     private var baseMargin: Int = SizeConverter.toPxWidthI(137)
     private var visibleMargin: Int = baseMargin
@@ -57,7 +57,7 @@ class SpecificationIndicator(
         indicatorView!!.layoutParams = params
     }
 
-    override fun updateVisibility(isActive: Boolean, isFooter: Boolean) {
+    override fun fingerRelease(isActive: Boolean, isFooter: Boolean) {
         val textView = indicatorView ?: return
         // When active, the animation starts from the last margin set by scrolling, not from
         // baseMargin. When inactive, both ends are 0, so nothing animates.
@@ -88,7 +88,7 @@ class SpecificationIndicator(
         }
     }
 
-    override fun onOffsetChanged(offset: Float, pixelsOffset: Float) {
+    override fun move(offset: Float, pixelsOffset: Float) {
         val textView = indicatorView ?: return
         val params = textView.layoutParams as FrameLayout.LayoutParams
         // Half the scroll distance is taken off the base margin, so the label moves at half the
@@ -96,7 +96,7 @@ class SpecificationIndicator(
         // of -100 gives 550.
         val newBottomMargin = (baseMargin - pixelsOffset / 2).roundToInt()
         // The margin is capped at baseMargin, so the 550 case stays at 500. The kept value is also
-        // where the next updateVisibility animation starts.
+        // where the next fingerRelease animation starts.
         visibleMargin = if (newBottomMargin > baseMargin) {
             baseMargin
         } else {
@@ -106,7 +106,7 @@ class SpecificationIndicator(
         indicatorView!!.layoutParams = params
     }
 
-    override fun attachTo(parent: FrameLayout) {
+    override fun attach(parent: FrameLayout) {
         val context = parent.context
         val activity = context.getActivityByContext()
         if (activity != null) {
@@ -147,7 +147,7 @@ class SpecificationIndicator(
         }
     }
 
-    override fun bindViewPager(viewPager: ViewPager) {
+    override fun onShow(viewPager: ViewPager) {
         indicatorView?.visibility = View.VISIBLE
         // Without an adapter, no listener is added and the label stays visible with no text.
         viewPager.adapter?.let {

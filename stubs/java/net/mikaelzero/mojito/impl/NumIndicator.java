@@ -1,5 +1,5 @@
-// Stand-in for Mojito's number indicator (net.mikaelzero.mojito.impl, not served), imported under its obfuscated name
-// g_2: shows "current/total" at the bottom of the viewer.
+// Stand-in for Mojito's number indicator (net.mikaelzero.mojito.impl, not served): shows "current/total" at the bottom
+// of the viewer.
 package net.mikaelzero.mojito.impl;
 
 import android.graphics.Color;
@@ -8,13 +8,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
-import pageindicator.PageIndicator;
+import net.mikaelzero.mojito.interfaces.IIndicator;
 
-public class g_2 implements PageIndicator {
+public class NumIndicator implements IIndicator {
     private TextView text;
 
     @Override
-    public void attachTo(FrameLayout parent) {
+    public void attach(FrameLayout parent) {
         text = new TextView(parent.getContext());
         text.setTextColor(Color.WHITE);
         text.setTextSize(16);
@@ -25,7 +25,7 @@ public class g_2 implements PageIndicator {
     }
 
     @Override
-    public void bindViewPager(ViewPager viewPager) {
+    public void onShow(ViewPager viewPager) {
         if (text == null || viewPager.getAdapter() == null) return;
         int total = viewPager.getAdapter().getCount();
         text.setVisibility(total > 1 ? View.VISIBLE : View.GONE);
@@ -39,12 +39,12 @@ public class g_2 implements PageIndicator {
     }
 
     @Override
-    public void onOffsetChanged(float offset, float pixelsOffset) {
-        if (text != null) text.setAlpha(1f - Math.min(1f, Math.abs(offset)));
+    public void move(float moveX, float moveY) {
+        if (text != null) text.setAlpha(1f - Math.min(1f, Math.abs(moveX)));
     }
 
     @Override
-    public void updateVisibility(boolean isActive, boolean isFooter) {
-        if (text != null) text.setVisibility(isActive && !isFooter ? View.VISIBLE : View.GONE);
+    public void fingerRelease(boolean isToMax, boolean isToMin) {
+        if (text != null) text.setVisibility(isToMax && !isToMin ? View.VISIBLE : View.GONE);
     }
 }
