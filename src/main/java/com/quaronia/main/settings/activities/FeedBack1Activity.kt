@@ -29,6 +29,7 @@ import com.quaronia.main.views.dialog.NiceListBottomDialog
 import com.quaronia.main.views.pop.AnalysisOpenPop
 import com.quaronia.utils.storage.LocalDataPrvdr
 import java.io.File
+import net.mikaelzero.mojito.Mojito
 import net.mikaelzero.mojito.impl.NumIndicator
 import feedback.FeedBackItem
 import phone.SimpleTextWatcher
@@ -321,11 +322,11 @@ class FeedBack1Activity : KtTitleVBActivity<ActivityFeedBack1Binding>() {
     }
 
     private fun previewImages(photos: List<String>, selectedIndex: Int, imgs: Array<View>) {
-        net.mikaelzero.mojito.a.a_5.l(this) {
-            this.A(photos)
-            this.n(selectedIndex)
-            this.F(imgs)
-            this.t(NumIndicator())
+        Mojito.start(this) {
+            this.urls(photos)
+            this.position(selectedIndex)
+            this.views(imgs)
+            this.setIndicator(NumIndicator())
         }
     }
 

@@ -19,6 +19,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import args.SizeConverter
 import args.setSingleClick
+import net.mikaelzero.mojito.Mojito
 
 class CommoditySpecificationsDialog : KtBaseVBDialogFragment<DialogCommoditySpecificationsBinding>(R.layout.dialog_commodity_specifications) {
 
@@ -43,11 +44,11 @@ class CommoditySpecificationsDialog : KtBaseVBDialogFragment<DialogCommoditySpec
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter.setOnItemClickListener { _, _, position ->
-            net.mikaelzero.mojito.a.a_5.l(context) {
-                B(values, codes)
-                n(position)
-                E(binding.recyclerView, R.id.imgView)
-                t(SpecificationIndicator(labels))
+            Mojito.start(context) {
+                urls(values, codes)
+                position(position)
+                views(binding.recyclerView, R.id.imgView)
+                setIndicator(SpecificationIndicator(labels))
             }
         }
         binding.ivClose.setSingleClick {

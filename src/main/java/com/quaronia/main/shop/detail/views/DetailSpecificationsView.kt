@@ -14,8 +14,8 @@ import com.quaronia.main.shop.detail.SpecificationIndicator
 import com.quaronia.main.shop.detail.adapter.SpecificationsAdapter
 import com.quaronia.main.shop.enumerable.ArtSizeData
 import args.setSingleClick
-import net.mikaelzero.mojito.a
-import net.mikaelzero.mojito.b_2
+import net.mikaelzero.mojito.Mojito
+import net.mikaelzero.mojito.MojitoBuilder
 
 class DetailSpecificationsView : BaseItemView {
     /**
@@ -23,14 +23,14 @@ class DetailSpecificationsView : BaseItemView {
      * positions in imageUrls, labels and sizeIds because those lists are filled from adapter.data
      * in the same order.
      */
-    private class PreviewStarter(private val view: DetailSpecificationsView, private val index: Int) : ((b_2) -> Unit) {
-        fun configurePreview(builder: b_2) {
-            builder.B(view.imageUrls, view.labels)
-            builder.n(index)
-            builder.E(view.binding.recyclerView, R.id.imgView)
-            builder.t(SpecificationIndicator(view.sizeIds))
+    private class PreviewStarter(private val view: DetailSpecificationsView, private val index: Int) : ((MojitoBuilder) -> Unit) {
+        fun configurePreview(builder: MojitoBuilder) {
+            builder.urls(view.imageUrls, view.labels)
+            builder.position(index)
+            builder.views(view.binding.recyclerView, R.id.imgView)
+            builder.setIndicator(SpecificationIndicator(view.sizeIds))
         }
-        override fun invoke(builder: b_2) {
+        override fun invoke(builder: MojitoBuilder) {
             configurePreview(builder)
         }
     }
@@ -64,7 +64,7 @@ class DetailSpecificationsView : BaseItemView {
             }
         }
         adapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>?, _: View?, position: Int ->
-            a.a_5.l(context, PreviewStarter(this, position))
+            Mojito.start(context, PreviewStarter(this, position))
         }
     }
 
