@@ -41,27 +41,27 @@ public final class TrendGoodsDetailActivity_ extends TrendGoodsDetailActivity
     }
 
     @Override
-    public final void setContentView(int paramInt) {
-        super.setContentView(paramInt);
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
         // Each setContentView variant notifies the injector, which calls onViewsReady and so
         // creates the fragment.
         this.viewInjector.notifyViewChanged((HasViews)this);
     }
 
     @Override
-    public final void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
-        super.setContentView(paramView, paramLayoutParams);
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
         this.viewInjector.notifyViewChanged((HasViews)this);
     }
 
     @Override
-    public final void setContentView(View paramView) {
-        super.setContentView(paramView);
+    public final void setContentView(View view) {
+        super.setContentView(view);
         this.viewInjector.notifyViewChanged((HasViews)this);
     }
 
-    public static TrendGoodsDetailActivityBuilder intentBuilder(Context paramContext) {
-        return new TrendGoodsDetailActivityBuilder(paramContext);
+    public static TrendGoodsDetailActivityBuilder intentBuilder(Context context) {
+        return new TrendGoodsDetailActivityBuilder(context);
     }
 
     @Override
@@ -76,34 +76,34 @@ public final class TrendGoodsDetailActivity_ extends TrendGoodsDetailActivity
     }
 
     private void readExtras() {
-        Bundle localBundle = getIntent().getExtras();
-        if (localBundle != null) {
-            if (localBundle.containsKey("coverUrl")) {
-                this.coverUrl = localBundle.getString("coverUrl");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (extras.containsKey("coverUrl")) {
+                this.coverUrl = extras.getString("coverUrl");
             }
-            if (localBundle.containsKey("gid")) {
-                this.goodsId = localBundle.getLong("gid");
+            if (extras.containsKey("gid")) {
+                this.goodsId = extras.getLong("gid");
             }
         }
     }
 
     @Override
-    public final void setIntent(Intent paramIntent) {
-        super.setIntent(paramIntent);
+    public final void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
         // Re-reads extras when the intent is replaced. onNewIntent separately reads "gid" from the
         // incoming intent.
         readExtras();
     }
 
     @Override
-    public final void onViewChanged(HasViews paramViewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         initFragment();
     }
 
     public static final class TrendGoodsDetailActivityBuilder
             extends ActivityIntentBuilder<TrendGoodsDetailActivityBuilder> {
-        public TrendGoodsDetailActivityBuilder(Context paramContext) {
-            super(paramContext, TrendGoodsDetailActivity_.class);
+        public TrendGoodsDetailActivityBuilder(Context context) {
+            super(context, TrendGoodsDetailActivity_.class);
         }
 
         @Override
@@ -122,12 +122,12 @@ public final class TrendGoodsDetailActivity_ extends TrendGoodsDetailActivity
             return new PostActivityStarter(context);
         }
 
-        public final TrendGoodsDetailActivityBuilder withCoverUrl(String paramString) {
-            return (TrendGoodsDetailActivityBuilder)super.extra("coverUrl", paramString);
+        public final TrendGoodsDetailActivityBuilder withCoverUrl(String coverUrl) {
+            return (TrendGoodsDetailActivityBuilder)super.extra("coverUrl", coverUrl);
         }
 
-        public final TrendGoodsDetailActivityBuilder withGid(long paramLong) {
-            return (TrendGoodsDetailActivityBuilder)super.extra("gid", paramLong);
+        public final TrendGoodsDetailActivityBuilder withGid(long gid) {
+            return (TrendGoodsDetailActivityBuilder)super.extra("gid", gid);
         }
     }
 

@@ -47,25 +47,25 @@ public final class TrendGoodsNotesDetailActivity_ extends TrendGoodsNotesDetailA
     }
 
     @Override
-    public final void setContentView(int paramInt) {
-        super.setContentView(paramInt);
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
         this.viewInjector.notifyViewChanged((HasViews)this);
     }
 
     @Override
-    public final void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
-        super.setContentView(paramView, paramLayoutParams);
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
         this.viewInjector.notifyViewChanged((HasViews)this);
     }
 
     @Override
-    public final void setContentView(View paramView) {
-        super.setContentView(paramView);
+    public final void setContentView(View view) {
+        super.setContentView(view);
         this.viewInjector.notifyViewChanged((HasViews)this);
     }
 
-    public static TrendGoodsNotesDetailActivityBuilder intentBuilder(Context paramContext) {
-        return new TrendGoodsNotesDetailActivityBuilder(paramContext);
+    public static TrendGoodsNotesDetailActivityBuilder intentBuilder(Context context) {
+        return new TrendGoodsNotesDetailActivityBuilder(context);
     }
 
     @Override
@@ -85,9 +85,9 @@ public final class TrendGoodsNotesDetailActivity_ extends TrendGoodsNotesDetailA
         this.goodsNumView = ((TextView) viewFinder.internalFindViewById(R.id.goods_num));
         this.firstActionView = ((TextView) viewFinder.internalFindViewById(R.id.first_action));
         this.goodsNameView = ((TextView) viewFinder.internalFindViewById(R.id.goods_name));
-        View localView = viewFinder.internalFindViewById(R.id.pic_wrapper);
-        if (localView != null) {
-            localView.setOnClickListener(new TrendGoodsNotesToggleClickListener(this));
+        View picWrapper = viewFinder.internalFindViewById(R.id.pic_wrapper);
+        if (picWrapper != null) {
+            picWrapper.setOnClickListener(new TrendGoodsNotesToggleClickListener(this));
         }
         if (this.firstActionView != null) {
             this.firstActionView.setOnClickListener(new FirstActionClickListener(this));
@@ -104,40 +104,40 @@ public final class TrendGoodsNotesDetailActivity_ extends TrendGoodsNotesDetailA
      * the current user's uid in setupContent.
      */
     private void readExtras() {
-        Bundle localBundle = getIntent().getExtras();
-        if (localBundle != null) {
-            if (localBundle.containsKey("picUrl")) {
-                this.picUrl = localBundle.getString("picUrl");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (extras.containsKey("picUrl")) {
+                this.picUrl = extras.getString("picUrl");
             }
-            if (localBundle.containsKey("goodsNum")) {
-                this.goodsNum = localBundle.getString("goodsNum");
+            if (extras.containsKey("goodsNum")) {
+                this.goodsNum = extras.getString("goodsNum");
             }
-            if (localBundle.containsKey("isLight")) {
-                this.isLight = localBundle.getBoolean("isLight");
+            if (extras.containsKey("isLight")) {
+                this.isLight = extras.getBoolean("isLight");
             }
-            if (localBundle.containsKey("goodsName")) {
-                this.goodsName = localBundle.getString("goodsName");
+            if (extras.containsKey("goodsName")) {
+                this.goodsName = extras.getString("goodsName");
             }
-            if (localBundle.containsKey("goodsId")) {
-                this.goodsId = localBundle.getLong("goodsId");
+            if (extras.containsKey("goodsId")) {
+                this.goodsId = extras.getLong("goodsId");
             }
-            if (localBundle.containsKey("uid")) {
-                this.uid = localBundle.getLong("uid");
+            if (extras.containsKey("uid")) {
+                this.uid = extras.getLong("uid");
             }
         }
     }
 
     @Override
-    public final void setIntent(Intent paramIntent) {
-        super.setIntent(paramIntent);
+    public final void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
         // Only the fields are refreshed; setupContent is not re-run.
         readExtras();
     }
 
     public static final class TrendGoodsNotesDetailActivityBuilder
             extends ActivityIntentBuilder<TrendGoodsNotesDetailActivityBuilder> {
-        public TrendGoodsNotesDetailActivityBuilder(Context paramContext) {
-            super(paramContext, TrendGoodsNotesDetailActivity_.class);
+        public TrendGoodsNotesDetailActivityBuilder(Context context) {
+            super(context, TrendGoodsNotesDetailActivity_.class);
         }
 
         @Override
@@ -154,29 +154,29 @@ public final class TrendGoodsNotesDetailActivity_ extends TrendGoodsNotesDetailA
             return new PostActivityStarter(context);
         }
 
-        public final TrendGoodsNotesDetailActivityBuilder withPicUrl(String paramString) {
-            return (TrendGoodsNotesDetailActivityBuilder)super.extra("picUrl", paramString);
+        public final TrendGoodsNotesDetailActivityBuilder withPicUrl(String picUrl) {
+            return (TrendGoodsNotesDetailActivityBuilder)super.extra("picUrl", picUrl);
         }
 
-        public final TrendGoodsNotesDetailActivityBuilder withGoodsNum(String paramString) {
-            return (TrendGoodsNotesDetailActivityBuilder)super.extra("goodsNum", paramString);
+        public final TrendGoodsNotesDetailActivityBuilder withGoodsNum(String goodsNum) {
+            return (TrendGoodsNotesDetailActivityBuilder)super.extra("goodsNum", goodsNum);
         }
 
-        public final TrendGoodsNotesDetailActivityBuilder withIsLight(boolean paramBoolean) {
-            return (TrendGoodsNotesDetailActivityBuilder)super.extra("isLight", paramBoolean);
+        public final TrendGoodsNotesDetailActivityBuilder withIsLight(boolean isLight) {
+            return (TrendGoodsNotesDetailActivityBuilder)super.extra("isLight", isLight);
         }
 
-        public final TrendGoodsNotesDetailActivityBuilder withGoodsName(String paramString) {
-            return (TrendGoodsNotesDetailActivityBuilder)super.extra("goodsName", paramString);
+        public final TrendGoodsNotesDetailActivityBuilder withGoodsName(String goodsName) {
+            return (TrendGoodsNotesDetailActivityBuilder)super.extra("goodsName", goodsName);
         }
 
-        public final TrendGoodsNotesDetailActivityBuilder withGoodsId(long paramLong) {
+        public final TrendGoodsNotesDetailActivityBuilder withGoodsId(long goodsId) {
             // The key must stay "goodsId" to match readExtras.
-            return (TrendGoodsNotesDetailActivityBuilder)super.extra("goodsId", paramLong);
+            return (TrendGoodsNotesDetailActivityBuilder)super.extra("goodsId", goodsId);
         }
 
-        public final TrendGoodsNotesDetailActivityBuilder withUid(long paramLong) {
-            return (TrendGoodsNotesDetailActivityBuilder)super.extra("uid", paramLong);
+        public final TrendGoodsNotesDetailActivityBuilder withUid(long uid) {
+            return (TrendGoodsNotesDetailActivityBuilder)super.extra("uid", uid);
         }
     }
 

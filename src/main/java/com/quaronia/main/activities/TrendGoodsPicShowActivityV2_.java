@@ -42,25 +42,25 @@ public final class TrendGoodsPicShowActivityV2_ extends TrendGoodsPicShowActivit
 	}
 
 	@Override
-	public final void setContentView(int paramInt) {
-		super.setContentView(paramInt);
+	public final void setContentView(int layoutResID) {
+		super.setContentView(layoutResID);
 		this.viewInjector.notifyViewChanged((HasViews)this);
 	}
 
 	@Override
-	public final void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
-		super.setContentView(paramView, paramLayoutParams);
+	public final void setContentView(View view, ViewGroup.LayoutParams params) {
+		super.setContentView(view, params);
 		this.viewInjector.notifyViewChanged((HasViews)this);
 	}
 
 	@Override
-	public final void setContentView(View paramView) {
-		super.setContentView(paramView);
+	public final void setContentView(View view) {
+		super.setContentView(view);
 		this.viewInjector.notifyViewChanged((HasViews)this);
 	}
 
-	public static TrendGoodsPicShowActivityV2Builder intentBuilder(Context paramContext) {
-		return new TrendGoodsPicShowActivityV2Builder(paramContext);
+	public static TrendGoodsPicShowActivityV2Builder intentBuilder(Context context) {
+		return new TrendGoodsPicShowActivityV2Builder(context);
 	}
 
 	@Override
@@ -84,34 +84,34 @@ public final class TrendGoodsPicShowActivityV2_ extends TrendGoodsPicShowActivit
 	}
 
 	private void readExtras() {
-		Bundle localBundle = getIntent().getExtras();
-		if (localBundle != null) {
-			if (localBundle.containsKey("picNums")) {
-				this.picsNum = localBundle.getLong("picNums");
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			if (extras.containsKey("picNums")) {
+				this.picsNum = extras.getLong("picNums");
 			}
-			if (localBundle.containsKey("gid")) {
-				this.goodsId = localBundle.getLong("gid");
+			if (extras.containsKey("gid")) {
+				this.goodsId = extras.getLong("gid");
 			}
-			if (localBundle.containsKey("picDesc")) {
-				localBundle.getString("picDesc");
+			if (extras.containsKey("picDesc")) {
+				extras.getString("picDesc");
 			}
-			if (localBundle.containsKey("index")) {
+			if (extras.containsKey("index")) {
 				// index stays 0 when absent.
-				this.index = localBundle.getInt("index");
+				this.index = extras.getInt("index");
 			}
 		}
 	}
 
 	@Override
-	public final void setIntent(Intent paramIntent) {
-		super.setIntent(paramIntent);
+	public final void setIntent(Intent newIntent) {
+		super.setIntent(newIntent);
 		readExtras();
 	}
 
 	public static final class TrendGoodsPicShowActivityV2Builder
 			extends ActivityIntentBuilder<TrendGoodsPicShowActivityV2Builder> {
-		public TrendGoodsPicShowActivityV2Builder(Context paramContext) {
-			super(paramContext, TrendGoodsPicShowActivityV2_.class);
+		public TrendGoodsPicShowActivityV2Builder(Context context) {
+			super(context, TrendGoodsPicShowActivityV2_.class);
 		}
 
 		@Override
@@ -129,21 +129,21 @@ public final class TrendGoodsPicShowActivityV2_ extends TrendGoodsPicShowActivit
 			return new PostActivityStarter(context);
 		}
 
-		public final TrendGoodsPicShowActivityV2Builder withPicsNum(long paramLong) {
+		public final TrendGoodsPicShowActivityV2Builder withPicsNum(long picsNum) {
 			// The key "picNums" must match readExtras in this class.
-			return (TrendGoodsPicShowActivityV2Builder)super.extra("picNums", paramLong);
+			return (TrendGoodsPicShowActivityV2Builder)super.extra("picNums", picsNum);
 		}
 
-		public final TrendGoodsPicShowActivityV2Builder withGid(long paramLong) {
-			return (TrendGoodsPicShowActivityV2Builder)super.extra("gid", paramLong);
+		public final TrendGoodsPicShowActivityV2Builder withGid(long gid) {
+			return (TrendGoodsPicShowActivityV2Builder)super.extra("gid", gid);
 		}
 
-		public final TrendGoodsPicShowActivityV2Builder withPicDesc(String paramString) {
-			return (TrendGoodsPicShowActivityV2Builder)super.extra("picDesc", paramString);
+		public final TrendGoodsPicShowActivityV2Builder withPicDesc(String picDesc) {
+			return (TrendGoodsPicShowActivityV2Builder)super.extra("picDesc", picDesc);
 		}
 
-		public final TrendGoodsPicShowActivityV2Builder withIndex(int paramInt) {
-			return (TrendGoodsPicShowActivityV2Builder)super.extra("index", paramInt);
+		public final TrendGoodsPicShowActivityV2Builder withIndex(int index) {
+			return (TrendGoodsPicShowActivityV2Builder)super.extra("index", index);
 		}
 	}
 
