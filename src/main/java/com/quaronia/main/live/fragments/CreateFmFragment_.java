@@ -38,61 +38,61 @@ public final class CreateFmFragment_
    * Registration goes to whichever notifier is current, so this must run while onCreate has this
    * fragment's own notifier swapped in.
    */
-  private void init_(Bundle paramBundle)
+  private void init_(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
-  public <T extends View> T internalFindViewById(int paramInt)
+  public <T extends View> T internalFindViewById(int id)
   {
     // Returns null until onCreateView has stored the root view.
     if (this.contentView_ == null)
       return null;
-    return this.contentView_.findViewById(paramInt);
+    return this.contentView_.findViewById(id);
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    this.contentView_ = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    this.contentView_ = super.onCreateView(inflater, container, savedInstanceState);
     return this.contentView_;
   }
 
   @Override
-  public void onViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
+    super.onViewCreated(view, savedInstanceState);
     // Runs after the parent's onViewCreated, so this class has not yet assigned the view fields
     // during that call.
     this.onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews viewFinder)
   {
-    this.mainLayout = ((RelativeLayout)paramHasViews.internalFindViewById(com.quaronia.main.R.id.main));
-    this.contentLayout = ((RelativeLayout)paramHasViews.internalFindViewById(com.quaronia.main.R.id.layout_content));
-    this.createView = ((FMLiveCreateView)paramHasViews.internalFindViewById(com.quaronia.main.R.id.fm_create_view));
-    this.streamViewContainer = ((LinearLayout)paramHasViews.internalFindViewById(com.quaronia.main.R.id.stream_view_container));
-    this.maskContainer = ((RelativeLayout)paramHasViews.internalFindViewById(com.quaronia.main.R.id.mask_container));
-    this.streamingInfoView = ((NiceFMStreamingInfoView)paramHasViews.internalFindViewById(com.quaronia.main.R.id.cv_fm_streaming_info));
-    this.streamingControlView = ((NiceFMStreamingControlView)paramHasViews.internalFindViewById(com.quaronia.main.R.id.cv_fm_streaming_ctrl));
-    this.redEnvelopeContainer = ((LiveRedEnvelopeContainer)paramHasViews.internalFindViewById(com.quaronia.main.R.id.red_envelope_container));
-    this.redEnvelopeSendDialog = ((RedEnvelopeSendDialog)paramHasViews.internalFindViewById(com.quaronia.main.R.id.red_envelope_send_dialog));
+    this.mainLayout = ((RelativeLayout)viewFinder.internalFindViewById(com.quaronia.main.R.id.main));
+    this.contentLayout = ((RelativeLayout)viewFinder.internalFindViewById(com.quaronia.main.R.id.layout_content));
+    this.createView = ((FMLiveCreateView)viewFinder.internalFindViewById(com.quaronia.main.R.id.fm_create_view));
+    this.streamViewContainer = ((LinearLayout)viewFinder.internalFindViewById(com.quaronia.main.R.id.stream_view_container));
+    this.maskContainer = ((RelativeLayout)viewFinder.internalFindViewById(com.quaronia.main.R.id.mask_container));
+    this.streamingInfoView = ((NiceFMStreamingInfoView)viewFinder.internalFindViewById(com.quaronia.main.R.id.cv_fm_streaming_info));
+    this.streamingControlView = ((NiceFMStreamingControlView)viewFinder.internalFindViewById(com.quaronia.main.R.id.cv_fm_streaming_ctrl));
+    this.redEnvelopeContainer = ((LiveRedEnvelopeContainer)viewFinder.internalFindViewById(com.quaronia.main.R.id.red_envelope_container));
+    this.redEnvelopeSendDialog = ((RedEnvelopeSendDialog)viewFinder.internalFindViewById(com.quaronia.main.R.id.red_envelope_send_dialog));
     // Called only after every view field above has been assigned.
     initViews();
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // The previous notifier is restored after super.onCreate, so registrations made elsewhere are
     // not captured by this fragment.
-    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
-    init_(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+    init_(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   public static class Builder extends FragmentBuilder<Builder, CreateFmFragment>
@@ -105,10 +105,10 @@ public final class CreateFmFragment_
 
     public CreateFmFragment create()
     {
-      CreateFmFragment_ localCreateFmFragment = new CreateFmFragment_();
+      CreateFmFragment_ fragment = new CreateFmFragment_();
       // Arguments are attached before the fragment is returned.
-      localCreateFmFragment.setArguments(this.args);
-      return localCreateFmFragment;
+      fragment.setArguments(this.args);
+      return fragment;
     }
   }
 }

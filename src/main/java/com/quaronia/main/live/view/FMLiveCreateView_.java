@@ -89,11 +89,11 @@ public final class FMLiveCreateView_ extends FMLiveCreateView
         bottomLayout = viewfinder.internalFindViewById(R.id.view_line);
         shareButtonsLayout = (LinearLayout)viewfinder.internalFindViewById(R.id.layout_share_buttons);
         View view = viewfinder.internalFindViewById(R.id.close_live_button);
-        View view1 = viewfinder.internalFindViewById(R.id.ll_help_iv);
-        View view2 = viewfinder.internalFindViewById(R.id.ll_help_tv);
-        View view3 = viewfinder.internalFindViewById(R.id.ll_location);
-        View view4 = viewfinder.internalFindViewById(R.id.ll_private);
-        View view5 = viewfinder.internalFindViewById(R.id.live_select_tv);
+        View llHelpIv = viewfinder.internalFindViewById(R.id.ll_help_iv);
+        View llHelpTv = viewfinder.internalFindViewById(R.id.ll_help_tv);
+        View llLocation = viewfinder.internalFindViewById(R.id.ll_location);
+        View llPrivate = viewfinder.internalFindViewById(R.id.ll_private);
+        View liveSelectTv = viewfinder.internalFindViewById(R.id.live_select_tv);
         // Any id absent from the layout gives null, and that view's handler is simply not
         // attached.
         if (coverContainer != null)
@@ -101,7 +101,7 @@ public final class FMLiveCreateView_ extends FMLiveCreateView
             coverContainer.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view6)
+                public void onClick(View v)
                 {
                     openCoverPicker();
                 }
@@ -109,7 +109,7 @@ public final class FMLiveCreateView_ extends FMLiveCreateView
             coverContainer.setOnLongClickListener(new android.view.View.OnLongClickListener() {
 
                 @Override
-                public boolean onLongClick(View view6)
+                public boolean onLongClick(View v)
                 {
                     onCoverClick();
                     // Returning true consumes the long press, so it does not also count as a click
@@ -122,26 +122,26 @@ public final class FMLiveCreateView_ extends FMLiveCreateView
             view.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view6)
+                public void onClick(View v)
                 {
                     closeCreate();
                 }
             });
         // The help icon and the help text both open help.
-        if (view1 != null)
-            view1.setOnClickListener(new android.view.View.OnClickListener() {
+        if (llHelpIv != null)
+            llHelpIv.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view6)
+                public void onClick(View v)
                 {
                     openHelp();
                 }
             });
-        if (view2 != null)
-            view2.setOnClickListener(new android.view.View.OnClickListener() {
+        if (llHelpTv != null)
+            llHelpTv.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view6)
+                public void onClick(View v)
                 {
                     openHelp();
                 }
@@ -150,34 +150,34 @@ public final class FMLiveCreateView_ extends FMLiveCreateView
             createLiveButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view6)
+                public void onClick(View v)
                 {
                     onCreateClick();
                 }
             });
-        if (view3 != null)
-            view3.setOnClickListener(new android.view.View.OnClickListener() {
+        if (llLocation != null)
+            llLocation.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view6)
+                public void onClick(View v)
                 {
                     toggleLocation();
                 }
             });
-        if (view4 != null)
-            view4.setOnClickListener(new android.view.View.OnClickListener() {
+        if (llPrivate != null)
+            llPrivate.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view6)
+                public void onClick(View v)
                 {
                     setPrivate();
                 }
             });
-        if (view5 != null)
-            view5.setOnClickListener(new android.view.View.OnClickListener() {
+        if (liveSelectTv != null)
+            liveSelectTv.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view6)
+                public void onClick(View v)
                 {
                     switchToLive();
                 }

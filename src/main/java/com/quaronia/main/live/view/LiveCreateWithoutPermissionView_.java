@@ -60,7 +60,7 @@ public final class LiveCreateWithoutPermissionView_ extends LiveCreateWithoutPer
             view_close.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View p0) {
+                public void onClick(View v) {
                     LiveCreateWithoutPermissionView_.this.onCloseClick();
                 }
 
@@ -71,7 +71,7 @@ public final class LiveCreateWithoutPermissionView_ extends LiveCreateWithoutPer
             view_apply.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View p0) {
+                public void onClick(View v) {
                     LiveCreateWithoutPermissionView_.this.onApplyClick();
                 }
 
