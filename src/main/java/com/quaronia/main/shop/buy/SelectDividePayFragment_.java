@@ -60,10 +60,10 @@ public final class SelectDividePayFragment_ extends SelectDividePayFragment
     }
 
     @Override
-    public void onViewChanged(HasViews p0) {
-        this.recyclerView = (RecyclerView) p0.internalFindViewById(R.id.recycler_view);
-        View view = p0.internalFindViewById(R.id.btn_confirm);
-        View view1 = p0.internalFindViewById(R.id.iv_close);
+    public void onViewChanged(HasViews viewFinder) {
+        this.recyclerView = (RecyclerView) viewFinder.internalFindViewById(R.id.recycler_view);
+        View view = viewFinder.internalFindViewById(R.id.btn_confirm);
+        View ivClose = viewFinder.internalFindViewById(R.id.iv_close);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -72,8 +72,8 @@ public final class SelectDividePayFragment_ extends SelectDividePayFragment
             });
         }
 
-        if (view1 != null) {
-            view1.setOnClickListener(new View.OnClickListener() {
+        if (ivClose != null) {
+            ivClose.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     SelectDividePayFragment_.this.onClick(v);
                 }

@@ -51,12 +51,12 @@ public final class SkuCategorySearchFragment_ extends SkuCategorySearchFragment
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int paramInt) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored the layout.
         if (this.contentView == null) {
             return null;
         }
-        return (T) this.contentView.findViewById(paramInt);
+        return (T) this.contentView.findViewById(id);
     }
 
     private void initInjection(Bundle bundle) {

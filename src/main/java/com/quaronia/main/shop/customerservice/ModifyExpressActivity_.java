@@ -35,7 +35,7 @@ public final class ModifyExpressActivity_ extends ModifyExpressActivity
 
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
-    private void setupInjection(Bundle paramBundle) {
+    private void setupInjection(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         readExtras();
@@ -62,13 +62,13 @@ public final class ModifyExpressActivity_ extends ModifyExpressActivity
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // This notifier is made current during super.onCreate so the listener registration targets
         // this instance. The previous notifier is restored afterwards so nested activities are
         // unaffected.
         OnViewChangedNotifier previousValue = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
-        setupInjection(paramBundle);
-        super.onCreate(paramBundle);
+        setupInjection(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousValue);
         // Called after super.onCreate. The override below fires onViewChanged, which binds the
         // fields and then calls initViews.

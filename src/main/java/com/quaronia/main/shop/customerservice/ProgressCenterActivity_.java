@@ -29,7 +29,7 @@ public final class ProgressCenterActivity_ extends ProgressCenterActivity
 
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
-    private void setupInjection(Bundle paramBundle) {
+    private void setupInjection(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         readExtras();
@@ -46,12 +46,12 @@ public final class ProgressCenterActivity_ extends ProgressCenterActivity
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // This notifier is made current during super.onCreate so registration targets this
         // instance. The previous one is then restored.
         OnViewChangedNotifier previousValue = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
-        setupInjection(paramBundle);
-        super.onCreate(paramBundle);
+        setupInjection(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousValue);
         // Fires onViewChanged, which binds the views and calls initViews, starting the head-data
         // request.

@@ -124,7 +124,7 @@ public final class PublishSkuSearchFragment_ extends PublishSkuSearchFragment
             clearButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View v)
                 {
                     PublishSkuSearchFragment_.this.onClearClicked();
                 }
@@ -135,7 +135,7 @@ public final class PublishSkuSearchFragment_ extends PublishSkuSearchFragment
             view.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View v)
                 {
                     PublishSkuSearchFragment_.this.onCloseClicked();
                 }

@@ -180,7 +180,7 @@ public final class OldProductSellActivity_ extends OldProductSellActivity
         sizeView = ((TextView) hasViews.internalFindViewById(R.id.tv_size));
         agreeInfoView = ((TextView) hasViews.internalFindViewById(R.id.tv_agree_info));
         View view = hasViews.internalFindViewById(R.id.tv_agree);
-        View view2 = hasViews.internalFindViewById(R.id.ll_deposit_info);
+        View llDepositInfo = hasViews.internalFindViewById(R.id.ll_deposit_info);
         // The checkbox gets both a click listener and a checked-change listener, so a tap calls
         // onClickView and onAgreeChanged.
         View view3 = agreeCheckBox;
@@ -212,8 +212,8 @@ public final class OldProductSellActivity_ extends OldProductSellActivity
 
             });
         }
-        if (view2!= null) {
-            view2.setOnClickListener(new View.OnClickListener() {
+        if (llDepositInfo!= null) {
+            llDepositInfo.setOnClickListener(new View.OnClickListener() {
 
 
                 public void onClick(View view) {

@@ -96,8 +96,8 @@ public final class ResellItemFragment_ extends ResellItemFragment
         checkboxAgree = ((CheckBox) hasViews.internalFindViewById(R.id.checkbox_agree));
         tvExpressTip = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_express_tip));
         View view = hasViews.internalFindViewById(R.id.tv_agree);
-        View view2 = hasViews.internalFindViewById(R.id.tv_agree_info);
-        View view3 = hasViews.internalFindViewById(R.id.iv_agree_arrow);
+        View tvAgreeInfo = hasViews.internalFindViewById(R.id.tv_agree_info);
+        View ivAgreeArrow = hasViews.internalFindViewById(R.id.iv_agree_arrow);
         View view4 = tvExpressTip;
         if (view4 != null) {
             view4.setOnClickListener(new View.OnClickListener() {
@@ -120,8 +120,8 @@ public final class ResellItemFragment_ extends ResellItemFragment
             });
         }
         // The agreement text and the arrow both open the agreement URL.
-        if (view2 != null) {
-            view2.setOnClickListener(new View.OnClickListener() {
+        if (tvAgreeInfo != null) {
+            tvAgreeInfo.setOnClickListener(new View.OnClickListener() {
 
 
                 public void onClick(View view) {
@@ -130,8 +130,8 @@ public final class ResellItemFragment_ extends ResellItemFragment
 
             });
         }
-        if (view3 != null) {
-            view3.setOnClickListener(new View.OnClickListener() {
+        if (ivAgreeArrow != null) {
+            ivAgreeArrow.setOnClickListener(new View.OnClickListener() {
 
 
                 public void onClick(View view) {

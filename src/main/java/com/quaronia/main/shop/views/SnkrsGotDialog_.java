@@ -82,11 +82,11 @@ public final class SnkrsGotDialog_
         timeView = (TextView)viewfinder.internalFindViewById(R.id.tv_time);
         nameView = (TextView)viewfinder.internalFindViewById(R.id.tv_name);
         coverView = (SquareDraweeView)viewfinder.internalFindViewById(R.id.sdv_cover);
-        View view1 = viewfinder.internalFindViewById(R.id.btn_buy);
+        View btnBuy = viewfinder.internalFindViewById(R.id.btn_buy);
         View view = viewfinder.internalFindViewById(R.id.iv_close);
         // A button missing from the layout simply gets no listener.
-        if(view1 != null)
-            view1.setOnClickListener(new View.OnClickListener() {
+        if(btnBuy != null)
+            btnBuy.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View view)
                 {

@@ -60,10 +60,10 @@ public final class ComplainFakeSendDialogFragment_ extends ComplainFakeSendDialo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view1 = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Inflates the layout only when the superclass returned no view. The result backs
         // findViewById2.
-        this.contentView = view1 == null ? inflater.inflate(R.layout.fragment_customer_service_complain_fake_send_dialog, container, false) : view1;
+        this.contentView = view == null ? inflater.inflate(R.layout.fragment_customer_service_complain_fake_send_dialog, container, false) : view;
         return this.contentView;
     }
 

@@ -49,10 +49,10 @@ public final class QuoteListFragment_ extends QuoteListFragment implements HasVi
 
     private void injectArguments(Bundle bundle) {
         // Reads getArguments(), not the saved-state bundle. Without the key, quoteId stays 0.
-        Bundle bundle2 = getArguments();
-        if (bundle2 != null) {
-            if (bundle2.containsKey(ARG_ID)) {
-                quoteId = bundle2.getLong(ARG_ID);
+        Bundle args = getArguments();
+        if (args != null) {
+            if (args.containsKey(ARG_ID)) {
+                quoteId = args.getLong(ARG_ID);
             }
         }
         OnViewChangedNotifier.registerOnViewChangedListener(this);

@@ -56,7 +56,7 @@ public final class SearchUsefulCouponFragment_ extends SearchUsefulCouponFragmen
         // without throwing here.
         recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recycler_view));
         View view = hasViews.internalFindViewById(R.id.iv_close);
-        View view2 = hasViews.internalFindViewById(R.id.tv_buy);
+        View tvBuy = hasViews.internalFindViewById(R.id.tv_buy);
         if (view!= null) {
             view.setOnClickListener(new View.OnClickListener() {
 
@@ -68,8 +68,8 @@ public final class SearchUsefulCouponFragment_ extends SearchUsefulCouponFragmen
             }
             );
         }
-        if (view2!= null) {
-            view2.setOnClickListener(new View.OnClickListener() {
+        if (tvBuy!= null) {
+            tvBuy.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {

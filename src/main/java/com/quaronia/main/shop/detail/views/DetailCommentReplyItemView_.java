@@ -82,8 +82,8 @@ public final class DetailCommentReplyItemView_ extends DetailCommentReplyItemVie
         replyNameView = (TextView)viewfinder.internalFindViewById(R.id.tv_reply_name);
         replyMedalList = (ArtSmallMedalListView)viewfinder.internalFindViewById(R.id.medal_reply_rv);
         View view = viewfinder.internalFindViewById(R.id.tv_user_name);
-        View view1 = viewfinder.internalFindViewById(R.id.ll_zan);
-        View view2 = viewfinder.internalFindViewById(R.id.tv_comment);
+        View llZan = viewfinder.internalFindViewById(R.id.ll_zan);
+        View tvComment = viewfinder.internalFindViewById(R.id.tv_comment);
         // A tap on the avatar calls onReplyUserClick, the same handler as tv_user_name below.
         if (avatarView != null) {
             avatarView.setOnClickListener(new android.view.View.OnClickListener() {
@@ -147,8 +147,8 @@ public final class DetailCommentReplyItemView_ extends DetailCommentReplyItemVie
         }
         // The like row, its icon and its count all send taps to onClickZan, so the whole area
         // responds.
-        if (view1 != null) {
-            view1.setOnClickListener(new android.view.View.OnClickListener() {
+        if (llZan != null) {
+            llZan.setOnClickListener(new android.view.View.OnClickListener() {
 
                 public void onClick(View view) {
                     onClickZan();
@@ -156,7 +156,7 @@ public final class DetailCommentReplyItemView_ extends DetailCommentReplyItemVie
 
             }
 );
-            view1.setOnLongClickListener(new android.view.View.OnLongClickListener() {
+            llZan.setOnLongClickListener(new android.view.View.OnLongClickListener() {
 
                 public boolean onLongClick(View view) {
                     onItemLongClick();
@@ -244,8 +244,8 @@ public final class DetailCommentReplyItemView_ extends DetailCommentReplyItemVie
 );
         }
         // tv_comment gets only a long-click listener, so a plain tap on it does nothing here.
-        if (view2 != null) {
-            view2.setOnLongClickListener(new android.view.View.OnLongClickListener() {
+        if (tvComment != null) {
+            tvComment.setOnLongClickListener(new android.view.View.OnLongClickListener() {
 
                 public boolean onLongClick(View view) {
                     onItemLongClick();

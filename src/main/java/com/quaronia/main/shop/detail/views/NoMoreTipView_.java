@@ -26,20 +26,20 @@ public final class NoMoreTipView_ extends NoMoreTipView implements HasViews, OnV
      * The framework calls onFinishInflate only for views inflated from XML. A view built in code
      * would otherwise never inflate its layout or bind its fields.
      */
-    public static NoMoreTipView build(Context paramContext) {
-        NoMoreTipView_ view = new NoMoreTipView_(paramContext);
+    public static NoMoreTipView build(Context context) {
+        NoMoreTipView_ view = new NoMoreTipView_(context);
         view.onFinishInflate();
         return view;
     }
 
-    public static NoMoreTipView createViewWithAttrs(Context paramContext, AttributeSet paramAttributeSet) {
-        NoMoreTipView_ view = new NoMoreTipView_(paramContext, paramAttributeSet);
+    public static NoMoreTipView createViewWithAttrs(Context context, AttributeSet attrs) {
+        NoMoreTipView_ view = new NoMoreTipView_(context, attrs);
         view.onFinishInflate();
         return view;
     }
 
-    public static NoMoreTipView createViewWithStyle(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        NoMoreTipView_ view = new NoMoreTipView_(paramContext, paramAttributeSet, paramInt);
+    public static NoMoreTipView createViewWithStyle(Context context, AttributeSet attrs, int defStyleAttr) {
+        NoMoreTipView_ view = new NoMoreTipView_(context, attrs, defStyleAttr);
         view.onFinishInflate();
         return view;
     }
@@ -72,8 +72,8 @@ public final class NoMoreTipView_ extends NoMoreTipView implements HasViews, OnV
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int paramInt) {
-        return findViewById(paramInt);
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 
     public NoMoreTipView_(Context context, AttributeSet attrs) {

@@ -26,20 +26,20 @@ public final class PostAreaTitleView_ extends PostAreaTitleView implements HasVi
      * Views made in code never get onFinishInflate from the framework. Each factory calls it so
      * the view is inflated and bound before it is returned.
      */
-    public static PostAreaTitleView createView(Context paramContext) {
-        PostAreaTitleView_ view = new PostAreaTitleView_(paramContext);
+    public static PostAreaTitleView createView(Context context) {
+        PostAreaTitleView_ view = new PostAreaTitleView_(context);
         view.onFinishInflate();
         return view;
     }
 
-    public static PostAreaTitleView createViewWithAttrs(Context paramContext, AttributeSet paramAttributeSet) {
-        PostAreaTitleView_ view = new PostAreaTitleView_(paramContext, paramAttributeSet);
+    public static PostAreaTitleView createViewWithAttrs(Context context, AttributeSet attrs) {
+        PostAreaTitleView_ view = new PostAreaTitleView_(context, attrs);
         view.onFinishInflate();
         return view;
     }
 
-    public static PostAreaTitleView createViewWithStyle(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        PostAreaTitleView_ view = new PostAreaTitleView_(paramContext, paramAttributeSet, paramInt);
+    public static PostAreaTitleView createViewWithStyle(Context context, AttributeSet attrs, int defStyleAttr) {
+        PostAreaTitleView_ view = new PostAreaTitleView_(context, attrs, defStyleAttr);
         view.onFinishInflate();
         return view;
     }
@@ -73,8 +73,8 @@ public final class PostAreaTitleView_ extends PostAreaTitleView implements HasVi
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int paramInt) {
-        return findViewById(paramInt);
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 
     public PostAreaTitleView_(Context context, AttributeSet attrs) {

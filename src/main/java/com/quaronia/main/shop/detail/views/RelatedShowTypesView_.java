@@ -26,20 +26,20 @@ public final class RelatedShowTypesView_ extends RelatedShowTypesView implements
      * The framework calls onFinishInflate only for XML inflation. The factories call it
      * themselves, so the returned view is inflated and set up.
      */
-    public static RelatedShowTypesView build(Context paramContext) {
-        RelatedShowTypesView_ view = new RelatedShowTypesView_(paramContext);
+    public static RelatedShowTypesView build(Context context) {
+        RelatedShowTypesView_ view = new RelatedShowTypesView_(context);
         view.onFinishInflate();
         return view;
     }
 
-    public static RelatedShowTypesView createViewWithAttrs(Context paramContext, AttributeSet paramAttributeSet) {
-        RelatedShowTypesView_ view = new RelatedShowTypesView_(paramContext, paramAttributeSet);
+    public static RelatedShowTypesView createViewWithAttrs(Context context, AttributeSet attrs) {
+        RelatedShowTypesView_ view = new RelatedShowTypesView_(context, attrs);
         view.onFinishInflate();
         return view;
     }
 
-    public static RelatedShowTypesView createViewWithStyle(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        RelatedShowTypesView_ view = new RelatedShowTypesView_(paramContext, paramAttributeSet, paramInt);
+    public static RelatedShowTypesView createViewWithStyle(Context context, AttributeSet attrs, int defStyleAttr) {
+        RelatedShowTypesView_ view = new RelatedShowTypesView_(context, attrs, defStyleAttr);
         view.onFinishInflate();
         return view;
     }
@@ -74,8 +74,8 @@ public final class RelatedShowTypesView_ extends RelatedShowTypesView implements
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int paramInt) {
-        return findViewById(paramInt);
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 
     public RelatedShowTypesView_(Context context, AttributeSet attrs) {

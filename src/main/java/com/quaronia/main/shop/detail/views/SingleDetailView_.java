@@ -29,21 +29,21 @@ public final class SingleDetailView_ extends SingleDetailView
      * Views built in code never get onFinishInflate from the framework. Calling it here inflates
      * and binds the view before it is returned.
      */
-    public static SingleDetailView build(Context paramContext) {
-        SingleDetailView_ view = new SingleDetailView_(paramContext);
+    public static SingleDetailView build(Context context) {
+        SingleDetailView_ view = new SingleDetailView_(context);
         view.onFinishInflate();
         return view;
     }
 
-    public static SingleDetailView createViewWithAttrs(Context paramContext, AttributeSet paramAttributeSet) {
-        SingleDetailView_ view = new SingleDetailView_(paramContext, paramAttributeSet);
+    public static SingleDetailView createViewWithAttrs(Context context, AttributeSet attrs) {
+        SingleDetailView_ view = new SingleDetailView_(context, attrs);
         view.onFinishInflate();
         return view;
     }
 
-    public static SingleDetailView createViewWithStyle(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        SingleDetailView_ view = new SingleDetailView_(paramContext, paramAttributeSet,
-                paramInt);
+    public static SingleDetailView createViewWithStyle(Context context, AttributeSet attrs, int defStyleAttr) {
+        SingleDetailView_ view = new SingleDetailView_(context, attrs,
+                defStyleAttr);
         view.onFinishInflate();
         return view;
     }
@@ -78,8 +78,8 @@ public final class SingleDetailView_ extends SingleDetailView
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int paramInt) {
-        return findViewById(paramInt);
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 
     public SingleDetailView_(Context context, AttributeSet attrs) {

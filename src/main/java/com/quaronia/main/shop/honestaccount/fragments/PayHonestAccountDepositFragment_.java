@@ -55,7 +55,7 @@ public final class PayHonestAccountDepositFragment_ extends PayHonestAccountDepo
         if (null != view_tv_agree) {
             view_tv_agree.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View p0) {
+                public void onClick(View v) {
                     PayHonestAccountDepositFragment_.this.toggleAgree();
                 }
             });
@@ -63,7 +63,7 @@ public final class PayHonestAccountDepositFragment_ extends PayHonestAccountDepo
         if (null != view_tv_agree_info) {
             view_tv_agree_info.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View p0) {
+                public void onClick(View v) {
                     PayHonestAccountDepositFragment_.this.openAgreement();
                 }
             });
@@ -71,7 +71,7 @@ public final class PayHonestAccountDepositFragment_ extends PayHonestAccountDepo
         if (null != view_iv_agree_arrow) {
             view_iv_agree_arrow.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View p0) {
+                public void onClick(View v) {
                     PayHonestAccountDepositFragment_.this.openAgreement();
                 }
             });
@@ -79,7 +79,7 @@ public final class PayHonestAccountDepositFragment_ extends PayHonestAccountDepo
         if (null != view_btn_confirm) {
             view_btn_confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View p0) {
+                public void onClick(View v) {
                     PayHonestAccountDepositFragment_.this.submit();
                 }
             });

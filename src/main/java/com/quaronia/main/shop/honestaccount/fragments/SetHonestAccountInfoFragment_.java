@@ -54,7 +54,7 @@ public final class SetHonestAccountInfoFragment_ extends SetHonestAccountInfoFra
         if (null != view_tv_agree) {
             view_tv_agree.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View p0) {
+                public void onClick(View v) {
                     SetHonestAccountInfoFragment_.this.toggleAgree();
                 }
             });
@@ -62,7 +62,7 @@ public final class SetHonestAccountInfoFragment_ extends SetHonestAccountInfoFra
         if (null != view_tv_agree_info) {
             view_tv_agree_info.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View p0) {
+                public void onClick(View v) {
                     SetHonestAccountInfoFragment_.this.openAgreement();
                 }
             });
@@ -70,7 +70,7 @@ public final class SetHonestAccountInfoFragment_ extends SetHonestAccountInfoFra
         if (null != view_iv_agree_arrow) {
             view_iv_agree_arrow.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View p0) {
+                public void onClick(View v) {
                     SetHonestAccountInfoFragment_.this.openAgreement();
                 }
             });
@@ -78,7 +78,7 @@ public final class SetHonestAccountInfoFragment_ extends SetHonestAccountInfoFra
         if (null != view_btn_next) {
             view_btn_next.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View p0) {
+                public void onClick(View v) {
                     SetHonestAccountInfoFragment_.this.submitInfo();
                 }
             });

@@ -70,8 +70,8 @@ public final class ExpenseDetailView_ extends ExpenseDetailView implements HasVi
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int paramInt) {
-        return findViewById(paramInt);
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 
     @Override

@@ -83,8 +83,8 @@ public final class MyStorageListItemView_ extends MyStorageListItemView
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int paramInt) {
-        return findViewById(paramInt);
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 
     @Override
