@@ -68,16 +68,16 @@ public final class BrandList$$JsonObjectMapper extends JsonMapper<BrandList> {
       jsonGenerator.writeStartObject();
     }
 
-    List<BrandList.ListBeanX> list1 = object.getList();
-    if (list1 != null) {
+    List<BrandList.ListBeanX> list = object.getList();
+    if (list != null) {
       jsonGenerator.writeFieldName("list");
       jsonGenerator.writeStartArray();
 
-      for (BrandList.ListBeanX element1 : list1) {
+      for (BrandList.ListBeanX element : list) {
         // Null elements are skipped, so a parsed list that holds nulls comes out shorter when
         // written again.
-        if (element1 != null) {
-          LIST_BEAN_X__JSONOBJECTMAPPER.serialize(element1, jsonGenerator, true);
+        if (element != null) {
+          LIST_BEAN_X__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
 

@@ -68,15 +68,15 @@ public final class BrandList$ListBeanX$$JsonObjectMapper extends JsonMapper<Bran
       jsonGenerator.writeStringField("key", object.getKey());
     }
 
-    List<BrandList.ListBeanX.ListBean> list1 = object.getList();
-    if (list1 != null) {
+    List<BrandList.ListBeanX.ListBean> list = object.getList();
+    if (list != null) {
       jsonGenerator.writeFieldName("list");
       jsonGenerator.writeStartArray();
 
-      for (BrandList.ListBeanX.ListBean element1 : list1) {
+      for (BrandList.ListBeanX.ListBean element : list) {
         // Null brands are not written, so the output can hold fewer entries than the list.
-        if (element1 != null) {
-          LIST_BEAN_JSONOBJECTMAPPER.serialize(element1, jsonGenerator, true);
+        if (element != null) {
+          LIST_BEAN_JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
 

@@ -81,12 +81,12 @@ public final class BrandRankListResult$$JsonObjectMapper extends JsonMapper<Bran
       BRAND_RANK_POJO__JSONOBJECTMAPPER.serialize(object.currentInfo, jsonGenerator, true);
     }
 
-    List<BrandRank.Pojo> list1 = object.rankPojos;
-    if (list1 != null) {
+    List<BrandRank.Pojo> rankPojos = object.rankPojos;
+    if (rankPojos != null) {
       jsonGenerator.writeFieldName("list");
       jsonGenerator.writeStartArray();
 
-      for (BrandRank.Pojo element1 : list1) {
+      for (BrandRank.Pojo element1 : rankPojos) {
         // Null entries are skipped when writing.
         if (element1 != null) {
           BRAND_RANK_POJO__JSONOBJECTMAPPER.serialize(element1, jsonGenerator, true);

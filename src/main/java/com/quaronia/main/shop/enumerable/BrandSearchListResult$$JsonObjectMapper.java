@@ -67,15 +67,15 @@ public final class BrandSearchListResult$$JsonObjectMapper extends JsonMapper<Br
             jsonGenerator.writeStartObject();
         }
 
-        List<BrandList.ListBeanX.ListBean> list1 = object.getList();
-        if (list1 != null) {
+        List<BrandList.ListBeanX.ListBean> list = object.getList();
+        if (list != null) {
             jsonGenerator.writeFieldName("list");
             jsonGenerator.writeStartArray();
 
-            for (BrandList.ListBeanX.ListBean element1 : list1) {
+            for (BrandList.ListBeanX.ListBean element : list) {
                 // Nulls are dropped on output, so a list that holds nulls is written shorter.
-                if (element1 != null) {
-                    LIST_BEAN_JSONOBJECTMAPPER.serialize(element1, jsonGenerator, true);
+                if (element != null) {
+                    LIST_BEAN_JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
                 }
             }
 

@@ -82,33 +82,33 @@ public final class DiscoverShopSkuListResult$$JsonObjectMapper extends JsonMappe
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
-    java.util.List<DiscoverShopSkuListResult.Card> list = object.bannerList;
-    if (list != null) {
+    java.util.List<DiscoverShopSkuListResult.Card> bannerList = object.bannerList;
+    if (bannerList != null) {
       jsonGenerator.writeFieldName("banner_list");
       jsonGenerator.writeStartArray();
-      for (DiscoverShopSkuListResult.Card setValue : list) {
+      for (DiscoverShopSkuListResult.Card setValue : bannerList) {
         if (setValue != null) {
           COM_NICE_MAIN_SHOP_ENUMERABLE_DISCOVERSHOPSKULISTRESULT_CARD__JSONOBJECTMAPPER.serialize(setValue, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();
     }
-    java.util.List<SkuDetail.Pojo> list2 = object.skuList;
-    if (list2 != null) {
-      jsonGenerator.writeFieldName("list");
+    java.util.List<SkuDetail.Pojo> skuList = object.skuList;
+    if (skuList != null) {
+      jsonGenerator.writeFieldName("bannerList");
       jsonGenerator.writeStartArray();
-      for (SkuDetail.Pojo setValue2 : list2) {
+      for (SkuDetail.Pojo setValue2 : skuList) {
         if (setValue2 != null) {
           COM_NICE_MAIN_SHOP_ENUMERABLE_SKUDETAIL_POJO__JSONOBJECTMAPPER.serialize(setValue2, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();
     }
-    java.util.List<DiscoverShopSkuListResult.TradeCard> list3 = object.dynamicList;
-    if (list3 != null) {
+    java.util.List<DiscoverShopSkuListResult.TradeCard> dynamicList = object.dynamicList;
+    if (dynamicList != null) {
       jsonGenerator.writeFieldName("dynamic_list");
       jsonGenerator.writeStartArray();
-      for (DiscoverShopSkuListResult.TradeCard setValue3 : list3) {
+      for (DiscoverShopSkuListResult.TradeCard setValue3 : dynamicList) {
         if (setValue3 != null) {
           COM_NICE_MAIN_SHOP_ENUMERABLE_DISCOVERSHOPSKULISTRESULT_TRADECARD__JSONOBJECTMAPPER.serialize(setValue3, jsonGenerator, true);
         }

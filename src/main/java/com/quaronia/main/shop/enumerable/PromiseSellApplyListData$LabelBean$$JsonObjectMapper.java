@@ -47,17 +47,17 @@ public final class PromiseSellApplyListData$LabelBean$$JsonObjectMapper extends 
     }
     // Null strings are left out rather than written as JSON null, so absent and null look the same
     // after a round trip.
-    String str = object.bgColor;
-    if (str != null) {
-      jsonGenerator.writeStringField("bg_color", str);
+    String bgColor = object.bgColor;
+    if (bgColor != null) {
+      jsonGenerator.writeStringField("bg_color", bgColor);
     }
-    String str2 = object.text;
-    if (str2 != null) {
-      jsonGenerator.writeStringField("text", str2);
+    String text = object.text;
+    if (text != null) {
+      jsonGenerator.writeStringField("text", text);
     }
-    String str3 = object.textColor;
-    if (str3 != null) {
-      jsonGenerator.writeStringField("text_color", str3);
+    String textColor = object.textColor;
+    if (textColor != null) {
+      jsonGenerator.writeStringField("text_color", textColor);
     }
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();

@@ -43,13 +43,13 @@ public final class PromiseSellApplyListData$SubTitle$$JsonObjectMapper extends J
       jsonGenerator.writeStartObject();
     }
     // Null strings are left out, not written as JSON null.
-    String str = object.link;
-    if (str != null) {
-      jsonGenerator.writeStringField("link", str);
+    String link = object.link;
+    if (link != null) {
+      jsonGenerator.writeStringField("link", link);
     }
-    String str2 = object.title;
-    if (str2 != null) {
-      jsonGenerator.writeStringField("title", str2);
+    String title = object.title;
+    if (title != null) {
+      jsonGenerator.writeStringField("title", title);
     }
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();

@@ -44,13 +44,13 @@ public final class PromiseSellApplyResult$$JsonObjectMapper extends JsonMapper<P
       jsonGenerator.writeStartObject();
     }
     // Null fields are omitted, not written as JSON null.
-    String str = object.h5Url;
-    if (str != null) {
-      jsonGenerator.writeStringField("h5_url", str);
+    String h5Url = object.h5Url;
+    if (h5Url != null) {
+      jsonGenerator.writeStringField("h5_url", h5Url);
     }
-    String str2 = object.orderId;
-    if (str2 != null) {
-      jsonGenerator.writeStringField("order_id", str2);
+    String orderId = object.orderId;
+    if (orderId != null) {
+      jsonGenerator.writeStringField("order_id", orderId);
     }
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();

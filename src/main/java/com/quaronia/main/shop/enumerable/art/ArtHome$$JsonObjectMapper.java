@@ -107,13 +107,13 @@ public final class ArtHome$$JsonObjectMapper extends JsonMapper<ArtHome> {
       generator.writeStartObject();
     }
     // Null lists are left out of the output, not written as JSON null.
-    List<SkuDiscoverHeaderData.Card> list1 = object.bannerList;
-    if (list1 != null) {
+    List<SkuDiscoverHeaderData.Card> bannerList = object.bannerList;
+    if (bannerList != null) {
       generator.writeFieldName("banner_list");
       generator.writeStartArray();
 
       // Null elements are skipped, so parsing and then serializing can shorten the list.
-      for (SkuDiscoverHeaderData.Card element : list1) {
+      for (SkuDiscoverHeaderData.Card element : bannerList) {
         if (element != null) {
           cardMapper.serialize(element, generator, true);
         }
@@ -122,13 +122,13 @@ public final class ArtHome$$JsonObjectMapper extends JsonMapper<ArtHome> {
       generator.writeEndArray();
     }
 
-    List<List<SkuDiscoverHeaderData.CategoryCard>> list2 = object.channelList;
-    if (list2 != null) {
+    List<List<SkuDiscoverHeaderData.CategoryCard>> channelList = object.channelList;
+    if (channelList != null) {
       generator.writeFieldName("channel_list");
       generator.writeStartArray();
 
       // Null inner lists are skipped, so later rows move up one position in the output.
-      for (List<SkuDiscoverHeaderData.CategoryCard> element : list2) {
+      for (List<SkuDiscoverHeaderData.CategoryCard> element : channelList) {
         if (element != null) {
           generator.writeStartArray();
           for (SkuDiscoverHeaderData.CategoryCard childElement : element) {
@@ -149,12 +149,12 @@ public final class ArtHome$$JsonObjectMapper extends JsonMapper<ArtHome> {
       sellCardTagMapper.serialize(object.sellCardTag, generator, true);
     }
 
-    List<ArtHome.TabData> list3 = object.tabList;
-    if (list3 != null) {
+    List<ArtHome.TabData> tabList = object.tabList;
+    if (tabList != null) {
       generator.writeFieldName("tab_list");
       generator.writeStartArray();
 
-      for (ArtHome.TabData element : list3) {
+      for (ArtHome.TabData element : tabList) {
         if (element != null) {
           TABDATA__JSONOBJECTMAPPER.serialize(element, generator, true);
         }

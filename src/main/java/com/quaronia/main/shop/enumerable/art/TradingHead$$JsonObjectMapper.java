@@ -94,14 +94,14 @@ public final class TradingHead$$JsonObjectMapper extends JsonMapper<TradingHead>
     if (writeStartAndEnd) {
       generator.writeStartObject();
     }
-    List<SkuDiscoverHeaderData.Card> list1 = object.bannerList;
+    List<SkuDiscoverHeaderData.Card> bannerList = object.bannerList;
     // Null lists are omitted entirely.
-    if (list1 != null) {
+    if (bannerList != null) {
       generator.writeFieldName("banner_list");
       generator.writeStartArray();
 
       // Null elements are skipped, so output can be shorter than the list.
-      for (SkuDiscoverHeaderData.Card element : list1) {
+      for (SkuDiscoverHeaderData.Card element : bannerList) {
         if (element != null) {
           cardMapper.serialize(element, generator, true);
         }
@@ -110,13 +110,13 @@ public final class TradingHead$$JsonObjectMapper extends JsonMapper<TradingHead>
       generator.writeEndArray();
     }
 
-    List<List<SkuDiscoverHeaderData.CategoryCard>> list2 = object.channelList;
-    if (list2 != null) {
+    List<List<SkuDiscoverHeaderData.CategoryCard>> channelList = object.channelList;
+    if (channelList != null) {
       generator.writeFieldName("channel_list");
       generator.writeStartArray();
 
       // Null inner lists are skipped, shifting later rows up one position.
-      for (List<SkuDiscoverHeaderData.CategoryCard> element : list2) {
+      for (List<SkuDiscoverHeaderData.CategoryCard> element : channelList) {
         if (element != null) {
           generator.writeStartArray();
           for (SkuDiscoverHeaderData.CategoryCard childElement : element) {

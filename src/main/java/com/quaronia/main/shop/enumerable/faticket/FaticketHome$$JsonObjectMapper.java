@@ -158,80 +158,80 @@ public final class FaticketHome$$JsonObjectMapper extends JsonMapper<FaticketHom
     // Int fields are always written, even when 0. Strings and nested objects are written only when
     // non-null, so a null reads back as an absent key.
     jsonGenerator.writeNumberField("circulation_num", object.circulationNum);
-    String str = object.circulationTitle;
-    if (str != null) {
-      jsonGenerator.writeStringField("circulation_title", str);
+    String circulationTitle = object.circulationTitle;
+    if (circulationTitle != null) {
+      jsonGenerator.writeStringField("circulation_title", circulationTitle);
     }
     jsonGenerator.writeNumberField("my_faticket", object.myFaticket);
-    String str2 = object.myFaticketUnit;
-    if (str2 != null) {
-      jsonGenerator.writeStringField("my_faticket_unit", str2);
+    String myFaticketUnit = object.myFaticketUnit;
+    if (myFaticketUnit != null) {
+      jsonGenerator.writeStringField("my_faticket_unit", myFaticketUnit);
     }
     jsonGenerator.writeNumberField("my_freeze_faticket", object.myFreezeFaticket);
-    String str3 = object.myFreezeTitle;
-    if (str3 != null) {
-      jsonGenerator.writeStringField("my_freeze_title", str3);
+    String myFreezeTitle = object.myFreezeTitle;
+    if (myFreezeTitle != null) {
+      jsonGenerator.writeStringField("my_freeze_title", myFreezeTitle);
     }
-    String str4 = object.myFreezeUnit;
-    if (str4 != null) {
-      jsonGenerator.writeStringField("my_freeze_unit", str4);
+    String myFreezeUnit = object.myFreezeUnit;
+    if (myFreezeUnit != null) {
+      jsonGenerator.writeStringField("my_freeze_unit", myFreezeUnit);
     }
-    String str5 = object.myTicketTitle;
-    if (str5 != null) {
-      jsonGenerator.writeStringField("my_ticket_title", str5);
+    String myTicketTitle = object.myTicketTitle;
+    if (myTicketTitle != null) {
+      jsonGenerator.writeStringField("my_ticket_title", myTicketTitle);
     }
-    String str6 = object.navRightLink;
-    if (str6 != null) {
-      jsonGenerator.writeStringField("nav_right_link", str6);
+    String navRightLink = object.navRightLink;
+    if (navRightLink != null) {
+      jsonGenerator.writeStringField("nav_right_link", navRightLink);
     }
-    String str7 = object.navRightTitle;
-    if (str7 != null) {
-      jsonGenerator.writeStringField("nav_right_title", str7);
+    String navRightTitle = object.navRightTitle;
+    if (navRightTitle != null) {
+      jsonGenerator.writeStringField("nav_right_title", navRightTitle);
     }
-    String str8 = object.navTitle;
-    if (str8 != null) {
-      jsonGenerator.writeStringField("nav_title", str8);
+    String navTitle = object.navTitle;
+    if (navTitle != null) {
+      jsonGenerator.writeStringField("nav_title", navTitle);
     }
-    String str9 = object.navTitleImg;
-    if (str9 != null) {
-      jsonGenerator.writeStringField("nav_title_img", str9);
+    String navTitleImg = object.navTitleImg;
+    if (navTitleImg != null) {
+      jsonGenerator.writeStringField("nav_title_img", navTitleImg);
     }
-    List<com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData> list = object.orderList;
-    // A null list writes no key at all. An empty list writes an empty array.
-    if (list != null) {
+    List<com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData> orderList = object.orderList;
+    // A null orderList writes no key at all. An empty orderList writes an empty array.
+    if (orderList != null) {
       jsonGenerator.writeFieldName("order_list");
       jsonGenerator.writeStartArray();
-      for (com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData value : list) {
-        // Null elements are skipped, so the written array can be shorter than the list.
+      for (com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData value : orderList) {
+        // Null elements are skipped, so the written array can be shorter than the orderList.
         if (value != null) {
           recordItemDataMapper.serialize(value, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();
     }
-    String str10 = object.orderListLink;
-    if (str10 != null) {
-      jsonGenerator.writeStringField("order_list_link", str10);
+    String orderListLink = object.orderListLink;
+    if (orderListLink != null) {
+      jsonGenerator.writeStringField("order_list_link", orderListLink);
     }
-    List<com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData> list2 = object.saleList;
-    if (list2 != null) {
+    List<com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData> saleList = object.saleList;
+    if (saleList != null) {
       jsonGenerator.writeFieldName("sale_list");
       jsonGenerator.writeStartArray();
-      for (com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData value : list2) {
+      for (com.quaronia.main.shop.enumerable.faticket.FaticketHome.RecordItemData value : saleList) {
         if (value != null) {
           recordItemDataMapper.serialize(value, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();
     }
-    String str11 = object.saleListLink;
-    if (str11 != null) {
-      jsonGenerator.writeStringField("sale_list_link", str11);
+    String saleListLink = object.saleListLink;
+    if (saleListLink != null) {
+      jsonGenerator.writeStringField("sale_list_link", saleListLink);
     }
     jsonGenerator.writeNumberField("sale_volume_num", object.saleVolumeNum);
-    String str12 = object.saleVolumeTitle;
-    if (str12 != null) {
-      jsonGenerator.writeStringField("sale_volume_title", str12);
+    String saleVolumeTitle = object.saleVolumeTitle;
+    if (saleVolumeTitle != null) {
+      jsonGenerator.writeStringField("sale_volume_title", saleVolumeTitle);
     }
     // Always written, false included.
     yesNoConverter.serialize(object.showPriceTrend, "show_price_trend", true, jsonGenerator);
@@ -243,9 +243,9 @@ public final class FaticketHome$$JsonObjectMapper extends JsonMapper<FaticketHom
       jsonGenerator.writeFieldName("skin");
       skinDataMapper.serialize(object.skin, jsonGenerator, true);
     }
-    String str13 = object.topCover;
-    if (str13 != null) {
-      jsonGenerator.writeStringField("top_cover", str13);
+    String topCover = object.topCover;
+    if (topCover != null) {
+      jsonGenerator.writeStringField("top_cover", topCover);
     }
     // Passing false writes the base fields inside this same object, after the fields above, with
     // no braces of their own.

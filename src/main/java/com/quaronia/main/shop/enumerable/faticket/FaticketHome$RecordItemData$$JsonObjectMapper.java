@@ -66,29 +66,29 @@ public final class FaticketHome$RecordItemData$$JsonObjectMapper extends JsonMap
     }
     // amount is always written, even when 0. Null strings are left out, so they read back as null.
     jsonGenerator.writeNumberField("amount", object.amount);
-    String str = object.amountDesc;
-    if (str != null) {
-      jsonGenerator.writeStringField("amount_desc", str);
+    String amountDesc = object.amountDesc;
+    if (amountDesc != null) {
+      jsonGenerator.writeStringField("amount_desc", amountDesc);
     }
-    String str2 = object.price;
-    if (str2 != null) {
-      jsonGenerator.writeStringField("price", str2);
+    String price = object.price;
+    if (price != null) {
+      jsonGenerator.writeStringField("price", price);
     }
-    String str3 = object.priceDesc;
-    if (str3 != null) {
-      jsonGenerator.writeStringField("price_desc", str3);
+    String priceDesc = object.priceDesc;
+    if (priceDesc != null) {
+      jsonGenerator.writeStringField("price_desc", priceDesc);
     }
-    String str4 = object.priceUnit;
-    if (str4 != null) {
-      jsonGenerator.writeStringField("price_unit", str4);
+    String priceUnit = object.priceUnit;
+    if (priceUnit != null) {
+      jsonGenerator.writeStringField("price_unit", priceUnit);
     }
-    String str5 = object.status;
-    if (str5 != null) {
-      jsonGenerator.writeStringField("status", str5);
+    String status = object.status;
+    if (status != null) {
+      jsonGenerator.writeStringField("status", status);
     }
-    String str6 = object.time;
-    if (str6 != null) {
-      jsonGenerator.writeStringField("time", str6);
+    String time = object.time;
+    if (time != null) {
+      jsonGenerator.writeStringField("time", time);
     }
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();

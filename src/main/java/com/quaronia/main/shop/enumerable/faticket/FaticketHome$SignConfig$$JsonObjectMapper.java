@@ -63,17 +63,17 @@ public final class FaticketHome$SignConfig$$JsonObjectMapper extends JsonMapper<
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
-    String str = object.btnText;
-    if (str != null) {
-      jsonGenerator.writeStringField("btn_txt", str);
+    String btnText = object.btnText;
+    if (btnText != null) {
+      jsonGenerator.writeStringField("btn_txt", btnText);
     }
     // Both flags are always written, false included. After a round trip, an absent flag reads the
     // same as false.
     yesNoConverter.serialize(object.show, "show", true, jsonGenerator);
     yesNoConverter.serialize(object.status, "status", true, jsonGenerator);
-    String str2 = object.tip;
-    if (str2 != null) {
-      jsonGenerator.writeStringField("tip", str2);
+    String tip = object.tip;
+    if (tip != null) {
+      jsonGenerator.writeStringField("tip", tip);
     }
     // Passing false writes the base fields into this object, after its own fields.
     baseRespDataMapper.serialize(object, jsonGenerator, false);

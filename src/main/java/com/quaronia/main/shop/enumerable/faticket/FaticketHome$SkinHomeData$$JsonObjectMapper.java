@@ -59,29 +59,29 @@ public final class FaticketHome$SkinHomeData$$JsonObjectMapper extends JsonMappe
       jsonGenerator.writeStartObject();
     }
     // Null fields are left out, so they read back as null rather than as an empty string.
-    String str = object.logoBackdropImg;
-    if (str != null) {
-      jsonGenerator.writeStringField("logo_backdrop_img", str);
+    String logoBackdropImg = object.logoBackdropImg;
+    if (logoBackdropImg != null) {
+      jsonGenerator.writeStringField("logo_backdrop_img", logoBackdropImg);
     }
-    String str2 = object.pageBackdropEndColor;
-    if (str2 != null) {
-      jsonGenerator.writeStringField("page_backdrop_end_color", str2);
+    String pageBackdropEndColor = object.pageBackdropEndColor;
+    if (pageBackdropEndColor != null) {
+      jsonGenerator.writeStringField("page_backdrop_end_color", pageBackdropEndColor);
     }
-    String str3 = object.pageBackdropStartColor;
-    if (str3 != null) {
-      jsonGenerator.writeStringField("page_backdrop_start_color", str3);
+    String pageBackdropStartColor = object.pageBackdropStartColor;
+    if (pageBackdropStartColor != null) {
+      jsonGenerator.writeStringField("page_backdrop_start_color", pageBackdropStartColor);
     }
-    String str4 = object.purchaseBtnColor;
-    if (str4 != null) {
-      jsonGenerator.writeStringField("purchase_btn_color", str4);
+    String purchaseBtnColor = object.purchaseBtnColor;
+    if (purchaseBtnColor != null) {
+      jsonGenerator.writeStringField("purchase_btn_color", purchaseBtnColor);
     }
-    String str5 = object.saleBtnColor;
-    if (str5 != null) {
-      jsonGenerator.writeStringField("sale_btn_color", str5);
+    String saleBtnColor = object.saleBtnColor;
+    if (saleBtnColor != null) {
+      jsonGenerator.writeStringField("sale_btn_color", saleBtnColor);
     }
-    String str6 = object.signInBtnColor;
-    if (str6 != null) {
-      jsonGenerator.writeStringField("sign_in_btn_color", str6);
+    String signInBtnColor = object.signInBtnColor;
+    if (signInBtnColor != null) {
+      jsonGenerator.writeStringField("sign_in_btn_color", signInBtnColor);
     }
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();

@@ -47,13 +47,13 @@ public final class FaticketHome$SkinPopUpWindowsData$$JsonObjectMapper extends J
       jsonGenerator.writeStartObject();
     }
     // Null fields are not written, so they read back as null.
-    String str = object.continueBtnColor;
-    if (str != null) {
-      jsonGenerator.writeStringField("continue_btn_color", str);
+    String continueBtnColor = object.continueBtnColor;
+    if (continueBtnColor != null) {
+      jsonGenerator.writeStringField("continue_btn_color", continueBtnColor);
     }
-    String str2 = object.payBtnColor;
-    if (str2 != null) {
-      jsonGenerator.writeStringField("pay_btn_color", str2);
+    String payBtnColor = object.payBtnColor;
+    if (payBtnColor != null) {
+      jsonGenerator.writeStringField("pay_btn_color", payBtnColor);
     }
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
