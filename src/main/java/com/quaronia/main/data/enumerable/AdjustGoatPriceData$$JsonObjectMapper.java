@@ -114,11 +114,11 @@ public final class AdjustGoatPriceData$$JsonObjectMapper extends JsonMapper<Adju
     // exchange_rate is always written, as 0.0 if it was never set, because a primitive has no null
     // to omit.
     jsonGenerator.writeNumberField("exchange_rate", object.exchangeRate);
-    List<SellingRateItemData> list2 = object.feeInfo;
-    if (list2 != null) {
+    List<SellingRateItemData> feeInfo = object.feeInfo;
+    if (feeInfo != null) {
       jsonGenerator.writeFieldName("list");
       jsonGenerator.writeStartArray();
-      for (SellingRateItemData element1 : list2) {
+      for (SellingRateItemData element1 : feeInfo) {
         if (element1 != null) {
           SELLING_RATE_ITEM_DATA__JSONOBJECTMAPPER.serialize(element1, jsonGenerator, true);
         }
@@ -127,11 +127,11 @@ public final class AdjustGoatPriceData$$JsonObjectMapper extends JsonMapper<Adju
     }
     // need_deposit goes through YesNoConverter and is always written, even when false.
     yesNoConverter.serialize(object.needDeposit, "need_deposit", true, jsonGenerator);
-    List<SkuPriceAdjustInfo.PriceItem> list3 = object.priceInfoList;
-    if (list3 != null) {
+    List<SkuPriceAdjustInfo.PriceItem> priceInfoList = object.priceInfoList;
+    if (priceInfoList != null) {
       jsonGenerator.writeFieldName("price_infos");
       jsonGenerator.writeStartArray();
-      for (SkuPriceAdjustInfo.PriceItem element2 : list3) {
+      for (SkuPriceAdjustInfo.PriceItem element2 : priceInfoList) {
         if (element2 != null) {
           PRICE_ITEM__JSONOBJECTMAPPER.serialize(element2, jsonGenerator, true);
         }

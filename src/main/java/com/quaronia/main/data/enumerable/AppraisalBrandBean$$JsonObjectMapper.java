@@ -78,24 +78,24 @@ public final class AppraisalBrandBean$$JsonObjectMapper extends JsonMapper<Appra
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
-    List<AppraisalBrandBean.BrandItemBean> list1 = object.hotBrandList;
+    List<AppraisalBrandBean.BrandItemBean> hotBrandList = object.hotBrandList;
     // A null list is omitted, while an empty list is written as an empty array, so null and empty
     // come back as different values after a round trip.
-    if (list1 != null) {
+    if (hotBrandList != null) {
       jsonGenerator.writeFieldName("hot_brand_list");
       jsonGenerator.writeStartArray();
-      for (AppraisalBrandBean.BrandItemBean element1 : list1) {
+      for (AppraisalBrandBean.BrandItemBean element1 : hotBrandList) {
         if (element1 != null) {
           BRAND_ITEM_BEAN__JSONOBJECTMAPPER.serialize(element1, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();
     }
-    List<AppraisalBrandBean.BrandItemBean> list2 = object.list;
-    if (list2 != null) {
+    List<AppraisalBrandBean.BrandItemBean> list = object.list;
+    if (list != null) {
       jsonGenerator.writeFieldName("brand_list");
       jsonGenerator.writeStartArray();
-      for (AppraisalBrandBean.BrandItemBean element2 : list2) {
+      for (AppraisalBrandBean.BrandItemBean element2 : list) {
         if (element2 != null) {
           BRAND_ITEM_BEAN__JSONOBJECTMAPPER.serialize(element2, jsonGenerator, true);
         }

@@ -117,13 +117,13 @@ public final class LoginBannerData$$JsonObjectMapper extends JsonMapper<LoginBan
       jsonGenerator.writeEndObject();
     }
     jsonGenerator.writeNumberField("start", object.startTime);
-    List<String> list = object.urls;
-    if (list != null) {
+    List<String> urls = object.urls;
+    if (urls != null) {
       jsonGenerator.writeFieldName("scroll_bg");
       jsonGenerator.writeStartArray();
       // Null items are dropped, so [a, null, b] is written as [a, b] and reads back with two
       // elements.
-      for (String _item : list) {
+      for (String _item : urls) {
         if (_item != null) {
           jsonGenerator.writeString(_item);
         }

@@ -195,11 +195,11 @@ public final class SkuPriceAdjustInfo$$JsonObjectMapper
 
         // Null elements are dropped on write. So [{...}, 5] parses to two entries, the second
         // null, and serializes back as one.
-        List<SkuSellInfo.Fee> list1 = object.feeList;
-        if (list1 != null) {
+        List<SkuSellInfo.Fee> feeList = object.feeList;
+        if (feeList != null) {
             jsonGenerator.writeFieldName("list");
             jsonGenerator.writeStartArray();
-            for (SkuSellInfo.Fee element1 : list1) {
+            for (SkuSellInfo.Fee element1 : feeList) {
                 if (element1 != null) {
                     COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_FEE__JSONOBJECTMAPPER.serialize(element1, jsonGenerator, true);
                 }
@@ -229,11 +229,11 @@ public final class SkuPriceAdjustInfo$$JsonObjectMapper
             COM_NICE_MAIN_DATA_ENUMERABLE_BIDOFFERCONFIGBEAN_TABBEAN_PRICEINFOBEAN__JSONOBJECTMAPPER.serialize(object.priceInfo, jsonGenerator, true);
         }
 
-        List<SkuPriceAdjustInfo.PriceItem> list0 = object.priceList;
-        if (list0 != null) {
+        List<SkuPriceAdjustInfo.PriceItem> priceList = object.priceList;
+        if (priceList != null) {
             jsonGenerator.writeFieldName("price_list");
             jsonGenerator.writeStartArray();
-            for (SkuPriceAdjustInfo.PriceItem element0 : list0) {
+            for (SkuPriceAdjustInfo.PriceItem element0 : priceList) {
                 if (element0 != null) {
                     COM_NICE_MAIN_DATA_ENUMERABLE_SKUPRICEADJUSTINFO_PRICEITEM__JSONOBJECTMAPPER.serialize(element0, jsonGenerator, true);
                 }

@@ -78,11 +78,11 @@ public final class SkuPriceAdjustInfo$AutoAdjustConfig$$JsonObjectMapper extends
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject();
         }
-        List<SkuPriceAdjustInfo.AutoAdjustItem> list0 = object.autoAdjustItemList;
-        if (list0 != null) {
+        List<SkuPriceAdjustInfo.AutoAdjustItem> autoAdjustItemList = object.autoAdjustItemList;
+        if (autoAdjustItemList != null) {
             jsonGenerator.writeFieldName("list");
             jsonGenerator.writeStartArray();
-            for (SkuPriceAdjustInfo.AutoAdjustItem element0 : list0) {
+            for (SkuPriceAdjustInfo.AutoAdjustItem element0 : autoAdjustItemList) {
                 if (element0 != null) {
                     COM_NICE_MAIN_DATA_ENUMERABLE_SKUPRICEADJUSTINFO_AUTOADJUSTITEM__JSONOBJECTMAPPER.serialize(element0, jsonGenerator, true);
                 }

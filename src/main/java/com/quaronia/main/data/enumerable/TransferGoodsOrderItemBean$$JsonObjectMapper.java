@@ -77,23 +77,23 @@ public final class TransferGoodsOrderItemBean$$JsonObjectMapper extends JsonMapp
       COM_NICE_MAIN_SHOP_ENUMERABLE_GOODINFO__JSONOBJECTMAPPER.serialize(object.goodsInfo, jsonGenerator, true);
     }
 
-    String str = object.id;
-    if (str != null) {
-      jsonGenerator.writeStringField("id", str);
+    String id = object.id;
+    if (id != null) {
+      jsonGenerator.writeStringField("id", id);
     }
 
-    String str2 = object.identifyTips;
-    if (str2 != null) {
-      jsonGenerator.writeStringField("identify_tips", str2);
+    String identifyTips = object.identifyTips;
+    if (identifyTips != null) {
+      jsonGenerator.writeStringField("identify_tips", identifyTips);
     }
 
-    List<TransferGoodsOrderItemBean.SizeItemInfo> list = object.sizeList;
-    if (list != null) {
+    List<TransferGoodsOrderItemBean.SizeItemInfo> sizeList = object.sizeList;
+    if (sizeList != null) {
       jsonGenerator.writeFieldName("size_list");
       jsonGenerator.writeStartArray();
 
-      for (TransferGoodsOrderItemBean.SizeItemInfo element : list) {
-        // Null elements are dropped on output, so a parsed list with two null entries out of five
+      for (TransferGoodsOrderItemBean.SizeItemInfo element : sizeList) {
+        // Null elements are dropped on output, so a parsed sizeList with two null entries out of five
         // comes back with three after a round trip.
         if (element != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_TRANSFERGOODSORDERITEMBEAN_SIZEITEMINFO__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);

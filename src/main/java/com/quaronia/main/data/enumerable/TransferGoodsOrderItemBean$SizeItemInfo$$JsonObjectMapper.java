@@ -77,62 +77,62 @@ public final class TransferGoodsOrderItemBean$SizeItemInfo$$JsonObjectMapper ext
 
     // Each string is written only when it is non-null. An absent key on parse also leaves the
     // field null, so null round-trips as a missing key.
-    String str = object.diffPrice;
-    if (str != null) {
-      jsonGenerator.writeStringField("diff_price", str);
+    String diffPrice = object.diffPrice;
+    if (diffPrice != null) {
+      jsonGenerator.writeStringField("diff_price", diffPrice);
     }
 
-    String str2 = object.duPrice;
-    if (str2 != null) {
-      jsonGenerator.writeStringField("du_price", str2);
+    String duPrice = object.duPrice;
+    if (duPrice != null) {
+      jsonGenerator.writeStringField("du_price", duPrice);
     }
 
-    String str3 = object.id;
-    if (str3 != null) {
-      jsonGenerator.writeStringField("id", str3);
+    String id = object.id;
+    if (id != null) {
+      jsonGenerator.writeStringField("id", id);
     }
 
     // Written unconditionally because a primitive boolean has no null state. A false value is
     // still emitted through the converter.
     COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.isSpecialSize, "is_special_size", true, jsonGenerator);
-    String str4 = object.link;
-    if (str4 != null) {
-      jsonGenerator.writeStringField("link", str4);
+    String link = object.link;
+    if (link != null) {
+      jsonGenerator.writeStringField("link", link);
     }
 
-    String str5 = object.price;
-    if (str5 != null) {
-      jsonGenerator.writeStringField("price", str5);
+    String price = object.price;
+    if (price != null) {
+      jsonGenerator.writeStringField("price", price);
     }
 
-    String str6 = object.priceColor;
-    if (str6 != null) {
-      jsonGenerator.writeStringField("price_color", str6);
+    String priceColor = object.priceColor;
+    if (priceColor != null) {
+      jsonGenerator.writeStringField("price_color", priceColor);
     }
 
-    String str7 = object.size;
-    if (str7 != null) {
-      jsonGenerator.writeStringField("size", str7);
+    String size = object.size;
+    if (size != null) {
+      jsonGenerator.writeStringField("size", size);
     }
 
-    String str8 = object.sizeColor;
-    if (str8 != null) {
-      jsonGenerator.writeStringField("size_color", str8);
+    String sizeColor = object.sizeColor;
+    if (sizeColor != null) {
+      jsonGenerator.writeStringField("size_color", sizeColor);
     }
 
-    String str9 = object.storagePrice;
-    if (str9 != null) {
-      jsonGenerator.writeStringField("storage_price", str9);
+    String storagePrice = object.storagePrice;
+    if (storagePrice != null) {
+      jsonGenerator.writeStringField("storage_price", storagePrice);
     }
 
-    String str10 = object.underPrice;
-    if (str10 != null) {
-      jsonGenerator.writeStringField("under_price", str10);
+    String underPrice = object.underPrice;
+    if (underPrice != null) {
+      jsonGenerator.writeStringField("under_price", underPrice);
     }
 
-    String str11 = object.underPriceColor;
-    if (str11 != null) {
-      jsonGenerator.writeStringField("under_price_color", str11);
+    String underPriceColor = object.underPriceColor;
+    if (underPriceColor != null) {
+      jsonGenerator.writeStringField("under_price_color", underPriceColor);
     }
 
     if (writeStartAndEnd) {

@@ -86,12 +86,12 @@ public final class DiscoverTimeline$DataEntity$$JsonObjectMapper extends JsonMap
             generator.writeStartObject();
         }
         // A null list writes no "discover" key, while an empty list writes an empty array.
-        List<DiscoverTimeline.DiscoverItemEntity> list1 = object.discover;
-        if (list1 != null)
+        List<DiscoverTimeline.DiscoverItemEntity> discover = object.discover;
+        if (discover != null)
         {
             generator.writeFieldName("discover");
             generator.writeStartArray();
-            java.util.Iterator<DiscoverTimeline.DiscoverItemEntity> iterator1 = list1.iterator();
+            java.util.Iterator<DiscoverTimeline.DiscoverItemEntity> iterator1 = discover.iterator();
             do
             {
                 if (!iterator1.hasNext())

@@ -43,14 +43,14 @@ public final class TradeDynamicList$$JsonObjectMapper extends JsonMapper<TradeDy
       // A "list" value that is not an array sets list to null; an empty array gives an empty,
       // non-null list.
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
-        java.util.List<TradeDynamic> list1 = new java.util.ArrayList<TradeDynamic>();
+        java.util.List<TradeDynamic> collection = new java.util.ArrayList<TradeDynamic>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Whatever the item mapper returns is added as is, null included, so the list can hold
           // null elements.
-          TradeDynamic item1 = COM_NICE_MAIN_DATA_ENUMERABLE_TRADEDYNAMIC__JSONOBJECTMAPPER.parse(jsonParser);
-          list1.add(item1);
+          TradeDynamic item = COM_NICE_MAIN_DATA_ENUMERABLE_TRADEDYNAMIC__JSONOBJECTMAPPER.parse(jsonParser);
+          collection.add(item);
         }
-        instance.list = list1;
+        instance.list = collection;
       } else {
         instance.list = null;
       }

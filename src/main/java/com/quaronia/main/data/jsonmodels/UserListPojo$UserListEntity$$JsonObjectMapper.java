@@ -46,13 +46,13 @@ public final class UserListPojo$UserListEntity$$JsonObjectMapper extends JsonMap
       // A userinfos value that is not an array sets users to null, which makes JsonParser.onStream
       // throw.
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
-        java.util.List<User.Pojo> list1 = new java.util.ArrayList<User.Pojo>();
+        java.util.List<User.Pojo> collection = new java.util.ArrayList<User.Pojo>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-          User.Pojo item1 = COM_NICE_MAIN_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.parse(jsonParser);
+          User.Pojo item = COM_NICE_MAIN_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.parse(jsonParser);
           // Null items are kept here; JsonParser.onTransform filters them out later.
-          list1.add(item1);
+          collection.add(item);
         }
-        instance.users = list1;
+        instance.users = collection;
       } else {
         instance.users = null;
       }
@@ -69,12 +69,12 @@ public final class UserListPojo$UserListEntity$$JsonObjectMapper extends JsonMap
     if (object.title != null) {
       jsonGenerator.writeStringField("title", object.title);
     }
-    java.util.List<User.Pojo> list = object.users;
-    if (list != null) {
+    java.util.List<User.Pojo> users = object.users;
+    if (users != null) {
       jsonGenerator.writeFieldName("userinfos");
       jsonGenerator.writeStartArray();
-      for (User.Pojo lslistItem : list) {
-        // Null users are skipped, so the written array can be shorter than the list.
+      for (User.Pojo lslistItem : users) {
+        // Null users are skipped, so the written array can be shorter than the users.
         if (lslistItem != null) {
           COM_NICE_MAIN_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.serialize(lslistItem, jsonGenerator, true);
         }

@@ -44,13 +44,13 @@ public final class UserTagsResponse$$JsonObjectMapper extends JsonMapper<UserTag
       // A hottags value that is not an array sets hotTags to null; an empty array gives an empty
       // list.
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
-        java.util.List<Brand.Pojo> list1 = new java.util.ArrayList<Brand.Pojo>();
+        java.util.List<Brand.Pojo> collection = new java.util.ArrayList<Brand.Pojo>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-          Brand.Pojo item1 = COM_NICE_COMMON_DATA_ENUMERABLE_BRAND_POJO__JSONOBJECTMAPPER.parse(jsonParser);
+          Brand.Pojo item = COM_NICE_COMMON_DATA_ENUMERABLE_BRAND_POJO__JSONOBJECTMAPPER.parse(jsonParser);
           // Null items from the Brand.Pojo mapper are kept in the list.
-          list1.add(item1);
+          collection.add(item);
         }
-        instance.hotTags = list1;
+        instance.hotTags = collection;
       } else {
         instance.hotTags = null;
       }
@@ -58,12 +58,12 @@ public final class UserTagsResponse$$JsonObjectMapper extends JsonMapper<UserTag
       instance.nextKey = jsonParser.getValueAsString(null);
     } else if ("tags".equals(fieldName)) {
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
-        java.util.List<Brand.Pojo> list1 = new java.util.ArrayList<Brand.Pojo>();
+        java.util.List<Brand.Pojo> collection = new java.util.ArrayList<Brand.Pojo>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-          Brand.Pojo item1 = COM_NICE_COMMON_DATA_ENUMERABLE_BRAND_POJO__JSONOBJECTMAPPER.parse(jsonParser);
-          list1.add(item1);
+          Brand.Pojo item = COM_NICE_COMMON_DATA_ENUMERABLE_BRAND_POJO__JSONOBJECTMAPPER.parse(jsonParser);
+          collection.add(item);
         }
-        instance.tags = list1;
+        instance.tags = collection;
       } else {
         instance.tags = null;
       }
@@ -77,11 +77,11 @@ public final class UserTagsResponse$$JsonObjectMapper extends JsonMapper<UserTag
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
-    java.util.List<Brand.Pojo> list1 = object.hotTags;
-    if (list1 != null) {
+    java.util.List<Brand.Pojo> hotTags = object.hotTags;
+    if (hotTags != null) {
       jsonGenerator.writeFieldName("hottags");
       jsonGenerator.writeStartArray();
-      for (Brand.Pojo lslist1Item : list1) {
+      for (Brand.Pojo lslist1Item : hotTags) {
         if (lslist1Item != null) {
           COM_NICE_COMMON_DATA_ENUMERABLE_BRAND_POJO__JSONOBJECTMAPPER.serialize(lslist1Item, jsonGenerator, true);
         }
