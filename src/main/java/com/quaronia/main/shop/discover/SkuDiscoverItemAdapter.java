@@ -234,7 +234,7 @@ public class SkuDiscoverItemAdapter extends LogSupportedRecyclerViewAdapterBase 
             case 30:
                 final SkuDiscoverProductSingleView view = new SkuDiscoverProductSingleView(context);
                 itemView = view;
-                view.setClickListener(view2 -> onSkuItemClicked(view2));
+                view.setClickListener(clickedView -> onSkuItemClicked(clickedView));
                 break;
             case 31:
                 itemView = new SkuDiscoverProductSingleEndView(context);
@@ -271,7 +271,7 @@ public class SkuDiscoverItemAdapter extends LogSupportedRecyclerViewAdapterBase 
                 // cards follow a later setNewGoodsCardStyle.
                 ShopSkuSearchProductItemView v = new ShopSkuSearchProductItemView(ShopSkuSearchProductItemView.styleForFlag(newGoodsCardStyle), context);
                 itemView = v;
-                v.setOnClickListener((ShopSkuSearchAdapter.ItemClickListener) view1 -> onProductItemClicked(view1));
+                v.setOnClickListener((ShopSkuSearchAdapter.ItemClickListener) clickedView -> onProductItemClicked(clickedView));
                 break;
         }
 

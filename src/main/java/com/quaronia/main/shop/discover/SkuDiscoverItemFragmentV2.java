@@ -439,8 +439,8 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
                         .cancelable(false)
                         .addHighLight(targetView, HighLight.Shape.ROUND_RECTANGLE, cornerRadius, 0, config)
                         .setLayoutRes(R.layout.view_guide_sku_v2)
-                        .setOnLayoutInflatedListener((view1, controller) -> {
-                            inflateGuideGoods(finalLeft, view1, controller);
+                        .setOnLayoutInflatedListener((guideView, controller) -> {
+                            inflateGuideGoods(finalLeft, guideView, controller);
                         })
                 ).build();
         goodsGuide.show();

@@ -99,10 +99,10 @@ class PreSellDetailListActivity : BaseActivity() {
         binding.recyclerView.itemAnimator = null
         listAdapter = PresellDetailListAdapter()
         // A failing cast or URI parse is logged and the click is ignored.
-        listAdapter.setOnItemClickListener { adapter2, view1, position ->
+        listAdapter.setOnItemClickListener { adapter, view, position ->
             try {
                 // 2: "more" entry, 0: record item
-                when (adapter2.getItemViewType(position)) {
+                when (adapter.getItemViewType(position)) {
                     2 -> {
                         val entity =
                             (listAdapter.getItem(position) as ResaleRecordMultipleEntity).more

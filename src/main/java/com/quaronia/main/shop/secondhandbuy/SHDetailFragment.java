@@ -319,10 +319,10 @@ public class SHDetailFragment extends PullToRefreshRecyclerFragment<SHDetailAdap
         try {
             Context context = NiceApplication.getApplication().getApplicationContext();
             if (context != null) {
-                Map<String, String> paramMap = new HashMap<>();
-                paramMap.put("function_tapped", "click_purchase");
-                paramMap.put("from", from);
-                NiceLogAgent.onActionEventByWorker(context, "goods_purchase_process", paramMap);
+                Map<String, String> params = new HashMap<>();
+                params.put("function_tapped", "click_purchase");
+                params.put("from", from);
+                NiceLogAgent.onActionEventByWorker(context, "goods_purchase_process", params);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -88,7 +88,7 @@ public class TypeSelectDialog extends AbsBottomDialog {
         adapter = new TypeSelectAdapter();
         adapter.setOnItemClickListener(new RecyclerViewAdapterBase.OnItemClickListener<IndexedItem>() {
             @Override
-            public void onItemClick(View view2, IndexedItem data, int position) {
+            public void onItemClick(View view, IndexedItem data, int position) {
                 // Position indexes reasonList directly. The listener gets the id and desc of the
                 // clicked row only.
                 if (reasonList != null && reasonList.size() > 0) {

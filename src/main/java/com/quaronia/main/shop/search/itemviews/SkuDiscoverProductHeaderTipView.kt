@@ -51,24 +51,24 @@ class SkuDiscoverProductHeaderTipView : BaseItemView {
             contentView.setTextColor(ContextCompat.getColor(context, R.color.light_text_color))
             // Width 0 with weight 1 gives the text all space left after the close icon. Row height
             // comes from the text plus its 12 top and 8 bottom margins.
-            val p1 = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
-            p1.topMargin = SizeConverter.toPxWidthF(12f)
-            p1.bottomMargin = SizeConverter.toPxWidthF(8f)
-            p1.marginEnd = SizeConverter.toPxWidthF(3f)
-            p1.weight = 1F
-            linearLayout.addView(contentView, p1)
+            val contentParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
+            contentParams.topMargin = SizeConverter.toPxWidthF(12f)
+            contentParams.bottomMargin = SizeConverter.toPxWidthF(8f)
+            contentParams.marginEnd = SizeConverter.toPxWidthF(3f)
+            contentParams.weight = 1F
+            linearLayout.addView(contentView, contentParams)
 
             val close = ImageView(context)
             close.setImageResource(R.drawable.common_close_gray)
-            val p2 = LinearLayout.LayoutParams(
+            val closeParams = LinearLayout.LayoutParams(
                 SizeConverter.toPxWidthF(12f),
                 SizeConverter.toPxWidthF(12f)
             )
             // The 12x12 icon sits at the top of the row, offset by its own 14 margin, rather than
             // being centred.
-            p2.topMargin = SizeConverter.toPxWidthF(14f)
+            closeParams.topMargin = SizeConverter.toPxWidthF(14f)
 
-            linearLayout.addView(close, p2)
+            linearLayout.addView(close, closeParams)
 
 
             this.addView(
