@@ -18,11 +18,11 @@ public final class LivePermissionPrvdr$4 extends AsyncHttpTaskJSONListener {
     public final String permission;
     public final String token;
 
-    public LivePermissionPrvdr$4(LivePermissionPrvdr livePermissionPrvdr, LivePermissionPrvdr.PermissionErrorCallback permissionErrorCallback, String str, String str2, String str3) {
+    public LivePermissionPrvdr$4(LivePermissionPrvdr livePermissionPrvdr, LivePermissionPrvdr.PermissionErrorCallback permissionErrorCallback, String liveId, String permission, String token) {
         this.callback = permissionErrorCallback;
-        this.liveId = str;
-        this.permission = str2;
-        this.token = str3;
+        this.liveId = liveId;
+        this.permission = permission;
+        this.token = token;
     }
 
     @Override

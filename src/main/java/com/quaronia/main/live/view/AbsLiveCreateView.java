@@ -613,8 +613,8 @@ public abstract class AbsLiveCreateView extends RelativeLayout implements LivePr
                 if (listener != null) {
                     listener.onWeiboBindRequired();
                 }
-                Context context1 = getContext();
-                if (context1 != null && getContext() != null) {
+                Context context = getContext();
+                if (context != null && getContext() != null) {
                     Intent intent = new Intent(getContext(), BindWeiboAccountActivity.class);
                     getContext().startActivity(intent);
                 }

@@ -85,13 +85,13 @@ public class LiveGiftBrandInfoDialog extends Dialog {
                     .setTitle(this.getContext().getResources().getString(R.string.ask_to_unfollow))
                     .setPositiveText(this.getContext().getString(R.string.ok))
                     .setNegativeText(this.getContext().getString(R.string.cancel))
-                    .setPositiveListener(view1 -> {
+                    .setPositiveListener(v -> {
                         // requesting is set only once the user confirms. Cancelling clears it
                         // again.
                         this.requesting = true;
                         relationProvider.unfollowUser(this.user);
                     })
-                    .setNegativeListener(view1 -> this.requesting = false)
+                    .setNegativeListener(v -> this.requesting = false)
                     .setCancelOnTouchOutside(false)
                     .show3();
         } else if (this.user.blockMe) {

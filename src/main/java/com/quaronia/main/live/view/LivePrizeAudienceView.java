@@ -314,9 +314,9 @@ public class LivePrizeAudienceView extends RelativeLayout {
      */
     public void startEntryAnimation() {
         if (animator == null) {
-            PropertyValuesHolder p1 = PropertyValuesHolder.ofFloat("translationX", -ScreenUtils.getScreenWidthPx(), 0);
-            PropertyValuesHolder p2 = PropertyValuesHolder.ofFloat("alpha", 0, 1);
-            animator = ObjectAnimator.ofPropertyValuesHolder(this, p2, p1);
+            PropertyValuesHolder slideIn = PropertyValuesHolder.ofFloat("translationX", -ScreenUtils.getScreenWidthPx(), 0);
+            PropertyValuesHolder fadeIn = PropertyValuesHolder.ofFloat("alpha", 0, 1);
+            animator = ObjectAnimator.ofPropertyValuesHolder(this, fadeIn, slideIn);
             animator.setDuration(500);
         }
         // Drops the listener an earlier hideWithAnimation added, so the end of this entry

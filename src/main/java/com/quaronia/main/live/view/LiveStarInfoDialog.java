@@ -219,7 +219,7 @@ public class LiveStarInfoDialog extends Dialog implements View.OnClickListener {
         // Swiping keeps the day row in step with the page shown.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

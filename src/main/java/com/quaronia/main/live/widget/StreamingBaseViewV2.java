@@ -560,8 +560,8 @@ public class StreamingBaseViewV2 extends StreamingLifeCycleView implements Camer
 
 
     @Override
-    public void onSurfaceChanged(int i, int i1) {
-        Log.i(TAG, "onSurfaceChanged , i=" + i + " , i1=" + i1);
+    public void onSurfaceChanged(int width, int height) {
+        Log.i(TAG, "onSurfaceChanged , i=" + width + " , i1=" + height);
         // Beauty is enabled only when hardware encoding is in use and the preference allows it.
         // The preference defaults to true.
         setEnableFaceBeauty(DeviceEncodeUtils.useHwEncode(getContext()) && LocalDataPrvdr.getBoolean("key_live_open_face_beauty", true));

@@ -109,7 +109,7 @@ public class LiveDiscoverCardView extends SideSlipLiveDiscoverItem<DiscoverCardR
         // Runs after the views are bound, because it dereferences viewPager.
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

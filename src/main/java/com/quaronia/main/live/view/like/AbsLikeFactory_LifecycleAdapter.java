@@ -13,13 +13,13 @@ public class AbsLikeFactory_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override // androidx.lifecycle.GeneratedAdapter
-    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean z, MethodCallsLogger methodCallsLogger) {
-        boolean z2 = methodCallsLogger != null;
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger methodCallsLogger) {
+        boolean hasLogger = methodCallsLogger != null;
         // The onAny pass is skipped. Only the ON_STOP event reaches the factory, and the logger,
         // when given, lets onStop run once per event.
-        if (!z) {
+        if (!onAny) {
             if (event == Lifecycle.Event.ON_STOP) {
-                if (!z2 || methodCallsLogger.approveCall("onStop", 1)) {
+                if (!hasLogger || methodCallsLogger.approveCall("onStop", 1)) {
                     this.factory.onStop(owner);
                 }
             }
