@@ -137,10 +137,10 @@ public class ShowNotificationAdapter extends BaseAdapter {
 			view = new ShowActionBrandRecommendView(context, null);
 			break;
 		case TYPE_NOTICE_BRAND_FRIEND_PRAISE:
-			String localValue = LocalDataPrvdr.get("key_brand_like_friend");
+			String shownFlag = LocalDataPrvdr.get("key_brand_like_friend");
 			// Only the first brand-friend-praise view built while the stored flag is not "yes"
 			// gets true. Building it sets the flag, so every later one gets false.
-			if (!localValue.equalsIgnoreCase("yes")) {
+			if (!shownFlag.equalsIgnoreCase("yes")) {
 				LocalDataPrvdr.set("key_brand_like_friend", "yes");
 				view = new ShowNoticeBrandFriendPraiseView(context, null, true);
 			} else {

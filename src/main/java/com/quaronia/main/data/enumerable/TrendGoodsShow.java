@@ -27,37 +27,37 @@ public class TrendGoodsShow implements Parcelable {
     /**
      * 解析
      */
-    public static List<TrendGoodsShow> parseList(JSONObject paramJSONObject) {
-        List<TrendGoodsShow> localArrayList = new ArrayList<TrendGoodsShow>();
+    public static List<TrendGoodsShow> parseList(JSONObject json) {
+        List<TrendGoodsShow> shows = new ArrayList<TrendGoodsShow>();
         // Null or empty input yields an empty list, never null.
-        if ((paramJSONObject == null) || (paramJSONObject.length() == 0))
-            return localArrayList;
+        if ((json == null) || (json.length() == 0))
+            return shows;
 
         // Builds one entry per element of images. Every entry repeats the same top-level id,
         // pic_url, content, times and user, and only image differs. Any missing key or bad element
         // ends the loop, and entries added so far are returned.
         try {
-            JSONArray ja = paramJSONObject.getJSONArray("images");
+            JSONArray ja = json.getJSONArray("images");
             for (int i = 0; i < ja.length(); i++) {
                 TrendGoodsShow tgs = new TrendGoodsShow();
-                tgs.id = paramJSONObject.getLong("id");
-                tgs.picUrl = paramJSONObject.getString("pic_url");
-                tgs.content = paramJSONObject.getString("content");
-                tgs.addTime = paramJSONObject.getLong("add_time");
-                tgs.niceTime = paramJSONObject.getString("nice_time");
-                tgs.imagesCount = paramJSONObject.getInt("images_count");
+                tgs.id = json.getLong("id");
+                tgs.picUrl = json.getString("pic_url");
+                tgs.content = json.getString("content");
+                tgs.addTime = json.getLong("add_time");
+                tgs.niceTime = json.getString("nice_time");
+                tgs.imagesCount = json.getInt("images_count");
                 tgs.image = Image.fromPojo(LoganSquare.parse(ja.getJSONObject(i).toString(), Image.Pojo.class));
                 // user_info is optional. When absent, user stays null.
-                if (paramJSONObject.has("user_info")) {
-                    tgs.user = User.valueOf(paramJSONObject.getJSONObject("user_info"));
+                if (json.has("user_info")) {
+                    tgs.user = User.valueOf(json.getJSONObject("user_info"));
                 }
-                localArrayList.add(tgs);
+                shows.add(tgs);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return localArrayList;
+        return shows;
     }
 
     @Override

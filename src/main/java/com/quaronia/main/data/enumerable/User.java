@@ -214,10 +214,10 @@ public class User extends BaseSearchResult implements ShareBase, Parcelable, Clo
         // the device locale. If the channel entry is missing, null is returned. If only the locale
         // entry is missing, pojo is null, and the exception from pojo.text is caught, so the
         // result is also null. The map built in the constructor can therefore hold null values.
-        String localString = SysUtilsNew.isCurrentLocaleChinese(NiceApplication.getApplication()) ? "cn" : "en";
+        String localeKey = SysUtilsNew.isCurrentLocaleChinese(NiceApplication.getApplication()) ? "cn" : "en";
         try {
             if (shareInfoMap != null && shareInfoMap.get(language) != null) {
-                ShareRequest.Pojo pojo = shareInfoMap.get(language).get(localString);
+                ShareRequest.Pojo pojo = shareInfoMap.get(language).get(localeKey);
                 Uri imageUri = null;
 
                 // The share image comes only from avatar120; when it is empty the request carries

@@ -34,11 +34,11 @@ class PersonalTagDetailSuccess implements Runnable {
         }
     }
 
-    PersonalTagDetailSuccess(PersonalTagDetailListener personalTagDetailListener, List list, TypedResponsePojo typedResponsePojo, TagDetailHolder tagDetailHolder, List list2) {
+    PersonalTagDetailSuccess(PersonalTagDetailListener personalTagDetailListener, List shows, TypedResponsePojo typedResponsePojo, TagDetailHolder tagDetailHolder, List items) {
         listener = personalTagDetailListener;
-        shows = list;
+        this.shows = shows;
         pojo = typedResponsePojo;
         this.tagDetailHolder = tagDetailHolder;
-        items = list2;
+        this.items = items;
     }
 }

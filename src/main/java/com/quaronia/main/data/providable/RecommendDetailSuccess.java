@@ -35,11 +35,11 @@ class RecommendDetailSuccess implements Runnable {
         }
     }
 
-    RecommendDetailSuccess(RecommendDetailListener listener, List list, TypedResponsePojo typedResponsePojo, TagV2 tagAlbum, List list2) {
+    RecommendDetailSuccess(RecommendDetailListener listener, List shows, TypedResponsePojo typedResponsePojo, TagV2 tagAlbum, List items) {
         this.listener = listener;
-        this.shows = list;
+        this.shows = shows;
         this.result = typedResponsePojo;
         this.tagAlbum = tagAlbum;
-        this.items = list2;
+        this.items = items;
     }
 }

@@ -35,11 +35,11 @@ class TagAlbumDetailSuccess implements Runnable {
         }
     }
 
-    TagAlbumDetailSuccess(TagAlbumDetailListener tagAlbumDetailListener, List list, TypedResponsePojo typedResponsePojo, TagV2 tagV2, List list2) {
+    TagAlbumDetailSuccess(TagAlbumDetailListener tagAlbumDetailListener, List shows, TypedResponsePojo typedResponsePojo, TagV2 tagV2, List items) {
         listener = tagAlbumDetailListener;
-        shows = list;
+        this.shows = shows;
         pojo = typedResponsePojo;
         tagAlbum = tagV2;
-        items = list2;
+        this.items = items;
     }
 }
