@@ -1231,9 +1231,9 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
 
     protected void loadUrl(String url) {
         Log.e(TAG, "loadUrl " + url);
-        Locale localLocale = SysUtilsNew.getCurrentLocale(this);
+        Locale locale = SysUtilsNew.getCurrentLocale(this);
         Map<String, String> headers = new ArrayMap<>();
-        headers.put("Accept-Language", localLocale.getLanguage() + "-" + localLocale.getCountry());
+        headers.put("Accept-Language", locale.getLanguage() + "-" + locale.getCountry());
         if (webView != null) {
             webView.loadUrl(url, headers);
         }
@@ -1701,9 +1701,9 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
             String sign = "";
             try {
-                JSONObject paramJsonObject = new JSONObject();
-                paramJsonObject.put("token", token);
-                sign = NiceSignUtils.signCode(paramJsonObject.toString(), deviceId, timestamp);
+                JSONObject tokenJson = new JSONObject();
+                tokenJson.put("token", token);
+                sign = NiceSignUtils.signCode(tokenJson.toString(), deviceId, timestamp);
 
             } catch (JSONException e) {
                 e.printStackTrace();
