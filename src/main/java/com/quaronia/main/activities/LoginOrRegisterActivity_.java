@@ -27,61 +27,61 @@ public final class LoginOrRegisterActivity_ extends LoginOrRegisterActivity
   private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   @Override
-  public final void onCreate(Bundle paramBundle)
+  public final void onCreate(Bundle savedInstanceState)
   {
     // The previous notifier is put back right after super.onCreate, so this activity's injector is
     // swapped in only while the parent class is being created.
-    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localViewInjector);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // The layout is set only after the notifier is restored; each setContentView override below
     // then calls notifyViewChanged on this activity's injector.
     setContentView(R.layout.login_or_register_activity_2);
   }
 
   @Override
-  public final void setContentView(int paramInt)
+  public final void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     this.injector.notifyViewChanged(this);
   }
 
   @Override
-  public final void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public final void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     this.injector.notifyViewChanged(this);
   }
 
   @Override
-  public final void setContentView(View paramView)
+  public final void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.injector.notifyViewChanged(this);
   }
 
-  public static LoginOrRegisterActivityIntentBuilder intentBuilder(Context paramContext)
+  public static LoginOrRegisterActivityIntentBuilder intentBuilder(Context context)
   {
-    return new LoginOrRegisterActivityIntentBuilder(paramContext);
+    return new LoginOrRegisterActivityIntentBuilder(context);
   }
 
   @Override
-  public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // On SDK levels below 5, a back key press with no repeat calls onBackPressed; the
     // key event is still passed to super either way.
-    if ((AppUtils.getSdkInt() < 5) && (paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((AppUtils.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
       onBackPressed();
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public final void onViewChanged(HasViews paramViewFinder)
+  public final void onViewChanged(HasViews viewFinder)
   {
-    this.rootLayout = ((RelativeLayout)paramViewFinder.internalFindViewById(R.id.item_container));
-    this.logoView = ((ImageView)paramViewFinder.internalFindViewById(R.id.logo_view));
-    View localView = paramViewFinder.internalFindViewById(R.id.local_view);
+    this.rootLayout = ((RelativeLayout)viewFinder.internalFindViewById(R.id.item_container));
+    this.logoView = ((ImageView)viewFinder.internalFindViewById(R.id.logo_view));
+    View localView = viewFinder.internalFindViewById(R.id.local_view);
     // Each view may be absent from the layout, so listeners are attached only to views that are
     // found. setupQqButton runs in every case.
     if (localView != null)
@@ -93,9 +93,9 @@ public final class LoginOrRegisterActivity_ extends LoginOrRegisterActivity
 
   public static final class LoginOrRegisterActivityIntentBuilder extends ActivityIntentBuilder<LoginOrRegisterActivityIntentBuilder>
   {
-    public LoginOrRegisterActivityIntentBuilder(Context paramContext)
+    public LoginOrRegisterActivityIntentBuilder(Context context)
     {
-      super(paramContext, LoginOrRegisterActivity_.class);
+      super(context, LoginOrRegisterActivity_.class);
     }
 
     @Override
@@ -104,12 +104,12 @@ public final class LoginOrRegisterActivity_ extends LoginOrRegisterActivity
         return new PostActivityStarter(context);
     }
 
-    public final void a(int paramInt)
+    public final void a(int requestCode)
     {
       // From an Activity the intent starts with the given int as request code;
       // other contexts use startActivity, with the options overload from API 16.
       if ((this.context instanceof Activity))
-        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, null);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, null);
       else if (Build.VERSION.SDK_INT >= 16)
         this.context.startActivity(this.intent, null);
       else

@@ -21,57 +21,57 @@ public final class LoginWithVisitorActivity_ extends LoginWithVisitorActivity
   private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   @Override
-  public final void onCreate(Bundle paramBundle)
+  public final void onCreate(Bundle savedInstanceState)
   {
     // The injector is swapped in only for super.onCreate. The parent sets its own layout there,
     // and that call goes through the setContentView overrides below while this injector is active.
-    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public final void setContentView(int paramInt)
+  public final void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     // Every content change notifies the injector, whichever overload is used.
     this.injector.notifyViewChanged(this);
   }
 
   @Override
-  public final void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public final void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     this.injector.notifyViewChanged(this);
   }
 
   @Override
-  public final void setContentView(View paramView)
+  public final void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.injector.notifyViewChanged(this);
   }
 
-  public static LoginWithVisitorActivityIntentBuilder intentBuilder(Context paramContext)
+  public static LoginWithVisitorActivityIntentBuilder intentBuilder(Context context)
   {
-    return new LoginWithVisitorActivityIntentBuilder(paramContext);
+    return new LoginWithVisitorActivityIntentBuilder(context);
   }
 
   @Override
-  public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // On SDK levels below 5, a back key press with no repeat calls onBackPressed;
     // super still receives the event.
-    if ((AppUtils.getSdkInt() < 5) && (paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((AppUtils.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
       onBackPressed();
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   public static final class LoginWithVisitorActivityIntentBuilder extends ActivityIntentBuilder<LoginWithVisitorActivityIntentBuilder>
   {
-    public LoginWithVisitorActivityIntentBuilder(Context paramContext)
+    public LoginWithVisitorActivityIntentBuilder(Context context)
     {
-      super(paramContext, LoginWithVisitorActivity_.class);
+      super(context, LoginWithVisitorActivity_.class);
     }
 
     @Override
@@ -80,12 +80,12 @@ public final class LoginWithVisitorActivity_ extends LoginWithVisitorActivity
         return new PostActivityStarter(context);
     }
 
-    public final void a(int paramInt)
+    public final void a(int requestCode)
     {
       // Activities start with the given request code; other contexts use
       // startActivity, with the options overload from API 16.
       if ((this.context instanceof Activity))
-        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, null);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, null);
       else if (Build.VERSION.SDK_INT >= 16)
         this.context.startActivity(this.intent, null);
       else

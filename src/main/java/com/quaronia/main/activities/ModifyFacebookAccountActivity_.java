@@ -27,85 +27,85 @@ public final class ModifyFacebookAccountActivity_ extends ModifyFacebookAccountA
   private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   @Override
-  public final void onCreate(Bundle paramBundle)
+  public final void onCreate(Bundle savedInstanceState)
   {
-    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Loaded before super.onCreate, because the parent's onCreate reads account.avatar.
     loadAccountFromIntent();
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localViewInjector);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // The layout is set after the notifier is restored; the setContentView overrides then notify
     // this activity's injector.
     setContentView(R.layout.modify_facebook_account_activity);
   }
 
   @Override
-  public final void setContentView(int paramInt)
+  public final void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     this.injector.notifyViewChanged(this);
   }
 
   @Override
-  public final void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public final void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     this.injector.notifyViewChanged(this);
   }
 
   @Override
-  public final void setContentView(View paramView)
+  public final void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.injector.notifyViewChanged(this);
   }
 
-  public static ModifyFacebookAccountActivityIntentBuilder intentBuilder(Context paramContext)
+  public static ModifyFacebookAccountActivityIntentBuilder intentBuilder(Context context)
   {
-    return new ModifyFacebookAccountActivityIntentBuilder(paramContext);
+    return new ModifyFacebookAccountActivityIntentBuilder(context);
   }
 
   @Override
-  public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // On SDK levels below 5, a back key press with no repeat calls onBackPressed;
     // super still receives the event.
-    if ((AppUtils.getSdkInt() < 5) && (paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((AppUtils.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
       onBackPressed();
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public final void onViewChanged(HasViews paramViewFinder)
+  public final void onViewChanged(HasViews viewFinder)
   {
     // recyclerView must be assigned before fetchFacebookPages, which configures it and gives it
     // the adapter.
-    this.recyclerView = ((RecyclerView)paramViewFinder.internalFindViewById(R.id.recycler_view));
+    this.recyclerView = ((RecyclerView)viewFinder.internalFindViewById(R.id.recycler_view));
     fetchFacebookPages();
   }
 
   private void loadAccountFromIntent()
   {
-    Bundle localBundle = getIntent().getExtras();
+    Bundle extras = getIntent().getExtras();
     // account is left unchanged when there are no extras or no "account" key.
-    if ((localBundle != null) && (localBundle.containsKey("account")))
-      this.account = ((Account)localBundle.getParcelable("account"));
+    if ((extras != null) && (extras.containsKey("account")))
+      this.account = ((Account)extras.getParcelable("account"));
   }
 
   @Override
-  public final void setIntent(Intent paramIntent)
+  public final void setIntent(Intent newIntent)
   {
     // Reloads account so that it follows a replaced intent.
-    super.setIntent(paramIntent);
+    super.setIntent(newIntent);
     loadAccountFromIntent();
   }
 
   public static final class ModifyFacebookAccountActivityIntentBuilder extends ActivityIntentBuilder<ModifyFacebookAccountActivityIntentBuilder>
   {
-    public ModifyFacebookAccountActivityIntentBuilder(Context paramContext)
+    public ModifyFacebookAccountActivityIntentBuilder(Context context)
     {
-      super(paramContext, ModifyFacebookAccountActivity_.class);
+      super(context, ModifyFacebookAccountActivity_.class);
     }
 
     @Override
@@ -114,22 +114,22 @@ public final class ModifyFacebookAccountActivity_ extends ModifyFacebookAccountA
         return new PostActivityStarter(context);
     }
 
-    public final void a(int paramInt)
+    public final void a(int requestCode)
     {
       // Activities start with the given request code; other contexts use
       // startActivity, with the options overload from API 16.
       if ((this.context instanceof Activity))
-        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, null);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, null);
       else if (Build.VERSION.SDK_INT >= 16)
         this.context.startActivity(this.intent, null);
       else
         this.context.startActivity(this.intent);
     }
 
-    public final ModifyFacebookAccountActivityIntentBuilder withAccount(Account paramAccount)
+    public final ModifyFacebookAccountActivityIntentBuilder withAccount(Account account)
     {
       // Stores the account under "account", the key that loadAccountFromIntent reads.
-      return super.extra("account", paramAccount);
+      return super.extra("account", account);
     }
   }
 

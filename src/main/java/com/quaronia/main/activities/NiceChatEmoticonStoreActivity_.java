@@ -93,11 +93,11 @@ public final class NiceChatEmoticonStoreActivity_
         {
             view.setOnClickListener(new EmoticonStoreClickListener(this));
         }
-        View view1 = viewfinder.internalFindViewById(R.id.view1_2);
+        View titleBar = viewfinder.internalFindViewById(R.id.view1_2);
         // Same null check for the title bar view, which gets its own listener.
-        if (view1 != null)
+        if (titleBar != null)
         {
-            view1.setOnClickListener(new EmoticonStoreTitleBarClickListener(this));
+            titleBar.setOnClickListener(new EmoticonStoreTitleBarClickListener(this));
         }
         // The store is shown after both listeners are attached.
         showEmoticonStore();

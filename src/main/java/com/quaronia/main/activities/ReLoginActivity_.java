@@ -81,7 +81,7 @@ public final class ReLoginActivity_ extends ReLoginActivity
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        View localView;
+        View backView;
         avatarView = ((SquareDraweeView) finder.internalFindViewById(R.id.user_avatar));
         nameView = ((TextView) finder.internalFindViewById(R.id.username));
         facebookButton = ((FacebookLoginButton) finder.internalFindViewById(R.id.fb));
@@ -90,9 +90,9 @@ public final class ReLoginActivity_ extends ReLoginActivity
         if (actionButton != null) {
             actionButton.setOnClickListener(new ActionClickListener(this));
         }
-        localView = finder.internalFindViewById(R.id.back);
-        if (localView != null) {
-            localView.setOnClickListener(new BackClickListener(this));
+        backView = finder.internalFindViewById(R.id.back);
+        if (backView != null) {
+            backView.setOnClickListener(new BackClickListener(this));
         }
         if (facebookButton != null) {
             facebookButton.setOnClickListener(new FacebookClickListener(this));

@@ -93,9 +93,9 @@ public final class RegisterFeedBackActivity_ extends RegisterFeedBackActivity im
         if (view != null) {
             view.setOnClickListener(new SubmitClickListener(this));
         }
-        View view1 = finder.internalFindViewById(R.id.btn_contact);
-        if (view1 != null) {
-            view1.setOnClickListener(new ContactClickListener(this));
+        View btnContact = finder.internalFindViewById(R.id.btn_contact);
+        if (btnContact != null) {
+            btnContact.setOnClickListener(new ContactClickListener(this));
         }
         // Runs last because it needs every injected field.
         initViews();

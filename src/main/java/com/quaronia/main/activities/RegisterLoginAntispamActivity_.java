@@ -69,9 +69,9 @@ public final class RegisterLoginAntispamActivity_ extends RegisterLoginAntispamA
 
     private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
-    public static RegisterLoginAntispamIntentBuilder intentBuilder(Context context1)
+    public static RegisterLoginAntispamIntentBuilder intentBuilder(Context context)
     {
-        return new RegisterLoginAntispamIntentBuilder(context1);
+        return new RegisterLoginAntispamIntentBuilder(context);
     }
 
     private void loadExtras()

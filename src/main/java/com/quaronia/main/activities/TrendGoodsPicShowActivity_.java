@@ -44,25 +44,25 @@ public final class TrendGoodsPicShowActivity_ extends TrendGoodsPicShowActivity
     }
 
     @Override
-    public final void setContentView(int paramInt) {
-        super.setContentView(paramInt);
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
         this.viewInjector.notifyViewChanged((HasViews)this);
     }
 
     @Override
-    public final void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
-        super.setContentView(paramView, paramLayoutParams);
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
         this.viewInjector.notifyViewChanged((HasViews)this);
     }
 
     @Override
-    public final void setContentView(View paramView) {
-        super.setContentView(paramView);
+    public final void setContentView(View view) {
+        super.setContentView(view);
         this.viewInjector.notifyViewChanged((HasViews)this);
     }
 
-    public static TrendGoodsPicShowActivityBuilder intentBuilder(Context paramContext) {
-        return new TrendGoodsPicShowActivityBuilder(paramContext);
+    public static TrendGoodsPicShowActivityBuilder intentBuilder(Context context) {
+        return new TrendGoodsPicShowActivityBuilder(context);
     }
 
     @Override
@@ -85,34 +85,34 @@ public final class TrendGoodsPicShowActivity_ extends TrendGoodsPicShowActivity
     }
 
     private void readExtras() {
-        Bundle localBundle = getIntent().getExtras();
-        if (localBundle != null) {
-            if (localBundle.containsKey("index")) {
-                this.index = localBundle.getInt("index");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (extras.containsKey("index")) {
+                this.index = extras.getInt("index");
             }
-            if (localBundle.containsKey("picsNum")) {
-                this.picsNum = localBundle.getLong("picsNum");
+            if (extras.containsKey("picsNum")) {
+                this.picsNum = extras.getLong("picsNum");
             }
             // When absent, isShowUGCPic keeps its default of true.
-            if (localBundle.containsKey("isShowUGCPic")) {
-                this.isShowUGCPic = localBundle.getBoolean("isShowUGCPic");
+            if (extras.containsKey("isShowUGCPic")) {
+                this.isShowUGCPic = extras.getBoolean("isShowUGCPic");
             }
-            if (localBundle.containsKey("gid")) {
-                this.goodsId = localBundle.getLong("gid");
+            if (extras.containsKey("gid")) {
+                this.goodsId = extras.getLong("gid");
             }
         }
     }
 
     @Override
-    public final void setIntent(Intent paramIntent) {
-        super.setIntent(paramIntent);
+    public final void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
         readExtras();
     }
 
     public static final class TrendGoodsPicShowActivityBuilder
             extends ActivityIntentBuilder<TrendGoodsPicShowActivityBuilder> {
-        public TrendGoodsPicShowActivityBuilder(Context paramContext) {
-            super(paramContext, TrendGoodsPicShowActivity_.class);
+        public TrendGoodsPicShowActivityBuilder(Context context) {
+            super(context, TrendGoodsPicShowActivity_.class);
         }
 
         @Override
@@ -129,21 +129,21 @@ public final class TrendGoodsPicShowActivity_ extends TrendGoodsPicShowActivity
             return new PostActivityStarter(context);
         }
 
-        public final TrendGoodsPicShowActivityBuilder withIndex(int paramInt) {
-            return (TrendGoodsPicShowActivityBuilder)super.extra("index", paramInt);
+        public final TrendGoodsPicShowActivityBuilder withIndex(int index) {
+            return (TrendGoodsPicShowActivityBuilder)super.extra("index", index);
         }
 
-        public final TrendGoodsPicShowActivityBuilder withPicsNum(long paramLong) {
-            return (TrendGoodsPicShowActivityBuilder)super.extra("picsNum", paramLong);
+        public final TrendGoodsPicShowActivityBuilder withPicsNum(long picsNum) {
+            return (TrendGoodsPicShowActivityBuilder)super.extra("picsNum", picsNum);
         }
 
-        public final TrendGoodsPicShowActivityBuilder withIsShowUgcPic(boolean paramBoolean) {
+        public final TrendGoodsPicShowActivityBuilder withIsShowUgcPic(boolean isShowUgcPic) {
             // The key "isShowUGCPic" must match readExtras exactly, including case.
-            return (TrendGoodsPicShowActivityBuilder)super.extra("isShowUGCPic", paramBoolean);
+            return (TrendGoodsPicShowActivityBuilder)super.extra("isShowUGCPic", isShowUgcPic);
         }
 
-        public final TrendGoodsPicShowActivityBuilder withGid(long paramLong) {
-            return (TrendGoodsPicShowActivityBuilder)super.extra("gid", paramLong);
+        public final TrendGoodsPicShowActivityBuilder withGid(long gid) {
+            return (TrendGoodsPicShowActivityBuilder)super.extra("gid", gid);
         }
     }
 
