@@ -109,8 +109,8 @@ public final class DiscoverLiveFragment_ extends DiscoverLiveFragment implements
 			return discoverLiveFragment;
 		}
 
-		public final DiscoverLiveFragmentBuilder setPageId(String paramString) {
-			this.args.putString("pageId", paramString);
+		public final DiscoverLiveFragmentBuilder setPageId(String pageId) {
+			this.args.putString("pageId", pageId);
 			return this;
 		}
 	}

@@ -91,7 +91,7 @@ public final class NiceFmStreamingView_ extends NiceFmStreamingView implements H
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
-                public void onClick(View view2) {
+                public void onClick(View v) {
                     NiceFmStreamingView_.this.onReconnect();
                 }
             });
@@ -99,7 +99,7 @@ public final class NiceFmStreamingView_ extends NiceFmStreamingView implements H
         if (this.bgImage != null) {
             this.bgImage.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
-                public void onClick(View view2) {
+                public void onClick(View v) {
                     NiceFmStreamingView_.this.onReconnect();
                 }
             });
@@ -107,7 +107,7 @@ public final class NiceFmStreamingView_ extends NiceFmStreamingView implements H
         if (this.coverView != null) {
             this.coverView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
-                public void onClick(View view2) {
+                public void onClick(View v) {
                     NiceFmStreamingView_.this.onReconnect();
                 }
             });
@@ -115,7 +115,7 @@ public final class NiceFmStreamingView_ extends NiceFmStreamingView implements H
         if (this.exitButton != null) {
             this.exitButton.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
-                public void onClick(View view2) {
+                public void onClick(View v) {
                     NiceFmStreamingView_.this.onStreamingEnd();
                 }
             });

@@ -89,7 +89,7 @@ public final class StorageApplyFragment_
         if(subtitleText != null)
             subtitleText.setOnClickListener(new View.OnClickListener() {
 
-                public void onClick(View view1)
+                public void onClick(View v)
                 {
                     openApplyRule();
                 }
@@ -98,7 +98,7 @@ public final class StorageApplyFragment_
         if(submitButton != null)
             submitButton.setOnClickListener(new View.OnClickListener() {
 
-                public void onClick(View view1)
+                public void onClick(View v)
                 {
                     submitApply();
                 }
