@@ -44,13 +44,13 @@ public class LoginWithVisitorActivity extends BaseLoginActivity
   public static WeakReference<Activity> currentActivity;
   private static boolean visitorFlag = false;
 
-  public static void trackWelcomeEntered(LoginWithVisitorActivity paramLoginWithVisitorActivity, String paramString)
+  public static void trackWelcomeEntered(LoginWithVisitorActivity activity, String version)
   {
-    paramLoginWithVisitorActivity.trackWelcomeEntered(paramString);
+    activity.trackWelcomeEntered(version);
   }
 
   // The argument is ignored; the flag is always set.
-  public static boolean setVisitorFlag(boolean paramBoolean)
+  public static boolean setVisitorFlag(boolean flag)
   {
     visitorFlag = true;
     return true;
@@ -61,7 +61,7 @@ public class LoginWithVisitorActivity extends BaseLoginActivity
     return visitorFlag;
   }
 
-  private void trackWelcomeEntered(String paramString)
+  private void trackWelcomeEntered(String version)
   {
     long l;
     try
@@ -70,9 +70,9 @@ public class LoginWithVisitorActivity extends BaseLoginActivity
       // as "No".
       l = Me.getCurrentUser().id;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       l = 0L;
     }
     String str;
@@ -80,16 +80,16 @@ public class LoginWithVisitorActivity extends BaseLoginActivity
       str = "Yes";
     else
       str = "No";
-    Map<String, String> localHashMap = new HashMap<>();
-    localHashMap.put("Has_ID", str);
-    localHashMap.put("Version", paramString);
-    ActionEventTracker.onActionEvent(this, "APP_Welcome_Entered", localHashMap);
+    Map<String, String> params = new HashMap<>();
+    params.put("Has_ID", str);
+    params.put("Version", version);
+    ActionEventTracker.onActionEvent(this, "APP_Welcome_Entered", params);
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.login_with_visitor_activity);
     // Reset on every creation, because setVisitorFlag can only set the flag to true.
     visitorFlag = false;
@@ -102,12 +102,12 @@ public class LoginWithVisitorActivity extends BaseLoginActivity
     // WelcomeDelayTask runs 3000 ms (3 s) after creation, on the handler of the thread that runs
     // onCreate.
     new Handler().postDelayed(new WelcomeDelayTask(this), 3000L);
-    ConfigHolder localConfigHolder = new ConfigHolder();
-    VisitorConfigListener localVisitorConfigListener = new VisitorConfigListener(this);
-    DetectConfigCallback localDetectConfigCallback = new DetectConfigCallback(localConfigHolder, localVisitorConfigListener);
+    ConfigHolder configHolder = new ConfigHolder();
+    VisitorConfigListener visitorConfigListener = new VisitorConfigListener(this);
+    DetectConfigCallback detectConfigCallback = new DetectConfigCallback(configHolder, visitorConfigListener);
     // Sends a detectConfig request with an empty JSON body; VisitorConfigListener receives the
     // outcome through DetectConfigCallback.
-    AppUtils.createApiRequest("common/detectConfig", new JSONObject(), localDetectConfigCallback).start();
+    AppUtils.createApiRequest("common/detectConfig", new JSONObject(), detectConfigCallback).start();
   }
 
   @Override
@@ -125,50 +125,50 @@ public class LoginWithVisitorActivity extends BaseLoginActivity
   }
 
   /**
-   * paramBoolean1 requests the V4 fragment and paramBoolean2 its test variant. If V4 is not
+   * isV4 requests the V4 fragment and isTest its test variant. If V4 is not
    * enabled, the V1 preferences are stored, a "V1" welcome entry is tracked and the visitor
    * fragment is shown. The test flag only matters when V4 is used.
    */
-  public final void showLoginFragment(boolean paramBoolean1, boolean paramBoolean2)
+  public final void showLoginFragment(boolean isV4, boolean isTest)
   {
     try
     {
-      if ((paramBoolean1) && (!LoginChecker.isV4Enabled()))
+      if ((isV4) && (!LoginChecker.isV4Enabled()))
       {
         AppUtils.setPreference("key_account_register_config", "V1");
         AppUtils.setPreference("key_account_register_v4_test", "no");
         trackWelcomeEntered("V1");
-        paramBoolean1 = false;
+        isV4 = false;
       }
-      Bundle localBundle = new Bundle();
-      Fragment localFragment;
-      if (paramBoolean1)
+      Bundle args = new Bundle();
+      Fragment fragment;
+      if (isV4)
       {
-        if (paramBoolean2)
-          localFragment = LoginFragmentV4WithTest.newInstance(localBundle);
+        if (isTest)
+          fragment = LoginFragmentV4WithTest.newInstance(args);
         else
-          localFragment = LoginFragmentV4.newInstance(localBundle);
+          fragment = LoginFragmentV4.newInstance(args);
       }
       else
-        localFragment = LoginWithVisitorFragment.newInstance(localBundle);
-      new StringBuilder("isV4=").append(paramBoolean1).append(";\tisTest=").append(paramBoolean2).append(";\tfragment=").append(localFragment.toString());
-      FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
-      localFragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
-      localFragmentTransaction.replace(R.id.id_user_follow_friends_activity, localFragment);
-      localFragmentTransaction.commitAllowingStateLoss();
+        fragment = LoginWithVisitorFragment.newInstance(args);
+      new StringBuilder("isV4=").append(isV4).append(";\tisTest=").append(isTest).append(";\tfragment=").append(fragment.toString());
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+      transaction.replace(R.id.id_user_follow_friends_activity, fragment);
+      transaction.commitAllowingStateLoss();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any failure here, including in the fragment transaction, is printed and not rethrown.
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
   @Override
   @Subscribe(sticky = true)
-  public void onEvent(NotificationCenter paramNotificationCenter)
+  public void onEvent(NotificationCenter notification)
   {
-    switch (paramNotificationCenter.getType())
+    switch (notification.getType())
     {
     // Only a successful antispam verification is handled; it calls resumePendingLogin.
     case "type_antispam_verify_ok":
@@ -188,9 +188,9 @@ public class LoginWithVisitorActivity extends BaseLoginActivity
       if (EventBus.getDefault().isRegistered(this))
         EventBus.getDefault().unregister(this);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     super.onDestroy();
   }
@@ -201,9 +201,9 @@ public class LoginWithVisitorActivity extends BaseLoginActivity
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    startLogin(paramView.getId());
+    startLogin(v.getId());
   }
 
   public final void startWechatLogin()

@@ -33,30 +33,30 @@ public class MobileLoginActivity extends BaseLoginActivity
   /**
    * These static accessors let the listener classes read private fields of this activity.
    */
-  public static EditText getMobileInput(MobileLoginActivity paramMobileLoginActivity)
+  public static EditText getMobileInput(MobileLoginActivity activity)
   {
-    return paramMobileLoginActivity.mobileInput;
+    return activity.mobileInput;
   }
 
-  public static EditText getCodeInput(MobileLoginActivity paramMobileLoginActivity)
+  public static EditText getCodeInput(MobileLoginActivity activity)
   {
-    return paramMobileLoginActivity.codeInput;
+    return activity.codeInput;
   }
 
-  public static String getCountryCode(MobileLoginActivity paramMobileLoginActivity)
+  public static String getCountryCode(MobileLoginActivity activity)
   {
-    return paramMobileLoginActivity.countryCode;
+    return activity.countryCode;
   }
 
-  public static RelativeLayout getContentLayout(MobileLoginActivity paramMobileLoginActivity)
+  public static RelativeLayout getContentLayout(MobileLoginActivity activity)
   {
-    return paramMobileLoginActivity.contentLayout;
+    return activity.contentLayout;
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.photo_select_activity);
     this.codeInput = ((EditText)findViewById(R.id.code_input));
     this.mobileInput = ((EditText)findViewById(R.id.mobile_input));
@@ -75,25 +75,25 @@ public class MobileLoginActivity extends BaseLoginActivity
   }
 
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Only RESULT_OK results are handled, and super.onActivityResult is also reached only for
     // RESULT_OK.
-    if (paramInt2 == RESULT_OK)
+    if (resultCode == RESULT_OK)
     {
-      switch (paramInt1)
+      switch (requestCode)
       {
       case 2:
         // Request code 2 carries the country code in "country" and display text in "info".
         // getStringExtra returns null for a missing extra, so countryCode can become null here.
-        this.countryCode = paramIntent.getStringExtra("country");
-        String str = paramIntent.getStringExtra("info");
+        this.countryCode = data.getStringExtra("country");
+        String str = data.getStringExtra("info");
         this.countryInfoView.setText(str);
         break;
       default:
         break;
       }
-      super.onActivityResult(paramInt1, paramInt2, paramIntent);
+      super.onActivityResult(requestCode, resultCode, data);
     }
   }
 }

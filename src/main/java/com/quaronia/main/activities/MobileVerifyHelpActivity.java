@@ -22,32 +22,32 @@ public class MobileVerifyHelpActivity extends TitledActivity
   /**
    * These static accessors let the click listener classes read the intent values.
    */
-  public static String getCountry(MobileVerifyHelpActivity paramMobileVerifyHelpActivity)
+  public static String getCountry(MobileVerifyHelpActivity activity)
   {
-    return paramMobileVerifyHelpActivity.country;
+    return activity.country;
   }
 
-  public static String getMobileNumber(MobileVerifyHelpActivity paramMobileVerifyHelpActivity)
+  public static String getMobileNumber(MobileVerifyHelpActivity activity)
   {
-    return paramMobileVerifyHelpActivity.mobileNumber;
+    return activity.mobileNumber;
   }
 
-  public static String getCountryInfo(MobileVerifyHelpActivity paramMobileVerifyHelpActivity)
+  public static String getCountryInfo(MobileVerifyHelpActivity activity)
   {
-    return paramMobileVerifyHelpActivity.countryInfo;
+    return activity.countryInfo;
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.mobile_verify_help_activity);
-    Intent localIntent = getIntent();
+    Intent intent = getIntent();
     // The "mobile" extra must be present, since a null mobileNumber makes the StringBuilder below
     // throw.
-    this.country = localIntent.getStringExtra("country");
-    this.mobileNumber = localIntent.getStringExtra("mobile");
-    this.countryInfo = localIntent.getStringExtra("countryInfo");
+    this.country = intent.getStringExtra("country");
+    this.mobileNumber = intent.getStringExtra("mobile");
+    this.countryInfo = intent.getStringExtra("countryInfo");
     this.countryInfoView = ((TextView)findViewById(R.id.country_info_view_2));
     this.mobileView = ((TextView)findViewById(R.id.mobile_view_2));
     this.helpLayout = ((RelativeLayout)findViewById(R.id.help_layout));
@@ -58,19 +58,19 @@ public class MobileVerifyHelpActivity extends TitledActivity
     setTitle(getResources().getString(R.string.mobile_verify_help_activity_string));
     this.countryInfoView.setText(this.countryInfo);
     // Groups the digits with spaces after the 3rd and 7th digit.
-    StringBuilder localStringBuilder = new StringBuilder(this.mobileNumber);
+    StringBuilder formattedNumber = new StringBuilder(this.mobileNumber);
     // Example: "13812345678" becomes "138 1234 5678". The second insert is at index 8 because the
     // first space shifts the string by one. For 4 to 7 characters, "12345" becomes "123 45"; 3 or
     // fewer are left unchanged.
     if (this.mobileNumber.length() > 7)
     {
-      localStringBuilder.insert(3, " ");
-      localStringBuilder.insert(8, " ");
+      formattedNumber.insert(3, " ");
+      formattedNumber.insert(8, " ");
     }
     else if (this.mobileNumber.length() > 3)
     {
-      localStringBuilder.insert(3, " ");
+      formattedNumber.insert(3, " ");
     }
-    this.mobileView.setText(localStringBuilder.toString());
+    this.mobileView.setText(formattedNumber.toString());
   }
 }

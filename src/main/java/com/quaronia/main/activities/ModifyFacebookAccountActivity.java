@@ -39,33 +39,33 @@ public class ModifyFacebookAccountActivity extends TitledActivity
    * Sends the page id and name as "fanpageid" and "fanpagename". If a JSON put throws, the error
    * is reported and the request is still sent.
    */
-  public static void shareFanPage(ModifyFacebookAccountActivity paramModifyFacebookAccountActivity, FanPage paramFanPage)
+  public static void shareFanPage(ModifyFacebookAccountActivity activity, FanPage fanPage)
   {
-    ApiRequest localApiRequest = new ApiRequest();
-    localApiRequest.listener = new ShareFanPageCallback(paramModifyFacebookAccountActivity, paramFanPage);
-    String str1 = paramFanPage.id;
-    String str2 = paramFanPage.name;
-    JSONObject localJSONObject = new JSONObject();
+    ApiRequest apiRequest = new ApiRequest();
+    apiRequest.listener = new ShareFanPageCallback(activity, fanPage);
+    String fanPageId = fanPage.id;
+    String fanPageName = fanPage.name;
+    JSONObject params = new JSONObject();
     try
     {
-      localJSONObject.put("fanpageid", str1);
-      localJSONObject.put("fanpagename", str2);
+      params.put("fanpageid", fanPageId);
+      params.put("fanpagename", fanPageName);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      ErrorReporter.report(localException);
+      ErrorReporter.report(e);
     }
-    AppUtils.createApiRequest("account/facebookFanPageShareSetting", localJSONObject, new ShareSettingResponse(localApiRequest)).start();
+    AppUtils.createApiRequest("account/facebookFanPageShareSetting", params, new ShareSettingResponse(apiRequest)).start();
   }
 
-  public static void syncAccount(ModifyFacebookAccountActivity paramModifyFacebookAccountActivity, Account paramAccount)
+  public static void syncAccount(ModifyFacebookAccountActivity activity, Account targetAccount)
   {
-    ApiRequest localApiRequest = new ApiRequest();
+    ApiRequest apiRequest = new ApiRequest();
     // The callback holds this activity and the account; the sync itself is keyed only by the
     // account type.
-    localApiRequest.listener = new SyncAccountCallback(paramModifyFacebookAccountActivity, paramAccount);
-    String str = paramAccount.id;
-    localApiRequest.sync(paramAccount.type);
+    apiRequest.listener = new SyncAccountCallback(activity, targetAccount);
+    String str = targetAccount.id;
+    apiRequest.sync(targetAccount.type);
   }
 
   public static String getTag()
@@ -74,9 +74,9 @@ public class ModifyFacebookAccountActivity extends TitledActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // account must already be set; the generated subclass loads it from the intent before calling
     // this method.
     FanPage localFanPage = new FanPage();
@@ -102,9 +102,9 @@ public class ModifyFacebookAccountActivity extends TitledActivity
     this.adapter = new FanPageAdapter(this, this.recyclerView, this.account.name, this.account, this.fanPages, new FanPageShareCallback(this), new FanPageSyncCallback(this));
     this.recyclerView.setLayoutManager(this.layoutManager);
     this.recyclerView.setAdapter(this.adapter);
-    FanPagesResponse localFanPagesResponse = new FanPagesResponse(this);
-    RequestTask localRequestTask = AppUtils.createUrlRequest("https://graph.facebook.com/v2.2/me/accounts?type=page&fields=global_brand_page_name%2Cname%2Cid%2Caccess_token%2Cperms%2Ccategory&access_token=" + AppUtils.getPreference("facebook_token") + "&format=json", false);
-    localRequestTask.setListener(localFanPagesResponse);
-    localRequestTask.start();
+    FanPagesResponse fanPagesResponse = new FanPagesResponse(this);
+    RequestTask requestTask = AppUtils.createUrlRequest("https://graph.facebook.com/v2.2/me/accounts?type=page&fields=global_brand_page_name%2Cname%2Cid%2Caccess_token%2Cperms%2Ccategory&access_token=" + AppUtils.getPreference("facebook_token") + "&format=json", false);
+    requestTask.setListener(fanPagesResponse);
+    requestTask.start();
   }
 }

@@ -45,18 +45,18 @@ public class MyQrcodeActivity extends TitledActivity
    * bitmap is never wider or taller than 600. This can throw QrWriteException, and it returns null
    * if the logo overlay fails.
    */
-  public static Bitmap createQrCodeBitmap(MyQrcodeActivity paramMyQrcodeActivity, String paramString, int paramInt)
+  public static Bitmap createQrCodeBitmap(MyQrcodeActivity activity, String content, int paramInt)
     throws QrWriteException
   {
-    Hashtable localHashtable = new Hashtable();
-    localHashtable.put(QrHintKey.CHARACTER_SET, "utf-8");
-    QrHintKey localQrHintKey = QrHintKey.MARGIN;
-    Integer localInteger = Integer.valueOf(1);
-    localHashtable.put(localQrHintKey, localInteger);
-    QrMatrix localQrMatrix1 = new QrWriter().encode(paramString, QrFormat.QR_CODE, 600, 600, localHashtable);
-    QrMatrix localQrMatrix2 = cropQrMatrix(localQrMatrix1);
-    int i = localQrMatrix2.width;
-    int j = localQrMatrix2.height;
+    Hashtable hints = new Hashtable();
+    hints.put(QrHintKey.CHARACTER_SET, "utf-8");
+    QrHintKey marginKey = QrHintKey.MARGIN;
+    Integer margin = Integer.valueOf(1);
+    hints.put(marginKey, margin);
+    QrMatrix matrix = new QrWriter().encode(content, QrFormat.QR_CODE, 600, 600, hints);
+    QrMatrix croppedMatrix = cropQrMatrix(matrix);
+    int i = croppedMatrix.width;
+    int j = croppedMatrix.height;
     // Pixels are stored row by row at index width*y + x; for example, width 500 and (x=10, y=2)
     // gives index 1010. -16777216 is opaque black and -1 is opaque white in ARGB.
     int[] arrayOfInt = new int[i * j];
@@ -64,57 +64,57 @@ public class MyQrcodeActivity extends TitledActivity
     {
       for (int n = 0; n < i; n++)
       {
-        if (localQrMatrix2.get(n, k))
+        if (croppedMatrix.get(n, k))
           arrayOfInt[(i * k + n)] = -16777216;
         else
           arrayOfInt[(i * k + n)] = -1;
       }
     }
-    Bitmap localBitmap1 = Bitmap.createBitmap(i, j, Bitmap.Config.ARGB_8888);
-    localBitmap1.setPixels(arrayOfInt, 0, i, 0, 0, i, j);
-    return overlayLogo(localBitmap1, BitmapFactory.decodeResource(paramMyQrcodeActivity.getResources(), R.drawable.my_qrcode_activity_2));
+    Bitmap qrBitmap = Bitmap.createBitmap(i, j, Bitmap.Config.ARGB_8888);
+    qrBitmap.setPixels(arrayOfInt, 0, i, 0, 0, i, j);
+    return overlayLogo(qrBitmap, BitmapFactory.decodeResource(activity.getResources(), R.drawable.my_qrcode_activity_2));
   }
 
   // Copies the enclosing rectangle of the set bits into a new matrix.
-  private static QrMatrix cropQrMatrix(QrMatrix paramQrMatrix)
+  private static QrMatrix cropQrMatrix(QrMatrix matrix)
   {
-    int[] arrayOfInt = paramQrMatrix.getEnclosingRectangle();
+    int[] arrayOfInt = matrix.getEnclosingRectangle();
     int i = 1 + arrayOfInt[2];
     int j = 1 + arrayOfInt[3];
-    QrMatrix localQrMatrix = new QrMatrix(i, j);
-    localQrMatrix.clear();
+    QrMatrix cropped = new QrMatrix(i, j);
+    cropped.clear();
     // The offsets from entries 0 and 1 move the source region to the new matrix's origin.
     for (int k = 0; k < i; k++)
       for (int m = 0; m < j; m++)
-        if (paramQrMatrix.get(k + arrayOfInt[0], m + arrayOfInt[1]))
-          localQrMatrix.set(k, m);
-    return localQrMatrix;
+        if (matrix.get(k + arrayOfInt[0], m + arrayOfInt[1]))
+          cropped.set(k, m);
+    return cropped;
   }
 
   // Draws the logo at the centre, scaled to a fifth of the code's width.
-  private static Bitmap overlayLogo(Bitmap paramBitmap1, Bitmap paramBitmap2)
+  private static Bitmap overlayLogo(Bitmap qrBitmap, Bitmap logo)
   {
     // Returns null when the code bitmap is null, has zero size or drawing throws. Returns the code
     // bitmap unchanged when the logo is null or has a zero dimension. Otherwise returns a new
     // bitmap.
-    Bitmap localBitmap = null;
-    if (paramBitmap1 != null)
+    Bitmap result = null;
+    if (qrBitmap != null)
     {
-      if (paramBitmap2 == null)
+      if (logo == null)
       {
-        localBitmap = paramBitmap1;
+        result = qrBitmap;
       }
       else
       {
-        int i = paramBitmap1.getWidth();
-        int j = paramBitmap1.getHeight();
-        int k = paramBitmap2.getWidth();
-        int m = paramBitmap2.getHeight();
+        int i = qrBitmap.getWidth();
+        int j = qrBitmap.getHeight();
+        int k = logo.getWidth();
+        int m = logo.getHeight();
         if ((i != 0) && (j != 0))
         {
           if ((k == 0) || (m == 0))
           {
-            localBitmap = paramBitmap1;
+            result = qrBitmap;
           }
           else
           {
@@ -125,40 +125,40 @@ public class MyQrcodeActivity extends TitledActivity
             float f2 = 5.0F;
             float f3 = f1 / f2;
             float f4 = f3 / k;
-            localBitmap = Bitmap.createBitmap(i, j, Bitmap.Config.ARGB_8888);
+            result = Bitmap.createBitmap(i, j, Bitmap.Config.ARGB_8888);
             try
             {
-              Canvas localCanvas = new Canvas(localBitmap);
-              localCanvas.drawBitmap(paramBitmap1, 0.0F, 0.0F, null);
-              int n = i / 2;
-              int i1 = j / 2;
+              Canvas canvas = new Canvas(result);
+              canvas.drawBitmap(qrBitmap, 0.0F, 0.0F, null);
+              int centerX = i / 2;
+              int centerY = j / 2;
               // The canvas scales around the centre, so the logo is drawn at its unscaled centred
               // position. For example, a 500x500 code and a 200x200 logo are drawn from 150, which
               // at scale 0.5 covers 200 to 300.
-              localCanvas.scale(f4, f4, n, i1);
-              int i2 = (i - k) / 2;
-              float f5 = i2;
-              int i3 = (j - m) / 2;
-              localCanvas.drawBitmap(paramBitmap2, f5, i3, null);
-              localCanvas.save(31);
-              localCanvas.restore();
+              canvas.scale(f4, f4, centerX, centerY);
+              int left = (i - k) / 2;
+              float f5 = left;
+              int top = (j - m) / 2;
+              canvas.drawBitmap(logo, f5, top, null);
+              canvas.save(31);
+              canvas.restore();
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
-              localException.getStackTrace();
-              localBitmap = null;
+              e.getStackTrace();
+              result = null;
             }
           }
         }
       }
     }
-    return localBitmap;
+    return result;
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
   }
 
   @Override
@@ -168,55 +168,55 @@ public class MyQrcodeActivity extends TitledActivity
     setTitle(getString(R.string.my_qrcode_activity_string));
     setRightAction(R.drawable.paper_plane_detail_activity_image_resource, new RightActionListener(this));
     // With no current user, nothing is bound and no QR code is generated.
-    User localUser = Me.getCurrentUser();
-    if (localUser != null)
+    User user = Me.getCurrentUser();
+    if (user != null)
     {
-      this.nameView.setText(localUser.name);
-      this.descriptionView.setText(localUser.description);
+      this.nameView.setText(user.name);
+      this.descriptionView.setText(user.description);
       this.avatarView.setBackgroundResource(R.drawable.chat_message_show_item_view_image_resource);
       this.avatarView.setWebPEnabled(true);
       try
       {
-        this.avatarView.setUri(Uri.parse(localUser.avatar));
+        this.avatarView.setUri(Uri.parse(user.avatar));
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         this.avatarView.setUri(ImageSizeReader.getResourceUri(getApplicationContext(), R.drawable.my_qrcode_activity));
-        localException.printStackTrace();
+        e.printStackTrace();
       }
       // verified must be non-null. gender may be null, and is then treated as not "male".
-      if (localUser.verified.equals("yes"))
+      if (user.verified.equals("yes"))
         this.verifiedIcon.setVisibility(View.VISIBLE);
       else
         this.verifiedIcon.setVisibility(View.GONE);
       int i;
-      if ((localUser.gender != null) && (localUser.gender.equals("male")))
+      if ((user.gender != null) && (user.gender.equals("male")))
         i = R.drawable.my_qrcode_activity_4;
       else
         i = R.drawable.my_qrcode_activity_3;
       this.genderIcon.setImageDrawable(getResources().getDrawable(i));
       // The QR content is the profile URL ending in the user's id; generation is posted through
       // HandlerUtils.
-      String str = "http://www.social.example/user/" + String.valueOf(localUser.uid);
-      HandlerUtils.post(new QrLoadTask(this, str));
+      String profileUrl = "http://www.social.example/user/" + String.valueOf(user.uid);
+      HandlerUtils.post(new QrLoadTask(this, profileUrl));
     }
   }
 
   public final void saveQrCodeToAlbum()
   {
-    User localUser = Me.getCurrentUser();
-    if (localUser != null)
+    User user = Me.getCurrentUser();
+    if (user != null)
     {
-      Map<String, String> localHashMap = new HashMap<>();
-      localHashMap.put("Function_Tapped", "Album");
-      ActionEventTracker.onActionDelayEvent(this, "QR_My_Tapped", localHashMap);
+      Map<String, String> params = new HashMap<>();
+      params.put("Function_Tapped", "Album");
+      ActionEventTracker.onActionDelayEvent(this, "QR_My_Tapped", params);
       // The container's drawing cache is captured as a bitmap and passed to SaveQrTask, after the
       // "Album" tap is tracked.
       this.qrContainer.setDrawingCacheEnabled(true);
       this.qrContainer.buildDrawingCache();
-      Bitmap localBitmap = Bitmap.createBitmap(this.qrContainer.getDrawingCache());
+      Bitmap bitmap = Bitmap.createBitmap(this.qrContainer.getDrawingCache());
       this.qrContainer.setDrawingCacheEnabled(false);
-      HandlerUtils.post(new SaveQrTask(this, localBitmap));
+      HandlerUtils.post(new SaveQrTask(this, bitmap));
     }
   }
 }

@@ -178,8 +178,8 @@ public class PhotoEditorJumperActivity extends BaseActivity {
         try {
             // If the file can't be created, outputUri is null and the camera is not launched.
             outputUri = Uri.fromFile(PhotoFileUtils.createImageFile());
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             outputUri = null;
             Toast.makeText(this, R.string.str_save_failed, Toast.LENGTH_LONG).show();
             return;

@@ -137,14 +137,14 @@ public class TrendGoodsCommentActivity extends TitledActivity implements NiceEmo
 
         this.commentFragment = TrendGoodsCommentFragment_.builder()
                 .withArg("gid", this.goodsId).withArg("commentId", this.commentId).create();
-        Fragment localFragment1 = this.commentFragment;
-        FragmentManager localFragmentManager = getSupportFragmentManager();
-        FragmentTransaction localFragmentTransaction = localFragmentManager
+        Fragment fragment = this.commentFragment;
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager
                 .beginTransaction();
-        localFragmentTransaction.setCustomAnimations(R.anim.slide_in_from_bottom, R.anim.slide_out_to_top);
-        localFragmentTransaction.replace(R.id.comment_container, localFragment1);
-        localFragmentTransaction.addToBackStack((String) null);
-        localFragmentTransaction.commitAllowingStateLoss();
+        transaction.setCustomAnimations(R.anim.slide_in_from_bottom, R.anim.slide_out_to_top);
+        transaction.replace(R.id.comment_container, fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commitAllowingStateLoss();
 
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
     }

@@ -361,8 +361,8 @@ public class WebViewActivity extends TitledActivity {
         }
 
         @JavascriptInterface
-        public final String shareTo(final String str, final String str2, final String str3, final String str4) {
-            AppLogger.log("WebViewActivity", "shareTo " + str + " " + str2 + " " + str3 + " " + str4);
+        public final String shareTo(final String channel, final String text, final String description, final String url) {
+            AppLogger.log("WebViewActivity", "shareTo " + channel + " " + text + " " + description + " " + url);
             ErrorReporter.report(new Exception("WebViewActivity shareTo start"));
             JSONObject jSONObject = new JSONObject();
             try {
@@ -370,12 +370,12 @@ public class WebViewActivity extends TitledActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            switch (str) {
+            switch (channel) {
                 case "wechat_moments": {
                     ShareRequest.Builder builder = ShareRequest.builder();
-                    builder.text = str2;
-                    builder.description = str3;
-                    builder.url = str4;
+                    builder.text = text;
+                    builder.description = description;
+                    builder.url = url;
                     ShareRequest request = builder.build();
                     ShareManager.getInstance().share(ShareChannelType.WECHAT_MOMENT, request, new ShareCallback(this));
                     break;
