@@ -18,58 +18,58 @@ import unnamed.WeiboInfoPrvdr;
 public class WeiboInfoPrvdr$1 extends AsyncNetworkJSONListener {
     final WeiboInfoPrvdr provider;
 
-    public WeiboInfoPrvdr$1(WeiboInfoPrvdr paramWeiboInfoPrvdr)
+    public WeiboInfoPrvdr$1(WeiboInfoPrvdr provider)
     {
-        this.provider = paramWeiboInfoPrvdr;
+        this.provider = provider;
     }
     
     @Override
-    public void onComplete(NetworkRequest paramNetworkRequest, JSONObject paramJSONObject)
+    public void onComplete(NetworkRequest request, JSONObject json)
     {
         // Any "error_code" ends the chain. If "error" is absent, getString throws and the failure
         // is only printed, so handleError never runs.
-        if (paramJSONObject.has("error_code"))
+        if (json.has("error_code"))
         {
             try
             {
-                WeiboInfoPrvdr.handleError(this.provider, paramJSONObject.getString("error"));
+                WeiboInfoPrvdr.handleError(this.provider, json.getString("error"));
                 return;
             }
-            catch (JSONException localJSONException)
+            catch (JSONException e)
             {
-                localJSONException.printStackTrace();
+                e.printStackTrace();
                 return;
             }
         }
         try
         {
-            String str1 = paramJSONObject.getString("uid");
-            String str2 = "https://api.weibo.com/2/users/show.json?access_token=" + this.provider.accessToken + "&uid=" + str1;
-            new StringBuilder("newUrl:").append(str2);
+            String uid = json.getString("uid");
+            String userInfoUrl = "https://api.weibo.com/2/users/show.json?access_token=" + this.provider.accessToken + "&uid=" + uid;
+            new StringBuilder("newUrl:").append(userInfoUrl);
             // Second request: fetch the user profile for the returned uid
-            ApiCall localApiCall = AppUtils.createRequest(str2);
-            localApiCall.setListener(new WeiboInfoPrvdr$2(this.provider));
-            localApiCall.start();
+            ApiCall apiCall = AppUtils.createRequest(userInfoUrl);
+            apiCall.setListener(new WeiboInfoPrvdr$2(this.provider));
+            apiCall.start();
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
             // A missing "uid" also ends here. It is reported and no listener is told.
-            ErrorReporter.report(localException);
+            ErrorReporter.report(e);
         }
     }
     
     @Override
-    public void onError(Throwable paramThrowable)
+    public void onError(Throwable throwable)
     {
         try
         {
-            WeiboInfoPrvdr.handleError(this.provider, paramThrowable.getMessage());
+            WeiboInfoPrvdr.handleError(this.provider, throwable.getMessage());
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
             return;
         }
     }

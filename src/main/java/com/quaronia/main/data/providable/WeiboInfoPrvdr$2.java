@@ -14,46 +14,46 @@ import unnamed.WeiboInfoPrvdr;
 public class WeiboInfoPrvdr$2 extends AsyncNetworkJSONListener {
     final WeiboInfoPrvdr provider;
 
-    WeiboInfoPrvdr$2(WeiboInfoPrvdr paramWeiboInfoPrvdr)
+    WeiboInfoPrvdr$2(WeiboInfoPrvdr provider)
     {
-        this.provider = paramWeiboInfoPrvdr;
+        this.provider = provider;
     }
     
     @Override
-    public void onComplete(NetworkRequest paramNetworkRequest, JSONObject paramJSONObject)
+    public void onComplete(NetworkRequest request, JSONObject json)
     {
         // Same error rule as the first step: without an "error" string, handleError is skipped.
-        if (paramJSONObject.has("error_code"))
+        if (json.has("error_code"))
         {
             try
             {
-                WeiboInfoPrvdr.handleError(this.provider, paramJSONObject.getString("error"));
+                WeiboInfoPrvdr.handleError(this.provider, json.getString("error"));
                 return;
             }
-            catch (JSONException localJSONException)
+            catch (JSONException e)
             {
-                localJSONException.printStackTrace();
+                e.printStackTrace();
                 return;
             }
         }
         WeiboInfoPrvdr localWeiboInfoPrvdr = this.provider;
         // With no listener set, the profile is dropped silently.
         if (localWeiboInfoPrvdr.listener != null) {
-            localWeiboInfoPrvdr.listener.onInfo("sina", paramJSONObject);
+            localWeiboInfoPrvdr.listener.onInfo("sina", json);
         }
     }
     
     @Override
-    public void onError(Throwable paramThrowable)
+    public void onError(Throwable throwable)
     {
         try
         {
-            WeiboInfoPrvdr.handleError(this.provider, paramThrowable.getMessage());
+            WeiboInfoPrvdr.handleError(this.provider, throwable.getMessage());
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
             return;
         }
     }

@@ -15,47 +15,47 @@ import unnamed.WxInfoPrvdr;
 public class WxInfoPrvdr$1 extends AsyncHttpTaskJSONListener {
     final WxInfoPrvdr provider;
 
-    public WxInfoPrvdr$1(WxInfoPrvdr paramWxInfoPrvdr)
+    public WxInfoPrvdr$1(WxInfoPrvdr provider)
     {
-        this.provider = paramWxInfoPrvdr;
+        this.provider = provider;
     }
     
     @Override
-    public void onComplete(String paramString, JSONObject paramJSONObject)
+    public void onComplete(String url, JSONObject json)
     {
         try
         {
-            if (paramJSONObject.getInt("code") == 0)
+            if (json.getInt("code") == 0)
             {
-                JSONObject localJSONObject = paramJSONObject.getJSONObject("data");
+                JSONObject data = json.getJSONObject("data");
                 // Token and openid are stored only when present, and before the listener runs, so
                 // they are already saved when it sees the data.
-                if (localJSONObject.has("token")) {
-                    PreferenceUtils.putString("wechat_token", localJSONObject.getString("token"));
+                if (data.has("token")) {
+                    PreferenceUtils.putString("wechat_token", data.getString("token"));
                 }
-                if (localJSONObject.has("openid")) {
-                    PreferenceUtils.putString("wechat_openid_id", localJSONObject.getString("openid"));
+                if (data.has("openid")) {
+                    PreferenceUtils.putString("wechat_openid_id", data.getString("openid"));
                 }
-                WxInfoPrvdr.getListener(this.provider).onResult(localJSONObject);
+                WxInfoPrvdr.getListener(this.provider).onResult(data);
                 return;
             }
-            WxInfoPrvdr.getListener(this.provider).onError("weixin", new Exception(paramJSONObject.toString()));
+            WxInfoPrvdr.getListener(this.provider).onError("weixin", new Exception(json.toString()));
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
             // A missing "code" or "data" ends here and is passed to the listener when one is set.
-            ErrorReporter.report(localException);
-            localException.printStackTrace();
-            onError(localException);
+            ErrorReporter.report(e);
+            e.printStackTrace();
+            onError(e);
         }
     }
     
     @Override
-    public void onError(Throwable paramThrowable)
+    public void onError(Throwable throwable)
     {
         if (WxInfoPrvdr.getListener(this.provider) != null) {
-            WxInfoPrvdr.getListener(this.provider).onError("weixin", paramThrowable);
+            WxInfoPrvdr.getListener(this.provider).onError("weixin", throwable);
         }
     }
 }

@@ -15,48 +15,48 @@ import unnamed.WxInfoPrvdr;
 public class WxInfoPrvdr$2 extends AsyncHttpTaskJSONListener {
     final WxInfoPrvdr provider;
 
-    public WxInfoPrvdr$2(WxInfoPrvdr paramWxInfoPrvdr)
+    public WxInfoPrvdr$2(WxInfoPrvdr provider)
     {
-        this.provider = paramWxInfoPrvdr;
+        this.provider = provider;
     }
     
     @Override
-    public void onComplete(String paramString, JSONObject paramJSONObject)
+    public void onComplete(String url, JSONObject json)
     {
         try
         {
-            if (paramJSONObject.getInt("code") == 0)
+            if (json.getInt("code") == 0)
             {
-                new StringBuilder("data is: ").append(paramJSONObject);
-                JSONObject localJSONObject = paramJSONObject.getJSONObject("data");
+                new StringBuilder("data is: ").append(json);
+                JSONObject data = json.getJSONObject("data");
                 // Credentials are saved only when present, and before onInfo runs.
-                if (localJSONObject.has("token")) {
-                    PreferenceUtils.putString("wechat_token", localJSONObject.getString("token"));
+                if (data.has("token")) {
+                    PreferenceUtils.putString("wechat_token", data.getString("token"));
                 }
-                if (localJSONObject.has("openid")) {
-                    PreferenceUtils.putString("wechat_openid_id", localJSONObject.getString("openid"));
+                if (data.has("openid")) {
+                    PreferenceUtils.putString("wechat_openid_id", data.getString("openid"));
                 }
-                WxInfoPrvdr.getListener(this.provider).onInfo("weixin", localJSONObject);
+                WxInfoPrvdr.getListener(this.provider).onInfo("weixin", data);
                 return;
             }
             // For a non-zero "code", the full response text becomes the exception message.
-            WxInfoPrvdr.getListener(this.provider).onError("weixin", new Exception(paramJSONObject.toString()));
+            WxInfoPrvdr.getListener(this.provider).onError("weixin", new Exception(json.toString()));
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
             // A missing "code" or "data" is reported here and passed to the listener's onError.
-            ErrorReporter.report(localException);
-            localException.printStackTrace();
-            onError(localException);
+            ErrorReporter.report(e);
+            e.printStackTrace();
+            onError(e);
         }
     }
     
     @Override
-    public void onError(Throwable paramThrowable)
+    public void onError(Throwable throwable)
     {
         if (WxInfoPrvdr.getListener(this.provider) != null) {
-            WxInfoPrvdr.getListener(this.provider).onError("weixin", paramThrowable);
+            WxInfoPrvdr.getListener(this.provider).onError("weixin", throwable);
         }
     }
 }

@@ -12,22 +12,22 @@ import unnamed.ImageTask;
 public final class AsyncImageTask$2 extends AsyncHttpTaskBitmapListener {
     final ImageTask.Callback callback;
 
-    public AsyncImageTask$2(ImageTask.Callback paramCallback)
+    public AsyncImageTask$2(ImageTask.Callback callback)
     {
-        this.callback = paramCallback;
+        this.callback = callback;
     }
     
     @Override
-    public final void onComplete(String paramString, Bitmap paramBitmap)
+    public final void onComplete(String url, Bitmap bitmap)
     {
-        this.callback.onSuccess(paramBitmap);
+        this.callback.onSuccess(bitmap);
     }
     
     @Override
-    public final void onError(Throwable paramThrowable)
+    public final void onError(Throwable throwable)
     {
         // The error is printed, then still passed to the callback.
-        paramThrowable.printStackTrace();
-        this.callback.onFailure(paramThrowable);
+        throwable.printStackTrace();
+        this.callback.onFailure(throwable);
     }
 }
