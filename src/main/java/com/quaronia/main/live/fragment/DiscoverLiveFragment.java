@@ -137,15 +137,15 @@ public class DiscoverLiveFragment extends BaseListFragment {
 	final class ChannelPagerAdapter extends BaseFragmentPagerAdapter {
 		private List<DiscoverLiveDetailFragment> fragments;
 
-		public ChannelPagerAdapter(FragmentManager paramFragmentManager,
+		public ChannelPagerAdapter(FragmentManager fragmentManager,
 								   List<DiscoverLiveDetailFragment> fragments) {
-			super(paramFragmentManager);
+			super(fragmentManager);
 			this.fragments = fragments;
 		}
 
 		@Override
-		public final Fragment getItem(int paramInt) {
-			return fragments.get(paramInt);
+		public final Fragment getItem(int position) {
+			return fragments.get(position);
 		}
 
 		@Override
@@ -154,8 +154,8 @@ public class DiscoverLiveFragment extends BaseListFragment {
 		}
 
 		@Override
-		public final CharSequence getPageTitle(int paramInt) {
-			return fragments.get(paramInt).channelItem.name;
+		public final CharSequence getPageTitle(int position) {
+			return fragments.get(position).channelItem.name;
 		}
 	}
 
@@ -178,8 +178,8 @@ public class DiscoverLiveFragment extends BaseListFragment {
 	 * page.
 	 */
 	@Click
-	public final void onTabClick(View paramView) {
-		switch (paramView.getId()) {
+	public final void onTabClick(View v) {
+		switch (v.getId()) {
 			case R.id.tab1:
 				this.pageIndicator.setCurrentItem(0);
 				break;

@@ -46,9 +46,9 @@ public abstract class DragToRefreshLiveDetailRecyclerFragment extends
 	}
 
 	@Override
-	public void onViewCreated(View paramView, Bundle savedInstanceState) {
-		super.onViewCreated(paramView, savedInstanceState);
-		ViewGroup rootView = (ViewGroup) paramView;
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		ViewGroup rootView = (ViewGroup) view;
 		try {
 			this.recyclerView = (RecyclerView) rootView.findViewById(android.R.id.list);
 			this.fab = (FloatingActionButton) rootView
@@ -88,7 +88,7 @@ public abstract class DragToRefreshLiveDetailRecyclerFragment extends
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 
 	}
 

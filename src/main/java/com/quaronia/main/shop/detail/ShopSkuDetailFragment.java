@@ -2351,7 +2351,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
                     layoutParams.leftMargin = x;
                     layoutParams.topMargin = y;
-                    floatImageView.setOnClickListener(view1 -> onIconClicked(icon, view1));
+                    floatImageView.setOnClickListener(v -> onIconClicked(icon, v));
 
                     if (containerLayout != null) {
                         containerLayout.addView(floatImageView, layoutParams);
