@@ -57,7 +57,7 @@ public class ScreenRecordShareWindow extends RelativeLayout implements View.OnCl
         recordedVideoView.setScaleType(ScalableTextureView.ScaleType.TOP);
         recordedVideoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 CrashReporter.log("ScreenRecordShareWindow  Error");
                 ToastUtils2.makeText(ScreenRecordShareWindow.this.getContext(), getContext().getString(R.string.video_produce_error), Toast.LENGTH_SHORT).show();
                 // Returning true marks the player error as handled after the toast.
