@@ -86,7 +86,7 @@ import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
 import unnamed.RxObservable2;
 import unnamed.RxEmitter;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.UserInfoObserver;
 import unnamed.IoScheduler;
 import org.greenrobot.eventbus.EventBus;
@@ -262,7 +262,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
         if (!TextUtils.isEmpty(cache)) {
             addDisposable(RxObservable2.create(dsd -> parseBannerCards(cache, dsd))
                     .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(data -> setBannerData(data))
             );
         }
@@ -450,7 +450,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
     private void loadAfterSellNotice() {
         addDisposable(AfterSellNoticeApi.fetchNotices()
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         bean -> showAfterSellNotice(bean),
                         e -> hideAfterSellNotice(e)
@@ -727,7 +727,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
     private void loadSnkrsConfig() {
         addDisposable(RxObservable2.create(dsd -> fetchSnkrsConfig(dsd))
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> bindSnkrsConfig(data), e -> ignoreError(e))
         );
     }

@@ -58,7 +58,7 @@ import unnamed.TimeFormatter2;
 import unnamed.AsyncStream;
 import unnamed.StreamEmitter;
 import unnamed.StreamSource;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResultConsumer;
 import unnamed.IoScheduler;
 import org.greenrobot.eventbus.EventBus;
@@ -190,7 +190,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
             public void subscribe(StreamEmitter<List<PhotoGalleryItem>> emitter) throws Exception {
                 fragment.loadPage(emitter);
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ResultConsumer<List<PhotoGalleryItem>>() {
+        }).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer<List<PhotoGalleryItem>>() {
             @Override
             public void accept(List<PhotoGalleryItem> items) throws Exception {
                 if (requestedBucket != fragment.currentBucket) {

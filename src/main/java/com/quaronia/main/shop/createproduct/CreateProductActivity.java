@@ -32,7 +32,7 @@ import unnamed.CategoryAdapter;
 import unnamed.ConfigRepository;
 import unnamed.ConfigUtils;
 import com.quaronia.main.views.ToastUtils;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.IoScheduler;
 import org.greenrobot.eventbus.EventBus;
 
@@ -206,7 +206,7 @@ public class CreateProductActivity extends TitledActivity {
         // Loaded on the IO scheduler and delivered on the main thread, because bindConfig touches
         // views.
         this.bindConfigSubscription(ConfigRepository.get().subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get())
+                .unsubscribeOn(IoScheduler.get()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::bindConfig));
     }
 

@@ -40,7 +40,7 @@ import unnamed.TakePhotoHelpRepository;
 import unnamed.SkuPhotoUploader;
 import unnamed.ToastUtils2;
 import unnamed.ThreadUtils;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.IoScheduler;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.PermissionCallback;
@@ -162,7 +162,7 @@ public class CreateProductCameraActivity extends BaseActivity implements Preview
         addDisposable(TakePhotoHelpRepository.getLatestImagePath(this)
                 .subscribeOn(IoScheduler.io())
                 .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showImagePath, this::showDefaultImage));
         // Runs at once and does not wait for the thumbnail.
         this.onCameraReady();
@@ -316,7 +316,7 @@ public class CreateProductCameraActivity extends BaseActivity implements Preview
         addDisposable(TakePhotoHelpRepository.prepareImage(uri)
                 .subscribeOn(IoScheduler.io())
                 .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setImageUri));
     }
 
@@ -424,7 +424,7 @@ public class CreateProductCameraActivity extends BaseActivity implements Preview
         addDisposable(ShopProductApi.createProduct(createRequest)
                 .subscribeOn(IoScheduler.io())
                 .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onProductCreated, this::onCreateProductError));
     }
 
@@ -462,7 +462,7 @@ public class CreateProductCameraActivity extends BaseActivity implements Preview
         try {
             addDisposable(TakePhotoHelpRepository.checkSellAuth(createProduct.getId())
                     .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::handleSellAuthResult, this::onSellAuthError));
         } catch (Exception e) {
             e.printStackTrace();
@@ -516,7 +516,7 @@ public class CreateProductCameraActivity extends BaseActivity implements Preview
     private void fetchSellSize() {
         addDisposable(TakePhotoHelpRepository.getSellSize(skuDetail.id)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::goToSellSize, this::onSellSizeError));
     }
 

@@ -23,7 +23,7 @@ import unnamed.SkuStockCache;
 import unnamed.SkuSizeApi;
 import unnamed.ToastUtils2;
 import unnamed.ListStream;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.DisposableBag;
 import unnamed.RxDisposable;
 import unnamed.IoScheduler;
@@ -100,7 +100,7 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
         RxDisposable disposable = SkuSizeApi
                 .getBuySize(skuDetail.id)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSizeLoaded, this::onBuyError);
         // Kept so that onDestroy can dispose it.
         disposables.add(disposable);

@@ -109,7 +109,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.ListStream;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResultConsumer;
 import unnamed.IoScheduler;
 import org.greenrobot.eventbus.EventBus;
@@ -1673,7 +1673,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
     private void requestSkuDetail() {
         addSubscription(QuoteApi.getSkuDetail(id).
                 subscribeOn(IoScheduler.io()).
-                observeOn(MainThreadScheduler.mainThread()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(skuDetailConsumer, errorConsumer)
         );
     }
@@ -1684,7 +1684,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
     private void requestRecSkus() {
         addSubscription(QuoteApi.getRecommendSkus(id, nextKey).
                 subscribeOn(IoScheduler.io()).
-                observeOn(MainThreadScheduler.mainThread()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(recSkuConsumer, errorConsumer)
         );
     }
@@ -1706,7 +1706,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         ResultConsumer consumer = inCollapsePost ? collapsePostConsumer : relateShowConsumer;
         addSubscription(QuoteApi.getRelatedPosts(id, inCollapsePost ? "" : nextKey, type, "detail").
                 subscribeOn(IoScheduler.io()).
-                observeOn(MainThreadScheduler.mainThread()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(consumer, errorConsumer)
         );
     }
@@ -1716,7 +1716,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             // This request has no error handler and does not touch the loading flag.
             addSubscription(QuoteApi.getUsedSkus(String.valueOf(skuDetail.id), "", "detail", "", (SkuFilterParam) null, "").
                     subscribeOn(IoScheduler.io()).
-                    observeOn(MainThreadScheduler.mainThread()).
+                    observeOn(AndroidSchedulers.mainThread()).
                     subscribe(usedSkuConsumer)
             );
         }
@@ -2395,7 +2395,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         }
         addSubscription(QuoteApi.getGuide(fromGuide, skuDetail.id).
                 subscribeOn(IoScheduler.io()).
-                observeOn(MainThreadScheduler.mainThread()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(guideConsumer, errorConsumer)
         );
     }

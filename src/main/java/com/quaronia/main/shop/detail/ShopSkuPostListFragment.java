@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.IoScheduler;
 import unnamed.ListStream;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.quaronia.main.router.Router;
 import unnamed.PagedResult;
 import unnamed.QuoteApi;
@@ -496,7 +496,7 @@ public class ShopSkuPostListFragment extends BaseFragment
         // Results are observed on the main thread because the consumers touch views.
         this.addDisposable(QuoteApi.getPostListInfo(goodsId).
                 subscribeOn(IoScheduler.io()).
-                observeOn(MainThreadScheduler.mainThread()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(infoConsumer, errorConsumer));
     }
 
@@ -507,7 +507,7 @@ public class ShopSkuPostListFragment extends BaseFragment
         final int generation = typeGeneration;
         this.addDisposable(QuoteApi.getRelatedPosts(goodsId, nextKey, typeName, "").
                 subscribeOn(IoScheduler.io()).
-                observeOn(MainThreadScheduler.mainThread()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(result -> {
                     if (generation == typeGeneration)
                     {

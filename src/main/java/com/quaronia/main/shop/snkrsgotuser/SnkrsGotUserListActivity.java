@@ -11,7 +11,7 @@ import com.quaronia.main.shop.snkrsgotuser.bean.SnkrsGotUserData;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
 import unnamed.IoScheduler;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PagedResult;
 import unnamed.QuoteApi;
 import unnamed.ResultConsumer;
@@ -117,7 +117,7 @@ public class SnkrsGotUserListActivity extends PullToRefreshRecyclerActivity {
         // callbacks touch the adapter and refresh state.
         QuoteApi.getSnkrsGotUsers(id, cursor)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this.successCallback, this.errorCallback);
     }
 

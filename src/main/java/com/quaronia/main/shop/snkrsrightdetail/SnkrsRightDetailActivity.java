@@ -13,7 +13,7 @@ import com.quaronia.main.shop.snkrsrightdetail.bean.SnkrsRightDetailData;
 import unnamed.PagedResult;
 import unnamed.QuoteApi;
 import unnamed.DisplayUtils;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResultConsumer;
 import unnamed.IoScheduler;
 
@@ -115,7 +115,7 @@ public class SnkrsRightDetailActivity extends PullToRefreshRecyclerActivity {
         // touch the adapter and views.
         QuoteApi.getSnkrsRightDetail(nextKey)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataCallback, errorCallback);
     }
 

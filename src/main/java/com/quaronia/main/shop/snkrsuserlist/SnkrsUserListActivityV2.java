@@ -50,7 +50,7 @@ import com.quaronia.main.shop.provider.AccountCheckApi;
 import unnamed.RequestSender;
 import com.quaronia.main.views.ToastUtils;
 import unnamed.PreferenceUtils;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.RxDisposable;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
@@ -187,7 +187,7 @@ public class SnkrsUserListActivityV2 extends TitledActivity implements ResponseE
         addDisposable(AccountCheckApi
                 .checkAccountStatus()
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(code -> onVerifyResult(code), throwable -> onVerifyError(throwable)));
     }
 

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 import unnamed.ConfirmDialogBuilder;
 import unnamed.DisplayUtils;
 import unnamed.IoScheduler;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.QuoteApi;
 import unnamed.ResultChecker;
 import unnamed.StorageApi;
@@ -114,7 +114,7 @@ public class StorageApplyFragment extends BaseFragment {
     private void requestApplyInfo() {
         showProgress();
         StorageApi.getStorageApplyInfo(skuId).subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onApplyInfoLoaded, this::onRequestError);
     }
 

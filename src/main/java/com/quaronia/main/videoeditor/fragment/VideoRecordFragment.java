@@ -66,7 +66,7 @@ import unnamed.PreferenceUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResultConsumer;
 import unnamed.IoScheduler;
 
@@ -668,7 +668,7 @@ public class VideoRecordFragment extends BaseFragment implements OnGestureListen
             public void subscribe(ObservableEmitter<Integer> emitter) {
                 emitter.onNext(Integer.valueOf(camera.stopRecord()));
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ResultConsumer() {
+        }).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer() {
             @Override
             public void accept(Object o) throws Exception {
                 onRecordStopped((Integer) o);

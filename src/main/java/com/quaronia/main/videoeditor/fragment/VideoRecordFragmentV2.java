@@ -71,7 +71,7 @@ import unnamed.VideoProcessParams;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResultConsumer;
 import unnamed.IoScheduler;
 import org.greenrobot.eventbus.EventBus;
@@ -826,7 +826,7 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
                 em.onNext(currentDuration);
             }
         }).subscribeOn(IoScheduler.get())
-        .observeOn(MainThreadScheduler.get())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResultConsumer() {
             @Override
             public void accept(Object o) throws Exception {

@@ -52,7 +52,7 @@ import unnamed.RxSingleSubscriber;
 import unnamed.RxObservable2;
 import unnamed.RxEmitter;
 import unnamed.RxSubscriber;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResultConsumer;
 import unnamed.IoScheduler;
 import org.greenrobot.eventbus.EventBus;
@@ -1015,7 +1015,7 @@ public class NiceVideoCreateEngine extends ImageLoadCallback {
 
         // Nothing runs until the caller subscribes. Work runs on the ThreadUtils executor, and
         // progress is observed on the main thread.
-        return task.subscribeOn(IoScheduler.from(ThreadUtils.getExecutor())).observeOn(MainThreadScheduler.get());
+        return task.subscribeOn(IoScheduler.from(ThreadUtils.getExecutor())).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Deprecated
@@ -1331,7 +1331,7 @@ public class NiceVideoCreateEngine extends ImageLoadCallback {
             if (task != null) {
                 task
                         .subscribeOn(IoScheduler.from(ThreadUtils.getExecutor()))
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResultConsumer<ClipOutputConfig>() {
                             @Override
                             public void accept(ClipOutputConfig output) throws Exception {

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.quaronia.main.photoeditor.event.ChangeFilterPanelAdjustMode;
 import unnamed.FilterRegistry;
 import unnamed.IoScheduler;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResultConsumer;
 import unnamed.VideoFilter;
 
@@ -115,7 +115,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
     // setupPanel touches views.
     FilterRegistry.load(NiceApplication.getApplication())
         .subscribeOn(IoScheduler.get())
-        .observeOn(MainThreadScheduler.get())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResultConsumer<List<VideoFilter>>() {
           @Override
           public void accept(List<VideoFilter> filters) throws Exception {
