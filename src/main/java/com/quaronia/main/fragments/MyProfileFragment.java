@@ -88,7 +88,7 @@ import unnamed.RxObservable2;
 import unnamed.RxEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.UserInfoObserver;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -261,7 +261,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
         // result is applied on the main thread.
         if (!TextUtils.isEmpty(cache)) {
             addDisposable(RxObservable2.create(dsd -> parseBannerCards(cache, dsd))
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(data -> setBannerData(data))
             );
@@ -449,7 +449,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
 
     private void loadAfterSellNotice() {
         addDisposable(AfterSellNoticeApi.fetchNotices()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         bean -> showAfterSellNotice(bean),
@@ -726,7 +726,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
 
     private void loadSnkrsConfig() {
         addDisposable(RxObservable2.create(dsd -> fetchSnkrsConfig(dsd))
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> bindSnkrsConfig(data), e -> ignoreError(e))
         );

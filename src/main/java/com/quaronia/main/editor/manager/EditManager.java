@@ -44,7 +44,7 @@ import unnamed.StreamEmitter;
 import unnamed.StreamSource;
 import unnamed.ResultConsumer;
 import unnamed.StreamObserver;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -345,7 +345,7 @@ public class EditManager {
                 e.onNext(request);
                 e.onComplete();
             }
-        }).subscribeOn(IoScheduler.io()).subscribe(new ResultConsumer() {
+        }).subscribeOn(Schedulers.io()).subscribe(new ResultConsumer() {
             @Override
             public void accept(Object value) throws Exception {
                 this.process((EditRequest) value);

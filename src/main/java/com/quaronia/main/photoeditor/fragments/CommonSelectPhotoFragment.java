@@ -60,7 +60,7 @@ import unnamed.StreamEmitter;
 import unnamed.StreamSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResultConsumer;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.PermissionCallback;
 
@@ -190,7 +190,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
             public void subscribe(StreamEmitter<List<PhotoGalleryItem>> emitter) throws Exception {
                 fragment.loadPage(emitter);
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer<List<PhotoGalleryItem>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer<List<PhotoGalleryItem>>() {
             @Override
             public void accept(List<PhotoGalleryItem> items) throws Exception {
                 if (requestedBucket != fragment.currentBucket) {

@@ -16,7 +16,7 @@ import unnamed.PushStatistics;
 import com.quaronia.main.router.Router;
 import com.quaronia.router.api.BaseRouteHandler;
 import unnamed.Logger;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 public class HuaweiPushRevicerEx extends PushReceiver {
 
@@ -61,7 +61,7 @@ public class HuaweiPushRevicerEx extends PushReceiver {
 
             if (!TextUtils.isEmpty(backParams)) {
                 PushStatistics.click("huawei", backParams)
-                        .subscribeOn(IoScheduler.io()).subscribe();
+                        .subscribeOn(Schedulers.io()).subscribe();
             }
 
             // The router is called even when no nurl was found, with an empty string parsed as the

@@ -33,7 +33,7 @@ import unnamed.ConfigRepository;
 import unnamed.ConfigUtils;
 import com.quaronia.main.views.ToastUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -205,8 +205,8 @@ public class CreateProductActivity extends TitledActivity {
     private void loadConfig() {
         // Loaded on the IO scheduler and delivered on the main thread, because bindConfig touches
         // views.
-        this.bindConfigSubscription(ConfigRepository.get().subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get()).observeOn(AndroidSchedulers.mainThread())
+        this.bindConfigSubscription(ConfigRepository.get().subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::bindConfig));
     }
 

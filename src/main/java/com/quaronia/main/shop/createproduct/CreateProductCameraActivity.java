@@ -41,7 +41,7 @@ import unnamed.SkuPhotoUploader;
 import unnamed.ToastUtils2;
 import unnamed.ThreadUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.PermissionCallback;
 import unnamed.SellVerifyHelper;
@@ -160,8 +160,8 @@ public class CreateProductCameraActivity extends BaseActivity implements Preview
         // Loads the gallery thumbnail off the main thread. If the lookup fails, the album icon is
         // shown instead.
         addDisposable(TakePhotoHelpRepository.getLatestImagePath(this)
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showImagePath, this::showDefaultImage));
         // Runs at once and does not wait for the thumbnail.
@@ -314,8 +314,8 @@ public class CreateProductCameraActivity extends BaseActivity implements Preview
         }
         // The image is prepared off the main thread, and the Uri it yields becomes imageUri.
         addDisposable(TakePhotoHelpRepository.prepareImage(uri)
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setImageUri));
     }
@@ -422,8 +422,8 @@ public class CreateProductCameraActivity extends BaseActivity implements Preview
 
     private void createProduct() {
         addDisposable(ShopProductApi.createProduct(createRequest)
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onProductCreated, this::onCreateProductError));
     }
@@ -461,7 +461,7 @@ public class CreateProductCameraActivity extends BaseActivity implements Preview
         // to onSellAuthError.
         try {
             addDisposable(TakePhotoHelpRepository.checkSellAuth(createProduct.getId())
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::handleSellAuthResult, this::onSellAuthError));
         } catch (Exception e) {
@@ -515,7 +515,7 @@ public class CreateProductCameraActivity extends BaseActivity implements Preview
 
     private void fetchSellSize() {
         addDisposable(TakePhotoHelpRepository.getSellSize(skuDetail.id)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::goToSellSize, this::onSellSizeError));
     }

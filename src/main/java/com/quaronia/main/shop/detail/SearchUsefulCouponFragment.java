@@ -26,7 +26,7 @@ import unnamed.ListStream;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.DisposableBag;
 import unnamed.RxDisposable;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bottom dialog listing the coupons passed in as arguments. Its buy button loads buy sizes and
@@ -99,7 +99,7 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
         }
         RxDisposable disposable = SkuSizeApi
                 .getBuySize(skuDetail.id)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSizeLoaded, this::onBuyError);
         // Kept so that onDestroy can dispose it.

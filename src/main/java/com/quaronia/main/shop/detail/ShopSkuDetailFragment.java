@@ -111,7 +111,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.ListStream;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResultConsumer;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.PermissionCallback;
 
@@ -1672,7 +1672,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
      */
     private void requestSkuDetail() {
         addSubscription(QuoteApi.getSkuDetail(id).
-                subscribeOn(IoScheduler.io()).
+                subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(skuDetailConsumer, errorConsumer)
         );
@@ -1683,7 +1683,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
      */
     private void requestRecSkus() {
         addSubscription(QuoteApi.getRecommendSkus(id, nextKey).
-                subscribeOn(IoScheduler.io()).
+                subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(recSkuConsumer, errorConsumer)
         );
@@ -1705,7 +1705,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         // nextKey.
         ResultConsumer consumer = inCollapsePost ? collapsePostConsumer : relateShowConsumer;
         addSubscription(QuoteApi.getRelatedPosts(id, inCollapsePost ? "" : nextKey, type, "detail").
-                subscribeOn(IoScheduler.io()).
+                subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(consumer, errorConsumer)
         );
@@ -1715,7 +1715,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         if (skuDetail != null) {
             // This request has no error handler and does not touch the loading flag.
             addSubscription(QuoteApi.getUsedSkus(String.valueOf(skuDetail.id), "", "detail", "", (SkuFilterParam) null, "").
-                    subscribeOn(IoScheduler.io()).
+                    subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).
                     subscribe(usedSkuConsumer)
             );
@@ -2394,7 +2394,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             return;
         }
         addSubscription(QuoteApi.getGuide(fromGuide, skuDetail.id).
-                subscribeOn(IoScheduler.io()).
+                subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(guideConsumer, errorConsumer)
         );

@@ -36,7 +36,7 @@ import unnamed.AdapterItem;
 import unnamed.DiscoverViewListener;
 import unnamed.DisplayUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ListStream;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -495,7 +495,7 @@ public class ShopSkuPostListFragment extends BaseFragment
     {
         // Results are observed on the main thread because the consumers touch views.
         this.addDisposable(QuoteApi.getPostListInfo(goodsId).
-                subscribeOn(IoScheduler.io()).
+                subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(infoConsumer, errorConsumer));
     }
@@ -506,7 +506,7 @@ public class ShopSkuPostListFragment extends BaseFragment
         String typeName = selectedType == null ? "" : selectedType.text;
         final int generation = typeGeneration;
         this.addDisposable(QuoteApi.getRelatedPosts(goodsId, nextKey, typeName, "").
-                subscribeOn(IoScheduler.io()).
+                subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(result -> {
                     if (generation == typeGeneration)

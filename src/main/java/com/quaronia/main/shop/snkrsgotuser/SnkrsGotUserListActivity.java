@@ -10,7 +10,7 @@ import com.quaronia.main.activities.PullToRefreshRecyclerActivity;
 import com.quaronia.main.shop.snkrsgotuser.bean.SnkrsGotUserData;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PagedResult;
 import unnamed.QuoteApi;
@@ -116,7 +116,7 @@ public class SnkrsGotUserListActivity extends PullToRefreshRecyclerActivity {
         // Fetched on the IO scheduler. Results are delivered on the main thread because the
         // callbacks touch the adapter and refresh state.
         QuoteApi.getSnkrsGotUsers(id, cursor)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this.successCallback, this.errorCallback);
     }

@@ -15,7 +15,7 @@ import unnamed.QuoteApi;
 import unnamed.DisplayUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResultConsumer;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Paged list of detail rows. Paging runs on nextKey: an empty key means "first page" before a load
@@ -114,7 +114,7 @@ public class SnkrsRightDetailActivity extends PullToRefreshRecyclerActivity {
         // Fetched on the IO scheduler and delivered on the main thread, because the callbacks
         // touch the adapter and views.
         QuoteApi.getSnkrsRightDetail(nextKey)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataCallback, errorCallback);
     }

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DisplayUtils;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResultConsumer;
 import unnamed.StorageApi;
@@ -252,7 +252,7 @@ public class MyStorageListItemFragment extends PullToRefreshRecyclerFragment<MyS
     // the success and the error handler.
     if (!loading) {
       loading = true;
-      addDisposable(StorageApi.getStorageList(pageCursor, tabBean.type).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(successAction, errorAction));
+      addDisposable(StorageApi.getStorageList(pageCursor, tabBean.type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(successAction, errorAction));
     }
 
   }

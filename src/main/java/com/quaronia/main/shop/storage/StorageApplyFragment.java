@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 import unnamed.ConfirmDialogBuilder;
 import unnamed.DisplayUtils;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.QuoteApi;
 import unnamed.ResultChecker;
@@ -113,7 +113,7 @@ public class StorageApplyFragment extends BaseFragment {
 
     private void requestApplyInfo() {
         showProgress();
-        StorageApi.getStorageApplyInfo(skuId).subscribeOn(IoScheduler.io())
+        StorageApi.getStorageApplyInfo(skuId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onApplyInfoLoaded, this::onRequestError);
     }

@@ -68,7 +68,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResultConsumer;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * This fragment shows a 4:3 camera preview. A tap takes a picture, and a hold of 600 ms or more
@@ -668,7 +668,7 @@ public class VideoRecordFragment extends BaseFragment implements OnGestureListen
             public void subscribe(ObservableEmitter<Integer> emitter) {
                 emitter.onNext(Integer.valueOf(camera.stopRecord()));
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer() {
             @Override
             public void accept(Object o) throws Exception {
                 onRecordStopped((Integer) o);

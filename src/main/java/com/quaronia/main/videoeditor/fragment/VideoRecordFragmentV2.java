@@ -73,7 +73,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResultConsumer;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 
 public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGestureListener {
@@ -825,7 +825,7 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
                 int currentDuration = cameraManager.stopRecord();
                 em.onNext(currentDuration);
             }
-        }).subscribeOn(IoScheduler.get())
+        }).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResultConsumer() {
             @Override

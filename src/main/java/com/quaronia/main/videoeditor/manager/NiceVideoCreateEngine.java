@@ -54,7 +54,7 @@ import unnamed.RxEmitter;
 import unnamed.RxSubscriber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResultConsumer;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.UriUtils;
 
@@ -1015,7 +1015,7 @@ public class NiceVideoCreateEngine extends ImageLoadCallback {
 
         // Nothing runs until the caller subscribes. Work runs on the ThreadUtils executor, and
         // progress is observed on the main thread.
-        return task.subscribeOn(IoScheduler.from(ThreadUtils.getExecutor())).observeOn(AndroidSchedulers.mainThread());
+        return task.subscribeOn(Schedulers.from(ThreadUtils.getExecutor())).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Deprecated
@@ -1330,7 +1330,7 @@ public class NiceVideoCreateEngine extends ImageLoadCallback {
             // thread. The subscription is not kept, so cancelling goes through cancel().
             if (task != null) {
                 task
-                        .subscribeOn(IoScheduler.from(ThreadUtils.getExecutor()))
+                        .subscribeOn(Schedulers.from(ThreadUtils.getExecutor()))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResultConsumer<ClipOutputConfig>() {
                             @Override

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.FilterRegistry;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResultConsumer;
 import com.quaronia.utils.storage.SharedPrefHelper;
@@ -60,7 +60,7 @@ public class CustomVideoFilterManagerView extends RelativeLayout {
         if (videoFilterList.size() > 0) {
             adapter.resetNiceFilters();
             FilterRegistry.loadFilters(NiceApplication.getApplication())
-                    .subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultConsumer<List<VideoFilter>>() {
                         @Override
                         public void accept(final List<VideoFilter> filterList) throws Exception {
@@ -109,7 +109,7 @@ public class CustomVideoFilterManagerView extends RelativeLayout {
         manager.attachRecyclerView(filterList);
 
         FilterRegistry.loadFilters(NiceApplication.getApplication())
-                .subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer<List<VideoFilter>>() {
                     @Override
                     public void accept(final List<VideoFilter> filterList) throws Exception {

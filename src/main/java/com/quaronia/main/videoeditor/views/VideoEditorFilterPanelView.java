@@ -34,7 +34,7 @@ import unnamed.DisplayUtils;
 import org.greenrobot.eventbus.EventBus;
 import com.quaronia.main.photoeditor.event.ChangeFilterPanelAdjustMode;
 import unnamed.FilterRegistry;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResultConsumer;
 import unnamed.VideoFilter;
@@ -114,7 +114,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
     // The registry loads on the IO scheduler and results arrive on the main thread, because
     // setupPanel touches views.
     FilterRegistry.load(NiceApplication.getApplication())
-        .subscribeOn(IoScheduler.get())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResultConsumer<List<VideoFilter>>() {
           @Override

@@ -12,7 +12,7 @@ import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.quaronia.router.api.BaseRouteHandler;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.Logger;
 import unnamed.PushBody;
 import unnamed.PushBodyParser;
@@ -50,7 +50,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             // The click is reported only when the push carries a non-empty push id.
             if (!TextUtils.isEmpty(pushBody.getPushId())) {
                 PushStatApi.reportClick("jiguang", pushBody.getPushId())
-                        .subscribeOn(IoScheduler.get())
+                        .subscribeOn(Schedulers.io())
                         .subscribe();
             }
         } catch (Exception e) {
@@ -115,7 +115,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             if (!TextUtils.isEmpty(pushBody.getPushId())) {
                 Logger.debug(TAG, pushBody.toString());
                 PushStatApi.reportArrive("jiguang", pushBody.getPushId())
-                        .subscribeOn(IoScheduler.get())
+                        .subscribeOn(Schedulers.io())
                         .subscribe();
             }
         } catch (Exception e) {

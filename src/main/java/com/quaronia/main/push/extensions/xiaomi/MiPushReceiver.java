@@ -17,7 +17,7 @@ import com.quaronia.main.router.Router;
 import com.quaronia.router.api.BaseRouteHandler;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 
@@ -49,7 +49,7 @@ public class MiPushReceiver extends PushMessageReceiver {
             // without one.
             if (!TextUtils.isEmpty(pushMessageData.getNotificationId())) {
                 PushStatistics.click("xiaomi", pushMessageData.getNotificationId())
-                        .subscribeOn(IoScheduler.io()).subscribe();
+                        .subscribeOn(Schedulers.io()).subscribe();
             }
             Router.handleUrl(Uri.parse(pushMessageData.getUrl()),
                     new BaseRouteHandler(context, (result) -> {
@@ -78,7 +78,7 @@ public class MiPushReceiver extends PushMessageReceiver {
             Logger.i(TAG, pushMessageData.toString());
             if (!TextUtils.isEmpty(pushMessageData.getNotificationId())) {
                 PushStatistics.arrived("xiaomi", pushMessageData.getNotificationId())
-                        .subscribeOn(IoScheduler.io()).subscribe();
+                        .subscribeOn(Schedulers.io()).subscribe();
             }
         } catch (Throwable ex) {
             ex.printStackTrace();
