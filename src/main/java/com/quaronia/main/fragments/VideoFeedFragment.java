@@ -84,7 +84,7 @@ import liveitem.LiveReplayFeedItem;
 import unnamed.Logger;
 import unnamed.MessageSender;
 import unnamed.PreferenceUtils;
-import unnamed.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ShareCallback;
 import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.ShareDialog;
@@ -752,8 +752,8 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
 
     private void requestFeedPage() {
         FeedRepository.getInstance().requestPage(firstPage, nextPageCursor)
-                .subscribeOn(RxSchedulers.wrap(ThreadUtils.getScheduler()))
-                .observeOn(RxSchedulers.wrap(ThreadUtils.getScheduler()))
+                .subscribeOn(Schedulers.from(ThreadUtils.getScheduler()))
+                .observeOn(Schedulers.from(ThreadUtils.getScheduler()))
                 .subscribe(dataHandler, errorHandler);
     }
 

@@ -33,7 +33,7 @@ import unnamed.TaskOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import unnamed.RxFunctions;
-import unnamed.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -109,7 +109,7 @@ public class PhotoStoryCreateEngine extends BaseStoryEngine {
                     }
                 });
             }
-        }).subscribeOn(RxSchedulers.from(ThreadUtils.getExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<StoryResult>() {
+        }).subscribeOn(Schedulers.from(ThreadUtils.getExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<StoryResult>() {
             @Override
             public void accept(StoryResult storyResult) {
                 EventBus.getDefault().post(new PhotoStorySaveFinishEvent(storyResult));
@@ -200,7 +200,7 @@ public class PhotoStoryCreateEngine extends BaseStoryEngine {
                     eventEmitter.onError(ex);
                 }
             }
-        }).subscribeOn(RxSchedulers.from(ThreadUtils.getExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<StoryResult>() {
+        }).subscribeOn(Schedulers.from(ThreadUtils.getExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<StoryResult>() {
             @Override
             public void accept(StoryResult storyResult) {
                 EventBus.getDefault().post(new PhotoStorySaveFinishEvent(storyResult));

@@ -31,7 +31,7 @@ import unnamed.ErrorLogger;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FilterProvider;
 import unnamed.Logger;
-import unnamed.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.RxTask;
 import unnamed.TaskEmitter;
 import unnamed.TaskOnSubscribe;
@@ -220,7 +220,7 @@ public class VideoStoryCreateEngine extends BaseStoryEngine {
                     }
                 }
             }
-        }).subscribeOn(RxSchedulers.from(ThreadUtils.getExecutor())).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.from(ThreadUtils.getExecutor())).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StoryCreateResult>() {
                     @Override
                     public void accept(StoryCreateResult result) {

@@ -37,7 +37,7 @@ import unnamed.ThreadUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import unnamed.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /** 
  * Story编辑照片Fragment
@@ -132,7 +132,7 @@ public class EditPhotoStoryFragment extends EditStoryFragment {
 
 	public void initFilters(){
 		FilterManager.loadFilters(NiceApplication.getApplication())
-				.subscribeOn(RxSchedulers.io())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Consumer<List<FilterOption>>() {
 			@Override
@@ -193,7 +193,7 @@ public class EditPhotoStoryFragment extends EditStoryFragment {
 			refreshOperationPanel();
 		} else {
 			createDrawImage()
-			.subscribeOn(RxSchedulers.io())
+			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(new Action(){
 

@@ -48,7 +48,7 @@ import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import unnamed.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /** 
  * 编辑Story Fragment基类
@@ -453,7 +453,7 @@ public abstract class EditStoryFragment extends BaseFragment implements StoryOpe
 				}
 			}
 		})
-		.subscribeOn(RxSchedulers.io())
+		.subscribeOn(Schedulers.io())
 		.observeOn(AndroidSchedulers.mainThread())
 		.subscribe(new Action() {
 			@Override

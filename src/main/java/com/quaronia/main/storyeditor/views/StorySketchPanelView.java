@@ -27,7 +27,7 @@ import unnamed.Logger;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import unnamed.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.StoryColorSelectListener;
 import unnamed.StorySketchSizeListener;
 
@@ -122,7 +122,7 @@ public class StorySketchPanelView extends RelativeLayout implements StoryColorSe
                     emitter.onNext(sketchView.getImageSticker());
                 }
             })
-                    .subscribeOn(RxSchedulers.background())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Bitmap>() {
                         @Override
