@@ -18,7 +18,7 @@ import com.quaronia.main.data.providable.ShowDataProvider;
 import unnamed.Logger;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
-import unnamed.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 public class RecommendFriendsManagerV3 {
 
@@ -177,7 +177,7 @@ public class RecommendFriendsManagerV3 {
         // 数据需要从远程拉取
         // 远程将数据保存到db中，并完成返回
         ShowDataProvider.getRecommendUsers(3)
-                .subscribe(new ResultConsumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleResult((ListPage<RecommendFriend>) o);

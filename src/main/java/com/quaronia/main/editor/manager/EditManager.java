@@ -42,7 +42,7 @@ import unnamed.ThreadUtils;
 import unnamed.AsyncStream;
 import unnamed.StreamEmitter;
 import unnamed.StreamSource;
-import unnamed.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import unnamed.StreamObserver;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
@@ -345,7 +345,7 @@ public class EditManager {
                 e.onNext(request);
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).subscribe(new ResultConsumer() {
+        }).subscribeOn(Schedulers.io()).subscribe(new Consumer() {
             @Override
             public void accept(Object value) throws Exception {
                 this.process((EditRequest) value);

@@ -27,7 +27,7 @@ import unnamed.AsyncStream;
 import unnamed.StreamEmitter;
 import unnamed.StreamSource;
 import unnamed.MainSchedulers;
-import unnamed.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import unnamed.ExecutorSchedulers;
 
 public class FMMediaService extends MediaBrowserServiceCompat {
@@ -97,7 +97,7 @@ public class FMMediaService extends MediaBrowserServiceCompat {
         })
          .subscribeOn(ExecutorSchedulers.from(AppExecutors.worker()))
                 .observeOn(MainSchedulers.mainThread())
-                .subscribe(new ResultConsumer<Bitmap>() {
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap rawBitmap) {
                         MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
@@ -113,7 +113,7 @@ public class FMMediaService extends MediaBrowserServiceCompat {
                         builder.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, 1L);
                         mediaSession.setMetadata(builder.build());
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         ErrorReporter.report(throwable);

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.quaronia.main.live.data.LiveToolItem;
 import unnamed.PreferenceUtils;
 import com.quaronia.main.live.data.NameValue;
-import unnamed.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import com.quaronia.main.live.view.data.LiveDataProvider;
 import com.quaronia.common.utils.UrlEncodeUtils;
 
@@ -283,7 +283,7 @@ public class NiceFMStreamingControlView extends RelativeLayout {
         moreControlView.hideManagerTips();
 
         LiveDataProvider.fetchAdminList(live.liveId)
-                .subscribe(new ResultConsumer<LiveManagerInfo>() {
+                .subscribe(new Consumer<LiveManagerInfo>() {
                     @Override
                     public void accept(LiveManagerInfo info) throws Exception {
                         if (info == null) {
@@ -293,7 +293,7 @@ public class NiceFMStreamingControlView extends RelativeLayout {
                             dialog.show();
                         }
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         Toast.makeText(contextRef.get(), getContext().getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();

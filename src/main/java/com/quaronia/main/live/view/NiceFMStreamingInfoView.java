@@ -76,7 +76,7 @@ import com.quaronia.main.live.data.LiveRoomState;
 import unnamed.PreferenceUtils;
 import com.quaronia.main.live.data.RankingType;
 import com.quaronia.main.live.utils.RecyclerFadeEffect;
-import unnamed.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import com.quaronia.main.live.view.data.LiveDataProvider;
 import unnamed.ThreadUtils;
 import com.quaronia.main.data.managers.UserManager;
@@ -453,7 +453,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         // This needs live to be set and user to be non-null. The dialog opens only after the
         // audience status arrives; a failed request shows a toast instead.
         LiveDataProvider.fetchAudienceStatus(this.live.liveId, user.uid)
-                .subscribe(new ResultConsumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object result) throws Exception {
                         showDialog((LiveAudienceStatus) result);
@@ -470,7 +470,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
                         dialog.show();
                         window.setGravity(Gravity.CENTER);
                     }
-                }, new ResultConsumer() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object error) throws Exception {
                         showError((Throwable) error);
@@ -965,7 +965,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         logStarTapped();
         // This needs live.user. Both star tips are hidden immediately, whatever the request
         // returns.
-        LiveDataProvider.fetchStarTaskDetail(live.user.uid).subscribe(new ResultConsumer() {
+        LiveDataProvider.fetchStarTaskDetail(live.user.uid).subscribe(new Consumer() {
             @Override
             public void accept(Object result) throws Exception {
                 showStarGift((LiveStarGift) result);

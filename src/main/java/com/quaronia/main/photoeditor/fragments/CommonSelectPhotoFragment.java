@@ -59,7 +59,7 @@ import unnamed.AsyncStream;
 import unnamed.StreamEmitter;
 import unnamed.StreamSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.PermissionCallback;
@@ -190,7 +190,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
             public void subscribe(StreamEmitter<List<PhotoGalleryItem>> emitter) throws Exception {
                 fragment.loadPage(emitter);
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer<List<PhotoGalleryItem>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<PhotoGalleryItem>>() {
             @Override
             public void accept(List<PhotoGalleryItem> items) throws Exception {
                 if (requestedBucket != fragment.currentBucket) {
@@ -198,7 +198,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
                 }
                 fragment.onPhotosLoaded(items);
             }
-        }, new ResultConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) throws Exception {
                 fragment.onLoadError(e);

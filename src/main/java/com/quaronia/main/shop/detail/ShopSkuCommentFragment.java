@@ -36,7 +36,7 @@ import unnamed.ListStream;
 import unnamed.MultiImageFactory;
 import unnamed.QuoteApi;
 import unnamed.QuoteClickListener;
-import unnamed.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import unnamed.SkuCommentHost;
 import unnamed.ThreadUtils;
 import unnamed.UserManager;
@@ -343,14 +343,14 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
         }
     }
 
-    private ResultConsumer<SkuCommentEntity> successListener = new ResultConsumer<SkuCommentEntity>() {
+    private Consumer<SkuCommentEntity> successListener = new Consumer<SkuCommentEntity>() {
         @Override
         public void accept(SkuCommentEntity skuCommentEntity) throws Exception {
             onCommentsLoaded(skuCommentEntity);
         }
     };
 
-    private ResultConsumer<Throwable> errorListener = new ResultConsumer<Throwable>() {
+    private Consumer<Throwable> errorListener = new Consumer<Throwable>() {
         @Override
         public void accept(Throwable throwable) throws Exception {
             onLoadError(throwable);

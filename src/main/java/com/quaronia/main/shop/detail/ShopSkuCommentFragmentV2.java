@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.MultiImageFactory;
 import unnamed.QuoteApi;
 import unnamed.QuoteClickListener;
-import unnamed.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import unnamed.RxDisposable;
 import unnamed.SortEvent;
 import unnamed.ThreadUtils;
@@ -209,14 +209,14 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
     /**
      * 加载回调
      */
-    private ResultConsumer<SkuCommentEntityV2> onLoadSuccess = (SkuCommentEntityV2 entity) -> {
+    private Consumer<SkuCommentEntityV2> onLoadSuccess = (SkuCommentEntityV2 entity) -> {
         onCommentsLoaded(entity);
     };
 
     /**
      * 加载失败回调
      */
-    private ResultConsumer<Throwable> onLoadError = (Throwable error) -> {
+    private Consumer<Throwable> onLoadError = (Throwable error) -> {
         onLoadFailed(error);
     };
 

@@ -110,7 +110,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.ListStream;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.PermissionCallback;
@@ -513,12 +513,12 @@ public class ShopSkuDetailFragment extends BaseFragment {
      * Result handlers are kept in fields so each request can reference them. All of them run on
      * the main thread because of observeOn.
      */
-    private ResultConsumer<SkuDetail> skuDetailConsumer = detail -> bindSkuDetail(detail);
-    private ResultConsumer<SHSkuDetailListData> usedSkuConsumer = data -> appendUsedSkus(data);
-    private ResultConsumer<PagedResult<SkuDetail>> recSkuConsumer = bbs -> appendRecSkus(bbs);
-    private ResultConsumer<PagedResult<Show>> relateShowConsumer = bbs -> appendRelateShows(bbs);
-    private ResultConsumer<PagedResult<Show>> collapsePostConsumer = bbs -> appendCollapsePosts(bbs);
-    private ResultConsumer<Throwable> errorConsumer = e -> onLoadError(e);
+    private Consumer<SkuDetail> skuDetailConsumer = detail -> bindSkuDetail(detail);
+    private Consumer<SHSkuDetailListData> usedSkuConsumer = data -> appendUsedSkus(data);
+    private Consumer<PagedResult<SkuDetail>> recSkuConsumer = bbs -> appendRecSkus(bbs);
+    private Consumer<PagedResult<Show>> relateShowConsumer = bbs -> appendRelateShows(bbs);
+    private Consumer<PagedResult<Show>> collapsePostConsumer = bbs -> appendCollapsePosts(bbs);
+    private Consumer<Throwable> errorConsumer = e -> onLoadError(e);
 
     private SmoothScrollStaggeredGirdLayoutManager layoutManager;
     private EndlessRecyclerScrollListener endlessScrollListener = new EndlessRecyclerScrollListener() {
@@ -1703,7 +1703,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         }
         // Collapsed posts ignore the cursor and always fetch one page; normal posts continue from
         // nextKey.
-        ResultConsumer consumer = inCollapsePost ? collapsePostConsumer : relateShowConsumer;
+        Consumer consumer = inCollapsePost ? collapsePostConsumer : relateShowConsumer;
         addSubscription(QuoteApi.getRelatedPosts(id, inCollapsePost ? "" : nextKey, type, "detail").
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
@@ -2399,7 +2399,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 subscribe(guideConsumer, errorConsumer)
         );
     }
-    private ResultConsumer<DetailGuideData> guideConsumer = data -> onGuideLoaded(data);
+    private Consumer<DetailGuideData> guideConsumer = data -> onGuideLoaded(data);
     private void onGuideLoaded(DetailGuideData data) throws Exception {
         if (data == null) {
             return;

@@ -47,7 +47,7 @@ import unnamed.QuoteClickListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import unnamed.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import unnamed.ShowSource;
 
 /**
@@ -135,11 +135,11 @@ public class ShopSkuPostListFragment extends BaseFragment
         }
     };
 
-    private ResultConsumer<SkuPostListInfo> infoConsumer = info -> applyPostListInfo(info);
+    private Consumer<SkuPostListInfo> infoConsumer = info -> applyPostListInfo(info);
 
-    private ResultConsumer<PagedResult<Show>> showsConsumer = result -> applyShowPage(result);
+    private Consumer<PagedResult<Show>> showsConsumer = result -> applyShowPage(result);
 
-    private ResultConsumer<Throwable> errorConsumer = error -> onLoadError(error);
+    private Consumer<Throwable> errorConsumer = error -> onLoadError(error);
 
     private void applyPostListInfo(SkuPostListInfo info) throws Exception
     {

@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PagedResult;
 import unnamed.QuoteApi;
-import unnamed.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 @ActivityCenterTitleRes(value = R.string.title_snkrs_got_user)
 public class SnkrsGotUserListActivity extends PullToRefreshRecyclerActivity {
@@ -134,6 +134,6 @@ public class SnkrsGotUserListActivity extends PullToRefreshRecyclerActivity {
      * Field initializers run in declaration order before any load can start, so both callbacks are
      * set before requestData uses them.
      */
-    private ResultConsumer<PagedResult<SnkrsGotUserData.SnkrsGotUserItem>> successCallback = result -> onLoadSuccess(result);
-    private ResultConsumer errorCallback =  (ResultConsumer<Throwable>) e -> onLoadError(e);
+    private Consumer<PagedResult<SnkrsGotUserData.SnkrsGotUserItem>> successCallback = result -> onLoadSuccess(result);
+    private Consumer errorCallback =  (Consumer<Throwable>) e -> onLoadError(e);
 }

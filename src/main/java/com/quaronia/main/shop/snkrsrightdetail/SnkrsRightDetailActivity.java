@@ -14,7 +14,7 @@ import unnamed.PagedResult;
 import unnamed.QuoteApi;
 import unnamed.DisplayUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -34,10 +34,10 @@ public class SnkrsRightDetailActivity extends PullToRefreshRecyclerActivity {
      */
     private boolean           loading  = false;
 
-    private ResultConsumer<PagedResult<SnkrsRightDetailData.DetailItem>> dataCallback =
+    private Consumer<PagedResult<SnkrsRightDetailData.DetailItem>> dataCallback =
             topics -> onPageLoaded(topics);
 
-    private ResultConsumer<Throwable> errorCallback = error -> onLoadFailed(error);
+    private Consumer<Throwable> errorCallback = error -> onLoadFailed(error);
 
     private void onPageLoaded(PagedResult<SnkrsRightDetailData.DetailItem> result) throws Exception {
         try {

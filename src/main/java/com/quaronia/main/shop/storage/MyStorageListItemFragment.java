@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.DisplayUtils;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import unnamed.StorageApi;
 import unnamed.StorageListRefreshEvent;
 import unnamed.TakePhotoHelpRepository;
@@ -61,7 +61,7 @@ public class MyStorageListItemFragment extends PullToRefreshRecyclerFragment<MyS
    * On the first page an empty list clears the adapter and anything else replaces it; later pages
    * only append. The empty view is shown only when the first page leaves no items.
    */
-  private ResultConsumer<MyStorageListData> successAction = data -> {
+  private Consumer<MyStorageListData> successAction = data -> {
     try {
       hideEmptyView();
       if (TextUtils.isEmpty(pageCursor)) {
@@ -95,7 +95,7 @@ public class MyStorageListItemFragment extends PullToRefreshRecyclerFragment<MyS
     }
 
   };
-  private ResultConsumer<Throwable> errorAction = error -> {
+  private Consumer<Throwable> errorAction = error -> {
     try {
       loading = false;
       setRefreshing(false);

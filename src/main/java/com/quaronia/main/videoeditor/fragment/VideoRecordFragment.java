@@ -67,7 +67,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -668,7 +668,7 @@ public class VideoRecordFragment extends BaseFragment implements OnGestureListen
             public void subscribe(ObservableEmitter<Integer> emitter) {
                 emitter.onNext(Integer.valueOf(camera.stopRecord()));
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 onRecordStopped((Integer) o);
@@ -740,7 +740,7 @@ public class VideoRecordFragment extends BaseFragment implements OnGestureListen
                     }
                 });
             }
-        }, new ResultConsumer() {
+        }, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 onStopError((Throwable) o);

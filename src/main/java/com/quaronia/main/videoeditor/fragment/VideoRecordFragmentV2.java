@@ -72,7 +72,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 
@@ -827,7 +827,7 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
             }
         }).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new ResultConsumer() {
+        .subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 onDurationResult((Integer) o);
@@ -889,7 +889,7 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
                     }
                 });
             }
-        }, new ResultConsumer() {
+        }, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 onError((Throwable) o);

@@ -53,7 +53,7 @@ import unnamed.RxObservable2;
 import unnamed.RxEmitter;
 import unnamed.RxSubscriber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.UriUtils;
@@ -1332,12 +1332,12 @@ public class NiceVideoCreateEngine extends ImageLoadCallback {
                 task
                         .subscribeOn(Schedulers.from(ThreadUtils.getExecutor()))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ResultConsumer<ClipOutputConfig>() {
+                        .subscribe(new Consumer<ClipOutputConfig>() {
                             @Override
                             public void accept(ClipOutputConfig output) throws Exception {
                                 EventBus.getDefault().post(new NiceVideoSaveFinishEvent(output));
                             }
-                        }, new ResultConsumer<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable e) throws Exception {
                                 EventBus.getDefault().post(new NiceVideoSaveFinishEvent(e));

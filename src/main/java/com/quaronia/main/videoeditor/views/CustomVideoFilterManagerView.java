@@ -26,7 +26,7 @@ import java.util.Map;
 import unnamed.FilterRegistry;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import com.quaronia.utils.storage.SharedPrefHelper;
 import unnamed.VideoFilter;
 import org.greenrobot.eventbus.EventBus;
@@ -61,7 +61,7 @@ public class CustomVideoFilterManagerView extends RelativeLayout {
             adapter.resetNiceFilters();
             FilterRegistry.loadFilters(NiceApplication.getApplication())
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ResultConsumer<List<VideoFilter>>() {
+                    .subscribe(new Consumer<List<VideoFilter>>() {
                         @Override
                         public void accept(final List<VideoFilter> filterList) throws Exception {
                             applyFilters(filterList);
@@ -110,7 +110,7 @@ public class CustomVideoFilterManagerView extends RelativeLayout {
 
         FilterRegistry.loadFilters(NiceApplication.getApplication())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultConsumer<List<VideoFilter>>() {
+                .subscribe(new Consumer<List<VideoFilter>>() {
                     @Override
                     public void accept(final List<VideoFilter> filterList) throws Exception {
                         applyFilters(filterList);

@@ -36,7 +36,7 @@ import com.quaronia.main.photoeditor.event.ChangeFilterPanelAdjustMode;
 import unnamed.FilterRegistry;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import unnamed.VideoFilter;
 
 /**
@@ -116,7 +116,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
     FilterRegistry.load(NiceApplication.getApplication())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new ResultConsumer<List<VideoFilter>>() {
+        .subscribe(new Consumer<List<VideoFilter>>() {
           @Override
           public void accept(List<VideoFilter> filters) throws Exception {
             onFiltersLoaded(filters);

@@ -60,7 +60,7 @@ import unnamed.ItemDataView;
 import unnamed.ToastUtils2;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
-import unnamed.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import unnamed.Consumers;
 import org.greenrobot.eventbus.EventBus;
 
@@ -474,7 +474,7 @@ public class FeedDynamicView extends RVItemView<FeedDynamicItem> implements Item
             // The server call asks for the opposite of the current state. On failure, onFailure
             // inverts the flag again and restores the counts.
             TradeDynamicApi.zan(tradeDynamic, !tradeDynamic.zaned)
-                    .subscribe(Consumers.EMPTY, new ResultConsumer() {
+                    .subscribe(Consumers.EMPTY, new Consumer() {
                         @Override
                         public void accept(Object error) throws Exception {
                             onFailure((Throwable) error);
