@@ -39,9 +39,9 @@ import unnamed.Logger;
 import com.quaronia.utils.MD5Utils;
 import unnamed.DisplayUtils;
 import unnamed.ThreadUtils;
-import unnamed.AsyncStream;
-import unnamed.StreamEmitter;
-import unnamed.StreamSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
 import unnamed.StreamObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -335,9 +335,9 @@ public class EditManager {
         // Cleared before the async load and set again only in onComplete, once every selected uri
         // has a state.
         ready = false;
-        AsyncStream.create(new StreamSource<EditRequest>() {
+        Observable.create(new ObservableOnSubscribe<EditRequest>() {
             @Override
-            public void subscribe(StreamEmitter<EditRequest> e) {
+            public void subscribe(ObservableEmitter<EditRequest> e) {
                 // Hashing the current time with the path keeps repeated loads of the same uri from
                 // sharing a temp file.
                 File tempFile = new File(EditRequest.getTempDir(), MD5Utils.calc(System.currentTimeMillis() + imageUri.getPath()) + "-temp-for-clip.jpg");

@@ -23,9 +23,9 @@ import java.util.List;
 
 import unnamed.ErrorReporter;
 import unnamed.AppExecutors;
-import unnamed.AsyncStream;
-import unnamed.StreamEmitter;
-import unnamed.StreamSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.MainSchedulers;
 import io.reactivex.functions.Consumer;
 import unnamed.ExecutorSchedulers;
@@ -87,9 +87,9 @@ public class FMMediaService extends MediaBrowserServiceCompat {
     private void publishMetadata(String cover, String name, String content) {
         // Decoding a file can be slow, so it runs on a worker and only the session update goes
         // back to the main thread.
-        AsyncStream.create(new StreamSource<Bitmap>() {
+        Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(StreamEmitter<Bitmap> emitter) {
+            public void subscribe(ObservableEmitter<Bitmap> emitter) {
                 Bitmap bitmap = BitmapFactory.decodeFile(cover);
                 emitter.onNext(bitmap);
                 emitter.onComplete();

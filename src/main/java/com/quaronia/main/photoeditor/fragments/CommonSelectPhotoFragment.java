@@ -55,9 +55,9 @@ import unnamed.ConfigUtils;
 import unnamed.ToastUtils2;
 import unnamed.ThreadUtils;
 import unnamed.TimeFormatter2;
-import unnamed.AsyncStream;
-import unnamed.StreamEmitter;
-import unnamed.StreamSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -185,9 +185,9 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
         }
         final CommonSelectPhotoFragment fragment = this;
         final PhotoBucket requestedBucket = currentBucket;
-        addDisposable(AsyncStream.create(new StreamSource<List<PhotoGalleryItem>>() {
+        addDisposable(Observable.create(new ObservableOnSubscribe<List<PhotoGalleryItem>>() {
             @Override
-            public void subscribe(StreamEmitter<List<PhotoGalleryItem>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<PhotoGalleryItem>> emitter) throws Exception {
                 fragment.loadPage(emitter);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<PhotoGalleryItem>>() {
@@ -206,7 +206,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
         }));
     }
 
-    private void loadPage(StreamEmitter<List<PhotoGalleryItem>> emitter) throws Exception {
+    private void loadPage(ObservableEmitter<List<PhotoGalleryItem>> emitter) throws Exception {
         // Reads currentBucket and pageOffset when it runs on the IO thread, not when loadData was
         // called.
         List<PhotoGalleryItem> items = PhotoStore.getPhotos(getActivity(), currentBucket, PHOTOS_PER_PAGE, pageOffset);
