@@ -43,7 +43,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
-import unnamed.StreamObserver;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 
@@ -300,7 +300,7 @@ public class EditManager {
 
     /**
      * Drops both the selection and the state. A load still in flight for this uri is discarded in
-     * onResult because the uri is no longer selected.
+     * onNext because the uri is no longer selected.
      */
     public void removeImage(Uri uri) {
         if (uri == null) {
@@ -353,7 +353,7 @@ public class EditManager {
 
             public void process(final EditRequest request) {
                 final long ts = System.currentTimeMillis();
-                ImageProducer.createPipelineWithFlag(request, enhance).subscribeWith(new StreamObserver<ImageOperationState>() {
+                ImageProducer.createPipelineWithFlag(request, enhance).subscribeWith(new DisposableObserver<ImageOperationState>() {
                     @Override
                     public void onComplete() {
                         Logger.e("EditManager", "tsts onCompleted " + (System.currentTimeMillis() - ts));
@@ -394,7 +394,7 @@ public class EditManager {
                     }
 
                     @Override
-                    public void onResult(final ImageOperationState imageOperationState) {
+                    public void onNext(final ImageOperationState imageOperationState) {
                         Logger.e("EditManager", "tsts onNext " + (System.currentTimeMillis() - ts));
                         try {
                             final Uri uri = imageOperationState.getOriginalUri();
