@@ -9,6 +9,8 @@ import com.quaronia.main.views.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Runs the SNKRS register dialog's two pages: the dialog's data (its request, code 100) goes to the account page,
  * the register page and the size page; picking accounts moves on to the sizes (page 1); the register request
@@ -62,7 +64,7 @@ public class RegisterDialogController extends RegisterDialogPresenter {
     }
 
     /** Sends one of the dialog's requests; its answer reaches the pages (the dialog's data) and the dialog. */
-    public RxDisposable sendRequest(BaseRequest request) {
+    public Disposable sendRequest(BaseRequest request) {
         return loader.load(request);
     }
 
@@ -111,7 +113,7 @@ public class RegisterDialogController extends RegisterDialogPresenter {
         }
     }
 
-    public RxDisposable doRegister(RegisterRegisterRequest request) {
+    public Disposable doRegister(RegisterRegisterRequest request) {
         taskList = request.getApr_id() == null ? new ArrayList<>() : new ArrayList<>(request.getApr_id());
         return loader.load(request);
     }

@@ -3,6 +3,8 @@ package unnamed;
 import com.quaronia.main.shop.base.BaseRequest;
 import com.quaronia.main.shop.base.BaseResponse;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Sends a BaseRequest and hands its answer, parsed as the request's response class, to one listener for all its
  * requests; the answer's status is the request's code.
@@ -15,7 +17,7 @@ public class RequestLoader {
         this.listener = listener;
     }
 
-    public RxDisposable load(BaseRequest request) {
+    public Disposable load(BaseRequest request) {
         return RequestSender.load(request, request.getResponseClass(), listener::onResponseSuccess,
                 listener::onResponseError);
     }

@@ -15,6 +15,7 @@ import java.lang.reflect.Method;
 import org.json.JSONObject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -31,7 +32,7 @@ public class RequestSender {
         this.target = target;
     }
 
-    public RxDisposable send(BaseRequest request) {
+    public Disposable send(BaseRequest request) {
         Method handler = handlerFor(target, request.getReqCode());
         Class<? extends BaseResponse> type = handler != null
                 ? handler.getParameterTypes()[0].asSubclass(BaseResponse.class) : request.getResponseClass();
@@ -47,7 +48,7 @@ public class RequestSender {
     }
 
     /** The reminder switch: sent and answered as any other request. */
-    public RxDisposable sendNotice(BaseRequest request) {
+    public Disposable sendNotice(BaseRequest request) {
         return send(request);
     }
 
@@ -66,7 +67,7 @@ public class RequestSender {
      * Loads the request and parses the answer's "data" as the given type (a plain BaseResponse when none is
      * given); the result's status is the request's code.
      */
-    static RxDisposable load(BaseRequest request, Class<? extends BaseResponse> type,
+    static Disposable load(BaseRequest request, Class<? extends BaseResponse> type,
                              Consumer<BaseResponse> onResult, Consumer<Throwable> onError) {
         final Class<? extends BaseResponse> resultType = type != null ? type : BaseResponse.class;
         BaseRxApiTaskListener<BaseResponse, BaseResponsePojo> listener =
@@ -92,9 +93,9 @@ public class RequestSender {
                     }
                 };
         ApiTaskFactory.get(request.getReqUrl(), request.getReqJsonParams(), listener).load();
-        return new RxDisposable(listener.subscribeOn(Schedulers.io())
+        return listener.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onResult, onError));
+                .subscribe(onResult, onError);
     }
 }

@@ -25,7 +25,7 @@ import unnamed.ToastUtils2;
 import unnamed.ListStream;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.DisposableBag;
-import unnamed.RxDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -97,7 +97,7 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
         if (skuDetail == null) {
             return;
         }
-        RxDisposable disposable = SkuSizeApi
+        Disposable disposable = SkuSizeApi
                 .getBuySize(skuDetail.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -38,7 +38,7 @@ import unnamed.MultiImageFactory;
 import unnamed.QuoteApi;
 import unnamed.QuoteClickListener;
 import io.reactivex.functions.Consumer;
-import unnamed.RxDisposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.SortEvent;
 import unnamed.ThreadUtils;
 import unnamed.UserManager;
@@ -68,7 +68,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
     private boolean loading = false;
     private boolean canAutoScroll = true;
 
-    private RxDisposable requestDisposable;
+    private Disposable requestDisposable;
     private SkuCommentEntityV2.SortConfig sortConfig;
 
     /**

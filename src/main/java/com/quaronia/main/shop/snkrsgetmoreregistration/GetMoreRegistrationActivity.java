@@ -55,7 +55,7 @@ import unnamed.NotificationUtils;
 import unnamed.RequestSender;
 import unnamed.ResponseError;
 import unnamed.ResponseErrorListener;
-import unnamed.RxDisposable;
+import io.reactivex.disposables.Disposable;
 import com.quaronia.main.views.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 
@@ -156,7 +156,7 @@ public class GetMoreRegistrationActivity extends BaseActivity implements Respons
         openRemindRequest = new GetMoreRemindRequest();
         openRemindRequest.setReqCode(103);
 
-        RxDisposable rxDisposable = this.requestSender.send(this.detailRequest);
+        Disposable rxDisposable = this.requestSender.send(this.detailRequest);
         if (rxDisposable != null) {
             addDisposable(rxDisposable);
         }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.RequestLoader;
 import unnamed.ResponseListener;
-import unnamed.RxDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lists ended registrations page by page. First-page and next-page requests share one loader, and
@@ -127,7 +127,7 @@ public class SnkrsRegisterHistoryActivity extends BaseActivity implements Respon
     }
 
     private void loadFirstPage() {
-        RxDisposable disposable = requestLoader.load(firstRequest);
+        Disposable disposable = requestLoader.load(firstRequest);
         if (disposable != null) {
             addDisposable(disposable);
         }
@@ -138,7 +138,7 @@ public class SnkrsRegisterHistoryActivity extends BaseActivity implements Respon
             // Cleared before sending so repeated onLoadMore calls during one request don't queue
             // duplicates. Both response callbacks set it back to true.
             canLoadMore = false;
-            RxDisposable disposable = requestLoader.load(moreRequest);
+            Disposable disposable = requestLoader.load(moreRequest);
             if (disposable != null) {
                 addDisposable(disposable);
             }

@@ -51,7 +51,7 @@ import unnamed.RequestSender;
 import com.quaronia.main.views.ToastUtils;
 import unnamed.PreferenceUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.RxDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 
@@ -135,7 +135,7 @@ public class SnkrsUserListActivityV2 extends TitledActivity implements ResponseE
                                 pendingAccount = bean.getStatus();
                                 cancelUserRequest.setId(itemId);
                                 refreshLayout.setRefreshing(true);
-                                RxDisposable disposable = requestSender.send(cancelUserRequest);
+                                Disposable disposable = requestSender.send(cancelUserRequest);
                                 if (disposable != null) {
                                     SnkrsUserListActivityV2.this.addDisposable(disposable);
                                 }
@@ -267,7 +267,7 @@ public class SnkrsUserListActivityV2 extends TitledActivity implements ResponseE
         UserListRequest userListRequest = new UserListRequest();
         userListRequest.setReqCode(100);
 
-        RxDisposable disposable = requestSender.send(userListRequest);
+        Disposable disposable = requestSender.send(userListRequest);
         if (disposable != null) {
             addDisposable(disposable);
         }
@@ -521,7 +521,7 @@ public class SnkrsUserListActivityV2 extends TitledActivity implements ResponseE
     private AuthorizeAccountDialog authorizeDialog;
     private LoadDialog loadDialog;
 
-    private RxDisposable pendingCall;
+    private Disposable pendingCall;
 
     /**
      * A null bean adds a new account (103) with the typed account and password. A non-null bean
@@ -571,7 +571,7 @@ public class SnkrsUserListActivityV2 extends TitledActivity implements ResponseE
                     cancelRequest.setAccount(listBean.getAccount());
                     cancelRequest.setPassword(tag);
                     cancelRequest.setId(listBean.getItemId());
-                    RxDisposable disposable = requestSender.send(cancelRequest);
+                    Disposable disposable = requestSender.send(cancelRequest);
                     if (disposable != null) {
                         SnkrsUserListActivityV2.this.addDisposable(disposable);
                     }
@@ -580,7 +580,7 @@ public class SnkrsUserListActivityV2 extends TitledActivity implements ResponseE
                         pendingCall.dispose();
                     }
                     cancelAddRequest.setAccount(account);
-                    RxDisposable disposable = requestSender.send(cancelAddRequest);
+                    Disposable disposable = requestSender.send(cancelAddRequest);
                     if (disposable != null) {
                         SnkrsUserListActivityV2.this.addDisposable(disposable);
                     }
