@@ -13,7 +13,7 @@ import com.quaronia.ui.activity.ActivityTitleRes;
 import com.quaronia.utils.StringUtils;
 
 import io.reactivex.functions.Consumer;
-import app.functional.ThrowingRunnable;
+import io.reactivex.functions.Action;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -85,7 +85,7 @@ public class FollowApplicationActivity extends TitledActivity {
         UserInfoProvider.applyFollow(uid, followUid, etApplicationReason.
                 getText().toString() == null ?
                 "" : etApplicationReason.
-                getText().toString()).subscribe(new ThrowingRunnable() {
+                getText().toString()).subscribe(new Action() {
             @Override
             public void run() {
                 Toaster.show(getResources().getString(R.string.success_to_send_follow_request));

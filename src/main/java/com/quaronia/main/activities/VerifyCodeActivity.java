@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import io.reactivex.functions.Consumer;
-import app.functional.ThrowingRunnable;
+import io.reactivex.functions.Action;
 import com.hjq.toast.Toaster;
 import com.quaronia.common.utils.CryptoUtils;
 import com.quaronia.main.R;
@@ -178,7 +178,7 @@ public class VerifyCodeActivity extends TitledActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        UserInfoProvider.bindAccount(postBody).subscribe(new ThrowingRunnable() {
+        UserInfoProvider.bindAccount(postBody).subscribe(new Action() {
 
             @Override
             public void run() {

@@ -33,7 +33,7 @@ import io.reactivex.observers.DisposableSingleObserver;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.functional.ThrowingRunnable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
@@ -126,7 +126,7 @@ public class ProfitDetailFragment extends TitledFragment {
         }
         UserInfoProvider.bindAccount(params)
                 .as(RxHelper.bindLifecycle(this))
-                .subscribe(new ThrowingRunnable() {
+                .subscribe(new Action() {
 
                     @Override
                     public void run() {

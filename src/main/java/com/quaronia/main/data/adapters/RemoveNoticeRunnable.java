@@ -1,11 +1,11 @@
 package com.quaronia.main.data.adapters;
 
-import app.functional.ThrowingRunnable;
+import io.reactivex.functions.Action;
 
 /**
  * Removes the deleted notice from the adapter that showed it.
  */
-class RemoveNoticeRunnable implements ThrowingRunnable {
+class RemoveNoticeRunnable implements Action {
 
 final NoticeDeleteClickListener deleteListener;
 

@@ -57,7 +57,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.functions.Consumer;
-import app.functional.ThrowingRunnable;
+import io.reactivex.functions.Action;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -801,7 +801,7 @@ public class LiveReplayShareHelper {
                         public void onClick(View v) {
 
                             ShowDataProvider.deleteShow((Show) shareBase)
-                                    .subscribe(new ThrowingRunnable() {
+                                    .subscribe(new Action() {
 
                                         @Override
                                         public void run() {
@@ -842,7 +842,7 @@ public class LiveReplayShareHelper {
                         @Override
                         public void onClick(View v) {
                             LiveDataProvider.deleteReplay(shareBase.live)
-                                    .subscribe(new ThrowingRunnable() {
+                                    .subscribe(new Action() {
 
                                         @Override
                                         public void run() {

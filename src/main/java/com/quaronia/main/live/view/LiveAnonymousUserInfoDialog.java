@@ -17,7 +17,7 @@ import com.quaronia.main.live.data.providable.LiveUserProvider;
 import com.quaronia.main.live.view.data.LiveUser;
 
 import io.reactivex.functions.Consumer;
-import app.functional.ThrowingRunnable;
+import io.reactivex.functions.Action;
 
 /**
  * 显示匿名消息信息的弹窗
@@ -117,7 +117,7 @@ public class LiveAnonymousUserInfoDialog extends Dialog {
             }
         } else {
             // Report changes no local state and only shows a success toast.
-            LiveUserProvider.reportUser(user, this.live).subscribe(new ThrowingRunnable() {
+            LiveUserProvider.reportUser(user, this.live).subscribe(new Action() {
                 @Override
                 public void run() {
                     Toaster.show(R.string.report_success);

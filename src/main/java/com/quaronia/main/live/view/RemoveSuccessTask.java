@@ -6,12 +6,12 @@ import android.view.View;
 import com.hjq.toast.Toaster;
 import com.quaronia.main.R;
 
-import app.functional.ThrowingRunnable;
+import io.reactivex.functions.Action;
 
 /**
  * Runs after unsetAdmin succeeds: it drops the row, shows a toast and decrements the title counts.
  */
-class RemoveSuccessTask implements ThrowingRunnable {
+class RemoveSuccessTask implements Action {
     final RemoveConfirmListener listener;
 
     @Override

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import androidx.core.app.NotificationCompat;
 
-import app.functional.ThrowingRunnable;
+import io.reactivex.functions.Action;
 import push.NotificationHelper;
 import app.publish.PublishRequestRepository;
 import app.publish.model.ShowMessage;
@@ -186,7 +186,7 @@ public class PublishManager {
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ThrowingRunnable() {
+                .subscribe(new Action() {
                     @Override
                     public void run() {
                         // A null show tells the callback that the whole list was reloaded.

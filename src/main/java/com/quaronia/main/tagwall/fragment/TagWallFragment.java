@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.api.callback.ApiCallback;
 import io.reactivex.functions.Consumer;
-import app.functional.ThrowingRunnable;
+import io.reactivex.functions.Action;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -44,7 +44,7 @@ public class TagWallFragment extends PullToRefreshRecyclerFragment<TagWallAdapte
      * set by the last long press, and it records the album in brand history before refreshing that
      * row.
      */
-    private ThrowingRunnable unsetPersonalAction= new ThrowingRunnable() {
+    private Action unsetPersonalAction= new Action() {
         @Override
         public void run() {
             TagAlbumV2 tagAlbum = (TagAlbumV2) selectedItem.getItem();
@@ -54,7 +54,7 @@ public class TagWallFragment extends PullToRefreshRecyclerFragment<TagWallAdapte
         }
     };
 
-    private ThrowingRunnable setPersonalAction = new ThrowingRunnable() {
+    private Action setPersonalAction = new Action() {
         @Override
         public void run() {
             TagAlbumV2 tagAlbum = (TagAlbumV2) selectedItem.getItem();

@@ -1,11 +1,11 @@
 package com.quaronia.main.feed.vertical.views;
 
-import app.functional.ThrowingRunnable;
+import io.reactivex.functions.Action;
 
 /**
  * The like state and count are flipped locally, without reading any server response.
  */
-class LikeToggleTask implements ThrowingRunnable {
+class LikeToggleTask implements Action {
 
     final CommentItemSocietyView view;
 
