@@ -26,9 +26,9 @@ import unnamed.AppExecutors;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import unnamed.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import unnamed.ExecutorSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class FMMediaService extends MediaBrowserServiceCompat {
 
@@ -95,8 +95,8 @@ public class FMMediaService extends MediaBrowserServiceCompat {
                 emitter.onComplete();
             }
         })
-         .subscribeOn(ExecutorSchedulers.from(AppExecutors.worker()))
-                .observeOn(MainSchedulers.mainThread())
+         .subscribeOn(Schedulers.from(AppExecutors.worker()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap rawBitmap) {
