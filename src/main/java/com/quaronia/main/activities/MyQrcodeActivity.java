@@ -21,11 +21,11 @@ import java.util.Map;
 import unnamed.ActionEventTracker;
 import unnamed.HandlerUtils;
 import unnamed.ImageSizeReader;
-import unnamed.QrFormat;
-import unnamed.QrHintKey;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import unnamed.QrLoadTask;
-import unnamed.QrMatrix;
-import unnamed.QrWriteException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.WriterException;
 import unnamed.QrWriter;
 import unnamed.RightActionListener;
 import unnamed.SaveQrTask;
@@ -42,19 +42,19 @@ public class MyQrcodeActivity extends TitledActivity
 
   /**
    * Encodes the string as a 600x600 QR code with UTF-8 and a margin of 1, then crops it, so the
-   * bitmap is never wider or taller than 600. This can throw QrWriteException, and it returns null
+   * bitmap is never wider or taller than 600. This can throw WriterException, and it returns null
    * if the logo overlay fails.
    */
   public static Bitmap createQrCodeBitmap(MyQrcodeActivity activity, String content, int paramInt)
-    throws QrWriteException
+    throws WriterException
   {
     Hashtable hints = new Hashtable();
-    hints.put(QrHintKey.CHARACTER_SET, "utf-8");
-    QrHintKey marginKey = QrHintKey.MARGIN;
+    hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+    EncodeHintType marginKey = EncodeHintType.MARGIN;
     Integer margin = Integer.valueOf(1);
     hints.put(marginKey, margin);
-    QrMatrix matrix = new QrWriter().encode(content, QrFormat.QR_CODE, 600, 600, hints);
-    QrMatrix croppedMatrix = cropQrMatrix(matrix);
+    BitMatrix matrix = new QrWriter().encode(content, BarcodeFormat.QR_CODE, 600, 600, hints);
+    BitMatrix croppedMatrix = cropQrMatrix(matrix);
     int i = croppedMatrix.width;
     int j = croppedMatrix.height;
     // Pixels are stored row by row at index width*y + x; for example, width 500 and (x=10, y=2)
@@ -76,12 +76,12 @@ public class MyQrcodeActivity extends TitledActivity
   }
 
   // Copies the enclosing rectangle of the set bits into a new matrix.
-  private static QrMatrix cropQrMatrix(QrMatrix matrix)
+  private static BitMatrix cropQrMatrix(BitMatrix matrix)
   {
     int[] arrayOfInt = matrix.getEnclosingRectangle();
     int i = 1 + arrayOfInt[2];
     int j = 1 + arrayOfInt[3];
-    QrMatrix cropped = new QrMatrix(i, j);
+    BitMatrix cropped = new BitMatrix(i, j);
     cropped.clear();
     // The offsets from entries 0 and 1 move the source region to the new matrix's origin.
     for (int k = 0; k < i; k++)

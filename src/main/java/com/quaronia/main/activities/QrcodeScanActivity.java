@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import unnamed.ActionEventTracker;
-import unnamed.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import unnamed.BeepCompletionListener;
 import unnamed.CameraConfigurationManager;
 import unnamed.CameraHelper;
