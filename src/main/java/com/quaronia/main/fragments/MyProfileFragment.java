@@ -84,8 +84,8 @@ import unnamed.DisplayUtils;
 import unnamed.ConfigUtils;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
-import unnamed.RxObservable2;
-import unnamed.RxEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.UserInfoObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -260,7 +260,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
         // An empty cache leaves the banner as laid out. Parsing runs on the IO scheduler, and the
         // result is applied on the main thread.
         if (!TextUtils.isEmpty(cache)) {
-            addDisposable(RxObservable2.create(dsd -> parseBannerCards(cache, dsd))
+            addDisposable(Observable.create(dsd -> parseBannerCards(cache, dsd))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(data -> setBannerData(data))
@@ -268,7 +268,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    private static void parseBannerCards(String json, RxEmitter<List<SkuDiscoverHeaderData.Card>> d) throws Exception {
+    private static void parseBannerCards(String json, ObservableEmitter<List<SkuDiscoverHeaderData.Card>> d) throws Exception {
         List<SkuDiscoverHeaderData.Card> list = LoganSquare.parseList(json, SkuDiscoverHeaderData.Card.class);
         d.onNext(list);
     }
@@ -725,14 +725,14 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void loadSnkrsConfig() {
-        addDisposable(RxObservable2.create(dsd -> fetchSnkrsConfig(dsd))
+        addDisposable(Observable.create(dsd -> fetchSnkrsConfig(dsd))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> bindSnkrsConfig(data), e -> ignoreError(e))
         );
     }
 
-    private void fetchSnkrsConfig(RxEmitter<SnkrsConfigData> d) throws Exception {
+    private void fetchSnkrsConfig(ObservableEmitter<SnkrsConfigData> d) throws Exception {
         try {
             String str = PreferenceReader.getString("KEY_SNKRS_CONFIG");
             if (!TextUtils.isEmpty(str)) {

@@ -49,9 +49,9 @@ import unnamed.ThreadUtils;
 import unnamed.RxSingle;
 import unnamed.RxSingleEmitter;
 import unnamed.RxSingleSubscriber;
-import unnamed.RxObservable2;
-import unnamed.RxEmitter;
-import unnamed.RxSubscriber;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -314,13 +314,13 @@ public class NiceVideoCreateEngine extends ImageLoadCallback {
         return params;
     }
 
-    private RxObservable2<ClipOutputConfig> composeVideoHwDecSwEnc(final IVideoTranscoder ffMpegTranscoder,
+    private Observable<ClipOutputConfig> composeVideoHwDecSwEnc(final IVideoTranscoder ffMpegTranscoder,
                                                                    final NiceVideoGPUImageFilter filter,
                                                                    final EncodeParams params) {
         Logger.debug(TAG, "[composeVideoHwDecSwEnc] >>> mode = " + processMode);
-        return RxObservable2.create(new RxSubscriber<ClipOutputConfig>() {
+        return Observable.create(new ObservableOnSubscribe<ClipOutputConfig>() {
             @Override
-            public void subscribe(RxEmitter<ClipOutputConfig> emitter) {
+            public void subscribe(ObservableEmitter<ClipOutputConfig> emitter) {
                 ClipOutputConfig output = new ClipOutputConfig();
                 Surface surface = null;
                 try {
@@ -447,15 +447,15 @@ public class NiceVideoCreateEngine extends ImageLoadCallback {
         });
     }
 
-    private RxObservable2<ClipOutputConfig> cropVideoHw(final IVideoTranscoder ffMpegTranscoder,
+    private Observable<ClipOutputConfig> cropVideoHw(final IVideoTranscoder ffMpegTranscoder,
                                                         final NiceVideoGPUImageFilter filter,
                                                         final EncodeParams params,
                                                         final boolean ignoreWaterMask,
                                                         final boolean hasSticker) {
         Logger.debug(TAG, "[hwCropVideo]");
-        return RxObservable2.create(new RxSubscriber<ClipOutputConfig>() {
+        return Observable.create(new ObservableOnSubscribe<ClipOutputConfig>() {
             @Override
-            public void subscribe(RxEmitter<ClipOutputConfig> emitter) {
+            public void subscribe(ObservableEmitter<ClipOutputConfig> emitter) {
                 ClipOutputConfig output = new ClipOutputConfig();
                 Surface surface = null;
                 try {
@@ -1133,15 +1133,15 @@ public class NiceVideoCreateEngine extends ImageLoadCallback {
      * 软解码
      */
     @Deprecated
-    private RxObservable2<ClipOutputConfig> cropVideoSw(final IVideoTranscoder ffMpegTranscoder,
+    private Observable<ClipOutputConfig> cropVideoSw(final IVideoTranscoder ffMpegTranscoder,
                                                         final NiceVideoGPUImageFilter filter,
                                                         final EncodeParams params,
                                                         final boolean ignoreWaterMask,
                                                         final boolean hasSticker) {
         Logger.debug(TAG, "[cropVideo_sw]");
-        return RxObservable2.create(new RxSubscriber<ClipOutputConfig>() {
+        return Observable.create(new ObservableOnSubscribe<ClipOutputConfig>() {
             @Override
-            public void subscribe(RxEmitter<ClipOutputConfig> emitter) {
+            public void subscribe(ObservableEmitter<ClipOutputConfig> emitter) {
                 ClipOutputConfig output = new ClipOutputConfig();
                 Surface surface = null;
                 try {
@@ -1307,7 +1307,7 @@ public class NiceVideoCreateEngine extends ImageLoadCallback {
             // If the filter lookup throws, the outer catch prints it and posts a
             // NiceVideoSaveFinishEvent with the error.
             NiceVideoGPUImageFilter filter = createVideoFilter(operationState.effectId, operationState.volume);
-            RxObservable2<ClipOutputConfig> task = null;
+            Observable<ClipOutputConfig> task = null;
             // ignoreWaterMask is passed on as the addWaterMark argument of buildStickerFilter.
             // True adds the watermark.
             if (useHardDecSoftEnc) {
@@ -1350,14 +1350,14 @@ public class NiceVideoCreateEngine extends ImageLoadCallback {
         }
     }
 
-    private RxObservable2<ClipOutputConfig> composeWithStickerSoftDec(final IVideoTranscoder ffMpegTranscoder,
+    private Observable<ClipOutputConfig> composeWithStickerSoftDec(final IVideoTranscoder ffMpegTranscoder,
                                                                       final boolean ignoreWaterMask,
                                                                       final NiceVideoGPUImageFilter filter,
                                                                       final EncodeParams params) {
         Logger.debug(TAG, "[composeWithStickerSoftDec] " + ignoreWaterMask);
-        return RxObservable2.create(new RxSubscriber<ClipOutputConfig>() {
+        return Observable.create(new ObservableOnSubscribe<ClipOutputConfig>() {
             @Override
-            public void subscribe(RxEmitter<ClipOutputConfig> emitter) {
+            public void subscribe(ObservableEmitter<ClipOutputConfig> emitter) {
                 ClipOutputConfig output = new ClipOutputConfig();
                 Surface surface = null;
                 try {
