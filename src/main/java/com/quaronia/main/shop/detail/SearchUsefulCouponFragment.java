@@ -24,7 +24,7 @@ import unnamed.SkuSizeApi;
 import unnamed.ToastUtils2;
 import unnamed.ListStream;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -42,7 +42,7 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
 
     private SearchUsefulCouponAdapter adapter;
 
-    private DisposableBag disposables = new DisposableBag();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Called from onViewChanged after recyclerView has been looked up. Every coupon is shown
