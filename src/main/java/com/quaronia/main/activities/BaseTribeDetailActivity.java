@@ -41,7 +41,7 @@ import unnamed.CommentPresenter;
 import unnamed.ConfirmDialog;
 import unnamed.DeleteCommentCallback;
 import unnamed.DisplayUtils;
-import unnamed.Emojicon;
+import com.rockerhieu.emojicon.emoji.Emojicon;
 import unnamed.FeedItem;
 import unnamed.NegativeClickListener;
 import unnamed.PositiveClickListener;
