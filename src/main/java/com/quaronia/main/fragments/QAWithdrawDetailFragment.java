@@ -42,7 +42,7 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
 import app.api.AccountApi;
-import unnamed.Action;
+import io.reactivex.functions.Action;
 import app.request.ApiSubscriber;
 import com.quaronia.common.http.cache.CacheManager;
 import io.reactivex.functions.Consumer;

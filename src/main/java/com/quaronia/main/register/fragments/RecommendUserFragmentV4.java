@@ -37,7 +37,7 @@ import unnamed.Logger;
 import unnamed.RecommendErrorCallback;
 import unnamed.RecommendProgressDialog;
 import unnamed.RecommendSuccessCallback;
-import unnamed.Toaster;
+import com.hjq.toast.Toaster;
 import unnamed.UserInfoPrvdr;
 
 /**

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ErrorReporter;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.KeyValueStore;
 import unnamed.Logger;
 import unnamed.PromptDialog;
