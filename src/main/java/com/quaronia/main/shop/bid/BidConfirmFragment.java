@@ -1307,7 +1307,7 @@ public class BidConfirmFragment extends TitledFragment {
                 if ((requestCode == REQUEST_ADDRESS_SELECT || requestCode == REQUEST_ADDRESS_EDIT) && data != null && data.hasExtra("extra_address_data")) {
                     AddressItemData e = data.getParcelableExtra("extra_address_data");
                     // An address with id 0 counts as no address and clears the current one.
-                    this.showAddress((AddressItemData) (e != null && e.getId() != 0 ? e : null));
+                    this.showAddress(e != null && e.getId() != 0 ? e : null);
                 }
 
                 requestFees();

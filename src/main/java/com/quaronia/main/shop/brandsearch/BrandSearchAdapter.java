@@ -56,7 +56,7 @@ public class BrandSearchAdapter extends RecyclerViewAdapterBase<IndexedItem, Bas
     @Override
     public void onBindViewHolder(ViewWrapper<IndexedItem, BaseItemView> holder, int position) {
         if (this.getItemViewType(position) == 0) {
-            ((BaseItemView) holder.getItemView()).setOnClickListener(v -> BrandSearchAdapter.this.brandListener.onBrandSelected((ShopBrand) ((TypedItem) getItem(position)).getData()));
+            holder.getItemView().setOnClickListener(v -> BrandSearchAdapter.this.brandListener.onBrandSelected((ShopBrand) ((TypedItem) getItem(position)).getData()));
         }
         super.onBindViewHolder(holder, position);
     }

@@ -47,7 +47,7 @@ public class BrandSkuSearchAdapter extends RecyclerViewAdapterBase<IndexedItem, 
     @Override
     public void onBindViewHolder(ViewWrapper<IndexedItem, BaseItemView> holder, int position) {
         if (this.getItemViewType(position) == 0) {
-            ((BaseItemView) holder.getItemView()).setOnClickListener(v -> BrandSkuSearchAdapter.this.brandListener.onSkuSelected((SkuDetail) ((TypedItem) getItem(position)).getData()));
+            holder.getItemView().setOnClickListener(v -> BrandSkuSearchAdapter.this.brandListener.onSkuSelected((SkuDetail) ((TypedItem) getItem(position)).getData()));
         }
         super.onBindViewHolder(holder, position);
     }

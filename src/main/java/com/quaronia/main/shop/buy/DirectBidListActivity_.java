@@ -59,13 +59,13 @@ public final class DirectBidListActivity_
         Bundle extras_ = intent_.getExtras();
         if (extras_ != null) {
             if (extras_.containsKey(ARG_API)) {
-                api = ((String) extras_.getString(ARG_API));
+                api = extras_.getString(ARG_API);
             }
             if (extras_.containsKey(ARG_PARAMS)) {
-                params = ((String) extras_.getString(ARG_PARAMS));
+                params = extras_.getString(ARG_PARAMS);
             }
             if (extras_.containsKey(ARG_SOURCE)) {
-                source = ((String) extras_.getString(ARG_SOURCE));
+                source = extras_.getString(ARG_SOURCE);
             }
         }
     }

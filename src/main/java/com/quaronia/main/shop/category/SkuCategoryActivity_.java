@@ -67,10 +67,10 @@ public final class SkuCategoryActivity_ extends SkuCategoryActivity
         // With no extras, both fields keep their previous values, which may be null.
         if (extras_ != null) {
             if (extras_.containsKey(SEARCH_HINT_KEY)) {
-                searchHint = ((String) extras_.getString(SEARCH_HINT_KEY));
+                searchHint = extras_.getString(SEARCH_HINT_KEY);
             }
             if (extras_.containsKey(CATEGORY_ID_KEY)) {
-                categoryId = ((String) extras_.getString(CATEGORY_ID_KEY));
+                categoryId = extras_.getString(CATEGORY_ID_KEY);
             }
         }
     }

@@ -421,7 +421,7 @@ public class SkuPostAdapter extends LogSupportedRecyclerViewAdapterBase {
     @Override
     public IndexedItem getItem(int position) {
         try {
-            return (IndexedItem) super.getItem(position);
+            return super.getItem(position);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -262,7 +262,7 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
         // Once the server returns no nextKey, a footer is chosen from the type of the last item:
         // 28 gets a 29 footer and 30 gets a 31 footer. Any other type gets no footer.
         if (TextUtils.isEmpty(page.nextKey) && null != adapter && adapter.getItemCount() > 0) {
-            IndexedItem item = (IndexedItem) adapter.getItem(adapter.getItemCount() - 1);
+            IndexedItem item = adapter.getItem(adapter.getItemCount() - 1);
             if (item.getPosition() == 28) {
                 adapter.append(new IndexedItem(29, "已展示全部商品"));
             }
@@ -410,7 +410,7 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
         if (view instanceof ShopSkuSearchProductItemView) {
             // A card starting within 60 dp of the left edge is in the left column. This chooses
             // which arrow inflateGuideGoods shows.
-            alignLeft = view.getLeft() < (int) ScreenUtils.dp2px(60);
+            alignLeft = view.getLeft() < ScreenUtils.dp2px(60);
             coveredView = view;
         } else if (scrolled) {
             Worker.postMain(() -> {
@@ -425,7 +425,7 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
         boolean finalLeft = alignLeft;
         View targetView = coveredView;
 
-        int cornerRadius = (int) ScreenUtils.dp2px(4);
+        int cornerRadius = ScreenUtils.dp2px(4);
 
         HighlightOptions config = new HighlightOptions.Builder().setOnClickListener(
                 v -> onGuideGoodsClick(targetView, v)).build();
@@ -851,8 +851,8 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
 
     public static class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
-        public static final int DEFAULT_HORIZONTAL_SPACING = (int) ScreenUtils.dp2px(12);
-        public static final int DEFAULT_VERTICAL_SPACING = (int) ScreenUtils.dp2px(12);
+        public static final int DEFAULT_HORIZONTAL_SPACING = ScreenUtils.dp2px(12);
+        public static final int DEFAULT_VERTICAL_SPACING = ScreenUtils.dp2px(12);
 
         private int horizontalSpacing = DEFAULT_HORIZONTAL_SPACING;
         private int verticalSpacing = DEFAULT_VERTICAL_SPACING;
@@ -906,11 +906,11 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
 
             if (view instanceof SkuDiscoverProductSingleView) {
                 int position = parent.getChildAdapterPosition(view);
-                left = (int) ScreenUtils.dp2px(8);
-                right = (int) ScreenUtils.dp2px(8);
+                left = ScreenUtils.dp2px(8);
+                right = ScreenUtils.dp2px(8);
                 // An 8 dp top for the first adapter item and 4 dp for the rest. onDraw mirrors
                 // these values.
-                top = position == 0 ? (int) ScreenUtils.dp2px(8) : (int) ScreenUtils.dp2px(4);
+                top = position == 0 ? ScreenUtils.dp2px(8) : ScreenUtils.dp2px(4);
             }
 
             outRect.left = left;
@@ -951,7 +951,7 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
                     int left = 0;
                     int right = ScreenUtils.getScreenWidthPx();
 
-                    int topLine = itemView.getTop() - (int) ScreenUtils.dp2px(4);
+                    int topLine = itemView.getTop() - ScreenUtils.dp2px(4);
                     int bottomLine = itemView.getBottom();
 
                     paint.setColor(ContextCompat.getColor(context, R.color.background_color));
@@ -959,7 +959,7 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
                     // The first single view has an 8 dp top offset rather than 4 dp, so its fill
                     // extends a further 4 dp up.
                     if (position == 0) {
-                        topLine = topLine - (int) ScreenUtils.dp2px(4);
+                        topLine = topLine - ScreenUtils.dp2px(4);
                     }
                     c.drawRect(left, topLine, right, bottomLine, paint);
                 }

@@ -62,7 +62,7 @@ public final class ConfirmCard$$JsonObjectMapper extends JsonMapper<ConfirmCard>
                 instance.list = null;
             }
         } else if ("no_card".equals(fieldName)) {
-            instance.noCard = ((Boolean) com_quaronia_common_data_jsonconverters_YesNoConverter.parse(jsonParser)).booleanValue();
+            instance.noCard = com_quaronia_common_data_jsonconverters_YesNoConverter.parse(jsonParser).booleanValue();
         } else if ("tips".equals(fieldName)) {
             instance.tips = jsonParser.getValueAsString(null);
         } else {
@@ -81,7 +81,7 @@ public final class ConfirmCard$$JsonObjectMapper extends JsonMapper<ConfirmCard>
             for (Map.Entry<String, String> entry : lslist.entrySet()) {
                 jsonGenerator.writeFieldName(entry.getKey().toString());
                 if (entry.getValue() != null) {
-                    jsonGenerator.writeString((String) entry.getValue());
+                    jsonGenerator.writeString(entry.getValue());
                 } else {
                     jsonGenerator.writeNull();
                 }

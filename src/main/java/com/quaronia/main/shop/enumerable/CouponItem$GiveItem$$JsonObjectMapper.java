@@ -42,7 +42,7 @@ public final class CouponItem$GiveItem$$JsonObjectMapper extends JsonMapper<Give
         } else if ("can_give".equals(fieldName)) {
             // The converter result is unboxed into the primitive. When can_give is absent, canGive
             // stays false.
-            instance.canGive = ((Boolean) com_quaronia_common_data_jsonconverters_YesNoConverter.parse(jsonParser)).booleanValue();
+            instance.canGive = com_quaronia_common_data_jsonconverters_YesNoConverter.parse(jsonParser).booleanValue();
         } else if ("reason".equals(fieldName)) {
             instance.reason = jsonParser.getValueAsString(null);
         } else if ("show_msg".equals(fieldName)) {

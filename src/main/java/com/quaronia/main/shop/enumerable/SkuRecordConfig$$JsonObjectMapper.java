@@ -78,7 +78,7 @@ public final class SkuRecordConfig$$JsonObjectMapper extends JsonMapper<SkuRecor
     } else if ("empty_tip".equals(fieldName)) {
       instance.emptyTip = jsonParser.getValueAsString(null);
     } else if ("hide_data".equals(fieldName)) {
-      instance.hideData = (Boolean) yesNoConverter.parse(jsonParser);
+      instance.hideData = yesNoConverter.parse(jsonParser);
     } else if ("data_api_index".equals(fieldName)) {
       instance.dataApiIndex = jsonParser.getValueAsInt();
     } else if ("size_list".equals(fieldName)) {

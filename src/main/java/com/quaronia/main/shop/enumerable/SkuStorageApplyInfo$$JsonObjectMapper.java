@@ -65,7 +65,7 @@ public final class SkuStorageApplyInfo$$JsonObjectMapper extends JsonMapper<SkuS
       instance.agreementDialog = COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_AGREEMENTDIALOGINFO__JSONOBJECTMAPPER.parse(jsonParser);
     }
     else if ("deposit".equals(fieldName)) {
-      instance.deposit = (double) jsonParser.getValueAsDouble();
+      instance.deposit = jsonParser.getValueAsDouble();
     }
     else if ("deposit_detail".equals(fieldName)) {
       // A non-array value, including JSON null, leaves depositDetails null.

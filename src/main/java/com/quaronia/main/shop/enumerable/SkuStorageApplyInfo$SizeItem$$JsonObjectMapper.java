@@ -36,14 +36,14 @@ public final class SkuStorageApplyInfo$SizeItem$$JsonObjectMapper extends JsonMa
       instance.size = jsonParser.getValueAsString(null);
     }
     else if ("deposit".equals(fieldName)) {
-      instance.deposit = (double) jsonParser.getValueAsDouble();
+      instance.deposit = jsonParser.getValueAsDouble();
     }
     else if ("size_id".equals(fieldName)) {
       instance.sizeId = jsonParser.getValueAsString(null);
     }
     else if ("max_num".equals(fieldName)) {
       // A missing max_num leaves 0 here, whereas fromMap defaults to 999.
-      instance.maxNum = (int) jsonParser.getValueAsInt();
+      instance.maxNum = jsonParser.getValueAsInt();
     }
   }
 

@@ -82,10 +82,10 @@ public final class MyNiceResaleActivity_
             // A key that is absent leaves the field's current value in place instead of clearing
             // it.
             if (extras_.containsKey("type")) {
-                type = ((String) extras_.getString("type"));
+                type = extras_.getString("type");
             }
             if (extras_.containsKey("title")) {
-                title = ((String) extras_.getString("title"));
+                title = extras_.getString("title");
             }
         }
     }

@@ -138,7 +138,7 @@ public final class UserOwnDetailActivity_ extends UserOwnDetailActivity implemen
         }
 
         public UserOwnDetailActivity_.IntentBuilder setUser(User user) {
-            return ((IntentBuilder) super.extra(EXTRA_USER, user));
+            return super.extra(EXTRA_USER, user);
         }
 
         @Override

@@ -456,9 +456,9 @@ public class UserOwnDetailFragment extends PullToRefreshRecyclerFragment<UserOwn
             // Reacts only to own-type requests on the signed-in user's own list. The target row is
             // the one whose itemId equals the request content.
             if (itemAction.item == OwnershipType.OWN && user != null && user.isMe() && itemAction.action != null) {
-                UserOwnData.OwnItem ownItem = (UserOwnData.OwnItem) ((IndexedItem) Flowable.fromIterable(this.adapter.getItems())
+                UserOwnData.OwnItem ownItem = (UserOwnData.OwnItem) Flowable.fromIterable(this.adapter.getItems())
                         .filter(entry -> matchesOwnItem(itemAction, entry))
-                        .blockingFirst()).getItem();
+                        .blockingFirst().getItem();
                 switch (itemAction.action) {
                     case EDIT:
                         editOwnItem(ownItem);

@@ -79,7 +79,7 @@ public final class MyPromiseSellListActivity_ extends MyPromiseSellListActivity
             // A missing key keeps the field's initial empty string; a key mapped to null sets it
             // to null.
             if (extras_.containsKey("defaultType")) {
-                defaultType = ((String) extras_.getString("defaultType"));
+                defaultType = extras_.getString("defaultType");
             }
         }
     }

@@ -84,7 +84,7 @@ public final class MyPromiseSellListFragment_ extends MyPromiseSellListFragment
         if (args_!= null) {
             // Fields are only overwritten for keys that are present in the bundle.
             if (args_.containsKey("defaultType")) {
-                defaultType = ((String) args_.getString("defaultType"));
+                defaultType = args_.getString("defaultType");
             }
             if (args_.containsKey(TAB_CONFIG_ARG)) {
                 tabConfig = ((PromiseSellHeadTabConfig) args_.getParcelable(TAB_CONFIG_ARG));

@@ -140,7 +140,7 @@ public final class MySaleActivity_ extends MySaleActivity
         }
 
         public IntentBuilder defaultSelectType(String defaultSelectType) {
-            return (IntentBuilder)super.extra(EXTRA_DEFAULT_SELECT_TYPE, defaultSelectType);
+            return super.extra(EXTRA_DEFAULT_SELECT_TYPE, defaultSelectType);
         }
 
     }

@@ -39,7 +39,7 @@ public final class SHDetailActivity_ extends SHDetailActivity
         // keeps the old value.
         if (extras_ != null) {
             if (extras_.containsKey(EXTRA_FROM)) {
-                fromSource = ((String) extras_.getString(EXTRA_FROM));
+                fromSource = extras_.getString(EXTRA_FROM);
             }
         }
     }

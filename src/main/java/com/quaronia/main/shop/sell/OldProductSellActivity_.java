@@ -302,39 +302,39 @@ public final class OldProductSellActivity_ extends OldProductSellActivity
          * them.
          */
         public OldProductSellActivity_.IntentBuilder_ setSellInfo(SkuSecSellInfo parcelableExtra) {
-            return ((OldProductSellActivity_.IntentBuilder_) super.extra("sellInfo", parcelableExtra));
+            return super.extra("sellInfo", parcelableExtra);
         }
 
         public OldProductSellActivity_.IntentBuilder_ setNew(boolean extra) {
-            return ((OldProductSellActivity_.IntentBuilder_) super.extra("isNew", extra));
+            return super.extra("isNew", extra);
         }
 
         public OldProductSellActivity_.IntentBuilder_ setDescribe(String extra) {
-            return ((OldProductSellActivity_.IntentBuilder_) super.extra("describe", extra));
+            return super.extra("describe", extra);
         }
 
         public OldProductSellActivity_.IntentBuilder_ setUploadPics(ArrayList<SkuSecSellInfo.PicsBean> parcelableArrayListExtra) {
-            return ((OldProductSellActivity_.IntentBuilder_) super.extra("uploadPics", parcelableArrayListExtra));
+            return super.extra("uploadPics", parcelableArrayListExtra);
         }
 
         public OldProductSellActivity_.IntentBuilder_ setDefect(ArrayList<String> stringArrayListExtra) {
-            return ((OldProductSellActivity_.IntentBuilder_) super.extra("defect", stringArrayListExtra));
+            return super.extra("defect", stringArrayListExtra);
         }
 
         public OldProductSellActivity_.IntentBuilder_ setOtherProblem(HashMap<String, String> serializableExtra) {
-            return ((OldProductSellActivity_.IntentBuilder_) super.extra("otherProblem", serializableExtra));
+            return super.extra("otherProblem", serializableExtra);
         }
 
         public OldProductSellActivity_.IntentBuilder_ setNewOldSell(boolean extra) {
-            return ((OldProductSellActivity_.IntentBuilder_) super.extra("isNewOldSell", extra));
+            return super.extra("isNewOldSell", extra);
         }
 
         public OldProductSellActivity_.IntentBuilder_ setSaleId(String extra) {
-            return ((OldProductSellActivity_.IntentBuilder_) super.extra("saleId", extra));
+            return super.extra("saleId", extra);
         }
 
         public OldProductSellActivity_.IntentBuilder_ setPrePrice(String extra) {
-            return ((OldProductSellActivity_.IntentBuilder_) super.extra("prePrice", extra));
+            return super.extra("prePrice", extra);
         }
 
     }

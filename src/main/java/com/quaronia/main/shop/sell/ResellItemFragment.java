@@ -137,7 +137,7 @@ public class ResellItemFragment extends BaseFragment implements SellNowView {
             return;
         }
         SpannableString ss = new SpannableString(this.info.priceHint);
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan((int) 12, true);
+        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(12, true);
         ss.setSpan(ass, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.etPrice.setTypeface(null);
         this.etPrice.setHint(ss);
@@ -246,7 +246,7 @@ public class ResellItemFragment extends BaseFragment implements SellNowView {
             Iterator<SkuSellInfo.Fee> iterator = fees.iterator();
 
             while (iterator.hasNext()) {
-                SkuSellInfo.Fee fee = (SkuSellInfo.Fee) iterator.next();
+                SkuSellInfo.Fee fee = iterator.next();
 
                 switch (fee.feeType) {
                     case INCREASE:

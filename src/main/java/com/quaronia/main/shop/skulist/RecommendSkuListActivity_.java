@@ -55,28 +55,28 @@ public final class RecommendSkuListActivity_ extends RecommendSkuListActivity im
       // Each field is written only when its key is present, so an absent key keeps the current
       // value instead of resetting it to null, false or 0.
       if (extras_.containsKey(TITLE)) {
-        this.title = ((String) extras_.getString(TITLE));
+        this.title = extras_.getString(TITLE);
       }
       if (extras_.containsKey(RECOMMEND_ID)) {
-        this.recommendId = ((String) extras_.getString(RECOMMEND_ID));
+        this.recommendId = extras_.getString(RECOMMEND_ID);
       }
       if (extras_.containsKey(SOURCE)) {
-        this.source = ((String) extras_.getString(SOURCE));
+        this.source = extras_.getString(SOURCE);
       }
       if (extras_.containsKey(IS_FOR_SECOND)) {
-        this.secondHand = ((boolean) extras_.getBoolean(IS_FOR_SECOND));
+        this.secondHand = extras_.getBoolean(IS_FOR_SECOND);
       }
       if (extras_.containsKey(PARAMS_JSON)) {
-        this.extraJson = ((String) extras_.getString(PARAMS_JSON));
+        this.extraJson = extras_.getString(PARAMS_JSON);
       }
       if (extras_.containsKey(SEARCH_KEY)) {
-        this.tabName = ((String) extras_.getString(SEARCH_KEY));
+        this.tabName = extras_.getString(SEARCH_KEY);
       }
       if (extras_.containsKey(SNEAKER_ID)) {
-        this.channelId = ((long) extras_.getLong(SNEAKER_ID));
+        this.channelId = extras_.getLong(SNEAKER_ID);
       }
       if (extras_.containsKey(SERIES_ID)) {
-        this.refPage = ((String) extras_.getString(SERIES_ID));
+        this.refPage = extras_.getString(SERIES_ID);
       }
       if (extras_.containsKey(FRAGMENT_TYPE)) {
         // The stored value must be a ResultType. Any other Serializable makes this cast throw

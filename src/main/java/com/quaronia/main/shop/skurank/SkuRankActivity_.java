@@ -41,10 +41,10 @@ public final class SkuRankActivity_ extends SkuRankActivity implements HasViews,
     // Without extras, or with a key absent, the field keeps its current value.
     if (extras_!= null) {
       if (extras_.containsKey(DEFAULT_TAB_NAME)) {
-        this.defaultTabName = ((String) extras_.getString(DEFAULT_TAB_NAME));
+        this.defaultTabName = extras_.getString(DEFAULT_TAB_NAME);
       }
       if (extras_.containsKey(DEFAULT_CHECK_ACTION_NAME)) {
-        this.defaultCheckActionName = ((String) extras_.getString(DEFAULT_CHECK_ACTION_NAME));
+        this.defaultCheckActionName = extras_.getString(DEFAULT_CHECK_ACTION_NAME);
       }
     }
   }

@@ -575,7 +575,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
         int margin = DisplayUtils.dp2px(32);
         if (wechatShare != null) {//微信分享, 在列表的第一个位置
             LinearLayout.LayoutParams params =
-                    (LinearLayout.LayoutParams) new LinearLayout.LayoutParams(iconSize, iconSize);
+                    new LinearLayout.LayoutParams(iconSize, iconSize);
 
             ImageView wechatImage = new ImageView(this);
 
@@ -588,7 +588,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
         }
         if (momentsShare != null) { // 朋友圈分享，在列表的第二个位置
             LinearLayout.LayoutParams params =
-                    (LinearLayout.LayoutParams) new LinearLayout.LayoutParams(iconSize, iconSize);
+                    new LinearLayout.LayoutParams(iconSize, iconSize);
             if (hasShare) {
                 layout.setVisibility(View.VISIBLE);
                 params.leftMargin = margin;
@@ -605,7 +605,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
         }
         if (qqShare != null) { // qq分享，在列表的第三个位置
             LinearLayout.LayoutParams params =
-                    (LinearLayout.LayoutParams) new LinearLayout.LayoutParams(iconSize, iconSize);
+                    new LinearLayout.LayoutParams(iconSize, iconSize);
 
             if (hasShare) {
                 layout.setVisibility(View.VISIBLE);
@@ -621,7 +621,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
         }
         if (qzoneShare != null) { // qq空间分享，在列表的第四个位置
             LinearLayout.LayoutParams params =
-                    (LinearLayout.LayoutParams) new LinearLayout.LayoutParams(iconSize, iconSize);
+                    new LinearLayout.LayoutParams(iconSize, iconSize);
             if (hasShare) {
                 layout.setVisibility(View.VISIBLE);
                 params.leftMargin = margin;

@@ -527,7 +527,7 @@ public class SkuCommentInputView extends LinearLayout {
             Class declaringType = signature.getDeclaringType();
             Method method = signature.getMethod();
             Log.i("AspectJCheckIsLogin", "method=" + method);
-            CheckLogin checkLogin = (CheckLogin) method.getAnnotation(CheckLogin.class);
+            CheckLogin checkLogin = method.getAnnotation(CheckLogin.class);
             if (checkLogin != null) {
                 Log.i("AspectJCheckIsLogin", "className:" + (declaringType != null ? declaringType.getName() : "") + ",CheckLogin(" + checkLogin.desc() + ", " + checkLogin.needToLogin() + ") ");
                 // A user who is not logged in is sent to login only when needToLogin is set; the
@@ -602,7 +602,7 @@ public class SkuCommentInputView extends LinearLayout {
             Class declaringType = signature.getDeclaringType();
             Method method = signature.getMethod();
             Log.i("AspectJCheckIsLogin", "method=" + method);
-            CheckLogin checkLogin = (CheckLogin) method.getAnnotation(CheckLogin.class);
+            CheckLogin checkLogin = method.getAnnotation(CheckLogin.class);
             if (checkLogin != null) {
                 Log.i("AspectJCheckIsLogin", "className:" + (declaringType != null ? declaringType.getName() : "") + ",CheckLogin(" + checkLogin.desc() + ", " + checkLogin.needToLogin() + ") ");
                 if (!visitor && checkLogin.needToLogin()) {

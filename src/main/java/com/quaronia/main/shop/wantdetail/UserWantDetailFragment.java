@@ -36,7 +36,6 @@ import com.quaronia.main.shop.owndetail.views.OwnDetailTitleView;
 import com.quaronia.main.shop.owndetail.views.OwnShareContainerView;
 import com.quaronia.main.shop.provider.ShopSkuApi;
 import com.quaronia.main.views.ToastUtils;
-import com.rxjava.rxlife.CompletableLife;
 
 import app.events.ItemActionRequest;
 
@@ -160,8 +159,8 @@ public class UserWantDetailFragment extends PullToRefreshRecyclerFragment<UserWa
      * The row is removed locally through deleteItem, which is handed to the removeWant call.
      */
     private void requestDelete(final UserOwnData.OwnItem item, View view) {
-        ((CompletableLife) ShopSkuApi.removeNewWant(item.itemId, item.sizeId, item.goodsId, item.saleId)
-                .as(RxHelper.bindLifecycle(this)))
+        ShopSkuApi.removeNewWant(item.itemId, item.sizeId, item.goodsId, item.saleId)
+                .as(RxHelper.bindLifecycle(this))
                 .subscribe(() -> deleteItem(item));
     }
 
@@ -311,7 +310,7 @@ public class UserWantDetailFragment extends PullToRefreshRecyclerFragment<UserWa
                 return;
             }
 
-            IndexedItem item = (IndexedItem) Flowable.fromIterable(adapter.getItems())
+            IndexedItem item = Flowable.fromIterable(adapter.getItems())
                     .filter(indexedItem -> matchesOwnItem(request, indexedItem))
                     .blockingFirst();
             UserOwnData.OwnItem ownItem = (UserOwnData.OwnItem) item.getItem();

@@ -169,8 +169,8 @@ public class AppraisalBrandV2Fragment extends BaseFragment {
                 // row never gets an offset, and in both cases outRect keeps what super set.
                 int pos = parent.getChildAdapterPosition(view);
                 if (adapter != null && pos > -1 && pos + 1 < adapter.getItemCount()) {
-                    IndexedItem current = (IndexedItem) adapter.getItem(pos);
-                    IndexedItem next = (IndexedItem) adapter.getItem(pos + 1);
+                    IndexedItem current = adapter.getItem(pos);
+                    IndexedItem next = adapter.getItem(pos + 1);
                     // Space is reserved only between two brand rows. A brand row followed by a
                     // section title gets no gap.
                     if (current != null && current.getPosition() == 11 &&
@@ -200,7 +200,7 @@ public class AppraisalBrandV2Fragment extends BaseFragment {
                     View child = parent.getChildAt(i);
                     int pos = parent.getChildAdapterPosition(child);
                     if (adapter != null && pos < adapter.getItemCount()) {
-                        IndexedItem current = (IndexedItem) adapter.getItem(pos);
+                        IndexedItem current = adapter.getItem(pos);
                         if (current != null && current.getPosition() == 11) {
                             int left = child.getPaddingLeft();
                             int right = left + child.getWidth();
@@ -227,7 +227,7 @@ public class AppraisalBrandV2Fragment extends BaseFragment {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
                         int curPos = layoutManager.findFirstVisibleItemPosition();
-                        IndexedItem current = (IndexedItem) adapter.getItem(curPos);
+                        IndexedItem current = adapter.getItem(curPos);
 
                         // This is the push-up effect. When the row after the first visible one is
                         // a title and its top is inside the floating title's height, the floating
@@ -236,7 +236,7 @@ public class AppraisalBrandV2Fragment extends BaseFragment {
                         int offset = tvSuspensionTitle.getHeight();
                         int nextPos = curPos + 1;
                         if (nextPos > -1 && nextPos < adapter.getItemCount()) {
-                            IndexedItem next = (IndexedItem) adapter.getItem(nextPos);
+                            IndexedItem next = adapter.getItem(nextPos);
                             if (AppraisalBrandAdapterV2.isTitleItem(next)) {
                                 View nextView = layoutManager.findViewByPosition(nextPos);
                                 if (nextView != null && nextView.getTop() <= offset) {

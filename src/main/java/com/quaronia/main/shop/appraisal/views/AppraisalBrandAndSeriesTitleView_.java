@@ -74,7 +74,7 @@ public final class AppraisalBrandAndSeriesTitleView_ extends AppraisalBrandAndSe
         // If the layout changes a view's type, these casts throw ClassCastException. If an id is
         // missing, the field is left null.
         brandView = (TextView) hasViews.internalFindViewById(R.id.tv_brand);
-        splitView = (View) hasViews.internalFindViewById(R.id.view_split);
+        splitView = hasViews.internalFindViewById(R.id.view_split);
         seriesView = (TextView) hasViews.internalFindViewById(R.id.tv_series);
     }
 

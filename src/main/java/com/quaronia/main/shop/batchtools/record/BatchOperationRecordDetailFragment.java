@@ -54,7 +54,7 @@ public class BatchOperationRecordDetailFragment extends PullToRefreshRecyclerFra
     void initViews() {
         // Adapter is created here because view binding happens after onCreate.
         adapter = new BatchOperationRecordDetailAdapter();
-        ((BatchOperationRecordDetailAdapter) adapter).setOnItemClickListener(this::onDetailItemClick);
+        adapter.setOnItemClickListener(this::onDetailItemClick);
     }
 
     @Override
@@ -139,10 +139,10 @@ public class BatchOperationRecordDetailFragment extends PullToRefreshRecyclerFra
             }
             // 数据列表区域
             list.addAll(detailDataList);
-            ((BatchOperationRecordDetailAdapter) adapter).update(list);
+            adapter.update(list);
         } else {
             list.addAll(detailDataList);
-            ((BatchOperationRecordDetailAdapter) adapter).append(list);
+            adapter.append(list);
         }
         // The server cursor for the following page. An empty value ends paging in updateLoadState.
         this.nextPage = data.next;

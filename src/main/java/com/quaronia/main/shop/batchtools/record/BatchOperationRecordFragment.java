@@ -47,7 +47,7 @@ public class BatchOperationRecordFragment extends PullToRefreshRecyclerFragment<
     public void initViews() {
         // Adapter is created once the view is bound, not in onCreate.
         adapter = new BatchOperationRecordAdapter();
-        ((BatchOperationRecordAdapter) adapter).setOnItemClickListener(this::onRecordItemClick);
+        adapter.setOnItemClickListener(this::onRecordItemClick);
     }
 
     @Override
@@ -133,9 +133,9 @@ public class BatchOperationRecordFragment extends PullToRefreshRecyclerFragment<
         // An empty nextPage marks the first page, so the list is replaced; any other value
         // appends.
         if (TextUtils.isEmpty(this.nextPage)) {
-            ((BatchOperationRecordAdapter) adapter).update(list);
+            adapter.update(list);
         } else {
-            ((BatchOperationRecordAdapter) adapter).append(list);
+            adapter.append(list);
         }
         // Example: a first response with next set makes the following load append. A response with
         // empty next sets noMoreData.

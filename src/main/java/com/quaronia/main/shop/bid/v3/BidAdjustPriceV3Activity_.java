@@ -150,11 +150,11 @@ public final class BidAdjustPriceV3Activity_
         }
 
         public BidAdjustPriceV3Activity_.IntentBuilder_ setBidId(String bidId) {
-            return ((BidAdjustPriceV3Activity_.IntentBuilder_) extra(EXTRA_BID_ID, bidId));
+            return extra(EXTRA_BID_ID, bidId);
         }
 
         public BidAdjustPriceV3Activity_ .IntentBuilder_ setH5CallBackAction(String h5CallBackAction) {
-            return ((BidAdjustPriceV3Activity_.IntentBuilder_) extra(EXTRA_H5_CALL_BACK_ACTION, h5CallBackAction));
+            return extra(EXTRA_H5_CALL_BACK_ACTION, h5CallBackAction);
         }
 
     }

@@ -140,7 +140,7 @@ public final class BidDetailV3Activity_
         }
 
         public BidDetailV3Activity_.IntentBuilder_ stockLimit(String stockLimit) {
-            return ((BidDetailV3Activity_.IntentBuilder_) extra(EXTRA_STOCK_LIMIT, stockLimit));
+            return extra(EXTRA_STOCK_LIMIT, stockLimit);
         }
 
     }

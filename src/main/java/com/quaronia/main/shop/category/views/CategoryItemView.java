@@ -58,7 +58,7 @@ public class CategoryItemView extends BaseItemView {
         this.setPadding(0, 0, 0, ScreenUtils.dp2px(8));
 
         imageView = new SquareDraweeView(getContext());
-        GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) imageView.getHierarchy();
+        GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(80), ScreenUtils.dp2px(80));
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);

@@ -36,7 +36,7 @@ public final class ComplainFakeSendDialogFragment_ extends ComplainFakeSendDialo
     public void onViewChanged(HasViews hasViews) {
         // Each field is null if its id is absent from the layout. initViews runs only after all
         // fields have been assigned.
-        this.viewTemp = (View)hasViews.internalFindViewById(R.id.view_temp);
+        this.viewTemp = hasViews.internalFindViewById(R.id.view_temp);
         this.tvTitle = (TextView)hasViews.internalFindViewById(R.id.tv_title);
         this.ivClose = (ImageView)hasViews.internalFindViewById(R.id.iv_close);
         this.rlTitleBar = (RelativeLayout)hasViews.internalFindViewById(R.id.rl_title_bar);

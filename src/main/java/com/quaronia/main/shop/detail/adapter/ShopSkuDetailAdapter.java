@@ -577,7 +577,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
     @Override
     public IndexedItem getItem(int position) {
         try {
-            return (IndexedItem) super.getItem(position);
+            return super.getItem(position);
         } catch (Exception e) {
             e.printStackTrace();
         }

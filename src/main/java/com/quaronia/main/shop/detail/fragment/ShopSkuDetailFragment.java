@@ -360,7 +360,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
     private final ShowListenerAdapter relatePostListener = new ShowListenerAdapter() {
         @Override
         public void onUserClick(User user) {
-            Activity acti = (Activity) activityRef.get();
+            Activity acti = activityRef.get();
             if (user != null && acti != null) {
                 Router.handleUrl(Router.userUri(user), new com.quaronia.router.api.ContextRouteHandler(acti));
             }

@@ -152,7 +152,7 @@ public class ShopUgcFragment extends BaseShowListFragment<ShowThumbnailListViewA
         // The adapter and its click listener are created before any view exists, so onCreateView
         // can refresh at once.
         this.adapter = new ShowThumbnailListViewAdapter(getActivity(), 1, goodsId);
-        ((ShowThumbnailListViewAdapter)this.adapter).setListener(this.showListener);
+        this.adapter.setListener(this.showListener);
     }
 
     @Override
@@ -190,8 +190,8 @@ public class ShopUgcFragment extends BaseShowListFragment<ShowThumbnailListViewA
                 textView.setTextColor(getActivity().getResources().getColor(R.color.light_text_color));
                 // A fixed 39dp height with 8dp top and 16dp bottom padding leaves room for the
                 // 11sp line.
-                textView.setHeight((int) ScreenUtils.dp2px(39));
-                textView.setPadding((int)ScreenUtils.dp2px(16),(int)ScreenUtils.dp2px(8),0,(int)ScreenUtils.dp2px(16));
+                textView.setHeight(ScreenUtils.dp2px(39));
+                textView.setPadding(ScreenUtils.dp2px(16),ScreenUtils.dp2px(8),0,ScreenUtils.dp2px(16));
                 ((NiceListView) getListView()).setHeaderView(textView);
             }
         }

@@ -112,7 +112,7 @@ public class DetailChartV2View extends RelativeLayout {
             return Math.round(CHART_HEIGHT / 2.0f);
         }
         return Math.min(CHART_HEIGHT,
-                (int) Math.round(1.0f * CHART_HEIGHT * (deal.maxPrice - item.price) / (deal.maxPrice - deal.minPrice)));
+                Math.round(1.0f * CHART_HEIGHT * (deal.maxPrice - item.price) / (deal.maxPrice - deal.minPrice)));
     }
 
     private void init() {
@@ -712,7 +712,7 @@ public class DetailChartV2View extends RelativeLayout {
         this.indicatorLine = new View(this.getContext());
         this.indicatorLine.setBackgroundColor(getResources().getColor(R.color.main_color_alpha_40));
         LayoutParams params = new LayoutParams(4, CHART_HEIGHT);
-        params.topMargin = (int) (0 + 0);
+        params.topMargin = 0 + 0;
         this.indicatorLine.setLayoutParams(params);
         this.addView(this.indicatorLine);
     }
@@ -779,7 +779,7 @@ public class DetailChartV2View extends RelativeLayout {
             LayoutParams params = (LayoutParams) this.indicatorLine.getLayoutParams();
             // The line is 4 px wide, and its left edge is placed at the point's x.
             params.leftMargin = point.x;
-            params.topMargin = (int) (0);
+            params.topMargin = 0;
             this.indicatorLine.setLayoutParams(params);
             this.indicatorLine.setVisibility(View.VISIBLE);
         }

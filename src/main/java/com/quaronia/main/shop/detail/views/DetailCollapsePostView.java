@@ -85,7 +85,7 @@ public class DetailCollapsePostView extends BaseItemView {
 
         // Maps each Show through adapter.getRelateShowItem and collects the results; blockingGet
         // waits on the calling thread until all are mapped.
-        List<IndexedItem> result = (List<IndexedItem>) io.reactivex.Flowable
+        List<IndexedItem> result = io.reactivex.Flowable
                 .fromIterable(list)
                 .map(this::loadRelateItem)
                 .toList().blockingGet();

@@ -52,7 +52,7 @@ public class DetailHeaderUserView extends RelativeLayout {
      * Avatars that fit in one of two columns. For example, 1080px at density 3 gives column (1080
      * - 162) / 2 = 459, then (459 + 15) / (84 + 15) = 4.
      */
-    public final static int SPAN_COUNT = (int) (
+    public final static int SPAN_COUNT = (
             (COLUMN_WIDTH_PX + ITEM_SPACING_PX) / (AVATAR_SIZE_PX + ITEM_SPACING_PX));
 
     @ViewById(R.id.ll_btn_container)
@@ -132,7 +132,7 @@ public class DetailHeaderUserView extends RelativeLayout {
             User originUser = null;
             try {
                 // A failed lookup is logged and treated as no match, so no entry is removed.
-                originUser = (User) io.reactivex.Flowable.fromIterable(users).filter(user -> DetailHeaderUserView.isSameUser(currentUser, user)).blockingFirst();
+                originUser = io.reactivex.Flowable.fromIterable(users).filter(user -> DetailHeaderUserView.isSameUser(currentUser, user)).blockingFirst();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -226,7 +226,7 @@ public class DetailHeaderUserView extends RelativeLayout {
 
             User originUser = null;
             try {
-                originUser = (User) io.reactivex.Flowable.fromIterable(users).filter(user -> isSameUserById(currentUser, user))
+                originUser = io.reactivex.Flowable.fromIterable(users).filter(user -> isSameUserById(currentUser, user))
                         .blockingFirst();
             } catch (Exception e) {
                 e.printStackTrace();

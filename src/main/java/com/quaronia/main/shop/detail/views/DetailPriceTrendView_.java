@@ -130,6 +130,6 @@ public final class DetailPriceTrendView_ extends DetailPriceTrendView implements
     public <T extends View> T internalFindViewById(int id) {
         // Unchecked cast. If a field's declared type does not match the view in the layout, the
         // ClassCastException surfaces at the assignment in onViewChanged.
-        return ((T)(View) findViewById(id));
+        return ((T) findViewById(id));
     }
 }

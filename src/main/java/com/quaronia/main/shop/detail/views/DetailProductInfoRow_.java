@@ -145,6 +145,6 @@ public final class DetailProductInfoRow_ extends DetailProductInfoRow implements
     })
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return ((T)(View) findViewById(id));
+        return ((T) findViewById(id));
     }
 }

@@ -103,6 +103,6 @@ public final class DetailQuoteView_ extends DetailQuoteView implements HasViews,
     })
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return ((T)(View) findViewById(id));
+        return ((T) findViewById(id));
     }
 }

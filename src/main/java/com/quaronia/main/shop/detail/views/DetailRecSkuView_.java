@@ -99,6 +99,6 @@ public final class DetailRecSkuView_ extends DetailRecSkuView implements HasView
     })
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return ((T)(View) findViewById(id));
+        return ((T) findViewById(id));
     }
 }

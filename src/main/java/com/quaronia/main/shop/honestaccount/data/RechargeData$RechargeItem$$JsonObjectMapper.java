@@ -30,7 +30,7 @@ public final class RechargeData$RechargeItem$$JsonObjectMapper extends JsonMappe
   @Override
   public void parseField(RechargeData.RechargeItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("amount".equals(fieldName)) {
-      instance.amount = (double) jsonParser.getValueAsDouble();
+      instance.amount = jsonParser.getValueAsDouble();
     } else if ("desc".equals(fieldName)) {
       instance.description = jsonParser.getValueAsString(null);
     }

@@ -54,7 +54,7 @@ public class HeightAndLowPriceAdapter extends LogSupportedRecyclerViewAdapterBas
         // throw.
         try {
             ShopSkuSearchProductItemView.ProductData data =
-                    (ShopSkuSearchProductItemView.ProductData) ((IndexedItem)this.getItem(position)).getItem();
+                    (ShopSkuSearchProductItemView.ProductData) this.getItem(position).getItem();
             SkuDetail detail = data.getDetail();
             Router.handleUrlWithContext(Uri.parse(detail.linkUrl), ((BaseItemView) wrapper.getView()).getContext());
             logGoodsClick(detail);

@@ -65,7 +65,7 @@ public class HightPriceAdapter extends RecyclerViewAdapterBase<IndexedItem, Base
                     // Only id, name and cover are filled in. That is all this SkuDetail carries
                     // into the detail URI.
                     Router.handleUrlWithContext(Router.sneakerDetailUri(skuDetail),
-                            ((BaseItemView) wrapper.getView()).getContext());
+                            wrapper.getView().getContext());
                     logSeekPurchaseTap();
                 }
             });

@@ -58,7 +58,7 @@ public class SkuRecordItemAdapter extends RecyclerViewAdapterBase<IndexedItem, B
     public IndexedItem getItem(int position) {
         // Any exception from the base lookup is printed and turned into null.
         try {
-            return (IndexedItem) super.getItem(position);
+            return super.getItem(position);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -218,7 +218,7 @@ public class ShopSkuSearchAdapter extends LogSupportedRecyclerViewAdapterBase {
             if (this.itemClickListener != null) {
                 this.itemClickListener.onItemClick(holder.getView());
             }
-            IndexedItem indexedItem = (IndexedItem) holder.getView().getData2();
+            IndexedItem indexedItem = holder.getView().getData2();
             SHSkuDetail skuDetail = (SHSkuDetail) indexedItem.getItem();
             if (skuDetail != null) {
                 // Enter extras are stored before routing so the page being opened can read them.

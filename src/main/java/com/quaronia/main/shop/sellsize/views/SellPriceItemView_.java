@@ -75,12 +75,12 @@ public final class SellPriceItemView_ extends SellPriceItemView
         singlePriceLabel = (TextView) hasViews.internalFindViewById(R.id.tv_price_single_label);
         singlePrice = (TextView) hasViews.internalFindViewById(R.id.tv_price_single);
         singleType = (TextView) hasViews.internalFindViewById(R.id.tv_type_single);
-        singleLine = (View) hasViews.internalFindViewById(R.id.line_single);
+        singleLine = hasViews.internalFindViewById(R.id.line_single);
         multiLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_multi);
         priceLabel = (TextView) hasViews.internalFindViewById(R.id.tv_price_label);
         price = (AppCompatTextView) hasViews.internalFindViewById(R.id.tv_price);
         priceType = (AppCompatTextView) hasViews.internalFindViewById(R.id.tv_type);
-        priceLine = (View) hasViews.internalFindViewById(R.id.line);
+        priceLine = hasViews.internalFindViewById(R.id.line);
         tipCard = (CardView) hasViews.internalFindViewById(R.id.cv_price_tip);
         tipText = (TextView) hasViews.internalFindViewById(R.id.tv_price_tip);
         // Runs only after every field above is assigned, matching @AfterViews ordering.

@@ -115,7 +115,7 @@ public class MyStorageListItemView extends RelativeLayout implements ViewWrapper
                 continue;
             }
 
-            btnView.setOnClickListener(v -> onButtonClick(buttonInfo, (View) v));
+            btnView.setOnClickListener(v -> onButtonClick(buttonInfo, v));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     ScreenUtils.dp2px(28.0F));

@@ -356,7 +356,7 @@ public class SkuOwnShareOutsideView extends ScrollView {
             // share URL off the main thread. With neither, or with no item set, the QR from
             // bindData stays.
             if (this.skuInfo != null && this.skuInfo.getShareRequests() != null) {
-                shareRequest = (ShareRequest) this.skuInfo.getShareRequests().get(platformType);
+                shareRequest = this.skuInfo.getShareRequests().get(platformType);
             }
 
             String qrCode = shareRequest == null ? null : shareRequest.qrCode;

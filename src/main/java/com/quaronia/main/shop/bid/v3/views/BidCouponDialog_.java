@@ -23,7 +23,7 @@ public final class BidCouponDialog_ extends BidCouponDialog implements HasViews,
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.bgView = (View) hasViews.internalFindViewById(R.id.bg_view);
+        this.bgView = hasViews.internalFindViewById(R.id.bg_view);
         this.titleView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
         this.cancelButton = (ImageView) hasViews.internalFindViewById(R.id.btn_cancel);
         this.tipsView = (TextView) hasViews.internalFindViewById(R.id.tv_tips);
