@@ -69,7 +69,7 @@ public final class AvatarViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AvatarViewBinding((View) rootView, imgAvatar, niceN);
+      return new AvatarViewBinding(rootView, imgAvatar, niceN);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

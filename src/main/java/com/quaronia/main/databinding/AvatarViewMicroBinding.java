@@ -55,7 +55,7 @@ public final class AvatarViewMicroBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AvatarViewMicroBinding((View) rootView, imgAvatar);
+      return new AvatarViewMicroBinding(rootView, imgAvatar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

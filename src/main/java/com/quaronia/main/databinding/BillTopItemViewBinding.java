@@ -114,7 +114,7 @@ public final class BillTopItemViewBinding implements ViewBinding {
 
       // rootView is either the parent passed to inflate or any view under whose children all six
       // IDs can be found.
-      return new BillTopItemViewBinding((View) rootView, avatar, billCountTv, giftMedal, giftRanking,
+      return new BillTopItemViewBinding(rootView, avatar, billCountTv, giftMedal, giftRanking,
           rankingLayout, userNameTv);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -82,7 +82,7 @@ public final class BrandaccountRecommendDetailViewBinding implements ViewBinding
         break missingId;
       }
 
-      return new BrandaccountRecommendDetailViewBinding((View) rootView, playVideoIcon, imgPic,
+      return new BrandaccountRecommendDetailViewBinding(rootView, playVideoIcon, imgPic,
           praiseContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -70,7 +70,7 @@ public final class CarouselImageViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CarouselImageViewBinding((View) rootView, indicator, viewPager);
+      return new CarouselImageViewBinding(rootView, indicator, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -79,7 +79,7 @@ public final class ChatEmoticonDownloaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ChatEmoticonDownloaderBinding((View) rootView, downloaded, downloading,
+      return new ChatEmoticonDownloaderBinding(rootView, downloaded, downloading,
           toDownload);
     }
     String missingId = rootView.getResources().getResourceName(id);

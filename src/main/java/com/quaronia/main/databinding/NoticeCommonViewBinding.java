@@ -78,7 +78,7 @@ public final class NoticeCommonViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NoticeCommonViewBinding((View) view, avatar, content, noticeImg, txtTime);
+      return new NoticeCommonViewBinding(view, avatar, content, noticeImg, txtTime);
     }
     // The numeric id is turned into its resource name so the message says which view is absent.
     String missingId = view.getResources().getResourceName(id);

@@ -90,7 +90,7 @@ public final class NoticeFollowViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NoticeFollowViewBinding((View) view, avatar, btnNewFriend, txtRelationship,
+      return new NoticeFollowViewBinding(view, avatar, btnNewFriend, txtRelationship,
           txtTime, userName);
     }
     String missingId = view.getResources().getResourceName(id);

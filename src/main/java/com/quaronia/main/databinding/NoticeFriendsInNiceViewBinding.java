@@ -124,7 +124,7 @@ public final class NoticeFriendsInNiceViewBinding implements ViewBinding {
       }
 
       // Reached only when all eight lookups succeeded, so every public field is non-null.
-      return new NoticeFriendsInNiceViewBinding((View) view, avatar, btnFollow, container,
+      return new NoticeFriendsInNiceViewBinding(view, avatar, btnFollow, container,
           rowRelative, txtContent, txtTime, txtTitle, txtUser);
     }
     String missingId = view.getResources().getResourceName(id);

@@ -129,7 +129,7 @@ public final class ViewLiveGiftDisplayBinding implements ViewBinding {
       }
 
       // Reaching this point means all seven views were found, so every public field is non-null.
-      return new ViewLiveGiftDisplayBinding((View) rootView, avatar, blackBackground, giftAnim,
+      return new ViewLiveGiftDisplayBinding(rootView, avatar, blackBackground, giftAnim,
           giftContentSwitcher, giftDribbleNumber, giftLayout, userName);
     }
     // id still holds the last id tried, which is the one that was not found.

@@ -131,7 +131,7 @@ public final class ViewLiveGiftDisplayContainerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewLiveGiftDisplayContainerBinding((View) rootView, gifWholeImg1, giftGame,
+      return new ViewLiveGiftDisplayContainerBinding(rootView, gifWholeImg1, giftGame,
           liveGiftDisplay1, liveGiftDisplay2, liveLetter, liveSuperGift, smallGiftDisplayContainer);
     }
     // id is left at the lookup that failed, so the message names the missing view.

@@ -79,7 +79,7 @@ public final class ViewLiveGiftGameBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewLiveGiftGameBinding((View) rootView, playGameBtn, playGameGuide, playGuide);
+      return new ViewLiveGiftGameBinding(rootView, playGameBtn, playGameGuide, playGuide);
     }
     // id holds the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

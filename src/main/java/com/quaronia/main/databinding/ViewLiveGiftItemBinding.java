@@ -89,7 +89,7 @@ public final class ViewLiveGiftItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewLiveGiftItemBinding((View) rootView, actionIcon, gifPrice, giftName, giftPic);
+      return new ViewLiveGiftItemBinding(rootView, actionIcon, gifPrice, giftName, giftPic);
     }
     // id is still set to the view that could not be found.
     String missingId = rootView.getResources().getResourceName(id);

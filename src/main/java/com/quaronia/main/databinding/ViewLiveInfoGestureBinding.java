@@ -151,7 +151,7 @@ public final class ViewLiveInfoGestureBinding implements ViewBinding {
       }
 
       // All nine views were found, so none of the fields can be null.
-      return new ViewLiveInfoGestureBinding((View) rootView, btnExit, followOwnerBtn,
+      return new ViewLiveInfoGestureBinding(rootView, btnExit, followOwnerBtn,
           followOwnerTip, liveEndContainer, liveOwnerAvatar, liveOwnerName, maskLoading, starLayout,
           viewPager);
     }

@@ -78,7 +78,7 @@ public final class ViewLiveLetterDisplayBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewLiveLetterDisplayBinding((View) rootView, letterContent, letterNameFrom,
+      return new ViewLiveLetterDisplayBinding(rootView, letterContent, letterNameFrom,
           letterNameTo);
     }
     // id holds the failed lookup.

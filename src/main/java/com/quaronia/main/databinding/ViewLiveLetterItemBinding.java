@@ -68,7 +68,7 @@ public final class ViewLiveLetterItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewLiveLetterItemBinding((View) rootView, letterItemRadio, letterItemText);
+      return new ViewLiveLetterItemBinding(rootView, letterItemRadio, letterItemText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -57,6 +57,6 @@ public final class ViewstubTranslateViewBinding implements ViewBinding {
     // getRoot().
     View view = rootView;
 
-    return new ViewstubTranslateViewBinding((View) rootView, view);
+    return new ViewstubTranslateViewBinding(rootView, view);
   }
 }
