@@ -156,7 +156,7 @@ public final class CameraActivity2_ extends com.quaronia.main.p_camera.CameraAct
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey(IS_QRCODE_SCAN_EXTRA)) {
-                this.isQrcodeScan = ((boolean) extras_.getBoolean(IS_QRCODE_SCAN_EXTRA));
+                this.isQrcodeScan = extras_.getBoolean(IS_QRCODE_SCAN_EXTRA);
             }
             if (extras_.containsKey(TYPE_EXTRA)) {
                 this.publishType = ((PublishType) extras_.getSerializable(TYPE_EXTRA));

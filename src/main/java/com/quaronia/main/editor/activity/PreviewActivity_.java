@@ -41,7 +41,7 @@ public final class PreviewActivity_
         if (extras_!= null) {
             // With no extras, or no "index" key, index keeps its field default.
             if (extras_.containsKey(EXTRA_INDEX)) {
-                position = ((int) extras_.getInt(EXTRA_INDEX));
+                position = extras_.getInt(EXTRA_INDEX);
             }
         }
     }
@@ -170,7 +170,7 @@ public final class PreviewActivity_
         }
 
         public PreviewActivity_.PreviewIntentBuilder withIndex(int index) {
-            return ((PreviewActivity_.PreviewIntentBuilder) super.extra("index", index));
+            return super.extra("index", index);
         }
 
     }

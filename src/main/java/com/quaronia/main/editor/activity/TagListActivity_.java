@@ -52,13 +52,13 @@ public final class TagListActivity_
             // key present with a null string still overwrites format or currentSelectTopic with
             // null.
             if (extras_.containsKey(EXTRA_INPUT_INDEX)) {
-                inputIndex = ((int) extras_.getInt(EXTRA_INPUT_INDEX));
+                inputIndex = extras_.getInt(EXTRA_INPUT_INDEX);
             }
             if (extras_.containsKey(EXTRA_FORMAT)) {
-                format = ((String) extras_.getString(EXTRA_FORMAT));
+                format = extras_.getString(EXTRA_FORMAT);
             }
             if (extras_.containsKey(EXTRA_CURRENT_SELECT_TOPIC)) {
-                currentSelectTopic = ((String) extras_.getString(EXTRA_CURRENT_SELECT_TOPIC));
+                currentSelectTopic = extras_.getString(EXTRA_CURRENT_SELECT_TOPIC);
             }
         }
     }
@@ -200,11 +200,11 @@ public final class TagListActivity_
         }
 
         public TagListActivity_.TagListIntentBuilder withInputIndex(int inputIndex) {
-            return ((TagListActivity_.TagListIntentBuilder) super.extra("inputIndex", inputIndex));
+            return super.extra("inputIndex", inputIndex);
         }
 
         public TagListActivity_.TagListIntentBuilder withFormat(String format) {
-            return ((TagListActivity_.TagListIntentBuilder) super.extra("format", format));
+            return super.extra("format", format);
         }
 
 
@@ -213,7 +213,7 @@ public final class TagListActivity_
          * field.
          */
         public TagListActivity_.TagListIntentBuilder withCurrentSelectTopic(String subTopicTitle) {
-            return ((TagListActivity_.TagListIntentBuilder) super.extra("currentSelectTopic", subTopicTitle));
+            return super.extra("currentSelectTopic", subTopicTitle);
         }
 
     }

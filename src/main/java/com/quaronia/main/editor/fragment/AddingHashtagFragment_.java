@@ -44,7 +44,7 @@ public final class AddingHashtagFragment_
         Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey(ARG_INPUT_INDEX)) {
-                inputIndex = ((int) args.getInt(ARG_INPUT_INDEX));
+                inputIndex = args.getInt(ARG_INPUT_INDEX);
             }
             if (args.containsKey(ARG_FORMAT)) {
                 format = args.getString(ARG_FORMAT);

@@ -107,7 +107,6 @@ import com.quaronia.utils.SysUtilsNew;
 import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 import com.quaronia.utils.storage.SharedPrefHelper;
-import com.rxjava.rxlife.CompletableLife;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
@@ -1759,7 +1758,7 @@ public class EditPhotoFragment extends EditBaseFragment {
     }
 
     private void addSticker(@NonNull final Sticker sticker) {
-        ((CompletableLife) PasterApi.clickPaster(sticker).as(RxHelper.bindLifecycle(this))).subscribe(new Action() {
+        PasterApi.clickPaster(sticker).as(RxHelper.bindLifecycle(this)).subscribe(new Action() {
             @Override
             public void run() {
                 // The click report can complete after onDestroy.

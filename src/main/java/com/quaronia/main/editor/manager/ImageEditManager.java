@@ -686,7 +686,7 @@ public class ImageEditManager {
                         // 256×256 at JPEG quality 80 before upload.
                         resizedImageFile = new File(getTempDir(), thumbId + "-temp-for-template.jpg");
                         scaleAndSaveBitmap(appContext, sourceImageUri.getPath(),
-                                resizedImageFile.getAbsolutePath(), (int) 256, (int) 256, 80);
+                                resizedImageFile.getAbsolutePath(), 256, 256, 80);
                         fis = new FileInputStream(resizedImageFile);
                         byte[] bytes = ByteStreams.toByteArray(fis);
                         stickerProvider.uploadTemplateRecommendWithCache(bytes, appContext, thumbId);

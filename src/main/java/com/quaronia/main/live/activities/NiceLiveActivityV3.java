@@ -869,8 +869,8 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         com.quaronia.main.live.manager.LiveMessageHandler.getInstance().removeMessageListener(liveEventListener);
         CallbackDispatcher.getInstance().setCallback(null);
         if (currentLive != null) {
-            ((com.rxjava.rxlife.CompletableLife) LiveDataProvider.exitLive(currentLive.liveId)
-                    .as(RxHelper.bindLifecycle(this)))
+            LiveDataProvider.exitLive(currentLive.liveId)
+                    .as(RxHelper.bindLifecycle(this))
                     .subscribe();
 
             try {
@@ -2028,7 +2028,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         public void onError(int what, String msg) {
             // A live stream error stops playback and enters reconnect mode. The status poll then
             // decides whether to replay. A replay error shows the error view without retrying.
-            if (!Live.hasPlaybackUrl((Live) pagerAdapter.getLives().get(currentPosition))) {
+            if (!Live.hasPlaybackUrl(pagerAdapter.getLives().get(currentPosition))) {
                 liveView.stopPlayback();
                 isReconnecting = true;
                 reconnectCount++;
@@ -2043,7 +2043,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             // A replay ends cleanly only when packetLoss is 0. Any other value leaves the player
             // as it is. A finished live stream is treated like a drop and checked again through
             // the status poll.
-            if (Live.hasPlaybackUrl((Live) pagerAdapter.getLives().get(currentPosition))) {
+            if (Live.hasPlaybackUrl(pagerAdapter.getLives().get(currentPosition))) {
                 if (packetLoss == 0) {
                     liveView.setReplayInfoViewCleanMode(true);
                     if (currentPosition == pagerAdapter.getLives().size() - 1) {
@@ -2073,7 +2073,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 return;
             }
 
-            if (!Live.hasPlaybackUrl((Live) pagerAdapter.getLives().get(currentPosition))) {
+            if (!Live.hasPlaybackUrl(pagerAdapter.getLives().get(currentPosition))) {
                 if (isFirstPlayStart) {
                     long finishTime = System.currentTimeMillis() / 1000L;
                     logPlayEvent("live_play_start", playStartTime, "finish_time",
@@ -2142,7 +2142,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                                 StreamPerformanceLogHelper.reportPullShutdown(currentLive.liveId, event);
                             }
                             try {
-                                currentLive = (Live) pagerAdapter.getLives().get(position);
+                                currentLive = pagerAdapter.getLives().get(position);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 DebugUtils.log(e);
@@ -2320,7 +2320,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             if (live != null && liveView != null) {
                 // Replay versus live is decided from the pager's own entry, not from the fetched
                 // live. This keeps the page's original mode even if the server status has changed.
-                Live prevLive = (Live) pagerAdapter.getLives().get(currentPosition);
+                Live prevLive = pagerAdapter.getLives().get(currentPosition);
                 liveView.setLiveData(live, Live.hasPlaybackUrl(prevLive));
                 currentLive = live;
 
@@ -2629,7 +2629,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         try {
             // Zero makes the next replay progress tick fetch comments for the new page.
             lastReportTime = 0;
-            Live live = (Live) pagerAdapter.getLives().get(position);
+            Live live = pagerAdapter.getLives().get(position);
             liveView = viewPool.borrow(live.liveType);
             liveView.setLiveData(live, Live.hasPlaybackUrl(live));
             DebugUtils.logTimestamp("live-create-live-view2");

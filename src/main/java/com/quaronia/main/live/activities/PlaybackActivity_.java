@@ -91,10 +91,10 @@ public final class PlaybackActivity_ extends PlaybackActivity
         if (extras != null) {
             // Each field is set only when its key is present, so missing extras keep the defaults.
             if (extras.containsKey(EXTRA_STR)) {
-                extraJson = ((String) extras.getString(EXTRA_STR));
+                extraJson = extras.getString(EXTRA_STR);
             }
             if (extras.containsKey(INDEX)) {
-                startPosition = ((int) extras.getInt(INDEX));
+                startPosition = extras.getInt(INDEX);
             }
             if (extras.containsKey(PAGE_TYPE)) {
                 pageType = ((ShowListFragmentType) extras.getSerializable(PAGE_TYPE));
@@ -124,7 +124,7 @@ public final class PlaybackActivity_ extends PlaybackActivity
         this.mainLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.main);
         this.keyboardRootLayout = (KPSwitchRootLinearLayout) hasViews.internalFindViewById(R.id.root_view);
         this.viewPager = (ViewPager) hasViews.internalFindViewById(R.id.playbackViewPager);
-        this.borderView = (View) hasViews.internalFindViewById(R.id.border);
+        this.borderView = hasViews.internalFindViewById(R.id.border);
         this.titleActionContainer = (LinearLayout) hasViews.internalFindViewById(R.id.titlebar_action_container);
         this.commentEditText = (NiceEmojiEditText) hasViews.internalFindViewById(R.id.commentInput);
         this.panelRootLayout = (KPSwitchPanelFrameLayout) hasViews.internalFindViewById(R.id.panel_root);
@@ -133,7 +133,7 @@ public final class PlaybackActivity_ extends PlaybackActivity
         this.publishCommentButton = (Button) hasViews.internalFindViewById(R.id.btnPublishComment);
         this.countText = (TextView) hasViews.internalFindViewById(R.id.tv_count);
         {
-            View view = (View) hasViews.internalFindViewById(R.id.btnAt);
+            View view = hasViews.internalFindViewById(R.id.btnAt);
             if (view!= null) {
                  view.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -114,7 +114,7 @@ public final class PubLiveListActivity_ extends PubLiveListActivity
         }
 
         public PubLiveListActivity_.IntentBuilder user(User user) {
-            return ((PubLiveListActivity_.IntentBuilder) (super.extra("user", user)));
+            return super.extra("user", user);
         }
 
         @Override

@@ -51,7 +51,7 @@ public final class HQLiveInfo$$JsonObjectMapper extends JsonMapper<HQLiveInfo> {
     } else if ("invited".equals(fieldName)) {
       // invited goes through BOOLEAN_CONVERTER, not a plain boolean read, both here and in
       // serialize.
-      instance.invited = (Boolean) BOOLEAN_CONVERTER.parse(jsonParser);
+      instance.invited = BOOLEAN_CONVERTER.parse(jsonParser);
     } else if ("rank_list_url".equals(fieldName)) {
       instance.rankListUrl = jsonParser.getValueAsString((String) null);
     } else if ("remain_income".equals(fieldName)) {

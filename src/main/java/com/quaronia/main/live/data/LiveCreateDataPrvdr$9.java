@@ -38,7 +38,7 @@ public final class LiveCreateDataPrvdr$9 implements AsyncHttpTaskListener {
 
     @Override
     public final Object onStream(String str, InputStream inputStream) throws Throwable {
-        return (LiveLocation) LoganSquare.parse(inputStream, LiveLocation.class);
+        return LoganSquare.parse(inputStream, LiveLocation.class);
     }
 
     @Override

@@ -166,7 +166,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ShowFeedAdapte
     // The index matchers below return 0 for a matching item and -1 otherwise.
     private static int findLiveReplayIndexByLive(LiveWrapper event, FeedListItem item) {
         if (item instanceof FeedLiveReplayAdapter) {
-            LiveReplay replay = (LiveReplay) ((FeedLiveReplayAdapter) item).data;
+            LiveReplay replay = ((FeedLiveReplayAdapter) item).data;
             return event.getLive().liveId == replay.live.liveId ? 0 : -1;
         }
         return -1;
@@ -194,7 +194,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ShowFeedAdapte
         }
         if (item instanceof FeedLiveReplayAdapter) {
             if (group.liveReplay != null) {
-                LiveReplay replay = (LiveReplay) ((FeedLiveReplayAdapter) item).data;
+                LiveReplay replay = ((FeedLiveReplayAdapter) item).data;
                 return replay.lid == group.liveReplay.lid ? 0 : -1;
             }
         }

@@ -535,7 +535,7 @@ public class LiveReplayShareHelper {
 
             if (AppUtils.checkAppInstalled(activityRef.get(), "com.tencent.mobileqq", activityRef.get().getString(R.string.qq))) {
 
-                final ShareRequest shareRequest = (ShareRequest) shareBase.getShareRequests().get(ShareChannelType.QQ);
+                final ShareRequest shareRequest = shareBase.getShareRequests().get(ShareChannelType.QQ);
 
                 final String pageName = StatHelper.getSharePageName(shareBase);
                 ShareRouter.getInstance().share2(
@@ -583,7 +583,7 @@ public class LiveReplayShareHelper {
         try {
             if (AppUtils.checkAppInstalled(activityRef.get(), "com.tencent.mobileqq", activityRef.get().getString(R.string.qq))) {
 
-                final ShareRequest shareRequest = (ShareRequest) shareBase.getShareRequests().get(ShareChannelType.QZONE);
+                final ShareRequest shareRequest = shareBase.getShareRequests().get(ShareChannelType.QZONE);
 
                 final String pageName = StatHelper.getSharePageName(shareBase);
                 ShareRouter.getInstance().share2(
@@ -699,10 +699,10 @@ public class LiveReplayShareHelper {
     private static void shareLink(final ShareBase shareBase, Context context) {
         // Uses the LINK request when present and falls back to the WEIBO request otherwise. Either
         // way it is shared under the LINK key.
-        ShareRequest shareRequest = (ShareRequest) shareBase.getShareRequests().get(ShareChannelType.WEIBO);
+        ShareRequest shareRequest = shareBase.getShareRequests().get(ShareChannelType.WEIBO);
         ShareChannelType key = ShareChannelType.LINK;
         if (shareBase.getShareRequests().containsKey(key)) {
-            shareRequest = (ShareRequest) shareBase.getShareRequests().get(key);
+            shareRequest = shareBase.getShareRequests().get(key);
         }
         ShareRouter.getInstance().share2(key, shareRequest, new ShareActor.ShareActorCallback() {
             @Override
@@ -738,7 +738,7 @@ public class LiveReplayShareHelper {
      * is prepared first and its local Uri replaces the one in the request.
      */
     private static void shareMore(final ShareBase shareBase, Context context) {
-        final ShareRequest shareRequest = (ShareRequest) shareBase.getShareRequests().get(ShareChannelType.MORE);
+        final ShareRequest shareRequest = shareBase.getShareRequests().get(ShareChannelType.MORE);
         Uri uri = Uri.parse(shareRequest.imageUri);
         ShareHelper.prepareShareImage(uri, activityRef.get(), new ShareHelper.UriShareCallback() {
             @Override

@@ -33,13 +33,13 @@ public final class NicePlayerControlView_
      * bind the views.
      */
     public static NicePlayerControlView create(Context context) {
-        NicePlayerControlView_ instance = (NicePlayerControlView_) (new NicePlayerControlView_(context));
+        NicePlayerControlView_ instance = new NicePlayerControlView_(context);
         instance.onFinishInflate();
         return instance;
     }
 
     public static NicePlayerControlView create(Context context, AttributeSet attrs) {
-        NicePlayerControlView_ instance = (NicePlayerControlView_) (new NicePlayerControlView_(context, attrs));
+        NicePlayerControlView_ instance = new NicePlayerControlView_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }

@@ -33,13 +33,13 @@ public final class NicePlayerViewV3_
      * nice_player_view_layout.
      */
     public static NicePlayerViewV3 create(Context context) {
-        NicePlayerViewV3_ instance = (NicePlayerViewV3_) (new NicePlayerViewV3_(context));
+        NicePlayerViewV3_ instance = new NicePlayerViewV3_(context);
         instance.onFinishInflate();
         return instance;
     }
 
     public static NicePlayerViewV3 create(Context context, AttributeSet attrs) {
-        NicePlayerViewV3_ instance = (NicePlayerViewV3_) (new NicePlayerViewV3_(context, attrs));
+        NicePlayerViewV3_ instance = new NicePlayerViewV3_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }

@@ -387,7 +387,7 @@ public class NicePhotoSelectActivity extends BaseActivity {
      * with true.
      */
     private void prepareLiveFragmentSingle(SingleEmitter<Boolean> emitter) throws Exception {
-        Fragment fragment = (Fragment) adapter.getItem(2);
+        Fragment fragment = adapter.getItem(2);
         if (fragment instanceof CreateLiveFmFragment) {
             ((CreateLiveFmFragment) fragment).resumeFirstPage();
         }
@@ -432,7 +432,7 @@ public class NicePhotoSelectActivity extends BaseActivity {
     }
 
     private void prepareLiveFragmentDeferred(SingleEmitter<Boolean> emitter) throws Exception {
-        Fragment fragment = (Fragment) adapter.getItem(2);
+        Fragment fragment = adapter.getItem(2);
         if (fragment instanceof CreateLiveFmFragment) {
             ((CreateLiveFmFragment) fragment).resumeFirstPage();
         }
@@ -852,7 +852,7 @@ public class NicePhotoSelectActivity extends BaseActivity {
         if (entryType == MediaSourceType.LIVE) {
             int count = adapter.getCount();
             int index = count - TAB_SECOND;
-            Fragment fragment = (Fragment) adapter.getItem(index);
+            Fragment fragment = adapter.getItem(index);
             if (fragment == null) {
                 releaseAndFinish();
             } else if (fragment instanceof CreateLiveFmFragment) {
@@ -879,7 +879,7 @@ public class NicePhotoSelectActivity extends BaseActivity {
                 break;
             case LIVE:
                 int lastIndex = adapter.getCount() - TAB_SECOND;
-                Fragment fragment = (Fragment) adapter.getItem(lastIndex);
+                Fragment fragment = adapter.getItem(lastIndex);
                 if (fragment == null) {
                     releaseAndFinish();
                 } else if (fragment instanceof CreateLiveFmFragment) {
@@ -966,7 +966,7 @@ public class NicePhotoSelectActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         try {
-            Fragment fragment = (Fragment) adapter.getItem(viewPager.getCurrentItem());
+            Fragment fragment = adapter.getItem(viewPager.getCurrentItem());
             if (fragment instanceof CreateLiveFmFragment) {
                 ((CreateLiveFmFragment) fragment).refreshCurrentPage();
             }

@@ -224,9 +224,9 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
                 item.uri = Uri.parse("nice://camera");
                 items.add(0, item);
             }
-            ((PhotoGalleryAdapter) adapter).update(items);
+            adapter.update(items);
         } else {
-            ((PhotoGalleryAdapter) adapter).append(items);
+            adapter.append(items);
         }
     }
 
@@ -257,7 +257,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
         public void onItemClick(View view, int position) {
             try {
                 // Position is the adapter index and counts the camera tile when it is present.
-                PhotoGalleryItem item = (PhotoGalleryItem) ((PhotoGalleryAdapter) adapter).getItems().get(position);
+                PhotoGalleryItem item = adapter.getItems().get(position);
                 if (preview) {
                     onPhotoClicked(item);
                 } else {
@@ -528,7 +528,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
             // Assumes a bucket is shown, because currentBucket is read here.
             photoItem.bucketId = currentBucket.id;
             photoItem.bucketName = currentBucket.name;
-            ((PhotoGalleryAdapter) adapter).append(1, photoItem);
+            adapter.append(1, photoItem);
             EventBus.getDefault().post(new SelectedPhotoEvent(event.uri));
         }
     }

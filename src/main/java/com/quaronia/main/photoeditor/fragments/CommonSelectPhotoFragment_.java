@@ -83,7 +83,7 @@ public final class CommonSelectPhotoFragment_ extends CommonSelectPhotoFragment 
         this.titleView = (NiceEmojiTextView) finder.internalFindViewById(R.id.titlebar_center_title);
         this.bucketsView = (PopupPhotoBucketsView) finder.internalFindViewById(R.id.dropdown_wrapper);
         this.titleWrapper = (RelativeLayout) finder.internalFindViewById(R.id.title_wrapper);
-        this.overlayList = (View) finder.internalFindViewById(R.id.overlay_list);
+        this.overlayList = finder.internalFindViewById(R.id.overlay_list);
         View returnButton = finder.internalFindViewById(R.id.titlebar_return);
         if (returnButton!= null) {
             returnButton.setOnClickListener(new View.OnClickListener() {

@@ -716,7 +716,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             idx = editManager.getOperationStates().size() - 1;
             editManager.openLast = false;
         }
-        currentOperationState = (ImageOperationState) editManager.getOperationStates().get(idx);
+        currentOperationState = editManager.getOperationStates().get(idx);
         editManager.currentState = currentOperationState;
         // A null entry falls back to the first state of operationList, and the manager is kept
         // pointing at the same state.
@@ -999,7 +999,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             int idx = editManager.getOperationStates().indexOf(currentOperationState);
             if (idx < 0) {
                 if (editManager.getOperationStates().size() > 0) {
-                    currentOperationState = (ImageOperationState) editManager.getOperationStates().get(0);
+                    currentOperationState = editManager.getOperationStates().get(0);
                     editManager.currentState = currentOperationState;
 
                     thumbAdapter.notifyDataSetChanged();
@@ -1701,7 +1701,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             currentOperationState = editManager.currentState;
         }
         if (null == currentOperationState) {
-            currentOperationState = (ImageOperationState) editManager.getOperationStates().get(0);
+            currentOperationState = editManager.getOperationStates().get(0);
         }
         try {
             lastImagePath = currentOperationState.originalUri.toString();

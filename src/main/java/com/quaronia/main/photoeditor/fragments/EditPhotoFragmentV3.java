@@ -1039,7 +1039,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 		} else {
 			index = 0;
 		}
-		currentOperation = (ImageOperationState) editManager.getOperationStates().get(index);
+		currentOperation = editManager.getOperationStates().get(index);
 		editManager.currentState = currentOperation;
 		if (currentOperation == null) {
 			currentOperation = operationList.get(0);
@@ -1364,7 +1364,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 			// images.
 			if (currentEditIndex < 0) {
 				if (editManager.getOperationStates().size() > 0) {
-					currentOperation = (ImageOperationState) editManager.getOperationStates().get(0);
+					currentOperation = editManager.getOperationStates().get(0);
 					editManager.currentState = currentOperation;
 					thumbAdapter.notifyDataSetChanged();
 					thumbAdapter.setEditImageIndex(0);
@@ -2050,7 +2050,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 		}
 
 		if (this.currentOperation == null) {
-			this.currentOperation = (ImageOperationState) editManager.getOperationStates().get(0);
+			this.currentOperation = editManager.getOperationStates().get(0);
 		}
 
 		try {
@@ -2596,7 +2596,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 
 		public static int[] getValues() {
 			// Returns a copy, so callers cannot change the shared table.
-			return (int[]) modeValues.clone();
+			return modeValues.clone();
 		}
 	}
 

@@ -54,7 +54,7 @@ public final class ReadUser$Pojo$$JsonObjectMapper extends JsonMapper<ReadUser.P
         } else if("from_text".equals(fieldName)) {
             pojo.fromText = jsonParser.getValueAsString((String)null);
         } else if("from_type".equals(fieldName)) {
-            pojo.fromType = (StoryType)fromTypeConverter.parse(jsonParser);
+            pojo.fromType = fromTypeConverter.parse(jsonParser);
         } else if("user_info".equals(fieldName)) {
             pojo.userInfo = userInfoMapper.parse(jsonParser);
         }

@@ -56,7 +56,7 @@ public final class StoryCell$Pojo$$JsonObjectMapper extends JsonMapper<StoryCell
     } else if ("icon_text".equals(fieldName)) {
       instance.iconText = jsonParser.getValueAsString((String) null);
     } else if ("icon_type".equals(fieldName)) {
-      instance.iconType = (StoryType) iconTypeConverter.parse(jsonParser);
+      instance.iconType = iconTypeConverter.parse(jsonParser);
     } else if ("icon_url".equals(fieldName)) {
       instance.iconUrl = jsonParser.getValueAsString((String) null);
     } else if ("id".equals(fieldName)) {

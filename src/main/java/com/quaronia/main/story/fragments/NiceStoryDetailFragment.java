@@ -376,7 +376,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
                 EventBus.getDefault().post(new StoryNearbyPositionEvent(currentCursor, player.getCurrentPosition(), newScenes));
             }
 
-            Activity activity = (Activity) activityRef.get();
+            Activity activity = activityRef.get();
             if (activity != null) {
                 activity.finish();
             }

@@ -661,7 +661,7 @@ public class StorySceneView extends RelativeLayout {
                 // Walks backwards and stops at the first match, so at most one cell is removed per
                 // event. The progress bar is removed first, using the same index i.
                 for (int i = cellAdapter.getItemCount() - 1; i >= 0; i--) {
-                    StoryCell cell = (StoryCell) cellAdapter.getItems().get(i);
+                    StoryCell cell = cellAdapter.getItems().get(i);
                     if ((cell.storyId == event.storyId && cell.iconType == event.sceneType)
                             || event.cellId == cell.requestId) {
                         progressView.removeBar(i);

@@ -54,7 +54,7 @@ public final class StorySceneInfo$$JsonObjectMapper extends JsonMapper<StoryScen
     }
     else if ("type".equals(fieldName)) {
       // The label goes through SceneTypeConverter, so an unrecognized label gives a null type.
-      object.type = (StorySceneInfo.SceneType) SCENETYPECONVERTER.parse(jsonReader);
+      object.type = SCENETYPECONVERTER.parse(jsonReader);
     }
   }
 

@@ -75,7 +75,7 @@ public final class StoryResourceResponsePojo$$JsonObjectMapper extends JsonMappe
       if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
         ArrayList<LensInfo> collection1 = new ArrayList<LensInfo>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-          LensInfo item1 = (LensInfo) lensInfoMapper.parse(jsonParser);
+          LensInfo item1 = lensInfoMapper.parse(jsonParser);
           collection1.add(item1);
         }
         instance.lensFilters = collection1;

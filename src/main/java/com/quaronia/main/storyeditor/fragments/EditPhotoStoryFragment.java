@@ -1,6 +1,5 @@
 package com.quaronia.main.storyeditor.fragments;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -247,7 +246,7 @@ public class EditPhotoStoryFragment extends EditStoryFragment {
 				progressBar.setVisibility(View.GONE);
 				// An EMPTY output makes isNeedRecreate true on the next save.
 				storyInfo.outputUri = Uri.EMPTY;
-				ToastUtils.makeText((Context) contextRef.get(), R.string.save_error, Toast.LENGTH_SHORT).show();
+				ToastUtils.makeText(contextRef.get(), R.string.save_error, Toast.LENGTH_SHORT).show();
 			}
 		});
 

@@ -1,6 +1,5 @@
 package com.quaronia.main.storyeditor.fragments;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -460,7 +459,7 @@ public abstract class EditStoryFragment extends BaseFragment implements StoryOpe
 			public void run() {
 				if(!isDestroy()){
 					progressBar.setVisibility(View.GONE);
-					ToastUtils.makeText((Context) contextRef.get(), R.string.save_success, Toast.LENGTH_SHORT).show();
+					ToastUtils.makeText(contextRef.get(), R.string.save_success, Toast.LENGTH_SHORT).show();
 				}
 			}
 		}, new Consumer<Throwable>() {
@@ -468,7 +467,7 @@ public abstract class EditStoryFragment extends BaseFragment implements StoryOpe
 			public void accept(Throwable value) {
 				if(!isDestroy()){
 					progressBar.setVisibility(View.GONE);
-					ToastUtils.makeText((Context) contextRef.get(), R.string.save_error, Toast.LENGTH_SHORT).show();
+					ToastUtils.makeText(contextRef.get(), R.string.save_error, Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

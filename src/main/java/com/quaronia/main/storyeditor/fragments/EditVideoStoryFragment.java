@@ -1,6 +1,5 @@
 package com.quaronia.main.storyeditor.fragments;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -282,7 +281,7 @@ public class EditVideoStoryFragment extends EditStoryFragment {
                 saver.release();
                 progressBar.setVisibility(View.GONE);
                 videoStory.outputUri = Uri.EMPTY;
-                ToastUtils.makeText((Context) contextRef.get(), R.string.save_error, 0).show();
+                ToastUtils.makeText(contextRef.get(), R.string.save_error, 0).show();
             }
         });
         saver.start(true);

@@ -57,14 +57,14 @@ public final class StoryLensPickerView_ extends StoryLensPickerView implements H
     public void onViewChanged(HasViews hasViews) {
         lensList = ((RecyclerView) hasViews.internalFindViewById(R.id.lens_list));
         progressBar = ((DonutProgress) hasViews.internalFindViewById(R.id.progressbar));
-        enterButton = ((View) hasViews.internalFindViewById(R.id.lens_enter));
+        enterButton = hasViews.internalFindViewById(R.id.lens_enter);
         coverImage = ((SimpleDraweeView) hasViews.internalFindViewById(R.id.lens_cover));
-        progressBarBg = ((View) hasViews.internalFindViewById(R.id.progressbar_bg));
+        progressBarBg = hasViews.internalFindViewById(R.id.progressbar_bg);
         lensName = ((TextView) hasViews.internalFindViewById(R.id.lens_name));
         lensAbbr1 = ((RemoteDraweeView) hasViews.internalFindViewById(R.id.lens_abbr_1));
         lensAbbr2 = ((RemoteDraweeView) hasViews.internalFindViewById(R.id.lens_abbr_2));
         lensAbbr3 = ((RemoteDraweeView) hasViews.internalFindViewById(R.id.lens_abbr_3));
-        recordButton = ((View) hasViews.internalFindViewById(R.id.record_btn));
+        recordButton = hasViews.internalFindViewById(R.id.record_btn);
         // If a layout lacks this view, no listener is attached.
         if (enterButton != null)
             enterButton.setOnClickListener(new View.OnClickListener() {

@@ -57,9 +57,9 @@ public final class StoryOperationView_ extends StoryOperationView implements Has
     public void onViewChanged(HasViews hasViews) {
         videoAudioIcon = (ImageView) hasViews.internalFindViewById(R.id.story_video_audio);
         cancelEditButton = (ImageView) hasViews.internalFindViewById(R.id.story_cancel_edit);
-        saveButton = (View) hasViews.internalFindViewById(R.id.story_save);
-        drawButton = (View) hasViews.internalFindViewById(R.id.story_draw);
-        addTextButton = (View) hasViews.internalFindViewById(R.id.story_add_text);
+        saveButton = hasViews.internalFindViewById(R.id.story_save);
+        drawButton = hasViews.internalFindViewById(R.id.story_draw);
+        addTextButton = hasViews.internalFindViewById(R.id.story_add_text);
 
         snapshotView = (ImageView) hasViews.internalFindViewById(R.id.progressbar);
         completeButton = hasViews.internalFindViewById(R.id.story_edit_complete);

@@ -329,7 +329,7 @@ public class VideoCoverActivity extends BaseActivity {
         // Example: if width / THUMB_WIDTH is 8, thumbnailCount is 9 and count is 8. count must be
         // at least 1, so width must be at least THUMB_WIDTH.
         int i = width / CoverFrameClipView.THUMB_WIDTH;
-        int thumbnailCount = (int) (i + 1);
+        int thumbnailCount = i + 1;
         int count = thumbnailCount - 1;
         // Rounded up so the frames together cover the full width. For example, 984 / 8 gives 123.
         thumbWidth = (int) Math.ceil((width * 1.0f) / count);    // 展示帧宽度

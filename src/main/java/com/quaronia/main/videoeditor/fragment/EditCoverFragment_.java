@@ -87,7 +87,7 @@ public final class EditCoverFragment_ extends EditCoverFragment implements
         clipView = (CoverClipView) finder.internalFindViewById(R.id.view_clip);
         loadingProgressBar = (ContentLoadingProgressBar) finder.internalFindViewById(R.id.loading_progressbar);
         loadingTip = (TextView) finder.internalFindViewById(R.id.tv_loading_tip);
-        surfaceBackground = (View) finder.internalFindViewById(R.id.surface_bg);
+        surfaceBackground = finder.internalFindViewById(R.id.surface_bg);
         View view_tv_cancel = finder.internalFindViewById(R.id.tv_cancel);
         View view_tv_confirm = finder.internalFindViewById(R.id.tv_confirm);
         // A button missing from the layout simply gets no listener.

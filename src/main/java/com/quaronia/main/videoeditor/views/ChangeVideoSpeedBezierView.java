@@ -503,7 +503,7 @@ public class ChangeVideoSpeedBezierView extends View {
                     timeStamp = videoStartTime + videoDuration;
                 }
             } else {
-                timeStamp = (long) (videoStartTime + (videoDuration) * (points.get(i).x / (float) totalWidth));
+                timeStamp = (long) (videoStartTime + (videoDuration) * (points.get(i).x / totalWidth));
             }
 
             if (points.get(i).y < middleY) {

@@ -49,7 +49,7 @@ implements HasViews, OnViewChangedListener
     @Override
     public void onViewChanged(HasViews view) {
         // The show methods rely on these fields, so they must be set before any of them is called.
-        this.loadingView = ((View) view.internalFindViewById(R.id.loading_progressbar));
+        this.loadingView = view.internalFindViewById(R.id.loading_progressbar);
         this.progressText = ((TextView) view.internalFindViewById(R.id.progress));
         this.errorIcon = ((ImageView) view.internalFindViewById(R.id.error_icon));
     }

@@ -189,8 +189,8 @@ public class VideoStickerView extends RotateScaleLayout {
             // The border terms cancel on each side. The test is whether the image is still larger
             // than base × minScaleX on both axes. If not, the frame is pinned at that minimum plus
             // the border.
-            if (borderWidth * 24 + (int) (imageLayoutParams.width) > borderWidth * 24 + (int) (baseWidth * minScaleX)
-                    && borderWidth * 24 + (int) (imageLayoutParams.height) > borderWidth * 24 + (int) (baseHeight * minScaleX)
+            if (borderWidth * 24 + imageLayoutParams.width > borderWidth * 24 + (int) (baseWidth * minScaleX)
+                    && borderWidth * 24 + imageLayoutParams.height > borderWidth * 24 + (int) (baseHeight * minScaleX)
             ) {
                 //边框缩放
                 containerLayoutParams.width = imageLayoutParams.width + borderWidth * 24;

@@ -252,10 +252,10 @@ public class LiveDiscoverReplayViewType2 extends SideSlipLiveDiscoverItem<LiveLi
         for (DiscoverItemData item : list) {
             if (item instanceof LiveCardData) {
                 LiveCardData liveCard = (LiveCardData) item;
-                liveList.add(((Live) liveCard.value));
+                liveList.add(liveCard.value);
             } else if (item instanceof LiveListItemData) {
                 LiveListItemData liveListItemData = (LiveListItemData) item;
-                liveList.add(((Live) liveListItemData.value));
+                liveList.add(liveListItemData.value);
             }
         }
     }

@@ -62,7 +62,7 @@ public final class LiveGiftDisplayView_ extends LiveGiftDisplayView
         dribbleNumberView = (DribbleNumberView) hasViews.internalFindViewById(R.id.gift_dribble_number);
         giftAnimView = (SimpleDraweeView) hasViews.internalFindViewById(R.id.gift_anim);
         giftLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.gift_layout);
-        blackBackground = (View) hasViews.internalFindViewById(R.id.black_background);
+        blackBackground = hasViews.internalFindViewById(R.id.black_background);
         View view_avatar = avatarView;
         if (view_avatar != null) {
             view_avatar.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
 import com.facebook.fresco.animation.drawable.BaseAnimationListener;
@@ -123,9 +122,9 @@ public class WebpDraweeView extends RemoteDraweeView implements IWebpImageView {
             }
         };
 
-        setController(((PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+        setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
                 .setAutoPlayAnimations(false)
-                .setOldController(getController()))
+                .setOldController(getController())
                 .setControllerListener(controllerListener)
                 .setUri(uri)
                 .build());

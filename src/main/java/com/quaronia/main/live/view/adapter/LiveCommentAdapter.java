@@ -8,8 +8,6 @@ import androidx.annotation.UiThread;
 
 import com.quaronia.common.adapters.ListenableAdapter;
 import com.quaronia.main.feed.rvvertical.views.RVItemView;
-import com.quaronia.main.live.data.LiveComment;
-import com.quaronia.main.live.data.SystemNotice;
 import com.quaronia.main.live.view.LiveCommentItem;
 import com.quaronia.main.live.view.SystemNoticeItem;
 import com.quaronia.main.views.feedview.FeedViewConfig;
@@ -74,10 +72,10 @@ public class LiveCommentAdapter extends ListenableAdapter {
         long id = 0;
         if (feedListItem instanceof LiveCommentItem) {
             // The id is the comment's cid or the notice's chatId. Any other item type gets id 0.
-            id = ((LiveComment) ((LiveCommentItem) feedListItem).data).cid;
+            id = ((LiveCommentItem) feedListItem).data.cid;
         }
         if (feedListItem instanceof SystemNoticeItem) {
-            id = ((SystemNotice) ((SystemNoticeItem) feedListItem).data).chatId;
+            id = ((SystemNoticeItem) feedListItem).data.chatId;
         }
 
         return id;

@@ -47,7 +47,7 @@ public class StickerPackageItemView extends RelativeLayout implements ViewWrappe
      */
     @Override
     public final void bind(final PasterPackage item) {
-        final PasterPackage pasterModel = (PasterPackage) item;
+        final PasterPackage pasterModel = item;
         pasterPackage = pasterModel;
         packageCover.setUri(Uri.parse(pasterModel.coverUrl));
 
