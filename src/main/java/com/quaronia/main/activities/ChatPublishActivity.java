@@ -414,7 +414,7 @@ public class ChatPublishActivity extends TitledActivity {
                 if (activity.touchPoint.x - paddingLeft + activity.bubbleMinWidth > activity.screenWidth) {
                     xto = (int) (activity.screenWidth - activity.bubbleMinWidth);
                 } else {
-                    xto = (int) (activity.touchPoint.x - paddingLeft);
+                    xto = activity.touchPoint.x - paddingLeft;
                 }
 
                 params.setMargins(xto, yto, 0, 0);

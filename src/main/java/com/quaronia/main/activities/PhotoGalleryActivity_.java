@@ -189,7 +189,7 @@ public final class PhotoGalleryActivity_
         }
 
         public final IntentBuilder setPrependTag(Tag tag) {
-            return ((IntentBuilder) super.extra("prependTag", (Parcelable) tag));
+            return super.extra("prependTag", (Parcelable) tag);
         }
 
         /**
@@ -200,7 +200,7 @@ public final class PhotoGalleryActivity_
         }
 
         public final IntentBuilder setPrependSticker(Sticker sticker) {
-            return ((IntentBuilder) super.extra("prependSticker", (Parcelable) sticker));
+            return super.extra("prependSticker", (Parcelable) sticker);
         }
 
     }

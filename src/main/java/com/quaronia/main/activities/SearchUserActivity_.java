@@ -94,11 +94,11 @@ public final class SearchUserActivity_ extends SearchUserActivity
         {
             if (context instanceof Activity) {
                 Activity activity = ((Activity) context);
-                android.content.Intent intent = (android.content.Intent) this.intent;
+                android.content.Intent intent = this.intent;
                 // A negative request code means no result is delivered back to the caller.
                 ActivityCompat.startActivityForResult(activity, intent, requestCode, null);
             } else {
-                context.startActivity((android.content.Intent) intent);
+                context.startActivity(intent);
             }
         }
 

@@ -222,7 +222,7 @@ public class StickerCategoryActivity extends TitledActivity {
 
         @Override
         public final CharSequence getPageTitle(int position) {
-            return ((StickerCategory)this.activity.categories.get(position)).getCategory();
+            return this.activity.categories.get(position).getCategory();
         }
 
         @Override
@@ -230,7 +230,7 @@ public class StickerCategoryActivity extends TitledActivity {
             // Fragments are recorded by position. A re-instantiated position overwrites its entry,
             // and entries are never removed.
             Fragment fragment = (Fragment)super.instantiateItem(container, position);
-            ((StickerCategoryActivity) this.activity).fragmentMap.put(position, fragment);
+            this.activity.fragmentMap.put(position, fragment);
             return fragment;
         }
 

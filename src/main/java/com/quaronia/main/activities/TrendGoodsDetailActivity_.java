@@ -123,11 +123,11 @@ public final class TrendGoodsDetailActivity_ extends TrendGoodsDetailActivity
         }
 
         public final TrendGoodsDetailActivityBuilder withCoverUrl(String coverUrl) {
-            return (TrendGoodsDetailActivityBuilder)super.extra("coverUrl", coverUrl);
+            return super.extra("coverUrl", coverUrl);
         }
 
         public final TrendGoodsDetailActivityBuilder withGid(long gid) {
-            return (TrendGoodsDetailActivityBuilder)super.extra("gid", gid);
+            return super.extra("gid", gid);
         }
     }
 

@@ -155,28 +155,28 @@ public final class TrendGoodsNotesDetailActivity_ extends TrendGoodsNotesDetailA
         }
 
         public final TrendGoodsNotesDetailActivityBuilder withPicUrl(String picUrl) {
-            return (TrendGoodsNotesDetailActivityBuilder)super.extra("picUrl", picUrl);
+            return super.extra("picUrl", picUrl);
         }
 
         public final TrendGoodsNotesDetailActivityBuilder withGoodsNum(String goodsNum) {
-            return (TrendGoodsNotesDetailActivityBuilder)super.extra("goodsNum", goodsNum);
+            return super.extra("goodsNum", goodsNum);
         }
 
         public final TrendGoodsNotesDetailActivityBuilder withIsLight(boolean isLight) {
-            return (TrendGoodsNotesDetailActivityBuilder)super.extra("isLight", isLight);
+            return super.extra("isLight", isLight);
         }
 
         public final TrendGoodsNotesDetailActivityBuilder withGoodsName(String goodsName) {
-            return (TrendGoodsNotesDetailActivityBuilder)super.extra("goodsName", goodsName);
+            return super.extra("goodsName", goodsName);
         }
 
         public final TrendGoodsNotesDetailActivityBuilder withGoodsId(long goodsId) {
             // The key must stay "goodsId" to match readExtras.
-            return (TrendGoodsNotesDetailActivityBuilder)super.extra("goodsId", goodsId);
+            return super.extra("goodsId", goodsId);
         }
 
         public final TrendGoodsNotesDetailActivityBuilder withUid(long uid) {
-            return (TrendGoodsNotesDetailActivityBuilder)super.extra("uid", uid);
+            return super.extra("uid", uid);
         }
     }
 

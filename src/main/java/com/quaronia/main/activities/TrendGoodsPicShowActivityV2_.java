@@ -131,19 +131,19 @@ public final class TrendGoodsPicShowActivityV2_ extends TrendGoodsPicShowActivit
 
 		public final TrendGoodsPicShowActivityV2Builder withPicsNum(long picsNum) {
 			// The key "picNums" must match readExtras in this class.
-			return (TrendGoodsPicShowActivityV2Builder)super.extra("picNums", picsNum);
+			return super.extra("picNums", picsNum);
 		}
 
 		public final TrendGoodsPicShowActivityV2Builder withGid(long gid) {
-			return (TrendGoodsPicShowActivityV2Builder)super.extra("gid", gid);
+			return super.extra("gid", gid);
 		}
 
 		public final TrendGoodsPicShowActivityV2Builder withPicDesc(String picDesc) {
-			return (TrendGoodsPicShowActivityV2Builder)super.extra("picDesc", picDesc);
+			return super.extra("picDesc", picDesc);
 		}
 
 		public final TrendGoodsPicShowActivityV2Builder withIndex(int index) {
-			return (TrendGoodsPicShowActivityV2Builder)super.extra("index", index);
+			return super.extra("index", index);
 		}
 	}
 

@@ -1,6 +1,5 @@
 package com.quaronia.main.activities;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -104,7 +103,7 @@ public class VerifyCodeActivity extends TitledActivity {
                         // error, shows nothing.
                         if (code == 200100) {
                             if (activityRef != null) {
-                                Crouton.showText((Activity) activityRef.get(),
+                                Crouton.showText(activityRef.get(),
                                         R.string.phone_number_unavailable_or_register,
                                         CroutonStyles.INFO, rootLayout);
                             }
@@ -113,7 +112,7 @@ public class VerifyCodeActivity extends TitledActivity {
 
                         if (code == 200109) {
                             if (activityRef != null) {
-                                Crouton.showText((Activity) activityRef.get(), R.string.service_busy,
+                                Crouton.showText(activityRef.get(), R.string.service_busy,
                                         CroutonStyles.INFO, rootLayout);
                             }
                             return;
@@ -237,13 +236,13 @@ public class VerifyCodeActivity extends TitledActivity {
                     // 验证码错误
                     if (code == 200106) {
                         if (activityRef != null) {
-                            Crouton.showText((Activity) activityRef.get(), R.string.captcha_error,
+                            Crouton.showText(activityRef.get(), R.string.captcha_error,
                                     CroutonStyles.INFO, rootView);
                         }
                         return;
                     } else if (code == 200110) {
                         if (activityRef != null) {
-                            Crouton.showText((Activity) activityRef.get(), R.string.verify_num_too_much,
+                            Crouton.showText(activityRef.get(), R.string.verify_num_too_much,
                                     CroutonStyles.INFO, rootView);
                         }
                         return;

@@ -33,7 +33,6 @@ import com.quaronia.main.NiceApplication;
 import com.quaronia.main.activities.PhotoEditorActivity;
 import com.quaronia.main.activities.StickerCategoryActivity_;
 import com.quaronia.main.data.enumerable.Sticker;
-import com.quaronia.main.gpuimagefilter.FilterEntity;
 import com.quaronia.main.gpuimagefilter.filter.NiceImageFilter;
 import com.quaronia.main.helpers.events.PhotoEditorBitmapReadyEvent;
 import com.quaronia.main.helpers.events.UnblockStickerEvent;
@@ -541,7 +540,7 @@ public class EditPhotoFragment extends TitledFragment {
                 HandlerUtils.execute(new FilterApplyTask(this, f));
             } else {
                 filterResult = null;
-                f.changeFilter((FilterEntity) f.getGroupFilters().get(filterIndex));
+                f.changeFilter(f.getGroupFilters().get(filterIndex));
             }
 
             // The holder is cleared after this call so a later pick never uses it again.

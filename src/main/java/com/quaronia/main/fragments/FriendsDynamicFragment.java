@@ -150,9 +150,9 @@ public class FriendsDynamicFragment extends PullToRefreshRecyclerFragment<Friend
                 if (items != null && items.size() > 0) {
                     // An empty filters value replaces the list; a non-empty one appends to it.
                     if (TextUtils.isEmpty(filters)) {
-                        ((FriendsDynamicAdapter) adapter).update(items);
+                        adapter.update(items);
                     } else {
-                        ((FriendsDynamicAdapter) adapter).append(items);
+                        adapter.append(items);
                     }
                 }
 

@@ -136,7 +136,7 @@ public class NewFriendsFragment extends PullToRefreshListFragment<NewFriendsAdap
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.adapter = new NewFriendsAdapter(contextRef.get());
-        NewFriendsAdapter castAdapter = (NewFriendsAdapter) this.adapter;
+        NewFriendsAdapter castAdapter = this.adapter;
         castAdapter.setListener(this.messageListener);
         castAdapter.setActionListener(this.followActionListener);
     }

@@ -85,7 +85,7 @@ public final class NoExistUserProfileFragment_ extends NoExistUserProfileFragmen
     @Override
     public void onViewChanged(HasViews hasViews) {
         userNameView = (TextView) hasViews.internalFindViewById(R.id.profile_user_name);
-        titlePlaceholder = (View) hasViews.internalFindViewById(R.id.view_title_placeholder);
+        titlePlaceholder = hasViews.internalFindViewById(R.id.view_title_placeholder);
         backView = hasViews.internalFindViewById(R.id.img_back);
         tagLayout = (LinearLayout) hasViews.internalFindViewById(R.id.profile_tag_l);
         // Views absent from the layout stay null and get no click listener.

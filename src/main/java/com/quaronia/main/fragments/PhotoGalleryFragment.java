@@ -38,7 +38,7 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
         @Override
         public void onItemClick(View childView, int position) {
             try {
-                PhotoGalleryItem photo = (PhotoGalleryItem) adapter.getItems().get(position);
+                PhotoGalleryItem photo = adapter.getItems().get(position);
                 PhotoGallerySelectEvent selectEvent = new PhotoGallerySelectEvent();
                 selectEvent.data = photo;
                 EventBus.getDefault().post(selectEvent);

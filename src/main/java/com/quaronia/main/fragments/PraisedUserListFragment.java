@@ -65,7 +65,7 @@ public class PraisedUserListFragment extends PullToRefreshListFragment<ShowSearc
     protected void initViews() {
         // The adapter is created once the views exist, and user taps open that user's profile.
         adapter = new ShowSearchFriendsAdapter(getActivity(), getChildFragmentManager());
-        ((ShowSearchFriendsAdapter) adapter).setListener(userClickListener);
+        adapter.setListener(userClickListener);
     }
 
     @Override
@@ -87,9 +87,9 @@ public class PraisedUserListFragment extends PullToRefreshListFragment<ShowSearc
                     // A first-page response (empty cursor) replaces any existing items, so a
                     // refresh does not duplicate rows. Later pages are appended.
                     if (adapter.getCount() > 0 && TextUtils.isEmpty(cursor)) {
-                        ((ShowSearchFriendsAdapter) adapter).setItems(listPage.items);
+                        adapter.setItems(listPage.items);
                     } else if (listPage.items.size() > 0) {
-                        ((ShowSearchFriendsAdapter) adapter).appendItems(listPage.items);
+                        adapter.appendItems(listPage.items);
                     }
 
                     // The cursor advances only on success. After an error it is unchanged, so the
@@ -119,14 +119,14 @@ public class PraisedUserListFragment extends PullToRefreshListFragment<ShowSearc
         User user = event.user;
         // A missing user or a uid of 0 is ignored.
         if (user != null && user.uid != 0) {
-            List<UserWithRelation> items = ((ShowSearchFriendsAdapter) adapter).getItems();
+            List<UserWithRelation> items = adapter.getItems();
             for (int i = 0; i < items.size(); i++) {
                 // Copies the follow state onto the matching row and then resets the same list to
                 // refresh the adapter.
                 if (items.get(i).uid == user.uid) {
                     items.get(i).followMe = event.user.followMe;
                     items.get(i).follow = event.user.follow;
-                    ((ShowSearchFriendsAdapter) adapter).setItems(items);
+                    adapter.setItems(items);
                 }
             }
         }

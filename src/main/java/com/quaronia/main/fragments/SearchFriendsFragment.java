@@ -76,7 +76,7 @@ public class SearchFriendsFragment extends PullToRefreshListFragment<ShowSearchF
         super.onCreate(savedInstanceState);
         ShowSearchFriendsDetailAdapter showSearchFriendsDetailAdapter = new ShowSearchFriendsDetailAdapter(getActivity(), getFragmentManager());
         this.adapter = showSearchFriendsDetailAdapter;
-        ((ShowSearchFriendsDetailAdapter) this.adapter).setDetailCallback(this.searchType);
+        this.adapter.setDetailCallback(this.searchType);
         this.adapter.setListener(this.userListener);
     }
 

@@ -689,7 +689,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         if (state.isReply) {
             // remove the reply comment
             state.parentComment.replyList.remove(state.replyComment);
-            scrollPosition = ((GenericRecyclerViewAdapter) adapter).updateItem(item -> matchReplyComment(state, item),
+            scrollPosition = adapter.updateItem(item -> matchReplyComment(state, item),
                     toCommentItem(state.parentComment));
             if (scrollPosition != -1) {
                 this.show.commentsNum = Math.max(0, this.show.commentsNum - 1);
@@ -697,7 +697,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                 updateCommentCount();
             }
         } else {
-            scrollPosition = ((GenericRecyclerViewAdapter) adapter).removeCommentItem(item -> matchCommentToRemove(state, item),
+            scrollPosition = adapter.removeCommentItem(item -> matchCommentToRemove(state, item),
                     toCommentItem(state.comment));
             if (scrollPosition >= 0) {
                 // remove the top-level comment together with its replies from the count
@@ -1362,7 +1362,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
     }
 
     private void updateCommentCount() {
-        ((GenericRecyclerViewAdapter) adapter).updateItem(item -> toCommentItemIndex(item),
+        adapter.updateItem(item -> toCommentItemIndex(item),
                 new TitleItem(show.commentsNum));
     }
 
@@ -1418,7 +1418,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
     }
 
     private int indexOfComment(long id) {
-        scrollPosition = ((GenericRecyclerViewAdapter) adapter).indexOf(item -> matchCommentId(id, item));
+        scrollPosition = adapter.indexOf(item -> matchCommentId(id, item));
         return scrollPosition;
     }
 

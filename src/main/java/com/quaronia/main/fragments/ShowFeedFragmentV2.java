@@ -2136,7 +2136,7 @@ public final class ShowFeedFragmentV2
         if (!inviteGuidePending) {
             return;
         }
-        String registerFrom = (String) LocalDataPrvdr.get("invite_friends", "no");
+        String registerFrom = LocalDataPrvdr.get("invite_friends", "no");
         if ("yes".equals(registerFrom)) {
             InviteFriendsGuideDialog.showGuide(getContext());
         }
@@ -2453,7 +2453,7 @@ public final class ShowFeedFragmentV2
                 for (int i = this.feedItems.size() - 1; i >= 0; i--) {
                     FeedListItem item = this.feedItems.get(i);
                     if (item instanceof FeedLiveAdapter) {
-                        if (((Live) ((FeedLiveAdapter) item).data).liveId == longHolder.value) {
+                        if (((FeedLiveAdapter) item).data.liveId == longHolder.value) {
                             this.adapter.removeItemAt(i);
                             this.adapter.notifyDataSetChanged();
                         }
@@ -2571,7 +2571,7 @@ public final class ShowFeedFragmentV2
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final ShowWrapper wrapper) {
         try {
-            List<FeedListItem> list = ((ShowFeedAdapter) adapter).getItems();
+            List<FeedListItem> list = adapter.getItems();
 
             int targetIndex = -1;
 
@@ -2588,7 +2588,7 @@ public final class ShowFeedFragmentV2
             // Removes the first show row with that id and resets the adapter from its list. A hide
             // request goes out only when the show carries an ad id.
             if (targetIndex != -1) {
-                ((ShowFeedAdapter) adapter).getItems().remove(targetIndex);
+                adapter.getItems().remove(targetIndex);
                 adapter.setItemsSafely(adapter.getItems());
             }
 

@@ -95,7 +95,7 @@ public class StickerCategoryFragment extends BaseFragment {
 
         @Override
         public final View getView(int position, View convertView, ViewHolderAdapter<Sticker>.ViewHolder holder) {
-            Sticker sticker = (Sticker)this.items.get(position);
+            Sticker sticker = this.items.get(position);
             // cache the looked-up child view in the holder
             View imageView = holder.views.get(R.array.sticker_category_fragment_image_view);
             if(imageView == null) {

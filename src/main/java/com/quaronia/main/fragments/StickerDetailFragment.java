@@ -280,7 +280,7 @@ public class StickerDetailFragment extends BaseShowListFragment<ShowThumbnailLis
         adapter = new ShowThumbnailListViewAdapter(
                 getActivity(),
                 2);
-        ((ShowThumbnailListViewAdapter) adapter).setListener(showItemListener);
+        adapter.setListener(showItemListener);
         return adapter;
     }
 
@@ -323,7 +323,7 @@ public class StickerDetailFragment extends BaseShowListFragment<ShowThumbnailLis
         adapter = new ShowThumbnailListViewAdapter(
                 getActivity(),
                 2);
-        ((ShowThumbnailListViewAdapter) adapter).setListener(showItemListener);
+        adapter.setListener(showItemListener);
 
         return adapter;
     }
@@ -431,7 +431,7 @@ public class StickerDetailFragment extends BaseShowListFragment<ShowThumbnailLis
         adapter = new ShowThumbnailListViewAdapter(
                 getActivity(),
                 2);
-        ((ShowThumbnailListViewAdapter) adapter).setListener(showItemListener);
+        adapter.setListener(showItemListener);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class StickerPackageFragment extends BaseFragment {
         }
 
         private Sticker getSticker(int position) {
-            return (Sticker)this.stickers.get(position);
+            return this.stickers.get(position);
         }
 
         public final long getItemId(int position) {

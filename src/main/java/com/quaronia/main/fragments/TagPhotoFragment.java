@@ -479,8 +479,8 @@ public class TagPhotoFragment extends TitledFragment {
             touchPoint.x = (int) (screenWidth - tagOffset);
         }
 
-        tag.x = (float) (touchPoint.x - tagOffset) / screenWidth * 300.0F;
-        tag.y = (float) (touchPoint.y - tagOffset) / screenWidth * 300.0F;
+        tag.x = (touchPoint.x - tagOffset) / screenWidth * 300.0F;
+        tag.y = (touchPoint.y - tagOffset) / screenWidth * 300.0F;
         // initViews resets this flag, so tags restored before any touch skip the connect screen.
         pendingUserConnect = true;
         addTagView(tag, null, false);
@@ -727,7 +727,7 @@ public class TagPhotoFragment extends TitledFragment {
      * Returns the live list, so changes made by the caller affect this fragment.
      */
     public static List getTagViews(TagPhotoFragment tagPhotoFragment) {
-        return ((TagPhotoFragment) tagPhotoFragment).tagViews;
+        return tagPhotoFragment.tagViews;
     }
 
     public static void showDeleteTagDialog(TagPhotoFragment tagPhotoFragment, View tagView) {
@@ -740,7 +740,7 @@ public class TagPhotoFragment extends TitledFragment {
     }
 
     public static int getNamedTagCount(TagPhotoFragment tagPhotoFragment) {
-        return ((TagPhotoFragment) tagPhotoFragment).countNamedTags();
+        return tagPhotoFragment.countNamedTags();
     }
 
 }

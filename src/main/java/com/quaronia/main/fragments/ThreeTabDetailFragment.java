@@ -47,7 +47,7 @@ public class ThreeTabDetailFragment
     private ItemListener adapterListener = new DetailItemListener(this);
 
     public void setData(ArrayList<Show> data) {
-        ((ShowCollectionDetailAdapter) this.adapter).setShows(data);
+        this.adapter.setShows(data);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ThreeTabDetailFragment
         }
 
         this.adapter = new ShowCollectionDetailAdapter(this.getActivity());
-        ((ShowCollectionDetailAdapter) this.adapter).itemListener = adapterListener;
+        this.adapter.itemListener = adapterListener;
         this.adapter.setListener(new CommentActionListenerAdapter() {
             @Override
             public void onShowsClick(List<Show> shows, int index) {

@@ -83,7 +83,7 @@ public interface IWorkerService extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("com.quaronia.main.services.IWorkerService");
-                return (IWorkerService) (iin != null && iin instanceof IWorkerService ? (IWorkerService) iin : new Stub.Proxy2(obj));
+                return iin != null && iin instanceof IWorkerService ? (IWorkerService) iin : new Stub.Proxy2(obj);
             }
         }
 
@@ -120,7 +120,7 @@ public interface IWorkerService extends IInterface {
                     // A leading int marks presence: 0 means null, and nonzero means a parcelled
                     // Uri follows. This mirrors the 1/0 that Proxy2 writes before each object.
                     if (0 != data.readInt()) {
-                        uploadUri = (Uri) Uri.CREATOR.createFromParcel(data);
+                        uploadUri = Uri.CREATOR.createFromParcel(data);
                     } else {
                         uploadUri = null;
                     }
@@ -129,7 +129,7 @@ public interface IWorkerService extends IInterface {
                     // The second flag is read only after the Uri is consumed. Swapping these reads
                     // would misparse the Bitmap.
                     if (0 != data.readInt()) {
-                        avatar = (Bitmap) Bitmap.CREATOR.createFromParcel(data);
+                        avatar = Bitmap.CREATOR.createFromParcel(data);
                     } else {
                         avatar = null;
                     }
@@ -141,7 +141,7 @@ public interface IWorkerService extends IInterface {
                     data.enforceInterface("com.quaronia.main.services.IWorkerService");
                     Uri imagePath;
                     if (0 != data.readInt()) {
-                        imagePath = (Uri) Uri.CREATOR.createFromParcel(data);
+                        imagePath = Uri.CREATOR.createFromParcel(data);
                     } else {
                         imagePath = null;
                     }
@@ -153,7 +153,7 @@ public interface IWorkerService extends IInterface {
                     data.enforceInterface("com.quaronia.main.services.IWorkerService");
                     User user;
                     if (0 != data.readInt()) {
-                        user = (User) User.CREATOR.createFromParcel(data);
+                        user = User.CREATOR.createFromParcel(data);
                     } else {
                         user = null;
                     }
@@ -168,7 +168,7 @@ public interface IWorkerService extends IInterface {
                     data.enforceInterface("com.quaronia.main.services.IWorkerService");
                     User savedUser;
                     if (0 != data.readInt()) {
-                        savedUser = (User) User.CREATOR.createFromParcel(data);
+                        savedUser = User.CREATOR.createFromParcel(data);
                     } else {
                         savedUser = null;
                     }

@@ -828,7 +828,7 @@ public class TradeDynamicDetailFragment extends AdapterRecyclerFragment<TradeDyn
         if (tradeCurrentState.isPending) {
             tradeCurrentState.replyTarget.replyList.remove(tradeCurrentState.reply);
 
-            targetPosition = ((TradeDynamicDetailAdapter) adapter).updateItem(item -> {
+            targetPosition = adapter.updateItem(item -> {
                 if (item != null && item.data instanceof Comment) {
                     if (((Comment) item.data).id == tradeCurrentState.replyTarget.id) {
                         return 0;
@@ -842,7 +842,7 @@ public class TradeDynamicDetailFragment extends AdapterRecyclerFragment<TradeDyn
                 updateCommentCount();
             }
         } else {
-            targetPosition = ((TradeDynamicDetailAdapter) adapter).removeCommentItem((item) -> {
+            targetPosition = adapter.removeCommentItem((item) -> {
                 if (item != null && item.data instanceof Comment) {
                     if (((Comment) item.data).id == tradeCurrentState.comment.id) {
                         return 0;
@@ -875,7 +875,7 @@ public class TradeDynamicDetailFragment extends AdapterRecyclerFragment<TradeDyn
     private int indexOfComment(long id) {
         // The found index is also stored in targetPosition. It is -1 when no comment row has this
         // id.
-        targetPosition = ((TradeDynamicDetailAdapter) adapter).indexOf(item -> {
+        targetPosition = adapter.indexOf(item -> {
             if (item != null) {
                 if (item.data instanceof Comment) {
                     if (((Comment) item.data).id == id) {

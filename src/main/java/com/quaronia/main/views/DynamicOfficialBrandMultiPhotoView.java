@@ -69,7 +69,7 @@ public class DynamicOfficialBrandMultiPhotoView extends DynamicItemView {
         // A null brandAccountUser appends an empty string.
         this.descView.append(this.buildUserName(this.dynamicData.brandAccountUser));
         // The closing tip is appended only when the context's locale is Chinese.
-        if (SysUtilsNew.isCurrentLocaleChinese((Context)contextRef10.get())){
+        if (SysUtilsNew.isCurrentLocaleChinese(contextRef10.get())){
             this.descView.append(getResources().getString(R.string.official_recommend_end_tips));
         }
 
@@ -101,7 +101,7 @@ public class DynamicOfficialBrandMultiPhotoView extends DynamicItemView {
             }
         });
         this.photoLayout.setData(this.dynamicData.shows);
-        this.brandIconView.setImageDrawable(((Context) contextRef10.get()).getResources().getDrawable(R.drawable.official_recommend_brand_icon));
+        this.brandIconView.setImageDrawable(contextRef10.get().getResources().getDrawable(R.drawable.official_recommend_brand_icon));
     }
 
 }

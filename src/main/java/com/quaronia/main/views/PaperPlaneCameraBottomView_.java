@@ -64,7 +64,7 @@ public final class PaperPlaneCameraBottomView_ extends PaperPlaneCameraBottomVie
 
         // The inbox listener goes on the layout_inbox container, not on inboxButton, so a tap
         // anywhere in that container counts.
-        View view_layout_inbox = (View) container.internalFindViewById(R.id.layout_inbox);
+        View view_layout_inbox = container.internalFindViewById(R.id.layout_inbox);
 
         if (view_layout_inbox != null) {
             view_layout_inbox.setOnClickListener(new InboxClickListener(this));

@@ -46,10 +46,10 @@ public final class UpdateVersionDialog_
         Bundle args_ = getArguments();
         if (args_!= null) {
             if (args_.containsKey(ARG_VERSION_NAME)) {
-                versionName = ((String) args_.getString(ARG_VERSION_NAME));
+                versionName = args_.getString(ARG_VERSION_NAME);
             }
             if (args_.containsKey(ARG_DESC)) {
-                desc = ((String) args_.getString(ARG_DESC));
+                desc = args_.getString(ARG_DESC);
             }
         }
     }

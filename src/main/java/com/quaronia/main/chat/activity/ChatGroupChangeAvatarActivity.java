@@ -226,7 +226,7 @@ public class ChatGroupChangeAvatarActivity extends TitledActivity {
          */
         public static int[] getSteps() {
             // Returns a copy, so callers cannot change STEPS.
-            return (int[]) STEPS.clone();
+            return STEPS.clone();
         }
 
         protected Step() {

@@ -126,7 +126,7 @@ public class ChatSearchFragment extends BaseEditFragment implements OnSearchItem
             // The keyboard is hidden before popping. The host is the fragment's
             // FragmentActivity.
             DeviceInfoUtils.hideKeyboard(getActivity(), searchInput);
-            ((FragmentActivity) getActivity()).getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().popBackStack();
             break;
         case R.id.clear:
             // Text, clear button and results are all reset here. The text watcher would also clear

@@ -1,7 +1,6 @@
 package com.quaronia.main.chat.fragment;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Rect;
@@ -582,7 +581,7 @@ public class NiceSystemChatFragment extends BaseFragment {
                     @Override
                     public void onBackPressed() {
                         try {
-                            ((Activity) activityRef.get()).onBackPressed();
+                            activityRef.get().onBackPressed();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -820,7 +819,7 @@ public class NiceSystemChatFragment extends BaseFragment {
         ChatListData chat = ChatListDao.getInstance().getByChatId(cid);
         chat.setCid(cid);
         if (msgAdapter != null && msgAdapter.getItemCount() > 0) {
-            IndexedItem indexItem = (IndexedItem) msgAdapter.getItem(msgAdapter.getItemCount() - 1);
+            IndexedItem indexItem = msgAdapter.getItem(msgAdapter.getItemCount() - 1);
             if (indexItem != null && indexItem.getItem() instanceof SystemMessageItemData) {
                 SystemMessageItemData msgData = (SystemMessageItemData) indexItem.getItem();
                 try {

@@ -50,7 +50,7 @@ public final class NiceSystemChatFragment_ extends NiceSystemChatFragment implem
    public void onViewChanged(HasViews hasViews) {
       // Any id absent from the layout leaves its field null; initViews runs only after all five
       // fields are assigned.
-      bottomDividerLine = (View) hasViews.internalFindViewById(R.id.bottom_divider_line);
+      bottomDividerLine = hasViews.internalFindViewById(R.id.bottom_divider_line);
       bottomMenu = (LinearLayout) hasViews.internalFindViewById(R.id.ll_bottom_menu);
       msgList = (RecyclerView) hasViews.internalFindViewById(R.id.rv_msg);
       refreshLayout = (SmartRefreshLayout) hasViews.internalFindViewById(R.id.smt_refresh);

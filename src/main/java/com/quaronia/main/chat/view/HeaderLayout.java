@@ -50,7 +50,7 @@ public class HeaderLayout extends LinearLayout {
 		// The casts require ly_header to provide these ids with these view types. A missing id
 		// leaves the field null, and the matching setter then throws.
 		backButton = (LinearLayout) findViewById(R.id.return_button);
-		View optionButton = (View) findViewById(R.id.option_button);
+		View optionButton = findViewById(R.id.option_button);
 		leftTitleView = (NiceEmojiTextView) findViewById(R.id.tv_title);
 		centerTitleView = (NiceEmojiTextView) findViewById(R.id.tv_center_title);
 	}

@@ -1,6 +1,5 @@
 package com.quaronia.main.data.adapters;
 
-import android.content.Context;
 import android.view.View;
 
 import com.quaronia.main.R;
@@ -32,10 +31,10 @@ class NoticeLongClickListener implements View.OnLongClickListener {
 				// The context must be a BaseActivity to supply the fragment manager. Any other
 				// context throws, and the catch below swallows it.
 				AlertDialogHelper.builderWithManager(((BaseActivity) adapter.contextRef.get()).getSupportFragmentManager())
-								 .setTitle(((Context) adapter.contextRef.get()).getString(R.string.notice_msg_del))
-								 .setPositiveText(((Context) adapter.contextRef.get()).getString(R.string.delete))
+								 .setTitle(adapter.contextRef.get().getString(R.string.notice_msg_del))
+								 .setPositiveText(adapter.contextRef.get().getString(R.string.delete))
 								 .setPositiveListener(new NoticeDeleteClickListener(this, notice))
-								 .setNegativeText(((Context) adapter.contextRef.get()).getString(R.string.cancel))
+								 .setNegativeText(adapter.contextRef.get().getString(R.string.cancel))
 								 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
 								 .show3();
 			}

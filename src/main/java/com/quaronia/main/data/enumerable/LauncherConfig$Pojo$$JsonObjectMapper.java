@@ -130,7 +130,7 @@ public final class LauncherConfig$Pojo$$JsonObjectMapper extends JsonMapper<Laun
       for (Map.Entry<String, String> entry : lslocalmap.entrySet()) {
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
-          jsonGenerator.writeString((String) entry.getValue());
+          jsonGenerator.writeString(entry.getValue());
         } else {
           jsonGenerator.writeNull();
         }

@@ -74,7 +74,7 @@ public final class QAShareInfo$$JsonObjectMapper extends JsonMapper<com.quaronia
               if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                 innerHashMap.put(innerKey, null);
               } else {
-                innerHashMap.put((String) innerKey, COM_NICE_COMMON_SHARE_ENUMERABLE_SHAREREQUEST_POJO__JSONOBJECTMAPPER.parse(jsonParser));
+                innerHashMap.put(innerKey, COM_NICE_COMMON_SHARE_ENUMERABLE_SHAREREQUEST_POJO__JSONOBJECTMAPPER.parse(jsonParser));
               }
             }
             hashMap.put(key, innerHashMap);
@@ -119,13 +119,13 @@ public final class QAShareInfo$$JsonObjectMapper extends JsonMapper<com.quaronia
       jsonGenerator.writeFieldName("qa_share_info");
       jsonGenerator.writeStartObject();
       for (java.util.Map.Entry<String, Map<String, com.quaronia.common.share.enumerable.ShareRequest.Pojo>> entry : field2.entrySet()) {
-        jsonGenerator.writeFieldName(((String) entry.getKey()).toString());
-        if ((java.util.Map<java.lang.String,com.quaronia.common.share.enumerable.ShareRequest.Pojo>) entry.getValue() != null) {
-          Map<String, com.quaronia.common.share.enumerable.ShareRequest.Pojo> map2 = (java.util.Map<java.lang.String,com.quaronia.common.share.enumerable.ShareRequest.Pojo>) entry.getValue();
+        jsonGenerator.writeFieldName(entry.getKey().toString());
+        if (entry.getValue() != null) {
+          Map<String, com.quaronia.common.share.enumerable.ShareRequest.Pojo> map2 = entry.getValue();
           if (map2 != null) {
             jsonGenerator.writeStartObject();
             for (java.util.Map.Entry<String, com.quaronia.common.share.enumerable.ShareRequest.Pojo> subEntry : map2.entrySet()) {
-              jsonGenerator.writeFieldName(((String) subEntry.getKey()).toString());
+              jsonGenerator.writeFieldName(subEntry.getKey().toString());
               if (subEntry.getValue() != null) {
                 COM_NICE_COMMON_SHARE_ENUMERABLE_SHAREREQUEST_POJO__JSONOBJECTMAPPER.serialize(subEntry.getValue(), jsonGenerator, true);
               } else {

@@ -41,11 +41,11 @@ public final class QAShareInfo$ShareTypes$$JsonObjectMapper extends JsonMapper<c
   public void parseField(com.quaronia.main.data.enumerable.QAShareInfo.ShareTypes instance, String fieldName, JsonParser jsonParser) throws IOException {
     // A string other than "card" or "link" leaves the field null.
     if ("award_page".equals(fieldName)) {
-      instance.awardPage = (com.quaronia.main.data.enumerable.QAShareInfo.ShareDisplay) displayConverter.parse(jsonParser);
+      instance.awardPage = displayConverter.parse(jsonParser);
     } else if ("income_page".equals(fieldName)) {
-      instance.incomePage = (com.quaronia.main.data.enumerable.QAShareInfo.ShareDisplay) displayConverter.parse(jsonParser);
+      instance.incomePage = displayConverter.parse(jsonParser);
     } else if ("normal_page".equals(fieldName)) {
-      instance.normalPage = (com.quaronia.main.data.enumerable.QAShareInfo.ShareDisplay) displayConverter.parse(jsonParser);
+      instance.normalPage = displayConverter.parse(jsonParser);
     }
   }
 

@@ -48,7 +48,7 @@ public final class QAWithdraw$$JsonObjectMapper extends JsonMapper<com.quaronia.
   public void parseField(com.quaronia.main.data.enumerable.QAWithdraw instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys are matched by exact name in any order. A repeated key keeps its last value.
     if ("realname_auth".equals(fieldName)) {
-      instance.realnameAuth = (ProfitInfo.AuthStatus) realnameAuthConverter.parse(jsonParser);
+      instance.realnameAuth = realnameAuthConverter.parse(jsonParser);
     } else if ("available_income".equals(fieldName)) {
       instance.availableIncome = jsonParser.getValueAsString((String) null);
     } else if ("current_available_income".equals(fieldName)) {
@@ -78,7 +78,7 @@ public final class QAWithdraw$$JsonObjectMapper extends JsonMapper<com.quaronia.
     } else if ("total_income".equals(fieldName)) {
       instance.totalIncome = jsonParser.getValueAsString((String) null);
     } else if ("weichat_binded".equals(fieldName)) {
-      instance.weichatBinded = ((Boolean) weichatBindedConverter.parse(jsonParser)).booleanValue();
+      instance.weichatBinded = weichatBindedConverter.parse(jsonParser).booleanValue();
     } else if ("weichat".equals(fieldName)) {
       instance.weichat = jsonParser.getValueAsString((String) null);
     } else if ("withdraw_poundage_money_limit".equals(fieldName)) {

@@ -85,7 +85,7 @@ public final class SellNowV2PriceDetailData$$JsonObjectMapper extends JsonMapper
       instance.priceTips = jsonParser.getValueAsString(null);
     } else if ("real_income".equals(fieldName)) {
       // Null or non-numeric values give 0.0, the same as an absent key.
-      instance.realIncome = (double) jsonParser.getValueAsDouble();
+      instance.realIncome = jsonParser.getValueAsDouble();
     } else if ("sale_price".equals(fieldName)) {
       instance.salePrice = jsonParser.getValueAsString(null);
     } else if ("sale_price_desc".equals(fieldName)) {

@@ -50,7 +50,7 @@ public final class SellNowV2PriceDetailData$PriceInfoItemData$$JsonObjectMapper 
       instance.feeDetailData = FEE_DETAIL_DATA_MAPPER.parse(jsonParser);
     } else if ("real_income".equals(fieldName)) {
       // Null or non-numeric values give 0.0.
-      instance.realIncome = (double) jsonParser.getValueAsDouble();
+      instance.realIncome = jsonParser.getValueAsDouble();
     } else if ("title".equals(fieldName)) {
       instance.title = jsonParser.getValueAsString(null);
     }

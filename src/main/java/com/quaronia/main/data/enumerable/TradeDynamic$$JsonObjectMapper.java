@@ -248,13 +248,13 @@ public final class TradeDynamic$$JsonObjectMapper extends JsonMapper<TradeDynami
       jsonGenerator.writeFieldName("share_info");
       jsonGenerator.writeStartObject();
       for (Map.Entry<String, Map<String, ShareRequest.Pojo>> entry1 : lshareRequestMap.entrySet()) {
-        jsonGenerator.writeFieldName((java.lang.String)entry1.getKey().toString());
+        jsonGenerator.writeFieldName(entry1.getKey().toString());
         if (entry1.getValue() != null) {
           java.util.Map<java.lang.String, ShareRequest.Pojo> mvalue1 = entry1.getValue();
           if (mvalue1 != null) {
             jsonGenerator.writeStartObject();
             for (Map.Entry<String, ShareRequest.Pojo> entry2 : mvalue1.entrySet()) {
-              jsonGenerator.writeFieldName((java.lang.String)entry2.getKey().toString());
+              jsonGenerator.writeFieldName(entry2.getKey().toString());
               if (entry2.getValue() != null) {
                 COM_NICE_COMMON_SHARE_ENUMERABLE_SHAREREQUEST_POJO__JSONOBJECTMAPPER.serialize(entry2.getValue(), jsonGenerator, true);
               } else {

@@ -295,7 +295,7 @@ public class BrandHistoryHelper {
             values.put("is_personal", isPersonal);
             values.put("sense", brand.sense == null ? "" : brand.sense);
             values.put("sub_title", brand.subTitle == null ? "" : brand.subTitle);
-            List<Brand> items = (List<Brand>) Flowable.fromIterable(brandList).filter(new Predicate<Brand>() {
+            List<Brand> items = Flowable.fromIterable(brandList).filter(new Predicate<Brand>() {
                 @Override
                 public boolean test(Brand brand2) throws Exception {
                     return TextUtils.equals(brand2.name, brand.name) && TextUtils.equals(brand2.type.raw, brand.type.raw);

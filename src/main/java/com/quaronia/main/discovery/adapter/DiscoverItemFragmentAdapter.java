@@ -225,16 +225,16 @@ public class DiscoverItemFragmentAdapter extends LogSupportAdapter {
                     ((DiscoverCardView) view).disablePadding();
                 }
             } else if (view instanceof DiscoverShowNewView) {
-                ((DiscoverShowNewView) view).setShowViewListener((ShowListenerAdapter) this.showViewListenerRef.get());
+                ((DiscoverShowNewView) view).setShowViewListener(this.showViewListenerRef.get());
                 ((DiscoverShowNewView) view).setChannel(this.channel);
             } else if (view instanceof DiscoverLiveView) {
-                ((DiscoverLiveView) view).setShowViewListener((ShowListenerAdapter) this.showViewListenerRef.get());
+                ((DiscoverLiveView) view).setShowViewListener(this.showViewListenerRef.get());
                 ((DiscoverLiveView) view).setChannel(this.channel);
             } else if (view instanceof DiscoverShowWithUserView) {
-                ((DiscoverShowWithUserView) view).setShowViewListener((ShowListenerAdapter) this.showViewListenerRef.get());
+                ((DiscoverShowWithUserView) view).setShowViewListener(this.showViewListenerRef.get());
                 ((DiscoverShowWithUserView) view).setChannel(this.channel);
             } else if (view instanceof DiscoverRecommendView) {
-                ((DiscoverRecommendView) view).setShowViewListener((ShowListenerAdapter) this.showViewListenerRef.get());
+                ((DiscoverRecommendView) view).setShowViewListener(this.showViewListenerRef.get());
                 ((DiscoverRecommendView) view).setChannel(this.channel);
                 // The shared multi-image pool is optional.
                 if (this.multiImgViewFactory != null) {

@@ -129,7 +129,7 @@ public abstract class LogSupportAdapter extends RecyclerViewAdapterBase<IndexedI
         super.onViewAttachedToWindow(holder);
         try {
             int adapterPosition = holder.getAbsoluteAdapterPosition();
-            IndexedItem indexedItem = ((BaseItemView) holder.getView()).getData2();
+            IndexedItem indexedItem = holder.getView().getData2();
             // The first item recorded at a position stays until that row detaches.
             if (!this.visibleItems.containsKey(adapterPosition)) {
                 this.visibleItems.put(adapterPosition, indexedItem);

@@ -136,7 +136,7 @@ public abstract class LogSupportedRecyclerViewAdapterBase extends RecyclerViewAd
         super.onViewAttachedToWindow(holder);
         try {
             int adapterPosition = holder.getAbsoluteAdapterPosition();
-            IndexedItem indexedItem = ((BaseItemView) holder.getView()).getData2();
+            IndexedItem indexedItem = holder.getView().getData2();
             // Null items are never tracked, so log() always receives an item from this map.
             if (!this.visibleItems.containsKey(adapterPosition) && indexedItem != null) {
                 this.visibleItems.put(adapterPosition, indexedItem);

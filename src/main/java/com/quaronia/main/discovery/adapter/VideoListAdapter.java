@@ -46,16 +46,16 @@ public class VideoListAdapter extends RecyclerViewAdapterBase<Show, VideoItemVie
      */
     @Override
     public void onBindViewHolder(ViewWrapper<Show, VideoItemView> holder, int position) {
-        ((VideoItemView) holder.getItemView()).position = position;
-        ((VideoItemView) holder.getItemView()).show = getItem(position - 1);
-        ((VideoItemView) holder.getItemView()).setOnVideoClickListener(videoClickListener);
-        ((VideoItemView) holder.getItemView()).setOnFakeViewClickListener(fakeViewClickListener);
+        holder.getItemView().position = position;
+        holder.getItemView().show = getItem(position - 1);
+        holder.getItemView().setOnVideoClickListener(videoClickListener);
+        holder.getItemView().setOnFakeViewClickListener(fakeViewClickListener);
 
         // Items with id -1 take the size carried in their own viewSize. All other items fill the
         // screen width.
         if (getItem(position).id == -1) {
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(getItem(position).shortVideo.width, getItem(position).shortVideo.height);
-            ((VideoItemView) holder.getItemView()).setLayoutParams(layoutParams);
+            holder.getItemView().setLayoutParams(layoutParams);
         } else {
             int width = DensityUtils.getScreenWidth();
             // The height keeps the first image's aspect ratio, and 1f forces float division.
@@ -64,7 +64,7 @@ public class VideoListAdapter extends RecyclerViewAdapterBase<Show, VideoItemVie
             int height = (int) Math.ceil(1f * width / getItem(position).images.get(0).imageRatio);
 
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(width, height);
-            ((VideoItemView) holder.getItemView()).setLayoutParams(layoutParams);
+            holder.getItemView().setLayoutParams(layoutParams);
         }
         // This runs after index, show, the listeners and the layout params are set.
         super.onBindViewHolder(holder, position);

@@ -107,7 +107,7 @@ public final class DiscoverChannelData$DiscoverChannel$$JsonObjectMapper extends
             jsonGenerator.writeFieldName("param");
             jsonGenerator.writeStartObject();
             for (Map.Entry<String, String> entry : lsparams.entrySet()) {
-                jsonGenerator.writeFieldName(((String) entry.getKey()).toString());
+                jsonGenerator.writeFieldName(entry.getKey().toString());
                 if (entry.getValue() != null) {
                     jsonGenerator.writeString(entry.getValue());
                 } else {

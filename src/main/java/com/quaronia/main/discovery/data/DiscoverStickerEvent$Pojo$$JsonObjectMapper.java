@@ -47,7 +47,7 @@ public final class DiscoverStickerEvent$Pojo$$JsonObjectMapper extends JsonMappe
       instance.actionName = jsonParser.getValueAsString((String) null);
     } else if ("act_type".equals(fieldName)) {
       // A missing or non-numeric act_type reads as 0.
-      instance.actionType = jsonParser.getValueAsInt((int) 0);
+      instance.actionType = jsonParser.getValueAsInt(0);
     }
   }
 

@@ -42,7 +42,7 @@ public final class TrendGoodsDetail$$JsonObjectMapper extends JsonMapper<TrendGo
   public void parseField(TrendGoodsDetail instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("code".equals(fieldName)) {
       // Falls back to 0 when the value can't be read as an int.
-      instance.responseCode = jsonParser.getValueAsInt((int) 0);
+      instance.responseCode = jsonParser.getValueAsInt(0);
     } else if ("data".equals(fieldName)) {
       instance.dataEntity = dataEntityPojoMapper.parse(jsonParser);
     }

@@ -48,7 +48,7 @@ public final class TrendGoodsDetail$Cover$Pojo$$JsonObjectMapper extends JsonMap
     } else if ("id".equals(fieldName)) {
       instance.id = jsonParser.getValueAsLong((long) 0);
     } else if ("images_count".equals(fieldName)) {
-      instance.imagesCount = jsonParser.getValueAsInt((int) 0);
+      instance.imagesCount = jsonParser.getValueAsInt(0);
     } else if ("images".equals(fieldName)) {
       // Any non-array value, JSON null included, sets images to null rather than to an empty list.
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {

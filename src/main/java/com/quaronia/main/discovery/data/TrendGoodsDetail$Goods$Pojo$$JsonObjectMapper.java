@@ -53,15 +53,15 @@ public final class TrendGoodsDetail$Goods$Pojo$$JsonObjectMapper extends JsonMap
         instance.brands = null;
       }
     } else if ("comment_num".equals(fieldName)) {
-      instance.commentNum = jsonParser.getValueAsInt((int) 0);
+      instance.commentNum = jsonParser.getValueAsInt(0);
     } else if ("description".equals(fieldName)) {
       instance.description = jsonParser.getValueAsString((String) null);
     } else if ("cover_show_num".equals(fieldName)) {
-      instance.coverShowNum = jsonParser.getValueAsInt((int) 0);
+      instance.coverShowNum = jsonParser.getValueAsInt(0);
     } else if ("id".equals(fieldName)) {
       instance.id = jsonParser.getValueAsLong((long) 0);
     } else if ("like_num".equals(fieldName)) {
-      instance.likeNum = jsonParser.getValueAsInt((int) 0);
+      instance.likeNum = jsonParser.getValueAsInt(0);
     } else if ("like_status".equals(fieldName)) {
       // Kept as raw text. Only "like" and "unlike" mean anything to Goods.fromPojo, and everything
       // else becomes NORMAL.
@@ -69,9 +69,9 @@ public final class TrendGoodsDetail$Goods$Pojo$$JsonObjectMapper extends JsonMap
     } else if ("title".equals(fieldName)) {
       instance.title = jsonParser.getValueAsString((String) null);
     } else if ("unlike_num".equals(fieldName)) {
-      instance.unlikeNum = jsonParser.getValueAsInt((int) 0);
+      instance.unlikeNum = jsonParser.getValueAsInt(0);
     } else if ("show_num".equals(fieldName)) {
-      instance.showNum = jsonParser.getValueAsInt((int) 0);
+      instance.showNum = jsonParser.getValueAsInt(0);
     }
   }
 

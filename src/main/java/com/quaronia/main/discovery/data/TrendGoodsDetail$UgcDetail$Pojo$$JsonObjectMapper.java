@@ -50,7 +50,7 @@ public final class TrendGoodsDetail$UgcDetail$Pojo$$JsonObjectMapper extends Jso
     } else if ("id".equals(fieldName)) {
       instance.id = jsonParser.getValueAsLong((long) 0);
     } else if ("images_count".equals(fieldName)) {
-      instance.imagesCount = jsonParser.getValueAsInt((int) 0);
+      instance.imagesCount = jsonParser.getValueAsInt(0);
     } else if ("images".equals(fieldName)) {
       // Any non-array images value, JSON null included, sets images to null.
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
@@ -64,7 +64,7 @@ public final class TrendGoodsDetail$UgcDetail$Pojo$$JsonObjectMapper extends Jso
         instance.images = null;
       }
     } else if ("likeNum".equals(fieldName)) {
-      instance.likeNum = jsonParser.getValueAsInt((int) 0);
+      instance.likeNum = jsonParser.getValueAsInt(0);
     } else if ("likeStr".equals(fieldName)) {
       instance.likeStr = jsonParser.getValueAsString((String) null);
     } else if ("nice_time".equals(fieldName)) {

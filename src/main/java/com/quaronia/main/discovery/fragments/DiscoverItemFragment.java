@@ -182,7 +182,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
     private void openLive(Live live) {
         try {
             List<Live> lives = new ArrayList<>();
-            for (IndexedItem indexedItem : ((DiscoverItemFragmentAdapter) this.adapter).getItems()) {
+            for (IndexedItem indexedItem : this.adapter.getItems()) {
                 // Live items have position 3. All of them are passed with nextKey, so the opened
                 // live channel can page on from this list.
                 if (indexedItem.getPosition() == 3 && indexedItem.getItem() instanceof Live) {
@@ -200,7 +200,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
     private void removeShowFromList(Show show) {
         if (show != null && this.adapter != null
                 && this.adapter.getItemCount() > 0) {
-            List<IndexedItem> items = ((DiscoverItemFragmentAdapter) this.adapter).getItems();
+            List<IndexedItem> items = this.adapter.getItems();
             if (items == null || items.size() <= 0) {
                 return;
             }
@@ -246,7 +246,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
                 List<IndexedItem> result = o.items;
                 if (TextUtils.isEmpty(o.key)) {
                     if (isNearbyChannel()
-                            && !((DiscoverItemFragmentAdapter) adapter).hasLocPermission()) {
+                            && !adapter.hasLocPermission()) {
                         // insert the location permission item unless one of the first two items already is one
                         if ((result.size() < 1 || result.get(0).getPosition() != 1)
                                 && (result.size() < 2 || result.get(1).getPosition() != 1)) {
@@ -254,7 +254,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
                                     1 : 0, new IndexedItem(1, ""));
                         }
                     }
-                    ((DiscoverItemFragmentAdapter) adapter).update(result);
+                    adapter.update(result);
                     // The empty tip shows only when the list is empty and the server gave no
                     // further page. An empty first page that still has a next key leaves the tip
                     // hidden.
@@ -265,7 +265,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
                     // completeAction, which also calls finishLoading.
                     finishLoading();
                 } else {
-                    ((DiscoverItemFragmentAdapter) adapter).append(result);
+                    adapter.append(result);
                 }
                 discoverLogger.preloadDiscovery(result);
 
@@ -300,7 +300,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
     };
 
     private void cacheAdapterShows() throws Exception {
-        List<IndexedItem> indexedItems = ((DiscoverItemFragmentAdapter) adapter).getItems();
+        List<IndexedItem> indexedItems = adapter.getItems();
         if (indexedItems != null && indexedItems.size() > 0) {
             try {
                 List<Show> shows = new ArrayList<>();
@@ -513,7 +513,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
             // The permission notice is refreshed on resume only for the nearby channel with items,
             // since permission may have changed while away.
             if (isNearbyChannel()) {
-                ((DiscoverItemFragmentAdapter) this.adapter).updateLocPermissionNotifyView();
+                this.adapter.updateLocPermissionNotifyView();
             }
         }
         this.discoverLogger.startPrefetch();
@@ -710,7 +710,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
             return;
         }
 
-        List<IndexedItem> items = ((DiscoverItemFragmentAdapter) this.adapter).getItems();
+        List<IndexedItem> items = this.adapter.getItems();
         int count = ((null == items) ? 0 : items.size());
 
         for (int i = 0; i < count; i++) {
@@ -729,7 +729,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
                 if (show.zaned != zanned) {
                     show.zaned = zanned;
                     show.zanNum += (zanned ? 1 : -1);
-                    ((DiscoverItemFragmentAdapter) this.adapter).update(i, item);
+                    this.adapter.update(i, item);
                 }
                 // Only the first matching show is updated.
                 break;
@@ -862,7 +862,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
             return;
         }
 
-        List<IndexedItem> items = ((DiscoverItemFragmentAdapter) this.adapter).getItems();
+        List<IndexedItem> items = this.adapter.getItems();
         if (items == null || items.size() <= 0) {
             return;
         }
@@ -933,7 +933,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
         // any such event, so it is handled at most once.
         if (this.pendingTapShowId > 0 && event.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.adapter != null) {
-                List<IndexedItem> items = ((DiscoverItemFragmentAdapter) this.adapter).getItems();
+                List<IndexedItem> items = this.adapter.getItems();
                 if (items != null && items.size() > 0) {
                     int showDividerPosition = -1;
                     // The loop does not break, so if the id appears more than once, the last index

@@ -168,7 +168,7 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
                     }
                     loadHotComments(append, result);
                 } else {
-                    ((DiscoverItemFragmentAdapter) adapter).append(newItems);
+                    adapter.append(newItems);
                     activeItemCalculator.setListItems(items);
                     if (!items.isEmpty()) {
                         getRecyclerView().post(this::scheduleIdleCheck);
@@ -231,7 +231,7 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
         if (refresh && !TextUtils.isEmpty(tips)) {
             showToast(tips);
         }
-        ((DiscoverItemFragmentAdapter) adapter).update(newItems);
+        adapter.update(newItems);
         // items now points to a new list, so the calculator is given it again on the next line.
         // The calculator was built with the first list.
         items = newItems;
@@ -497,7 +497,7 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
         }
         // Only the clicked show is passed on, at index 0, even though the adapter holds more
         // items.
-        List<IndexedItem> items = ((DiscoverItemFragmentAdapter) adapter).getItems();
+        List<IndexedItem> items = adapter.getItems();
         if (items == null || items.size() <= 0) {
             return;
         }
@@ -540,7 +540,7 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
                         // Scroll distance is logged only while the fragment is visible to the user
                         // and the last fling was not too fast.
                         if (logScrollEnabled && DiscoverRecommendFragment.this.getUserVisibleHint() && adapter != null) {
-                            ((DiscoverItemFragmentAdapter) adapter).logOnScrolled(dy);
+                            adapter.logOnScrolled(dy);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -562,7 +562,7 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
                     // turned it off.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && DiscoverRecommendFragment.this.getUserVisibleHint()) {
                         logScrollEnabled = true;
-                        ((DiscoverItemFragmentAdapter) adapter).logOnStateChanged();
+                        adapter.logOnStateChanged();
                     }
                     // Only a user drag sets userScrolling. That makes logRefreshEvent report
                     // "proactive" until onViewCreated resets it.
@@ -611,7 +611,7 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
     public void onViewClick(View refreshButton) {
         // Both flags are set before the base class handles the click.
         forceRefresh = false;
-        ((DiscoverItemFragmentAdapter) adapter).refreshIng = true;
+        adapter.refreshIng = true;
         super.onViewClick(refreshButton);
     }
 
@@ -641,7 +641,7 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
     public void reload() {
         // Same flag setup as onViewClick, done before the base reload.
         forceRefresh = false;
-        ((DiscoverItemFragmentAdapter) adapter).refreshIng = true;
+        adapter.refreshIng = true;
         super.reload();
     }
 
@@ -660,7 +660,7 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
         }
         initialState = false;
         if (adapter != null) {
-            ((DiscoverItemFragmentAdapter) adapter).logForHiddenChange(visible);
+            adapter.logForHiddenChange(visible);
         }
     }
 

@@ -88,7 +88,7 @@ public class DiscoverFriendsView extends SideSlipDiscoverItem {
         try {
             // Any failure here, such as a null user or a data type mismatch, counts as a different
             // user.
-            sameRecommendUser = (recommendUser != null) && (recommendUser.user.uid == ((DiscoverRecommendUser) friendsData.recommendUser).user.uid);
+            sameRecommendUser = (recommendUser != null) && (recommendUser.user.uid == friendsData.recommendUser.user.uid);
         } catch (Exception e) {
             sameRecommendUser = false;
         }

@@ -57,7 +57,7 @@ public class DiscoverTagsView extends SideSlipDiscoverItem {
         try {
             // Any failure here, such as a null field or an unexpected type, counts as changed data
             // and forces a full rebind.
-            if (tag != null && tag.tag.brand.id == ((DiscoverRecommendTag) ((RecommendTagItem) data).data).tag.brand.id)
+            if (tag != null && tag.tag.brand.id == ((RecommendTagItem) data).data.tag.brand.id)
                 dataUnchanged = true;
             else dataUnchanged = false;
         } catch (Exception e) {

@@ -89,7 +89,7 @@ public class DiscoverVideoView extends RelativeLayout implements ViewWrapper.Ite
     @Override
     public final void bindData(Show item) {
         // item must be a Show or the cast throws. A null item keeps the previous show and video.
-        Show showData = (Show) item;
+        Show showData = item;
         if (showData != null) {
             this.show = showData;
             videoTag.setData(show);

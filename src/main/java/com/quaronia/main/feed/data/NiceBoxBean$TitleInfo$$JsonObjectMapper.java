@@ -38,7 +38,7 @@ public final class NiceBoxBean$TitleInfo$$JsonObjectMapper extends JsonMapper<Ni
     public final void parseField(NiceBoxBean.TitleInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("tag_count".equals(fieldName)) {
             // Missing or non-numeric counts and ids read as 0. Missing strings stay null.
-            instance.tagCount = jsonParser.getValueAsInt((int) 0);
+            instance.tagCount = jsonParser.getValueAsInt(0);
         } else if ("tag_id".equals(fieldName)) {
             instance.tagId = jsonParser.getValueAsLong((long) 0);
         } else if ("tag_name".equals(fieldName)) {

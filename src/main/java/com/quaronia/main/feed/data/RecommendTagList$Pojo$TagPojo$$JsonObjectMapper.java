@@ -84,7 +84,7 @@ public final class RecommendTagList$Pojo$TagPojo$$JsonObjectMapper extends JsonM
             // Whatever the converter returns is stored. fromPojo maps a null type to CUSTOM.
             instance.type = COM_NICE_MAIN_DATA_ENUMERABLE_BRAND_TYPECONVERTER.parse(jsonParser);
         } else if ("userCount".equals(fieldName)) {
-            instance.userCount = jsonParser.getValueAsInt((int) 0);
+            instance.userCount = jsonParser.getValueAsInt(0);
         } else if ("verified".equals(fieldName)) {
             instance.verified = jsonParser.getValueAsString((String) null);
         }

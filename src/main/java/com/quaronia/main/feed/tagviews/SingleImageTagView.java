@@ -221,7 +221,7 @@ public class SingleImageTagView extends RelativeLayout implements ViewWrapper.It
      */
     protected void initListeners() {
         if (drawees == null) {
-            drawees = Arrays.asList((RemoteDraweeView) imageView);
+            drawees = Arrays.asList(imageView);
         }
 
         imageView.setOnImageChangeListener(this);
@@ -406,7 +406,7 @@ public class SingleImageTagView extends RelativeLayout implements ViewWrapper.It
             if (hierarchyDirty) {
                 applyRoundingParams();
             }
-            ImageRequest request = ImageRequestBuilder.newBuilderWithSource((Uri) imageUri)
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(imageUri)
                     .setRequestPriority(Priority.HIGH).build();
             // A blur radius of zero or more replaces the HIGH-priority request with one built
             // without that priority call.

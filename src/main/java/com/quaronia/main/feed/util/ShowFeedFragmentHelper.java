@@ -13,7 +13,6 @@ import com.quaronia.main.feed.vertical.adapter.FeedLiveShareAdapter;
 import com.quaronia.main.feed.vertical.adapter.FeedShowAdapter;
 import com.quaronia.main.feed.vertical.adapter.LiveRecommendItem;
 import com.quaronia.main.feed.vertical.adapter.TradeDynamicItem;
-import com.quaronia.main.publish.bean.PublishRequest;
 import com.quaronia.main.publish.bean.PublishRequestItem;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
@@ -68,7 +67,7 @@ public class ShowFeedFragmentHelper {
     private static long getTimeStamp(FeedListItem o) {
         long timeStamp = 0;
         if (o instanceof PublishRequestItem) {
-            timeStamp = ((PublishRequest) ((PublishRequestItem) o).data).timestamp;
+            timeStamp = ((PublishRequestItem) o).data.timestamp;
         } else if (o instanceof VideoPublishRequestAdapter) {
             File file = ((VideoPublishRequestAdapter) o).data.getVideoFile();
             if (file != null && file.exists()) {

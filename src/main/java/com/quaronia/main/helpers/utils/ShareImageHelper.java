@@ -301,7 +301,7 @@ public class ShareImageHelper {
         if (textView == null || lettersPerLine == 0 || TextUtils.isEmpty(text)) {
             return letterSpacing;
         }
-        int size = (int) ScreenUtils.sp2px(startSpSize);
+        int size = ScreenUtils.sp2px(startSpSize);
         float usefulWidth = measureTextWidthDefault(text);
         // 总字符数，暂不考虑小数点
         int charCount = text.length();

@@ -166,7 +166,7 @@ public class SharePhotoUtils {
         Single.create(e -> saveBitmapAsJpeg(bitmap, savedFile, e))
                 .compose(RxHelper.singleTransformer())
                 .doFinally(() -> releaseViews(showPhotoView, bitmap, logoBitmap))
-                .subscribe((file) -> onPhotoSaved((File) file), (err) -> deleteFileOnError(savedFile, (Throwable) err));
+                .subscribe((file) -> onPhotoSaved((File) file), (err) -> deleteFileOnError(savedFile, err));
     }
 
     private static void saveBitmapAsJpeg(Bitmap bitmap, File savedFile, SingleEmitter e) throws Exception {

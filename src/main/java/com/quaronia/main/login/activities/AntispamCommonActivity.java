@@ -1,6 +1,5 @@
 package com.quaronia.main.login.activities;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import com.quaronia.main.R;
@@ -25,17 +24,17 @@ public class AntispamCommonActivity extends BaseAntispamActivity {
             if (e.getMessage() != null
                     && e.getMessage().equals(String.valueOf(100311))) {
                 if (activityRef != null)
-                    Crouton.showText((Activity) activityRef.get(), R.string.antispam_captcha_expired, Style.ALERT,
+                    Crouton.showText(activityRef.get(), R.string.antispam_captcha_expired, Style.ALERT,
                             croutonContainer);
                 loadCaptcha();
             } else {
                 if (activityRef != null)
-                    Crouton.showText((Activity) activityRef.get(), R.string.captcha_error, Style.ALERT, croutonContainer);
+                    Crouton.showText(activityRef.get(), R.string.captcha_error, Style.ALERT, croutonContainer);
             }
         } catch (Exception e1) {
             e1.printStackTrace();
             if (activityRef != null)
-                Crouton.showText((Activity) activityRef.get(), R.string.captcha_error, Style.ALERT, croutonContainer);
+                Crouton.showText(activityRef.get(), R.string.captcha_error, Style.ALERT, croutonContainer);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.quaronia.main.login.activities;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -155,7 +154,7 @@ public abstract class BaseAntispamActivity extends TitledActivity {
                 // Empty input is never sent; the error message is shown instead.
                 if (TextUtils.isEmpty(captcha)) {
                     if (activityRef != null)
-                        Crouton.showText((Activity) activityRef.get(), R.string.captcha_error, CroutonStyles.INFO,
+                        Crouton.showText(activityRef.get(), R.string.captcha_error, CroutonStyles.INFO,
                                 croutonContainer);
                 } else {
                     submitCaptcha(captcha);

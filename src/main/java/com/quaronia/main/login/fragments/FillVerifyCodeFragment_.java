@@ -30,19 +30,19 @@ public final class FillVerifyCodeFragment_ extends FillVerifyCodeFragment implem
     // FragmentBuilder has no setter for platform.
     if (args_ != null) {
       if (args_.containsKey("country")) {
-        country = ((String) args_.getString("country"));
+        country = args_.getString("country");
       }
       if (args_.containsKey("mobile")) {
-        mobile = ((String) args_.getString("mobile"));
+        mobile = args_.getString("mobile");
       }
       if (args_.containsKey("password")) {
-        password = ((String) args_.getString("password"));
+        password = args_.getString("password");
       }
       if (args_.containsKey("platform")) {
-        platform = ((String) args_.getString("platform"));
+        platform = args_.getString("platform");
       }
       if (args_.containsKey("countryInfo")) {
-        countryInfo = ((String) args_.getString("countryInfo"));
+        countryInfo = args_.getString("countryInfo");
       }
     }
     super.onCreate(savedInstanceState);

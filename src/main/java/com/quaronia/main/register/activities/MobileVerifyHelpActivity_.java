@@ -92,7 +92,7 @@ public final class MobileVerifyHelpActivity_ extends MobileVerifyHelpActivity
     countryView = (TextView) finder.internalFindViewById(R.id.verify_help_country);
     mobileNumberView = (TextView) finder.internalFindViewById(R.id.verify_help_mobile_number);
     touchUsView = (TextView) finder.internalFindViewById(R.id.verify_help_touch_us);
-    View view_verify_help_call_btn = (View) finder.internalFindViewById(R.id.verify_help_call_btn);
+    View view_verify_help_call_btn = finder.internalFindViewById(R.id.verify_help_call_btn);
     // Each view is optional in the layout. A click listener is attached only when the view is
     // found.
     if (view_verify_help_call_btn != null) {

@@ -173,15 +173,15 @@ public final class RegisterFeedBackActivity_
          * These keys are the same ones loadExtras reads back.
          */
         public RegisterFeedBackActivity_.IntentBuilder setType(int type) {
-            return ((RegisterFeedBackActivity_.IntentBuilder) extra(EXTRA_TYPE, type));
+            return extra(EXTRA_TYPE, type);
         }
 
         public RegisterFeedBackActivity_.IntentBuilder setMobile(String mobile) {
-            return ((RegisterFeedBackActivity_.IntentBuilder) extra(EXTRA_MOBILE, mobile));
+            return extra(EXTRA_MOBILE, mobile);
         }
 
         public RegisterFeedBackActivity_.IntentBuilder setCountryInfo(String countryInfo) {
-            return ((RegisterFeedBackActivity_.IntentBuilder) extra(EXTRA_COUNTRY_INFO, countryInfo));
+            return extra(EXTRA_COUNTRY_INFO, countryInfo);
         }
 
     }

@@ -76,7 +76,7 @@ public final class RegisterSetPrivateAccountActivity_
         }
 
         if (extras_.containsKey("reonpenMainWithNewUser")) {
-            this.reonpenMainWithNewUser = (boolean) extras_.getBoolean("reonpenMainWithNewUser");
+            this.reonpenMainWithNewUser = extras_.getBoolean("reonpenMainWithNewUser");
         }
     }
 

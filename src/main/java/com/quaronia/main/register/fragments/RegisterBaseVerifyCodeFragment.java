@@ -1,6 +1,5 @@
 package com.quaronia.main.register.fragments;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -228,7 +227,7 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
             // code field clears it.
             Configuration config = new Configuration.Builder().setDuration(3600000).build();
             if (null != activityRef) {
-                Crouton.showText((Activity) activityRef.get(), getString(resId), CroutonStyles.INFO, R.id.crouton_container, config);
+                Crouton.showText(activityRef.get(), getString(resId), CroutonStyles.INFO, R.id.crouton_container, config);
             }
 
         } catch (Exception e) {
@@ -277,12 +276,12 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
                     int retCode = data.getInt("code");
                     if (retCode == 200100) {
                         if (activityRef != null) {
-                            Crouton.showText((Activity) activityRef.get(), R.string.phone_number_unavailable, CroutonStyles.INFO, R.id.crouton_container);
+                            Crouton.showText(activityRef.get(), R.string.phone_number_unavailable, CroutonStyles.INFO, R.id.crouton_container);
                         }
 
                     } else if (retCode == 200109) {
                         if (activityRef != null) {
-                            Crouton.showText((Activity) activityRef.get(), R.string.service_busy, CroutonStyles.INFO, R.id.crouton_container);
+                            Crouton.showText(activityRef.get(), R.string.service_busy, CroutonStyles.INFO, R.id.crouton_container);
                         }
 
                     } else if (retCode == 0) {
@@ -454,7 +453,7 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
             ViewAnimator.with(AnimationType.SHAKE).duration(1000L).playOn(verificationCode);
 
             if (activityRef != null) {
-                Crouton.showText((Activity) activityRef.get(), R.string.captcha_error, CroutonStyles.INFO, popupContainer);
+                Crouton.showText(activityRef.get(), R.string.captcha_error, CroutonStyles.INFO, popupContainer);
             }
 
             return;

@@ -273,9 +273,9 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
                         // Offset 0 replaces the contents, for a new bucket or a refresh. Any later
                         // page is appended.
                         if (pageOffset == 0) {
-                            ((PhotoGalleryAdapter) adapter).update(photos);
+                            adapter.update(photos);
                         } else {
-                            ((PhotoGalleryAdapter) adapter).append(photos);
+                            adapter.append(photos);
                         }
                     }
                 });
@@ -302,7 +302,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
             try {
                 // The position indexes the adapter's items directly, so the camera entry, when
                 // present, is item 0. A failure is printed and the tap is ignored.
-                PhotoGalleryItem item = ((PhotoGalleryAdapter) adapter).getItems().get(position);
+                PhotoGalleryItem item = adapter.getItems().get(position);
                 onPhotoClicked(item);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -435,7 +435,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
             // Nothing is shown when activityRef is null. The layout must contain popup_container.
             // Any exception is swallowed.
             if (this.activityRef != null) {
-                Crouton.showText((Activity) this.activityRef.get(), getString(resId), CroutonStyles.INFO, R
+                Crouton.showText(this.activityRef.get(), getString(resId), CroutonStyles.INFO, R
                         .id.popup_container, configuration);
             }
         } catch (Exception e) {

@@ -61,7 +61,7 @@ public final class RecommendContactTextItemView_
         checkBox = ((CheckBox) hasViews.internalFindViewById(R.id.checkbox_follow));
         {
             // The whole-row view is looked up only to attach the click. It is not kept in a field.
-            View view = ((View) hasViews.internalFindViewById(R.id.main));
+            View view = hasViews.internalFindViewById(R.id.main);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 

@@ -101,7 +101,7 @@ public final class CancellationFailureActivity_
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    ((Context) context).startActivity(intent);
+                    context.startActivity(intent);
                 }
             }
             return new PostActivityStarter(context);

@@ -109,7 +109,7 @@ public final class CancellationSuccessActivity_
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    ((Context) context).startActivity(intent);
+                    context.startActivity(intent);
                 }
             }
             return new PostActivityStarter(context);

@@ -42,7 +42,7 @@ public class ChangeDescriptionActivity extends TitledActivity {
         if (getAsciiLength() >= 140) {
             if (activityRef != null) {
                 Crouton.showText(
-                        (Activity) activityRef.get(),
+                        activityRef.get(),
                         getString(R.string.description_limit_num),
                         CroutonStyles.INFO,
                         R.id.crouton_container);

@@ -1,6 +1,5 @@
 package com.quaronia.main.settings.activities;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -90,7 +89,7 @@ public class ChangePasswordActivity extends TitledActivity {
         if (TextUtils.isEmpty(previousPwd) || TextUtils.isEmpty(newPwd)) {
             // With no activityRef the message is skipped, but submission still stops.
             if (null != activityRef) {
-                Crouton.showText((Activity) activityRef.get(), R.string.pwd_not_empty,
+                Crouton.showText(activityRef.get(), R.string.pwd_not_empty,
                         CroutonStyles.INFO, croutonContainer);
             }
             return;
@@ -98,7 +97,7 @@ public class ChangePasswordActivity extends TitledActivity {
         // Only the new password is checked for spaces.
         if (newPwd.contains(" ")) {
             if (null != activityRef) {
-                Crouton.showText((Activity) activityRef.get(), R.string.the_password_cant_contain_spaces,
+                Crouton.showText(activityRef.get(), R.string.the_password_cant_contain_spaces,
                         CroutonStyles.INFO, croutonContainer);
             }
             return;
@@ -109,7 +108,7 @@ public class ChangePasswordActivity extends TitledActivity {
         if (previousPwd.length() < 6 || previousPwd.length() > 16 ||
                 newPwd.length() < 6 || newPwd.length() > 16) {
             if (null != activityRef) {
-                Crouton.showText((Activity) activityRef.get(), R.string.pwd_form_error,
+                Crouton.showText(activityRef.get(), R.string.pwd_form_error,
                         CroutonStyles.INFO, croutonContainer);
             }
             return;
@@ -143,7 +142,7 @@ public class ChangePasswordActivity extends TitledActivity {
                                 ChangePasswordActivity.this.finish();
                             } else if (code == 200101) {
                                 if (null != activityRef) {
-                                    Crouton.showText((Activity) activityRef.get(), R.string.old_pwd_failed,
+                                    Crouton.showText(activityRef.get(), R.string.old_pwd_failed,
                                             CroutonStyles.INFO, croutonContainer);
                                 }
                             }

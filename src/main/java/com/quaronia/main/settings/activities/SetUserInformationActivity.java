@@ -832,7 +832,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
                 if (activityRef != null) {
 
                     Crouton
-                            .showText((Activity) activityRef.get(),
+                            .showText(activityRef.get(),
                                     R.string.update_info_failed,
                                     CroutonStyles.ALERT, binding.croutonContainer
                             );
@@ -843,7 +843,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
             public void onUserLoaded(User user) {
                 if (activityRef != null) {
 
-                    Crouton.showText((Activity) activityRef.get(), R.string.update_info_sucs, CroutonStyles.CONFIRM, binding.croutonContainer);
+                    Crouton.showText(activityRef.get(), R.string.update_info_sucs, CroutonStyles.CONFIRM, binding.croutonContainer);
                 }
                 // The header is refreshed from the returned user before listeners are notified, so
                 // they observe the saved state.
@@ -868,7 +868,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
                     public void run() {
                         if (activityRef != null && activityRef.get() != null) {
                             Crouton
-                                    .showText((Activity) activityRef.get(),
+                                    .showText(activityRef.get(),
                                             R.string.user_info_verifying,
                                             CroutonStyles.ALERT, binding.croutonContainer
                                     );
@@ -1021,7 +1021,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
             public void onEditSloganClicked() {
                 logEditEvent("Edit_Slogan");
                 popupWindow = PopupListHelper
-                        .showEditIntroductionMenu((Activity) activityRef.get(), (Context) activityRef.get(), popupClickListener);
+                        .showEditIntroductionMenu(activityRef.get(), (Context) activityRef.get(), popupClickListener);
             }
 
             @Override

@@ -45,7 +45,7 @@ public final class SocketHostAdr$$JsonObjectMapper extends JsonMapper<SocketHost
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection1 = new ArrayList<String>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-          collection1.add((String) (jsonParser.getValueAsString(null)));
+          collection1.add(jsonParser.getValueAsString(null));
         }
         instance.setLists(collection1);
       } else {

@@ -229,7 +229,7 @@ public class TagDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
             if (holder.getItemViewType() == 4) {
                 // Any failure, such as an invalid holder position or a non-Show item, is printed
                 // and ignored.
-                Show show = (Show) ((IndexedItem) getItems().get(holder.getAbsoluteAdapterPosition())).getItem();
+                Show show = (Show) getItems().get(holder.getAbsoluteAdapterPosition()).getItem();
                 int imageIndex = -1;
                 if (show.type == ShowTypes.VIDEO) {
                     imageIndex = -1;

@@ -207,7 +207,7 @@ public class HotUserAlbumFragment extends PullToRefreshRecyclerFragment<HotUserA
             // 关注失败回退状态
             result.follow = !result.follow;
             // Row 0 is the title row holding the user, so only that row is redrawn.
-            adapter.update(0, (IndexedItem) adapter.getItem(0));
+            adapter.update(0, adapter.getItem(0));
         }
     };
 
@@ -318,7 +318,7 @@ public class HotUserAlbumFragment extends PullToRefreshRecyclerFragment<HotUserA
         // Only acts when row 0 has view type 0, because the cast below expects that row to hold a
         // TagHotUser.
         if (selectedUser != null && adapter.getItemViewType(0) == 0) {
-            IndexedItem item = (IndexedItem) adapter.getItem(0);
+            IndexedItem item = adapter.getItem(0);
             TagHotUser tagHotUser = (TagHotUser) item.getItem();
             User localUser = tagHotUser.user;
             // Copies only the follow flags into the list's own User, then redraws row 0.

@@ -124,7 +124,7 @@ public class PersonalTagDetailFragment extends PullToRefreshRecyclerFragment<Per
      */
     private void openShowList(Show show) {
         Context context = contextRef.get();
-        List<IndexedItem> list = ((PersonalTagDetailAdapter) adapter).getItems();
+        List<IndexedItem> list = adapter.getItems();
         // Does nothing when the context is gone, the show is null, or the adapter has no items.
         if (context == null || null == show || null == list || list.size() <= 0) return;
         List<Show> showList = new ArrayList<>();
@@ -251,7 +251,7 @@ public class PersonalTagDetailFragment extends PullToRefreshRecyclerFragment<Per
     @Subscribe
     public void onEvent(final ZanShowDetailEvent event) {
         if (this.adapter != null) {
-            final List<IndexedItem> list = ((PersonalTagDetailAdapter) adapter).getItems();
+            final List<IndexedItem> list = adapter.getItems();
             int itemCount = list == null ? 0 : list.size();
             for (int i = 0; i < itemCount; ++i) {
                 IndexedItem item = list.get(i);
@@ -263,7 +263,7 @@ public class PersonalTagDetailFragment extends PullToRefreshRecyclerFragment<Per
                 if (show.zaned != event.newZanStatus) {
                     show.zaned = event.newZanStatus;
                     show.zanNum = show.zanNum + (show.zaned ? 1 : -1);
-                    ((PersonalTagDetailAdapter) adapter).update(i, item);
+                    adapter.update(i, item);
                 }
                 break;
             }
@@ -374,9 +374,9 @@ public class PersonalTagDetailFragment extends PullToRefreshRecyclerFragment<Per
                 // The header goes in at index 0 with position 0, even when the response list was
                 // null or empty.
                 list.add(0, new IndexedItem(0, holder));
-                ((PersonalTagDetailAdapter) adapter).update(list);
+                adapter.update(list);
             } else if (list != null && list.size() > 0) {
-                ((PersonalTagDetailAdapter) adapter).append(list);
+                adapter.append(list);
             }
             PersonalTagDetailFragment.this.nextKey = nextKey;
         }
@@ -387,7 +387,7 @@ public class PersonalTagDetailFragment extends PullToRefreshRecyclerFragment<Per
                 return;
             }
             stopRefreshing();
-            Activity activity = (Activity) activityRef.get();
+            Activity activity = activityRef.get();
             // A toast appears only when the network is unavailable; other errors just stop the
             // spinner.
             if (activity != null && !NetworkUtils.isNetworkAvailable(activity)) {

@@ -66,7 +66,7 @@ public final class TagLocationDescFragmentV3_ extends TagLocationDescFragmentV3
     public void onViewChanged(HasViews hasViews) {
         pointInfoView = (TagLocationDescView) hasViews.internalFindViewById(R.id.point_info);
         introductionView = (TagLocationDescView) hasViews.internalFindViewById(R.id.introduction_info);
-        dividerView = (View) hasViews.internalFindViewById(R.id.divider);
+        dividerView = hasViews.internalFindViewById(R.id.divider);
         // Called after the three fields are assigned, which loadData depends on.
         loadData();
     }

@@ -69,7 +69,7 @@ public class TagWallAlbumDetailActivity extends TitledActivity {
         // hold at least one image.
         @Override
         public void onTagTextLoaded(String shareDesc, String inviteCode) {
-            TagWallShareHelper.share((Activity) activityRef.get(), shareChannel,
+            TagWallShareHelper.share(activityRef.get(), shareChannel,
                     TagWallShareHelper.buildShareRequest(shareChannel, inviteCode, shareDesc,
                     albumFragment.getFirstShow().images.get(0).picUrl), ShowListFragmentType.H5);
         }
@@ -117,7 +117,7 @@ public class TagWallAlbumDetailActivity extends TitledActivity {
             if (isPrivate) {
                 Toaster.show(getString(R.string.tag_wall_album_share_error));
             } else {
-                TagWallShareHelper.showDefaultShareWindow((Activity) activityRef.get(), shareChannels.toArray(new ShareChannelType[shareChannels.size()]),
+                TagWallShareHelper.showDefaultShareWindow(activityRef.get(), shareChannels.toArray(new ShareChannelType[shareChannels.size()]),
                         new PopupShareGridViewV2.OnShareChannelClickListener() {
                             @Override
                             public void onShareChannelClick(ShareChannelType type, ShareBase shareBase, Activity activity) {

@@ -310,7 +310,7 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
         Comment comment = this.replyTarget;
         Iterator<Show> localIterator = showListAdapter.shows.iterator();
         while (localIterator.hasNext()) {
-            Show show = (Show) localIterator.next();
+            Show show = localIterator.next();
             if (show.id == comment.sid) {
                 show.comments.add(comment);
                 showListAdapter.notifyDataSetChanged();

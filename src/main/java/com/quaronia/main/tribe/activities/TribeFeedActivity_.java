@@ -63,7 +63,7 @@ public final class TribeFeedActivity_ extends TribeFeedActivity implements HasVi
         if ( sendButton!= null) {
              sendButton.setOnClickListener(new TribeDetailSendClickListener(this));
         }
-        View tg_left_button = (View) finder.internalFindViewById(R.id.tg_left_button);
+        View tg_left_button = finder.internalFindViewById(R.id.tg_left_button);
         if (tg_left_button!= null) {
             tg_left_button.setOnClickListener(new MenuClickListener(this));
             tg_left_button.setOnClickListener(new ToggleClickListener(this));
@@ -79,7 +79,7 @@ public final class TribeFeedActivity_ extends TribeFeedActivity implements HasVi
         Bundle bundle = this.getIntent().getExtras();
         if (bundle!=null) {
             if (bundle.containsKey("cid")) {
-                this.clubId = ((long)bundle.getLong("cid"));
+                this.clubId = bundle.getLong("cid");
             }
             if (bundle.containsKey("inviteTribe")) {
                 bundle.getParcelable("inviteTribe");

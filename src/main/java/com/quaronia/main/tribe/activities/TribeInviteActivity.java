@@ -51,7 +51,7 @@ public class TribeInviteActivity extends TitledActivity {
         }
 
         public static int[] values() {
-            return (int[]) VALUES.clone();
+            return VALUES.clone();
         }
     }
 

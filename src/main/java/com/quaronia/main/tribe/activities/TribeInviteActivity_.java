@@ -49,19 +49,19 @@ public final class TribeInviteActivity_ extends TribeInviteActivity implements H
         hintText = (((TextView)( finder.internalFindViewById(R.id.tv_hint))));
         contentText = (((TextView)( finder.internalFindViewById(R.id.tv_content))));
         // Each mode row is optional in the layout; a row that is not found gets no listener.
-        View ll_mode_one = (View) finder.internalFindViewById(R.id.ll_mode_one);
+        View ll_mode_one = finder.internalFindViewById(R.id.ll_mode_one);
         if (ll_mode_one!= null) {
              ll_mode_one.setOnClickListener(new FirstClickListener(this));
         }
-        View ll_mode_two = (View) finder.internalFindViewById(R.id.ll_mode_two);
+        View ll_mode_two = finder.internalFindViewById(R.id.ll_mode_two);
         if (ll_mode_two!= null) {
              ll_mode_two.setOnClickListener(new SecondClickListener(this));
         }
-        View ll_mode_three = (View) finder.internalFindViewById(R.id.ll_mode_three);
+        View ll_mode_three = finder.internalFindViewById(R.id.ll_mode_three);
         if (ll_mode_three!= null) {
              ll_mode_three.setOnClickListener(new ThirdClickListener(this));
         }
-        View ll_invite_weixin = (View) finder.internalFindViewById(R.id.ll_invite_weixin);
+        View ll_invite_weixin = finder.internalFindViewById(R.id.ll_invite_weixin);
         if (ll_invite_weixin!= null) {
              ll_invite_weixin.setOnClickListener(new FourthClickListener(this));
         }
@@ -73,7 +73,7 @@ public final class TribeInviteActivity_ extends TribeInviteActivity implements H
         Bundle bundle = this.getIntent().getExtras();
         if (bundle!=null) {
             if (bundle.containsKey("newTribe")) {
-                this.newTribe = ((boolean)bundle.getBoolean("newTribe"));
+                this.newTribe = bundle.getBoolean("newTribe");
             }
             // Without this extra, tribe stays null: initUi skips the tribe texts and
             // requestTribeMode shows a toast.

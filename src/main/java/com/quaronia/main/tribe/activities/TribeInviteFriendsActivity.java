@@ -85,7 +85,7 @@ public class TribeInviteFriendsActivity extends TitledActivity implements UserBr
                     break label33;
                 }
 
-                existingUser = (User) userIterator.next();
+                existingUser = userIterator.next();
             } while (existingUser.uid != user.uid);
 
             paramTribeInviteFriendsActivity.refreshInviteFragment();
@@ -129,7 +129,7 @@ public class TribeInviteFriendsActivity extends TitledActivity implements UserBr
         user.name = " (-TITLE-) ";
         user.type = User.Type.INVITE_TITLE;
         users.add(user);
-        inviteFragment = TribeInviteFriendsFragment_.createBuilder().withTribe((Tribe) tribe).build();
+        inviteFragment = TribeInviteFriendsFragment_.createBuilder().withTribe(tribe).build();
         addFragment(R.id.fv_fragment, (Fragment) inviteFragment);
         friendLoader = new ApiRequest();
     }

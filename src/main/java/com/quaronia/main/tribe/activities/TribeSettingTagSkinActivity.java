@@ -157,7 +157,7 @@ public class TribeSettingTagSkinActivity extends TitledActivity {
                 holder.actionButton = (Button) convertView.findViewById(R.id.action_button);
                 holder.nameView = (TextView) convertView.findViewById(R.id.skin_name);
                 holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progressBar);
-                holder.divider = (View) convertView.findViewById(R.id.divider);
+                holder.divider = convertView.findViewById(R.id.divider);
 
                 holder.secondItem = new SkinItemHolder();
                 holder.secondItem.container = (LinearLayout) convertView.findViewById(R.id.container_second);

@@ -120,7 +120,7 @@ public final class TribeSettingTagSkinActivity_ extends TribeSettingTagSkinActiv
         // With no extras or no "cid" key, tribeId keeps its current value (0 on a fresh instance).
         if (extras_ != null) {
             if (extras_.containsKey("cid")) {
-                tribeId = ((long) extras_.getLong("cid"));
+                tribeId = extras_.getLong("cid");
             }
         }
     }

@@ -70,9 +70,9 @@ public final class Tribe$Pojo$$JsonObjectMapper extends JsonMapper<Tribe.Pojo> {
     } else if ("last_update_time".equals(fieldName)) {
       instance.lastUpdateTime = jsonParser.getValueAsLong((long) 0);
     } else if ("member_limit".equals(fieldName)) {
-      instance.memberLimit = jsonParser.getValueAsInt((int) 0);
+      instance.memberLimit = jsonParser.getValueAsInt(0);
     } else if ("member_num".equals(fieldName)) {
-      instance.memberNum = jsonParser.getValueAsInt((int) 0);
+      instance.memberNum = jsonParser.getValueAsInt(0);
     } else if ("member_infos".equals(fieldName)) {
       // Only an array fills the list. Anything else sets it to null rather than to an empty list.
       // Elements are added as parsed, so a null item is kept.
@@ -97,7 +97,7 @@ public final class Tribe$Pojo$$JsonObjectMapper extends JsonMapper<Tribe.Pojo> {
     } else if ("system_created".equals(fieldName)) {
       instance.systemCreated = jsonParser.getValueAsString((String) null);
     } else if ("tag_id".equals(fieldName)) {
-      instance.tagId = jsonParser.getValueAsInt((int) 0);
+      instance.tagId = jsonParser.getValueAsInt(0);
     } else if ("tag_name".equals(fieldName)) {
       instance.tagName = jsonParser.getValueAsString((String) null);
     } else if ("tags".equals(fieldName)) {
@@ -113,7 +113,7 @@ public final class Tribe$Pojo$$JsonObjectMapper extends JsonMapper<Tribe.Pojo> {
         instance.tags = null;
       }
     } else if ("unread_notice_num".equals(fieldName)) {
-      instance.unreadNoticeNum = jsonParser.getValueAsInt((int) 0);
+      instance.unreadNoticeNum = jsonParser.getValueAsInt(0);
     } else if ("zan_icon".equals(fieldName)) {
       instance.zanIcon = jsonParser.getValueAsString((String) null);
     } else if ("zan_wording".equals(fieldName)) {

@@ -4,7 +4,6 @@ import com.quaronia.main.R;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -212,7 +211,7 @@ public class TribeFragment extends PullToRefreshGridFragment implements AdapterG
         // Two columns. The -10 dp horizontal spacing, converted to pixels, makes neighbouring
         // cells overlap by 10 dp.
         view.setNumColumns(2);
-        view.setHorizontalSpacing(DisplayUtils.dipToPx((Context) contextRef.get(), -10.0f));
+        view.setHorizontalSpacing(DisplayUtils.dipToPx(contextRef.get(), -10.0f));
         view.setVerticalSpacing(0);
         view.setOnItemClickListener(new TribeItemClickListener(this));
         view.setOnItemLongClickListener(new TribeItemLongClickListener(this));

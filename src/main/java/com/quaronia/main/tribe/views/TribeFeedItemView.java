@@ -556,7 +556,7 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     i = 0;
     while (i < 10)
     {
-      TribeFeedCommentView localTribeFeedCommentView = (TribeFeedCommentView)this.commentViews.get(i);
+      TribeFeedCommentView localTribeFeedCommentView = this.commentViews.get(i);
       if (i < j)
       {
         Comment localComment = (Comment)list.get(i);
@@ -569,7 +569,7 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
       }
       i += 1;
     }
-    this.moreCommentsView.setText(String.format(((Context)this.contextRef.get()).getString(R.string.tribe_feed_item_view_string), new Object[] { String.valueOf(this.show.commentsNum) }));
+    this.moreCommentsView.setText(String.format(this.contextRef.get().getString(R.string.tribe_feed_item_view_string), new Object[] { String.valueOf(this.show.commentsNum) }));
     // Uses the server count commentCount, not the list size. So "more" appears whenever the show
     // has more than 10 comments.
     if (this.show.commentsNum > 10)
@@ -588,7 +588,7 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     // changing the other.
     while (i < 10)
     {
-      TribeFeedCommentView localTribeFeedCommentView = TribeFeedCommentView_.build((Context)this.contextRef.get(), null);
+      TribeFeedCommentView localTribeFeedCommentView = TribeFeedCommentView_.build(this.contextRef.get(), null);
       localTribeFeedCommentView.setOnClickListener(this.commentClickListener);
       localTribeFeedCommentView.setOnLongClickListener(this.commentLongClickListener);
       localTribeFeedCommentView.setListener(this.listener);

@@ -317,7 +317,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView<L
         // Shows the double-click guide each time the praise animation resumes.
         public void onPauseChanged(boolean pause) {
             if (!pause) {
-                DoubleClickGuideManager.getInstance().show((Context) FeedLiveReplayView.this.contextRef.get(), FeedLiveReplayView.this);
+                DoubleClickGuideManager.getInstance().show(FeedLiveReplayView.this.contextRef.get(), FeedLiveReplayView.this);
             }
 
         }
@@ -437,7 +437,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView<L
         if (this.timeText != null && this.data.live != null) {
             // endTime is in seconds. The cast to long comes before the multiplication by 1000, so
             // the product cannot overflow int.
-            this.timeText.setText(AppUtils.formatRelativeTime(NiceApplication.getApplication(), (long) this.data.live.endTime * 1000L, System.currentTimeMillis()));
+            this.timeText.setText(AppUtils.formatRelativeTime(NiceApplication.getApplication(), this.data.live.endTime * 1000L, System.currentTimeMillis()));
         }
 
     }

@@ -271,7 +271,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView<ZanU
                 // The content id comes from the feed item's current image. Any failure here, such
                 // as a missing feed item or an index out of range, lands in the catch below after
                 // the like has already been applied.
-                Show feedShow = (Show) this.zanUserGroup.feedShowItem.data;
+                Show feedShow = this.zanUserGroup.feedShowItem.data;
                 String contentId = feedShow.images.get(feedShow.imageIndex).id + "";
                 String ugcType = this.zanUserGroup.show.getUgcType();
                 LikeShowLogger.logLikeShow(getContext(), "feed", "", showId, contentId, ugcType);

@@ -60,7 +60,7 @@ public final class LoginGuideViewNew_ extends LoginGuideViewNew implements OnVie
 
     @Override
     public void onViewChanged(HasViews view) {
-        imageView = (RemoteDraweeView) ((HasViews) view).internalFindViewById(R.id.imageView);
+        imageView = (RemoteDraweeView) view.internalFindViewById(R.id.imageView);
 
         loadImage();
     }

@@ -82,7 +82,7 @@ public final class StoryPublishPojo$Pojo$$JsonObjectMapper extends JsonMapper<St
       jsonWriter.writeFieldName("share_info");
       jsonWriter.writeStartObject();
       for (java.util.Map.Entry<String, ShareRequest.Pojo> entry : shareInfo.entrySet()) {
-        jsonWriter.writeFieldName(((String) entry.getKey()).toString());
+        jsonWriter.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           shareRequestMapper.serialize(entry.getValue(), jsonWriter, true);
         } else {

@@ -35,7 +35,7 @@ public final class SearchDataPrvdr$2 implements AsyncHttpTaskListener {
 
     @Override
     public final Object onStream(String url, InputStream inputStream) throws Throwable {
-        SearchRecommendResponsePojo pojo = (SearchRecommendResponsePojo) LoganSquare.parse(inputStream, SearchRecommendResponsePojo.class);
+        SearchRecommendResponsePojo pojo = LoganSquare.parse(inputStream, SearchRecommendResponsePojo.class);
         // A null parse result is thrown as an exception, so it is reported as a failure instead of
         // being returned.
         if (pojo != null) {
