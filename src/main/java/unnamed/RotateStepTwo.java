@@ -18,6 +18,6 @@ public final class RotateStepTwo implements Func1<Object, Observable<?>> {
 
     @Override
     public Observable<?> call(Object previous) {
-        return EditPhotoFragmentV2.useSourceCopy(fragment, (JniBitmapHolder) previous).map(bitmap -> EditPhotoFragmentV2.boxIntoSquare((android.graphics.Bitmap) bitmap));
+        return EditPhotoFragmentV2.useSourceCopy(fragment, (JniBitmapHolder) previous).map(bitmap -> EditPhotoFragmentV2.boxIntoSquare(bitmap));
     }
 }

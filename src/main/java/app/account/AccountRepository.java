@@ -278,13 +278,13 @@ public class AccountRepository {
     private static HttpResult<UserGetSettingsData> cacheSettings(HttpResult<UserGetSettingsData> result) throws Exception {
         if (result.isSuccess() && result.getData() != null) {
             LocalDataPrvdr.set("key_push_app_open_switch",
-                    ((UserGetSettingsData) result.getData()).oneClickNoticeWitch);
+                    result.getData().oneClickNoticeWitch);
             LocalDataPrvdr.set("key_general_privacy_switch_personalized_push",
-                    ((UserGetSettingsData) result.getData()).personalizedPush);
+                    result.getData().personalizedPush);
             LocalDataPrvdr.set("key_general_privacy_switch_data_statistics",
-                    ((UserGetSettingsData) result.getData()).dataStatistics);
+                    result.getData().dataStatistics);
             LocalDataPrvdr.set(login.LoginChecker.KEY_SET_PASSWORD,
-                    ((UserGetSettingsData) result.getData()).setPassword);
+                    result.getData().setPassword);
         }
         return result;
     }

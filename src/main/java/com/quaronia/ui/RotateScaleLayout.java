@@ -288,7 +288,7 @@ public class RotateScaleLayout extends RelativeLayout
         // A touch exactly at the center returns 1 instead of a zero ratio.
         if(touchDistance != 0)
         {
-            return (double)touchDistance / halfDiagonal;
+            return touchDistance / halfDiagonal;
         }
         else
         {

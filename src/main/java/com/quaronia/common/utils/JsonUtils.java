@@ -17,7 +17,7 @@ public class JsonUtils {
                 String key;
                 Object value;
                 while (keyIter.hasNext()) {
-                    key = (String) keyIter.next();
+                    key = keyIter.next();
                     // getString turns numbers and nested objects into strings, e.g. {"a":1} maps
                     // "a" to "1". An exception returns the entries read so far.
                     value = jsonObject.getString(key);

@@ -49,7 +49,7 @@ public class SnappingVelocityRecyclerView extends RecyclerView {
     /**
      * A quarter of the screen width; a 1080 px screen gives 270 px.
      */
-    private int snapDistanceThreshold = (int) (ScreenUtils.getScreenWidthPx() / 4);
+    private int snapDistanceThreshold = ScreenUtils.getScreenWidthPx() / 4;
     //是否观察中心位置变化
     private boolean observingCenterPosition = false;
     private int lastCenterPosition = -1;
