@@ -351,7 +351,7 @@ class ShopSkuDetailShareDialog :
 
             val info = shareInfo ?: return
 
-            val request = info.shareRequests[ShareChannelType.WEIBO] as ShareRequest?
+            val request = info.shareRequests[ShareChannelType.WEIBO]
             ShareImageHelper.shareSharePic(
                 binding.outsideContainer,
                 object : ShareImageHelper.SaveCallback {
@@ -392,7 +392,7 @@ class ShopSkuDetailShareDialog :
             }
 
             val request =
-                info.shareRequests[ShareChannelType.WECHAT_CONTACTS] as ShareRequest?
+                info.shareRequests[ShareChannelType.WECHAT_CONTACTS]
 
             val shareContent = WXShareHelper.ShareContent.builder()
                 .setUrl(ShareAction.SHARE_PHOTO.toString())
@@ -445,7 +445,7 @@ class ShopSkuDetailShareDialog :
             }
 
             val request =
-                info.shareRequests[ShareChannelType.WECHAT_MOMENT] as ShareRequest?
+                info.shareRequests[ShareChannelType.WECHAT_MOMENT]
 
             val shareContent = WXShareHelper.ShareContent.builder()
                 .setUrl(ShareAction.SHARE_PHOTO.toString())

@@ -24,7 +24,7 @@ class SkuListItemDecoration : RecyclerView.ItemDecoration() {
         val layoutManager =
             parent.layoutManager ?: return
         var spanCount = if (layoutManager is StaggeredGridLayoutManager) {
-            (layoutManager as StaggeredGridLayoutManager).spanCount
+            layoutManager.spanCount
         } else {
             0
         }

@@ -251,7 +251,7 @@ class SkuOwnShareDialog :
             if (WXShareHelper.isWxInstalledWithToast(activity)) {
                 val infoCopy = skuShareInfo!!
                 val shareRequest =
-                    infoCopy.shareRequests[ShareChannelType.WECHAT_CONTACTS] as ShareRequest?
+                    infoCopy.shareRequests[ShareChannelType.WECHAT_CONTACTS]
                 val shareContent = WXShareHelper.ShareContent.builder()
                     .setUrl(ShareAction.SHARE_PHOTO.toString())
                     .setTitle("weixin_friend")
@@ -311,7 +311,7 @@ class SkuOwnShareDialog :
             if (WXShareHelper.isWxInstalledWithToast(activity)) {
                 val infoCopy = skuShareInfo!!
                 val shareRequest =
-                    infoCopy.shareRequests[ShareChannelType.WECHAT_MOMENT] as ShareRequest?
+                    infoCopy.shareRequests[ShareChannelType.WECHAT_MOMENT]
                 val shareContent = WXShareHelper.ShareContent.builder()
                     .setUrl(ShareAction.SHARE_PHOTO.toString())
                     .setTitle("weixin")
@@ -362,7 +362,7 @@ class SkuOwnShareDialog :
                 return
             }
             val infoCopy = skuShareInfo!!
-            val shareRequest = infoCopy.shareRequests[ShareChannelType.WEIBO] as ShareRequest?
+            val shareRequest = infoCopy.shareRequests[ShareChannelType.WEIBO]
 
             ShareImageHelper.prepareOwnSharePic(
                 false,
