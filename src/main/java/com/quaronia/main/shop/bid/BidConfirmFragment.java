@@ -996,8 +996,7 @@ public class BidConfirmFragment extends TitledFragment {
         tipAdapter = new RecyclerViewAdapterBase<SkuBuyInfo.Tip, BuyTipItemView>() {
             @Override
             protected BuyTipItemView onCreateItemView(ViewGroup parent, int viewType) {
-                BuyTipItemView view = BuyTipItemView_.create(parent.getContext());
-                return view;
+                return BuyTipItemView_.create(parent.getContext());
             }
         };
         tipRecycler.setAdapter(tipAdapter);

@@ -45,8 +45,7 @@ public class SizePriceAdapterV2 extends RecyclerViewAdapterBase<IndexedItem, Bas
             case 3:
                 return BuyIconTipView_.create(parent.getContext());
             case 4: {
-                BuySizeTopDescView view = new BuySizeTopDescView(parent.getContext());
-                return view;
+                return new BuySizeTopDescView(parent.getContext());
             }
             case 5: {
                 return new ListEmptyView(parent.getContext());

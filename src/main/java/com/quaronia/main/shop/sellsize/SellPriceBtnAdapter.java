@@ -15,8 +15,7 @@ import unnamed.AdapterItem;
 public class SellPriceBtnAdapter extends RecyclerViewAdapterBase {
   @Override
   public View onCreateItemView(ViewGroup parent, int viewType) {
-    BaseItemView itemView = createItemView(parent, viewType);
-    return itemView;
+    return createItemView(parent, viewType);
   }
 
   /**

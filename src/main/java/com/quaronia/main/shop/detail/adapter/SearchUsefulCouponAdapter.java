@@ -14,7 +14,6 @@ public class SearchUsefulCouponAdapter extends RecyclerViewAdapterBase<IndexedIt
 
     @Override
     protected BaseItemView onCreateItemView(ViewGroup parent, int viewType) {
-        CouponItemView view = new CouponItemView(parent.getContext());
-        return view;
+        return new CouponItemView(parent.getContext());
     }
 }

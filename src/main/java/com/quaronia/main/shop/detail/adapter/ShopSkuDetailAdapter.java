@@ -685,14 +685,12 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
                     return view;
                 }
                 case 3: {
-                    DetailTipView view = DetailTipView_.build(context);
-                    return view;
+                    return DetailTipView_.build(context);
                 }
                 case 4: {
                     // The style is fixed at construction from the flag and is applied again in
                     // onBindViewHolder.
-                    ShopSkuSearchProductItemView view = new ShopSkuSearchProductItemView(ShopSkuSearchProductItemView.styleForFlag(newGoodsCardFlag), context);
-                    return view;
+                    return new ShopSkuSearchProductItemView(ShopSkuSearchProductItemView.styleForFlag(newGoodsCardFlag), context);
                 }
                 case 5: {
                     return DetailTitleView_.build(context);
@@ -727,8 +725,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
                     return view;
                 }
                 case 12: {
-                    DetailTradeInfoView view = new DetailTradeInfoView(context);
-                    return view;
+                    return new DetailTradeInfoView(context);
                 }
                 case 14: {
                     DetailUsedSkuView view = DetailUsedSkuView_.create(context);
@@ -806,8 +803,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
                     return view;
                 }
                 case 36: {
-                    DetailParamsView view = new DetailParamsView(context);
-                    return view;
+                    return new DetailParamsView(context);
                 }
                 case 37: {
                     DetailPriceSizeView view = DetailPriceSizeView_.build(context);
@@ -815,8 +811,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
                     return view;
                 }
                 case 38: {
-                    DetailLatestDealView view = new DetailLatestDealView(context);
-                    return view;
+                    return new DetailLatestDealView(context);
                 }
 
                 case 39: {
@@ -830,8 +825,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
                     return view;
                 }
                 case 41: {
-                    DetailRelateNoticeView view = new DetailRelateNoticeView(context);
-                    return view;
+                    return new DetailRelateNoticeView(context);
                 }
                 // The method reference evaluates listener right away and throws
                 // NullPointerException if it is null. setListener must therefore run before type
@@ -842,8 +836,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
                     return view;
                 }
                 case 42: {
-                    ShopSkuSearchCardItemView view = new ShopSkuSearchCardItemView(context);
-                    return view;
+                    return new ShopSkuSearchCardItemView(context);
                 }
                 default: {
                     return null;

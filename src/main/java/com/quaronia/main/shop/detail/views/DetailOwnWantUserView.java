@@ -435,8 +435,7 @@ public class DetailOwnWantUserView extends RelativeLayout {
         @Override
         protected View onCreateItemView(ViewGroup parent, int viewType) {
             Context context = parent.getContext();
-            View itemView = createItemView(context, viewType);
-            return itemView;
+            return createItemView(context, viewType);
         }
 
         private View createItemView(Context context, int viewType) {

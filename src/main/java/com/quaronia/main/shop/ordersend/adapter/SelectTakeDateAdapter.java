@@ -78,8 +78,7 @@ public class SelectTakeDateAdapter extends RecyclerViewAdapterBase<IndexedItem, 
 
     @Override
     protected TakeDateItemView onCreateItemView(ViewGroup parent, int viewType) {
-        TakeDateItemView dateItemView = TakeDateItemView_.build(parent.getContext());
-        return dateItemView;
+        return TakeDateItemView_.build(parent.getContext());
     }
 
     public interface OnDateSelectedListener {

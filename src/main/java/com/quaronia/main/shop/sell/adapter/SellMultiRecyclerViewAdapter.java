@@ -16,8 +16,7 @@ import com.quaronia.main.views.ViewWrapper;
 public class SellMultiRecyclerViewAdapter extends RecyclerViewAdapterBase<SkuSellInfo.FlawMaterial, SellMultiImgItemView> {
     @Override
     protected SellMultiImgItemView onCreateItemView(ViewGroup viewGroup, int i) {
-        SellMultiImgItemView itemView = SellMultiImgItemView_.buildWithAttrs(viewGroup.getContext(), null);
-        return itemView;
+        return SellMultiImgItemView_.buildWithAttrs(viewGroup.getContext(), null);
     }
 
     @Override

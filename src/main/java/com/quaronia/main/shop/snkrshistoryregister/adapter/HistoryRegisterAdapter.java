@@ -31,8 +31,7 @@ public class HistoryRegisterAdapter extends RecyclerView.Adapter<HistoryRegister
         Context context;
         context = NiceApplication.getApplication();
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_snkrs_regist_history, parent, false);
-        RegisterHistoryViewHolder holder = new RegisterHistoryViewHolder(itemView);
-        return holder;
+        return new RegisterHistoryViewHolder(itemView);
     }
 
     @Override

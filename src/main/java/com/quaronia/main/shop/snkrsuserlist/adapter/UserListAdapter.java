@@ -45,8 +45,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
         // Inflated with the application context, so the row takes the application's theme.
         // attachToRoot is false because RecyclerView adds the view itself.
         View view = LayoutInflater.from(application).inflate(R.layout.item_snkrs_user_list, parent, false);
-        AccountViewHolder viewHolder = new AccountViewHolder(view);
-        return viewHolder;
+        return new AccountViewHolder(view);
     }
 
     @Override

@@ -201,8 +201,7 @@ public class TransferGoodsManageListFragment extends PullToRefreshRecyclerFragme
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        return manager;
+        return new LinearLayoutManager(getContext());
     }
 
     @Override
