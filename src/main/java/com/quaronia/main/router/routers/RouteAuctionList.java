@@ -21,8 +21,7 @@ public class RouteAuctionList extends BaseRouter {
         try {
             // A plain Intent on a non-generated activity class; exceptions are logged and null is
             // returned.
-            Intent intent = new Intent(listener.getContext(), AuctionListActivity.class);
-            return intent;
+            return new Intent(listener.getContext(), AuctionListActivity.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,8 +14,7 @@ public class RouteLogin extends BaseRouter {
         try {
             // Opens LoginWithVisitorActivity whatever the query holds; failures are logged and
             // return null.
-            Intent intent = new Intent(listener.getContext(), LoginWithVisitorActivity.class);
-            return intent;
+            return new Intent(listener.getContext(), LoginWithVisitorActivity.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,7 +12,6 @@ public class RouteMyAppraisalService extends BaseRouter {
     @Override
     public Intent handle(Uri uri) {
         // There is no try here: a failure in createIntent propagates instead of returning null.
-        Intent intent = MyAppraisalServiceActivity.createIntent(listener.getContext());
-        return intent;
+        return MyAppraisalServiceActivity.createIntent(listener.getContext());
     }
 }

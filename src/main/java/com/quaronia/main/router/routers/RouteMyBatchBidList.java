@@ -12,7 +12,6 @@ public class RouteMyBatchBidList extends BaseRouter {
     @Override
     public Intent handle(Uri uri) {
         // Query parameters are ignored; builder exceptions propagate to the caller.
-        Intent intent = BatchBidListActivity_.intentFromContext(listener.getContext()).get();
-        return intent;
+        return BatchBidListActivity_.intentFromContext(listener.getContext()).get();
     }
 }

@@ -13,8 +13,7 @@ public class RouteMyNiceResale extends BaseRouter {
     public Intent handle(Uri uri) {
         try {
             // Query parameters are ignored; build failures are logged and return null.
-            Intent intent = MyNiceResaleActivity_.intentBuilder(listener.getContext()).get();
-            return intent;
+            return MyNiceResaleActivity_.intentBuilder(listener.getContext()).get();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,6 @@ public class RouteMyPromiseSellList extends BaseRouter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Intent intent = MyPromiseSellListActivity_.intentBuilder(listener.getContext()).type(type).get();
-        return intent;
+        return MyPromiseSellListActivity_.intentBuilder(listener.getContext()).type(type).get();
     }
 }

@@ -16,8 +16,7 @@ public class RouteMyStorageList extends BaseRouter {
             String messageid = getQueryParameterValue(uri, "messageid");
             // type and messageid are handed on as read, empty or absent included; failures are
             // logged and return null.
-            Intent intent = MyStorageListActivity.createIntent(listener.getContext(), type, messageid);
-            return intent;
+            return MyStorageListActivity.createIntent(listener.getContext(), type, messageid);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,8 +21,7 @@ public class RouteMypurchase extends BaseRouter {
                 e.printStackTrace();
             }
             // Build failures are caught by the outer try and return null.
-            Intent intent = MyPurchaseActivity_.intentBuilder(listener.getContext()).withDefaultType(type).get();
-            return intent;
+            return MyPurchaseActivity_.intentBuilder(listener.getContext()).withDefaultType(type).get();
         } catch (Exception e) {
             e.printStackTrace();
         }

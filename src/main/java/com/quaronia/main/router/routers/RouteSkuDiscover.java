@@ -14,7 +14,6 @@ public class RouteSkuDiscover extends BaseRouter {
     @Override
     public Intent handle(Uri uri) {
         // Opens MainActivity on the discover tab. Nothing from the uri is read.
-        Intent intent = MainActivity_.newBuilder(listener.getContext()).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).tabIndex(MainFragment.getSkuTabIndex()).get();
-        return intent;
+        return MainActivity_.newBuilder(listener.getContext()).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).tabIndex(MainFragment.getSkuTabIndex()).get();
     }
 }
