@@ -105,8 +105,7 @@ public class AchievementFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflateLayout(R.layout.fragment_achievement, inflater, container);
-        return view;
+        return inflateLayout(R.layout.fragment_achievement, inflater, container);
     }
 
     /**

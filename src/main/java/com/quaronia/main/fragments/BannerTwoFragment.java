@@ -248,8 +248,7 @@ public class BannerTwoFragment extends PullToRefreshRecyclerFragment<DiscoverLis
     protected final RecyclerView.LayoutManager createLayoutManager() {
         // Two vertical columns, matching the spacing set up in initViews.
         int spanCount = 2;
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
-        return layoutManager;
+        return new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
     }
 
     @Override

@@ -201,8 +201,7 @@ public class BaseFragment extends Fragment {
                                  @Nullable ViewGroup container,
                                  @Nullable Bundle savedInstanceState) {
         // attachToRoot is false, so the container only supplies layout params.
-        View view = inflater.inflate(layoutId, container, false);
-        return view;
+        return inflater.inflate(layoutId, container, false);
     }
 
     protected View inflateLayout(int layoutId, LayoutInflater inflater, @Nullable ViewGroup container) {

@@ -194,8 +194,7 @@ public class BrandAccountRecommendDetailsFragment extends PullToRefreshRecyclerF
 
     @Override
     protected RecyclerView.ItemAnimator createItemAnimator() {
-        RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
-        return animator;
+        return new DefaultItemAnimator();
     }
 
     @Override

@@ -55,8 +55,7 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        RecyclerView.LayoutManager layoutManager = this.createGridLayoutManager();
-        return layoutManager;
+        return this.createGridLayoutManager();
     }
 
     @Override

@@ -43,8 +43,7 @@ public final class ChatGiphyEmoticonsSearchResultFragment_
 		}
 		else
 		{
-			View view = rootView.findViewById(i);
-			return view;
+			return rootView.findViewById(i);
 		}
 	}
 

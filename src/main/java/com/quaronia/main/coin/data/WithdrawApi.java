@@ -42,8 +42,7 @@ public class WithdrawApi {
 
             @Override
             public WithdrawResult.WithdrawResultResponse onStream(String s, InputStream inputStream) throws Throwable {
-                WithdrawResult.WithdrawResultResponse result = LoganSquare.parse(inputStream, WithdrawResult.WithdrawResultResponse.class);
-                return result;
+                return LoganSquare.parse(inputStream, WithdrawResult.WithdrawResultResponse.class);
             }
 
             @Override
@@ -125,8 +124,7 @@ public class WithdrawApi {
 
             @Override
             public WithdrawResult.WithdrawResultResponse onStream(String s, InputStream inputStream) throws Throwable {
-                WithdrawResult.WithdrawResultResponse result = LoganSquare.parse(inputStream, WithdrawResult.WithdrawResultResponse.class);
-                return result;
+                return LoganSquare.parse(inputStream, WithdrawResult.WithdrawResultResponse.class);
             }
 
             @Override
@@ -176,8 +174,7 @@ public class WithdrawApi {
 
             @Override
             public WithdrawResult.WithdrawResultResponse onStream(String s, InputStream inputStream) throws Throwable {
-                WithdrawResult.WithdrawResultResponse result = LoganSquare.parse(inputStream, WithdrawResult.WithdrawResultResponse.class);
-                return result;
+                return LoganSquare.parse(inputStream, WithdrawResult.WithdrawResultResponse.class);
             }
 
             @Override
@@ -224,8 +221,7 @@ public class WithdrawApi {
 
             @Override
             public WithdrawResult.WithdrawResultResponse onStream(String s, InputStream inputStream) throws Throwable {
-                WithdrawResult.WithdrawResultResponse result = LoganSquare.parse(inputStream, WithdrawResult.WithdrawResultResponse.class);
-                return result;
+                return LoganSquare.parse(inputStream, WithdrawResult.WithdrawResultResponse.class);
             }
 
             @Override
@@ -265,8 +261,7 @@ public class WithdrawApi {
 
             @Override
             public WithdrawResult.WithdrawResultResponse onStream(String s, InputStream inputStream) throws Throwable {
-                WithdrawResult.WithdrawResultResponse result = LoganSquare.parse(inputStream, WithdrawResult.WithdrawResultResponse.class);
-                return result;
+                return LoganSquare.parse(inputStream, WithdrawResult.WithdrawResultResponse.class);
             }
 
             @Override

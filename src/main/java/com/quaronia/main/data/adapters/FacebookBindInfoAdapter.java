@@ -51,12 +51,10 @@ public class FacebookBindInfoAdapter extends FacebookChoiceCapableAdapter<Recycl
         switch (viewType) {
             case 0:
                 View headerRow = LayoutInflater.from(parent.getContext()).inflate(R.layout.listheader_fb_bind_info, parent, false);
-                HeaderViewHolder holder = new HeaderViewHolder(headerRow, unbindListener);
-                return holder;
+                return new HeaderViewHolder(headerRow, unbindListener);
             case 1:
                 View fanpageRow = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_fb_fan_page, parent, false);
-                FanPageViewHolder fanPageViewHolder = new FanPageViewHolder(fanpageRow, this, fanPageListener);
-                return fanPageViewHolder;
+                return new FanPageViewHolder(fanpageRow, this, fanPageListener);
             default:
                 return null;
         }

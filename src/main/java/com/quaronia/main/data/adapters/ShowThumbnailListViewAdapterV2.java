@@ -419,8 +419,7 @@ public class ShowThumbnailListViewAdapterV2 extends RecyclerView.Adapter<ShowThu
                 break;
         }
 
-        ShowThumbnailViewHolder vh = new ShowThumbnailViewHolder(view);
-        return vh;
+        return new ShowThumbnailViewHolder(view);
     }
 
     @Override

@@ -54,8 +54,7 @@ public class CameraFilterState implements Parcelable {
 
     @Override
     public int describeContents() {
-        int describeContents = 0;
-        return describeContents;
+        return 0;
     }
 
     @Override

@@ -88,8 +88,7 @@ public class LoginBannerData extends BaseRespData implements Parcelable {
      */
     public File getLocalBgFile(@NonNull Context context) {
         File parent = StorageUtils.getFileDir(context, "login_banner");
-        File file = new File(parent, MD5Utils.calc(background) + ".png");
-        return file;
+        return new File(parent, MD5Utils.calc(background) + ".png");
     }
 
     /**

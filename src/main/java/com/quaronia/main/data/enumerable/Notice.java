@@ -268,8 +268,7 @@ public class Notice implements AdInfoSource {
                 replayObject.put(key, value);
                 Log.i(TAG, " get getNoticeLiveReplayInfo > " + key + "______" + value + ";\ttype=" + String.valueOf(value == null ? null : value.getClass()));
             }
-            NoticeLiveReplayInfo liveReplayInfo = NoticeLiveReplayInfo.valueOf(replayObject);
-            return liveReplayInfo;
+            return NoticeLiveReplayInfo.valueOf(replayObject);
         } catch (Exception e) {
             e.printStackTrace();
             DebugUtils.log(e);

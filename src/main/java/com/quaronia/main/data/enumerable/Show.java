@@ -301,8 +301,7 @@ public class Show implements ShareBase, Cloneable, Parcelable, AdInfoSource {
          * them and returns null.
          */
         public static Show.Pojo valueOf(String value) throws Exception {
-            Show.Pojo pojo = LoganSquare.parse(value, Show.Pojo.class);
-            return pojo;
+            return LoganSquare.parse(value, Show.Pojo.class);
         }
     }
 

@@ -86,8 +86,7 @@ public class UserListPojo {
                     }).toList()
                     .blockingGet();
             // cacheKey becomes the page's pageKey and the response's next becomes its nextKey.
-            ListPage<T> page = new ListPage<>(users, cacheKey, pojo.data.next);
-            return page;
+            return new ListPage<>(users, cacheKey, pojo.data.next);
         }
 
         @Override

@@ -222,8 +222,7 @@ public class DiscoverLiveRecommendView extends BaseItemView {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             DiscoverLiveRecommendItemView view = DiscoverLiveRecommendItemView_.build(parent.getContext(), null);
-            ItemViewHolder holder = new ItemViewHolder(view);
-            return holder;
+            return new ItemViewHolder(view);
         }
 
         @Override

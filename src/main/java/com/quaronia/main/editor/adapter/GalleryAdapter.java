@@ -139,8 +139,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_nice_photo_gallery_with_bg, parent, false);
-        GalleryItemViewHolder holder = new GalleryItemViewHolder(view, itemSize, this);
-        return holder;
+        return new GalleryItemViewHolder(view, itemSize, this);
     }
 
     public void removeAllSelected() {

@@ -54,8 +54,7 @@ public class PhotoFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_nice_filter_v2, parent, false);
 
-        NiceCameraFilterViewHolder viewHolder = new NiceCameraFilterViewHolder(view);
-        return viewHolder;
+        return new NiceCameraFilterViewHolder(view);
     }
 
     public void setSelectedFilterIndex(int selectedFilterIndex) {

@@ -186,8 +186,7 @@ public class FilterManager {
     }
 
     private static FilterConfigList createEmptyConfigList() {
-        FilterConfigList filterConfigList = new FilterConfigList();
-        return filterConfigList;
+        return new FilterConfigList();
     }
 
     /**

@@ -543,8 +543,7 @@ public class Live implements Parcelable, AdInfoSource {
 
         @Override
         public LiveType getFromString(String string) {
-            LiveType result = LiveType.parseLiveType(string);
-            return result;
+            return LiveType.parseLiveType(string);
         }
 
         @Override

@@ -545,8 +545,7 @@ public class LiveAudienceUserInfoDialog extends Dialog {
             result = result.substring(0, result.indexOf('.') + 3) + "w";
             return result;
         } else {
-            String result = String.format("%.1f", ((float) count) / 1000000F) + "m";
-            return result;
+            return String.format("%.1f", ((float) count) / 1000000F) + "m";
         }
     }
 

@@ -248,8 +248,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
 
     @Override
     public RecyclerView.ItemAnimator createItemAnimator() {
-        DefaultItemAnimator animator = new DefaultItemAnimator();
-        return animator;
+        return new DefaultItemAnimator();
     }
 
     private RecyclerItemClickListener.OnItemClickListener itemClickListener = new RecyclerItemClickListener.OnItemClickListener() {

@@ -114,8 +114,7 @@ public class ImageClipRec implements Parcelable {
             height = (int) (width / 0.75f);
         }
         EditState state = EditState.getInstance(imageWidth, imageHeight, width, height);
-        ImageClipRec clipRec = createFromEditState(ratio, false, false, -1, state);
-        return clipRec;
+        return createFromEditState(ratio, false, false, -1, state);
     }
 
     /**

@@ -466,8 +466,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
 
     protected LinearLayoutManager createLayoutManager() {
         // Three columns. SpacesItemDecoration's position % 3 depends on this count.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
-        return gridLayoutManager;
+        return new GridLayoutManager(getActivity(), 3);
     }
 
     @Override

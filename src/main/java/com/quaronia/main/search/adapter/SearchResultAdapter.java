@@ -165,8 +165,7 @@ public class SearchResultAdapter extends RecyclerViewAdapterBase<IndexedItem, Ba
 
     @Override
     protected BaseItemView onCreateItemView(ViewGroup parent, int viewType) {
-        BaseItemView view = itemViewFactory.createItemView(parent.getContext(), viewType);
-        return view;
+        return itemViewFactory.createItemView(parent.getContext(), viewType);
     }
 
     public void setOnSearchItemClickListener(OnSearchItemClickListener onSearchItemClickListener) {

@@ -234,8 +234,7 @@ public class ExploreSearchFragment extends BaseFragment implements SearchFragmen
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View result = inflateLayout(R.layout.fragment_search, inflater, container, savedInstanceState);
-        return result;
+        return inflateLayout(R.layout.fragment_search, inflater, container, savedInstanceState);
     }
 
     /**

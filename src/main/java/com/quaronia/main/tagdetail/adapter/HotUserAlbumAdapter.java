@@ -61,8 +61,7 @@ public class HotUserAlbumAdapter extends RecyclerViewAdapterBase<IndexedItem, Ba
 
     @Override
     protected BaseItemView onCreateItemView(ViewGroup parent, int viewType) {
-        BaseItemView view = itemViewFactory.createItemView(parent.getContext(), viewType);
-        return view;
+        return itemViewFactory.createItemView(parent.getContext(), viewType);
     }
 
 

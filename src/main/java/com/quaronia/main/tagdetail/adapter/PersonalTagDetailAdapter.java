@@ -44,8 +44,7 @@ public class PersonalTagDetailAdapter extends RecyclerViewAdapterBase<IndexedIte
 
     @Override
     protected BaseItemView onCreateItemView(ViewGroup parent, int viewType) {
-        BaseItemView view = itemViewFactory.createItemView(parent.getContext(), viewType);
-        return view;
+        return itemViewFactory.createItemView(parent.getContext(), viewType);
     }
 
     private ShowListenerAdapter showViewListener;

@@ -21,8 +21,7 @@ public class LiveRecommendItem extends FeedListItem<LiveFriendShare> {
 
     @Override
     public View createView(Context context) {
-        LiveRecommendBigView view = LiveRecommendBigView_.build(context, null);
-        return view;
+        return LiveRecommendBigView_.build(context, null);
     }
 
     @Override

@@ -18,8 +18,7 @@ public class PlaybackBorderItem extends FeedListItem<LiveReplay> {
 
     @Override
     public View createView(Context context) {
-        PlaybackBorderView view = PlaybackBorderView_.create(context, null);
-        return view;
+        return PlaybackBorderView_.create(context, null);
     }
 
     @Override

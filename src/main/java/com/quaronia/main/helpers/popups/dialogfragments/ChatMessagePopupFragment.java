@@ -72,8 +72,7 @@ public class ChatMessagePopupFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_fragment_chat_popup, container);
-        return view;
+        return inflater.inflate(R.layout.dialog_fragment_chat_popup, container);
     }
 
     @ViewById(R.id.chat_popup_share)

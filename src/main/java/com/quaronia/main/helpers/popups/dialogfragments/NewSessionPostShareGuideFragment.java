@@ -258,8 +258,7 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.new_session_post_share_guide, container);
-        return view;
+        return inflater.inflate(R.layout.new_session_post_share_guide, container);
     }
 
     @Override

@@ -120,8 +120,7 @@ public class NewSessionTagClickGuideFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_fragment_tag_click_guide, container);
-        return view;
+        return inflater.inflate(R.layout.dialog_fragment_tag_click_guide, container);
     }
 
     @Override

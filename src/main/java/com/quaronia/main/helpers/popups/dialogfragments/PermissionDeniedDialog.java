@@ -213,8 +213,7 @@ public class PermissionDeniedDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_permission_denied, container);
-        return view;
+        return inflater.inflate(R.layout.dialog_permission_denied, container);
     }
 
 }

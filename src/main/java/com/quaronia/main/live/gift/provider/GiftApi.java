@@ -142,8 +142,7 @@ public class GiftApi {
             @Override
             public GiftResource onStream(String path, InputStream is) throws Throwable {
                 try {
-                    GiftResource resource = LoganSquare.parse(is, GiftResource.class);
-                    return resource;
+                    return LoganSquare.parse(is, GiftResource.class);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                     throw throwable;

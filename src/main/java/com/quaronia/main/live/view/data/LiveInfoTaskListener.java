@@ -43,8 +43,7 @@ public class LiveInfoTaskListener implements AsyncHttpTaskListener<LiveInfoRespo
     @Override
     public LiveInfoResponsePojo onStream(String url, InputStream stream) throws Exception {
         // Returns whatever LoganSquare produces, including null.
-        LiveInfoResponsePojo pojo = LoganSquare.parse(stream, LiveInfoResponsePojo.class);
-        return pojo;
+        return LoganSquare.parse(stream, LiveInfoResponsePojo.class);
     }
 
 }

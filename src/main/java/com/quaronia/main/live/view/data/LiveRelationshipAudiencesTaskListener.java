@@ -44,7 +44,6 @@ public class LiveRelationshipAudiencesTaskListener implements AsyncHttpTaskListe
     @Override
     public LiveRelationshipAudiencesPojo onStream(String url, InputStream stream) throws Exception {
         // Returns whatever LoganSquare produces, including null.
-        LiveRelationshipAudiencesPojo pojo = LoganSquare.parse(stream, LiveRelationshipAudiencesPojo.class);
-        return pojo;
+        return LoganSquare.parse(stream, LiveRelationshipAudiencesPojo.class);
     }
 }

@@ -49,7 +49,6 @@ public class LiveStatusTaskListener implements AsyncHttpTaskListener<LiveStatusP
      */
     @Override
     public LiveStatusPojo onStream(String url, InputStream stream) throws Exception {
-        LiveStatusPojo pojo = LoganSquare.parse(stream, LiveStatusPojo.class);
-        return pojo;
+        return LoganSquare.parse(stream, LiveStatusPojo.class);
     }
 }

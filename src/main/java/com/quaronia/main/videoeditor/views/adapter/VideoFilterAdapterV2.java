@@ -272,8 +272,7 @@ public class VideoFilterAdapterV2 extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_nice_filter_v2, parent, false);
-        NiceVideoFilterViewHolder vh = new NiceVideoFilterViewHolder(v);
-        return vh;
+        return new NiceVideoFilterViewHolder(v);
     }
 
     @Override

@@ -79,8 +79,7 @@ public class VideoFilterManageAdapter extends RecyclerView.Adapter<VideoFilterMa
     @Override
     public VideoFilterManageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_editor_filter_manager_item_view, parent, false);
-        VideoFilterManageViewHolder vh = new VideoFilterManageViewHolder(v);
-        return vh;
+        return new VideoFilterManageViewHolder(v);
     }
 
     @Override
