@@ -194,8 +194,7 @@ public class RotateScaleLayout extends RelativeLayout
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev)
     {
-        boolean rslt = super.onInterceptTouchEvent(ev);
-        return rslt;
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override

@@ -490,8 +490,7 @@ public class NetworkUtils {
 	}
 
 	public static SCell getCellInfo(Context context) {
-		SCell sCell = new SCell();
-		return sCell;
+		return new SCell();
 	}
 
 	public static String getNiceURL(String op, String ip, String port, String url) {

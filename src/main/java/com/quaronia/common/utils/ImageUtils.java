@@ -224,8 +224,7 @@ public class ImageUtils {
     public static Bitmap getBitmapFromByteArray(byte[] imageBytes, Bitmap.Config config) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = config;
-        Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
     }
 
     public static Bitmap getBitmapFromUri(Context context, Uri uri) {

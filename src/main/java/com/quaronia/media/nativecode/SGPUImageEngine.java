@@ -34,8 +34,7 @@ public class SGPUImageEngine {
 
     public static SGPUImageEngine getInstance() {
         // Delegates to nativeCreate. The engine and its pointer come from native code.
-        SGPUImageEngine engine = nativeCreate();
-        return engine;
+        return nativeCreate();
     }
 
     public native String stringFromJNI();

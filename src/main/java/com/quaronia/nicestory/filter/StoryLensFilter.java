@@ -122,8 +122,7 @@ public class StoryLensFilter {
             list.add(texture);
           }
         }
-        StoryLensStickerList stickerList = new StoryLensStickerList(list);
-        return stickerList;
+        return new StoryLensStickerList(list);
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -225,8 +224,7 @@ public class StoryLensFilter {
             list.add(texture);
           }
         }
-        StoryLensStickerList stickerList = new StoryLensStickerList(list);
-        return stickerList;
+        return new StoryLensStickerList(list);
       } catch (Exception e) {
         e.printStackTrace();
       }

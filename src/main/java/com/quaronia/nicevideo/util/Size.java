@@ -50,8 +50,7 @@ public final class Size implements Parcelable {
          try {
             // Integer.parseInt takes a leading sign, so "-1x2" gives a negative width. An empty
             // side, as in "x5", throws and is rethrown with the whole input in the message.
-            Size size = new Size(Integer.parseInt(s.substring(0, separatorIndex)), Integer.parseInt(s.substring(separatorIndex + 1)));
-            return size;
+            return new Size(Integer.parseInt(s.substring(0, separatorIndex)), Integer.parseInt(s.substring(separatorIndex + 1)));
          } catch (NumberFormatException e) {
             throw invalidSize(s);
          }

@@ -112,8 +112,7 @@ public abstract class AbstractHardwareVideoEncoder extends BaseVideoEncoder impl
      * 创建编码器
      */
     private static MediaCodec createMediaCodec(String mime) throws Throwable {
-        MediaCodec mediaCodec = MediaCodec.createEncoderByType(mime);
-        return mediaCodec;
+        return MediaCodec.createEncoderByType(mime);
     }
 
     private MediaFormat getMediaFormat(int width, int height, int vBitRate, int VFPS, int VGOP, String mime) {

@@ -328,8 +328,7 @@ public class CameraUtil {
 
         RectF focusArea = new RectF(left - areaSize / 2, top - areaSize / 2, left + areaSize / 2, top + areaSize / 2);
 
-        Rect rect = new Rect(Math.round(focusArea.left), Math.round(focusArea.top), Math.round(focusArea.right), Math.round(focusArea.bottom));
-        return rect;
+        return new Rect(Math.round(focusArea.left), Math.round(focusArea.top), Math.round(focusArea.right), Math.round(focusArea.bottom));
     }
 
     private static int clamp(int x, int min, int max) {

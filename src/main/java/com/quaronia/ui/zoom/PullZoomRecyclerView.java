@@ -28,8 +28,7 @@ public class PullZoomRecyclerView extends PullZoomBaseView {
     }
     @Override
     protected View createView(Context context, AttributeSet attrs) {
-        View view = createRecyclerView(context, attrs);
-        return view;
+        return createRecyclerView(context, attrs);
     }
 
     private void initialize() {

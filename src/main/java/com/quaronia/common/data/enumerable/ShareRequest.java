@@ -115,8 +115,7 @@ public class ShareRequest implements Parcelable, Serializable {
                 resId = AppUtils.shareIconReport;
                 break;
         }
-        Drawable drawable = AppUtils.getTintedDrawable(context, resId, color);
-        return drawable;
+        return AppUtils.getTintedDrawable(context, resId, color);
     }
 
     /**
