@@ -19,17 +19,15 @@ public class StaticLayoutBuilder {
                                                   float spacingMult, float spacingAdd, boolean includePad, TextUtils.TruncateAt ellipsize, int ellipsizedWidth,
                                                   int maxLines, TextDirectionHeuristicCompat textDir) {
         try {
-            StaticLayout layout = new StaticLayout(source, bufStart, bufEnd, textPaint, outerWidth, alignment,
+            return new StaticLayout(source, bufStart, bufEnd, textPaint, outerWidth, alignment,
                     toTextDirection(textDir), spacingMult, spacingAdd, includePad, ellipsize, ellipsizedWidth, maxLines);
-            return layout;
         } catch (IllegalArgumentException e) {
             // retry once when the failure comes from "utext_close"
             if (e.getMessage().contains("utext_close")) {
                 // The arguments are identical to the first attempt. If this call throws too, the
                 // exception reaches the caller.
-                StaticLayout layout = new StaticLayout(source, bufStart, bufEnd, textPaint, outerWidth, alignment,
+                return new StaticLayout(source, bufStart, bufEnd, textPaint, outerWidth, alignment,
                         toTextDirection(textDir), spacingMult, spacingAdd, includePad, ellipsize, ellipsizedWidth, maxLines);
-                return layout;
             } else {
                 // Any other IllegalArgumentException passes through unchanged.
                 throw e;

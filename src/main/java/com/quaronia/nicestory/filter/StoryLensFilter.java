@@ -93,9 +93,8 @@ public class StoryLensFilter {
             list.add(texture);
           }
         }
-        StoryLensStickerList stickerList = new StoryLensStickerList(
+        return new StoryLensStickerList(
             list);
-        return stickerList;
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -158,9 +157,8 @@ public class StoryLensFilter {
           list.add(texture);
         }
       }
-      StoryLensStickerList stickerList = new StoryLensStickerList(
+      return new StoryLensStickerList(
           list);
-      return stickerList;
     } catch (Exception e) {
       e.printStackTrace();
 
@@ -195,9 +193,8 @@ public class StoryLensFilter {
             list.add(texture);
           }
         }
-        StoryLensStickerList stickerList = new StoryLensStickerList(
+        return new StoryLensStickerList(
             list);
-        return stickerList;
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -261,9 +258,8 @@ public class StoryLensFilter {
           list.add(texture);
         }
       }
-      StoryLensStickerList stickerList = new StoryLensStickerList(
+      return new StoryLensStickerList(
           list);
-      return stickerList;
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -303,9 +299,8 @@ public class StoryLensFilter {
               list.add(texture);
             }
           }
-          StoryLensStickerList stickerList = new StoryLensStickerList(
+          return new StoryLensStickerList(
               list);
-          return stickerList;
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -335,9 +330,8 @@ public class StoryLensFilter {
               list.add(texture);
             }
           }
-          StoryLensStickerList stickerList = new StoryLensStickerList(
+          return new StoryLensStickerList(
               list);
-          return stickerList;
         } catch (Exception e) {
           e.printStackTrace();
         }

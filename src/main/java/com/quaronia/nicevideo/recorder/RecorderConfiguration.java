@@ -297,7 +297,7 @@ public class RecorderConfiguration implements Parcelable {
      * getAbsolutePath is called on each. The raw audio path is passed even when isMute is true.
      */
     public MediaRawData getMediaRawData(){
-        MediaRawData mediaRawData=new MediaRawData(getOutputYUVFile().getAbsolutePath(),
+        return new MediaRawData(getOutputYUVFile().getAbsolutePath(),
                 getOutputRawAudioFile().getAbsolutePath(),
                 getWidth(),
                 getHeight(),
@@ -309,7 +309,6 @@ public class RecorderConfiguration implements Parcelable {
                 isCameraFaceBack(),
                 cameraFilter,
                 rotateAngle);
-        return mediaRawData;
     }
 
     public boolean isCreateNonFilterAV() {

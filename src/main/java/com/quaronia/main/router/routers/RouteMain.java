@@ -14,10 +14,9 @@ public class RouteMain extends BaseRouter {
         try {
             // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity in the task and removes
             // the screens above it. Tab 0 is selected.
-            Intent intent = MainActivity_.newBuilder(listener.getContext()).tabIndex(0)
+            return MainActivity_.newBuilder(listener.getContext()).tabIndex(0)
                     .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     .get();
-            return intent;
         } catch (Exception e) {
             e.printStackTrace();
         }

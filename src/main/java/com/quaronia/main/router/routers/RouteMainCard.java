@@ -21,10 +21,9 @@ public class RouteMainCard extends BaseRouter {
         EventBus.getDefault().postSticky(new KeyEvent2(type));
         // Reuses an existing MainActivity as the home route does. There is no try block, so
         // exceptions propagate.
-        Intent intent = MainActivity_.newBuilder(listener.getContext())
+        return MainActivity_.newBuilder(listener.getContext())
                 .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .tabIndex(MainFragment.getCardTabIndex())
                 .get();
-        return intent;
     }
 }

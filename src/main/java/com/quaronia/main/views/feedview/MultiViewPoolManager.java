@@ -205,9 +205,8 @@ public class MultiViewPoolManager {
 
                 @Override
                 public MultiBaseView makeObject() {
-                    MultiBaseView view = createView(activity, imgCount, useWxStyle,
+                    return createView(activity, imgCount, useWxStyle,
                         recyclerViewPool, margin);
-                    return view;
                 }
 
                 @Override

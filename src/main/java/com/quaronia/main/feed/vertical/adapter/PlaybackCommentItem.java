@@ -18,9 +18,8 @@ public class PlaybackCommentItem extends FeedListItem<Comment> {
 
     @Override
     public View createView(Context context) {
-        PlaybackCommentSocietyView view = PlaybackCommentSocietyView_
+        return PlaybackCommentSocietyView_
                 .create(context, null);
-        return view;
     }
 
     @Override

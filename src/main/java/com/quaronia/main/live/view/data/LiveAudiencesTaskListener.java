@@ -63,9 +63,8 @@ public class LiveAudiencesTaskListener implements AsyncHttpTaskListener<TypedRes
     @Override
     public TypedResponsePojo<LiveAudiencesResponsePojo> onStream(String url, InputStream stream) throws Exception {
         // Returns whatever LoganSquare produces, including null, which onComplete then ignores.
-        TypedResponsePojo<LiveAudiencesResponsePojo> pojo = LoganSquare.parse(stream,
+        return LoganSquare.parse(stream,
                 new ParameterizedType<TypedResponsePojo<LiveAudiencesResponsePojo>>() {
                 });
-        return pojo;
     }
 }
