@@ -537,8 +537,7 @@ class GalleryFragment : KtBaseLazyVBFragment<FragmentGalleryLayoutBinding>(R.lay
     }
 
     override fun createBinding(view: View): FragmentGalleryLayoutBinding {
-        val binding = FragmentGalleryLayoutBinding.bind(view)
-        return binding
+        return FragmentGalleryLayoutBinding.bind(view)
     }
 
     companion object {

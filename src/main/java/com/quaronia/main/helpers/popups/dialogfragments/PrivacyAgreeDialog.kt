@@ -33,8 +33,7 @@ class PrivacyAgreeDialog() : KtBaseVBDialogFragment<DialogPrivacyAgreementBindin
     companion object {
         @JvmStatic
         fun newInstance(): PrivacyAgreeDialog {
-            val fragment = PrivacyAgreeDialog()
-            return fragment
+            return PrivacyAgreeDialog()
         }
     }
 
