@@ -63,7 +63,7 @@ class SkuImagePreviewActivity : KtBaseVBActivity<ActivitySkuImagePreviewBinding>
         binding.refreshLayout.setEnableRefresh(false)
         binding.refreshLayout.setEnableHeaderTranslationContent(false)
         // 触发时以 isLoadMore = true 结束页面
-        binding.refreshLayout.m {
+        binding.refreshLayout.setOnLoadMoreListener {
             finishWithResult(true)
         }
         // The indicator is 1-based: index 2 of 5 images shows "3/5".
