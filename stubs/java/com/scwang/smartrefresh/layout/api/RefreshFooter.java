@@ -17,10 +17,10 @@ public interface RefreshFooter {
     void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
     /** Released past the trigger point. */
-    void b(RefreshLayout layout, int height, int maxDragHeight);
+    void onReleased(RefreshLayout layout, int height, int maxDragHeight);
 
     /** The loading animation starts. */
-    void p(RefreshLayout layout, int height, int maxDragHeight);
+    void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight);
 
     int onFinish(RefreshLayout layout, boolean success);
 

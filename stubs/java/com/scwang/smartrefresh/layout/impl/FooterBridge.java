@@ -57,12 +57,12 @@ public class FooterBridge extends SimpleComponent implements com.scwang.smart.re
 
     @Override
     public void onReleased(RefreshLayout layout, int height, int maxDragHeight) {
-        footer.b(old(layout), height, maxDragHeight);
+        footer.onReleased(old(layout), height, maxDragHeight);
     }
 
     @Override
     public void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight) {
-        footer.p(old(layout), height, maxDragHeight);
+        footer.onStartAnimator(old(layout), height, maxDragHeight);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class DetailHorizontalFooter extends RelativeLayout implements RefreshFoo
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
@@ -83,7 +83,7 @@ public class DetailHorizontalFooter extends RelativeLayout implements RefreshFoo
     }
 
     @Override
-    public void p(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         // Acts only after onInitialized has stored the kernel. It sets the state to None and then
         // LoadFinish, in that order.
         if (this.refreshKernel != null) {
