@@ -5,7 +5,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 public interface RefreshKernel {
     /** The layout this kernel drives. */
-    RefreshLayout j();
+    RefreshLayout getRefreshLayout();
 
     RefreshKernel setState(RefreshState state);
 }

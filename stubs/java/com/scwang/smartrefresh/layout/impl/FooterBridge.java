@@ -37,7 +37,7 @@ public class FooterBridge extends SimpleComponent implements com.scwang.smart.re
     public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
         footer.onInitialized(new com.scwang.smartrefresh.layout.api.RefreshKernel() {
             @Override
-            public com.scwang.smartrefresh.layout.api.RefreshLayout j() {
+            public com.scwang.smartrefresh.layout.api.RefreshLayout getRefreshLayout() {
                 return old(kernel.getRefreshLayout());
             }
 
