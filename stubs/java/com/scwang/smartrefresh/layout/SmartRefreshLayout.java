@@ -75,8 +75,8 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
     }
 
     @Override
-    public RefreshLayout z(boolean enabled) {
-        setEnableAutoLoadMore(enabled);
+    public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
+        super.setEnableAutoLoadMore(enabled);
         return this;
     }
 }

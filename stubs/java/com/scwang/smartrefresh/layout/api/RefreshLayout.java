@@ -3,5 +3,5 @@ package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
     /** Whether loading more starts by itself when the list reaches its end. */
-    RefreshLayout z(boolean enabled);
+    RefreshLayout setEnableAutoLoadMore(boolean enabled);
 }

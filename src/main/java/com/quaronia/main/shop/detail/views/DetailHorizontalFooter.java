@@ -111,7 +111,7 @@ public class DetailHorizontalFooter extends RelativeLayout implements RefreshFoo
     public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         // Kept for later state changes.
         this.refreshKernel = kernel;
-        this.refreshKernel.getRefreshLayout().z(false);
+        this.refreshKernel.getRefreshLayout().setEnableAutoLoadMore(false);
     }
 
     /**
