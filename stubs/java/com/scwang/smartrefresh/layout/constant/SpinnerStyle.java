@@ -3,7 +3,7 @@ package com.scwang.smartrefresh.layout.constant;
 
 public final class SpinnerStyle {
     /** Translate: the component moves with the content. */
-    public static final SpinnerStyle a = new SpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Translate);
+    public static final SpinnerStyle Translate = new SpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Translate);
 
     public final com.scwang.smart.refresh.layout.constant.SpinnerStyle v2;
 

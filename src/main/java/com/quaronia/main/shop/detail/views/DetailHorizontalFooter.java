@@ -79,7 +79,7 @@ public class DetailHorizontalFooter extends RelativeLayout implements RefreshFoo
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.a;
+        return SpinnerStyle.Translate;
     }
 
     @Override
