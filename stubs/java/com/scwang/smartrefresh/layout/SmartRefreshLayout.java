@@ -1,13 +1,10 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh, not served): the served 2.x layout does the work;
-// this adds the 1.x members the callers use and runs 1.x footers (children or set ones) through FooterBridge.
+// this adds the 1.x overloads its callers need and runs 1.x footers (children or set ones) through FooterBridge.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import com.scwang.smart.refresh.layout.api.RefreshHeader;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.impl.FooterBridge;
@@ -34,44 +31,11 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
             }
         }
         super.onFinishInflate();
-        if (oldFooter != null) a(oldFooter);
+        if (oldFooter != null) setRefreshFooter(oldFooter);
     }
 
-    public com.scwang.smart.refresh.layout.api.RefreshLayout a(RefreshFooter footer) {
+    public com.scwang.smart.refresh.layout.api.RefreshLayout setRefreshFooter(RefreshFooter footer) {
         return setRefreshFooter(new FooterBridge(footer));
-    }
-
-    public com.scwang.smart.refresh.layout.api.RefreshLayout a(RefreshHeader header) {
-        return setRefreshHeader(header);
-    }
-
-    public com.scwang.smart.refresh.layout.api.RefreshLayout a(OnRefreshListener listener) {
-        return setOnRefreshListener(listener);
-    }
-
-    public com.scwang.smart.refresh.layout.api.RefreshLayout a(OnLoadMoreListener listener) {
-        return setOnLoadMoreListener(listener);
-    }
-
-    /** Loading more may start again. */
-    public com.scwang.smart.refresh.layout.api.RefreshLayout b() {
-        return resetNoMoreData();
-    }
-
-    public com.scwang.smart.refresh.layout.api.RefreshLayout c() {
-        return finishRefresh();
-    }
-
-    public com.scwang.smart.refresh.layout.api.RefreshLayout c(boolean enableLoadMore) {
-        return setEnableLoadMore(enableLoadMore);
-    }
-
-    public com.scwang.smart.refresh.layout.api.RefreshLayout d() {
-        return finishLoadMore();
-    }
-
-    public com.scwang.smart.refresh.layout.api.RefreshLayout f() {
-        return finishLoadMoreWithNoMoreData();
     }
 
     @Override

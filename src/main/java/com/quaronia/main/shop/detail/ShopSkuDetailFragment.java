@@ -104,10 +104,7 @@ import unnamed.Logger;
 import unnamed.DisplayUtils;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
-import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.ListStream;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -382,10 +379,10 @@ public class ShopSkuDetailFragment extends BaseFragment {
         // loader wired below.
         recyclerView.addOnScrollListener(endlessScrollListener);
 
-        refreshLayout.c(true);
-        refreshLayout.a((RefreshHeader)new MaterialHeader(getActivity()).a(getResources().getColor(R.color.pull_to_refresh_color)));
-        refreshLayout.a((OnRefreshListener) event -> onRefreshRequest(event));
-        refreshLayout.a((OnLoadMoreListener) event -> onLoadMoreRequest(event));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).a(getResources().getColor(R.color.pull_to_refresh_color)));
+        refreshLayout.setOnRefreshListener(event -> onRefreshRequest(event));
+        refreshLayout.setOnLoadMoreListener(event -> onLoadMoreRequest(event));
 
         // First load; it also clears any paging state left from before.
         refreshAll();
@@ -425,7 +422,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         nextKey = "";
         noMoreData = false;
         loading = false;
-        refreshLayout.b();
+        refreshLayout.resetNoMoreData();
     }
 
     private void refreshAll() {
@@ -479,7 +476,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -794,9 +791,9 @@ public class ShopSkuDetailFragment extends BaseFragment {
             // No next cursor ends paging and tells the footer there is no more data.
             if (TextUtils.isEmpty(nextKey)) {
                 noMoreData = true;
-                refreshLayout.f();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         } catch (Exception e) {
             e.printStackTrace();
             loading = false;
@@ -866,9 +863,9 @@ public class ShopSkuDetailFragment extends BaseFragment {
             loading = false;
             if (TextUtils.isEmpty(nextKey)) {
                 noMoreData = true;
-                refreshLayout.f();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -38,15 +38,12 @@ import unnamed.DisplayUtils;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ListStream;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.quaronia.main.router.Router;
 import unnamed.PagedResult;
 import unnamed.QuoteApi;
 import unnamed.QuoteClickListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshHeader;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import io.reactivex.functions.Consumer;
 import unnamed.ShowSource;
 
@@ -254,10 +251,10 @@ public class ShopSkuPostListFragment extends BaseFragment
             if (TextUtils.isEmpty(nextKey))
             {
                 noMoreData = true;
-                refreshLayout.f();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else
             {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         } catch (Exception e)
         {
@@ -386,11 +383,11 @@ public class ShopSkuPostListFragment extends BaseFragment
 
         relatedTypesView.setRelatedShowTypeSelectListener((type, selected) -> onRelatedTypeSelected(type, selected));
 
-        refreshLayout.c(true);
-        refreshLayout.a((RefreshHeader) new MaterialHeader(getActivity()).
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).
                 a(getResources().getColor(R.color.pull_to_refresh_color)));
-        refreshLayout.a((OnRefreshListener) refreshEvent -> onRefresh(refreshEvent));
-        refreshLayout.a((OnLoadMoreListener) refreshEvent -> onLoadMore(refreshEvent));
+        refreshLayout.setOnRefreshListener(refreshEvent -> onRefresh(refreshEvent));
+        refreshLayout.setOnLoadMoreListener(refreshEvent -> onLoadMore(refreshEvent));
         addLayout.setOnClickListener(view -> onContactClicked(view));
         // The first load starts here, once the views are bound.
         resetAndReload();
@@ -430,7 +427,7 @@ public class ShopSkuPostListFragment extends BaseFragment
         noMoreData = false;
         // Clearing loading lets a reload start even while an earlier request is still running.
         loading = false;
-        refreshLayout.b();
+        refreshLayout.resetNoMoreData();
     }
 
     private void resetAndReload()
@@ -483,7 +480,7 @@ public class ShopSkuPostListFragment extends BaseFragment
     {
         if (refreshLayout != null)
         {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     }
 
