@@ -12,10 +12,4 @@ public class MaterialHeader extends com.scwang.smart.refresh.header.MaterialHead
     public MaterialHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    /** Spinner colour. */
-    public MaterialHeader a(int... colors) {
-        setColorSchemeColors(colors);
-        return this;
-    }
 }

@@ -380,7 +380,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         recyclerView.addOnScrollListener(endlessScrollListener);
 
         refreshLayout.setEnableLoadMore(true);
-        refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).a(getResources().getColor(R.color.pull_to_refresh_color)));
+        refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setColorSchemeColors(getResources().getColor(R.color.pull_to_refresh_color)));
         refreshLayout.setOnRefreshListener(event -> onRefreshRequest(event));
         refreshLayout.setOnLoadMoreListener(event -> onLoadMoreRequest(event));
 
@@ -851,8 +851,8 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 items.add(tipItem);
                 if (refreshLayout.getRefreshFooter() instanceof ClassicsFooter) {
                     ClassicsFooter footer = (ClassicsFooter) refreshLayout.getRefreshFooter();
-                    footer.c(getResources().getColor(R.color.white));
-                    footer.b(getResources().getColor(R.color.own_button_normal));
+                    footer.setAccentColor(getResources().getColor(R.color.white));
+                    footer.setPrimaryColor(getResources().getColor(R.color.own_button_normal));
                 }
             } else if (data.items != null && data.items.size() > 0) {
                 items.addAll(ListStream.from(data.items).map(show -> buildRelateShowItem(show)).toList().blockingGet());
@@ -896,8 +896,8 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 items.add(tipItem);
                 if (refreshLayout.getRefreshFooter() instanceof ClassicsFooter) {
                     ClassicsFooter footer = (ClassicsFooter) refreshLayout.getRefreshFooter();
-                    footer.c(getResources().getColor(R.color.white));
-                    footer.b(getResources().getColor(R.color.own_button_normal));
+                    footer.setAccentColor(getResources().getColor(R.color.white));
+                    footer.setPrimaryColor(getResources().getColor(R.color.own_button_normal));
                 }
                 if (postIndex >= 0) {
                     adapter.update(postIndex, items);

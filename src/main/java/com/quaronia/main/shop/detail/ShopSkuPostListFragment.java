@@ -215,8 +215,8 @@ public class ShopSkuPostListFragment extends BaseFragment
 
                 if (refreshLayout.getRefreshFooter() instanceof ClassicsFooter)
                 {
-                    ((ClassicsFooter) refreshLayout.getRefreshFooter()).c(getResources().getColor((R.color.white)));
-                    ((ClassicsFooter) refreshLayout.getRefreshFooter()).b(getResources().getColor((R.color.own_button_normal)));
+                    ((ClassicsFooter) refreshLayout.getRefreshFooter()).setAccentColor(getResources().getColor((R.color.white)));
+                    ((ClassicsFooter) refreshLayout.getRefreshFooter()).setPrimaryColor(getResources().getColor((R.color.own_button_normal)));
                 }
             } else
             {
@@ -385,7 +385,7 @@ public class ShopSkuPostListFragment extends BaseFragment
 
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).
-                a(getResources().getColor(R.color.pull_to_refresh_color)));
+                setColorSchemeColors(getResources().getColor(R.color.pull_to_refresh_color)));
         refreshLayout.setOnRefreshListener(refreshEvent -> onRefresh(refreshEvent));
         refreshLayout.setOnLoadMoreListener(refreshEvent -> onLoadMore(refreshEvent));
         addLayout.setOnClickListener(view -> onContactClicked(view));
