@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshHorizontal 1.x (com.scwang.smartrefresh.horizontal, not served): the 1.x layout stand-in
-// with the members its callers set; the pull runs along the layout's own axis.
+// with a load-more listener of the 1.x type; the pull runs along the layout's own axis.
 package com.scwang.smartrefresh.horizontal;
 
 import android.content.Context;
@@ -16,23 +16,8 @@ public class SmartRefreshHorizontal extends SmartRefreshLayout {
         super(context, attrs);
     }
 
-    public SmartRefreshHorizontal Y(boolean enableRefresh) {
-        setEnableRefresh(enableRefresh);
-        return this;
-    }
-
-    public SmartRefreshHorizontal M(boolean enableAutoLoadMore) {
-        setEnableAutoLoadMore(enableAutoLoadMore);
-        return this;
-    }
-
-    public SmartRefreshHorizontal g(float dragRate) {
-        setDragRate(dragRate);
-        return this;
-    }
-
-    public SmartRefreshHorizontal e0(OnLoadMoreListener listener) {
-        setOnLoadMoreListener(layout -> listener.onLoadMore(this));
+    public SmartRefreshHorizontal setOnLoadMoreListener(OnLoadMoreListener listener) {
+        super.setOnLoadMoreListener(layout -> listener.onLoadMore(this));
         return this;
     }
 }

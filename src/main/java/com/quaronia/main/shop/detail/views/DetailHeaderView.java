@@ -517,10 +517,10 @@ public class DetailHeaderView extends BaseItemView {
         height = ScreenUtils.getScreenWidthPx();
         refreshParams.height = height;
         refreshLayout.setLayoutParams(refreshParams);
-        refreshLayout.Y(false);
-        refreshLayout.M(false);
-        refreshLayout.g(0.75f);
-        refreshLayout.e0(this::onRefresh);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setDragRate(0.75f);
+        refreshLayout.setOnLoadMoreListener(this::onRefresh);
 
         setupDiscountList();
     }
