@@ -1,5 +1,5 @@
 // Stand-in for BannerViewPager (com.zhpan.bannerview, not served): a ViewPager2 banner that turns pages by itself at
-// an interval, follows a Lifecycle and drives an IndicatorView. Members keep the names its callers use.
+// an interval, follows a Lifecycle and drives an IndicatorView.
 package com.zhpan.bannerview;
 
 import android.content.Context;
@@ -59,73 +59,69 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
     }
 
     /** Page-turn interval in ms. */
-    public BannerViewPager<T> X0(int interval) {
+    public BannerViewPager<T> setInterval(int interval) {
         this.interval = interval;
         return this;
     }
 
-    public BannerViewPager<T> o1(int scrollDuration) {
+    public BannerViewPager<T> setScrollDuration(int scrollDuration) {
         this.scrollDuration = scrollDuration;
         return this;
     }
 
-    public BannerViewPager<T> Z0(int pageStyle) {
+    public BannerViewPager<T> setPageStyle(int pageStyle) {
         this.pageStyle = pageStyle;
         return this;
     }
 
     /** Stops on pause and destroy, starts again on resume. */
-    public BannerViewPager<T> Y0(Lifecycle lifecycle) {
+    public BannerViewPager<T> setLifecycleRegistry(Lifecycle lifecycle) {
         lifecycle.addObserver(this);
         return this;
     }
 
-    public BannerViewPager<T> x0(Lifecycle lifecycle) {
-        return Y0(lifecycle);
+    public BannerViewPager<T> registerLifecycleObserver(Lifecycle lifecycle) {
+        return setLifecycleRegistry(lifecycle);
     }
 
-    public BannerViewPager<T> setLifecycleRegistry(Lifecycle lifecycle) {
-        return Y0(lifecycle);
-    }
-
-    public BannerViewPager<T> V0(IndicatorView view) {
+    public BannerViewPager<T> setIndicatorView(IndicatorView view) {
         indicatorView = view;
         view.setIndicatorOptions(indicatorOptions);
         updateIndicator();
         return this;
     }
 
-    public BannerViewPager<T> U0(int style) {
+    public BannerViewPager<T> setIndicatorStyle(int style) {
         indicatorOptions.setIndicatorStyle(style);
         return this;
     }
 
-    public BannerViewPager<T> N0(int slideMode) {
+    public BannerViewPager<T> setIndicatorSlideMode(int slideMode) {
         indicatorOptions.setSlideMode(slideMode);
         return this;
     }
 
-    public BannerViewPager<T> L0(int height) {
+    public BannerViewPager<T> setIndicatorHeight(int height) {
         indicatorOptions.setSliderHeight(height);
         return this;
     }
 
-    public BannerViewPager<T> P0(int gap) {
+    public BannerViewPager<T> setIndicatorSliderGap(int gap) {
         indicatorOptions.setSliderGap(gap);
         return this;
     }
 
-    public BannerViewPager<T> O0(int normalColor, int checkedColor) {
+    public BannerViewPager<T> setIndicatorSliderColor(int normalColor, int checkedColor) {
         indicatorOptions.setSliderColor(normalColor, checkedColor);
         return this;
     }
 
-    public BannerViewPager<T> T0(int normalWidth, int checkedWidth) {
+    public BannerViewPager<T> setIndicatorSliderWidth(int normalWidth, int checkedWidth) {
         indicatorOptions.setSliderWidth(normalWidth, checkedWidth);
         return this;
     }
 
-    public BannerViewPager<T> M0(int left, int top, int right, int bottom) {
+    public BannerViewPager<T> setIndicatorMargin(int left, int top, int right, int bottom) {
         indicatorMargin[0] = left;
         indicatorMargin[1] = top;
         indicatorMargin[2] = right;
@@ -133,45 +129,37 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
         return this;
     }
 
-    public BannerViewPager<T> setIndicatorMargin(int left, int top, int right, int bottom) {
-        return M0(left, top, right, bottom);
-    }
-
     /** Turns pages by itself (true, the default) or only by hand. */
-    public BannerViewPager<T> I0(boolean autoPlay) {
+    public BannerViewPager<T> setAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
-        if (!autoPlay) t1();
+        if (!autoPlay) stopLoop();
         return this;
     }
 
     /** Fixed visibility of the indicator (VISIBLE / INVISIBLE / GONE) instead of by page count. */
-    public BannerViewPager<T> W0(int visibility) {
+    public BannerViewPager<T> setIndicatorVisibility(int visibility) {
         indicatorVisibility = visibility;
         updateIndicator();
         return this;
     }
 
-    public BannerViewPager<T> y0(ViewPager2.OnPageChangeCallback callback) {
+    public BannerViewPager<T> registerOnPageChangeCallback(ViewPager2.OnPageChangeCallback callback) {
         viewPager.registerOnPageChangeCallback(callback);
         return this;
     }
 
-    public BannerViewPager<T> F0(BaseBannerAdapter<T> adapter) {
+    public BannerViewPager<T> setAdapter(BaseBannerAdapter<T> adapter) {
         this.adapter = adapter;
         return this;
     }
 
-    public BannerViewPager<T> setAdapter(BaseBannerAdapter<T> adapter) {
-        return F0(adapter);
-    }
-
     /** Builds the banner with no data yet. */
-    public void L() {
-        Q(null);
+    public void create() {
+        create(null);
     }
 
     /** Builds the banner with the given data and starts turning pages. */
-    public void Q(List<? extends T> data) {
+    public void create(List<? extends T> data) {
         if (adapter == null) throw new IllegalStateException("adapter is null");
         if (indicatorView == null && indicatorOptions.sliderHeight > 0) {
             indicatorView = new IndicatorView(getContext());
@@ -183,17 +171,17 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
             addView(indicatorView, lp);
         }
         viewPager.setAdapter(adapter);
-        v0(data);
+        refreshData(data);
     }
 
     /** Replaces the data and restarts turning pages. */
-    public void v0(List<? extends T> data) {
+    public void refreshData(List<? extends T> data) {
         if (adapter == null) return;
-        t1();
+        stopLoop();
         adapter.setData(data);
         viewPager.setCurrentItem(0, false);
         updateIndicator();
-        r1();
+        startLoop();
     }
 
     public List<T> getData() {
@@ -205,14 +193,14 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
     }
 
     /** Starts turning pages. */
-    public void r1() {
+    public void startLoop() {
         if (!autoPlay || looping || adapter == null || adapter.getItemCount() <= 1) return;
         looping = true;
         handler.postDelayed(loop, interval);
     }
 
     /** Stops turning pages. */
-    public void t1() {
+    public void stopLoop() {
         looping = false;
         handler.removeCallbacks(loop);
     }
@@ -227,22 +215,22 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        r1();
+        startLoop();
     }
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        t1();
+        stopLoop();
     }
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        t1();
+        stopLoop();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        t1();
+        stopLoop();
         super.onDetachedFromWindow();
     }
 }

@@ -252,18 +252,18 @@ public class LoginWithVisitorFragment extends BaseFragment {
         indicatorView.setVisibility(View.VISIBLE);
         bannerViewPager.setVisibility(View.VISIBLE);
         bannerViewPager
-                .X0(3000)
-                .o1(500)
-                .Z0(3)
-                .Y0(this.getLifecycle())
-                .V0(indicatorView)
-                .U0(4)
-                .P0(ScreenUtils.dp2px(8.0f))
-                .N0(4)
-                .L0(ScreenUtils.dp2px(8.0f))
-                .O0(ContextCompat.getColor(getContext(), R.color.white_alpha_50), ContextCompat.getColor(getContext(), R.color.white))
-                .T0(ScreenUtils.dp2px(8.0f), ScreenUtils.dp2px(16.0f))
-                .y0(new ViewPager2.OnPageChangeCallback() {
+                .setInterval(3000)
+                .setScrollDuration(500)
+                .setPageStyle(3)
+                .setLifecycleRegistry(this.getLifecycle())
+                .setIndicatorView(indicatorView)
+                .setIndicatorStyle(4)
+                .setIndicatorSliderGap(ScreenUtils.dp2px(8.0f))
+                .setIndicatorSlideMode(4)
+                .setIndicatorHeight(ScreenUtils.dp2px(8.0f))
+                .setIndicatorSliderColor(ContextCompat.getColor(getContext(), R.color.white_alpha_50), ContextCompat.getColor(getContext(), R.color.white))
+                .setIndicatorSliderWidth(ScreenUtils.dp2px(8.0f), ScreenUtils.dp2px(16.0f))
+                .registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                     @Override
                     public void onPageSelected(int position) {
                         // The logo moves only when crossing into or out of page 0. Going from page
@@ -281,8 +281,8 @@ public class LoginWithVisitorFragment extends BaseFragment {
                         }
                     }
                 })
-                .F0(pagerAdapter)
-                .Q(pagerAdapter.getDefaultDatas());
+                .setAdapter(pagerAdapter)
+                .create(pagerAdapter.getDefaultDatas());
     }
 
     private void loadRemoteBanners(Map<String, String> mapPaths) {
@@ -299,19 +299,19 @@ public class LoginWithVisitorFragment extends BaseFragment {
         // sets it back to false.
         pagerAdapter.setUrlFromRemote(true);
         fullViewPager
-                .X0(3000)
-                .o1(500)
-                .Z0(2)
-                .Y0(this.getLifecycle())
-                .V0(indicatorView)
-                .U0(4)
-                .P0(ScreenUtils.dp2px(8.0f))
-                .N0(4)
-                .L0(ScreenUtils.dp2px(8.0f))
-                .O0(ContextCompat.getColor(getContext(), R.color.white_alpha_50), ContextCompat.getColor(getContext(), R.color.white))
-                .T0(ScreenUtils.dp2px(8.0f), ScreenUtils.dp2px(16.0f))
-                .F0(pagerAdapter)
-                .L();
+                .setInterval(3000)
+                .setScrollDuration(500)
+                .setPageStyle(2)
+                .setLifecycleRegistry(this.getLifecycle())
+                .setIndicatorView(indicatorView)
+                .setIndicatorStyle(4)
+                .setIndicatorSliderGap(ScreenUtils.dp2px(8.0f))
+                .setIndicatorSlideMode(4)
+                .setIndicatorHeight(ScreenUtils.dp2px(8.0f))
+                .setIndicatorSliderColor(ContextCompat.getColor(getContext(), R.color.white_alpha_50), ContextCompat.getColor(getContext(), R.color.white))
+                .setIndicatorSliderWidth(ScreenUtils.dp2px(8.0f), ScreenUtils.dp2px(16.0f))
+                .setAdapter(pagerAdapter)
+                .create();
 
         // 全屏banner使用bitmap形式渲染
         Single.<Map<String, Bitmap>>create(emitter -> decodeBitmaps(picPathList, emitter))
@@ -362,7 +362,7 @@ public class LoginWithVisitorFragment extends BaseFragment {
             }
             fullViewPager.setVisibility(View.VISIBLE);
             pagerAdapter.setBitmapMap(bitmapMap);
-            fullViewPager.v0(mapPaths);
+            fullViewPager.refreshData(mapPaths);
         }
     }
 

@@ -92,23 +92,23 @@ class TradingTabFragment :
         bannerView = binding.bannerView as BannerViewPager<SkuDiscoverHeaderData.Card>
         bannerView?.run {
             setAdapter(bannerAdapter)
-            X0(3000)
-            o1(600)
+            setInterval(3000)
+            setScrollDuration(600)
             setLifecycleRegistry(lifecycle)
-            L0(SizeConverter.toPxWidthI(4))
-            U0(4)
-            N0(4)
-            O0(
+            setIndicatorHeight(SizeConverter.toPxWidthI(4))
+            setIndicatorStyle(4)
+            setIndicatorSlideMode(4)
+            setIndicatorSliderColor(
                 ContextCompat.getColor(view.context, R.color.white_alpha_50),
                 ContextCompat.getColor(view.context, R.color.white)
             )
-            T0(
+            setIndicatorSliderWidth(
                 SizeConverter.toPxWidthI(4),
                 SizeConverter.toPxWidthI(8)
             )
-            P0(SizeConverter.toPxWidthI(4))
+            setIndicatorSliderGap(SizeConverter.toPxWidthI(4))
             setIndicatorMargin(0, 0, 0, SizeConverter.toPxWidthI(5))
-            L()
+            create()
         }
 
         setProportion()
@@ -324,7 +324,7 @@ class TradingTabFragment :
 
     private fun updateBanners(banners: List<SkuDiscoverHeaderData.Card>?) {
         if (banners.isNullOrEmpty()) {
-            bannerView?.t1()
+            bannerView?.stopLoop()
             bannerView?.visibility = View.GONE
             return
         }
@@ -338,7 +338,7 @@ class TradingTabFragment :
 
         // When nothing is shown yet, the cards are set without comparing.
         if (banners2.isNullOrEmpty()) {
-            bannerView?.v0(banners)
+            bannerView?.refreshData(banners)
             return
         }
 
@@ -361,7 +361,7 @@ class TradingTabFragment :
             return
         }
 
-        bannerView?.v0(banners)
+        bannerView?.refreshData(banners)
     }
 
     private fun updateChannelGrid(head: TradingHead) {

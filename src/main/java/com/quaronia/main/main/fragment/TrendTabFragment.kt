@@ -101,21 +101,21 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
         }
         binding.channelGridView.setSmallSizeStyle(true)
         bannerView = binding.bannerView as BannerViewPager<SkuDiscoverHeaderData.Card>
-        bannerView.F0(bannerAdapter)
-            .X0(3000)
-            .o1(600)
-            .x0(lifecycle)
-            .L0(SizeConverter.toPxWidthI(4))
-            .U0(4)
-            .N0(4)
-            .O0(
+        bannerView.setAdapter(bannerAdapter)
+            .setInterval(3000)
+            .setScrollDuration(600)
+            .registerLifecycleObserver(lifecycle)
+            .setIndicatorHeight(SizeConverter.toPxWidthI(4))
+            .setIndicatorStyle(4)
+            .setIndicatorSlideMode(4)
+            .setIndicatorSliderColor(
                 ContextCompat.getColor(view.context, R.color.white_alpha_50),
                 ContextCompat.getColor(view.context, R.color.white)
             )
-            .T0(SizeConverter.toPxWidthI(4), SizeConverter.toPxWidthI(8))
-            .P0(SizeConverter.toPxWidthI(4))
-            .M0(0, 0, 0, SizeConverter.toPxWidthI(5))
-            .L()
+            .setIndicatorSliderWidth(SizeConverter.toPxWidthI(4), SizeConverter.toPxWidthI(8))
+            .setIndicatorSliderGap(SizeConverter.toPxWidthI(4))
+            .setIndicatorMargin(0, 0, 0, SizeConverter.toPxWidthI(5))
+            .create()
         proportion = 0f
         setBannerProportion()
         binding.categoryRv.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
@@ -405,7 +405,7 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
 
     private fun updateBanner(banner: List<SkuDiscoverHeaderData.Card>?) {
         if (banner == null || banner.isEmpty()) {
-            bannerView.t1()
+            bannerView.stopLoop()
             bannerView.visibility = View.GONE
         } else {
             // The first card's proportion sizes the whole banner.
@@ -413,7 +413,7 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
             bannerView.visibility = View.VISIBLE
             val data = bannerView.getData()
             if (data == null || data.isEmpty()) {
-                bannerView.v0(banner)
+                bannerView.refreshData(banner)
             } else {
                 // The banner is reset only when its length or any element differs by !=. An
                 // unchanged list keeps its current page across reloads.
@@ -430,7 +430,7 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
                 }
                 Log.i(LOG_TAG, "same : $same")
                 if (!same) {
-                    bannerView.v0(banner)
+                    bannerView.refreshData(banner)
                 }
             }
         }

@@ -198,7 +198,7 @@ class CardListFragment :
      */
     private fun updateBanner(cards: List<SkuDiscoverHeaderData.Card>?) {
         if (cards == null || cards.isEmpty()) {
-            bannerView.t1()
+            bannerView.stopLoop()
             bannerView.visibility = View.GONE
         } else {
             setBannerProportion(cards[0].proportion)
@@ -206,7 +206,7 @@ class CardListFragment :
             bannerView.visibility = View.VISIBLE
             val oldData = bannerView.data
             if (oldData == null || oldData.isEmpty()) {
-                bannerView.v0(cards)
+                bannerView.refreshData(cards)
             } else {
                 var same = false
                 if (oldData.size == cards.size) {
@@ -220,7 +220,7 @@ class CardListFragment :
 
                 Log.i(TAG, "same : $same")
                 if (!same) {
-                    bannerView.v0(cards)
+                    bannerView.refreshData(cards)
                 }
             }
         }
@@ -770,23 +770,23 @@ class CardListFragment :
 
         bannerView = mBinding.banner as BannerViewPager<SkuDiscoverHeaderData.Card>
         bannerView
-            .F0(bannerAdapter)
-            .X0(3000)
-            .o1(600)
-            .Y0(lifecycle)
-            .L0(DensityUtil.dp2px(4))
-            .U0(4)
-            .N0(4)
-            .O0(
+            .setAdapter(bannerAdapter)
+            .setInterval(3000)
+            .setScrollDuration(600)
+            .setLifecycleRegistry(lifecycle)
+            .setIndicatorHeight(DensityUtil.dp2px(4))
+            .setIndicatorStyle(4)
+            .setIndicatorSlideMode(4)
+            .setIndicatorSliderColor(
                 ContextCompat.getColor(v.getContext(),
                     R.color.white_alpha_50),
                 ContextCompat.getColor(v.getContext(),
                     R.color.white)
             )
-            .T0(DensityUtil.dp2px(4), DensityUtil.dp2px(8))
-            .P0(DensityUtil.dp2px(4))
-            .M0(0, 0, 0, DensityUtil.dp2px(5))
-            .L()
+            .setIndicatorSliderWidth(DensityUtil.dp2px(4), DensityUtil.dp2px(8))
+            .setIndicatorSliderGap(DensityUtil.dp2px(4))
+            .setIndicatorMargin(0, 0, 0, DensityUtil.dp2px(5))
+            .create()
 
         // Sets the default height before any banner data arrives.
         this.setBannerProportion()

@@ -524,14 +524,14 @@ class CardListFragment :
         // bannerView is lateinit, so it must be assigned before setBannerProportion or any tab
         // head arrives.
         bannerView = binding.bannerView as BannerViewPager<SkuDiscoverHeaderData.Card>
-        bannerView.F0(bannerAdapter)
-            .X0(3000)
-            .o1(600)
-            .x0(lifecycle)
-            .L0(4.toPxWidthI())
-            .U0(4)
-            .N0(4)
-            .O0(
+        bannerView.setAdapter(bannerAdapter)
+            .setInterval(3000)
+            .setScrollDuration(600)
+            .registerLifecycleObserver(lifecycle)
+            .setIndicatorHeight(4.toPxWidthI())
+            .setIndicatorStyle(4)
+            .setIndicatorSlideMode(4)
+            .setIndicatorSliderColor(
                 ContextCompat.getColor(
                     view.context,
                     R.color.white_alpha_50
@@ -541,10 +541,10 @@ class CardListFragment :
                     R.color.white
                 )
             )
-            .T0(4.toPxWidthI(), 8.toPxWidthI())
-            .P0(4.toPxWidthI())
-            .M0(0, 0, 0, 5.toPxWidthI())
-            .L()
+            .setIndicatorSliderWidth(4.toPxWidthI(), 8.toPxWidthI())
+            .setIndicatorSliderGap(4.toPxWidthI())
+            .setIndicatorMargin(0, 0, 0, 5.toPxWidthI())
+            .create()
         setBannerProportion()
         postFloatAdjust()
         binding.cardGuideView.setOnCompleteListener(object : CardGuideView.OnCompleteListener {
@@ -629,7 +629,7 @@ class CardListFragment :
         // The first card's proportion sizes the banner. A list equal in size and element by
         // element to the current one is not set again.
         if (cards.isNullOrEmpty()) {
-            bannerView.t1()
+            bannerView.stopLoop()
             bannerView.visibility = View.GONE
             return
         }
@@ -638,7 +638,7 @@ class CardListFragment :
         bannerView.visibility = View.VISIBLE
         val data = bannerView.data
         if (data.isNullOrEmpty()){
-            bannerView.v0(cards)
+            bannerView.refreshData(cards)
         }else{
             if (data.size == cards.size) {
                 var index = 0
@@ -654,7 +654,7 @@ class CardListFragment :
             }
             Log.i("", "same : $same")
             if (!same) {
-                bannerView.v0(cards)
+                bannerView.refreshData(cards)
             }
         }
     }

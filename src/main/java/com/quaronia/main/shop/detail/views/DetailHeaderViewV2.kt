@@ -165,19 +165,19 @@ class DetailHeaderViewV2 : BaseItemView {
         detailBannerView =
             binding.detailBannerView as BannerViewPager<SkuDiscoverHeaderData.Card>
         detailBannerView
-            .X0(2000)
-            .o1(600)
-            .L0(SizeConverter.toPxWidthI(4))
-            .T0(SizeConverter.toPxWidthI(4), SizeConverter.toPxWidthI(8))
-            .P0(SizeConverter.toPxWidthI(4))
-            .M0(
+            .setInterval(2000)
+            .setScrollDuration(600)
+            .setIndicatorHeight(SizeConverter.toPxWidthI(4))
+            .setIndicatorSliderWidth(SizeConverter.toPxWidthI(4), SizeConverter.toPxWidthI(8))
+            .setIndicatorSliderGap(SizeConverter.toPxWidthI(4))
+            .setIndicatorMargin(
                 0,
                 0,
                 0,
                 SizeConverter.toPxWidthI(5)
             )
-            .F0(detailBannerAdapter)
-            .L()
+            .setAdapter(detailBannerAdapter)
+            .create()
     }
 
     private fun logBannerClick(linkUrl: String?) {
@@ -301,7 +301,7 @@ class DetailHeaderViewV2 : BaseItemView {
 
             // 3. banner
             if (skuDetail!!.detailBanner == null || skuDetail!!.detailBanner.isEmpty()) {
-                detailBannerView.t1()
+                detailBannerView.stopLoop()
                 detailBannerView.visibility = View.GONE
             } else {
                 skuDetail!!.detailBanner[0].let {
@@ -326,13 +326,13 @@ class DetailHeaderViewV2 : BaseItemView {
                 // Both settings are chosen by card count, so a rebind from several cards to one
                 // resets them.
                 if (skuDetail!!.detailBanner.size > 1) {
-                    detailBannerView.I0(true)
-                    detailBannerView.W0(0)
+                    detailBannerView.setAutoPlay(true)
+                    detailBannerView.setIndicatorVisibility(0)
                 } else {
-                    detailBannerView.I0(false)
-                    detailBannerView.W0(View.GONE)
+                    detailBannerView.setAutoPlay(false)
+                    detailBannerView.setIndicatorVisibility(View.GONE)
                 }
-                detailBannerView.v0(skuDetail!!.detailBanner)
+                detailBannerView.refreshData(skuDetail!!.detailBanner)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -346,7 +346,7 @@ class DetailHeaderViewV2 : BaseItemView {
         }
         try {
             if (detailBannerView.data.size > 1) {
-                detailBannerView.r1()
+                detailBannerView.startLoop()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -356,9 +356,9 @@ class DetailHeaderViewV2 : BaseItemView {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         try {
-            // t1 is called on every detach, whether or not cards were bound. bindData also calls
+            // stopLoop is called on every detach, whether or not cards were bound. bindData also calls
             // it when the card list is empty.
-            detailBannerView.t1()
+            detailBannerView.stopLoop()
         } catch (e: Exception) {
             e.printStackTrace()
         }

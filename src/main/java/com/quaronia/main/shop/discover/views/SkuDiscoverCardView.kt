@@ -51,12 +51,12 @@ class SkuDiscoverCardView : BaseItemView {
         bannerView = binding.viewpager as BannerViewPager<SkuDiscoverHeaderData.Card>
 
         bannerView
-            .X0(3000)
-            .o1(600)
-            .L0(SizeConverter.toPxWidthI(4))
-            .U0(4)
-            .N0(4)
-            .O0(
+            .setInterval(3000)
+            .setScrollDuration(600)
+            .setIndicatorHeight(SizeConverter.toPxWidthI(4))
+            .setIndicatorStyle(4)
+            .setIndicatorSlideMode(4)
+            .setIndicatorSliderColor(
                 ContextCompat.getColor(
                     context,
                     R.color.white_alpha_50
@@ -66,16 +66,16 @@ class SkuDiscoverCardView : BaseItemView {
                     R.color.white
                 )
             )
-            .T0(SizeConverter.toPxWidthI(4), SizeConverter.toPxWidthI(8))
-            .P0(SizeConverter.toPxWidthI(4))
-            .M0(
+            .setIndicatorSliderWidth(SizeConverter.toPxWidthI(4), SizeConverter.toPxWidthI(8))
+            .setIndicatorSliderGap(SizeConverter.toPxWidthI(4))
+            .setIndicatorMargin(
                 0,
                 0,
                 0,
                 (SizeConverter.toPxWidthI(5))
             )
-            .F0(adapter)
-            .L()
+            .setAdapter(adapter)
+            .create()
 
         // Applies the default 3.02 proportion before any data arrives.
         setBannerSize()
@@ -111,7 +111,7 @@ class SkuDiscoverCardView : BaseItemView {
             // The first card's proportion sizes the whole banner.
             setBannerSize(cards!!.firstOrNull()?.proportion ?: 0f)
 
-            bannerView.v0(cards)
+            bannerView.refreshData(cards)
             binding.line.visibility = if (dividerVisible) VISIBLE else GONE
 
         } catch (e: Exception) {
@@ -123,9 +123,9 @@ class SkuDiscoverCardView : BaseItemView {
         Log.i(TAG, "onSelected , $selected")
 
         if (selected) {
-            bannerView.r1()
+            bannerView.startLoop()
         } else {
-            bannerView.t1()
+            bannerView.stopLoop()
         }
     }
 
