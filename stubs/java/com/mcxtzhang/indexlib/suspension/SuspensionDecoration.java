@@ -41,25 +41,25 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
     }
 
     /** Heading height in px. */
-    public SuspensionDecoration h(int height) {
+    public SuspensionDecoration setmTitleHeight(int height) {
         titleHeight = height;
         return this;
     }
 
     /** Heading background colour. */
-    public SuspensionDecoration c(int color) {
+    public SuspensionDecoration setColorTitleBg(int color) {
         bgPaint.setColor(color);
         return this;
     }
 
     /** Heading text colour. */
-    public SuspensionDecoration d(int color) {
+    public SuspensionDecoration setColorTitleFont(int color) {
         textPaint.setColor(color);
         return this;
     }
 
     /** New list data. */
-    public SuspensionDecoration g(List<?> data) {
+    public SuspensionDecoration setmDatas(List<?> data) {
         this.data = data;
         return this;
     }

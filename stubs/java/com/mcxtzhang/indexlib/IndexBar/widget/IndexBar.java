@@ -31,7 +31,7 @@ public class IndexBar extends View {
     }
 
     /** Takes the group letters from the data, in order. */
-    public IndexBar p(List<?> data) {
+    public IndexBar setmSourceDatas(List<?> data) {
         letters.clear();
         firstPositions.clear();
         for (int i = 0; data != null && i < data.size(); i++) {
@@ -47,17 +47,17 @@ public class IndexBar extends View {
     }
 
     /** Show only the letters that occur in the data (the bar always does). */
-    public IndexBar m(boolean needRealIndex) {
+    public IndexBar setNeedRealIndex(boolean needRealIndex) {
         return this;
     }
 
     /** The data comes sorted by letter (the bar keeps the data's order). */
-    public IndexBar l(boolean alreadySorted) {
+    public IndexBar setSourceDatasAlreadySorted(boolean alreadySorted) {
         return this;
     }
 
     /** The list's layout manager, scrolled when a letter is touched. */
-    public IndexBar n(LinearLayoutManager manager) {
+    public IndexBar setmLayoutManager(LinearLayoutManager manager) {
         layoutManager = manager;
         return this;
     }

@@ -122,16 +122,16 @@ public class ProBrandActivity extends TitledActivity {
 
         suspensionDecoration = new SuspensionDecoration(
                 this,
-                items).h(ScreenUtils.dp2px(32.0F))
-                .c(getResources().getColor(R.color.background_color))
-                .d(getResources().getColor(R.color.secondary_color_01));
+                items).setmTitleHeight(ScreenUtils.dp2px(32.0F))
+                .setColorTitleBg(getResources().getColor(R.color.background_color))
+                .setColorTitleFont(getResources().getColor(R.color.secondary_color_01));
         // Adds a decoration. Any decoration already on the list is not removed here.
         brandRecyclerView.addItemDecoration(suspensionDecoration);
 
         brandListAdapter.addAll(items);
-        sidebar.p(items).invalidate();
+        sidebar.setmSourceDatas(items).invalidate();
 
-        suspensionDecoration.g(items);
+        suspensionDecoration.setmDatas(items);
     }
 
     /**
@@ -306,9 +306,9 @@ public class ProBrandActivity extends TitledActivity {
         });
 
         // Must follow initBrandList, because layoutManager is assigned there.
-        sidebar.m(true)
-                .l(true)
-                .n(layoutManager);
+        sidebar.setNeedRealIndex(true)
+                .setSourceDatasAlreadySorted(true)
+                .setmLayoutManager(layoutManager);
 
         // Loaded last, because its callback writes into the views and adapters set up above.
         loadBrands();
