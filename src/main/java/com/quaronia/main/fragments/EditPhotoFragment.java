@@ -703,13 +703,13 @@ public class EditPhotoFragment extends TitledFragment {
     /**
      * Both tabs are cleared before the clicked one is selected, so only one ever shows as
      * selected. If the id matches neither tab, the list keeps the adapter returned by
-     * `thumbnailList.y()`.
+     * `thumbnailList.getAdapter()`.
      */
     public final void onTabClick(View tab) {
         stickerTab.setSelected(false);
         filterTab.setSelected(false);
         tab.setSelected(true);
-        ListAdapter adapter = thumbnailList.y();
+        ListAdapter adapter = thumbnailList.getAdapter();
         switch (tab.getId()) {
             case R.id.extra_view_2:
                 tabIndex = TAB_FILTER;

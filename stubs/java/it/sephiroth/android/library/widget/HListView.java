@@ -3,7 +3,6 @@ package it.sephiroth.android.library.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListAdapter;
 
 public class HListView extends AbsHListView {
     public HListView(Context context) {
@@ -12,10 +11,5 @@ public class HListView extends AbsHListView {
 
     public HListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    /** The adapter. */
-    public ListAdapter y() {
-        return getAdapter();
     }
 }
