@@ -49,7 +49,7 @@ import login.LoginChecker
 
 class CertifyVerifyActivity : KtBaseVBActivity<ActivityCertifyVerifyBinding>() {
     companion object {
-        private const val TAG3 = "CertifyVerifyActivity"
+        private const val TAG = "CertifyVerifyActivity"
         private const val ALIPAY_START_URL =
             "alipays://platformapi/startapp?appId=20000067&url="
 
@@ -140,13 +140,13 @@ class CertifyVerifyActivity : KtBaseVBActivity<ActivityCertifyVerifyBinding>() {
         intent ?: return
 
         val source = intent.getStringExtra("source")
-        Log.i(TAG3, "onNewIntent source : $source")
+        Log.i(TAG, "onNewIntent source : $source")
         if (TextUtils.equals("alipay", source)) {
             // Only a return from an Alipay launch made here is handled. Clearing the flag first
             // means onNewIntent and the onResume after it check the result only once.
             if (waitingForAlipay) {
                 waitingForAlipay = false
-                Log.i(TAG3, "onNewIntent handleOnAliPay")
+                Log.i(TAG, "onNewIntent handleOnAliPay")
                 handleAlipayReturn()
             }
         }
@@ -168,7 +168,7 @@ class CertifyVerifyActivity : KtBaseVBActivity<ActivityCertifyVerifyBinding>() {
         // flag is false and nothing runs twice.
         if (waitingForAlipay) {
             waitingForAlipay = false
-            Log.i(TAG3, "onResume handleOnAliPay")
+            Log.i(TAG, "onResume handleOnAliPay")
             handleAlipayReturn()
         }
     }
@@ -190,7 +190,7 @@ class CertifyVerifyActivity : KtBaseVBActivity<ActivityCertifyVerifyBinding>() {
     }
 
     private fun checkAlipayResult(bizNo: String) {
-        Log.i(TAG3, "checkAlipayResult $bizNo")
+        Log.i(TAG, "checkAlipayResult $bizNo")
         AccountRepository.getInstance().verifyResult(bizNo)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
@@ -366,7 +366,7 @@ class CertifyVerifyActivity : KtBaseVBActivity<ActivityCertifyVerifyBinding>() {
             .`as`(RxHelper.bindLifecycle(this))
             .subscribe(object : DataObserver<AlipayCertificationEntity>() {
                 override fun onSuccess(data: AlipayCertificationEntity) {
-                    Log.i(TAG3, "initialVerify data : $data")
+                    Log.i(TAG, "initialVerify data : $data")
                     // The entity is kept and its biz number stored before Alipay opens, so
                     // handleAlipayReturn has a number either way.
                     certificationEntity = data
@@ -416,7 +416,7 @@ class CertifyVerifyActivity : KtBaseVBActivity<ActivityCertifyVerifyBinding>() {
     }
 
     private fun saveBizNo(bizNo: String) {
-        Log.i(TAG3, "saveAlipayBizNo bizNo : $bizNo")
+        Log.i(TAG, "saveAlipayBizNo bizNo : $bizNo")
         LocalDataPrvdr.set("alipay_certify_biz_no", bizNo)
     }
 

@@ -47,7 +47,7 @@ import org.androidannotations.annotations.ViewById;
  */
 @EActivity(R.layout.activity_choose_country)
 public class ChooseCountryActivity extends BaseActivity {
-    private static final String TAG4 = ChooseCountryActivity.class.getSimpleName();
+    private static final String TAG = ChooseCountryActivity.class.getSimpleName();
 
     @ViewById(R.id.listview)
     protected IndexableListView listView;
@@ -258,7 +258,7 @@ public class ChooseCountryActivity extends BaseActivity {
         @Override
         public int getPositionForSection(int section) {
             try {
-                Log.d(TAG4, "section is: " + section);
+                Log.d(TAG, "section is: " + section);
                 while (section >= 0) {
                     for (int i = 0; i < initials.size(); i++) {
                         if (section == 0) {

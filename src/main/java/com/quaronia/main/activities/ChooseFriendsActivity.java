@@ -41,7 +41,7 @@ public class ChooseFriendsActivity extends TitledActivity implements
         UserBrandListener {
 
     private static final String TITLE_TEXT = " (-TITLE-) ";
-    private static final String TAG5 = "TribeInviteFriendsActivity";
+    private static final String TAG = "TribeInviteFriendsActivity";
     @ViewById(R.id.fragment)
     protected FrameLayout fragmentContainer;
 

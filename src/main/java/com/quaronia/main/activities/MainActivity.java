@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity implements
         NiceEmojiconsFragment.OnEmojiconBackspaceClickedListener,
         NiceEmojiconGridFragment.OnEmojiconClickedListener, ShareActionListener,
         OnFeedCommentListener, FeedCommentInputView.FeedInputListener {
-    private static final String TAG7 = "MainActivity";
+    private static final String TAG = "MainActivity";
     /**
      * Menu.NONE is 0, so the ids are 11 and 12. onContextItemSelected matches on these values.
      */
@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity implements
     private void checkUpdateIfDue() {
         long curTimeStamp = System.currentTimeMillis();
         long timeStamp = LocalDataPrvdr.getLong("last_check_update_timestamp", 0);
-        Log.d(TAG7, "check " + curTimeStamp + " " + timeStamp + " " + (curTimeStamp - timeStamp));
+        Log.d(TAG, "check " + curTimeStamp + " " + timeStamp + " " + (curTimeStamp - timeStamp));
         // 28800000 ms is 8 hours. A launch within 8 hours of the stored time returns early. With
         // nothing stored, the default 0 makes the difference huge, so the first launch always
         // checks.
@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity implements
 
         boolean navSellComing = false;
         String schemeUrl = LocalDataPrvdr.get("default_page", null);
-        Log.i(TAG7, "defaultPage : " + schemeUrl);
+        Log.i(TAG, "defaultPage : " + schemeUrl);
         // default_page is used only when no tab was passed in. A URL matching RouteSkuComing
         // selects the discover tab and stores its "type" query parameter. Any other URL is opened
         // through Router later.
@@ -746,7 +746,7 @@ public class MainActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         NiceApiManager.getInstance().reportSessionEnd();
-        Log.i(TAG7, "===========onDestroy===========");
+        Log.i(TAG, "===========onDestroy===========");
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -805,14 +805,14 @@ public class MainActivity extends BaseActivity implements
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Log.e(TAG7, "onNewIntent");
+        Log.e(TAG, "onNewIntent");
         resetStatusBar();
 
         // A tab switch happens only when the fragment is attached. setIntent makes getIntent
         // return this newest intent.
         if (intent.hasExtra("tabIndex") && mainFragment != null && mainFragment.isAdded()) {
             mainFragment.selectTab(intent.getIntExtra("tabIndex", 0));
-            Log.i(TAG7, "onNewIntent : " + intent.getIntExtra("tabIndex", 0));
+            Log.i(TAG, "onNewIntent : " + intent.getIntExtra("tabIndex", 0));
         }
         if (intent.getBooleanExtra("startStoryCamera", false)) {
             startStoryCamera();
@@ -884,10 +884,10 @@ public class MainActivity extends BaseActivity implements
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NotificationCenter e) {
-        Log.e(TAG7, "onEvent " + e.getEventType());
+        Log.e(TAG, "onEvent " + e.getEventType());
         switch (e.getEventType()) {
             case "TYPE_GET_MORE_RECOMMEND_FRIENDS":
-                Log.d(TAG7, "TYPE_GET_MORE_RECOMMEND_FRIENDS");
+                Log.d(TAG, "TYPE_GET_MORE_RECOMMEND_FRIENDS");
                 MainActivityLogHelper.logFriendsRecTapped(this, "more");
                 startActivity(SearchMyFriendsActivity_.intentBuilder(this).get());
                 break;
@@ -910,7 +910,7 @@ public class MainActivity extends BaseActivity implements
     @SuppressWarnings("unused")
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ShowRecommendBrandsEvent e) {
-        Log.e(TAG7, "onEvent ShowRecommendBrandsEvent");
+        Log.e(TAG, "onEvent ShowRecommendBrandsEvent");
 
         EventBus.getDefault().removeStickyEvent(e);
         // Opening is delayed 500 ms. If both flags are set, only the brands page opens.
@@ -928,7 +928,7 @@ public class MainActivity extends BaseActivity implements
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(InflateInputViewEvent e) {
-        Log.i(TAG7, " == InflateFeedInputViewEvent ==" + inputViewInflated);
+        Log.i(TAG, " == InflateFeedInputViewEvent ==" + inputViewInflated);
         if (inputViewInflated) return;
         try {
             inflateFeedInput();

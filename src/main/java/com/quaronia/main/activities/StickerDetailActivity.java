@@ -19,7 +19,7 @@ import com.quaronia.ui.animationUtils.animations.HeightAnimationUtils;
  */
 @ActivityCenterTitleRes(R.string.datails)
 public class StickerDetailActivity extends TitledActivity implements ShareActionListener {
-    private final static String TAG17 = "StickerDetailActivity";
+    private final static String TAG = "StickerDetailActivity";
     private final static float ANIMATION_DISTANCE = 50.5f;
     private final static int ANIMATION_DURATION = 300;
 

@@ -26,7 +26,7 @@ import com.quaronia.utils.ScreenUtils;
  * so the fields always point at the current layout's views.
  */
 public class TitledActivity extends BaseActivity implements View.OnClickListener {
-    private final static String TAG2 = "TitledActivity";
+    private final static String TAG = "TitledActivity";
 
     protected RelativeLayout titleBarContainer;
 
@@ -196,7 +196,7 @@ public class TitledActivity extends BaseActivity implements View.OnClickListener
     }
 
     protected void onActionButtonClick() {
-        Log.d(TAG2, "title bar btn click");
+        Log.d(TAG, "title bar btn click");
     }
 
     /**

@@ -31,7 +31,7 @@ import unnamed.SpacingLayoutManager;
  */
 public abstract class DragToRefreshDiscoverRecyclerFragment extends AdapterNiceRecyclerFragment implements View.OnClickListener, RefreshableView {
 
-    private final static String TAG2 = DragToRefreshDiscoverRecyclerFragment.class.getSimpleName();
+    private final static String TAG = DragToRefreshDiscoverRecyclerFragment.class.getSimpleName();
 
     public ViewGroup rootView;
     public RelativeLayout topBar;

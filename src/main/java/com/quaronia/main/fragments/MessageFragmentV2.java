@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 
 @EFragment
 public class MessageFragmentV2 extends BaseFragment implements Reloadable {
-    protected static final String TAG55 = MessageFragmentV2.class.getSimpleName();
+    protected static final String TAG = MessageFragmentV2.class.getSimpleName();
 
     @ViewById(R.id.messageViewPager)
     protected ViewPager viewPager;
@@ -420,7 +420,7 @@ public class MessageFragmentV2 extends BaseFragment implements Reloadable {
 
         @Override
         public Fragment getItem(int pagerPosition) {
-            Log.d(TAG55, "MessageFragmentAdapter getItem " + pagerPosition);
+            Log.d(TAG, "MessageFragmentAdapter getItem " + pagerPosition);
             ShowNotificationFragment fragment = null;
             try {
                 Bundle bundle = new Bundle();

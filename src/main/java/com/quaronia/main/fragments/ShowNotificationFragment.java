@@ -34,7 +34,7 @@ import java.util.List;
 public class ShowNotificationFragment
     extends PullToRefreshListFragment<ShowNotificationAdapter> {
 
-    private static final String TAG58 = ShowNotificationFragment.class
+    private static final String TAG = ShowNotificationFragment.class
         .getSimpleName();
     private NoticePageType pageType;
     private OnEmptyNoticeListener emptyListener;
@@ -73,14 +73,14 @@ public class ShowNotificationFragment
         // key must not be null. An empty key marks a first page: the data replaces the list, and
         // only this path re-checks the blank page.
         if (key.isEmpty()) {
-            Log.d(TAG58, "update data");
-            Log.i(TAG58, "--- notice -->" + results.size());
+            Log.d(TAG, "update data");
+            Log.i(TAG, "--- notice -->" + results.size());
             lastLoggedPosition = -1;
 
             adapter.updateNotices(results);
             refreshUI();
         } else {
-            Log.d(TAG58, "append data");
+            Log.d(TAG, "append data");
             adapter.appendNotices(results);
         }
 
@@ -98,12 +98,12 @@ public class ShowNotificationFragment
      * 根据列表是否有数据，移除或显示空白页
      */
     private void refreshUI() {
-        Log.d(TAG58, "refreshUI");
+        Log.d(TAG, "refreshUI");
         // May run after the list view is gone. In that case the blank page is left as it is.
         if (getListView() == null || adapter == null) {
             return;
         }
-        Log.d(TAG58, "refreshUI begin " + adapter.getCount());
+        Log.d(TAG, "refreshUI begin " + adapter.getCount());
         try {
             // A null pageType (no arguments) throws in the switch, and the catch below absorbs it.
             if (adapter != null && adapter.getCount() > 0) {
@@ -223,7 +223,7 @@ public class ShowNotificationFragment
 
     @Override
     protected boolean hasMore() {
-        Log.d(TAG58, "onLoadMore----------------");
+        Log.d(TAG, "onLoadMore----------------");
         return !noMoreData;
     }
 
@@ -245,7 +245,7 @@ public class ShowNotificationFragment
 
     @Override
     protected void loadMore() {
-        Log.d(TAG58, "loadMore");
+        Log.d(TAG, "loadMore");
         // Requests the page after the current nextKey. After onRefresh that key is "".
         disposables.add(NoticeTimelineProvider.loadNoticeTimeline(pageType, nextKey, false)
                 .subscribe(new Consumer<ListPage<Notice>>() {
@@ -286,13 +286,13 @@ public class ShowNotificationFragment
                         }
                     }
                 }));
-        Log.e(TAG58, "setFreshLoad");
+        Log.e(TAG, "setFreshLoad");
     }
 
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        Log.d(TAG58, "onAttach");
+        Log.d(TAG, "onAttach");
         Bundle bundle = getArguments();
         // Without arguments, pageType and adapter stay null.
         if (bundle == null) {
@@ -306,7 +306,7 @@ public class ShowNotificationFragment
 
     @Override
     protected void onRefresh() {
-        Log.d(TAG58, "onRefresh-----------------");
+        Log.d(TAG, "onRefresh-----------------");
         // Only resets paging state and notifies the listener. No request is made here.
         nextKey = "";
         noMoreData = false;

@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
  */
 public class SkuEditView extends RotateScaleLayout {
 
-    private static final String TAG233 = "SkuEditView";
+    private static final String TAG = "SkuEditView";
 
     private Sku sku;
 
@@ -204,7 +204,7 @@ public class SkuEditView extends RotateScaleLayout {
         String text = sku.sku.substring(0, Math.min(sku.sku.length(), 14));
         bindName();
         this.codeView.setText(text);
-        Log.e(TAG233, "init " + sku.logo + " " + text);
+        Log.e(TAG, "init " + sku.logo + " " + text);
 
         // 加载图片
         try {
@@ -234,7 +234,7 @@ public class SkuEditView extends RotateScaleLayout {
     }
 
     public void recycleLogo() {
-        Log.e(TAG233, "recycle");
+        Log.e(TAG, "recycle");
         // Detaches the bitmap before recycling it, so the view never draws a recycled bitmap.
         this.logoView.setImageBitmap(null);
         this.logoView.setImageDrawable(getContext().getResources().getDrawable(R.drawable.transparent));

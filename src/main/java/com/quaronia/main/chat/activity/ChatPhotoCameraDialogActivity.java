@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 public class ChatPhotoCameraDialogActivity extends PhotoEditorJumperActivity implements
 		 Preview_V2.TakePictureListener {
 	
-	private static final String TAG2 = ChatPhotoCameraDialogActivity.class.getSimpleName();
+	private static final String TAG = ChatPhotoCameraDialogActivity.class.getSimpleName();
 
 	protected ImageView cancelButton;
 

@@ -101,7 +101,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
 
     private long pendingTapShowId;
 
-    private static final String TAG32 = "DiscoverItemFragment";
+    private static final String TAG = "DiscoverItemFragment";
     private static final int DOUBLE_TAP_TIP_OFFSET = 800;
 
     private boolean shouldShowDoubleTapTip = false;
@@ -424,7 +424,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
         adapter.setFragment(this);
         // The tag includes the channel text so preload logs from different channel fragments can
         // be told apart.
-        this.discoverLogger = new ImagePreloadManager(TAG32 + (discoverChannel == null ? "" : discoverChannel.text));
+        this.discoverLogger = new ImagePreloadManager(TAG + (discoverChannel == null ? "" : discoverChannel.text));
         // The double-tap tip is pending until the stored flag reads "yes".
         this.shouldShowDoubleTapTip = !"yes".equals(LocalDataPrvdr.get("key_discover_double_tap_tip"));
     }
@@ -913,7 +913,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
         final Context context = this.contextRef.get();
 
         if (context != null) {
-            Router.handleUrl(Router.showListUri(shows, TAG32, index,
+            Router.handleUrl(Router.showListUri(shows, TAG, index,
                     ShowListFragmentType.DISCOVER, CommentMode.NORMAL, null, channelInfo), new ContextRouteHandler(context));
         }
 

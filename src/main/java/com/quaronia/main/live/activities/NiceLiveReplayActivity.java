@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class NiceLiveReplayActivity extends BaseActivity {
-    private static final String TAG64 = "NiceLiveReplayActivity";
+    private static final String TAG = "NiceLiveReplayActivity";
     protected Live live;
     protected long liveId = -1L;
     private long lastSyncPosition = -1L;
@@ -597,7 +597,7 @@ public class NiceLiveReplayActivity extends BaseActivity {
             setPlayUrl(this.live.playbackUrl.hlsUrl);
             resumePlayer();
         } else {
-            Log.w(TAG64, "playback url is null");
+            Log.w(TAG, "playback url is null");
             showErrorDialog();
         }
     }

@@ -52,7 +52,7 @@ import phone.PhoneTextWatcher;
 @EFragment(R.layout.fragment_verify_code)
 public class VerifyMobileFragment extends TitledFragment {
 
-    public static final String TAG80 = "VerifyCodeFragment";
+    public static final String TAG = "VerifyCodeFragment";
     private static final int COUNTDOWN_SECONDS = 60;
     private static final int REQUEST_CODE_COUNTRY = 0;
 
@@ -369,7 +369,7 @@ public class VerifyMobileFragment extends TitledFragment {
             public void onSuccess(JSONObject json) {
                 try {
                     int code = json.optInt("code");
-                    Log.d(TAG80, "code is: " + code);
+                    Log.d(TAG, "code is: " + code);
                     if (code == 0) {
                         // 发送成功，进入倒计时
                         sendCodeButton.setClickable(false);
@@ -447,7 +447,7 @@ public class VerifyMobileFragment extends TitledFragment {
     }
 
     private void cancelCountDown() {
-        Log.d(TAG80, "the count down timer is canceled");
+        Log.d(TAG, "the count down timer is canceled");
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

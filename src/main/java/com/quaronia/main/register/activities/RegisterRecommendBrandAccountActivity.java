@@ -32,7 +32,7 @@ import app.api.callback.UserCallback;
 @EActivity(R.layout.register_recommend_brand_layout)
 public class RegisterRecommendBrandAccountActivity extends TitledActivity {
 
-    private static final String TAG89 = "RegisterRecommendBrandAccountActivity";
+    private static final String TAG = "RegisterRecommendBrandAccountActivity";
 
 
     private RecommendBrandAccountAdapter adapter;

@@ -52,7 +52,7 @@ public class EditAvatarFragment extends TitledFragment {
     /**
      * Log tag used when a rotation fails.
      */
-    private static final String TAG90 = EditAvatarFragment.class.getSimpleName();
+    private static final String TAG = EditAvatarFragment.class.getSimpleName();
 
     /**
      * Bitmap的宽度，是经过竖屏下的宽度
@@ -399,7 +399,7 @@ public class EditAvatarFragment extends TitledFragment {
         rotation = (rotation + 90) % 360;
         if (bitmapHolder.getByteBuffer() == null) {
             markIdle();
-            Log.d(TAG90, "Rotate failed, because jniBitmapHolder has no bitmap");
+            Log.d(TAG, "Rotate failed, because jniBitmapHolder has no bitmap");
             return;
         }
         // Rotates the native copy in place. applyBitmap then redisplays it and clears busy.

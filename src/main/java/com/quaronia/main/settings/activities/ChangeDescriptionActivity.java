@@ -23,7 +23,7 @@ import org.androidannotations.annotations.ViewById;
 @ActivityCenterTitleRes(R.string.edit_introduction)
 public class ChangeDescriptionActivity extends TitledActivity {
 
-    private static final String TAG99 = "ChangeDescriptionActivity";
+    private static final String TAG = "ChangeDescriptionActivity";
     @ViewById(R.id.descriptionContent)
     protected EditText descriptionEdit;
 

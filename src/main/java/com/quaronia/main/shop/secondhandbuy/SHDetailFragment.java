@@ -65,7 +65,7 @@ import org.androidannotations.annotations.ViewById;
  */
 @EFragment
 public class SHDetailFragment extends PullToRefreshRecyclerFragment<SHDetailAdapter> {
-    private static final String TAG201 ="SHDetailFragment";
+    private static final String TAG ="SHDetailFragment";
     @ViewById(R.id.ll_bottom_container)
     protected LinearLayout bottomContainer;
     @ViewById(R.id.iv_bid)

@@ -54,7 +54,7 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
      * Story card that shows a cover image and plays a video over it. The cover stays visible until
      * the first video frame renders, and again while paused or released.
      */
-    public static final String TAG2 = StoryCellVideoView.class.getSimpleName();
+    public static final String TAG = StoryCellVideoView.class.getSimpleName();
 
     @ViewById
     protected VideoTextureView videoView;
@@ -101,7 +101,7 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
         @Override
         public void onPrepared(IMediaPlayer iMediaPlayer) {
             try {
-                Logger.info(TAG2, "onPrepared");
+                Logger.info(TAG, "onPrepared");
                 hideVideoLoadingView();
                 EventTracker.track(new PlayLogEvent(
                         Me.getCurrentUser().uid,
@@ -155,7 +155,7 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
     private IMediaPlayer.OnErrorListener errorListener = new IMediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(IMediaPlayer mp, int i, int i1) {
-            Logger.info(TAG2, "onError,i = " + i);
+            Logger.info(TAG, "onError,i = " + i);
             EventTracker.track(new PlayLogEvent(
                     Me.getCurrentUser().uid,
                     videoUrl,
@@ -216,7 +216,7 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
                                 .append(((IjkMediaPlayer) mp).getTcpSpeed() / 1024);
                         errBuilder.append('\n');
                     }
-                    VideoPlayErrorLogUtil.logVideoPlayError(contextRef.get(), TAG2, videoUrl, errBuilder.toString());
+                    VideoPlayErrorLogUtil.logVideoPlayError(contextRef.get(), TAG, videoUrl, errBuilder.toString());
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }
@@ -245,7 +245,7 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
     private IMediaPlayer.OnInfoListener infoListener = new IMediaPlayer.OnInfoListener() {
         @Override
         public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
-            Logger.info(TAG2, "OnInfo, what = " + i + ", extra = " + i1);
+            Logger.info(TAG, "OnInfo, what = " + i + ", extra = " + i1);
             // A buffering start time freezes getProgress() at that moment, and the buffering end
             // clears it.
             switch (i) {
@@ -278,7 +278,7 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
     private IMediaPlayer.OnCompletionListener completionListener = new IMediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion(IMediaPlayer iMediaPlayer) {
-            Logger.info(TAG2, "onCompletion " + System.currentTimeMillis());
+            Logger.info(TAG, "onCompletion " + System.currentTimeMillis());
             // Once completed, getProgress() reports the full duration.
             completed = true;
         }
@@ -549,21 +549,21 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
                 if (startPlayed) {
                     progressMs = pauseStartTime - pausedMs;
                 }
-                Logger.debug(TAG2, "getProgress isPaused " + progressMs);
+                Logger.debug(TAG, "getProgress isPaused " + progressMs);
             } else {
-                Logger.debug(TAG2, "getProgress not isPaused " + startPlayed + " " + progressMs);
+                Logger.debug(TAG, "getProgress not isPaused " + startPlayed + " " + progressMs);
                 // Before the first render the last progressMs is kept.
                 if (startPlayed) {
-                    Logger.debug(TAG2, "getProgress isStartPlay " + startPlayTime);
+                    Logger.debug(TAG, "getProgress isStartPlay " + startPlayTime);
                     if (startPlayTime != 0) {
                         progressMs = startPlayTime - pausedMs;
                     } else {
                         progressMs = System.currentTimeMillis() - pausedMs;
                     }
-                    Logger.debug(TAG2, "getProgress isStartPlay end " + progressMs);
+                    Logger.debug(TAG, "getProgress isStartPlay end " + progressMs);
                 }
             }
-            Logger.debug(TAG2, "getProgress final " + progressMs);
+            Logger.debug(TAG, "getProgress final " + progressMs);
             ms = progressMs;
         }
 

@@ -94,7 +94,7 @@ import app.api.callback.UserCallback;
  */
 @EFragment
 public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAdapter> {
-    public static final String TAG223 = TagDetailFragment.class.getSimpleName(); // TAG
+    public static final String TAG = TagDetailFragment.class.getSimpleName(); // TAG
 
 
     @FragmentArg
@@ -719,7 +719,7 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
      * Plain concatenation; a null title or description becomes the text "null" in the key.
      */
     private static String buildLogKey(TagDetail tagDetail) {
-        return TAG223 + tagDetail.title + tagDetail.description;
+        return TAG + tagDetail.title + tagDetail.description;
     }
 
     /**

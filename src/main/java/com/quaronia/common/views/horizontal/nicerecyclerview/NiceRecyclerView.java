@@ -9,7 +9,7 @@ import com.quaronia.utils.Worker;
 
 public class NiceRecyclerView extends SnappingVelocityRecyclerView {
 
-    private final static String tag2 = NiceRecyclerView.class.getSimpleName();
+    private final static String TAG = NiceRecyclerView.class.getSimpleName();
 
     /**
      * Static, so a position saved on detach is still there when any instance attaches again; -1
@@ -37,7 +37,7 @@ public class NiceRecyclerView extends SnappingVelocityRecyclerView {
             public void run() {
                 if (savedPosition != -1 && savedPosition != 0) {
                     postSnapToPosition(savedPosition);
-                    Log.i(tag2, " onAttachedToWindow current position = " + savedPosition);
+                    Log.i(TAG, " onAttachedToWindow current position = " + savedPosition);
                 }
             }
         }, 5);
@@ -90,7 +90,7 @@ public class NiceRecyclerView extends SnappingVelocityRecyclerView {
     }
 
     public void scrollToPosition(final int position, String from){
-        Log.i(tag2, " scroll to position =" + position + ";\tfrom=" + from);
+        Log.i(TAG, " scroll to position =" + position + ";\tfrom=" + from);
         // -1 is the value getCurrentPosition returns when there is no layout manager, so it is
         // ignored.
         if(position == -1) return;
