@@ -21,7 +21,7 @@ public final class BrandAccountRecommendDetailsFragment_ extends BrandAccountRec
 
     public final static String ARG_USER = "user";
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
-    private View rootView8;
+    private View contentView_;
 
     public static BrandAccountRecommendDetailsFragment_.BrandAccountRecommendDetailsFragmentBuilder builder() {
         return new BrandAccountRecommendDetailsFragment_.BrandAccountRecommendDetailsFragmentBuilder();
@@ -69,13 +69,13 @@ public final class BrandAccountRecommendDetailsFragment_ extends BrandAccountRec
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored the root view.
-        return this.rootView8 == null ? null : this.rootView8.findViewById(id);
+        return this.contentView_ == null ? null : this.contentView_.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView8 = super.onCreateView(inflater, container, savedInstanceState);
-        return this.rootView8;
+        this.contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return this.contentView_;
     }
 
     public static class BrandAccountRecommendDetailsFragmentBuilder extends FragmentBuilder<BrandAccountRecommendDetailsFragment_.BrandAccountRecommendDetailsFragmentBuilder, BrandAccountRecommendDetailsFragment> {

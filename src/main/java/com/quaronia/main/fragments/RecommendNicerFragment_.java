@@ -20,7 +20,7 @@ public final class RecommendNicerFragment_
     implements HasViews, OnViewChangedListener
 {
 
-    private View rootView10;
+    private View contentView_;
 
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
@@ -38,11 +38,11 @@ public final class RecommendNicerFragment_
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Falls back to inflating the layout itself when super returns no view.
-        rootView10 = super.onCreateView(inflater, container, savedInstanceState);
-        if (rootView10 == null) {
-            rootView10 = inflater.inflate(R.layout.fragment_recycler_base, container, false);
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView_ == null) {
+            contentView_ = inflater.inflate(R.layout.fragment_recycler_base, container, false);
         }
-        return rootView10;
+        return contentView_;
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class RecommendNicerFragment_
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView has produced a root.
-        return ((rootView10 == null)?null:rootView10 .findViewById(id));
+        return ((contentView_ == null)?null:contentView_ .findViewById(id));
     }
 
     public static class FragmentBuilder

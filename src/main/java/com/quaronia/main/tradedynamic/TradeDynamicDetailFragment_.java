@@ -25,7 +25,7 @@ public final class TradeDynamicDetailFragment_ extends TradeDynamicDetailFragmen
 {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
-    private View rootView68;
+    private View contentView_;
 
     public TradeDynamicDetailFragment_()
     {
@@ -99,8 +99,8 @@ public final class TradeDynamicDetailFragment_ extends TradeDynamicDetailFragmen
     {
         // Kept so l can look up views. l returns null until this has run or when the superclass
         // returns no view.
-        rootView68 = super.onCreateView(layoutinflater, viewgroup, bundle);
-        return rootView68;
+        contentView_ = super.onCreateView(layoutinflater, viewgroup, bundle);
+        return contentView_;
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class TradeDynamicDetailFragment_ extends TradeDynamicDetailFragmen
     public void onViewCreated(View view, Bundle bundle)
     {
         super.onViewCreated(view, bundle);
-        // Called after super.onViewCreated so rootView68 already holds the view built by
+        // Called after super.onViewCreated so contentView_ already holds the view built by
         // onCreateView.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
@@ -132,10 +132,10 @@ public final class TradeDynamicDetailFragment_ extends TradeDynamicDetailFragmen
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        if (rootView68 == null) {
+        if (contentView_ == null) {
             return null;
         }
-        return (T) rootView68.findViewById(id);
+        return (T) contentView_.findViewById(id);
     }
     public static class Builder extends FragmentBuilder<Builder, TradeDynamicDetailFragment>
     {

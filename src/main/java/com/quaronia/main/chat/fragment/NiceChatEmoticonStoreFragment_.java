@@ -12,7 +12,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class NiceChatEmoticonStoreFragment_ extends NiceChatEmoticonStoreFragment implements HasViews, OnViewChangedListener {
 
-    private View rootView2;
+    private View contentView_;
 
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
@@ -32,17 +32,17 @@ public final class NiceChatEmoticonStoreFragment_ extends NiceChatEmoticonStoreF
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView2 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView2;
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
     }
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has run.
-        if (rootView2 == null) {
+        if (contentView_ == null) {
             return null;
         }
-        return (T) rootView2.findViewById(id);
+        return (T) contentView_.findViewById(id);
     }
 
     private void registerViewListener(Bundle savedInstanceState) {

@@ -19,7 +19,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class NiceChatFragment_ extends NiceChatFragment implements HasViews, OnViewChangedListener {
    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
-   private View rootView3;
+   private View contentView_;
 
    @Override
    public void onViewChanged(HasViews hasViews) {
@@ -48,7 +48,7 @@ public final class NiceChatFragment_ extends NiceChatFragment implements HasView
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      // Runs after onCreateView has stored rootView3, so onViewChanged can find the views.
+      // Runs after onCreateView has stored contentView_, so onViewChanged can find the views.
       onViewChangedNotifier_.notifyViewChanged(this);
    }
 
@@ -74,12 +74,12 @@ public final class NiceChatFragment_ extends NiceChatFragment implements HasView
    @Override
    public <T extends View> T internalFindViewById(int id) {
       // Null before onCreateView has run, or when super returned no view.
-      return rootView3 == null ? null : (T) rootView3.findViewById(id);
+      return contentView_ == null ? null : (T) contentView_.findViewById(id);
    }
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      rootView3 = super.onCreateView(inflater, container, savedInstanceState);
-      return rootView3;
+      contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+      return contentView_;
    }
 }

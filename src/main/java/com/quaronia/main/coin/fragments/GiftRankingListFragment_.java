@@ -32,7 +32,7 @@ public final class GiftRankingListFragment_
      */
     public static final String ARG_BILL_TYPE = "billTypeEnum";
 
-    private View rootView4;
+    private View contentView_;
 
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
@@ -80,8 +80,8 @@ public final class GiftRankingListFragment_
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // No layout is inflated here. The view comes from the base class and is kept for
         // internalFindViewById.
-        rootView4 = view;
-        return rootView4;
+        contentView_ = view;
+        return contentView_;
     }
 
     @Override
@@ -106,10 +106,10 @@ public final class GiftRankingListFragment_
     })
     public <T extends View> T internalFindViewById(int id) {
         // Lookups before onCreateView return null.
-        if (rootView4 == null) {
+        if (contentView_ == null) {
             return null;
         }
-        return ((T) rootView4 .findViewById(id));
+        return ((T) contentView_ .findViewById(id));
     }
 
     /**

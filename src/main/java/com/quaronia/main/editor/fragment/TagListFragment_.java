@@ -22,7 +22,7 @@ public final class TagListFragment_ extends TagListFragment implements HasViews,
     public static final String INPUT_INDEX_ARG = "inputIndex";
     public static final String FORMAT_ARG = "format";
     public static final String CURRENT_SELECT_TOPIC_ARG = "currentSelectTopic";
-    private View rootView6;
+    private View contentView_;
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private void initAndRegister(Bundle savedInstanceState) {
@@ -84,13 +84,13 @@ public final class TagListFragment_ extends TagListFragment implements HasViews,
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has run.
-        return rootView6 == null ? null : (T) rootView6.findViewById(id);
+        return contentView_ == null ? null : (T) contentView_.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView6 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView6;
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
     }
 
     public static class TagListFragmentBuilder extends FragmentBuilder<TagListFragmentBuilder, TagListFragment> {

@@ -18,7 +18,7 @@ public final class TagSearchFragment_ extends TagSearchFragment implements HasVi
      */
     public static final String INPUT_INDEX_ARG = "inputIndex";
     public static final String FORMAT_ARG = "format";
-    private View rootView7;
+    private View contentView_;
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private void initAndRegister(Bundle savedInstanceState) {
@@ -73,13 +73,13 @@ public final class TagSearchFragment_ extends TagSearchFragment implements HasVi
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has run.
-        return rootView7 == null ? null : (T) rootView7.findViewById(id);
+        return contentView_ == null ? null : (T) contentView_.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView7 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView7;
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
     }
 
     public static class TagSearchFragmentBuilder extends FragmentBuilder<TagSearchFragmentBuilder, TagSearchFragment> {

@@ -27,7 +27,7 @@ public final class DiscoverSearchFragment_ extends DiscoverSearchFragment implem
     public static final String ARG_HINT_SEARCHABLE = "hintSearchable";
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
-    private View rootView15;
+    private View contentView_;
 
     public static DiscoverSearchFragment_.DiscoverSearchFragmentBuilder builder() {
         return new DiscoverSearchFragment_.DiscoverSearchFragmentBuilder();
@@ -47,8 +47,8 @@ public final class DiscoverSearchFragment_ extends DiscoverSearchFragment implem
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Kept for findViewById2, which returns null until a view exists.
-        this.rootView15 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView15;
+        this.contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class DiscoverSearchFragment_ extends DiscoverSearchFragment implem
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        View rootView = rootView15;
+        View rootView = contentView_;
         if (rootView == null) {
             return null;
         }

@@ -21,7 +21,7 @@ public final class ResultAllItemFragment_ extends ResultAllItemFragment implemen
 
     public static final String SEARCH_KEY_ARG = "searchKey";
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
-    private View rootView16;
+    private View contentView_;
 
     private void initFromArguments(Bundle bundle_) {
         // Registers with whichever notifier is current; during onCreate that is this fragment's
@@ -71,16 +71,16 @@ public final class ResultAllItemFragment_ extends ResultAllItemFragment implemen
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        if (rootView16 == null) {
+        if (contentView_ == null) {
             return null;
         }
-        return ((T) rootView16.findViewById(id));
+        return ((T) contentView_.findViewById(id));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView16 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView16;
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
     }
 
     public static class Builder

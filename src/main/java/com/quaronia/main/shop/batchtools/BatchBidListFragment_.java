@@ -15,7 +15,7 @@ import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
 
 public final class BatchBidListFragment_ extends BatchBidListFragment implements HasViews, OnViewChangedListener {
-    private View rootView24;
+    private View contentView_;
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
@@ -46,13 +46,13 @@ public final class BatchBidListFragment_ extends BatchBidListFragment implements
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // This returns null before onCreateView has stored a root view.
-        return rootView24 == null ? null : rootView24.findViewById(id);
+        return contentView_ == null ? null : contentView_.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView24 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView24;
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class GoodPriceBuyListFragment_
     implements HasViews, OnViewChangedListener
 {
 
-    private View rootView29;
+    private View contentView_;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
@@ -56,11 +56,11 @@ public final class GoodPriceBuyListFragment_
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A view returned by the parent takes precedence; the default layout is inflated only when
         // the parent returns null.
-        rootView29 = super.onCreateView(inflater, container, savedInstanceState);
-        if (rootView29 == null) {
-            rootView29 = inflater.inflate(R.layout.fragment_good_price_buy, container, false);
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView_ == null) {
+            contentView_ = inflater.inflate(R.layout.fragment_good_price_buy, container, false);
         }
-        return rootView29;
+        return contentView_;
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class GoodPriceBuyListFragment_
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        rootView29 = null;
+        contentView_ = null;
         searchLayout = null;
         searchText = null;
         rootView = null;
@@ -92,10 +92,10 @@ public final class GoodPriceBuyListFragment_
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Before onCreateView has produced a view, lookups return null instead of throwing.
-        if (rootView29 == null) {
+        if (contentView_ == null) {
             return null;
         }
-        return rootView29.findViewById(id);
+        return contentView_.findViewById(id);
     }
 
     public static class GoodPriceBuyListFragmentBuilder

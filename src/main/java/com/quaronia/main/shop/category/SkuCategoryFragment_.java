@@ -15,7 +15,7 @@ public final class SkuCategoryFragment_ extends SkuCategoryFragment
         implements HasViews, OnViewChangedListener {
 
     public static final String CATEGORY_ARG_KEY = "category";
-    private View rootView30;
+    private View contentView_;
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
@@ -65,16 +65,16 @@ public final class SkuCategoryFragment_ extends SkuCategoryFragment
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored the root view.
-        if (rootView30 == null) {
+        if (contentView_ == null) {
             return null;
         }
-        return (T) rootView30.findViewById(id);
+        return (T) contentView_.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView30 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView30;
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
     }
 
     public static class FragmentBuilder

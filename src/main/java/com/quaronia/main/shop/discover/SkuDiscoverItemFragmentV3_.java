@@ -26,7 +26,7 @@ public final class SkuDiscoverItemFragmentV3_
     public final static String ARG_CHANNEL = "channel";
     public final static String ARG_SUB_CHANNEL_LIST = "subChannelList";
 
-    private View rootView38;
+    private View contentView_;
     private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     public static SkuDiscoverItemFragmentV3Builder builder() {
@@ -87,19 +87,19 @@ public final class SkuDiscoverItemFragmentV3_
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // This returns null before onCreateView has run, so any view bound earlier stays null.
-        return ((rootView38 == null)?null:((T) rootView38 .findViewById(id)));
+        return ((contentView_ == null)?null:((T) contentView_ .findViewById(id)));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView38 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView38;
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        rootView38 = null;
+        contentView_ = null;
         dependentView = null;
     }
 

@@ -28,7 +28,7 @@ public final class SkuDiscoverItemFragment_
     public final static String ARG_CHANNEL = "channel";
     public final static String ARG_SUB_CHANNEL_LIST = "subChannelList";
 
-    private View rootView39;
+    private View contentView_;
     private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     public static SkuDiscoverItemFragmentBuilder builder() {
@@ -93,13 +93,13 @@ public final class SkuDiscoverItemFragment_
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // This returns null until onCreateView has stored the root view.
-        return ((rootView39 == null)?null:((T) rootView39 .findViewById(id)));
+        return ((contentView_ == null)?null:((T) contentView_ .findViewById(id)));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView39 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView39;
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
     }
 
     public static class SkuDiscoverItemFragmentBuilder

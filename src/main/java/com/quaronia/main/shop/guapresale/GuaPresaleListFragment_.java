@@ -18,7 +18,7 @@ public final class GuaPresaleListFragment_
         extends GuaPresaleListFragment
         implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
-    private View rootView40;
+    private View contentView_;
 
     public GuaPresaleListFragment_() {
     }
@@ -61,14 +61,14 @@ public final class GuaPresaleListFragment_
      */
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return this.rootView40 == null ? null : this.rootView40.findViewById(id);
+        return this.contentView_ == null ? null : this.contentView_.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The superclass's view is kept so l(id) can search it, and it is returned unchanged.
-        this.rootView40 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView40;
+        this.contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
     }
 
     public static class FragmentBuilder_

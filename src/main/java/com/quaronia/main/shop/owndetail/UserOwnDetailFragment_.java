@@ -26,7 +26,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  */
 public final class UserOwnDetailFragment_ extends UserOwnDetailFragment implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
-    private View rootView43;
+    private View contentView_;
     /**
      * Same key that injectArguments and withUser use.
      */
@@ -82,14 +82,14 @@ public final class UserOwnDetailFragment_ extends UserOwnDetailFragment implemen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView43 = super.onCreateView(inflater, container, savedInstanceState);
-        return this.rootView43;
+        this.contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return this.contentView_;
     }
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored the root view.
-        return this.rootView43 == null ? null : this.rootView43.findViewById(id);
+        return this.contentView_ == null ? null : this.contentView_.findViewById(id);
     }
 
     public static UserOwnDetailFragment_.Builder builder() {

@@ -29,7 +29,7 @@ public final class SkuRankItemFragment_ extends SkuRankItemFragment
     public static final String ARG_SELECT_PARAM = "selectParam";
     public static final String ARG_TAB_CHANNEL = "tabChannel";
     public static final String ARG_DEFAULT_SELECT_ACTION_NAME = "defaultSelectActionName";
-    private View rootView56;
+    private View contentView_;
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
@@ -89,16 +89,16 @@ public final class SkuRankItemFragment_ extends SkuRankItemFragment
     @SuppressWarnings("unchecked")
     public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored the root view.
-        if (rootView56 == null) {
+        if (contentView_ == null) {
             return null;
         }
-        return (T) rootView56.findViewById(id);
+        return (T) contentView_.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView56 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView56;
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
     }
 
     public static class Builder

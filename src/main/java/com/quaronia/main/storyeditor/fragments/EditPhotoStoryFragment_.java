@@ -18,7 +18,7 @@ public final class EditPhotoStoryFragment_
     implements HasViews, OnViewChangedListener
 {
 
-    private View rootView3;
+    private View contentView_;
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
@@ -38,16 +38,16 @@ public final class EditPhotoStoryFragment_
     })
     public<T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has run.
-        if (rootView3 == null) {
+        if (contentView_ == null) {
             return null;
         }
-        return ((T) rootView3.findViewById(id));
+        return ((T) contentView_.findViewById(id));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView3 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView3;
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {

@@ -20,7 +20,7 @@ public final class EditVideoStoryFragment_
 {
 
     private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
-    private View rootView4;
+    private View contentView_;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -33,17 +33,17 @@ public final class EditVideoStoryFragment_
     @Override
     public<T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView has produced a root view.
-        if (rootView4 == null) {
+        if (contentView_ == null) {
             return null;
         }
-        return ((T) rootView4.findViewById(id));
+        return ((T) contentView_.findViewById(id));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View result = super.onCreateView(inflater, container, savedInstanceState);
         // The root is kept so view lookups during injection search this fragment's layout.
-        rootView4 = result;
+        contentView_ = result;
         return result;
     }
 

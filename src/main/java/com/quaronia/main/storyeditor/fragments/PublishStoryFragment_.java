@@ -23,7 +23,7 @@ public final class PublishStoryFragment_
 {
 
     private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
-    private View rootView5;
+    private View contentView_;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,16 +37,16 @@ public final class PublishStoryFragment_
     @Override
     public<T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has run.
-        if (rootView5 == null) {
+        if (contentView_ == null) {
             return null;
         }
-        return ((T) rootView5 .findViewById(id));
+        return ((T) contentView_ .findViewById(id));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View result = super.onCreateView(inflater, container, savedInstanceState);
-        rootView5 = result;
+        contentView_ = result;
         return result;
     }
 

@@ -22,7 +22,7 @@ public final class StoryRecordFragment_
     extends StoryRecordFragment
     implements HasViews, OnViewChangedListener {
 
-    private View rootView6;
+    private View contentView_;
 
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
@@ -38,15 +38,15 @@ public final class StoryRecordFragment_
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (rootView6 == null)? null : rootView6.findViewById(id);
+        return (contentView_ == null)? null : contentView_.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Unlike StoryFragment_, nothing is inflated here as a fallback. A null from super makes
         // every lookup in onViewChanged return null, so no click listener is attached.
-        rootView6 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView6;
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {

@@ -19,7 +19,7 @@ public final class TagPhotosFragmentV3_ extends com.quaronia.main.tagdetail.frag
         implements HasViews, OnViewChangedListener {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
-    private View rootView65;
+    private View contentView_;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,18 +56,18 @@ public final class TagPhotosFragmentV3_ extends com.quaronia.main.tagdetail.frag
     @Override
     @SuppressWarnings("unchecked")
     public <T extends View> T internalFindViewById(int id) {
-        if (this.rootView65 == null) {
+        if (this.contentView_ == null) {
             return null;
         }
-        return (T) this.rootView65.findViewById(id);
+        return (T) this.contentView_.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is whatever the superclass returns, and findViewById yields null until
         // this has run.
-        this.rootView65 = super.onCreateView(inflater, container, savedInstanceState);
-        return this.rootView65;
+        this.contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return this.contentView_;
     }
 
     public static class TagPhotosFragmentV3Builder extends FragmentBuilder<TagPhotosFragmentV3Builder, TagPhotosFragmentV3> {

@@ -22,7 +22,7 @@ public final class ShopDiscoverFilterFragment_
     
     public static final String KEY_FILTER_CATEGORIES = "filterCategories";
     
-    private View rootView52;
+    private View contentView_;
     
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
@@ -70,13 +70,13 @@ public final class ShopDiscoverFilterFragment_
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored the root view.
-        return (rootView52 == null)?null:(T) rootView52.findViewById(id);
+        return (contentView_ == null)?null:(T) contentView_.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView52 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView52;
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
     }
 
     public static class Builder

@@ -61,7 +61,7 @@ public final class SkuSearchResultFragment_
     
     public static final String KEY_SHOW_SEARCH_BAR = "showSearchBar";
     
-    private View rootView53;
+    private View contentView_;
     
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
@@ -171,13 +171,13 @@ public final class SkuSearchResultFragment_
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has stored the root view.
-        return (rootView53 == null)?null:(T) rootView53.findViewById(id);
+        return (contentView_ == null)?null:(T) contentView_.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView53 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView53;
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
     }
 
     public static class Builder extends FragmentBuilder<SkuSearchResultFragment_.Builder, SkuSearchResultFragment> {

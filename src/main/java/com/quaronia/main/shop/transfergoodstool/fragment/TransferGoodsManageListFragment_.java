@@ -23,12 +23,12 @@ public final class TransferGoodsManageListFragment_ extends TransferGoodsManageL
     implements HasViews, OnViewChangedListener {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
-    private View rootView58;
+    private View contentView_;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Keeps the root so l() can look up views in this layout.
-        return rootView58 = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_ = super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -90,9 +90,9 @@ public final class TransferGoodsManageListFragment_ extends TransferGoodsManageL
     @Override
     public <T extends View> T internalFindViewById(int resId) {
         // Returns null for any lookup made before onCreateView has stored the root.
-        if (rootView58 == null) {
+        if (contentView_ == null) {
             return null;
         }
-        return rootView58.findViewById(resId);
+        return contentView_.findViewById(resId);
     }
 }
