@@ -53,7 +53,7 @@ public class StorageRecordsActivity extends BasePullTorefershActivity implements
 
     private LinearLayoutManager layoutManager;
     private StorageRecordsRequest request;
-    private StorageRecordsRequest request2;
+    private StorageRecordsRequest loadMoreRequest;
 
     private List<ListItem> listItems;
 
@@ -66,10 +66,10 @@ public class StorageRecordsActivity extends BasePullTorefershActivity implements
         setCenterTitle(title);
 
         request = new StorageRecordsRequest();
-        request2 = new StorageRecordsRequest();
+        loadMoreRequest = new StorageRecordsRequest();
         // reqCode 100 sends load-more responses to loadMoreSuccess; the plain request's responses
         // go to refershSuccess.
-        request2.setReqCode(100);
+        loadMoreRequest.setReqCode(100);
         // Refresh always starts from the first page, whatever key a load-more reached.
         request.setNextKey("");
         adapter = new StorageRecordsAdapter();
@@ -148,7 +148,7 @@ public class StorageRecordsActivity extends BasePullTorefershActivity implements
             if (TextUtils.isEmpty(tKey)) {
                 super.markLoadComplete();
             } else {
-                request2.setNextKey(tKey);
+                loadMoreRequest.setNextKey(tKey);
             }
             List<RecordListItem> recordListItems = response.getRecordList();
             if (recordListItems != null && recordListItems.size() > 0) {
@@ -171,7 +171,7 @@ public class StorageRecordsActivity extends BasePullTorefershActivity implements
             if (TextUtils.isEmpty(tKey)) {
                 super.markLoadComplete();
             } else {
-                request2.setNextKey(tKey);
+                loadMoreRequest.setNextKey(tKey);
             }
             List<RecordListItem> recordListItems = resp.getRecordList();
             // The held items are replaced only when the response carries records.
@@ -218,7 +218,7 @@ public class StorageRecordsActivity extends BasePullTorefershActivity implements
 
     @Override
     public void loadMore() {
-        controller.subscribeJson(request2);
+        controller.subscribeJson(loadMoreRequest);
     }
 
     @Override
