@@ -49,7 +49,7 @@ public class ShowNotificationFragment
      * every replacing load.
      */
     private int lastLoggedPosition = -1;
-    private OnRefreshNoticeListener refreshListener2;
+    private OnRefreshNoticeListener refreshListener;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
 
@@ -311,8 +311,8 @@ public class ShowNotificationFragment
         nextKey = "";
         noMoreData = false;
         updateRefreshState(false);
-        if (null != refreshListener2) {
-            refreshListener2.onRefresh(pageType);
+        if (null != refreshListener) {
+            refreshListener.onRefresh(pageType);
         }
     }
 
@@ -339,7 +339,7 @@ public class ShowNotificationFragment
     }
 
     public void setOnRefreshListener(OnRefreshNoticeListener listener) {
-        refreshListener2 = listener;
+        refreshListener = listener;
     }
 
     @Override

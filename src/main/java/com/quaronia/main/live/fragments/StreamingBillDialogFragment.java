@@ -60,21 +60,21 @@ public class StreamingBillDialogFragment extends AbsBottomDialog {
     };
 
     private class BillPagerAdapter extends SmartFragmentStatePagerAdapter {
-        private final List<BillFragment> fragments3;
+        private final List<BillFragment> fragments;
 
         public BillPagerAdapter(FragmentManager fragmentManager, List<BillFragment> fragments) {
             super(fragmentManager);
-            this.fragments3 = fragments;
+            this.fragments = fragments;
         }
 
         @Override
         public int getCount() {
-            return this.fragments3.size();
+            return this.fragments.size();
         }
 
         @Override
         public Fragment getItem(int position) {
-            return this.fragments3.get(position);
+            return this.fragments.get(position);
         }
 
         @Override

@@ -55,7 +55,7 @@ public class ExploreSearchFragment extends BaseFragment implements SearchFragmen
     @ViewById(R.id.searchViewPager)
     protected ViewPager viewPager;
     @ViewById(R.id.search_cancel_btn)
-    protected ImageButton cancelButton2;
+    protected ImageButton cancelButton;
     @ViewById(R.id.segment_controller)
     protected SegmentController segmentController;
     private SearchPagerAdapter pagerAdapter;
@@ -93,7 +93,7 @@ public class ExploreSearchFragment extends BaseFragment implements SearchFragmen
                                   int count) {
             // Any change, including a deletion, shows the clear button; afterTextChanged hides it
             // again if the box ends up empty.
-            cancelButton2.setVisibility(View.VISIBLE);
+            cancelButton.setVisibility(View.VISIBLE);
             cleared = false;
         }
 
@@ -111,7 +111,7 @@ public class ExploreSearchFragment extends BaseFragment implements SearchFragmen
                     if (hadText) {
                         searchText = "";
                         ((NewSearchFragment) fragmentsByPosition.get(currentPage)).onQueryChanged("");
-                        cancelButton2.setVisibility(View.GONE);
+                        cancelButton.setVisibility(View.GONE);
                         cleared = true;
                     }
                     hadText = false;
@@ -213,7 +213,7 @@ public class ExploreSearchFragment extends BaseFragment implements SearchFragmen
                 // setText("") also fires textWatcher, which may already push the empty query; the
                 // call below then repeats it.
                 searchInput.setText("");
-                cancelButton2.setVisibility(View.GONE);
+                cancelButton.setVisibility(View.GONE);
                 ((NewSearchFragment) fragmentsByPosition.get(currentPage)).onQueryChanged("");
                 cleared = true;
                 break;

@@ -38,7 +38,7 @@ public final class ExploreSearchFragment_ extends ExploreSearchFragment implemen
 
     @Override
     public void onViewChanged(HasViews viewFinder) {
-        cancelButton2 = viewFinder.internalFindViewById(R.id.search_cancel_btn);
+        cancelButton = viewFinder.internalFindViewById(R.id.search_cancel_btn);
         searchInput = viewFinder.internalFindViewById(R.id.search_txt);
         viewPager = viewFinder.internalFindViewById(R.id.searchViewPager);
         segmentController = viewFinder.internalFindViewById(R.id.segment_controller);
@@ -51,8 +51,8 @@ public final class ExploreSearchFragment_ extends ExploreSearchFragment implemen
                 }
             });
         }
-        if (this.cancelButton2 != null)
-            this.cancelButton2.setOnClickListener(new View.OnClickListener() {
+        if (this.cancelButton != null)
+            this.cancelButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     ExploreSearchFragment_.this.onCancelClick(v);
                 }

@@ -72,7 +72,7 @@ class EnsurePreSellHomeFragment :
 
     private var nextPage: String? = ""
 
-    private var paused2 = false
+    private var paused = false
 
     private var head: PreSellHomeData.Head? = null
 
@@ -473,7 +473,7 @@ class EnsurePreSellHomeFragment :
 
     override fun onPause() {
         super.onPause()
-        paused2 = true
+        paused = true
     }
 
     override fun onResume() {
@@ -487,9 +487,9 @@ class EnsurePreSellHomeFragment :
                 firstResume = false
             }
         }
-        if (paused2 && !isHidden) {
+        if (paused && !isHidden) {
         }
-        paused2 = false
+        paused = false
         // The flag is set by the dialog's allow button. When the user comes back, the reminder is
         // switched on only if notifications are now enabled. The flag is cleared either way, so
         // each dialog allows one attempt.

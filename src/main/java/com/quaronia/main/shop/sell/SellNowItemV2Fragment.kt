@@ -38,7 +38,7 @@ import org.json.JSONObject
  * SellDetailFragment 中的售卖专用Fragment
  */
 class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.layout.fragment_sell_now_item_v2), SellNowView {
-    var dialogListener2: SellDetailFragment.SellDetailCallback? = null
+    var dialogListener: SellDetailFragment.SellDetailCallback? = null
     var skuId: String? = ""
     var priceDetail: SellNowV2PriceDetailData? = null
     var priceId: String? = ""
@@ -245,7 +245,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
             // 协议检查
             if (!binding.checkboxAgree.isChecked) {
                 ToastUtils.show("需同意" + (ruleTextUiList?.text ?: "《卖家须知》") + "才能提交订单")
-                dialogListener2?.apply {
+                dialogListener?.apply {
                     val mylocation = IntArray(2)
                     binding.checkboxAgree.getLocationInWindow(mylocation)
                     val parentlocation = IntArray(2)
@@ -264,7 +264,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
             if (needDeposit) {
                 // Disables submit for the request; onError turns it back on. The deposit path
                 // skips the confirmation dialog.
-                dialogListener2?.updateSubmitState(false, false)
+                dialogListener?.updateSubmitState(false, false)
                 doSellNow()
             } else {
                 AlertDialogHelper.builder(context)
@@ -291,7 +291,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
         callBaseActivity()
         SellSubmitHelper.getInstance().sell(context, object : SellSubmitHelper.SellCallback {
             override fun onError(errorCode: Int, errorMessage: String?) {
-                dialogListener2?.updateSubmitState(true, false)
+                dialogListener?.updateSubmitState(true, false)
                 refreshActivityState()
             }
 
@@ -389,7 +389,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
     }
 
     private fun onConfirmSell() {
-        dialogListener2?.updateSubmitState(false, false)
+        dialogListener?.updateSubmitState(false, false)
         doSellNow()
     }
 
@@ -398,7 +398,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
     }
 
     private fun onAgreeChecked(checked: Boolean) {
-        dialogListener2?.updateSubmitState(checked, true)
+        dialogListener?.updateSubmitState(checked, true)
     }
 
     private fun onHintClick() {
@@ -410,7 +410,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
     }
 
     override fun setCallback(listener: SellDetailFragment.SellDetailCallback?) {
-        dialogListener2 = listener
+        dialogListener = listener
     }
 
     override fun setAgreed(agreed: Boolean) {

@@ -30,7 +30,7 @@ public class StoryCellImageView extends StoryCellView implements LifecycleObserv
     protected RemoteDraweeView imageView;
 
     @ViewById
-    protected ImageView loadingView2;
+    protected ImageView loadingView;
 
     /**
      * 开始播放时间
@@ -68,7 +68,7 @@ public class StoryCellImageView extends StoryCellView implements LifecycleObserv
     }
 
     /**
-     * Runs only after imageView and loadingView2 are bound, because it installs the load listener
+     * Runs only after imageView and loadingView are bound, because it installs the load listener
      * on imageView.
      */
     @AfterViews
@@ -126,7 +126,7 @@ public class StoryCellImageView extends StoryCellView implements LifecycleObserv
                 this.listener.onCellReady(this.cell);
             }
         } else {
-            this.showLoading(this.loadingView2);
+            this.showLoading(this.loadingView);
             this.duration = -1;
             this.currentUrl = this.cell.media.url;
             this.loadImage();

@@ -80,7 +80,7 @@ public final class StoryCellImageView_
     @Override
     public void onViewChanged(HasViews hasViews) {
         imageView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.sdv_pic);
-        loadingView2 = (ImageView) hasViews.internalFindViewById(R.id.img_loading);
+        loadingView = (ImageView) hasViews.internalFindViewById(R.id.img_loading);
         // hideLoading uses imageView, so it must run after the lookups above.
         hideLoading();
     }

@@ -61,7 +61,7 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
     @ViewById
     protected RemoteDraweeView pictureView;
     @ViewById
-    protected ImageView loadingView3;
+    protected ImageView loadingView;
 
     private Bitmap lastFrame;
 
@@ -414,12 +414,12 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
                 }
             } else {
                 this.videoUrl = videoUrl;
-                showLoading(loadingView3);
+                showLoading(loadingView);
                 loadVideo();
             }
         } else {
             this.videoUrl = videoUrl;
-            showLoading(loadingView3);
+            showLoading(loadingView);
             loadVideo();
         }
     }
@@ -453,7 +453,7 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
                     hideCover(20);
                 }
             } else {
-                showLoading(loadingView3);
+                showLoading(loadingView);
                 showCover();
                 this.videoUrl = videoUrl;
                 loadVideo();

@@ -79,7 +79,7 @@ public final class StoryCellVideoView_
     public void onViewChanged(HasViews hasViews) {
         videoView = (VideoTextureView) hasViews.internalFindViewById(R.id.video_view);
         pictureView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.rdv_pic);
-        loadingView3 = (ImageView) hasViews.internalFindViewById(R.id.img_loading);
+        loadingView = (ImageView) hasViews.internalFindViewById(R.id.img_loading);
         initViews();
     }
 

@@ -29,7 +29,7 @@ public class TribeFeedCommentLayout extends LinearLayout implements AbsListView.
     private int childCount;
     private Context context;
     private int itemSize;
-    private TribeFeedZanAvatarLayout.OnChildClickListener childClickListener2;
+    private TribeFeedZanAvatarLayout.OnChildClickListener childClickListener;
     private AvatarLayoutHandle<CommentItemView> adapter = null;
     private ScrapRecycler recyclerListener = null;
 
@@ -217,6 +217,6 @@ public class TribeFeedCommentLayout extends LinearLayout implements AbsListView.
     }
 
     public void setOnChildClickListener(TribeFeedZanAvatarLayout.OnChildClickListener listener) {
-        this.childClickListener2 = listener;
+        this.childClickListener = listener;
     }
 }

@@ -26,7 +26,7 @@ public class NiceVideoTextureView extends VideoTextureView {
      * drawn. They wait until an engine exists.
      */
     private final Queue<Runnable> pendingTasks = new LinkedList<>();
-    private boolean released2 = false;
+    private boolean released = false;
     private NiceVideoGPUImageFilter filter;
     private SGPUImageEngine imageEngine;
     private IMediaPlayer.OnPlayPreviewCallback previewCallback = new IMediaPlayer.OnPlayPreviewCallback() {
@@ -43,14 +43,14 @@ public class NiceVideoTextureView extends VideoTextureView {
         @Override
         public boolean onPreviewFrame(IMediaPlayer mp, byte[] frame, int size, int pixelsFmt,
                                       int varDataFmt, long timeStamp) {
-            // Once released2 is set, the next frame destroys the engine and clears the flag, and
+            // Once released is set, the next frame destroys the engine and clears the flag, and
             // that frame is not drawn.
-            if (released2) {
+            if (released) {
                 if (imageEngine != null) {
                     imageEngine.destroy();
                     imageEngine = null;
                 }
-                released2 = false;
+                released = false;
                 return false;
             }
 

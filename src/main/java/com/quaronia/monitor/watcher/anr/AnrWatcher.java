@@ -35,7 +35,7 @@ public class AnrWatcher extends AbstractWatcher {
 
 
     // 用于计数
-    private Handler handler2 = new Handler(Looper.getMainLooper()) {
+    private Handler handler = new Handler(Looper.getMainLooper()) {
 
         // This runs on the main looper, so tickCount only advances when the main thread is free to
         // handle messages.
@@ -69,7 +69,7 @@ public class AnrWatcher extends AbstractWatcher {
             // The snapshot is taken before posting the next heartbeat. The next run then sees
             // whether that heartbeat was handled within 5 s.
             lastTick = tickCount;
-            handler2.sendEmptyMessage(MSG_TICK);
+            handler.sendEmptyMessage(MSG_TICK);
         }
     };
 

@@ -109,7 +109,7 @@ public class ShowExpandSideSlipViewNew extends SideSlipFeedItem {
     private MultiBaseView multiBaseView;
     private CommentData commentData;
     private boolean sameShow;
-    private int position9;
+    private int position;
 
     @Override
     public boolean hasOverlappingRendering() {
@@ -332,12 +332,12 @@ public class ShowExpandSideSlipViewNew extends SideSlipFeedItem {
 
     @Override
     public final int getPosition() {
-        return this.position9;
+        return this.position;
     }
 
     @Override
     public void setPosition(int position) {
-        this.position9 = position;
+        this.position = position;
     }
 
     @Override

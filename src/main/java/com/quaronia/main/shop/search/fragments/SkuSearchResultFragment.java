@@ -68,7 +68,7 @@ public class SkuSearchResultFragment extends PullToRefreshRecyclerFragment<ShopS
     private String mNextCursor;
 
     @ViewById(R.id.empty_view_holder)
-    protected RelativeLayout mEmptyViewHolder2;
+    protected RelativeLayout mEmptyViewHolder;
     @FragmentArg
     protected String brandId;
     @FragmentArg
@@ -438,18 +438,18 @@ public class SkuSearchResultFragment extends PullToRefreshRecyclerFragment<ShopS
                     // responseParams. The empty view is then pushed down 46dp so it sits below the
                     // header.
                     adapter.append(0, new IndexedItem<>(18, new KeyValueParams(responseParams, isFiltered, resultType == ResultType.SNEAKER_NORMAL_RECOMMEND)));
-                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mEmptyViewHolder2.getLayoutParams();
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mEmptyViewHolder.getLayoutParams();
                     layoutParams.topMargin = ScreenUtils.dp2px(46f);
-                    mEmptyViewHolder2.setLayoutParams(layoutParams);
+                    mEmptyViewHolder.setLayoutParams(layoutParams);
                 } else {
-                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mEmptyViewHolder2.getLayoutParams();
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mEmptyViewHolder.getLayoutParams();
                     layoutParams.topMargin = ScreenUtils.dp2px(0f);
-                    mEmptyViewHolder2.setLayoutParams(layoutParams);
+                    mEmptyViewHolder.setLayoutParams(layoutParams);
                 }
             } else {
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mEmptyViewHolder2.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mEmptyViewHolder.getLayoutParams();
                 layoutParams.topMargin = ScreenUtils.dp2px(0f);
-                mEmptyViewHolder2.setLayoutParams(layoutParams);
+                mEmptyViewHolder.setLayoutParams(layoutParams);
             }
         } else {
             //如果是之前已经获取过搜索结果，当前为新增的搜索结果
@@ -547,7 +547,7 @@ public class SkuSearchResultFragment extends PullToRefreshRecyclerFragment<ShopS
 
     private void showEmptyView() {
         // Old children are removed first, so repeated calls never stack text views.
-        this.mEmptyViewHolder2.removeAllViews();
+        this.mEmptyViewHolder.removeAllViews();
 
         NiceEmojiTextView textView = new NiceEmojiTextView(getContext());
         textView.setText(getString(R.string.empty_list_notify));
@@ -559,13 +559,13 @@ public class SkuSearchResultFragment extends PullToRefreshRecyclerFragment<ShopS
 
         textView.setLayoutParams(layoutParams);
 
-        this.mEmptyViewHolder2.addView(textView);
-        this.mEmptyViewHolder2.setVisibility(View.VISIBLE);
+        this.mEmptyViewHolder.addView(textView);
+        this.mEmptyViewHolder.setVisibility(View.VISIBLE);
     }
 
     private void hideEmptyView() {
-        this.mEmptyViewHolder2.removeAllViews();
-        this.mEmptyViewHolder2.setVisibility(View.GONE);
+        this.mEmptyViewHolder.removeAllViews();
+        this.mEmptyViewHolder.setVisibility(View.GONE);
     }
 
     private Flowable<IndexedItem> createObservableByType(String keyword, String cursor, String sourceId) {

@@ -142,7 +142,7 @@ public final class SkuSearchResultFragment_
     public void onViewChanged(HasViews finder) {
         // The holder is bound before initViews so that initViews can use it. It is null if the
         // layout has no empty_view_holder.
-        mEmptyViewHolder2 = (RelativeLayout) finder.internalFindViewById(com.quaronia.main.R.id.empty_view_holder);
+        mEmptyViewHolder = (RelativeLayout) finder.internalFindViewById(com.quaronia.main.R.id.empty_view_holder);
         initViews();
     }
 
