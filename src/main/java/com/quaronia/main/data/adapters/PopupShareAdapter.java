@@ -50,14 +50,14 @@ public class PopupShareAdapter extends RecyclerViewAdapterBase<PopupShareAdapter
     private static Map<ShareChannelType, ShareItem> itemsByType =
                                 new EnumMap<>(ShareChannelType.class);
 
-    private List<ShareItem> items2;
+    private List<ShareItem> shareItems;
 
     public PopupShareAdapter(final Context context,
                              final ShareChannelType[] channels) {
         // Must exist before addChannels, which appends to this field.
-        items2 = new ArrayList<>();
+        shareItems = new ArrayList<>();
         addChannels(context, Arrays.asList(channels));
-        update(items2);
+        update(shareItems);
     }
 
     public PopupShareAdapter(final Context context,
@@ -66,7 +66,7 @@ public class PopupShareAdapter extends RecyclerViewAdapterBase<PopupShareAdapter
         List<ShareItem> items2Copy = new ArrayList<>();
         // Both names point at one list at first, so the else branch below fills the list that
         // update() receives.
-        items2 = items2Copy;
+        shareItems = items2Copy;
         try {
             // Only a non-empty menu source list replaces the channels array. A null or empty menu
             // falls back to the array.
@@ -81,7 +81,7 @@ public class PopupShareAdapter extends RecyclerViewAdapterBase<PopupShareAdapter
                 // The outer loop sets the order, so rows follow the menu. A duplicated channel
                 // matches the same cached item and appears twice.
                 for (LiveShareMenu.Source source : liveShareMenu.source) {
-                    for (ShareItem item : items2) {
+                    for (ShareItem item : shareItems) {
                         if (source.channel == item.channelType) {
                             // A copy carries this text so the shared cached instance stays as it was
                             // for any later adapter that lists the channel.
@@ -234,7 +234,7 @@ public class PopupShareAdapter extends RecyclerViewAdapterBase<PopupShareAdapter
         initChannels(context.getApplicationContext());
         for (ShareChannelType s: channels) {
             // Channels are appended in the given order.
-            items2.add(itemsByType.get(s));
+            shareItems.add(itemsByType.get(s));
         }
     }
 

@@ -33,7 +33,7 @@ public class DiscoverHotCommentViewV2 extends BaseItemView {
     CircleIndicatorView indicator;
 
     private VpAdapter adapter;
-    private DiscoverHotCommentData data2;
+    private DiscoverHotCommentData hotCommentData;
     private int currentIndex = 0;
 
     public static class VpAdapter extends PagerAdapter {
@@ -155,10 +155,10 @@ public class DiscoverHotCommentViewV2 extends BaseItemView {
 
             // This is a reference comparison. Rebinding the same object keeps the current page,
             // while a different object with equal content resets to page 0.
-            boolean change = (data2 != discoverHotCommentData);
-            data2 = discoverHotCommentData;
+            boolean change = (hotCommentData != discoverHotCommentData);
+            hotCommentData = discoverHotCommentData;
 
-            List<DiscoverHotCommentGridView> pages = buildPages(data2);
+            List<DiscoverHotCommentGridView> pages = buildPages(hotCommentData);
             adapter.setPages(pages);
 
             if (pages.size() > 1) {

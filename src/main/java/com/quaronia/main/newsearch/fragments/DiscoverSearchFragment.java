@@ -101,7 +101,7 @@ public class DiscoverSearchFragment extends PullToRefreshRecyclerFragment<Search
      */
     private boolean loading;
 
-    private RecyclerView.OnScrollListener scrollListener2 = new RecyclerView.OnScrollListener() {
+    private RecyclerView.OnScrollListener hideKeyboardScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
@@ -313,10 +313,10 @@ public class DiscoverSearchFragment extends PullToRefreshRecyclerFragment<Search
             this.recyclerView = recyclerView;
             recyclerView.setLayoutManager(createLayoutManager());
             recyclerView.setItemAnimator(createItemAnimator());
-            // Both the inherited scrollListener and the keyboard-hiding scrollListener2 are
+            // Both the inherited scrollListener and hideKeyboardScrollListener are
             // attached.
             recyclerView.addOnScrollListener(scrollListener);
-            recyclerView.addOnScrollListener(scrollListener2);
+            recyclerView.addOnScrollListener(hideKeyboardScrollListener);
             recyclerView.setPadding(0, 0, 0, 0);
             refreshLayout = root.findViewById(R.id.refresh_layout);
 

@@ -89,7 +89,7 @@ public class ResultAllItemFragment extends PullToRefreshRecyclerFragment<ResultA
      * Pins the floating title view to the title item's top edge while scrolling. It also gates
      * scroll logging, which a fast fling turns off until the list goes idle.
      */
-    private RecyclerView.OnScrollListener scrollListener3 = new RecyclerView.OnScrollListener() {
+    private RecyclerView.OnScrollListener titlePinningScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
@@ -272,7 +272,7 @@ public class ResultAllItemFragment extends PullToRefreshRecyclerFragment<ResultA
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         try {
-            // The base views are assigned here by hand. scrollListener3 is added next to
+            // The base views are assigned here by hand. titlePinningScrollListener is added next to
             // scrollListener, so both run.
             container = (ViewGroup) view;
             emptyViewHolder = container.findViewById(R.id.empty_view_holder);
@@ -281,7 +281,7 @@ public class ResultAllItemFragment extends PullToRefreshRecyclerFragment<ResultA
             recyclerView.setItemAnimator(createItemAnimator());
             recyclerView.addItemDecoration(new SpacesItemDecoration());
             recyclerView.addOnScrollListener(scrollListener);
-            recyclerView.addOnScrollListener(scrollListener3);
+            recyclerView.addOnScrollListener(titlePinningScrollListener);
             recyclerView.setOnFlingListener(new RecyclerView.OnFlingListener() {
                 @Override
                 public boolean onFling(int velocityX, int velocityY) {

@@ -29,7 +29,7 @@ public class SearchResultTitleItemView extends BaseItemView {
     public static final int TYPE_TOP = 0;
     public static final int TYPE_SUB = 1;
 
-    private IntStringPair data5;
+    private IntStringPair titleData;
 
     public SearchResultTitleItemView(Context context) {
         super(context);
@@ -48,11 +48,11 @@ public class SearchResultTitleItemView extends BaseItemView {
         // With no item, nothing is rebound, so the view keeps whatever text and padding it already
         // had.
         if (data != null && data.getItem() != null) {
-            data5 = (IntStringPair) data.getItem();
-            titleText.setText(data5.text);
+            titleData = (IntStringPair) data.getItem();
+            titleText.setText(titleData.text);
             // Top padding depends on the title type
             int padding = 0;
-            switch (data5.index) {
+            switch (titleData.index) {
                 case TYPE_TOP:
                     padding = ScreenUtils.dp2px(16);
                     break;

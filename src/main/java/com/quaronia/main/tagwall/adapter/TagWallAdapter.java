@@ -29,7 +29,7 @@ public class TagWallAdapter extends RecyclerViewAdapterBase<IndexedItem, BaseIte
      * nothing once it has been collected.
      */
     private WeakReference<Context> contextRef;
-    private OnItemLongClickListener itemLongClickListener2;
+    private OnItemLongClickListener tagLongClickListener;
     private TagWallItemFactory viewFactory;
 
     public TagWallAdapter(Context context) {
@@ -62,14 +62,14 @@ public class TagWallAdapter extends RecyclerViewAdapterBase<IndexedItem, BaseIte
                 itemView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        if (itemLongClickListener2 != null) {
+                        if (tagLongClickListener != null) {
                             int adapterPosition = holder.getAbsoluteAdapterPosition();
                             if (adapterPosition != RecyclerView.NO_POSITION) {
                                 // The activity is only checked here, not used. The long click is
                                 // consumed only when the listener actually ran.
                                 TagWallActivity activity = (TagWallActivity) contextRef.get();
                                 if (activity != null && getItem(adapterPosition) != null) {
-                                    itemLongClickListener2.onItemLongClick(adapterPosition, getItem(adapterPosition), v);
+                                    tagLongClickListener.onItemLongClick(adapterPosition, getItem(adapterPosition), v);
                                     return true;
                                 }
                             }
@@ -95,7 +95,7 @@ public class TagWallAdapter extends RecyclerViewAdapterBase<IndexedItem, BaseIte
     }
 
     public void setOnItemLongClickListener(OnItemLongClickListener onItemLongClickListener) {
-        itemLongClickListener2 = onItemLongClickListener;
+        tagLongClickListener = onItemLongClickListener;
     }
 
     public interface OnItemLongClickListener {

@@ -40,7 +40,7 @@ public class ShowNoticeMultiFollowView extends BaseNoticeView implements NoticeD
 	public ShowNoticeMultiFollowView(Context context, AttributeSet attr) {
 		super(context, attr);
 		LayoutInflater.from(context).inflate(R.layout.notice_multi_follow_view, this);
-		this.setOnClickListener(avatarClickListener2);
+		this.setOnClickListener(newFriendsClickListener);
 		contextRef = new WeakReference<Context>(context);
 		avatarContainer = findViewById(R.id.avatar_container);
 		nameView = findViewById(R.id.txt_user);
@@ -57,7 +57,7 @@ public class ShowNoticeMultiFollowView extends BaseNoticeView implements NoticeD
 			return;
 		}
 		try {
-			avatarContainer.setOnClickListener(avatarClickListener2);
+			avatarContainer.setOnClickListener(newFriendsClickListener);
 			if (notice.followerList != null && notice.followerList.size() > 0) {
 				avatarContainer.setData(notice.followerList);
 				// The count comes from followerCount, not from the list size.
@@ -111,7 +111,7 @@ public class ShowNoticeMultiFollowView extends BaseNoticeView implements NoticeD
 
 	}
 
-	private View.OnClickListener avatarClickListener2 = new View.OnClickListener() {
+	private View.OnClickListener newFriendsClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View view) {
 			if (contextRef == null || contextRef.get() == null) {

@@ -8,7 +8,7 @@ import com.quaronia.main.views.ViewWrapper;
 
 public class ManageAddressAdapter extends RecyclerViewAdapterBase<AddressItemData, AddressItemView> {
 
-    private AddressActionListener itemClickListener3;
+    private AddressActionListener addressActionListener;
 
     public ManageAddressAdapter() {
     }
@@ -31,22 +31,22 @@ public class ManageAddressAdapter extends RecyclerViewAdapterBase<AddressItemDat
 
             @Override
             public void onDelete() {
-                if (itemClickListener3 != null) {
-                    itemClickListener3.onDelete(position);
+                if (addressActionListener != null) {
+                    addressActionListener.onDelete(position);
                 }
             }
 
             @Override
             public void onSetDefault() {
-                if (itemClickListener3 != null) {
-                    itemClickListener3.onSetDefault(position);
+                if (addressActionListener != null) {
+                    addressActionListener.onSetDefault(position);
                 }
             }
 
             @Override
             public void onEdit() {
-                if (itemClickListener3 != null) {
-                    itemClickListener3.onEdit(position);
+                if (addressActionListener != null) {
+                    addressActionListener.onEdit(position);
                 }
             }
         });
@@ -56,7 +56,7 @@ public class ManageAddressAdapter extends RecyclerViewAdapterBase<AddressItemDat
     }
 
     public void setItemClickListener(AddressActionListener itemClickListener3) {
-        this.itemClickListener3 = itemClickListener3;
+        this.addressActionListener = itemClickListener3;
     }
 
     public interface AddressActionListener {

@@ -13,7 +13,7 @@ import java.util.List;
 
 public class SkuAddressAdapter extends RecyclerViewAdapterBase<AddressItemData, SkuAddressItemView> {
 
-    private SkuItemClickListener itemClickListener4;
+    private SkuItemClickListener skuItemClickListener;
 
     public SkuAddressAdapter() {
     }
@@ -36,15 +36,15 @@ public class SkuAddressAdapter extends RecyclerViewAdapterBase<AddressItemData, 
     }
 
     public void setItemClickListener(SkuItemClickListener itemClickListener4) {
-        this.itemClickListener4 = itemClickListener4;
+        this.skuItemClickListener = itemClickListener4;
     }
 
     /**
      * Clicks are ignored while no listener is set.
      */
     private void dispatchItemClick(int position, View view) {
-        if (itemClickListener4 != null) {
-            itemClickListener4.onItemClick(position, items.get(position));
+        if (skuItemClickListener != null) {
+            skuItemClickListener.onItemClick(position, items.get(position));
         }
     }
 

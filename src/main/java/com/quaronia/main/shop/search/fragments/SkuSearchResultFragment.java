@@ -352,7 +352,7 @@ public class SkuSearchResultFragment extends PullToRefreshRecyclerFragment<ShopS
         SortType getOrder();
     }
 
-    private OnListScrollListener scrollListener4;
+    private OnListScrollListener listScrollListener;
     private ShopSkuSearchAdapter.ItemClickListener clickListener;
 
     /**
@@ -375,8 +375,8 @@ public class SkuSearchResultFragment extends PullToRefreshRecyclerFragment<ShopS
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // This fires on every non-idle state, both dragging and settling, so one gesture
                 // can call onUserScrolled more than once.
-                if (newState != RecyclerView.SCROLL_STATE_IDLE && scrollListener4 != null) {
-                    scrollListener4.onUserScrolled();
+                if (newState != RecyclerView.SCROLL_STATE_IDLE && listScrollListener != null) {
+                    listScrollListener.onUserScrolled();
                 }
             }
         });
@@ -728,7 +728,7 @@ public class SkuSearchResultFragment extends PullToRefreshRecyclerFragment<ShopS
     }
 
     public void setOnListScrollListener(OnListScrollListener l) {
-        this.scrollListener4 = l;
+        this.listScrollListener = l;
     }
 
     private void loadFirstPage() {

@@ -16,7 +16,7 @@ import java.util.List;
 
 public class BindGoodsAdapter extends RecyclerViewAdapterBase<WaitBindGoodsListData.BindGoodsInfo, BindGoodsItemView> {
 
-    private BindGoodsItemView.OnItemClickListener itemClickListener8;
+    private BindGoodsItemView.OnItemClickListener bindGoodsClickListener;
 
     /**
      * The listener is attached only when a view is created, so call setListener before the list
@@ -25,14 +25,14 @@ public class BindGoodsAdapter extends RecyclerViewAdapterBase<WaitBindGoodsListD
     @Override
     protected BindGoodsItemView onCreateItemView(ViewGroup parent, int viewType) {
         BindGoodsItemView bindGoodsItemView = BindGoodsItemView_.createView(parent.getContext());
-        if(itemClickListener8 != null){
-            bindGoodsItemView.setOnItemClickListener(itemClickListener8);
+        if(bindGoodsClickListener != null){
+            bindGoodsItemView.setOnItemClickListener(bindGoodsClickListener);
         }
         return bindGoodsItemView;
     }
 
     public void setListener(BindGoodsItemView.OnItemClickListener itemClickListener) {
-        this.itemClickListener8 = itemClickListener;
+        this.bindGoodsClickListener = itemClickListener;
     }
 
     /**
