@@ -77,47 +77,47 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
     public Show show;
     public int position;
     @ViewById
-    protected VideoTextureView d;
+    protected VideoTextureView videoView;
     @ViewById
-    protected RemoteDraweeView e;
+    protected RemoteDraweeView picView;
     @ViewById
-    protected LinearLayout f;
+    protected LinearLayout soundContainer;
     @ViewById
-    protected ImageView g;
+    protected ImageView soundIcon;
     @ViewById
-    protected TextView h;
+    protected TextView soundText;
     @ViewById
-    protected ImageView i;
+    protected ImageView playIcon;
     @ViewById
-    protected TextView j;
+    protected TextView timeText;
     @ViewById
-    protected View k;
+    protected View coverView;
     @ViewById
-    protected RelativeLayout l;
+    protected RelativeLayout userInfoContainer;
     @ViewById
-    protected Avatar32View m;
+    protected Avatar32View avatarView;
     @ViewById
-    protected FollowButton n;
+    protected FollowButton followButton;
     @ViewById
-    protected NiceEmojiTextView o;
+    protected NiceEmojiTextView nameText;
     @ViewById
-    protected RelativeLayout p;
+    protected RelativeLayout bottomContainer;
     @ViewById
-    protected ImageView q;
+    protected ImageView commentButton;
     @ViewById
-    protected ImageView r;
+    protected ImageView zanButton;
     @ViewById
-    protected ImageView s;
+    protected ImageView shareButton;
     @ViewById
-    protected View t;
+    protected View userFakeView;
     @ViewById
-    protected View u;
+    protected View followFakeView;
     @ViewById
-    protected ViewStub v;
+    protected ViewStub praiseContainer;
     @AnimationRes
-    protected Animation w;
+    protected Animation loadingUpAnim;
     @AnimationRes
-    protected Animation x;
+    protected Animation loadingLowAnim;
     private boolean touchAble;
     private FakeViewListener fakeViewClickListener;
     private ShowActionListener videoClickListener;
@@ -140,7 +140,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
     private Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
-            n.setVisibility(View.INVISIBLE);
+            followButton.setVisibility(View.INVISIBLE);
         }
     };
     @SuppressLint("HandlerLeak")
@@ -172,16 +172,16 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
                     startIconBlink();
                     break;
                 case Play_Not_Ready:
-                    // After pause (but not stop), the current frame is copied into e. The view
+                    // After pause (but not stop), the current frame is copied into picView. The view
                     // then shows the last frame rather than the original cover.
                     if (isPaused && !isStopped) {
-                        e.setImageBitmap(d.getBitmap());
+                        picView.setImageBitmap(videoView.getBitmap());
                     }
                     if (data != null && data.id != -1) {
                         setRdvPicVisible(true);
                     }
                     hideIcon();
-                    j.setVisibility(View.INVISIBLE);
+                    timeText.setVisibility(View.INVISIBLE);
                     setPlayState(No_Icon);
                     break;
                 case Icon_Gone:
@@ -230,8 +230,8 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
     }
 
     private void setupPicListener() {
-        e.setWebPEnabled(true);
-        e.setOnImageChangeListener(new ImageDisplayer.OnImageChangeListener() {
+        picView.setWebPEnabled(true);
+        picView.setOnImageChangeListener(new ImageDisplayer.OnImageChangeListener() {
             @Override
             public void onImageLoading(int progress) {
                 Logger.d(TAG, "onImageLoading, " + picUri);
@@ -257,7 +257,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
     }
 
     private void setupVideoListeners() {
-        d.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
+        videoView.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
             @Override
             public boolean onInfo(IMediaPlayer player, int i, int i1) {
                 Logger.d(TAG, "onInfo, i = " + i + ", i1 = " + i1 + " , " + videoPath);
@@ -290,7 +290,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
             }
         });
 
-        d.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
+        videoView.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(IMediaPlayer iMediaPlayer) {
                 try {
@@ -305,7 +305,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
                         changeState(Play_Normal);
 
                         iMediaPlayer.setLooping(false);
-                        d.start();
+                        videoView.start();
                     }
                 } catch (IllegalStateException e) {
                     ErrorLogger.log(e);
@@ -316,7 +316,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
                 }
             }
         });
-        d.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
+        videoView.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(IMediaPlayer iMediaPlayer) {
                 Logger.d(TAG, "onCompletion, " + videoPath);
@@ -325,7 +325,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
                 EventBus.getDefault().post(new ActiveVideoViewEvent(1));
             }
         });
-        d.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
+        videoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
                 Logger.d(TAG, "onError, i=" + i + " , i1=" + i1 + videoPath);
@@ -353,7 +353,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
 
                 }
                 // A failed video gets up to 3 retries, so 4 attempts in total. Clearing videoPath
-                // makes loadVideo take the setVideoPath branch instead of resuming with d.start().
+                // makes loadVideo take the setVideoPath branch instead of resuming with videoView.start().
                 // retryCount goes back to 0 in onPrepared and on rebind.
                 if (retryCount < 3) {
                     retryCount++;
@@ -402,7 +402,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
     }
 
     @Click
-    protected void b() {
+    protected void videoViewClicked() {
         // Double-tap detection. A second tap within 250 ms of the first plays the praise
         // animation. The runnable posted 300 ms after a tap acts as a single tap only if the count
         // is still 1. Example: taps at 0 and 280 ms leave the count at 2 without praise, so
@@ -427,35 +427,35 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
     }
 
     @Click
-    protected void c() {
+    protected void userFakeViewClicked() {
         if (fakeViewClickListener != null) {
             fakeViewClickListener.onFakeViewLike(position);
         }
     }
 
     @Click
-    protected void d() {
+    protected void followFakeViewClicked() {
         if (fakeViewClickListener != null) {
             fakeViewClickListener.onFakeViewUnlike(position);
         }
     }
 
     @Click
-    protected void e() {
+    protected void zanButtonClicked() {
         if (show != null && videoClickListener != null) {
             videoClickListener.onShowTap(show);
         }
     }
 
     @Click
-    protected void f() {
+    protected void commentButtonClicked() {
         if (show != null && videoClickListener != null) {
             videoClickListener.onShowAction(show);
         }
     }
 
     @Click
-    protected void g() {
+    protected void shareButtonClicked() {
         if (show != null && videoClickListener != null) {
             videoClickListener.onShowDetail(show);
         }
@@ -533,14 +533,14 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
                 loadPicture();
                 setRdvPicVisible(true);
             } else {
-                e.setVisibility(View.INVISIBLE);
+                picView.setVisibility(View.INVISIBLE);
             }
             // 隐藏时长
-            j.setVisibility(View.GONE);
+            timeText.setVisibility(View.GONE);
             // 隐藏动画图标
-            i.setVisibility(View.GONE);
+            playIcon.setVisibility(View.GONE);
             // 隐藏声音状态图标
-            f.setVisibility(View.GONE);
+            soundContainer.setVisibility(View.GONE);
 
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -554,7 +554,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
                     .setRequestPriority(Priority.HIGH)
                     .build();
 
-            e.setUri(request);
+            picView.setUri(request);
         }
     }
 
@@ -565,22 +565,22 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
 
         try {
             if (data.id != -1) {
-                m.setData(data.user);
-                n.setData(data.user);
-                o.setText(data.user.getName());
+                avatarView.setData(data.user);
+                followButton.setData(data.user);
+                nameText.setText(data.user.getName());
 
                 if (data.user.isMe() || data.user.follow) {
-                    n.setVisibility(View.INVISIBLE);
+                    followButton.setVisibility(View.INVISIBLE);
                 } else {
                     refreshFollowButton();
                 }
 
                 if (position == 1) {
-                    l.setAlpha(1f);
+                    userInfoContainer.setAlpha(1f);
                 }
-                l.setVisibility(View.VISIBLE);
+                userInfoContainer.setVisibility(View.VISIBLE);
             } else {
-                l.setVisibility(View.INVISIBLE);
+                userInfoContainer.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -590,7 +590,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
     private void bindPraiseState() {
         try {
             if (show != null) {
-                r.setSelected(show.zaned);
+                zanButton.setSelected(show.zaned);
             }
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -599,20 +599,20 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
 
     private void setRdvPicVisible(boolean visible) {
         if (visible) {
-            if (e.getVisibility() != View.VISIBLE) {
+            if (picView.getVisibility() != View.VISIBLE) {
                 Logger.d(TAG, "setRdvPicVisible-true , " + picUri);
                 // Alpha is forced to 1 so that showing or fading always starts from full opacity.
-                if (e.getAlpha() != 1f) {
-                    e.setAlpha(1f);
+                if (picView.getAlpha() != 1f) {
+                    picView.setAlpha(1f);
                 }
-                e.setVisibility(View.VISIBLE);
+                picView.setVisibility(View.VISIBLE);
             }
         } else {
             // The visibility check keeps a fade already in progress from being started again.
-            if (e.getVisibility() == View.VISIBLE) {
+            if (picView.getVisibility() == View.VISIBLE) {
                 Logger.d(TAG, "setRdvPicVisible-false , " + picUri);
-                if (e.getAlpha() != 1f) {
-                    e.setAlpha(1f);
+                if (picView.getAlpha() != 1f) {
+                    picView.setAlpha(1f);
                 }
                 AnimatorHelper.build(AnimType.FADEOUT).addListener(new Animator.AnimatorListener() {
                     @Override
@@ -622,10 +622,10 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        // Alpha is restored after hiding so that the next time e is shown it is
+                        // Alpha is restored after hiding so that the next time picView is shown it is
                         // not transparent.
-                        e.setVisibility(View.INVISIBLE);
-                        e.setAlpha(1f);
+                        picView.setVisibility(View.INVISIBLE);
+                        picView.setAlpha(1f);
                     }
 
                     @Override
@@ -637,7 +637,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
                     public void onAnimationRepeat(Animator animation) {
 
                     }
-                }).setDuration(500).start(e);
+                }).setDuration(500).start(picView);
             }
         }
     }
@@ -645,23 +645,23 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
     private void setPlayState(int state) {
         switch (state) {
             case No_Sound_Icon:
-                f.setVisibility(View.VISIBLE);
-                g.setSelected(false);
-                h.setText(getContext().getString(R.string.video_no_sound_tip));
-                h.setVisibility(View.VISIBLE);
+                soundContainer.setVisibility(View.VISIBLE);
+                soundIcon.setSelected(false);
+                soundText.setText(getContext().getString(R.string.video_no_sound_tip));
+                soundText.setVisibility(View.VISIBLE);
                 break;
             case Sound_On_Icon:
-                f.setVisibility(View.VISIBLE);
-                g.setSelected(true);
-                h.setVisibility(View.GONE);
+                soundContainer.setVisibility(View.VISIBLE);
+                soundIcon.setSelected(true);
+                soundText.setVisibility(View.GONE);
                 break;
             case Mute_Icon:
-                f.setVisibility(View.VISIBLE);
-                g.setSelected(false);
-                h.setVisibility(View.GONE);
+                soundContainer.setVisibility(View.VISIBLE);
+                soundIcon.setSelected(false);
+                soundText.setVisibility(View.GONE);
                 break;
             case No_Icon:
-                f.setVisibility(View.INVISIBLE);
+                soundContainer.setVisibility(View.INVISIBLE);
                 break;
             default:
                 break;
@@ -669,9 +669,9 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
     }
 
     private void updatePraiseView(boolean animation) {
-        // The stub v is inflated only on first use; later calls reuse praiseView.
+        // The stub praiseContainer is inflated only on first use; later calls reuse praiseView.
         if (praiseView == null) {
-            v.inflate();
+            praiseContainer.inflate();
             this.praiseView = (PraiseRightHandView) findViewById(R.id.praise_icon);
         }
 
@@ -679,11 +679,11 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
     }
 
     private void startIconBlink() {
-        // x and w restart each other for as long as iconAnimating is true. Clearing it ends the
-        // loop after the current animation.
+        // loadingLowAnim and loadingUpAnim restart each other for as long as iconAnimating is
+        // true. Clearing it ends the loop after the current animation.
         if (iconAnimating) {
-            i.startAnimation(x);
-            x.setAnimationListener(new Animation.AnimationListener() {
+            playIcon.startAnimation(loadingLowAnim);
+            loadingLowAnim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                 }
@@ -695,11 +695,11 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     if (iconAnimating) {
-                        i.startAnimation(w);
+                        playIcon.startAnimation(loadingUpAnim);
                     }
                 }
             });
-            w.setAnimationListener(new Animation.AnimationListener() {
+            loadingUpAnim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                 }
@@ -711,7 +711,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     if (iconAnimating) {
-                        i.startAnimation(x);
+                        playIcon.startAnimation(loadingLowAnim);
                     }
                 }
             });
@@ -720,9 +720,9 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
     }
 
     private void hideIcon() {
-        if (i.getVisibility() == View.VISIBLE) {
-            // The blink animation is cleared before the fade-out runs on i.
-            i.clearAnimation();
+        if (playIcon.getVisibility() == View.VISIBLE) {
+            // The blink animation is cleared before the fade-out runs on playIcon.
+            playIcon.clearAnimation();
             AnimatorHelper.build(AnimType.FADEOUT).setDuration(200).addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -731,7 +731,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    i.setVisibility(View.GONE);
+                    playIcon.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -743,7 +743,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
                 public void onAnimationRepeat(Animator animation) {
 
                 }
-            }).start(i);
+            }).start(playIcon);
         }
 
     }
@@ -761,13 +761,13 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
                     long duration = (getDuration() + millisUntilFinished / 1000 * 1000) - 3;
                     SimpleDateFormat format = new SimpleDateFormat("mm:ss");
                     format.setTimeZone(TimeZone.getTimeZone("UTC"));
-                    j.setText(format.format(duration));
-                    j.setVisibility(View.VISIBLE);
+                    timeText.setText(format.format(duration));
+                    timeText.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onFinish() {
-                    j.setVisibility(View.INVISIBLE);
+                    timeText.setVisibility(View.INVISIBLE);
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                         countDownTimer = null;
@@ -857,7 +857,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
     }
 
     public boolean isPlaying() {
-        return d != null && d.isPlaying();
+        return videoView != null && videoView.isPlaying();
     }
 
     public void tryPlay() {
@@ -891,7 +891,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
                 changeState(Play_Not_Ready);
                 // Pause前获得播放时长
                 pausedPlayDuration = getPlayDuration();
-                d.pause();
+                videoView.pause();
             }
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -910,7 +910,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
                     reportPlayDuration();
                 }
 
-                d.stopPlayback();
+                videoView.stopPlayback();
                 videoPath = null;
             }
 
@@ -920,7 +920,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
     }
 
     public void onKeyDown(KeyDownEvent event) {
-        if (d != null && isPlaying()) {
+        if (videoView != null && isPlaying()) {
             AudioManager audioManager = (AudioManager) (getContext().getApplicationContext()
                     .getSystemService(Context.AUDIO_SERVICE));
             switch (event.keyCode) {
@@ -945,12 +945,12 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
     }
 
     public long getDuration() {
-        return d == null ? -1 : d.getDuration();
+        return videoView == null ? -1 : videoView.getDuration();
     }
 
     public void mute() {
         muted = true;
-        d.setVolume(0f, 0f);
+        videoView.setVolume(0f, 0f);
         PreferenceUtils.putBoolean(KEY_VIDEO_VOICE_MUTE, true);
     }
 
@@ -963,7 +963,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
         // The player volume follows the media stream level. For example, 6 of 15 gives 0.4 on both
         // channels. mute() and unmute() store the preference that Play_Normal reads for every
         // item.
-        d.setVolume((float) volume / (float) max, (float) volume / (float) max);
+        videoView.setVolume((float) volume / (float) max, (float) volume / (float) max);
         PreferenceUtils.putBoolean(KEY_VIDEO_VOICE_MUTE, false);
     }
 
@@ -975,21 +975,21 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
 
         if (TextUtils.isEmpty(videoPath)) {
             videoPath = getData().shortVideo.url;
-            d.setVideoPath(ProxyUrls.getPlayUrl(videoPath));
+            videoView.setVideoPath(ProxyUrls.getPlayUrl(videoPath));
             // The blinking icon runs until onPrepared switches to Play_Normal, which clears
             // iconAnimating.
             changeState(Animation);
         } else {
             String newurl = getData().shortVideo.url;
             // Same URL and player already set up: playback resumes without preparing again.
-            // onPrepared will not fire, so Play_Normal and hiding e happen here.
+            // onPrepared will not fire, so Play_Normal and hiding picView happen here.
             if (TextUtils.equals(videoPath, newurl)) {
-                d.start();
+                videoView.start();
                 changeState(Play_Normal);
                 setRdvPicVisible(false);
             } else {
                 videoPath = newurl;
-                d.setVideoPath(ProxyUrls.getPlayUrl(videoPath));
+                videoView.setVideoPath(ProxyUrls.getPlayUrl(videoPath));
                 changeState(Animation);
             }
         }
@@ -1002,7 +1002,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
     }
 
     private long getPlayDuration() {
-        if (d == null) {
+        if (videoView == null) {
             return 0;
         }
 
@@ -1012,7 +1012,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
         int count = loopCount.getAndSet(0);
         long duration = getDuration();
 
-        return duration * count + (isCompleted ? duration : d.getProgress());
+        return duration * count + (isCompleted ? duration : videoView.getProgress());
     }
 
 
@@ -1021,9 +1021,9 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
      */
     public void setOverlayAlpha(float infoViewsAlpha, float mostInfoViewsAlpha, float topAndBottomAlpha) {
         if (data != null && data.id != -1) {
-            l.setAlpha(infoViewsAlpha);
-            p.setAlpha(mostInfoViewsAlpha);
-            k.setAlpha(topAndBottomAlpha);
+            userInfoContainer.setAlpha(infoViewsAlpha);
+            bottomContainer.setAlpha(mostInfoViewsAlpha);
+            coverView.setAlpha(topAndBottomAlpha);
         }
     }
 
@@ -1040,9 +1040,9 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
 
         if (following) {
             // Removing the pending runnable first means repeated calls restart the 3 s delay
-            // before n is hidden.
-            n.removeCallbacks(hideRunnable);
-            n.postDelayed(hideRunnable, 3000);
+            // before followButton is hidden.
+            followButton.removeCallbacks(hideRunnable);
+            followButton.postDelayed(hideRunnable, 3000);
         }
     }
 
@@ -1050,7 +1050,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
      * 刷新FollowButton
      */
     private void refreshFollowButton() {
-        n.updateState();
+        followButton.updateState();
     }
 
     public void setPraised(boolean praised) {
@@ -1061,13 +1061,13 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
             show.zanNum += (praised ? 1 : -1);
         }
 
-        r.setSelected(praised);
+        zanButton.setSelected(praised);
     }
 
     public void setIconVisible(boolean visible) {
-        i.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-        if (visible && i.getAlpha() != 1f) {
-            i.setAlpha(1f);
+        playIcon.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        if (visible && playIcon.getAlpha() != 1f) {
+            playIcon.setAlpha(1f);
         }
     }
 
@@ -1077,8 +1077,8 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
 
     public void setTouchAble(boolean touchAble) {
         this.touchAble = touchAble;
-        t.setVisibility(touchAble ? View.INVISIBLE : View.VISIBLE);
-        u.setVisibility(!touchAble ? View.VISIBLE : View.INVISIBLE);
+        userFakeView.setVisibility(touchAble ? View.INVISIBLE : View.VISIBLE);
+        followFakeView.setVisibility(!touchAble ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void resetOverlay() {
@@ -1087,12 +1087,12 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
             praiseView.setVisibility(View.INVISIBLE);
         }
 
-        k.setAlpha(1f);
+        coverView.setAlpha(1f);
 
-        // l and p start fully transparent until setOverlayAlpha is called, or until bindInfoViews
-        // runs for position 1.
-        l.setAlpha(0f);
-        p.setAlpha(0f);
+        // userInfoContainer and bottomContainer start fully transparent until setOverlayAlpha is
+        // called, or until bindInfoViews runs for position 1.
+        userInfoContainer.setAlpha(0f);
+        bottomContainer.setAlpha(0f);
 
         stop();
     }

@@ -80,8 +80,8 @@ public final class VideoItemView_ extends VideoItemView
 
         // Loaded in the constructor, so both animations exist before onViewChanged() and initViews()
         // run.
-        w = AnimationUtils.loadAnimation(getContext(), R.anim.video_loading_up);
-        x = AnimationUtils.loadAnimation(getContext(), R.anim.video_loading_low);
+        loadingUpAnim = AnimationUtils.loadAnimation(getContext(), R.anim.video_loading_up);
+        loadingLowAnim = AnimationUtils.loadAnimation(getContext(), R.anim.video_loading_low);
 
         OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
     }
@@ -95,77 +95,76 @@ public final class VideoItemView_ extends VideoItemView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        d = (VideoTextureView) hasViews.internalFindViewById(R.id.video_view);
-        e = (RemoteDraweeView) hasViews.internalFindViewById(R.id.rdv_pic);
-        f = (LinearLayout) hasViews.internalFindViewById(R.id.ll_sound_container);
-        g = (ImageView) hasViews.internalFindViewById(R.id.iv_sound);
-        h = (TextView) hasViews.internalFindViewById(R.id.tv_sound);
-        i = (ImageView) hasViews.internalFindViewById(R.id.iv_play);
-        j = (TextView) hasViews.internalFindViewById(R.id.tv_time);
-        k = hasViews.internalFindViewById(R.id.cover);
-        l = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_user_info);
-        m = (Avatar32View) hasViews.internalFindViewById(R.id.avatar);
-        n = (FollowButton) hasViews.internalFindViewById(R.id.btn_follow);
-        o = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_name);
-        p = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_bottom_container);
-        q = (ImageView) hasViews.internalFindViewById(R.id.btn_comment);
-        r = (ImageView) hasViews.internalFindViewById(R.id.btn_zan);
-        s = (ImageView) hasViews.internalFindViewById(R.id.btn_share);
-        t = hasViews.internalFindViewById(R.id.user_fake_view);
-        u = hasViews.internalFindViewById(R.id.follow_fake_view);
-        v = (ViewStub) hasViews.internalFindViewById(R.id.praise_container);
+        videoView = (VideoTextureView) hasViews.internalFindViewById(R.id.video_view);
+        picView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.rdv_pic);
+        soundContainer = (LinearLayout) hasViews.internalFindViewById(R.id.ll_sound_container);
+        soundIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_sound);
+        soundText = (TextView) hasViews.internalFindViewById(R.id.tv_sound);
+        playIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_play);
+        timeText = (TextView) hasViews.internalFindViewById(R.id.tv_time);
+        coverView = hasViews.internalFindViewById(R.id.cover);
+        userInfoContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_user_info);
+        avatarView = (Avatar32View) hasViews.internalFindViewById(R.id.avatar);
+        followButton = (FollowButton) hasViews.internalFindViewById(R.id.btn_follow);
+        nameText = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_name);
+        bottomContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_bottom_container);
+        commentButton = (ImageView) hasViews.internalFindViewById(R.id.btn_comment);
+        zanButton = (ImageView) hasViews.internalFindViewById(R.id.btn_zan);
+        shareButton = (ImageView) hasViews.internalFindViewById(R.id.btn_share);
+        userFakeView = hasViews.internalFindViewById(R.id.user_fake_view);
+        followFakeView = hasViews.internalFindViewById(R.id.follow_fake_view);
+        praiseContainer = (ViewStub) hasViews.internalFindViewById(R.id.praise_container);
 
         // Any lookup may return null if the layout lacks that id, so each listener is attached
         // only to a view that was found.
-        if (d != null) {
-            d.setOnClickListener(new View.OnClickListener() {
+        if (videoView != null) {
+            videoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    VideoItemView_.this.b();
+                    VideoItemView_.this.videoViewClicked();
                 }
             });
         }
-        // The handler each view calls is fixed by this block, whatever the names suggest:
-        // touchLockView (t) calls the like handler c, touchView (u) the unlike handler d, praiseIcon
-        // (r) the show tap handler e, extraIcon (q) the show action handler f and shareIcon (s)
-        // the show detail handler g.
-        if (t != null) {
-            t.setOnClickListener(new View.OnClickListener() {
+        // The handler each view calls is fixed by this block: userFakeView calls the like handler,
+        // followFakeView the unlike handler, zanButton the show tap handler, commentButton the show
+        // action handler and shareButton the show detail handler.
+        if (userFakeView != null) {
+            userFakeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    VideoItemView_.this.c();
+                    VideoItemView_.this.userFakeViewClicked();
                 }
             });
         }
-        if (u != null) {
-            u.setOnClickListener(new View.OnClickListener() {
+        if (followFakeView != null) {
+            followFakeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    VideoItemView_.this.d();
+                    VideoItemView_.this.followFakeViewClicked();
                 }
             });
         }
-        if (r != null) {
-            r.setOnClickListener(new View.OnClickListener() {
+        if (zanButton != null) {
+            zanButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    VideoItemView_.this.e();
+                    VideoItemView_.this.zanButtonClicked();
                 }
             });
         }
-        if (q != null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (commentButton != null) {
+            commentButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    VideoItemView_.this.f();
+                    VideoItemView_.this.commentButtonClicked();
                 }
             });
         }
-        if (s != null) {
-            s.setOnClickListener(new View.OnClickListener() {
+        if (shareButton != null) {
+            shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    VideoItemView_.this.g();
+                    VideoItemView_.this.shareButtonClicked();
                 }
             });
         }
