@@ -43,7 +43,7 @@ public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(AchievementItemView_.build2(context)) {
+        return new RecyclerView.ViewHolder(AchievementItemView_.build(context)) {
         };
     }
 

@@ -98,7 +98,7 @@ public class ADLauncherActivity extends BaseActivity {
                     this.adFragment = OneImgADLauncherFragment_.newBuilder().setConfig(this.launcherConfig).build();
                     break;
                 case TYPE_STATIC_TWO_IMG:
-                    this.adFragment = TwoImgADLauncherFragment_.s0().setConfig(this.launcherConfig).build();
+                    this.adFragment = TwoImgADLauncherFragment_.newBuilder().setConfig(this.launcherConfig).build();
                     break;
                 case TYPE_DYNAMIC_ONE_GIF:
                     this.adFragment = OneGIFADLauncherFragment_.newBuilder().setConfig(this.launcherConfig).build();

@@ -25,7 +25,7 @@ public final class TwoImgADLauncherFragment_
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private View rootView;
 
-    public static TwoImgADLauncherFragment_.Builder s0() {
+    public static TwoImgADLauncherFragment_.Builder newBuilder() {
         return new TwoImgADLauncherFragment_.Builder();
     }
 

@@ -26,7 +26,7 @@ public final class TagDetailRecommendView_ extends TagDetailRecommendView
         initViewChangeListener();
     }
 
-    public static TagDetailRecommendView p(Context context) {
+    public static TagDetailRecommendView build(Context context) {
         TagDetailRecommendView_ viewGroup = new TagDetailRecommendView_(context);
         viewGroup.onFinishInflate();
         return viewGroup;

@@ -27,7 +27,7 @@ public final class LiveNoticeInputView_
 
     public LiveNoticeInputView_(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        init2();
+        init_();
     }
 
     /**
@@ -42,7 +42,7 @@ public final class LiveNoticeInputView_
 
     public LiveNoticeInputView_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init2();
+        init_();
     }
 
     public static LiveNoticeInputView create(Context context, AttributeSet attrs) {
@@ -53,7 +53,7 @@ public final class LiveNoticeInputView_
 
     public LiveNoticeInputView_(Context context) {
         super(context);
-        init2();
+        init_();
     }
 
     public static LiveNoticeInputView create(Context context, AttributeSet attrs,
@@ -63,7 +63,7 @@ public final class LiveNoticeInputView_
         return view;
     }
 
-    private void init2() {
+    private void init_() {
         // Swaps in this view's own notifier just long enough to register on it. Then the previous
         // one is put back, so other views keep their registrations.
         final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(

@@ -16,7 +16,7 @@ public class PersonalTagHeaderViewFactory {
 
         switch (type) {
             case 0:
-                itemView = PersonalTagHeaderView_.o(context);
+                itemView = PersonalTagHeaderView_.build(context);
                 break;
             case 1:
                 itemView = DiscoverShowView_.S(context);

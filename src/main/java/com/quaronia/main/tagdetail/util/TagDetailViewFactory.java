@@ -33,7 +33,7 @@ public class TagDetailViewFactory
         // their show items.
         switch (type) {
             case 10:
-                itemView = TagDetailFollowView_.q(context);
+                itemView = TagDetailFollowView_.build(context);
                 break;
             case 11:
                 itemView = TagDetailOwnView_.build(context);
@@ -42,13 +42,13 @@ public class TagDetailViewFactory
                 itemView = TagDetailHeadItemView_.build(context);
                 break;
             case 1:
-                itemView = TagDetailBrandView_.t(context);
+                itemView = TagDetailBrandView_.build(context);
                 break;
             case 12:
                 itemView = TagDetailBrandHeaderItemView_.newInstance(context);
                 break;
             case 2:
-                itemView = TagDetailRecommendView_.p(context);
+                itemView = TagDetailRecommendView_.build(context);
                 break;
             case 3:
                 itemView = TagDetailTabBarView_.build(context);
@@ -57,7 +57,7 @@ public class TagDetailViewFactory
                 itemView = DiscoverShowView_.S(context);
                 break;
             case 5:
-                itemView = TagHotUserView_.w(context);
+                itemView = TagHotUserView_.build(context);
                 break;
             case 6:
                 itemView = TagDetailEmptyContentView_.newInstance(context);

@@ -33,7 +33,7 @@ public final class PersonalTagHeaderView_
      * A view built in code never gets onFinishInflate from an inflater. It is called here so the
      * children exist and the fields are bound before the instance is returned.
      */
-    public static PersonalTagHeaderView o(Context context) {
+    public static PersonalTagHeaderView build(Context context) {
         PersonalTagHeaderView_ instance;
         instance = new PersonalTagHeaderView_(context);
         instance.onFinishInflate();

@@ -22,7 +22,7 @@ public final class TagDetailBrandView_ extends TagDetailBrandView implements Has
    /**
     * Calls onFinishInflate because a view created in code is never inflated from XML.
     */
-   public static TagDetailBrandView t(Context context) {
+   public static TagDetailBrandView build(Context context) {
       TagDetailBrandView_ instance = new TagDetailBrandView_(context);
       instance.onFinishInflate();
       return instance;

@@ -20,7 +20,7 @@ public final class TagDetailFollowView_ extends TagDetailFollowView implements H
    /**
     * Calls onFinishInflate because a view created in code never receives it from XML inflation.
     */
-   public static TagDetailFollowView q(Context context) {
+   public static TagDetailFollowView build(Context context) {
       TagDetailFollowView_ instance = new TagDetailFollowView_(context);
       instance.onFinishInflate();
       return instance;

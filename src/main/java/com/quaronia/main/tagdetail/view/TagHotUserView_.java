@@ -35,7 +35,7 @@ public final class TagHotUserView_
     /**
      * Calls onFinishInflate() itself so a view built in code is inflated and bound.
      */
-    public static TagHotUserView w(Context context) {
+    public static TagHotUserView build(Context context) {
         TagHotUserView_ instance = new TagHotUserView_(context);
         instance.onFinishInflate();
         return instance;

@@ -37,7 +37,7 @@ public final class AchievementItemView_ extends AchievementItemView implements H
     /**
      * Builds the cell in code and starts inflation, since no XML inflation happens.
      */
-    public static AchievementItemView build2(Context context) {
+    public static AchievementItemView build(Context context) {
 	    AchievementItemView_ instance = new AchievementItemView_(context);
         instance.onFinishInflate();
         return instance;

@@ -39,7 +39,7 @@ public final class LiveGiftDisplayView_ extends LiveGiftDisplayView
     /**
      * For creation in code, calling onFinishInflate inflates the layout and binds the fields.
      */
-    public static LiveGiftDisplayView build2(Context context, AttributeSet attrs) {
+    public static LiveGiftDisplayView build(Context context, AttributeSet attrs) {
         LiveGiftDisplayView_ view = new LiveGiftDisplayView_(context, attrs);
         view.onFinishInflate();
         return view;

@@ -36,13 +36,13 @@ public final class AppraisalPostDetailOriginalPicItemView_ extends AppraisalPost
         return instance;
     }
 
-    public static AppraisalPostDetailOriginalPicItemView build6(Context context, AttributeSet attrs) {
+    public static AppraisalPostDetailOriginalPicItemView build(Context context, AttributeSet attrs) {
         AppraisalPostDetailOriginalPicItemView_ instance = new AppraisalPostDetailOriginalPicItemView_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }
 
-    public static AppraisalPostDetailOriginalPicItemView build5(Context context, AttributeSet attrs, int defStyleAttr) {
+    public static AppraisalPostDetailOriginalPicItemView build(Context context, AttributeSet attrs, int defStyleAttr) {
         AppraisalPostDetailOriginalPicItemView_ instance = new AppraisalPostDetailOriginalPicItemView_(context, attrs, defStyleAttr);
         instance.onFinishInflate();
         return instance;
