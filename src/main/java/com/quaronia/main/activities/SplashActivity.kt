@@ -71,7 +71,7 @@ class SplashActivity : BaseActivity() {
                     val state = data.first
                     val launcherConfig = data.second
                     if (state && launcherConfig != null) {
-                        LaunchManager2.start5(this@SplashActivity, launcherConfig)
+                        LaunchManager2.start(this@SplashActivity, launcherConfig)
                         finish()
                     } else {
                         openHomeAndFinish()

@@ -435,7 +435,7 @@ public class RecommendFriendsItemView extends BaseItemView implements ImageDispl
     @Click(R.id.btn_chat)
     protected void onChatClick(){
         // The host context must be an Activity, otherwise this cast throws.
-        ChatDialogActivity.start4((Activity) getContext(), getData().user);
+        ChatDialogActivity.start((Activity) getContext(), getData().user);
     }
 
     /**

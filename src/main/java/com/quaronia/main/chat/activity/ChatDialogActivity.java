@@ -61,7 +61,7 @@ public class ChatDialogActivity extends BaseActivity {
     /**
      * The enter animation is set right after startActivity so it applies to this launch.
      */
-    public static void start4(Activity startingActivity, User user) {
+    public static void start(Activity startingActivity, User user) {
         startingActivity.startActivity(ChatDialogActivity_.intentFor(startingActivity).user(user).get());
         startingActivity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
     }

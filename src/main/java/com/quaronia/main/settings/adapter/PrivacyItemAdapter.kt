@@ -55,7 +55,7 @@ class PrivacyItemAdapter :
             }
         }
 
-        fun bind2(item: SkuSetting.SettingCardItem) {
+        fun bind(item: SkuSetting.SettingCardItem) {
             this.item = item
             if (item.url.isNullOrEmpty()) {
                 binding.ivArrow.visibility = View.INVISIBLE
@@ -125,6 +125,6 @@ class PrivacyItemAdapter :
     }
 
     override fun convert(holder: ViewHolder, item: SkuSetting.SettingCardItem) {
-        holder.bind2(item)
+        holder.bind(item)
     }
 }

@@ -80,7 +80,7 @@ public class SkuScanActivity extends BaseActivity {
      * toast and keeps the screen open for another try.
      */
     private void handleScanResult(String url) {
-        vibrate2();
+        vibrate();
         if (TextUtils.isEmpty(url)) {
             Toaster.show("扫描失败，请重试");
         } else {
@@ -146,7 +146,7 @@ public class SkuScanActivity extends BaseActivity {
                 .subscribe(this::handleScanResult, this::onScanError);
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(VIBRATE_DURATION_MS);
     }

@@ -296,7 +296,7 @@ public class GetMoreRegistrationActivity extends BaseActivity implements Respons
     }
 
     private void onInviteClicked(View v) {
-        SnkrsShareDialog.show26(this);
+        SnkrsShareDialog.show(this);
     }
 
 

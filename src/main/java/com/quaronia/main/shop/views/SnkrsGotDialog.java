@@ -35,7 +35,7 @@ public class SnkrsGotDialog extends DialogFragment {
      * While one is showing, the new data is pushed into it; otherwise a new dialog is added under
      * "success_got_dialog". Exceptions are printed and swallowed.
      */
-    public static void show2(FragmentActivity activity, GrowthCodeData.SnkrsData snkrsData) {
+    public static void show(FragmentActivity activity, GrowthCodeData.SnkrsData snkrsData) {
         try {
             if (isShowing && instance != null) {
                 instance.updateData(snkrsData);

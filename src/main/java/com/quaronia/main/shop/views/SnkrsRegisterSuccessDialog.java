@@ -75,7 +75,7 @@ public class SnkrsRegisterSuccessDialog extends DialogFragment {
     protected void onShareClick() {
         // The share dialog is shown while getActivity is still attached, and this dialog is closed
         // afterwards.
-        SnkrsShareDialog.show26(getActivity());
+        SnkrsShareDialog.show(getActivity());
         // Allows dismissal even after the activity has saved its state.
         dismissAllowingStateLoss();
     }

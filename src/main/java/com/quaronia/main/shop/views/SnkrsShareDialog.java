@@ -221,7 +221,7 @@ public class SnkrsShareDialog extends AbsBottomDialog {
      * 加载分享信息后展示弹窗
      * @param activity 当前页面activity
      */
-    public static void show26(Activity activity) {
+    public static void show(Activity activity) {
         // Fetches share info first and only then shows the dialog. A load error only shows a
         // network-error toast.
         ShopSkuApi.getSnkrsShareInfo().subscribe(skuShareApi -> showDialog(activity, skuShareApi), SnkrsShareDialog::onLoadError);

@@ -61,7 +61,7 @@ public class LaunchManager2 {
      * brandPic also has brandStay > 1. The gif is chosen only when no usable picture exists, and
      * type is null when neither qualifies.
      */
-    public static void start5(Activity activity, LauncherConfig config) {
+    public static void start(Activity activity, LauncherConfig config) {
         if (!TextUtils.isEmpty(config.pic) && config.stay > 1) {
             if (!TextUtils.isEmpty(config.brandPic) && config.brandStay > 1) {
                 type = LauncherType.TYPE_STATIC_TWO_IMG;
