@@ -23,6 +23,6 @@ public class AlertDialogFragment {
         return AlertDialogHelper.builderWithManager(fragmentManager)
                 .setTitle(title)
                 .setContent(message)
-                .show3();
+                .show();
     }
 }

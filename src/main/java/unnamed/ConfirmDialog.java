@@ -85,7 +85,7 @@ public class ConfirmDialog extends ConfirmDialogBuilder {
                 .setCancelable(cancelable)
                 .setCancelOnTouchOutside(canceledOnTouchOutside && dismissOnTouchOutside && cancelOnTouchOutside)
                 .setGravity(contentGravity)
-                .show3();
+                .show();
     }
 
     public static class Builder extends ConfirmDialogBuilder.Builder {

@@ -197,7 +197,7 @@ public class ConfirmDialogBuilder {
                 .setCancelable(cancelable)
                 .setCancelOnTouchOutside(canceledOnTouchOutside)
                 .setGravity(contentGravity)
-                .show3();
+                .show();
     }
 
     public static class Builder extends ConfirmDialogBuilder {

@@ -186,7 +186,7 @@ public class DialogBuilder {
                 .setDismissListener(onGone)
                 .setCancelable(cancelable)
                 .setCancelOnTouchOutside(outside)
-                .show3();
+                .show();
     }
 
     /** A button action that does nothing more: the dialog closes itself. */

@@ -170,7 +170,7 @@ public class DialogHelper {
                 .setPositiveListener(listener)
                 .setCancelable(false)
                 .setCancelOnTouchOutside(false)
-                .show3();
+                .show();
     }
 
     public static ConfirmDialogBuilder create(FragmentManager fragmentManager) {

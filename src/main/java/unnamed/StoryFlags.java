@@ -128,7 +128,7 @@ public final class StoryFlags {
                 request.shareConfig.shareType = ShareType.LINK_PHOTO_TEXT;
             }
         }
-        ShareRouter.getInstance().share2(channel, request, new ShareActor.ShareActorCallback() {
+        ShareRouter.getInstance().share(channel, request, new ShareActor.ShareActorCallback() {
             @Override
             public void onStart(ShareChannelType shareChannel, ShareRequest shareRequest) {
             }

@@ -160,10 +160,10 @@ public class InviteFriendsActivity extends TitledActivity {
             case R.id.invite_qq_friends:
                 // The weak reference is read at once while this activity is still held, so the
                 // builder always receives this activity.
-                ShareRouter.getInstance().share2(ShareChannelType.QQ, buildQqShareRequest(new WeakReference<Context>(this).get()), null);
+                ShareRouter.getInstance().share(ShareChannelType.QQ, buildQqShareRequest(new WeakReference<Context>(this).get()), null);
                 break;
             case R.id.invite_wechat_friends:
-                ShareRouter.getInstance().share2(ShareChannelType.WECHAT_CONTACTS, buildWechatShareRequest(new WeakReference<Context>(this).get()), null);
+                ShareRouter.getInstance().share(ShareChannelType.WECHAT_CONTACTS, buildWechatShareRequest(new WeakReference<Context>(this).get()), null);
                 break;
             default:
                 break;

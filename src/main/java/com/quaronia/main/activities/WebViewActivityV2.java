@@ -630,7 +630,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
                     .setCancelOnTouchOutside(false)
                     .setPositiveText(getString(R.string.ok))
                     .setPositiveListener(this::onCloseClick)
-                    .show3();
+                    .show();
             return;
         }
 
@@ -659,7 +659,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
                             .setTitle(message)
                             .setPositiveListener(v -> result.confirm())
                             .setDismissListener(v -> result.confirm())
-                            .show3();
+                            .show();
                 } catch (Exception e) {
                     result.cancel();
                     e.printStackTrace();
@@ -679,7 +679,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
                             .setPositiveListener(v -> result.confirm())
                             .setNegativeListener(v -> result.cancel())
                             .setDismissListener(v -> result.cancel())
-                            .show3();
+                            .show();
                 } catch (Exception e) {
                     e.printStackTrace();
                     result.cancel();

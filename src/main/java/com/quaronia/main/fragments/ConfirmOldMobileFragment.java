@@ -174,7 +174,7 @@ public class ConfirmOldMobileFragment extends TitledFragment {
                                 }
                             }
                         }).setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             }
         });
 

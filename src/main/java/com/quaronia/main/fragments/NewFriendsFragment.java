@@ -286,7 +286,7 @@ public class NewFriendsFragment extends PullToRefreshListFragment<NewFriendsAdap
                                 requesting = false;
                             }
                         })
-                        .setCancelOnTouchOutside(false).show3();
+                        .setCancelOnTouchOutside(false).show();
             } else {
                 // A user who has blocked the current user is never sent a follow request; only a
                 // toast is shown.

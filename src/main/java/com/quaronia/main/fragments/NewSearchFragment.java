@@ -239,7 +239,7 @@ public class NewSearchFragment extends BaseFragment {
                 .setTitle(getString(R.string.del_search_history))
                 .setPositiveListener(new HistoryDeleteListener(this, selected))
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
 
     }
 

@@ -75,7 +75,7 @@ public class ProfileMedalDetailFragment extends PullToRefreshRecyclerFragment<Pr
                         .setPositiveListener(builder.alertOnClickListener)
                         // cancelable is false, so the dialog closes only through its own buttons.
                         .setCancelable(builder.cancelable)
-                        .show3();
+                        .show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

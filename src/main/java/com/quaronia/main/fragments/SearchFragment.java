@@ -521,7 +521,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
                 adapter.notifyDataSetChanged();
                 SearchHistoryManager.deleteSearchHistory(extra);
             }
-        }).setNegativeListener(new AlertDialogHelper.EmptyClickListener()).show3();
+        }).setNegativeListener(new AlertDialogHelper.EmptyClickListener()).show();
     }
 
     /**

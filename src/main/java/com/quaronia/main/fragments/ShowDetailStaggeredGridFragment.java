@@ -568,7 +568,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                         .setTitle(getString(R.string.photo_delete))
                         .setPositiveText(getString(R.string.ok))
                         .setPositiveListener(this::onDeleteConfirmed)
-                        .show3();
+                        .show();
             }
         } catch (Exception e) {
             // ignored

@@ -190,7 +190,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
                 }
                 .setNegativeListener { followInProgress = false }
                 .setCancelOnTouchOutside(false)
-                .show3()
+                .show()
         } else {
             if (user.blockMe) {
                 UserLimitHelper.showBlacklistToast(activity)
@@ -529,7 +529,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
                     .setTitle(getString(R.string.set_user_block_tip))
                     .setPositiveListener { blockUser(currentUser) }
                     .setNegativeListener(AlertDialogHelper.EmptyClickListener())
-                    .show3()
+                    .show()
             } else {
                 blockUser(currentUser)
             }
@@ -1012,7 +1012,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
                         }
                         .setNegativeListener { followInProgress = false }
                         .setCancelOnTouchOutside(false)
-                        .show3()
+                        .show()
             } else {
                 if (pendingUser!!.blockMe) {
                     UserLimitHelper.showBlacklistToast(activity)

@@ -54,7 +54,7 @@ public class ShareRouter {
     }
 
     /**
-     * Registration order matters because share2 searches from the end. When several actors can
+     * Registration order matters because share searches from the end. When several actors can
      * handle a channel, the one added later wins, so WhatsAppShareActor is checked first.
      */
     private void registerActors() {
@@ -75,7 +75,7 @@ public class ShareRouter {
      * A null request or channel is logged and dropped without calling the callback. If no actor
      * can handle the channel, nothing happens and the callback is never called.
      */
-    public void share2(ShareChannelType shareChannel, ShareRequest shareRequest, final ShareActor.ShareActorCallback callback) {
+    public void share(ShareChannelType shareChannel, ShareRequest shareRequest, final ShareActor.ShareActorCallback callback) {
         Log.e(TAG, "share " + shareChannel);
         if (shareRequest == null) {
             DebugUtils.log(new Exception("sharerequest_null"));

@@ -210,7 +210,7 @@ public class TradeDynamicDetailFragment extends AdapterRecyclerFragment<TradeDyn
                     .setTitle(getString(R.string.trade_dynamic_delete))
                     .setPositiveText(getString(R.string.ok))
                     .setPositiveListener((view) -> onCloseClicked(view))
-                    .show3();
+                    .show();
         }
     }
 

@@ -344,7 +344,7 @@ public class RecommendFriendsItemView extends BaseItemView implements ImageDispl
                         }
                     })
                     .setCancelable(false)
-                    .show3();
+                    .show();
         }
     }
 
@@ -406,7 +406,7 @@ public class RecommendFriendsItemView extends BaseItemView implements ImageDispl
                     })
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                     .setCancelable(false)
-                    .show3();
+                    .show();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -444,7 +444,7 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
                     .setContent(activity.getString(R.string.tips_disallow_pic_save))
                     .setPositiveText(activity.getString(R.string.ok))
                     .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
             return;
         }
         Worker.postMain(new Runnable() {

@@ -548,7 +548,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
                     .setContent(activity.getString(R.string.tips_disallow_pic_save))
                     .setPositiveText(activity.getString(R.string.ok))
                     .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
             return;
         }
         try {

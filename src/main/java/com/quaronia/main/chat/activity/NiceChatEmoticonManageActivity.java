@@ -139,7 +139,7 @@ public class NiceChatEmoticonManageActivity extends TitledActivity {
                         }
                     })
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
         }
 
     }

@@ -852,7 +852,7 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
                 })
                 .setNegativeText(getString(R.string.cancel))
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

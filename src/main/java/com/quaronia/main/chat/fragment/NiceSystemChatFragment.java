@@ -704,7 +704,7 @@ public class NiceSystemChatFragment extends BaseFragment {
                 .setPositiveListener((v) -> deleteMessageRequest(data, position, v))
                 .setNegativeText(getString(R.string.cancel))
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     private void deleteMessageRequest(final SystemMessageItemData data, final int position, View v) {

@@ -290,7 +290,7 @@ public class ProfitDetailFragment extends TitledFragment {
                             }
                         })
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             } else if (profitInfo.realnameAuth == ProfitInfo.AuthStatus.PARTIAL_AUTHENTICATING) {
                 AlertDialogHelper.builderWithManager(getChildFragmentManager())
                         .setTitle(getString(R.string.withdraw_partial_verification))
@@ -307,13 +307,13 @@ public class ProfitDetailFragment extends TitledFragment {
                             }
                         })
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             } else if (profitInfo.realnameAuth == ProfitInfo.AuthStatus.AUTHENTICATING) {
                 AlertDialogHelper.builderWithManager(getChildFragmentManager())
                         .setTitle(getString(R.string.withdraw_wait_verification))
                         .setCancelable(false)
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             } else if (!profitInfo.weichatBinded) {
                 WithdrawFragment.logEvent(getContext(), "display_wechat_binding_win");
                 AlertDialogHelper.builderWithManager(getChildFragmentManager())
@@ -328,13 +328,13 @@ public class ProfitDetailFragment extends TitledFragment {
                             }
                         })
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             } else if (Float.valueOf(profitInfo.availableIncome) == 0) {
                 AlertDialogHelper.builderWithManager(getChildFragmentManager())
                         .setTitle(getString(R.string.withdraw_no_cash))
                         .setCancelable(false)
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             } else {
                 doWithdraw();
             }

@@ -114,7 +114,7 @@ public class WithdrawFragment extends TitledFragment {
                 .setTitle(dialogTitle)
                 .setContent(content)
                 .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     private void showOverWithdrawDialog(final String amount, WithdrawResult ws) {
@@ -237,7 +237,7 @@ public class WithdrawFragment extends TitledFragment {
                 AlertDialogHelper.builderWithManager(getChildFragmentManager())
                         .setTitle(getString(R.string.withdraw_input_error))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
                 return;
             }
             // The minimum is 1. Example: 0.5 is rejected.
@@ -245,7 +245,7 @@ public class WithdrawFragment extends TitledFragment {
                 AlertDialogHelper.builderWithManager(getChildFragmentManager())
                         .setTitle(getString(R.string.withdraw_input_less))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
                 return;
             }
 
@@ -255,7 +255,7 @@ public class WithdrawFragment extends TitledFragment {
                 AlertDialogHelper.builderWithManager(getChildFragmentManager())
                         .setTitle(getString(R.string.withdraw_over_available_cash))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
                 return;
             }
 

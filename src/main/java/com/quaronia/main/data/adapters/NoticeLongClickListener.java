@@ -36,7 +36,7 @@ class NoticeLongClickListener implements View.OnLongClickListener {
 								 .setPositiveListener(new NoticeDeleteClickListener(this, notice))
 								 .setNegativeText(adapter.contextRef.get().getString(R.string.cancel))
 								 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-								 .show3();
+								 .show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -183,7 +183,7 @@ public class ShowFollowAndFansAdapter extends BaseAdapter {
                             }
                         }).setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                         .setCancelOnTouchOutside(false)
-                        .show3();
+                        .show();
             }
         });
         mFollowHolder.followView.setListener(itemListener);

@@ -313,7 +313,7 @@ public class ShowNotificationAdapter extends BaseAdapter {
 							})
 							.setNegativeListener(new AlertDialogHelper.EmptyClickListener())
 							.setCancelOnTouchOutside(false)
-							.show3();
+							.show();
 
 				} else if (targetUser.blockMe) {//在黑名单中
 					UserLimitHelper.showBlacklistToast(contextRef.get());

@@ -114,7 +114,7 @@ public class ShowSearchFriendsAdapter extends BaseAdapter {
                         })
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                         .setCancelOnTouchOutside(false)
-                        .show3();
+                        .show();
             }
         });
 

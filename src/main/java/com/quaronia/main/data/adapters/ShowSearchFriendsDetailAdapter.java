@@ -117,7 +117,7 @@ public class ShowSearchFriendsDetailAdapter extends BaseAdapter {
                         })
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                         .setCancelOnTouchOutside(false)
-                        .show3();
+                        .show();
             }
         });
 

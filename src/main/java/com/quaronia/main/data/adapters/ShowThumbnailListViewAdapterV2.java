@@ -306,7 +306,7 @@ public class ShowThumbnailListViewAdapterV2 extends RecyclerView.Adapter<ShowThu
                             })
                             .setNegativeText(context.getString(R.string.cancel_watch))
                             .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                            .show3();
+                            .show();
                 } else {
                     Router.handleUrl(Router.liveUri(live),
                             new ContextRouteHandler(context));

@@ -66,7 +66,7 @@ public class TagRecommendAdapter extends BaseAdapter {
                             }
                         })
                         .setCancelOnTouchOutside(false)
-                        .show3();
+                        .show();
             }
         });
 

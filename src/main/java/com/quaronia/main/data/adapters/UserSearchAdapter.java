@@ -148,7 +148,7 @@ public class UserSearchAdapter extends BaseAdapter {
 								itemView.refreshFollowState();
                             }
                         }).setNegativeListener(new AlertDialogHelper.EmptyClickListener()).setCancelOnTouchOutside(false)
-                        .show3();
+                        .show();
             }
         });
     }

@@ -319,7 +319,7 @@ public class ButtonInfo implements Parcelable {
             builder.setContentStyle(content);
         }
 
-        builder.show3();
+        builder.show();
     }
 
     @JsonObject

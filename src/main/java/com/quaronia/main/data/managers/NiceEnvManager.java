@@ -211,7 +211,7 @@ public final class NiceEnvManager {
                             .setPositiveListener(v -> onSecondButtonClick(second, activity, v));
                 }
             }
-            builder.show3();
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -451,7 +451,7 @@ public final class NiceEnvManager {
                         }
                     }
                     )
-                    .show3();
+                    .show();
         } catch (Exception e) {
             setRestrictedDialogShowing(false);
             e.printStackTrace();

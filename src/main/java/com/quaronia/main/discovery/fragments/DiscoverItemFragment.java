@@ -785,7 +785,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
                                 .setPositiveListener(view -> confirmLiveWatch(live, view))
                                 .setNegativeText(getContext().getString(R.string.cancel_watch))
                                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                                .show3();
+                                .show();
                     }
 
                 }

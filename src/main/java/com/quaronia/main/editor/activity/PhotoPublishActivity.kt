@@ -132,7 +132,7 @@ class PhotoPublishActivity :
             .setNegativeListener(AlertDialogHelper.EmptyClickListener())
             .setCancelOnTouchOutside(true)
             .setCancelable(true)
-            .show3()
+            .show()
     }
 
     private fun exitToDiscover() {

@@ -285,7 +285,7 @@ public class PreviewActivity extends BaseActivity {
                 .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
                 .setCancelOnTouchOutside(true)
                 .setCancelable(true)
-                .show3();
+                .show();
     }
 
     private boolean isCurrentPhotoBroken() {

@@ -576,7 +576,7 @@ public class EditPhotoFragment extends EditBaseFragment {
                     .AlertDialogBuilder(getChildFragmentManager())
                     .setTitle(getString(R.string.max_add_sku_five))
                     .setContent(getString(R.string.max_add_sku_five_content))
-                    .show3();
+                    .show();
         }
     }
 
@@ -673,7 +673,7 @@ public class EditPhotoFragment extends EditBaseFragment {
                     }
                 })
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     private void checkSignatureLockGuide() {
@@ -840,7 +840,7 @@ public class EditPhotoFragment extends EditBaseFragment {
             new AlertDialogHelper
                     .AlertDialogBuilder(getChildFragmentManager())
                     .setTitle(getString(R.string.max_add_tag_five))
-                    .show3();
+                    .show();
         }
     }
 

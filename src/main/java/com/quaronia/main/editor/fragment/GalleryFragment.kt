@@ -414,7 +414,7 @@ class GalleryFragment : KtBaseLazyVBFragment<FragmentGalleryLayoutBinding>(R.lay
             .setPositiveListener(AlertDialogHelper.EmptyClickListener())
             .setCancelOnTouchOutside(true)
             .setCancelable(true)
-            .show3()
+            .show()
     }
 
     private fun showDropdown() {

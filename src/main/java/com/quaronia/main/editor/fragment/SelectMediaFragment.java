@@ -633,7 +633,7 @@ public class SelectMediaFragment extends BaseFragment {
                 .setTitle(getString(R.string.select_at_most_photos))
                 .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
                 .setCancelOnTouchOutside(true)
-                .setCancelable(true).show3();
+                .setCancelable(true).show();
     }
 
     /**
@@ -710,6 +710,6 @@ public class SelectMediaFragment extends BaseFragment {
                 .setTitle(getString(R.string.select_no_pic_tip))
                 .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
                 .setCancelOnTouchOutside(true)
-                .setCancelable(true).show3();
+                .setCancelable(true).show();
     }
 }

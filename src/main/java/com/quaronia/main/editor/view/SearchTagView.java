@@ -240,7 +240,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
                                 .setTitle(ctx.getString(R.string.confirm_delete_it))
                                 .setPositiveListener(v -> removeHistoryItem(position, item, v))
                                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                                .show3();
+                                .show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

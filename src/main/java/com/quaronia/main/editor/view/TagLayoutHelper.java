@@ -186,7 +186,7 @@ public class TagLayoutHelper {
                     }
                 })
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     public static void showDeleteSkuDialog(Context context, FragmentManager fragmentManager, Runnable action) {
@@ -198,7 +198,7 @@ public class TagLayoutHelper {
                     }
                 })
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     public static void showOverlayTagDialog(final Context context, final FragmentManager fragmentManager) {
@@ -206,7 +206,7 @@ public class TagLayoutHelper {
         if (context != null) {
             new AlertDialogHelper.AlertDialogBuilder(fragmentManager).setTitle(context.getResources().getString(R.string.overlay_tag))
                     .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
         }
     }
 
@@ -218,7 +218,7 @@ public class TagLayoutHelper {
             public void run() {
                 new AlertDialogHelper.AlertDialogBuilder(fragmentManager).setTitle(context.getResources().getString(R.string.filter_overload_title))
                         .setContent(context.getResources().getString(R.string.filter_overload_desc))
-                        .show3();
+                        .show();
             }
         });
     }

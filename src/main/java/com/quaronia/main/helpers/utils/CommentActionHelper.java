@@ -97,7 +97,7 @@ public class CommentActionHelper {
                         .setPositiveText(activity.getString(R.string.ok)).setPositiveListener(view -> {
                             submitPasswordChange(dataJson, view);
                         });
-                alertBuilder.setDismissListener(CommentActionHelper::onLinkDialogDismiss).show3();
+                alertBuilder.setDismissListener(CommentActionHelper::onLinkDialogDismiss).show();
                 pendingDialogCount++;
             }
         } catch (JSONException e) {

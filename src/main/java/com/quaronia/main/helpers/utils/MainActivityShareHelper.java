@@ -83,7 +83,7 @@ public class MainActivityShareHelper {
                 // Only this path sets fromPublish. The Qzone and Weibo requests go out with
                 // whatever value the show's request already holds.
                 shareRequest.fromPublish = true;
-                ShareRouter.getInstance().share2(ShareChannelType.WECHAT_MOMENT, shareRequest, new ShareActor.ShareActorCallback() {
+                ShareRouter.getInstance().share(ShareChannelType.WECHAT_MOMENT, shareRequest, new ShareActor.ShareActorCallback() {
                     @Override
                     public void onError(ShareChannelType shareChannelType, ShareRequest shareRequest, Throwable throwable) {
                         StatHelper.logShareFailure("photo_send", "weixin", show, throwable);
@@ -168,7 +168,7 @@ public class MainActivityShareHelper {
                 shareRequest.shareConfig = ShareConfigUtils.getShareConfig(ShareAction.SYNC_PHOTO, ShareChannelType.QZONE);
 
                 // The error, success and cancel callbacks each clear pendingShow.
-                ShareRouter.getInstance().share2(channelType, shareRequest, new ShareActor.ShareActorCallback() {
+                ShareRouter.getInstance().share(channelType, shareRequest, new ShareActor.ShareActorCallback() {
                     @Override
                     public void onError(ShareChannelType shareChannelType, ShareRequest shareRequest, Throwable throwable) {
                         StatHelper.logShareFailure("photo_send", "qzone", show, throwable);
@@ -225,7 +225,7 @@ public class MainActivityShareHelper {
         ShareRequest shareRequest = show.getShareRequests().get(ShareChannelType.WEIBO);
 
         // Weibo is the only path that shows toasts: on start, success and error. Cancel is silent.
-        ShareRouter.getInstance().share2(channelType, shareRequest, new ShareActor.ShareActorCallback() {
+        ShareRouter.getInstance().share(channelType, shareRequest, new ShareActor.ShareActorCallback() {
             @Override
             public void onError(ShareChannelType shareChannelType, ShareRequest shareRequest, Throwable throwable) {
                 StatHelper.logShareFailure("photo_send", "sina", show, throwable);
@@ -267,7 +267,7 @@ public class MainActivityShareHelper {
         // logged and every callback is empty.
         ShareRequest shareRequest = show.getShareRequests().get(channelType);
 
-        ShareRouter.getInstance().share2(channelType, shareRequest, new ShareActor.ShareActorCallback() {
+        ShareRouter.getInstance().share(channelType, shareRequest, new ShareActor.ShareActorCallback() {
             @Override
             public void onError(ShareChannelType shareChannelType, ShareRequest shareRequest, Throwable throwable) {
             }

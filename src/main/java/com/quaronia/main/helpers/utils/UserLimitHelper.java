@@ -54,7 +54,7 @@ public class UserLimitHelper {
             AlertDialogHelper.AlertDialogBuilder alertBuilder = new AlertDialogHelper.AlertDialogBuilder(((FragmentActivity) context).getSupportFragmentManager())
                     .setTitle(titleStr)
                     .setContent(infoStr);
-            alertBuilder.show3();
+            alertBuilder.show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -1850,7 +1850,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                                 e.printStackTrace();
                             }
                         }
-                    }).show3();
+                    }).show();
                     });
 
                     // The activity closes after 2000 ms even if the dialog is never tapped, and
@@ -2236,7 +2236,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                     public void onClick(View v) {
                         finish();
                     }
-                }).show3();
+                }).show();
                 Worker.postMain(NiceLiveActivityV3.this::finish, 2000);
             } else if (code == 200904) {
                 isFinishedByErrorFlag = true;
@@ -2410,7 +2410,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                     }
                 })
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     private void showReplayShare() {

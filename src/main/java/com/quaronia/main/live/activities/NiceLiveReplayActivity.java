@@ -189,7 +189,7 @@ public class NiceLiveReplayActivity extends BaseActivity {
                 .setNegativeText(getString(R.string.cancel))
                 .setPositiveListener(v -> deleteLive(v))
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     /**

@@ -373,7 +373,7 @@ public class PlaybackActivity extends TitledActivity
                                 finish();
                             }
                         })
-                        .show3();
+                        .show();
                 return;
             }
             List<LiveReplay> list = pagerAdapter.getReplays();

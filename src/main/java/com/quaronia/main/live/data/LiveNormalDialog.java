@@ -108,7 +108,7 @@ public class LiveNormalDialog {
             }
             // Back and a tap outside both dismiss the dialog.
             builder.setCancelable(true)
-                    .setCancelOnTouchOutside(true).show3();
+                    .setCancelOnTouchOutside(true).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -194,7 +194,7 @@ public class LiveEditLetterDialog extends RelativeLayout {
                     .setTitle(getContext().getResources().getString(R.string.live_letter_name_limit_title))
                     .setContent(String.format(getContext().getResources().getString(R.string.live_letter_name_limit_desc), nameLength - 11))
                     .setPositiveListener(LiveEditLetterDialog::onEmptyClick)
-                    .show3();
+                    .show();
             return;
         }
         LiveLetterContent.LiveLetterItem content = selectedItem;

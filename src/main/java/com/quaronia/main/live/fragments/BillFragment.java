@@ -234,7 +234,7 @@ public class BillFragment extends AdapterNiceVerticalRecyclerFragment {
                                 .setContent(billPojo.detail.content)
                                 .setCancelOnTouchOutside(false)
                                 .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                                .show3();
+                                .show();
                     }
                 }
             });

@@ -2270,7 +2270,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     }
                     Log.e(TAG, "share replace " + type + " " + request.text + " + " + (newRequest != null ? newRequest.text : null));
                 }
-                ShareRouter.getInstance().share2(type, request, new ShareActor.ShareActorCallback() {
+                ShareRouter.getInstance().share(type, request, new ShareActor.ShareActorCallback() {
                     @Override
                     public Context getContext() {
                         return CreateLiveFragment.this.getActivity();

@@ -45,7 +45,7 @@ class InstagramImageCallback implements ShareHelper.UriShareCallback {
                 .image(uri)
                 .get();
 
-        ShareRouter.getInstance().share2(
+        ShareRouter.getInstance().share(
                 channelType,
                 request,
                 new InstagramActorCallback(this)

@@ -538,7 +538,7 @@ public class LiveReplayShareHelper {
                 final ShareRequest shareRequest = shareBase.getShareRequests().get(ShareChannelType.QQ);
 
                 final String pageName = StatHelper.getSharePageName(shareBase);
-                ShareRouter.getInstance().share2(
+                ShareRouter.getInstance().share(
                         ShareChannelType.QQ,
                         shareRequest,
                         new ShareActor.ShareActorCallback() {
@@ -586,7 +586,7 @@ public class LiveReplayShareHelper {
                 final ShareRequest shareRequest = shareBase.getShareRequests().get(ShareChannelType.QZONE);
 
                 final String pageName = StatHelper.getSharePageName(shareBase);
-                ShareRouter.getInstance().share2(
+                ShareRouter.getInstance().share(
                         ShareChannelType.QZONE,
                         shareRequest,
                         new ShareActor.ShareActorCallback() {
@@ -658,7 +658,7 @@ public class LiveReplayShareHelper {
 
             if (AppUtils.checkAppInstalled(reference.get(), "com.whatsapp", reference.get().getString(R.string.whatsapp))) {
                 Toaster.show(R.string.sharing);
-                ShareRouter.getInstance().share2(
+                ShareRouter.getInstance().share(
                         channelType,
                         shareRequest,
                         new ShareActor.ShareActorCallback() {
@@ -704,7 +704,7 @@ public class LiveReplayShareHelper {
         if (shareBase.getShareRequests().containsKey(key)) {
             shareRequest = shareBase.getShareRequests().get(key);
         }
-        ShareRouter.getInstance().share2(key, shareRequest, new ShareActor.ShareActorCallback() {
+        ShareRouter.getInstance().share(key, shareRequest, new ShareActor.ShareActorCallback() {
             @Override
             public void onSuccess(ShareChannelType key, ShareRequest request) {
                 Toaster.show(R.string.share_link_copied);
@@ -747,7 +747,7 @@ public class LiveReplayShareHelper {
                         .image(uri)
                         .get();
 
-                ShareRouter.getInstance().share2(
+                ShareRouter.getInstance().share(
                         ShareChannelType.MORE,
                         request,
                         new ShareActor.ShareActorCallback() {
@@ -820,7 +820,7 @@ public class LiveReplayShareHelper {
                         }
 
                     }).setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -860,7 +860,7 @@ public class LiveReplayShareHelper {
 
                     })
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
         } catch (Exception e) {
             e.printStackTrace();
         }

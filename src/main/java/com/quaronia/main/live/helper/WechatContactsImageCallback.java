@@ -36,7 +36,7 @@ class WechatContactsImageCallback implements ShareHelper.UriShareCallback {
                 .image(uri)
                 .extra(shareContent.toString())
                 .get();
-        ShareRouter.getInstance().share2(
+        ShareRouter.getInstance().share(
                 ShareChannelType.WECHAT_CONTACTS,
                 request,
                 new WechatContactsActorCallback(this)

@@ -40,7 +40,7 @@ class WechatMomentImageCallback implements ShareHelper.UriShareCallback {
                 .image(uri)
                 .extra(shareContent.toString())
                 .get();
-        ShareRouter.getInstance().share2(
+        ShareRouter.getInstance().share(
                 ShareChannelType.WECHAT_MOMENT,
                 request,
                 new WechatMomentActorCallback(this)

@@ -35,7 +35,7 @@ class WeiboImageCallback implements ShareHelper.UriShareCallback {
                 .image(uri)
                 .get();
 
-        ShareRouter.getInstance().share2(
+        ShareRouter.getInstance().share(
                 ShareChannelType.WEIBO,
                 shareRequest,
                 new WeiboActorCallback(this)

@@ -116,7 +116,7 @@ public class FollowLiveOwnerDialog extends Dialog implements DialogInterface.OnD
                         }
                     })
                     .setCancelOnTouchOutside(false)
-                    .show3();
+                    .show();
         } else if (user.blockMe) {
             // When the host has blocked this user, only a toast is shown and no request is sent.
             UserLimitHelper.showBlacklistToast(getContext());

@@ -101,7 +101,7 @@ public class LiveAnonymousUserInfoDialog extends Dialog {
                         dismiss();
                     }
                 })
-                .show3();
+                .show();
     }
 
     /**

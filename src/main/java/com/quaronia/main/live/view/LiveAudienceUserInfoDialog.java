@@ -148,7 +148,7 @@ public class LiveAudienceUserInfoDialog extends Dialog {
                     public void onClick(View v) {
                         followPending = false;
                     }
-                }).setCancelOnTouchOutside(false).show3();
+                }).setCancelOnTouchOutside(false).show();
             } else {
                 // Following is refused locally when this user has blocked the viewer.
                 if (user.blockMe) {
@@ -242,7 +242,7 @@ public class LiveAudienceUserInfoDialog extends Dialog {
             @Override
             public void onClick(View view) {
             }
-        }).setCancelable(true).setCancelOnTouchOutside(true).show3();
+        }).setCancelable(true).setCancelOnTouchOutside(true).show();
     }
 
     private void initViews() {

@@ -288,7 +288,7 @@ public class LiveCreateView extends AbsLiveCreateView implements LivePrivacySele
                     })
                     .setNegativeText(activity.getString(R.string.cancel_stream))
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
         }
     }
 

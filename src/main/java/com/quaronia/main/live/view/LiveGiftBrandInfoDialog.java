@@ -93,7 +93,7 @@ public class LiveGiftBrandInfoDialog extends Dialog {
                     })
                     .setNegativeListener(v -> this.requesting = false)
                     .setCancelOnTouchOutside(false)
-                    .show3();
+                    .show();
         } else if (this.user.blockMe) {
             UserLimitHelper.showBlacklistToast(this.getContext());
         } else {

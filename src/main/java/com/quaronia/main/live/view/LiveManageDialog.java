@@ -374,7 +374,7 @@ public class LiveManageDialog extends Dialog implements View.OnClickListener {
                 .setDismissListener((v) -> this.dismiss())
                 .setCancelable(true)
                 .setCancelOnTouchOutside(true)
-                .show3();
+                .show();
     }
 
     private void showStringResToast(int res) {

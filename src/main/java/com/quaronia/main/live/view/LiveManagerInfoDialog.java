@@ -142,7 +142,7 @@ public class LiveManagerInfoDialog extends Dialog {
                 .setDismissListener(new AlertDialogHelper.EmptyClickListener())
                 .setCancelable(true)
                 .setCancelOnTouchOutside(true)
-                .show3();
+                .show();
     }
 
     @Override

@@ -260,7 +260,7 @@ public class NiceLiveEndView extends RelativeLayout {
                         }
                     }).setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                     .setCancelOnTouchOutside(false)
-                    .show3();
+                    .show();
         }
     }
 

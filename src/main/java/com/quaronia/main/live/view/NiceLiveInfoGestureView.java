@@ -331,7 +331,7 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
                             }
                         })
                         .setCancelOnTouchOutside(false)
-                        .show3();
+                        .show();
             } else {
                 if (live.user.blockMe) {
                     UserLimitHelper.showBlacklistToast(getContext());

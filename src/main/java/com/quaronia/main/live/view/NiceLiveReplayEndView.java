@@ -244,7 +244,7 @@ public class  NiceLiveReplayEndView extends RelativeLayout {
                         })
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                         .setCancelOnTouchOutside(false)
-                        .show3();
+                        .show();
             }
         }
     }

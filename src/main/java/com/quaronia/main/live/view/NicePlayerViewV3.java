@@ -777,7 +777,7 @@ public class NicePlayerViewV3 extends RelativeLayout {
                         NicePlayerViewV3.this.playerViewCallback.onRetry();
                     }
                 })
-                .show3();
+                .show();
     }
 
 

@@ -204,7 +204,7 @@ public class RedEnvelopeSendDialog extends RelativeLayout {
 
                     }
                 })
-                .show3();
+                .show();
 
     }
 

@@ -236,7 +236,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
             Intent i = new Intent(getContext(), BindWeiboAccountActivity.class);
             getContext().startActivity(i);
         } else {
-            ShareRouter.getInstance().share2(type, request, new ShareActor.ShareActorCallback() {
+            ShareRouter.getInstance().share(type, request, new ShareActor.ShareActorCallback() {
                 @Override
                 public void onStart(ShareChannelType channelType, ShareRequest shareRequest) {
                 }
@@ -278,7 +278,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
                                 ShareRequest request = ShareRequest.builder(shareRequest)
                                         .image(shareUri)
                                         .get();
-                                ShareRouter.getInstance().share2(ShareChannelType.WEIBO, request, new ShareActor.ShareActorCallback() {
+                                ShareRouter.getInstance().share(ShareChannelType.WEIBO, request, new ShareActor.ShareActorCallback() {
                                     @Override
                                     public void onStart(ShareChannelType channelType, ShareRequest shareRequest) {
                                     }
@@ -336,7 +336,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
                                     .image(shareUri)
                                     .extra(content.toString())
                                     .get();
-                            ShareRouter.getInstance().share2(ShareChannelType.WECHAT_CONTACTS, request, new ShareActor.ShareActorCallback() {
+                            ShareRouter.getInstance().share(ShareChannelType.WECHAT_CONTACTS, request, new ShareActor.ShareActorCallback() {
                                 @Override
                                 public void onStart(ShareChannelType channelType, ShareRequest shareRequest) {
                                 }
@@ -391,7 +391,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
                                     .image(shareUri)
                                     .extra(content.toString())
                                     .get();
-                            ShareRouter.getInstance().share2(ShareChannelType.WECHAT_MOMENT, request, new ShareActor.ShareActorCallback() {
+                            ShareRouter.getInstance().share(ShareChannelType.WECHAT_MOMENT, request, new ShareActor.ShareActorCallback() {
                                 @Override
                                 public void onStart(ShareChannelType channelType, ShareRequest shareRequest) {
                                 }

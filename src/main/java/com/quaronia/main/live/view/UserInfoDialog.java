@@ -142,7 +142,7 @@ public class UserInfoDialog extends Dialog {
                         }
                     })
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener());
-            builder.show3();
+            builder.show();
         } else {
             UserInfoProvider.toggleDefriend(user).subscribe(new BlockConsumer(user), errorHandler);
         }
@@ -179,7 +179,7 @@ public class UserInfoDialog extends Dialog {
                             followPending = false;
                         }
                     }).setCancelOnTouchOutside(false);
-            builder.show3();
+            builder.show();
         } else {
             // Following is refused when the other user has blocked the current user.
             if (user.blockMe) {

@@ -219,7 +219,7 @@ public class NiceLiveReplayEndDialog extends Dialog {
                         })
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                         .setCancelOnTouchOutside(false)
-                        .show3();
+                        .show();
             }
         }
     }

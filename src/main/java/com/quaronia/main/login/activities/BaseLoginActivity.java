@@ -766,7 +766,7 @@ public class BaseLoginActivity extends BaseActivity {
                     }
                 })
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     /**

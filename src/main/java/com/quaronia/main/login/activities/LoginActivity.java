@@ -387,7 +387,7 @@ public class LoginActivity extends BaseLoginActivity {
                 .setContent(text)
                 .setCancelable(true)
                 .setPositiveText(getString(R.string.ok))
-                .show3();
+                .show();
     }
 
     private void showQuickLoginDialog() {
@@ -407,7 +407,7 @@ public class LoginActivity extends BaseLoginActivity {
                         LoginActivity.this.finish();
                     }
                 })
-                .show3();
+                .show();
     }
 
     @ViewById(R.id.title_bar)

@@ -317,7 +317,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
         AlertDialogHelper.builderWithManager(getSupportFragmentManager())
                 .setTitle(getString(R.string.login_Failure)).setContent(msg).setCancelable(true)
                 .setPositiveText(getString(R.string.ok))
-                .show3();
+                .show();
     }
 
     /**

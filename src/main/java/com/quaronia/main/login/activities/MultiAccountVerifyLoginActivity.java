@@ -92,7 +92,7 @@ public class MultiAccountVerifyLoginActivity extends BaseLoginActivity {
                 .setContent(errMsg)
                 .setCancelable(true)
                 .setPositiveText(this.getString(R.string.ok))
-                .show3();
+                .show();
     }
 
     @AfterViews

@@ -64,7 +64,7 @@ public class RegisterLoginAntispamActivity extends BaseAntispamActivity {
                             }
                             finish();
                         }
-                    }).show3();
+                    }).show();
         } else if (throwable.getMessage().equals(String.valueOf(100311))) {
             // If activityRef is null, no notice is shown.
             if (activityRef != null) {

@@ -299,7 +299,7 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
                                 }
                             })
                             .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                            .show3();
+                            .show();
                 }
             }
 

@@ -159,6 +159,6 @@ public class MultiAccountVerifyFragment extends TitledFragment {
                     public void onClick(View view) {
 
                     }
-                }).show3();
+                }).show();
     }
 }

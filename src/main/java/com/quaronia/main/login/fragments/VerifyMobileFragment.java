@@ -199,7 +199,7 @@ public class VerifyMobileFragment extends TitledFragment {
                         onConfirmSendClick(view);
                     })
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
     }
 
     private void onConfirmSendClick(View view){

@@ -126,7 +126,7 @@ public class ResultUserItemView extends RelativeLayout
                     .setNegativeText(context.getString(R.string.cancel))
                     .setPositiveListener(view -> onFollowToggle(view))
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                    .setCancelable(false).show3();
+                    .setCancelable(false).show();
         }
     }
 

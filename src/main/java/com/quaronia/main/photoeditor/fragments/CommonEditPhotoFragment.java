@@ -298,7 +298,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
                 .setContent(getContext().getResources().getString(R.string.error))
                 .setCancelable(false)
                 .setPositiveText(getContext().getResources().getString(R.string.ok))
-                .setPositiveListener(self::finishActivity).show3();
+                .setPositiveListener(self::finishActivity).show();
     }
 
     /**

@@ -340,7 +340,7 @@ public class ProfileDynamicLiveReplayView extends BaseItemView implements FeedIt
                         })
                         .setNegativeText(getContext().getString(R.string.cancel_watch))
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             } else {
                 Router.handleUrl(Router.liveUri(liveReplay.live), new ContextRouteHandler(
                         getContext()));

@@ -194,7 +194,7 @@ public class RecommendUserActivity extends BaseActivity {
                 return;
             }
             ShareRequest request = ShareRequest.builder().title(shareText).url(shareUrl).get();
-            ShareRouter.getInstance().share2(ShareChannelType.WECHAT_MOMENT, request, new ShareActor.ShareActorCallback() {
+            ShareRouter.getInstance().share(ShareChannelType.WECHAT_MOMENT, request, new ShareActor.ShareActorCallback() {
 
                 @Override
                 public void onSuccess(ShareChannelType channelType, ShareRequest shareRequest) {

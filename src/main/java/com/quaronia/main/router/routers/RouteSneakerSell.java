@@ -162,7 +162,7 @@ public class RouteSneakerSell extends BaseRouter {
                     .setPositiveText(context.getString(R.string.go_verify))
                     .setNegativeText(context.getString(R.string.cancel))
                     .setPositiveListener(view -> navigateToVerify(context, view))
-                    .show3();
+                    .show();
         }
     }
 

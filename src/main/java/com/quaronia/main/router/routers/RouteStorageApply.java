@@ -105,7 +105,7 @@ public class RouteStorageApply extends BaseRouter {
                     .setPositiveText(context.getString(R.string.go_verify))
                     .setNegativeText(context.getString(R.string.cancel))
                     .setPositiveListener(view -> navigateToVerify(context, view))
-                    .show3();
+                    .show();
         }
     }
 

@@ -462,7 +462,7 @@ public class BindAccountActivityV2 extends TitledActivity {
                     .setPositiveListener(view -> this.doUnbind(account, view))
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                     .setNegativeText(getString(R.string.cancel))
-                    .setPositiveText(getString(R.string.bind_account_confirm)).show3();
+                    .setPositiveText(getString(R.string.bind_account_confirm)).show();
         }
     }
 
@@ -480,7 +480,7 @@ public class BindAccountActivityV2 extends TitledActivity {
             new AlertDialogHelper.AlertDialogBuilder(getSupportFragmentManager())
                     .setTitle(toast)
                     .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
 
             return false;
         }
@@ -591,7 +591,7 @@ public class BindAccountActivityV2 extends TitledActivity {
                     .setPositiveText(getString(R.string.go_bind))
                     .setNegativeText(getString(R.string.cancel))
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                    .setPositiveListener(BindAccountActivityV2::onGoBindPhoneClick).show3();
+                    .setPositiveListener(BindAccountActivityV2::onGoBindPhoneClick).show();
         } else if (!LoginChecker.hasPassword()) {
             startActivity(new Intent(this, SetPhoneNumberActivity.class).putExtra("pageType", VerifyCodeActivity.VerifyCodeType.FORGET_PASSWORD));
         } else {

@@ -149,7 +149,7 @@ public class CancellationFailureActivity extends TitledActivity {
                         this.onDeleteConfirmed(view);
                     })
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
         }
     }
 

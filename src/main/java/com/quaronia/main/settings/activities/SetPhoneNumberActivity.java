@@ -222,7 +222,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
                     }
                 })
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     @Override

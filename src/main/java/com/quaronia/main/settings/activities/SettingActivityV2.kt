@@ -236,7 +236,7 @@ class SettingActivityV2 : KtBaseVBActivity<ActivitySettingV2Binding>() {
             .setTitle(getString(R.string.confirm_loging_out))
             .setPositiveListener { logout(it) }
             .setNegativeListener(AlertDialogHelper.EmptyClickListener())
-            .show3()
+            .show()
     }
 
     private fun logout(v: View) {

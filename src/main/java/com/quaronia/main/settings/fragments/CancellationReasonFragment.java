@@ -231,7 +231,7 @@ public class CancellationReasonFragment extends TitledFragment {
                     .setLineSpacing(3)
                     .setPositiveListener(this::onConfirmClick)
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
         }
 
     }

@@ -685,7 +685,7 @@ public class PopupShareWindowHelper {
                     ShareRequest request = ShareRequest.builder(shareRequest)
                             .image(uri)
                             .get();
-                    ShareRouter.getInstance().share2(ShareChannelType.MORE, request,
+                    ShareRouter.getInstance().share(ShareChannelType.MORE, request,
                             new ShareActor.ShareActorCallback() {
 
                                 @Override
@@ -844,7 +844,7 @@ public class PopupShareWindowHelper {
                 WXShareHelper.ShareContent content = shareContentBuilder
                         .setUrl(ShareAction.TEXT.toString()).build();
                 ShareRequest textRequest = ShareRequest.builder(request).extra(content.toString()).get();
-                ShareRouter.getInstance().share2(ShareChannelType.WECHAT_CONTACTS, textRequest,
+                ShareRouter.getInstance().share(ShareChannelType.WECHAT_CONTACTS, textRequest,
                         new ShareActor.ShareActorCallback() {
 
                     @Override
@@ -897,7 +897,7 @@ public class PopupShareWindowHelper {
                     public void onUriReady(Uri uri) {
                         ShareRequest request2 = ShareRequest.builder(request).image(uri)
                                 .extra(content.toString()).get();
-                        ShareRouter.getInstance().share2(ShareChannelType.WECHAT_CONTACTS, request2,
+                        ShareRouter.getInstance().share(ShareChannelType.WECHAT_CONTACTS, request2,
                                 new ShareActor.ShareActorCallback() {
 
                             @Override
@@ -984,7 +984,7 @@ public class PopupShareWindowHelper {
                     }
                     request.shareConfig.shareType = ShareType.LINK_THUMB_PHOTO_TEXT;
                 }
-                ShareRouter.getInstance().share2(ShareChannelType.WECHAT_MOMENT, request,
+                ShareRouter.getInstance().share(ShareChannelType.WECHAT_MOMENT, request,
                         new ShareActor.ShareActorCallback() {
 
                     @Override
@@ -1028,7 +1028,7 @@ public class PopupShareWindowHelper {
                     WXShareHelper.ShareContent content = shareContentBuilder
                             .setUrl(ShareAction.TEXT.toString()).build();
                     ShareRequest textRequest = ShareRequest.builder(request).extra(content.toString()).get();
-                    ShareRouter.getInstance().share2(ShareChannelType.WECHAT_MOMENT, textRequest,
+                    ShareRouter.getInstance().share(ShareChannelType.WECHAT_MOMENT, textRequest,
                             new ShareActor.ShareActorCallback() {
 
                         @Override
@@ -1070,7 +1070,7 @@ public class PopupShareWindowHelper {
                         public void onUriReady(Uri uri) {
                             ShareRequest request2 = ShareRequest.builder(request).image(uri)
                                     .extra(content.toString()).get();
-                            ShareRouter.getInstance().share2(ShareChannelType.WECHAT_MOMENT,
+                            ShareRouter.getInstance().share(ShareChannelType.WECHAT_MOMENT,
                                     request2, new ShareActor.ShareActorCallback() {
 
                                 @Override
@@ -1215,7 +1215,7 @@ public class PopupShareWindowHelper {
             if (AppUtils.checkAppInstalled(activityRef.get(), "com.whatsapp",
                     activityRef.get().getString(R.string.whatsapp))) {
                 Toaster.show(R.string.sharing);
-                ShareRouter.getInstance().share2(key, shareRequest, new ShareActor.ShareActorCallback() {
+                ShareRouter.getInstance().share(key, shareRequest, new ShareActor.ShareActorCallback() {
 
                     @Override
                     public Context getContext() {
@@ -1275,7 +1275,7 @@ public class PopupShareWindowHelper {
                         Log.d(TAG, "file ok " + imageUri);
                         ShareRequest request = ShareRequest.builder(shareRequest)
                                 .image(imageUri).get();
-                        ShareRouter.getInstance().share2(key, request,
+                        ShareRouter.getInstance().share(key, request,
                                 new ShareActor.ShareActorCallback() {
 
                             @Override
@@ -1338,7 +1338,7 @@ public class PopupShareWindowHelper {
         ShareChannelType channelType = ShareChannelType.LINK;
         ShareRequest request = shareBase.getShareRequests().containsKey(channelType)
                 ? shareBase.getShareRequests().get(channelType) : shareRequest;
-        ShareRouter.getInstance().share2(channelType, request, new ShareActor.ShareActorCallback() {
+        ShareRouter.getInstance().share(channelType, request, new ShareActor.ShareActorCallback() {
 
             @Override
             public Context getContext() {
@@ -1380,7 +1380,7 @@ public class PopupShareWindowHelper {
                     return;
                 }
                 String desc = StatHelper.getSharePageName(shareBase);
-                ShareRouter.getInstance().share2(ShareChannelType.QQ, shareRequest,
+                ShareRouter.getInstance().share(ShareChannelType.QQ, shareRequest,
                         new ShareActor.ShareActorCallback() {
 
                     @Override
@@ -1433,7 +1433,7 @@ public class PopupShareWindowHelper {
                     return;
                 }
                 String desc = StatHelper.getSharePageName(shareBase);
-                ShareRouter.getInstance().share2(ShareChannelType.QZONE, shareRequest,
+                ShareRouter.getInstance().share(ShareChannelType.QZONE, shareRequest,
                         new ShareActor.ShareActorCallback() {
 
                     @Override
@@ -1482,7 +1482,7 @@ public class PopupShareWindowHelper {
      */
     private void shareWeiboRequest(final ShareRequest shareRequest, final String desc,
                                    final ShareBase shareBase) {
-        ShareRouter.getInstance().share2(ShareChannelType.WEIBO, shareRequest,
+        ShareRouter.getInstance().share(ShareChannelType.WEIBO, shareRequest,
                 new ShareActor.ShareActorCallback() {
 
             @Override
@@ -1634,7 +1634,7 @@ public class PopupShareWindowHelper {
                                 shareData, R.string.delete_share_live_success,
                                 R.string.delete_share_live_error, v))
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             } else {
                 title = activityRef.get().getString(R.string.delete_the_live);
                 new AlertDialogHelper.AlertDialogBuilder(((FragmentActivity) activity).getSupportFragmentManager())
@@ -1642,7 +1642,7 @@ public class PopupShareWindowHelper {
                         .setPositiveListener(v -> deleteLive(shareData, R.string.delete_live_success,
                                 R.string.delete_live_error, v))
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1670,7 +1670,7 @@ public class PopupShareWindowHelper {
             new AlertDialogHelper.AlertDialogBuilder(activity.getSupportFragmentManager())
                     .setTitle(title)
                     .setPositiveListener(v -> deleteShow(shareBase, v))
-                    .setNegativeListener(new AlertDialogHelper.EmptyClickListener()).show3();
+                    .setNegativeListener(new AlertDialogHelper.EmptyClickListener()).show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1684,7 +1684,7 @@ public class PopupShareWindowHelper {
                     .setTitle(title)
                     .setPositiveListener(v -> deleteTradeDynamic(tradeDynamic, v))
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1776,7 +1776,7 @@ public class PopupShareWindowHelper {
                         AlertDialogHelper.builderWithManager(fragmentActivity.getSupportFragmentManager())
                                 .setTitle(fragmentActivity.getString(R.string.tips_save_photo))
                                 .setPositiveText(fragmentActivity.getString(R.string.ok))
-                                .setPositiveListener(new AlertDialogHelper.EmptyClickListener()).show3();
+                                .setPositiveListener(new AlertDialogHelper.EmptyClickListener()).show();
                         return;
                     }
 
@@ -1792,7 +1792,7 @@ public class PopupShareWindowHelper {
                         AlertDialogHelper.builderWithManager(fragmentActivity.getSupportFragmentManager())
                                 .setTitle(fragmentActivity.getString(R.string.tips_disallow_pic_save))
                                 .setPositiveText(fragmentActivity.getString(R.string.ok))
-                                .setPositiveListener(new AlertDialogHelper.EmptyClickListener()).show3();
+                                .setPositiveListener(new AlertDialogHelper.EmptyClickListener()).show();
                     } else {
                         try {
                             // Photo_Downloaded is logged before the DOWNLOAD request is looked up.
@@ -1816,7 +1816,7 @@ public class PopupShareWindowHelper {
                                     ShareRequest request = ShareRequest.builder(downloadRequest)
                                             .image(imageUri)
                                             .get();
-                                    ShareRouter.getInstance().share2(ShareChannelType.DOWNLOAD, request,
+                                    ShareRouter.getInstance().share(ShareChannelType.DOWNLOAD, request,
                                             new ShareActor.ShareActorCallback() {
 
                                         @Override

@@ -177,7 +177,7 @@ public class AppraisalPostDetailActivity extends TitledActivity {
                 .setPositiveText(this.getString(R.string.confirm))
                 .setCancelOnTouchOutside(false).setTitle("确认当前鉴别贴鉴别为真")
                 .setPositiveListener(this::onConfirmRealDialogConfirm)
-                .show3();
+                .show();
     }
 
     private void onConfirmRealDialogConfirm(View view) {
@@ -446,7 +446,7 @@ public class AppraisalPostDetailActivity extends TitledActivity {
                             submitRefuse(note);
                             dialog.dismissDialog();
                         })
-                        .show3();
+                        .show();
                 // Every note flow here returns true.
                 return true;
             }
@@ -483,7 +483,7 @@ public class AppraisalPostDetailActivity extends TitledActivity {
                                     submitFake(note);
                                     dialog.dismissDialog();
                                 })
-                        .show3();
+                        .show();
                 return true;
             }
 

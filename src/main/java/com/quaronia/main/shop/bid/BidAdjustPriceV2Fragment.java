@@ -402,7 +402,7 @@ public class BidAdjustPriceV2Fragment extends TitledFragment {
                     .setNegativeText(getContext().getResources().getString(R.string.cancel))
                     .setPositiveListener(this::onRetryClick)
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
         } else {
             submitPrice();
         }

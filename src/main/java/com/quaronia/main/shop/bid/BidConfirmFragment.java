@@ -924,7 +924,7 @@ public class BidConfirmFragment extends TitledFragment {
             AlertDialogHelper.builder(getContext())
                     .setTitle(getActivity().getResources().getString(R.string.network_error))
                     .setDismissListener(view -> onBackClick(view))
-                    .show3();
+                    .show();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -1240,7 +1240,7 @@ public class BidConfirmFragment extends TitledFragment {
                         .setContent("请输入地址信息")
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
                 return;
             }
 
@@ -1252,7 +1252,7 @@ public class BidConfirmFragment extends TitledFragment {
                         .setNegativeText(getString(R.string.cancel))
                         .setPositiveListener(view -> onDialogConfirm(view))
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             } else {
                 submitOrder();
             }

@@ -203,7 +203,7 @@ public class BidDetailFragment extends BaseFragment {
                         // rather than loading again.
                         parent.onErrorRetry(dialog);
                     })
-                    .show3();
+                    .show();
         } catch (Throwable e) {
             e.printStackTrace();
         }

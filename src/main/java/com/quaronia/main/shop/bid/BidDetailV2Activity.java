@@ -398,7 +398,7 @@ public class BidDetailV2Activity extends TitledActivity  {
             AlertDialogHelper.builder(this)
                     .setTitle(BidDetailV2Activity.this.getResources().getString(R.string.network_error))
                     .setDismissListener(this::onErrorPopupBack)
-                    .show3();
+                    .show();
         } catch (Throwable ex) {
             ex.printStackTrace();
         }

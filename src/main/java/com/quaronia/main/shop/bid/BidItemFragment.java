@@ -919,7 +919,7 @@ public class BidItemFragment extends BaseFragment {
                         .setContent("请输入出价时限")
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
                 return;
             }
 
@@ -929,7 +929,7 @@ public class BidItemFragment extends BaseFragment {
                         .setContent("请输入地址信息")
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
                 return;
             }
 
@@ -953,7 +953,7 @@ public class BidItemFragment extends BaseFragment {
                     .setNegativeText(getString(R.string.cancel))
                     .setPositiveListener(this::onConfirmClick)
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -379,7 +379,7 @@ class BuyDetailFragment :
             .setDismissListener {
                 showPrivacyAgreementIfNeed(errorCode)
             }
-            .show3()
+            .show()
     }
 
     private fun refreshStorageAgreement() {
@@ -488,7 +488,7 @@ class BuyDetailFragment :
                     .setContent(dialogInfo.content)
                     .setPositiveText(getString(R.string.i_know))
                     .setPositiveListener(AlertDialogHelper.EmptyClickListener())
-                    .show3()
+                    .show()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -524,7 +524,7 @@ class BuyDetailFragment :
                         }
                 }
             }
-            builder.show3()
+            builder.show()
         } catch (e: Exception) {
             e.printStackTrace()
             showPrivacyAgreementIfNeed(errorCode)
@@ -1079,7 +1079,7 @@ class BuyDetailFragment :
                                 showPurchaseConfirm()
                             }
                             .setNegativeListener(AlertDialogHelper.EmptyClickListener())
-                            .show3()
+                            .show()
                     }
                 } else {
                     if (!TextUtils.isEmpty(authTitle)) {
@@ -1094,7 +1094,7 @@ class BuyDetailFragment :
                         builder
                             .setPositiveText(getString(R.string.i_know))
                             .setPositiveListener(AlertDialogHelper.EmptyClickListener())
-                            .show3()
+                            .show()
                     } else {
                         showToastRes(R.string.operate_failed)
                     }
@@ -1239,7 +1239,7 @@ class BuyDetailFragment :
             .setPositiveListener {
                 openPurchaseList()
             }
-            .show3()
+            .show()
     }
 
     private fun openPurchaseList() {
@@ -1296,7 +1296,7 @@ class BuyDetailFragment :
                     // Closing the error dialog backs out of the page, since it cannot work without
                     // buy info.
                     activity?.onBackPressed()
-                }.show3()
+                }.show()
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -131,7 +131,7 @@ public class BuyDetailV2Activity extends TitledActivity {
             AlertDialogHelper.builder(this)
                     .setTitle(getResources().getString(R.string.network_error))
                     .setDismissListener(this::onBackClicked)
-                    .show3();
+                    .show();
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -638,7 +638,7 @@ public class BuyDetailV2Fragment extends BaseFragment {
                 AlertDialogHelper.builder(getContext())
                         .setTitle(getActivity().getResources().getString(R.string.network_error))
                         .setDismissListener(this::goBack)
-                        .show3();
+                        .show();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -1352,7 +1352,7 @@ public class BuyDetailV2Fragment extends BaseFragment {
                         builder.setPositiveText("继续购买").setNegativeText(getString(R.string.cancel))
                                 .setPositiveListener(this::onContinueBuyClick)
                                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                                .show3();
+                                .show();
                     } else {
                         checkConfirmAndSubmit();
                     }
@@ -1365,7 +1365,7 @@ public class BuyDetailV2Fragment extends BaseFragment {
                     }
                     builder.setPositiveText(getString(R.string.i_know))
                             .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                            .show3();
+                            .show();
                 } else {
                     toastRes(R.string.operate_failed);
                 }
@@ -1619,7 +1619,7 @@ public class BuyDetailV2Fragment extends BaseFragment {
                 .setCancelOnTouchOutside(true)
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                 .setPositiveListener(this::goToPurchaseList)
-                .show3();
+                .show();
     }
 
     private void showDialogInfo() {
@@ -1632,7 +1632,7 @@ public class BuyDetailV2Fragment extends BaseFragment {
                         .setContent(dialogInfo.content)
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             }
         } catch (Exception e) {
             e.printStackTrace();

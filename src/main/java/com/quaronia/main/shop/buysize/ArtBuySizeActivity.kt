@@ -831,7 +831,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
             AlertDialogHelper.builderWithManager(supportFragmentManager)
                     .setTitle(getString(R.string.network_error))
                     .setDismissListener { view -> onBackPressed() }
-                    .show3()
+                    .show()
         } catch (ignore: Throwable) {
             ignore.printStackTrace()
         }
@@ -868,7 +868,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                 .setDismissListener { view ->
                     onErrorDialogCancel(returnCode)
                 }
-                .show3()
+                .show()
     }
 
     private fun showBuyPayDialog(
@@ -919,7 +919,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
             .setCancelable(true)
             .setNegativeListener(AlertDialogHelper.EmptyClickListener())
             .setPositiveListener { view -> gotoUnpaidOrders(view) }
-            .show3()
+            .show()
     }
 
     private fun gotoUnpaidOrders(view: View) {

@@ -320,7 +320,7 @@ class SkuMyCouponFragment : KtBaseLazyVBFragment<FragmentCouponListBinding>(R.la
             .setPositiveListener { deleteCouponHistory(item) }
             .setNegativeText(getString(R.string.cancel))
             .setNegativeListener(AlertDialogHelper.EmptyClickListener())
-            .show3()
+            .show()
     }
 
     private fun deleteCouponHistory(item: CouponItem) {

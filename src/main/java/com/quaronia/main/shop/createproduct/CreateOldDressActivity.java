@@ -527,7 +527,7 @@ public class CreateOldDressActivity extends TitledActivity {
                 .builder(this).setContent(getResources().getString(R.string.dialog_sell_auth_content))
                 .setPositiveText(getResources().getString(R.string.go_verify))
                 .setNegativeText(getResources().getString(R.string.cancel))
-                .setPositiveListener(this::onSellAuthConfirm).show3();
+                .setPositiveListener(this::onSellAuthConfirm).show();
     }
 
     /**

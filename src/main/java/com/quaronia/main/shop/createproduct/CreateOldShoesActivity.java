@@ -477,7 +477,7 @@ public class CreateOldShoesActivity extends TitledActivity {
                 .setPositiveText(getResources().getString(R.string.go_verify))
                 .setNegativeText(getResources().getString(R.string.cancel))
                 .setPositiveListener(this::onVerifyClick)
-                .show3();
+                .show();
     }
 
     private void onAuthError(Throwable throwable) throws Exception {

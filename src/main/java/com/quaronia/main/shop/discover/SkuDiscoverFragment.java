@@ -773,7 +773,7 @@ public class SkuDiscoverFragment extends BaseFragment implements Reloadable, Fra
               .setPositiveText(getContext().getString(R.string.go_verify))
               .setNegativeText(getContext().getString(R.string.cancel))
               .setPositiveListener(view -> onAuthVerifyClick(context, view))
-              .show3();
+              .show();
         }
         break;
       case 206301:

@@ -428,7 +428,7 @@ open class SkuDiscoverFragmentV2 : KtBaseVBFragment<FragmentDiscoverSkuV2Binding
                 .setPositiveText(content.button)
                 .setNegativeListener(AlertDialogHelper.EmptyClickListener())
                 .setPositiveListener { view: View? -> onHonestAuthConfirm(view) }
-                .show3()
+                .show()
     }
 
     private fun onHonestAuthConfirm(view: View?) {

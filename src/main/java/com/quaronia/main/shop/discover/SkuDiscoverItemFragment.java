@@ -994,7 +994,7 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
                         .setPositiveText(getContext().getString(R.string.go_verify))
                         .setNegativeText(getContext().getString(R.string.cancel))
                         .setPositiveListener(v -> startCertifyVerifyFromDialog(context, v))
-                        .show3();
+                        .show();
             }
         } else if ("yes".equals(LocalDataPrvdr.get("key_defect_sale_entrance_type", "yes"))) {
             SkuSellLogHelper.logEnter(context, "sell_enter_sec");
@@ -1212,7 +1212,7 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
                 .setPositiveText(content.button)
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                 .setPositiveListener(this::onSellAlertConfirm)
-                .show3();
+                .show();
     }
 
     private void onSellAlertConfirm(View v) {

@@ -130,7 +130,7 @@ public class GrowthAlipayFragment extends TitledFragment {
                                 .setPositiveText(getString(R.string.ok))
                                 .setPositiveListener(this::onUnbindConfirm)
                                 .setContent(getString(R.string.sure_unbind_alipay))
-                                .show3();
+                                .show();
                     } else {
                         requestAuthInfo();
                     }
@@ -516,7 +516,7 @@ public class GrowthAlipayFragment extends TitledFragment {
                 title = content;
             }
             AlertDialogHelper.builderWithManager(this.getChildFragmentManager())
-                    .setTitle(title).setContent(content).setPositiveListener(new AlertDialogHelper.EmptyClickListener()).show3();
+                    .setTitle(title).setContent(content).setPositiveListener(new AlertDialogHelper.EmptyClickListener()).show();
         }
     }
 

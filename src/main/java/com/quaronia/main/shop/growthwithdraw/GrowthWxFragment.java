@@ -178,7 +178,7 @@ public class GrowthWxFragment extends TitledFragment {
         AlertDialogHelper.builderWithManager(getChildFragmentManager())
                 .setTitle(getString(message))
                 .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     /**
@@ -248,7 +248,7 @@ public class GrowthWxFragment extends TitledFragment {
                     .setTitle(title)
                     .setContent(message)
                     .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
         }
     }
 

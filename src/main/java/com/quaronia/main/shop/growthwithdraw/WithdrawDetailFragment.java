@@ -95,7 +95,7 @@ public class WithdrawDetailFragment extends TitledFragment {
                         .setTitle(this.getString(R.string.withdraw_no_cash))
                         .setCancelable(false)
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
                 return;
             }
 
@@ -118,7 +118,7 @@ public class WithdrawDetailFragment extends TitledFragment {
                                     onAlipayBindClick(view);
                                 })
                                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                                .show3();
+                                .show();
                     }
                 }
 
@@ -137,7 +137,7 @@ public class WithdrawDetailFragment extends TitledFragment {
                                     onWechatBindClick(view);
                                 })
                                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                                .show3();
+                                .show();
                     }
                 }
 

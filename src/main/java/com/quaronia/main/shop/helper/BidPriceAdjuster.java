@@ -163,7 +163,7 @@ public class BidPriceAdjuster {
                 .setPositiveText(context.getString(R.string.recheck_price_alert_continue_bid))
                 .setPositiveListener(this::onRecheckReset)
                 .setNegativeListener(this::onDialogCancel)
-                .show3();
+                .show();
     }
 
     /**

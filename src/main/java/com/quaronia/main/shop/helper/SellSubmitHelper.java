@@ -362,7 +362,7 @@ public class SellSubmitHelper {
                                 v
                         )
                 )
-                .show3();
+                .show();
     }
 
     private void retrySubmit(Context context,
@@ -411,7 +411,7 @@ public class SellSubmitHelper {
                                 v
                         )
                 )
-                .show3();
+                .show();
     }
 
     private void retrySubmitFromActivity(Activity activity,

@@ -141,7 +141,7 @@ public class ShareHelper {
                 return;
             }
 
-            ShareRouter.getInstance().share2(channelType, request, new ShareActor.ShareActorCallback() {
+            ShareRouter.getInstance().share(channelType, request, new ShareActor.ShareActorCallback() {
                 @Override
                 public void onCanceled(ShareChannelType shareChannelType, ShareRequest shareRequest, Throwable throwable) {
 

@@ -155,7 +155,7 @@ public class SkuBidAdjustManager {
                         .recheck_price_alert_continue_bid))
                 .setPositiveListener(this::onRetryClick)
                 .setNegativeListener(this::onCancelClick)
-                .show3();
+                .show();
     }
 
     /**
@@ -188,7 +188,7 @@ public class SkuBidAdjustManager {
                 .setPositiveListener(v -> openBuyDetail(stockId, activity, listener, v))
                 .setCancelable(false)
                 .setCancelOnTouchOutside(false)
-                .show3();
+                .show();
     }
 
     /**

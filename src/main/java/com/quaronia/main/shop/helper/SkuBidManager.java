@@ -312,7 +312,7 @@ public class SkuBidManager {
                 })
                 .setCancelable(false)
                 .setCancelOnTouchOutside(false)
-                .show3();
+                .show();
     }
 
     @SuppressLint("CheckResult")
@@ -406,7 +406,7 @@ public class SkuBidManager {
                 })
                 .setCancelable(false)
                 .setCancelOnTouchOutside(false)
-                .show3();
+                .show();
     }
 
     private void showRecheckDialog(SkuBidCallback callback, int code, String msg, double payedMoney) {
@@ -443,7 +443,7 @@ public class SkuBidManager {
                 .setDismissListener((v) -> {
                     onDepositErrorClick(callback, code, priceText, v);
                 })
-                .show3();
+                .show();
     }
 
     /**

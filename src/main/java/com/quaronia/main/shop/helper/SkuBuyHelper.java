@@ -341,7 +341,7 @@ public class SkuBuyHelper {
                                 callback, view))
                 .setNegativeListener((view) -> notifyErrorOnCancel(callback, code, msg, view))
                 .setDismissListener((view) -> notifyErrorOnNeutral(callback, code, msg, view))
-                .show3();
+                .show();
     }
 
 
@@ -397,7 +397,7 @@ public class SkuBuyHelper {
                                     (view) -> notifyGuideClick(callback, code, view));
                 }
             }
-            builder.show3();
+            builder.show();
         } catch (Exception e) {
             callback.onError(code, "error");
         }

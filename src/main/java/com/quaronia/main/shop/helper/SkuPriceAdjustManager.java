@@ -246,7 +246,7 @@ public class SkuPriceAdjustManager {
                 .setPositiveText(context.getString(R.string.recheck_price_alert_continue_sell))
                 .setPositiveListener(this::onRecheckContinue)
                 .setNegativeListener(this::onPopupCancel)
-                .show3();
+                .show();
     }
 
     private void notifyAdjustMessage(String msg) {

@@ -205,7 +205,7 @@ class OrderReceiveAppraisalPublishActivity : TitledActivity() {
                             .setPositiveListener {
                                 EventBus.getDefault().post(OrderSubmitEvent())
                                 this@OrderReceiveAppraisalPublishActivity.finish()
-                            }.show3()
+                            }.show()
                     }
                     Log.e(
                         TAG, "loadDataError:$e"

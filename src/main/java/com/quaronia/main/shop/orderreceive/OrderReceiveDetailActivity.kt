@@ -365,7 +365,7 @@ class OrderReceiveDetailActivity : TitledActivity() {
             .setNegativeText(getString(R.string.think_again))
             .setPositiveListener { submitOrder(selectParams) }
             .setNegativeListener(AlertDialogHelper.EmptyClickListener())
-            .show3()
+            .show()
     }
 
     private fun hasCheckedSize(): Boolean {

@@ -146,7 +146,7 @@ public class UserOwnDetailFragment extends PullToRefreshRecyclerFragment<UserOwn
                 .setNegativeText(this.getString(R.string.cancel))
                 .setPositiveListener(view -> this.deleteOwnItem(ownItem, view))
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     private void editOwnItem(UserOwnData.OwnItem ownItem) {
@@ -553,7 +553,7 @@ public class UserOwnDetailFragment extends PullToRefreshRecyclerFragment<UserOwn
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                 .setDismissListener(view -> this.onSyncChoice(isSync, view))
                 .setCancelOnTouchOutside(false)
-                .show3();
+                .show();
     }
 
     private void onSyncChoice(boolean[] isSync, View view) {

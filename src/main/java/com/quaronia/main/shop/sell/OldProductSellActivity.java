@@ -379,7 +379,7 @@ public class OldProductSellActivity extends TitledActivity {
             AlertDialogHelper.builder(this)
                     .setTitle(getResources().getString(R.string.network_error))
                     .setDismissListener(v -> onBackClicked(v))
-                    .show3();
+                    .show();
         } catch (Throwable tr) {
             tr.printStackTrace();
         }
@@ -419,7 +419,7 @@ public class OldProductSellActivity extends TitledActivity {
                         .setContentStyle(dialogInfo.newContent)
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -644,7 +644,7 @@ public class OldProductSellActivity extends TitledActivity {
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                     .setPositiveText(getString(R.string.ok))
                     .setPositiveListener(v -> onRetrySubmit(v))
-                    .show3();
+                    .show();
         }
     }
 

@@ -101,7 +101,7 @@ public class ResellItemFragment extends BaseFragment implements SellNowView {
                 .setNegativeText(c.getString(R.string.cancel))
                 .setPositiveListener(v -> onSellNowClicked(v))
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     /**
@@ -116,7 +116,7 @@ public class ResellItemFragment extends BaseFragment implements SellNowView {
                         .setContent(this.info.dialog.content)
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -151,7 +151,7 @@ public class ResellItemFragment extends BaseFragment implements SellNowView {
                         .setContent(this.info.offlineTip.content)
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -278,7 +278,7 @@ public class ResellItemFragment extends BaseFragment implements SellNowView {
             AlertDialogHelper.builder(getContext())
                     .setTitle(getActivity().getResources().getString(R.string.network_error))
                     .setDismissListener(v -> onRetryClicked(v))
-                    .show3();
+                    .show();
         } catch (Throwable e) {
             e.printStackTrace();
         }

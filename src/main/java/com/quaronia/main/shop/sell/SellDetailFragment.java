@@ -187,7 +187,7 @@ public class SellDetailFragment extends BaseFragment {
             AlertDialogHelper.builder(getContext())
                     .setTitle(getActivity().getResources().getString(R.string.network_error))
                     .setDismissListener(this::goBack)
-                    .show3();
+                    .show();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

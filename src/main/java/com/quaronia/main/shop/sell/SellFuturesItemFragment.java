@@ -138,7 +138,7 @@ public class SellFuturesItemFragment extends BaseFragment implements SellNowView
 
     private void showNetworkError() {
         try {
-            AlertDialogHelper.builder(getContext()).setTitle(getString(R.string.network_error)).setDismissListener(this::onBackClicked).show3();
+            AlertDialogHelper.builder(getContext()).setTitle(getString(R.string.network_error)).setDismissListener(this::onBackClicked).show();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -151,7 +151,7 @@ public class SellFuturesItemFragment extends BaseFragment implements SellNowView
                 .setNegativeText(getString(R.string.cancel))
                 .setPositiveListener(this::goToSellNow)
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     private void bindAgreement() {
@@ -195,7 +195,7 @@ public class SellFuturesItemFragment extends BaseFragment implements SellNowView
                         .setContent(dialogInfo.content)
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -227,7 +227,7 @@ public class SellFuturesItemFragment extends BaseFragment implements SellNowView
                         .setContent(dialogInfo.content)
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             }
         } catch (Exception e) {
             e.printStackTrace();

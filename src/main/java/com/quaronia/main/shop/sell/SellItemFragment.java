@@ -211,7 +211,7 @@ public class SellItemFragment extends BaseFragment implements SellNowView {
                         .setContent(this.sellInfo.dialog.content)
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -244,7 +244,7 @@ public class SellItemFragment extends BaseFragment implements SellNowView {
                         .setContent(this.sellInfo.offlineTip.content)
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -386,7 +386,7 @@ public class SellItemFragment extends BaseFragment implements SellNowView {
                 AlertDialogHelper.builder(getActivity())
                         .setTitle(getActivity().getResources().getString(R.string.network_error))
                         .setDismissListener(this::goBack)
-                        .show3();
+                        .show();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -416,7 +416,7 @@ public class SellItemFragment extends BaseFragment implements SellNowView {
                 .setNegativeText(context.getString(R.string.cancel))
                 .setPositiveListener(this::onSellNowClick)
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     /**

@@ -311,7 +311,7 @@ public class SellNowItemFragment extends BaseFragment implements SellNowView {
         try {
             AlertDialogHelper.builder(getContext())
                     .setTitle(getActivity().getResources().getString(R.string.network_error))
-                    .setDismissListener(this::goBack).show3();
+                    .setDismissListener(this::goBack).show();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -323,7 +323,7 @@ public class SellNowItemFragment extends BaseFragment implements SellNowView {
                 .setPositiveText(getString(R.string.confirm_to_sell))
                 .setNegativeText(getString(R.string.cancel))
                 .setPositiveListener(this::onSellConfirmed)
-                .setNegativeListener(new AlertDialogHelper.EmptyClickListener()).show3();
+                .setNegativeListener(new AlertDialogHelper.EmptyClickListener()).show();
     }
 
     /**
@@ -454,7 +454,7 @@ public class SellNowItemFragment extends BaseFragment implements SellNowView {
                         .setTitle(dialogInfo.title)
                         .setContent(dialogInfo.content)
                         .setPositiveText(getString(R.string.i_know))
-                        .setPositiveListener(new AlertDialogHelper.EmptyClickListener()).show3();
+                        .setPositiveListener(new AlertDialogHelper.EmptyClickListener()).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -504,7 +504,7 @@ public class SellNowItemFragment extends BaseFragment implements SellNowView {
                     .setPositiveListener(new AlertDialogHelper.EmptyClickListener());
         }
 
-        builder.show3();
+        builder.show();
     }
 
     /**
@@ -531,7 +531,7 @@ public class SellNowItemFragment extends BaseFragment implements SellNowView {
                         .setTitle(dialogInfo.title)
                         .setContent(dialogInfo.content)
                         .setPositiveText(getString(R.string.i_know))
-                        .setPositiveListener(new AlertDialogHelper.EmptyClickListener()).show3();
+                        .setPositiveListener(new AlertDialogHelper.EmptyClickListener()).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

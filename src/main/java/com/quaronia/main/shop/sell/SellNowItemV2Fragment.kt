@@ -153,7 +153,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
             AlertDialogHelper.builder(context)
                     .setTitle(getString(R.string.network_error))
                     .setDismissListener { onBackClick() }
-                    .show3()
+                    .show()
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -203,7 +203,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
                         .setContent(sellInfo?.dialog?.content ?: "")
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(AlertDialogHelper.EmptyClickListener())
-                        .show3()
+                        .show()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -273,7 +273,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
                         .setNegativeText(getString(R.string.cancel))
                         .setPositiveListener { onConfirmSell() }
                         .setNegativeListener(AlertDialogHelper.EmptyClickListener())
-                        .show3()
+                        .show()
             }
         }
     }
@@ -324,7 +324,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
                         .setContent(sellInfo?.offlineTip?.content ?: "")
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(AlertDialogHelper.EmptyClickListener())
-                        .show3()
+                        .show()
             }
         } catch (e: Exception) {
             e.printStackTrace()

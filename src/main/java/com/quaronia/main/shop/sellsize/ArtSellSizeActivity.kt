@@ -231,7 +231,7 @@ class ArtSellSizeActivity : KtBaseVBActivity<ActivityArtSellSizeBinding>() {
                 .setCancelOnTouchOutside(true)
                 .setNegativeListener(AlertDialogHelper.EmptyClickListener())
                 .setPositiveListener { view -> openUrl(url, view) }
-                .show3()
+                .show()
     }
 
     private fun openUrl(url: String, view: View) {

@@ -1000,7 +1000,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
                         ShareRequest finalRequest =
                                 ShareRequest.builder(shareRequest).image(uri).get();
 
-                        ShareRouter.getInstance().share2(
+                        ShareRouter.getInstance().share(
                                 finalPlatform,
                                 finalRequest,
                                 new ShareActor.ShareActorCallback() {

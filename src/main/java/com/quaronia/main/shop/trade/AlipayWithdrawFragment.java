@@ -279,7 +279,7 @@ public class AlipayWithdrawFragment extends TitledFragment {
                 .setTitle(name)
                 .setContent(account)
                 .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     private void submitWithdraw(String amount) {

@@ -122,7 +122,7 @@ public class TradeDetailFragment extends TitledFragment {
                         .setContent(getString(R.string.withdraw_no_cash))
                         .setCancelable(false)
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
                 return;
             }
 
@@ -345,7 +345,7 @@ public class TradeDetailFragment extends TitledFragment {
                     .setNegativeText(getString(R.string.cancel))
                     .setPositiveListener(this::onAlipayBindClick)
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
         }
     }
 
@@ -360,7 +360,7 @@ public class TradeDetailFragment extends TitledFragment {
                     .setCancelable(false)
                     .setPositiveListener(this::onWechatBindClick)
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
         }
     }
 

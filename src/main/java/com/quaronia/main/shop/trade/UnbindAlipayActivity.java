@@ -171,7 +171,7 @@ public class UnbindAlipayActivity extends TitledActivity {
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                 .setNegativeText(getString(R.string.cancel))
                 .setPositiveText(getString(R.string.bind_account_confirm))
-                .show3();
+                .show();
     }
 
     @AfterViews

@@ -117,7 +117,7 @@ public class WxWithdrawFragment extends TitledFragment {
                 .setTitle(errTitle)
                 .setContent(errMsg)
                 .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
 
@@ -125,7 +125,7 @@ public class WxWithdrawFragment extends TitledFragment {
         AlertDialogHelper.builderWithManager(getChildFragmentManager())
                 .setTitle(getString(messageResource))
                 .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     private void submitWithdraw(String withdrawAmount) {

@@ -358,7 +358,7 @@ public class SkuDealPriceUserAdjustView extends RelativeLayout implements SkuDea
                     .setNegativeText(getContext().getResources().getString(R.string.cancel))
                     .setPositiveListener(this::onPopupConfirm)
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
             return;
         }
 

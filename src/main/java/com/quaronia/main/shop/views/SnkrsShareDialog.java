@@ -131,7 +131,7 @@ public class SnkrsShareDialog extends AbsBottomDialog {
 
                             ShareRouter
                                     .getInstance()
-                                    .share2(channel, newShareRequest, new ShareActor.ShareActorCallback() {
+                                    .share(channel, newShareRequest, new ShareActor.ShareActorCallback() {
 
                                         @Override
                                         public Context getContext() {

@@ -126,7 +126,7 @@ public class UserWantDetailFragment extends PullToRefreshRecyclerFragment<UserWa
                 .setNegativeText(getString(R.string.cancel))
                 .setPositiveListener(itemView -> requestDelete(item, itemView))
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     /**

@@ -658,7 +658,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
             }
 
             player.pause();
-            inputView.show3();
+            inputView.show();
         }
 
         @Override

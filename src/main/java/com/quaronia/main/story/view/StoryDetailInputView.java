@@ -90,7 +90,7 @@ public class StoryDetailInputView extends RelativeLayout implements TextWatcher,
 		this.commentEditText.setOnEditorActionListener(null);
 		this.commentEditText.removeTextChangedListener(this);
 
-		// Every callback use null-checks, so show3, hide and keyboard events stay harmless after
+		// Every callback use null-checks, so show, hide and keyboard events stay harmless after
 		// release.
 		this.inputCallback = null;
 	}
@@ -99,7 +99,7 @@ public class StoryDetailInputView extends RelativeLayout implements TextWatcher,
 		this.inputCallback = inputCallback;
 	}
 
-    public void show3() {
+    public void show() {
         if (inputCallback != null) {
             inputCallback.onShow();
         }
@@ -121,7 +121,7 @@ public class StoryDetailInputView extends RelativeLayout implements TextWatcher,
 
 	public boolean showIfKeyboardOpen() {
 		if (keyboardShowing) {
-			show3();
+			show();
 			return true;
 		} else {
 			return false;
@@ -150,7 +150,7 @@ public class StoryDetailInputView extends RelativeLayout implements TextWatcher,
 		keyboardShowing = showing;
 
 		if (keyboardShowing) {
-			// If the keyboard opened without show3, the container stays INVISIBLE, which keeps its
+			// If the keyboard opened without show, the container stays INVISIBLE, which keeps its
 			// layout space but hides it.
 			inputContainer.setVisibility(inputShown ? View.VISIBLE : View.INVISIBLE);
 			commentEditText.requestFocus();

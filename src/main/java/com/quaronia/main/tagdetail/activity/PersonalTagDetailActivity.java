@@ -90,7 +90,7 @@ public class PersonalTagDetailActivity extends BaseActivity {
                 setPositiveText(this.getString(R.string.i_know)).
                 setGravity(Gravity.LEFT).
                 setPositiveListener(new AlertDialogHelper.EmptyClickListener()).
-                show3();
+                show();
     }
 
     public void showIconTemporarily() {

@@ -347,7 +347,7 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
                         })
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                         .setCancelOnTouchOutside(false)
-                        .show3();
+                        .show();
             } else {
                 tagFollowProvider.followUser(user);
             }

@@ -132,7 +132,7 @@ public class HotUserAlbumTitleView extends BaseItemView {
                         }
                     }).setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                     .setCancelable(false)
-                    .show3();
+                    .show();
         }
     }
 

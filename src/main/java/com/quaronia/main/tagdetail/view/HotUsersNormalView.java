@@ -112,7 +112,7 @@ public class HotUsersNormalView extends RelativeLayout implements ViewWrapper.It
                             HotUsersNormalView.this.updateFollowButton();
                         }
                     }).setNegativeListener(new AlertDialogHelper.EmptyClickListener()).setCancelable(false)
-                    .show3();
+                    .show();
         }
     }
 

@@ -107,7 +107,7 @@ public class TagDetailBrandHeaderItemView extends BaseItemView {
                     .setPositiveListener(this::onUnfollowConfirmed)
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                     .setCancelable(false)
-                    .show3();
+                    .show();
         }
     }
 

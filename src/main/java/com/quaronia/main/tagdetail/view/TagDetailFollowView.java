@@ -62,7 +62,7 @@ public class TagDetailFollowView extends BaseItemView {
                     })
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                     .setCancelable(false)
-                    .show3();
+                    .show();
         } else {
             TagDataProvider.followTag(followBean.title, followBean.url);
             setFollowed(true);

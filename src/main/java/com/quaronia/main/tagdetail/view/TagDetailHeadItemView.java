@@ -159,7 +159,7 @@ public class TagDetailHeadItemView extends BaseItemView {
                     })
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                     .setCancelable(false)
-                    .show3();
+                    .show();
 
         } else {
             // The button switches to followed at once, without waiting for the request.

@@ -75,7 +75,7 @@ public class TagWallFragment extends PullToRefreshRecyclerFragment<TagWallAdapte
                     .setTitle(getString(R.string.personal_tag_too_munch))
                     .setPositiveText(getString(R.string.ok))
                     .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
         }
     };
 
@@ -215,7 +215,7 @@ public class TagWallFragment extends PullToRefreshRecyclerFragment<TagWallAdapte
                 })
                 .setCancelable(true)
                 .setCancelOnTouchOutside(true)
-                .show3();
+                .show();
         // Scrolling is re-enabled only by the dismiss listener.
         layoutManager.setScrollEnabled(false);
     }

@@ -121,7 +121,7 @@ public class TagWallShareHelper {
                         ShareRequest sr = ShareRequest.builder()
                                 .image(uri)
                                 .get();
-                        ShareRouter.getInstance().share2(ShareChannelType.INSTAGRAM,
+                        ShareRouter.getInstance().share(ShareChannelType.INSTAGRAM,
                                 sr,
                                 shareCallback);
                     }
@@ -150,7 +150,7 @@ public class TagWallShareHelper {
                         ShareRequest sr = ShareRequest.builder(shareRequest)
                                 .image(uri)
                                 .get();
-                        ShareRouter.getInstance().share2(ShareChannelType.MORE,
+                        ShareRouter.getInstance().share(ShareChannelType.MORE,
                                 sr,
                                 shareCallback);
                     }
@@ -179,7 +179,7 @@ public class TagWallShareHelper {
     protected static void shareToQq(ShareRequest shareRequest) {
         try {
             if (AppUtils.checkAppInstalled(activityRef.get(), "com.tencent.mobileqq", activityRef.get().getString(R.string.qq))) {
-                ShareRouter.getInstance().share2(ShareChannelType.QQ,
+                ShareRouter.getInstance().share(ShareChannelType.QQ,
                         shareRequest,
                         shareCallback);
             }
@@ -191,7 +191,7 @@ public class TagWallShareHelper {
     protected static void shareToQzone(ShareRequest shareRequest) {
         try {
             if (AppUtils.checkAppInstalled(activityRef.get(), "com.tencent.mobileqq", activityRef.get().getString(R.string.qq))) {
-                ShareRouter.getInstance().share2(ShareChannelType.QZONE,
+                ShareRouter.getInstance().share(ShareChannelType.QZONE,
                         shareRequest,
                         shareCallback);
             }
@@ -336,7 +336,7 @@ public class TagWallShareHelper {
                             .image(uri)
                             .extra(shareContent.toString())
                             .get();
-                    ShareRouter.getInstance().share2(ShareChannelType.WECHAT_CONTACTS,
+                    ShareRouter.getInstance().share(ShareChannelType.WECHAT_CONTACTS,
                             sr,
                             shareCallback);
                 }
@@ -370,7 +370,7 @@ public class TagWallShareHelper {
                             .image(uri)
                             .extra(shareContent.toString())
                             .get();
-                    ShareRouter.getInstance().share2(ShareChannelType.WECHAT_MOMENT,
+                    ShareRouter.getInstance().share(ShareChannelType.WECHAT_MOMENT,
                             request,
                             shareCallback);
                 }
@@ -406,7 +406,7 @@ public class TagWallShareHelper {
                                 ShareRequest request = ShareRequest.builder(shareRequest)
                                         .image(uri)
                                         .get();
-                                ShareRouter.getInstance().share2(ShareChannelType.WEIBO,
+                                ShareRouter.getInstance().share(ShareChannelType.WEIBO,
                                         request,
                                         shareCallback);
                             }
@@ -430,7 +430,7 @@ public class TagWallShareHelper {
      * LINK forwards the request unchanged, with no image preparation and no installed-app check.
      */
     protected static void shareToLink(ShareRequest shareRequest) {
-        ShareRouter.getInstance().share2(ShareChannelType.LINK,
+        ShareRouter.getInstance().share(ShareChannelType.LINK,
                 shareRequest,
                 shareCallback);
     }

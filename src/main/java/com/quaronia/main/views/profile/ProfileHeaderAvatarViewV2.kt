@@ -244,7 +244,7 @@ open class ProfileHeaderAvatarViewV2 : RelativeLayout {
                     .setPositiveListener { view: View? -> continuePlayLive(live, context, view) }
                     .setNegativeText(context.getString(R.string.cancel_watch))
                     .setNegativeListener(AlertDialogHelper.EmptyClickListener())
-                    .show3()
+                    .show()
             } else {
                 Router.handleUrl(Router.liveUri(live), ContextRouteHandler(context))
             }

@@ -55,7 +55,7 @@ public class AlertInterface extends BaseWebViewInterface {
                 alertDialogBuilder.setNegativeText(cancel);
                 alertDialogBuilder.setNegativeListener(this::onCancelClick);
             }
-            alertDialogBuilder.show3();
+            alertDialogBuilder.show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -54,7 +54,7 @@ public class ShareToMiniProgramInterface extends BaseWebViewInterface {
                     .get();
             ShareChannelType channelType = ShareChannelType.WECHAT_CONTACTS;
             shareRequest.shareConfig = ShareConfig.getInstance(channelType.raw, ShareAction.SYNC_PHOTO.toString(), ShareType.PHOTO.raw);
-            ShareRouter.getInstance().share2(channelType, shareRequest, new ShareActor.ShareActorCallback() {
+            ShareRouter.getInstance().share(channelType, shareRequest, new ShareActor.ShareActorCallback() {
                 @Override
                 public void onStart(ShareChannelType channelType, ShareRequest shareRequest) {
 

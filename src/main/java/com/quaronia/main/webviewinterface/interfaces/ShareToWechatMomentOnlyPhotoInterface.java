@@ -47,7 +47,7 @@ public class ShareToWechatMomentOnlyPhotoInterface extends BaseWebViewInterface 
                     .get();
             ShareChannelType channelType = ShareChannelType.WECHAT_MOMENT;
             shareRequest.shareConfig = ShareConfig.getInstance(channelType.raw, ShareAction.SYNC_PHOTO.toString(), ShareType.PHOTO.raw);
-            ShareRouter.getInstance().share2(channelType, shareRequest, new ShareActor.ShareActorCallback() {
+            ShareRouter.getInstance().share(channelType, shareRequest, new ShareActor.ShareActorCallback() {
                 @Override
                 public void onStart(ShareChannelType channelType, ShareRequest shareRequest) {
 

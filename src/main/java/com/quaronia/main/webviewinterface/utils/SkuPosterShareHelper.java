@@ -99,7 +99,7 @@ public class SkuPosterShareHelper {
                     return null;
                 }
             };
-            ShareRouter.getInstance().share2(channelType, shareRequest, innerCallback);
+            ShareRouter.getInstance().share(channelType, shareRequest, innerCallback);
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {

@@ -146,7 +146,7 @@ public class FeedLivePreviewView extends RelativeLayout implements FeedItemView<
                                                 }
                                             }
                                         }).setNegativeText(getContext().getString(R.string.cancel_watch))
-                                        .setNegativeListener(new AlertDialogHelper.EmptyClickListener()).show3();
+                                        .setNegativeListener(new AlertDialogHelper.EmptyClickListener()).show();
                             }
                         });
                     } else {

@@ -250,7 +250,7 @@ public class FeedLiveInfoView extends RelativeLayout implements FeedItemView<Liv
                             }
                         }
                     }).setNegativeText(getContext().getString(R.string.cancel_watch))
-                    .setNegativeListener(new AlertDialogHelper.EmptyClickListener()).show3();
+                    .setNegativeListener(new AlertDialogHelper.EmptyClickListener()).show();
         } else {
             openLive();
         }

@@ -80,7 +80,7 @@ public class FeedLiveRecommendView extends RelativeLayout implements FeedItemVie
                                 }
                             }
                         }).setNegativeText(getContext().getString(R.string.cancel_watch)).setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             } else {
                 trackEntered(live);
                 Router.handleUrl(Router.discoverLiveUri(live, lives), new ContextRouteHandler(getContext()));

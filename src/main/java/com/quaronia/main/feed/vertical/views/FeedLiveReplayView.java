@@ -281,7 +281,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView<L
                             }
 
                         }
-                    }).setNegativeText(FeedLiveReplayView.this.getContext().getString(R.string.cancel_watch)).setNegativeListener(new AlertDialogHelper.EmptyClickListener()).show3();
+                    }).setNegativeText(FeedLiveReplayView.this.getContext().getString(R.string.cancel_watch)).setNegativeListener(new AlertDialogHelper.EmptyClickListener()).show();
                 } else {
                     Router.handleUrl(Router.liveUri(data.live), new ContextRouteHandler(FeedLiveReplayView.this.contextRef.get()));
                 }

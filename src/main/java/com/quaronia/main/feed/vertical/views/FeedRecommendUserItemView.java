@@ -181,7 +181,7 @@ public class FeedRecommendUserItemView extends RelativeLayout {
                   recommendFriend.user.follow = true;
                   updateFollowButton();
                 }
-              }).setCancelable(false).show3();
+              }).setCancelable(false).show();
     }
   }
 

@@ -1927,7 +1927,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
                     }
                 }).setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                 .setCancelable(false)
-                .show3();
+                .show();
     }
 
     public FeedShowView(final Context context, AttributeSet attrs,

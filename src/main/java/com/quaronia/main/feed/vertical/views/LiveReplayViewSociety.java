@@ -186,7 +186,7 @@ public class LiveReplayViewSociety extends RVItemView<PlaybackDetailItem> implem
                         })
                         .setNegativeText(getContext().getString(R.string.cancel_watch))
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             } else {
                 Router.handleUrl(Router.liveUri(liveReplay.live), new ContextRouteHandler(getContext()));
             }

@@ -1229,7 +1229,7 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
                         })
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                         .setCancelOnTouchOutside(false)
-                        .show3();
+                        .show();
             }
 
         }

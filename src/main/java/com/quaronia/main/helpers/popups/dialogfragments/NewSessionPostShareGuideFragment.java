@@ -106,7 +106,7 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
                             .extra(wxShareContent.toString())
                             .get();
 
-                    ShareRouter.getInstance().share2(ShareChannelType.WECHAT_CONTACTS, target, new ShareActor.ShareActorCallback() {
+                    ShareRouter.getInstance().share(ShareChannelType.WECHAT_CONTACTS, target, new ShareActor.ShareActorCallback() {
                         @Override
                         public Context getContext() {
                             return activity;
@@ -168,7 +168,7 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
                 // and text share.
                 request.shareConfig = new ShareConfig();
                 request.shareConfig.shareType = ShareType.LINK_THUMB_PHOTO_TEXT;
-                ShareRouter.getInstance().share2(ShareChannelType.WECHAT_MOMENT, request, new ShareActor.ShareActorCallback() {
+                ShareRouter.getInstance().share(ShareChannelType.WECHAT_MOMENT, request, new ShareActor.ShareActorCallback() {
                     @Override
                     public Context getContext() {
                         return activity;

@@ -60,8 +60,8 @@ public class AlertDialogHelper {
     }
 
     /**
-     * Each constructor sets only one of fragmentManager and context, and show3 prefers
-     * fragmentManager. The setters only store values; nothing is built until show3.
+     * Each constructor sets only one of fragmentManager and context, and show prefers
+     * fragmentManager. The setters only store values; nothing is built until show.
      */
     public static class AlertDialogBuilder {
         private DialogAlertFragment fragment;
@@ -94,7 +94,7 @@ public class AlertDialogHelper {
         private String emptyInputMessage = "输入内容不能为空";
 
         /**
-         * Colors are hex digits without '#', because show3 prepends it. For example, "FF0000" is
+         * Colors are hex digits without '#', because show prepends it. For example, "FF0000" is
          * parsed as "#FF0000".
          */
         private String positiveColor, negativeColor;
@@ -252,7 +252,7 @@ public class AlertDialogHelper {
          * throws. Otherwise it returns true, even when neither a manager nor a context is set and
          * nothing is shown.
          */
-        public boolean show3() {
+        public boolean show() {
             // Only a builder created from a Context is checked here; the FragmentManager
             // constructor leaves context null.
             if (context != null && context instanceof Activity) {
@@ -266,7 +266,7 @@ public class AlertDialogHelper {
             }
             if (fragmentManager != null) {
                 // With no title, the content moves into the title slot and content is cleared.
-                // This changes the builder's fields, so a second show3 call keeps the moved text
+                // This changes the builder's fields, so a second show call keeps the moved text
                 // as the title.
                 if (TextUtils.isEmpty(this.title)) {
                     this.title = content;

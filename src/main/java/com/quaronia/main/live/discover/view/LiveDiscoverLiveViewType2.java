@@ -135,7 +135,7 @@ public class LiveDiscoverLiveViewType2 extends SideSlipLiveDiscoverItem<LiveCard
                         })
                         .setNegativeText(this.getContext().getString(R.string.cancel_watch))
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             } else {
               // Same routing as the confirmed-dialog path, reached without a prompt.
               if ("discover".equals(viewFrom)) {

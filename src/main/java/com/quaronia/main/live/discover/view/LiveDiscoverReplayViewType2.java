@@ -233,7 +233,7 @@ public class LiveDiscoverReplayViewType2 extends SideSlipLiveDiscoverItem<LiveLi
                         })
                         .setNegativeText(getContext().getString(R.string.cancel_watch))
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             }
 
         } catch (Exception e) {

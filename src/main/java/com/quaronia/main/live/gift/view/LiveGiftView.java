@@ -189,7 +189,7 @@ public class LiveGiftView extends RelativeLayout {
                                 }
                             })
                             .setCancelOnTouchOutside(false)
-                            .show3();
+                            .show();
                     // Freezes the ring at full with no countdown while the dialog waits. The
                     // buttons then call showDribbleProgress(true) to restart the countdown.
                     canSend = false;
@@ -274,7 +274,7 @@ public class LiveGiftView extends RelativeLayout {
                     .setCancelOnTouchOutside(false)
                     .setPositiveText(getResources().getString(R.string.ok))
                     .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
             return;
         }
 
@@ -295,7 +295,7 @@ public class LiveGiftView extends RelativeLayout {
                         }
                     })
                     .setNegativeListener(this::onCancelRecharge)
-                    .show3();
+                    .show();
             hideDribbleAnimated();
             LiveGiftContainerView.logRechargeTapped(getContext(), "display_insufficient_balance_win", "gift_list");
             return;
@@ -602,7 +602,7 @@ public class LiveGiftView extends RelativeLayout {
                     .setCancelOnTouchOutside(false)
                     .setPositiveText(getResources().getString(R.string.ok))
                     .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
             return;
         }
         int realCount = gift.realCount;
@@ -628,7 +628,7 @@ public class LiveGiftView extends RelativeLayout {
                             reportRecharge("cancel");
                         }
                     })
-                    .show3();
+                    .show();
             hideDribbleAnimated();
 
             LiveGiftContainerView.logRechargeTapped(getContext(), "display_insufficient_balance_win", "gift_list");

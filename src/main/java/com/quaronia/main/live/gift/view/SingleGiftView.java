@@ -220,7 +220,7 @@ public class SingleGiftView extends RelativeLayout {
                             public void onClick(View v) {
                                 logRechargeClick("cancel");
                             }
-                        }).show3();
+                        }).show();
                 reset();
                 LiveGiftContainerView.logRechargeTapped(getContext(), "display_insufficient_balance_win", "live_room");
                 return;
@@ -408,7 +408,7 @@ public class SingleGiftView extends RelativeLayout {
                                 resumeAnimation();
                             }
                         })
-                        .setCancelOnTouchOutside(false).show3();
+                        .setCancelOnTouchOutside(false).show();
                 pauseAnimation();
             } else {
                 sendGift(giftInfo);

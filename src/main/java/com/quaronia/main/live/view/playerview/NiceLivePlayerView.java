@@ -461,7 +461,7 @@ public class NiceLivePlayerView extends RelativeLayout {
                 public void onClick(View v) {
                     NiceLivePlayerView.this.playerCallback.onRetry();
                 }
-            }).show3();
+            }).show();
     }
 
     private void showLoading(boolean show) {

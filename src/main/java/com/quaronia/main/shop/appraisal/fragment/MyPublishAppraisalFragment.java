@@ -215,7 +215,7 @@ public class MyPublishAppraisalFragment extends PullToRefreshRecyclerFragment<My
                 .setPositiveText(getString(R.string.ok))
                 .setTitle("确定要删除吗？")
                 .setPositiveListener(view -> onDeleteConfirmed(item, view))
-                .show3();
+                .show();
     }
 
     private void onDeleteConfirmed(MyPublishAppraisalBean.ExamineListBean item, View view) {
@@ -321,7 +321,7 @@ public class MyPublishAppraisalFragment extends PullToRefreshRecyclerFragment<My
                 .setPositiveText(getString(R.string.ok))
                 .setTitle(content)
                 .setPositiveListener(view -> onCancelConfirmed(item, view))
-                .show3();
+                .show();
     }
 
     private void onCancelConfirmed(MyPublishAppraisalBean.ExamineListBean item, View view) {

@@ -177,7 +177,7 @@ public class AppraiserHomeFragment extends TitledFragment {
         if (homeBean != null && !TextUtils.isEmpty(homeBean.takeOrderDialogContent)) {
             builder.setContent(homeBean.takeOrderDialogContent);
         }
-        builder.show3();
+        builder.show();
 
     }
 

@@ -359,7 +359,7 @@ public class BatchSaleFragment extends TitledFragment {
                 .setPositiveText(right)
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                 .setPositiveListener((v) -> this.onConfirmClick(allData, v));
-        builder.show3();
+        builder.show();
     }
 
     private void onConfirmClick(List<BatchOperationItemData> data, View view) {

@@ -223,7 +223,7 @@ class BatchSellNowDetailItemFragment :
             .setNegativeText(getString(R.string.think_again))
             .setPositiveListener { submitOrder(totalCount, goodsList) }
             .setNegativeListener(AlertDialogHelper.EmptyClickListener())
-            .show3()
+            .show()
     }
 
     private fun hideKeyboard() {

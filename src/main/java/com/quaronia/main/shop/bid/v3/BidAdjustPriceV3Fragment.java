@@ -426,7 +426,7 @@ public class BidAdjustPriceV3Fragment extends TitledFragment {
                     .setNegativeText(getContext().getResources().getString(R.string.cancel))
                     .setPositiveListener(this::onAutoAdjustConfirm)
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
         } else {
             doAdjustPrice();
         }

@@ -1122,7 +1122,7 @@ public class BidDetailV3Fragment extends TitledFragment {
                         .setNegativeText(getString(R.string.cancel))
                         .setPositiveListener(this::onSubmitConfirmClick)
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             } else {
                 submitBid();
             }

@@ -367,7 +367,7 @@ class ShopSkuDetailShareDialog :
                         )
                         // The share is handed to ShareRouter with a photo-sync config for Weibo.
                         // Results come back through shareCallback.
-                        ShareRouter.getInstance().share2(shareChannel, shareRequest, shareCallback)
+                        ShareRouter.getInstance().share(shareChannel, shareRequest, shareCallback)
                     }
 
                     override fun onError() {
@@ -417,7 +417,7 @@ class ShopSkuDetailShareDialog :
                             ShareAction.SYNC_PHOTO.toString(),
                             ShareType.PHOTO.raw
                         )
-                        ShareRouter.getInstance().share2(
+                        ShareRouter.getInstance().share(
                             shareChannel,
                             shareRequest,
                             shareCallback
@@ -468,7 +468,7 @@ class ShopSkuDetailShareDialog :
                             ShareAction.SYNC_PHOTO.toString(),
                             ShareType.PHOTO.raw
                         )
-                        ShareRouter.getInstance().share2(shareChannel, shareRequest, shareCallback)
+                        ShareRouter.getInstance().share(shareChannel, shareRequest, shareCallback)
                     }
 
                     override fun onError() {

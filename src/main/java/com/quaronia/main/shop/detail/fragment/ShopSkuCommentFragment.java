@@ -185,7 +185,7 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
                                 (view) -> removeCommentAfterConfirm(skuComment, view)
                         )
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -212,7 +212,7 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
                                 (view) -> removeReplyAfterConfirm(replyComment, skuComment, view)
                         )
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -120,7 +120,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                         .setPositiveText(getResources().getString(R.string.ok))
                         .setPositiveListener(v -> confirmDeleteComment(comment, v))
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -139,7 +139,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                         .setPositiveText(getResources().getString(R.string.ok))
                         .setPositiveListener(v -> confirmDeleteReply(reply, comment, v))
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

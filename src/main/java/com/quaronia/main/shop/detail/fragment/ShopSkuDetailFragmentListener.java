@@ -249,7 +249,7 @@ class ShopSkuDetailFragmentListener extends ShopSkuDetailListener {
     public void onCommentClicked(SkuComment comment) {
         try {
             // The comment is deleted only after the user confirms. Cancel does nothing.
-            AlertDialogHelper.builder(this.host.getContext()).setContent("确认要删除评论吗？").setNegativeText(this.host.getResources().getString(R.string.cancel)).setPositiveText(this.host.getResources().getString(R.string.ok)).setPositiveListener(v -> confirmDeleteComment(comment, v)).setNegativeListener(new AlertDialogHelper.EmptyClickListener()).show3();
+            AlertDialogHelper.builder(this.host.getContext()).setContent("确认要删除评论吗？").setNegativeText(this.host.getResources().getString(R.string.cancel)).setPositiveText(this.host.getResources().getString(R.string.ok)).setPositiveListener(v -> confirmDeleteComment(comment, v)).setNegativeListener(new AlertDialogHelper.EmptyClickListener()).show();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -267,7 +267,7 @@ class ShopSkuDetailFragmentListener extends ShopSkuDetailListener {
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
     public void onReplyDeleted(SkuComment comment, SkuReplyComment reply) {
         try {
-            AlertDialogHelper.builder(this.host.getContext()).setContent("确认要删除回复吗？").setNegativeText(this.host.getResources().getString(R.string.cancel)).setPositiveText(this.host.getResources().getString(R.string.ok)).setPositiveListener(v -> confirmDeleteReply(reply, comment, v)).setNegativeListener(new AlertDialogHelper.EmptyClickListener()).show3();
+            AlertDialogHelper.builder(this.host.getContext()).setContent("确认要删除回复吗？").setNegativeText(this.host.getResources().getString(R.string.cancel)).setPositiveText(this.host.getResources().getString(R.string.ok)).setPositiveListener(v -> confirmDeleteReply(reply, comment, v)).setNegativeListener(new AlertDialogHelper.EmptyClickListener()).show();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -81,7 +81,7 @@ class DetailLatestDealView : BaseItemView {
             .setTitle("说明")
             .setContentStyle(dealInfo?.alert)
             .setCancelable(false)
-            .show3()
+            .show()
     }
 
     override fun bindData3() {

@@ -146,7 +146,7 @@ public class DetailScoreVoteView extends BaseItemView {
             }
             builder.setPositiveText("我知道了")
                     .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
         } catch (Exception e) {
             e.printStackTrace();
         }

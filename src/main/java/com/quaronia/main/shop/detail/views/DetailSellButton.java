@@ -110,7 +110,7 @@ public class DetailSellButton extends LinearLayout {
                     .setPositiveText(getContext().getString(R.string.go_verify))
                     .setNegativeText(getContext().getString(R.string.cancel))
                     .setPositiveListener(view -> openSneakerGuide(context, view))
-                    .show3();
+                    .show();
         }
     }
 

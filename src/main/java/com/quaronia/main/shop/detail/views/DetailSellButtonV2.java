@@ -109,7 +109,7 @@ public class DetailSellButtonV2 extends LinearLayout {
                     .setPositiveText(getContext().getString(R.string.go_verify))
                     .setNegativeText(getContext().getString(R.string.cancel))
                     .setPositiveListener(view -> openSneakerGuide(context, view))
-                    .show3();
+                    .show();
         }
     }
 

@@ -223,7 +223,7 @@ class DetailSellButtonV3 : LinearLayout {
                 .setPositiveListener {
                     // The positive button starts sneaker certification.
                     openSneakerInfo(context, it)
-                }.show3()
+                }.show()
         }
     }
 

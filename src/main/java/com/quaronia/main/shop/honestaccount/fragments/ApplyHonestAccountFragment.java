@@ -72,7 +72,7 @@ public class ApplyHonestAccountFragment extends TitledFragment {
                             .setPositiveText(getContext().getString(R.string.go_verify))
                             .setNegativeText(getContext().getString(R.string.cancel))
                             .setPositiveListener(v -> openVerifyPage(context, v))
-                            .show3();
+                            .show();
                 }
                 break;
             case 0:
@@ -98,7 +98,7 @@ public class ApplyHonestAccountFragment extends TitledFragment {
                     .setCancelable(true)
                     .setPositiveText(getString(R.string.i_know))
                     .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
             return false;
         }
         return true;

@@ -224,7 +224,7 @@ public class HonestAccountDetailFragment extends TitledFragment {
                             .setPositiveText(getContext().getString(R.string.go_verify))
                             .setNegativeText(getContext().getString(R.string.cancel))
                             .setPositiveListener(v1 -> openAuthHelp(context, v1))
-                            .show3();
+                            .show();
                 }
                 break;
             case 206301:

@@ -67,7 +67,7 @@ public class QuitHonestAccountFragment extends TitledFragment {
                 .setCancelable(true)
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                 .setPositiveListener(this::onConfirmClicked)
-                .show3();
+                .show();
     }
 
     private void onConfirmClicked(View view) {

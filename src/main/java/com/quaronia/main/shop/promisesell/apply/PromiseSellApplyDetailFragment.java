@@ -456,7 +456,7 @@ public class PromiseSellApplyDetailFragment extends TitledFragment {
                 .setPositiveText(confirmText)
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                 .setPositiveListener(v -> onConfirmSubmit(sizeInfoList, price, v))
-                .show3();
+                .show();
     }
 
     private void onConfirmSubmit(List<PromiseSellApplyDetailData.ApplySizeInfo> sizeInfoList, int price, View view) {

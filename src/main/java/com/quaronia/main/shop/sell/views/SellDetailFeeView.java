@@ -517,7 +517,7 @@ public class SellDetailFeeView extends BaseItemView {
         new AlertDialogHelper.AlertDialogBuilder(getContext())
                 .setContent(tip)
                 .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     /**

@@ -75,7 +75,7 @@ class SellFeeView @JvmOverloads constructor(
                 .setTitle(item.toast)
                 .setPositiveText(context.getString(R.string.i_know))
                 .setPositiveListener { }
-                .show3()
+                .show()
         }
     }
 

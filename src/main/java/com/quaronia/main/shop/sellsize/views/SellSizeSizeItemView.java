@@ -177,7 +177,7 @@ public class SellSizeSizeItemView extends RelativeLayout implements ViewWrapper.
                 .setCancelOnTouchOutside(true)
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                 .setPositiveListener(v -> onDetailClick(sizePrice, v))
-                .show3();
+                .show();
     }
 
     /**

@@ -590,7 +590,7 @@ class ShelfManagerDialog :
                     .setPositiveText(getString(R.string.i_know))
                     .setPositiveListener {
                         onTipClick(it)
-                    }.show3()
+                    }.show()
             }
         }
     }

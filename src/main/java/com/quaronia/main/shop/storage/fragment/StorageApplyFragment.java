@@ -211,7 +211,7 @@ public class StorageApplyFragment extends BaseFragment {
             AlertDialogHelper.builder(getContext())
                     .setTitle(getActivity().getResources().getString(R.string.network_error))
                     .setDismissListener(this::onBackClick)
-                    .show3();
+                    .show();
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -286,7 +286,7 @@ class SkuOwnShareDialog :
                                 ShareAction.SYNC_PHOTO.toString(),
                                 ShareType.PHOTO.raw
                             )
-                            ShareRouter.getInstance().share2(
+                            ShareRouter.getInstance().share(
                                 ShareChannelType.WECHAT_CONTACTS,
                                 shareRequest,
                                 shareCallback
@@ -332,7 +332,7 @@ class SkuOwnShareDialog :
                                 ShareAction.SYNC_PHOTO.toString(),
                                 ShareType.PHOTO.raw
                             )
-                            ShareRouter.getInstance().share2(
+                            ShareRouter.getInstance().share(
                                 ShareChannelType.WECHAT_MOMENT,
                                 shareRequest,
                                 shareCallback
@@ -378,7 +378,7 @@ class SkuOwnShareDialog :
                             ShareType.PHOTO.raw
                         )
                         ShareRouter.getInstance()
-                            .share2(ShareChannelType.WEIBO, shareRequestCopy, shareCallback)
+                            .share(ShareChannelType.WEIBO, shareRequestCopy, shareCallback)
                     }
 
                     override fun onError() {
