@@ -176,42 +176,42 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
      * 会话的id
      */
     @Extra
-    protected long R;
+    protected long cid;
 
     @Extra
-    protected long S;
+    protected long uid;
 
     @Extra
-    protected long T;
+    protected long mid;
 
     /**
      * 聊天对象的用户名，有可能为空
      */
     @Extra
-    protected String U;
+    protected String userName;
 
     @Extra
-    protected ChatListData V;
+    protected ChatListData chatListData;
     /**
      * 分享的sectradeid
      */
     @Extra
-    protected long W = 0;
+    protected long goodsPid = 0;
 
     @Extra
-    protected String X = "";
+    protected String goodsCover = "";
 
     /**
      * 分享的图片
      */
     @Extra
-    protected String Y = "";
+    protected String goodsTitle = "";
 
     @Extra
-    protected String Z = "";
+    protected String goodsPrice = "";
 
     @Extra
-    protected String a0 = "no";
+    protected String niceVerified = "no";
 
     boolean emojiPanelShowing = false;
 
@@ -291,7 +291,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
                 private void toggleChatBlock() {
                     boolean blocked = sessionState != null && sessionState.isHasMore();
                     User user = new User();
-                    user.uid = S;
+                    user.uid = uid;
                     user.chatBlock = blocked;
                     UserInfoProvider.toggleChatBlock(user).subscribe(new Consumer<String>() {
                         @Override
@@ -319,7 +319,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
                         case 0: {
                             dismissPopup();
                             User user = new User();
-                            user.setUid(S);
+                            user.setUid(uid);
                             Router.handleUrl(Router.userUri(user), new ContextRouteHandler(NiceChatActivity.this));
                             break;
                         }
@@ -359,7 +359,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
     protected void onActionButtonClick() {
         try {
             User user = new User();
-            user.setUid(S);
+            user.setUid(uid);
             Router.handleUrl(Router.userUri(user),new ContextRouteHandler(this));
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -412,7 +412,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
     @AfterViews
     protected void initViews() {
         addImageAction(com.quaronia.main.R.drawable.common_more_icon, this.moreClickListener);
-        setCenterTitle(U);
+        setCenterTitle(userName);
 
         updateCountText();
         chatInput.setOnEditorActionListener(editorActionListener);
@@ -431,8 +431,8 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
         initMenu();
 
         chatUser = new User();
-        chatUser.setUid(S);
-        chatUser.name = U;
+        chatUser.setUid(uid);
+        chatUser.name = userName;
         fetchChatUser();
 
         fetchSessionState();
@@ -455,11 +455,11 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
         initKeyboard();
         try {
             // The chat's message table is made before the first read of it.
-            PhotoMsgDao.getInstance().createTable(PhotoMsgDao.getInstance().getTableName(R));
-            if (R != 0) {
-                // This flag is written once per session value R and never cleared here.
-                if (!SharedPrefHelper.getInstance().getBoolean("nice_socket_isFirst_" + R, false)) {
-                    SharedPrefHelper.getInstance().putBoolean("nice_socket_isFirst_" + R, true);
+            PhotoMsgDao.getInstance().createTable(PhotoMsgDao.getInstance().getTableName(cid));
+            if (cid != 0) {
+                // This flag is written once per session value cid and never cleared here.
+                if (!SharedPrefHelper.getInstance().getBoolean("nice_socket_isFirst_" + cid, false)) {
+                    SharedPrefHelper.getInstance().putBoolean("nice_socket_isFirst_" + cid, true);
                 }
                 // The loading view is dismissed after 10 * 1000 ms = 10 s even if the fetch never
                 // finishes.
@@ -478,7 +478,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
             public void run() {
                 // Fetches with loadType 1 from the latest message time stored locally for this
                 // session.
-                long curMinId = PhotoMsgDao.getInstance().getMaxId(PhotoMsgDao.getInstance().getTableName(R));
+                long curMinId = PhotoMsgDao.getInstance().getMaxId(PhotoMsgDao.getInstance().getTableName(cid));
                 fetchMessages(1, curMinId);
             }
         });
@@ -525,8 +525,8 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
         super.onCreate(savedInstanceState);
 
         // 没有会话id时根据用户id获取
-        if (R <= 0) {
-            R = ChatListDao.getInstance().getChatIdByFriend(S);
+        if (cid <= 0) {
+            cid = ChatListDao.getInstance().getChatIdByFriend(uid);
         }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -590,7 +590,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
     public void onRefresh() {
 
         long maxId = 0;
-        String dbName = PhotoMsgDao.getInstance().getTableName(R);
+        String dbName = PhotoMsgDao.getInstance().getTableName(cid);
         try {
             // maxId stays 0 when the table cannot be read.
             maxId = PhotoMsgDao.getInstance().getMaxId(dbName);
@@ -605,9 +605,9 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
     protected void onResume() {
         super.onResume();
         try {
-            // Stores S as the current chat user id; updateChatUser may overwrite it with the uid
+            // Stores uid as the current chat user id; updateChatUser may overwrite it with the uid
             // found in messages.
-            AppHolder.put(NiceChatActivity.KEY_CHAT_USER_ID, S);
+            AppHolder.put(NiceChatActivity.KEY_CHAT_USER_ID, uid);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -747,13 +747,13 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
     private ChatMsgData.Msg buildBaseMsg(String t) {
         ChatMsgData.Msg msg = new ChatMsgData.Msg();
         msg.setMsgId(0);
-        msg.setCid(R);
+        msg.setCid(cid);
         // Seconds since epoch, cast to int.
         msg.setCTime((int) (System.currentTimeMillis() / 1000L));
         // The current user's long uid is narrowed to int here and for the owner below.
         msg.setSenderId((int) UserManager.getInstance().getCurrentMe().uid);
-        msg.setReceiverId(S);
-        msg.setFlag(a0);
+        msg.setReceiverId(uid);
+        msg.setFlag(niceVerified);
         msg.setIsRead(0);
         msg.setUserId((int) UserManager.getInstance().getCurrentMe().uid);
 
@@ -963,12 +963,12 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
     }
 
     private void sendShareGoodsMessage() {
-        // Nothing is sent unless W is positive.
-        if (W <= 0) {
+        // Nothing is sent unless goodsPid is positive.
+        if (goodsPid <= 0) {
             return;
         }
 
-        ChatMsgData.Msg msg = buildShareMsg(newBaseMsg(), Z, Y, X, W);
+        ChatMsgData.Msg msg = buildShareMsg(newBaseMsg(), goodsPrice, goodsTitle, goodsCover, goodsPid);
         showMessage(msg, false);
         sendMessage(msg);
     }
@@ -1001,18 +1001,18 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
             saveDraft(getInputText());
         }
 
-        e.onSuccess(PhotoMsgDao.getInstance().getMaxId(PhotoMsgDao.getInstance().getTableName(R)));
+        e.onSuccess(PhotoMsgDao.getInstance().getMaxId(PhotoMsgDao.getInstance().getTableName(cid)));
     }
 
     private ObservableSource reportRead(Long activeMaxTime) throws Exception {
-        return ChatReadProvider.getInstance().markRead(R, activeMaxTime);
+        return ChatReadProvider.getInstance().markRead(cid, activeMaxTime);
     }
 
     /**
      * Each stored message also rewrites the session row built from it.
      */
     private void saveMsg(ChatMsgData.Msg msg) {
-        PhotoMsgDao.getInstance().saveMessage(PhotoMsgDao.getInstance().getTableName(R), msg);
+        PhotoMsgDao.getInstance().saveMessage(PhotoMsgDao.getInstance().getTableName(cid), msg);
 
         ChatListData session = new ChatListData(msg);
         ChatListDao.getInstance().saveChat(session);
@@ -1022,7 +1022,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
      * 获取草稿
      */
     private void loadDraft(SingleEmitter<String> e) throws Exception {
-        e.onSuccess(ChatDraftDao.getInstance().getDraft(S));
+        e.onSuccess(ChatDraftDao.getInstance().getDraft(uid));
     }
 
     /**
@@ -1071,14 +1071,14 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
      */
     private void fetchMessages(int loadType, long minId) {
         addDisposable(ChatDataProvider
-                .loadMessages(loadType, R, minId)
+                .loadMessages(loadType, cid, minId)
                 .subscribe(new Consumer<List<ChatMsgData.Msg>>() {
                     @Override
                     public void accept(final List<ChatMsgData.Msg> msgs) {
                         Worker.postWorker(new Runnable() {
                             @Override
                             public void run() {
-                                String dbName = PhotoMsgDao.getInstance().getTableName(R);
+                                String dbName = PhotoMsgDao.getInstance().getTableName(cid);
                                 // The list is rebuilt only when rows were actually inserted.
                                 int re = PhotoMsgDao.getInstance().batchInsert(msgs, dbName);
                                 Log.e(TAG, "msgs " + msgs.size());
@@ -1115,13 +1115,13 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
 
     @SuppressLint("AutoDispose")
     private void fetchChatUser() {
-        // No request without a positive S. On success chatUser is replaced wholesale and the title
+        // No request without a positive uid. On success chatUser is replaced wholesale and the title
         // is updated.
-        if (S <= 0) {
+        if (uid <= 0) {
             return;
         }
         User user = new User();
-        user.setUid(S);
+        user.setUid(uid);
         UserInfoProvider.loadUser(user)
                 .subscribe(new DisposableSingleObserver<User>() {
                     @Override
@@ -1145,7 +1145,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
 
     private void reloadFromDb(final boolean needScrollEnd) {
         List<ChatMsgHolder> olds = adapter.getItems();
-        String dbName = PhotoMsgDao.getInstance().getTableName(R);
+        String dbName = PhotoMsgDao.getInstance().getTableName(cid);
         // -1 marks that the adapter had no list yet, so the result counts as a first load.
         final int oldCount = olds != null ? olds.size() : -1;
 
@@ -1192,7 +1192,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
      */
     private void fetchSessionState() {
         addDisposable(ChatDataProvider
-                .loadRelationship(S)
+                .loadRelationship(uid)
                 .subscribe(new Consumer<ChatSessionState>() {
                     @Override
                     public void accept(ChatSessionState chatSessionState) {
@@ -1361,8 +1361,8 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
         if (shareTipsAdded) {
             return;
         }
-        // A share tip is added only when W is positive, the same test sendShareGoodsMessage uses.
-        if (W > 0) {
+        // A share tip is added only when goodsPid is positive, the same test sendShareGoodsMessage uses.
+        if (goodsPid > 0) {
             Worker.postMain(new Runnable() {
                 @Override
                 public void run() {
@@ -1370,7 +1370,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
                         return;
                     }
                     shareTipsAdded = true;
-                    appendMessage(buildShareTipsMsg(newBaseMsg(), Z, Y, X, W));
+                    appendMessage(buildShareTipsMsg(newBaseMsg(), goodsPrice, goodsTitle, goodsCover, goodsPid));
                 }
             });
         }
@@ -1453,11 +1453,11 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
     }
 
     private void deleteDraft() {
-        ChatDraftDao.getInstance().deleteByUserId(S);
+        ChatDraftDao.getInstance().deleteByUserId(uid);
     }
 
     private void saveDraft(String draft) {
-        ChatDraftDao.getInstance().saveDraft(S, draft);
+        ChatDraftDao.getInstance().saveDraft(uid, draft);
     }
 
     private class NewMessageReceiver extends BroadcastReceiver {
@@ -1534,10 +1534,10 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
 
         @Override
         public void onSendSuccess(long cid, long tag, int count, JSONObject jsonResult) {
-            // The callback hands back the session id and a tag, which replace R and T for later
+            // The callback hands back the session id and a tag, which replace cid and mid for later
             // sends.
-            R = cid;
-            T = tag;
+            NiceChatActivity.this.cid = cid;
+            mid = tag;
             ChatMsgData.Msg msg = findMsgByPid(content);
             try {
                 JSONArray array = jsonResult.optJSONArray("msg");
@@ -1658,14 +1658,14 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
         // Types other than these five send nothing, and the row keeps pushType 1.
         switch (type) {
             case "text":
-                ChatDataProvider.sendTextMessage(String.valueOf(S), "0", msg.getContent(), callback);
+                ChatDataProvider.sendTextMessage(String.valueOf(uid), "0", msg.getContent(), callback);
                 break;
             case "emoticon":
                 try {
                     // Reads back the {"id": ...} JSON written by buildEmoticonMsg. A parse failure
                     // is only logged and no request is made.
                     JSONObject emoticon = new JSONObject(msg.getEmoticon());
-                    ChatDataProvider.sendEmoticonMessage(String.valueOf(S), emoticon.getLong("id"), callback);
+                    ChatDataProvider.sendEmoticonMessage(String.valueOf(uid), emoticon.getLong("id"), callback);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1677,7 +1677,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
                 ChatDataProvider.sendGifMessage(msg, callback);
                 break;
             case "share_sectrade":
-                ChatDataProvider.sendSecTradeShare(String.valueOf(S), String.valueOf(msg.getPid()), msg.getContent(), callback);
+                ChatDataProvider.sendSecTradeShare(String.valueOf(uid), String.valueOf(msg.getPid()), msg.getContent(), callback);
                 break;
         }
 

@@ -123,34 +123,34 @@ public final class NiceChatActivity_ extends NiceChatActivity implements HasView
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey(EXTRA_CID)) {
-                R = extras_.getLong(EXTRA_CID);
+                cid = extras_.getLong(EXTRA_CID);
             }
             if (extras_.containsKey(EXTRA_UID)) {
-                S = extras_.getLong(EXTRA_UID);
+                uid = extras_.getLong(EXTRA_UID);
             }
             if (extras_.containsKey(EXTRA_MID)) {
-                T = extras_.getLong(EXTRA_MID);
+                mid = extras_.getLong(EXTRA_MID);
             }
             if (extras_.containsKey(EXTRA_USER_NAME)) {
-                U = extras_.getString(EXTRA_USER_NAME);
+                userName = extras_.getString(EXTRA_USER_NAME);
             }
             if (extras_.containsKey(EXTRA_CHAT_LIST_DATA)) {
-                V = ((ChatListData) extras_.getSerializable(EXTRA_CHAT_LIST_DATA));
+                chatListData = ((ChatListData) extras_.getSerializable(EXTRA_CHAT_LIST_DATA));
             }
             if (extras_.containsKey(EXTRA_GOODS_PID)) {
-                W = extras_.getLong(EXTRA_GOODS_PID);
+                goodsPid = extras_.getLong(EXTRA_GOODS_PID);
             }
             if (extras_.containsKey(EXTRA_GOODS_COVER)) {
-                X = extras_.getString(EXTRA_GOODS_COVER);
+                goodsCover = extras_.getString(EXTRA_GOODS_COVER);
             }
             if (extras_.containsKey(EXTRA_GOODS_TITLE)) {
-                Y = extras_.getString(EXTRA_GOODS_TITLE);
+                goodsTitle = extras_.getString(EXTRA_GOODS_TITLE);
             }
             if (extras_.containsKey(EXTRA_GOODS_PRICE)) {
-                Z = extras_.getString(EXTRA_GOODS_PRICE);
+                goodsPrice = extras_.getString(EXTRA_GOODS_PRICE);
             }
             if (extras_.containsKey(EXTRA_NICE_VERIFIED)) {
-                a0 = extras_.getString(EXTRA_NICE_VERIFIED);
+                niceVerified = extras_.getString(EXTRA_NICE_VERIFIED);
             }
         }
     }
