@@ -49,7 +49,7 @@ public class StickerCategoryActivity extends TitledActivity {
     public PagerSlidingTabStrip tabStrip;
     public boolean isLoaded;
     /** The sticker packages shown by the package page (StickerPackageFragment). */
-    public List<Sticker> f = new ArrayList<>();
+    public List<Sticker> stickerPackages = new ArrayList<>();
     private List<StickerCategory> categories;
     private Sticker selectedSticker;
     private StickerCategoryActivity.StickerCategoryPagerAdapter pagerAdapter;

@@ -54,7 +54,7 @@ public class StickerPackageFragment extends BaseFragment {
         if(this.stickers == null) {
             this.stickers = new ArrayList();
             if(this.activityRef.get() instanceof StickerCategoryActivity) {
-                this.stickers = ((StickerCategoryActivity)this.activityRef.get()).f;
+                this.stickers = ((StickerCategoryActivity)this.activityRef.get()).stickerPackages;
             }
         }
 
