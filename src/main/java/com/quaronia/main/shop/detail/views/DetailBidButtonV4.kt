@@ -319,7 +319,7 @@ class DetailBidButtonV4 : LinearLayout {
     }
 
     private class SkuBuyObserver(
-        private val f: DetailBidButtonV4,
+        private val button: DetailBidButtonV4,
         private val targetUri: String
     ) :
         BaseObserver<SkuBuySize.Pojo?>() {
@@ -328,15 +328,15 @@ class DetailBidButtonV4 : LinearLayout {
          * it.
          */
         override fun onStart(d: Disposable) {
-            f.disposable = d
-            f.disposables.add(f.disposable!!)
+            button.disposable = d
+            button.disposables.add(button.disposable!!)
         }
 
         override fun onSuccess(pojo: SkuBuySize.Pojo?) {
-            f.cacheSkuDetail()
-            SceneModuleConfig.setEnterExtras(f.extrasForEnterSelectSize)
+            button.cacheSkuDetail()
+            SceneModuleConfig.setEnterExtras(button.extrasForEnterSelectSize)
             Router.openUrl(
-                targetUri, f.getContext()
+                targetUri, button.getContext()
             )
         }
 
@@ -350,7 +350,7 @@ class DetailBidButtonV4 : LinearLayout {
          * Runs after both success and failure, leaving the button enabled either way.
          */
         override fun onAfter() {
-            f.setEnabled(true)
+            button.setEnabled(true)
         }
     }
 
