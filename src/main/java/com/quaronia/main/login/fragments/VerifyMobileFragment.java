@@ -71,7 +71,7 @@ public class VerifyMobileFragment extends TitledFragment {
     @ViewById(R.id.crouton_container)
     protected CommonCroutonContainer croutonContainer;
     @ViewById(R.id.btn_next)
-    protected Button nextButton2;
+    protected Button nextStepButton;
 
 
     private CountDownTimer countDownTimer;
@@ -239,7 +239,7 @@ public class VerifyMobileFragment extends TitledFragment {
                 public void submit() {
                     // Submitting from the dialog re-runs onNextClick3 and so validatePhoneNumber.
                     countryPicked = true;
-                    nextButton2.performClick();
+                    nextStepButton.performClick();
                 }
             });
             // Stops the current click; the dialog's buttons decide what happens next.

@@ -40,7 +40,7 @@ public final class VerifyMobileFragment_ extends VerifyMobileFragment implements
         this.codeInput = (EditText) finder.internalFindViewById(R.id.et_code);
         this.sendCodeButton = (Button) finder.internalFindViewById(R.id.btn_send_code);
         this.croutonContainer = (CommonCroutonContainer) finder.internalFindViewById(R.id.crouton_container);
-        this.nextButton2 = (Button) finder.internalFindViewById(R.id.btn_next);
+        this.nextStepButton = (Button) finder.internalFindViewById(R.id.btn_next);
         View view_tv_phone_number_unused = finder.internalFindViewById(R.id.tv_phone_number_unused);
         // Reuses the bound field instead of a second lookup.
         View view_area_code = this.areaCodeView;
@@ -69,7 +69,7 @@ public final class VerifyMobileFragment_ extends VerifyMobileFragment implements
                 }
             });
         }
-        View view_btn_next = this.nextButton2;
+        View view_btn_next = this.nextStepButton;
         if (view_btn_next != null) {
             view_btn_next.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -29,7 +29,7 @@ public class SecondPasswordActivity extends TitledActivity {
     @Extra
     public String token;
     @ViewById(R.id.tv_title)
-    protected TextView titleView3;
+    protected TextView promptText;
     @ViewById(R.id.tv_tip)
     protected TextView tipView;
     @ViewById(R.id.et_password)
@@ -207,7 +207,7 @@ public class SecondPasswordActivity extends TitledActivity {
         this.firstPassword = "";
         this.passwordInput.clearCode();
         this.passwordInput.requestFocus();
-        this.titleView3.setText("设置6位数字二级密码");
+        this.promptText.setText("设置6位数字二级密码");
         this.tipView.setText("不能使用重复，连续数字作为二级密码");
         this.nextButton.setText(R.string.next);
     }
@@ -218,7 +218,7 @@ public class SecondPasswordActivity extends TitledActivity {
         this.passwordInput.clearCode();
         this.passwordInput.requestFocus();
 
-        this.titleView3.setText("再次输入以确认二级密码");
+        this.promptText.setText("再次输入以确认二级密码");
         this.tipView.setText("不能使用重复，连续数字作为二级密码");
         this.nextButton.setText(R.string.ok);
     }

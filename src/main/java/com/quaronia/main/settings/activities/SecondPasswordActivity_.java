@@ -94,7 +94,7 @@ public final class SecondPasswordActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleView3 = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        promptText = (TextView) hasViews.internalFindViewById(R.id.tv_title);
         tipView = (TextView) hasViews.internalFindViewById(R.id.tv_tip);
         passwordInput = (CodeEditText) hasViews.internalFindViewById(R.id.et_password);
         nextButton = (Button) hasViews.internalFindViewById(R.id.btn_next);

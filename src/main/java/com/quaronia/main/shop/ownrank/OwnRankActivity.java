@@ -62,7 +62,7 @@ public class OwnRankActivity extends TitledActivity {
     String tab;
 
     @ViewById(R.id.title)
-    protected TextView titleView7;
+    protected TextView rankTitle;
 
     private List<Fragment> fragments = new ArrayList<>();
 
@@ -80,7 +80,7 @@ public class OwnRankActivity extends TitledActivity {
     }
 
     private void showData(OwnRankData ownRankData) throws Exception {
-        titleView7.setText(ownRankData.title);
+        rankTitle.setText(ownRankData.title);
         if("yes".equals(ownRankData.isShowUserType)) {
             selectLayout.setVisibility(View.VISIBLE);
         } else {

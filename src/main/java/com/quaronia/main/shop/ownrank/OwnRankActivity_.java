@@ -116,7 +116,7 @@ public final class OwnRankActivity_
         selectLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.linear_select));
         selectText = ((TextView) hasViews.internalFindViewById(R.id.tv_select));
         arrowIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_arrow));
-        titleView7 = ((TextView) hasViews.internalFindViewById(R.id.title));
+        rankTitle = ((TextView) hasViews.internalFindViewById(R.id.title));
         View view_img_returnView = hasViews.internalFindViewById(R.id.img_return);
         // The null checks let a layout without one of these views still bind the rest.
         View view_linear_selectView = selectLayout;

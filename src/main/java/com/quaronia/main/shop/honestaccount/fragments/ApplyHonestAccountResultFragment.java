@@ -21,7 +21,7 @@ public class ApplyHonestAccountResultFragment extends TitledFragment {
     protected AccountData accountData;
 
     @ViewById(R.id.tv_title)
-    protected TextView titleView5;
+    protected TextView resultTitle;
 
     @ViewById(R.id.tv_desc)
     protected TextView descView;
@@ -34,12 +34,12 @@ public class ApplyHonestAccountResultFragment extends TitledFragment {
         if (listener != null) {
             if (TextUtils.equals(listener.getStepData().optString("quit"), "yes")) {
                 // 表示是退出流程
-                titleView5.setText("");
+                resultTitle.setText("");
                 descView.setText("我们将于3个工作日内完成审核并告知结果");
                 setCenterTitle("");
             } else {
                 // 表示不是退出流程
-                titleView5.setText("");
+                resultTitle.setText("");
                 descView.setText("上架和出价商品不再需要支付保证金，快去上货吧");
                 setCenterTitle("");
             }

@@ -72,7 +72,7 @@ public final class ApplyHonestAccountResultFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleView5 = hasViews.internalFindViewById(R.id.tv_title);
+        resultTitle = hasViews.internalFindViewById(R.id.tv_title);
         descView = hasViews.internalFindViewById(R.id.tv_desc);
         View view_btn_complete = hasViews.internalFindViewById(R.id.btn_complete);
         if (view_btn_complete!= null) {
