@@ -32,7 +32,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 
 /**
- * Base for friend dynamic rows. Subclasses fill their views in onDataBound after bindData3 has set
+ * Base for friend dynamic rows. Subclasses fill their views in onDataBound after bindData has set
  * dynamicData.
  */
 @EViewGroup
@@ -68,7 +68,7 @@ public class DynamicItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         IndexedItem data = this.data;
         // With null data, the previous dynamicData and itemType stay in place and onDataBound is
         // not called.

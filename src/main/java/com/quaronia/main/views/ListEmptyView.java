@@ -34,7 +34,7 @@ public class ListEmptyView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Only String data changes the text. Any other data leaves the text from the previous
         // bind.
         if (this.data.getItem() instanceof String) {

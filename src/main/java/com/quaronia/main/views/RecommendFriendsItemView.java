@@ -349,7 +349,7 @@ public class RecommendFriendsItemView extends BaseItemView implements ImageDispl
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // With no wrapper item the current binding is kept unchanged.
         if (data == null) {
             return;

@@ -138,7 +138,7 @@ public class SearchMyFriendsPhoneItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Without a data holder the view keeps whatever it showed last.
         if (this.data == null) {
             return;

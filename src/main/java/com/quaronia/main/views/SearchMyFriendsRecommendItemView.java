@@ -28,7 +28,7 @@ public class SearchMyFriendsRecommendItemView extends BaseItemView{
      * Attaches the tap handler on bind. Once the weakly held context is gone, taps do nothing.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         this.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

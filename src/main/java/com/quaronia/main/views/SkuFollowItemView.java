@@ -60,7 +60,7 @@ public class SkuFollowItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Any bind error is only logged, and the row keeps its previous content.
         try {
             FollowItem item = (FollowItem) data.getItem();

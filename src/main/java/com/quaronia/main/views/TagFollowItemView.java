@@ -62,7 +62,7 @@ public class TagFollowItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Any exception, such as data that is not a TagFollowData or a null brand, is printed and
         // the rest of the bind is skipped, leaving the views as they were.
         try {

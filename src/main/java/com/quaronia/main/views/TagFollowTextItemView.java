@@ -18,7 +18,7 @@ public class TagFollowTextItemView extends BaseItemView {
      * Static text row; no bound data is read, so binding does nothing.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
 
     }
 }

@@ -45,7 +45,7 @@ public class RankingBarView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
 
     }
 

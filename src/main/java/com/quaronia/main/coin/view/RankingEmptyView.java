@@ -35,7 +35,7 @@ public class RankingEmptyView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // A null data or item leaves the previous height and text in place.
         if (data != null && data.getItem() != null) {
             emptyData = (AmountLabel) data.getItem();

@@ -75,7 +75,7 @@ public final class RankingEmptyView_ extends RankingEmptyView
     @Override
     public void onViewChanged(HasViews hasViews) {
         messageText = (TextView) hasViews.internalFindViewById(R.id.msg_text);
-        // Only the fields are bound here; content is filled later by bindData3.
+        // Only the fields are bound here; content is filled later by bindData.
         emptyLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.empty_layout);
     }
 

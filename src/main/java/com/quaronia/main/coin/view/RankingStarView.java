@@ -68,7 +68,7 @@ public class RankingStarView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // A null data keeps the previous starLevel but still refreshes the views.
         if (data != null) {
             starLevel = (StarLevel) data.getItem();

@@ -46,16 +46,16 @@ public abstract class BaseItemView extends RelativeLayout
         if (o == null || o.getItem() == null) {
             return;
         }
-        // This is a reference comparison. Rebinding the same instance still calls bindData3, but
+        // This is a reference comparison. Rebinding the same instance still calls bindData, but
         // with dataChanged false.
         this.dataChanged = this.data != o;
         this.data = o;
-        this.bindData3();
+        this.bindData();
     }
 
     public IndexedItem getData2() {
         return this.data;
     }
 
-    protected abstract void bindData3();
+    protected abstract void bindData();
 }

@@ -74,7 +74,7 @@ public class DiscoverCardView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Unchecked cast: the item payload is expected to be a list of DiscoverCard.
         this.cards = (List<DiscoverData.DiscoverCard>) this.data.getItem();
         if (this.cards != null && !this.cards.isEmpty()) {

@@ -14,6 +14,6 @@ public class DiscoverEmptyHeaderView extends BaseItemView {
      * Nothing to bind: the item's data is never read.
      */
     @Override
-    protected final void bindData3() {
+    protected final void bindData() {
     }
 }

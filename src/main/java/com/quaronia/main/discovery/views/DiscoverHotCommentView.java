@@ -32,7 +32,7 @@ public class DiscoverHotCommentView extends BaseItemView{
     }
 
     @Override
-    public void bindData3(){
+    public void bindData(){
         if (data == null || !(data.getItem() instanceof DiscoverHotCommentData)) {
             return;
         }

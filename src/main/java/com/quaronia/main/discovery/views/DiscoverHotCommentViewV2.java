@@ -133,7 +133,7 @@ public class DiscoverHotCommentViewV2 extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Any exception is printed and swallowed, so a failure partway through can leave the view
         // partly bound.
         try {

@@ -90,7 +90,7 @@ public class DiscoverLiveEntranceView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // There is no null or type check here. The item must be a LiveEntrance, and list needs one
         // entry, or four when listSize() is 4 or more.
         liveEntrance = (DiscoverData.LiveEntrance)data.getItem();

@@ -112,7 +112,7 @@ public class DiscoverLiveRecommendView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         try {
             if (data != null) {
                 recommendData = (LiveRecommendData) data.getItem();

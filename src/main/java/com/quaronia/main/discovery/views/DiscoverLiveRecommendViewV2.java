@@ -153,7 +153,7 @@ public class DiscoverLiveRecommendViewV2 extends BaseItemView {
      * the catch and is logged.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         try {
             if (super.data != null) {
                 data = (LiveRecommendData) super.data.getItem();

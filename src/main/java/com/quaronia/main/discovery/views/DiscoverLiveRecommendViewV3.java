@@ -147,7 +147,7 @@ public class DiscoverLiveRecommendViewV3 extends BaseItemView {
      * keeps what is shown. A cast failure on the model data is caught and logged.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         try {
             if (super.data != null) {
                 data = (LiveRecommendData) super.data.getItem();

@@ -219,7 +219,7 @@ public class DiscoverLiveView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // A null or missing live makes the first access inside the try throw. That exception is
         // caught, and the child views keep whatever they showed before.
         this.live = (Live) super.data.getItem();

@@ -38,7 +38,7 @@ public class DiscoverLocationTipView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
 
     }
 

@@ -226,7 +226,7 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // If the data has no item, show keeps whatever the last bind set.
         if (data != null && data.getItem() != null) {
             show = (Show) data.getItem();

@@ -45,7 +45,7 @@ public class DiscoverSceneEntranceView extends BaseItemView {
     }
 
     @Override
-    protected final void bindData3() {
+    protected final void bindData() {
         // The item must be a DiscoverScene. Any other type throws ClassCastException here.
         scene = (DiscoverScene) data.getItem();
         // An empty title clears whatever text the view already shows.

@@ -514,7 +514,7 @@ public class DiscoverShowNewView extends BaseItemView implements ShowItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         currentShow = (Show) super.data.getItem();
 
         // Views are recycled, so praise state left from the previous item is cleared here.

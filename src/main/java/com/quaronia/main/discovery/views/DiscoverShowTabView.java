@@ -81,7 +81,7 @@ public class DiscoverShowTabView extends BaseItemView{
      * Later data changes do not rebuild an existing strip.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (this.hasLocPermission) {
             locationNotifyLayout.setVisibility(GONE);
             cityRecommendView.setVisibility(GONE);

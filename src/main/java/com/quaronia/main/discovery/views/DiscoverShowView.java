@@ -414,7 +414,7 @@ public class DiscoverShowView extends BaseItemView implements ShowItemView {
             // Logged before the request, while show.zaned still holds the old state. An unliked
             // show therefore logs "cardLike".
             logLikeEvent();
-            // An out-of-range image index falls back to the first image, as in bindData3.
+            // An out-of-range image index falls back to the first image, as in bindData.
             final int imgIndex = show.imageIndex >= 0 && show.imageIndex < show.images.size() ? show.imageIndex : 0;
             final long imgId = show.images.get(imgIndex).id;
             final Show target = show;
@@ -694,7 +694,7 @@ public class DiscoverShowView extends BaseItemView implements ShowItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The bound data is cast to Show. The rest of this method uses show without a null check.
         this.show = (Show) this.data.getItem();
 

@@ -643,7 +643,7 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
      * Data that is null or not a Show is ignored, so the view keeps showing whatever Show it had
      * bound before.
      */
-    override fun bindData3() {
+    override fun bindData() {
         if (data?.item == null)
             return
         if (data?.item is Show) {

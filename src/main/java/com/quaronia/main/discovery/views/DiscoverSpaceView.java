@@ -15,7 +15,7 @@ public class DiscoverSpaceView extends BaseItemView {
      * Data must be a non-null Integer. It is used as the minimum height in pixels.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         this.setMinimumHeight((Integer) data.getItem());
     }
 }

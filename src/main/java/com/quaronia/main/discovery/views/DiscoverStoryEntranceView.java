@@ -41,7 +41,7 @@ public class DiscoverStoryEntranceView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         Object item = data.getItem();
         String cover = null;
         clickUrl = null;

@@ -187,7 +187,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
     }
 
     /**

@@ -57,7 +57,7 @@ public class RecommendHeaderSkuItemView extends BaseItemView {
 	}
 
 	/**
-	 * Needs selectedSku to be set by bindData3 first. The text is the price with a yen sign, or
+	 * Needs selectedSku to be set by bindData first. The text is the price with a yen sign, or
 	 * the no-quote text when the price is empty, then " · dealNum" when that is present. For
 	 * example, price "99" and dealNum "12" give "¥99 · 12": the first 3 chars are 12sp and " · 12"
 	 * is 11sp.
@@ -99,7 +99,7 @@ public class RecommendHeaderSkuItemView extends BaseItemView {
 	}
 
 	@Override
-	protected void bindData3() {
+	protected void bindData() {
 
 		// Without data nothing is touched, so the views keep whatever was bound before.
 		if (super.data == null || super.data.getItem() == null) {

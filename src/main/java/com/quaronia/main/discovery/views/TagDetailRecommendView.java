@@ -65,7 +65,7 @@ public class TagDetailRecommendView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         this.recommend = (TagDetailRecommend) this.data.getItem();
         // Clearing first keeps a rebind from appending new tags after the ones from the previous
         // item.

@@ -57,7 +57,7 @@ public class TagInfoRecommendView extends BaseItemView {
     }
 
     @Override
-    protected final void bindData3() {
+    protected final void bindData() {
         this.recommend = (TagDetailRecommend) data.getItem();
         if (this.recommend == null) {
             return;

@@ -25,7 +25,7 @@ public class HashtagSearchBrandView extends BaseItemView {
     protected TextView statView;
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // data must hold a Brand. The name is wrapped as #name#, so "cat" shows "#cat#". The count
         // line is blank when picNum is zero or less.
         Brand brand = (Brand) this.data.getItem();

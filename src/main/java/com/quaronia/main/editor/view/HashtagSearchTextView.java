@@ -9,14 +9,14 @@ import com.quaronia.main.discovery.views.BaseItemView;
 import org.androidannotations.annotations.EViewGroup;
 
 /**
- * Item with no bound data: bindData3 is empty and the holder class has no members.
+ * Item with no bound data: bindData is empty and the holder class has no members.
  */
 @EViewGroup(R.layout.view_hashtag_text_item)
 public class HashtagSearchTextView extends BaseItemView {
 
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
     }
 
     public static class HashtagTextHolder {

@@ -43,7 +43,7 @@ public class TagListItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // data comes from BaseItemView. When it is null the views keep their previous content.
         if (data == null) {
             return;

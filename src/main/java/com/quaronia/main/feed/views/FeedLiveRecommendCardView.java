@@ -66,7 +66,7 @@ public class FeedLiveRecommendCardView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Items that are not a Live leave the previously bound live in place.
         if (data != null && data.getItem() != null && data.getItem() instanceof Live) {
             live = (Live) data.getItem();

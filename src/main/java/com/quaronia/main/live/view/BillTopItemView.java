@@ -103,7 +103,7 @@ public class BillTopItemView extends BaseItemView {
      * isLastItem.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (this.data == null || this.data.getItem() == null) {
             return;
         }

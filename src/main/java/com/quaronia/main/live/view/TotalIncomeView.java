@@ -90,7 +90,7 @@ public class TotalIncomeView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Items that are not LiveOwnerTitle leave the view unchanged.
         if (this.data != null && this.data.getItem() != null && (this.data.getItem() instanceof LiveOwnerTitle)) {
             LiveOwnerTitle liveIncomeTitle = (LiveOwnerTitle) this.data.getItem();

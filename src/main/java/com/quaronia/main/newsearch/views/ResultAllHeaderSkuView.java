@@ -146,7 +146,7 @@ public class ResultAllHeaderSkuView extends BaseItemView {
     }
 
     @Override
-    public void bindData3() {
+    public void bindData() {
         this.data = (SearchAllHeaderData) super.data.getItem();
         // Every bind rebuilds all children from scratch.
         this.container.removeAllViews();

@@ -108,7 +108,7 @@ public class ResultAllHeaderTagView extends BaseItemView {
     }
 
     @Override
-    public void bindData3() {
+    public void bindData() {
         // Children are cleared on every bind. Nothing is added unless showTagList() is true.
         this.data = (SearchAllHeaderData) super.data.getItem();
         this.container.removeAllViews();

@@ -154,7 +154,7 @@ public class ResultAllHeaderTitleView extends BaseItemView {
     private OnClickListener clickListener = view -> onTabClick(view);
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The bound item's payload must be a String; any other type fails the cast.
         String showLabel = (String) data.getItem();
         hintView.setText(showLabel);

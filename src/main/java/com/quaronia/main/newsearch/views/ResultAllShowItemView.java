@@ -9,7 +9,7 @@ import com.quaronia.main.discovery.views.BaseItemView;
 import org.androidannotations.annotations.EViewGroup;
 
 /**
- * The layout comes from view_result_all_show_item. bindData3 binds nothing, so the view shows only
+ * The layout comes from view_result_all_show_item. bindData binds nothing, so the view shows only
  * what the inflated layout holds.
  */
 @EViewGroup(R.layout.view_result_all_show_item)
@@ -27,7 +27,7 @@ public class ResultAllShowItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
 
     }
 }

@@ -37,7 +37,7 @@ public class SearchBottomTipView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The bound payload must be a String. A null payload leaves the tip empty.
         String tip = (String) data.getItem();
         tipView.setText(tip);

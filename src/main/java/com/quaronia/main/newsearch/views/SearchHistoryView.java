@@ -87,7 +87,7 @@ public class SearchHistoryView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The payload must be a List of SearchItem. The cast is unchecked, so a wrong element type
         // fails only inside the loop below.
         this.historyList = (List<SearchItem>) this.data.getItem();

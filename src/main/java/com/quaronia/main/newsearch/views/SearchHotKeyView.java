@@ -55,7 +55,7 @@ public class SearchHotKeyView extends BaseItemView {
     /**
      * Builds one chip per hot key. The item is stored as the view tag so the shared click handler
      * can read it back. The chip has no vertical padding and centers its text because its 28dp
-     * height comes from the layout params set in bindData3.
+     * height comes from the layout params set in bindData.
      */
     private View createHotKeyView(SearchRecommendData.HotKeyItem hotKey) {
         NiceEmojiTextView tagView = new NiceEmojiTextView(getContext());
@@ -86,7 +86,7 @@ public class SearchHotKeyView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The cast runs before the try, so data of another type throws out of this method. A null
         // HotKeyInfo fails inside the try at setText and is only logged, which leaves the old
         // title and chips in place.

@@ -49,7 +49,7 @@ public class SearchHotTagView extends BaseItemView {
     }
 
     /**
-     * Runs once the layout is bound. The adapter is null until then, so bindData3 must not run
+     * Runs once the layout is bound. The adapter is null until then, so bindData must not run
      * earlier.
      */
     @AfterViews
@@ -84,7 +84,7 @@ public class SearchHotTagView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The cast runs before the try, so data of another type is not caught. A null HotTagInfo
         // fails inside the try and is only logged.
         hotTagInfo = (SearchRecommendData.HotTagInfo) data.getItem();

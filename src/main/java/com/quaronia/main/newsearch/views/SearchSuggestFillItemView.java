@@ -70,7 +70,7 @@ public class SearchSuggestFillItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The cast runs before the try. A null item fails at setText inside the try and is only
         // logged.
         suggestItem = (SearchSuggestData.SuggestItem) data.getItem();

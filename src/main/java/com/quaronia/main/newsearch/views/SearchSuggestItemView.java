@@ -78,7 +78,7 @@ public class SearchSuggestItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The cast runs before the try, so data of another type is not caught. A null item fails
         // at setText and is only logged.
         suggestItem = (SearchSuggestData.SuggestItem) data.getItem();

@@ -135,7 +135,7 @@ public class DynamicSkuListView extends BaseItemView {
     }
 
     @Override
-    public void bindData3() {
+    public void bindData() {
         skuData = (SearchAllHeaderData) data.getItem();
         lastExposedIndex = 0;
         // Old cards are removed first, so repeated refreshes do not stack duplicates.

@@ -107,7 +107,7 @@ public class ProfileDynamicLiveReplayView extends BaseItemView implements FeedIt
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // A LiveReplay held by the base item replaces the one given to setData. Any other item
         // type keeps the previous value.
         if (this.data != null && this.data.getItem() instanceof LiveReplay) {
@@ -144,7 +144,7 @@ public class ProfileDynamicLiveReplayView extends BaseItemView implements FeedIt
     public void setData(LiveReplay data) {
         this.liveReplay = data;
         this.bound = true;
-        bindData3();
+        bindData();
     }
 
     /**

@@ -214,7 +214,7 @@ public class ProfileDynamicShowView extends BaseItemView
     public void setData(Show show) {
         this.show = show;
         show.isDynamicAvatarClickable = true;
-        bindData3();
+        bindData();
     }
 
     private void onRootClick(View view) {
@@ -272,7 +272,7 @@ public class ProfileDynamicShowView extends BaseItemView
      * nothing is bound and every view keeps its previous content.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (data != null && data.getItem() != null) {
             show = (Show) data.getItem();
         }

@@ -35,7 +35,7 @@ public class ProfileDynamicTipView
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Any other item type throws ClassCastException here. Null or empty text returns early, so
         // whatever text was shown before stays.
         String text = (String) data.getItem();

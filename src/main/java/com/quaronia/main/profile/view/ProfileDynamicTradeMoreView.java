@@ -48,7 +48,7 @@ public class ProfileDynamicTradeMoreView extends BaseItemView implements FeedIte
 
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // When the item is not DynamicMoreData, moreData keeps its earlier value from setData or a
         // previous bind. Precondition: moreData and its user are non-null at this point.
         if (data != null && data.getItem() instanceof DynamicMoreData) {
@@ -111,10 +111,10 @@ public class ProfileDynamicTradeMoreView extends BaseItemView implements FeedIte
 
     @Override
     public void setData(DynamicMoreData dynamicMoreData) {
-        // Stored before binding, so bindData3 has data even when the BaseItemView item is not
+        // Stored before binding, so bindData has data even when the BaseItemView item is not
         // DynamicMoreData.
         moreData = dynamicMoreData;
-        bindData3();
+        bindData();
     }
 
     @Override

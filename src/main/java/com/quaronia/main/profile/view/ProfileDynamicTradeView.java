@@ -177,7 +177,7 @@ public class ProfileDynamicTradeView extends BaseItemView implements FeedItemVie
         this.tradeDynamic = tradeDynamic;
         // hasData gates onUserClick; it stays false until data has been set once.
         this.hasData = true;
-        this.bindData3();
+        this.bindData();
     }
 
     @Override
@@ -470,7 +470,7 @@ public class ProfileDynamicTradeView extends BaseItemView implements FeedItemVie
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // An item held by the base class's data takes precedence over the value passed to setData,
         // as long as it is a TradeDynamic.
         if (this.data != null && this.data.getItem() instanceof TradeDynamic) {

@@ -18,7 +18,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * Selectable product row. bindData3 expects data.getItem() to be a RegisterSelectSkuItem.
+ * Selectable product row. bindData expects data.getItem() to be a RegisterSelectSkuItem.
  */
 @EViewGroup(R.layout.view_register_select_sku_item)
 public class RegisterSelectSkuItemView  extends BaseItemView {
@@ -46,7 +46,7 @@ public class RegisterSelectSkuItemView  extends BaseItemView {
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    protected void bindData3() {
+    protected void bindData() {
         if (this.data == null || this.data.getItem() == null) {
             return;
         }

@@ -32,7 +32,7 @@ public class RegisterSelectSkuTipView  extends BaseItemView {
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    protected void bindData3() {
+    protected void bindData() {
         if (this.data == null || this.data.getItem() == null) {
             return;
         }

@@ -30,7 +30,7 @@ public class SearchMsgItemView extends BaseItemView {
      * the message shown.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (this.data == null || this.data.getItem() == null) {
             return;
         }

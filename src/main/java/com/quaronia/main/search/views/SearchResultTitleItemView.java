@@ -44,7 +44,7 @@ public class SearchResultTitleItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // With no item, nothing is rebound, so the view keeps whatever text and padding it already
         // had.
         if (data != null && data.getItem() != null) {

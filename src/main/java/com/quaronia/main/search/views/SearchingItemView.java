@@ -29,7 +29,7 @@ public class SearchingItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The item must be a String, or the cast throws ClassCastException. With no item, keyword
         // keeps its previous value.
         if (data != null && data.getItem() != null) {

@@ -291,7 +291,7 @@ public class GuaPresaleItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         try {
             this.goodInfo = (GoodInfo) this.data.getItem();
             if (this.goodInfo == null) {

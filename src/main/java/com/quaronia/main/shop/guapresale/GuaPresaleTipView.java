@@ -8,7 +8,7 @@ import com.quaronia.main.databinding.ViewTipBinding;
 import com.quaronia.main.discovery.views.BaseItemView;
 
 /**
- * Shows one tip string. Every constructor inflates the binding, so bindData3 can rely on it being
+ * Shows one tip string. Every constructor inflates the binding, so bindData can rely on it being
  * set.
  */
 public class GuaPresaleTipView extends BaseItemView {
@@ -20,7 +20,7 @@ public class GuaPresaleTipView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The item data must hold a String. Any other type throws ClassCastException here.
         String tip = (String) this.data.getItem();
         binding.tvTip.setText(tip);

@@ -61,7 +61,7 @@ public class OwnRankItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Any exception while binding is only logged. The row may then stay partly bound.
         try {
             OwnRankData.ListBean user = (OwnRankData.ListBean) data.getItem();

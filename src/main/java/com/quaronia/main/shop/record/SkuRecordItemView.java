@@ -55,7 +55,7 @@ public class SkuRecordItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         SkuDealData.LatestDealItem dealItem = null;
         // If data is null or holds another item type, nothing is rebound and a reused view keeps
         // its previous content.

@@ -40,7 +40,7 @@ public class ShopSkuSearchHotNormalResultItemView extends BaseItemView {
 
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Data must hold a HotResultData.
         HotResultData item = (HotResultData) this.data.getItem();
         textView.setText(item.text);

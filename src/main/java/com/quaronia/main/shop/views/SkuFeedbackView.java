@@ -43,7 +43,7 @@ public class SkuFeedbackView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The item data must be a String, or the cast throws. Null or empty text leaves whatever
         // the view already shows.
         String str = (String) getData2().getItem();

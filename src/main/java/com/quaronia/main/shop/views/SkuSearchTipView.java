@@ -32,7 +32,7 @@ public class SkuSearchTipView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The item value must be a String; any other type throws ClassCastException here.
         tip = (String) data.getItem();
         tipView.setText(tip);

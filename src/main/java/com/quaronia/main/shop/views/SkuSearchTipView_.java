@@ -51,7 +51,7 @@ public final class SkuSearchTipView_ extends SkuSearchTipView implements HasView
 		if (!initialized) {
 			initialized = true;
 			inflate(getContext(), R.layout.view_sku_search_tip, this);
-			// tipView stays null until this runs, so bindData3 must come after it.
+			// tipView stays null until this runs, so bindData must come after it.
 			holder.notifyViewChanged(this);
 		}
 		super.onFinishInflate();

@@ -393,7 +393,7 @@ public class SkuSortItem extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
 
     }
 

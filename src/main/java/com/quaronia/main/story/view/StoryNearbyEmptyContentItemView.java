@@ -42,7 +42,7 @@ public class StoryNearbyEmptyContentItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         filterType = (String) this.data.getItem();
         // Null or empty data leaves every view exactly as it was.
         if (!TextUtils.isEmpty(filterType)) {

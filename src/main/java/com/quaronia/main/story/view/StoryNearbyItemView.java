@@ -61,7 +61,7 @@ public class StoryNearbyItemView extends BaseItemView {
 	}
 
 	@Override
-	protected void bindData3() {
+	protected void bindData() {
 		scene = (StoryScene) this.data.getItem();
 
 		// With no avatar URL, the default drawable is shown instead of building a user.

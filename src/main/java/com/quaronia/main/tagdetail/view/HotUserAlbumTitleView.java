@@ -57,7 +57,7 @@ public class HotUserAlbumTitleView extends BaseItemView {
      * check.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         this.hotUser = (TagHotUser) this.data.getItem();
         User user = hotUser.user;
         if (user == null) {

@@ -50,7 +50,7 @@ public class PersonalTagHeaderView extends BaseItemView {
      * The item must hold a TagDetailHolder whose user and tag are non-null.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         this.tagDetail = (TagDetailHolder) this.data.getItem();
         this.user = tagDetail.getUser();
         this.tagV2 = tagDetail.getTag();

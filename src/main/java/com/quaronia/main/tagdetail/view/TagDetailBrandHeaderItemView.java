@@ -112,7 +112,7 @@ public class TagDetailBrandHeaderItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Everything below sits in one try. A failure stops the remaining binding but does not
         // crash.
         tagData = (TagDetail2) data.getItem();

@@ -57,8 +57,8 @@ public class TagDetailBrandView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
-        // If the item data is null, brandBean stays null and bindData returns at once, so
+    protected void bindData() {
+        // If the item data is null, brandBean stays null and bindBrand returns at once, so
         // brandUser and the views keep their previous values.
         brandBean = (TagDetailMeta) data.getItem();
         if (brandBean != null) {
@@ -71,10 +71,10 @@ public class TagDetailBrandView extends BaseItemView {
             brandUser.verifyInfo.verifyType = brandBean.getCount();
             brandUser.follow = brandBean.isSelected();
         }
-        bindData();
+        bindBrand();
     }
 
-    private void bindData() {
+    private void bindBrand() {
         // Binding is skipped when there is no context reference or its context has been collected.
         if (brandBean == null || contextRef == null || contextRef.get() == null) {
             return;

@@ -71,7 +71,7 @@ public class TagDetailEmptyContentView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         emptyBean = (IntPair) data.getItem();
         // 0 selects hot, 1 latest and 2 user. Any other value leaves the views as they were last
         // bound. The item data must be a non-null IntPair.

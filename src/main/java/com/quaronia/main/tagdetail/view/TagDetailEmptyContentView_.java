@@ -24,7 +24,7 @@ public final class TagDetailEmptyContentView_ extends TagDetailEmptyContentView 
 
    /**
     * All three factories call onFinishInflate because code-built views never get the XML inflation
-    * callback. Without that call the fields stay null and bindData3 would fail.
+    * callback. Without that call the fields stay null and bindData would fail.
     */
    public static TagDetailEmptyContentView newInstance(Context context) {
       TagDetailEmptyContentView_ instance = new TagDetailEmptyContentView_(context);

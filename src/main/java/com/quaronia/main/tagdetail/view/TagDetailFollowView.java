@@ -36,7 +36,7 @@ public class TagDetailFollowView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         followBean = (TagLabel) data.getItem();
         setFollowed(followBean.selected);
     }

@@ -72,7 +72,7 @@ public class TagDetailHeadItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         tagInfo = (TagDetail2) this.data.getItem();
         if (tagInfo != null) {
             // Any exception while binding is printed and swallowed. Views set before the failure

@@ -72,7 +72,7 @@ public class TagDetailHeaderHotUserView extends BaseItemView  {
      * 绑定数据
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Binds only once per instance. The bound flag is never cleared, so later items are
         // ignored and the first item's users and cursor stay.
         if (data == null || data.getItem() == null || bound) {
@@ -111,7 +111,7 @@ public class TagDetailHeaderHotUserView extends BaseItemView  {
     @AfterViews
     public void initRecyclerView() {
         // Horizontal list. This runs from onViewChanged, after the views are found and before any
-        // bindData3.
+        // bindData.
         layoutManager = new LinearLayoutManager(this.contextRef.get(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // Adds 12dp of spacing to each item.
@@ -176,7 +176,7 @@ public class TagDetailHeaderHotUserView extends BaseItemView  {
         // cursor to continue from.
         if (!loadingMore && !endReached && !TextUtils.isEmpty(cursor)) {
             loadingMore = true;
-            // The cursor is empty until bindData3 runs, so this never runs before hotUsersInfo is
+            // The cursor is empty until bindData runs, so this never runs before hotUsersInfo is
             // set.
             dataProvider.getHotUsers(String.valueOf(hotUsersInfo.tagId),
                     hotUsersInfo.title, hotUsersInfo.tagName, hotUsersInfo.tagType, cursor);

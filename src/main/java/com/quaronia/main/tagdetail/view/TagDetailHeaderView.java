@@ -53,7 +53,7 @@ public class TagDetailHeaderView extends BaseItemView {
     }
 
     @Override
-    public void bindData3() {
+    public void bindData() {
         this.setBackgroundResource(R.color.white);
         // The item's data must be a TagDetailInfo, or this cast throws.
         tagInfo = (TagDetailInfo) data.getItem();

@@ -53,7 +53,7 @@ public class TagDetailOwnView extends BaseItemView{
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         ownInfo = (TagOption) this.data.getItem();
 
         // Binding with visible true shows no toast, because showWantToast only fires while visible

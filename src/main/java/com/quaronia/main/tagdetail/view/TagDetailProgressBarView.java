@@ -24,7 +24,7 @@ public class TagDetailProgressBarView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The item must be a non-null Integer giving the height in pixels. A null item throws
         // while unboxing.
         Integer height = (Integer) this.data.getItem();

@@ -53,7 +53,7 @@ public class TagDetailTabBarView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The bound item must be a CountLabel; any other type throws ClassCastException here.
         tagInfo = (CountLabel) data.getItem();
         tagType = tagInfo.label;

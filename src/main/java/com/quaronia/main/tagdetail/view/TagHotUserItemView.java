@@ -94,7 +94,7 @@ public class TagHotUserItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         nicknameText.setText("");
         // Returns on missing data, a missing user or a released context. The other views then keep
         // their previous content.

@@ -35,7 +35,7 @@ public class TagHotUserTitleView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // With no item the title keeps its previous text.
         if (this.data == null || this.data.getItem() == null) {
             return;

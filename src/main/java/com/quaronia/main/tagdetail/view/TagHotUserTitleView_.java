@@ -83,7 +83,7 @@ public final class TagHotUserTitleView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // titleText stays null until this runs, so the view must be inflated before bindData3()
+        // titleText stays null until this runs, so the view must be inflated before bindData()
         // sets the title.
         titleText = ((TextView) hasViews.internalFindViewById(R.id.title_text));
     }

@@ -89,7 +89,7 @@ public class TagHotUserView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         userInfo = (TagHotUser) this.data.getItem();
         tagNameText.setText("");
         // The views are filled only when there is a user and a live context. The click listener

@@ -55,7 +55,7 @@ public final class TagHotUserView_
         picImage = ((RemoteDraweeView) hasViews.internalFindViewById(R.id.pic_img));
         picNumText = ((TextView) hasViews.internalFindViewById(R.id.pic_num_txt));
         tagNameText = ((NiceEmojiTextView) hasViews.internalFindViewById(R.id.tag_name_txt));
-        // Only avatar clicks are wired here. Clicks on the whole row are set in bindData3().
+        // Only avatar clicks are wired here. Clicks on the whole row are set in bindData().
         if (avatarView != null) {
             avatarView.setOnClickListener(new OnClickListener() {
 

@@ -74,7 +74,7 @@ public class TopicHeadInfoView extends BaseItemView {
   }
 
   @Override
-  protected void bindData3() {
+  protected void bindData() {
     topicInfo = (TopicHeadInfo) this.data.getItem();
     if (topicInfo != null) {
       // An exception skips the rest of the binding and is only printed.

@@ -31,7 +31,7 @@ public class TagAlbumDetailHeaderView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // data must hold a TagV2; the cast throws for anything else.
         tag = (TagV2) data.getItem();
         try {

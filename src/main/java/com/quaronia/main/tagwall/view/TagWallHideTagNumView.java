@@ -23,7 +23,7 @@ public class TagWallHideTagNumView extends BaseItemView {
     }
 
     @Override
-    protected final void bindData3() {
+    protected final void bindData() {
         // The item must hold an Integer, or the cast throws. Counts above 1 use the plural
         // string, while 0 and 1 use the singular.
         int count = (int) data.getItem();

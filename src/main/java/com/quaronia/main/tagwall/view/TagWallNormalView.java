@@ -64,7 +64,7 @@ public class TagWallNormalView extends BaseItemView {
     private FastEmojiTextView shimmerTextView;
 
     /**
-     * Read by the attach and detach hooks, which expect bindData3 to have run first.
+     * Read by the attach and detach hooks, which expect bindData to have run first.
      */
     private TagAlbumV2 tagAlbum;
 
@@ -78,7 +78,7 @@ public class TagWallNormalView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         tagAlbum = (TagAlbumV2) data.getItem();
         // Binding stops here when the context reference has been cleared, leaving the views as
         // they were.

@@ -9,7 +9,7 @@ import com.quaronia.main.discovery.views.BaseItemView;
 import org.androidannotations.annotations.EViewGroup;
 
 /**
- * Static guide row from personal_tag_guide_view. It has no bound fields, so bindData3 has nothing
+ * Static guide row from personal_tag_guide_view. It has no bound fields, so bindData has nothing
  * to do.
  */
 @EViewGroup(R.layout.personal_tag_guide_view)
@@ -28,6 +28,6 @@ public class TagWallTagGuideView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
     }
 }

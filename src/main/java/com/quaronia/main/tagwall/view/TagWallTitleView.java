@@ -25,7 +25,7 @@ public class TagWallTitleView extends BaseItemView {
     private String title;
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // data must hold a String. An empty title leaves the previous text in place.
         title = (String) data.getItem();
         if (!TextUtils.isEmpty(title)) {

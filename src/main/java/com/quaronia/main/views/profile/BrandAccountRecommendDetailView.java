@@ -53,7 +53,7 @@ public class BrandAccountRecommendDetailView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (data == null || !(data.getItem() instanceof Show)) {
             return;
         }

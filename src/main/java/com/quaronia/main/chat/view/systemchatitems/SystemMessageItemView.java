@@ -55,7 +55,7 @@ public class SystemMessageItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (!(data.getItem() instanceof SystemMessageItemData)) {
             return;
         }

@@ -76,7 +76,7 @@ public class MessageOrderView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // An exception stops binding at that field. Views after it keep the text from this view's
         // earlier binding.
         try {

@@ -57,7 +57,7 @@ public class AppraisalBrandItemV2View extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Only a BrandItemBean payload sets the title. Any other data type leaves the previous
         // text in place.
         if(data.getItem() instanceof AppraisalBrandBean.BrandItemBean){

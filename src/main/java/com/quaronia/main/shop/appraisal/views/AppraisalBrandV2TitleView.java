@@ -66,7 +66,7 @@ public class AppraisalBrandV2TitleView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Any exception here is caught and logged instead of crashing. That includes a payload
         // that is not a TabListBean, which throws ClassCastException. A null payload returns early
         // and keeps the old title.

@@ -84,7 +84,7 @@ public class AppraisalHotBrandHeaderView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         try {
             AppraisalBrandV2Bean.TabListBean item3 = (AppraisalBrandV2Bean.TabListBean) data.getItem();
             // A missing or empty list clears the chips already shown and returns.

@@ -257,7 +257,7 @@ public class AppraisalServiceHeaderCategoryListView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Data that is not an AppraisalOrganizationBean returns before root is cleared, so the
         // existing children stay.
         if (!(data.getItem() instanceof AppraisalOrganizationBean)) {

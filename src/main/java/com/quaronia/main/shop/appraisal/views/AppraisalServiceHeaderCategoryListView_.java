@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds root from view_appraisal_service_header_category_list. root is null until onFinishInflate
- * runs, and bindData3 would then fail on removeAllViews.
+ * runs, and bindData would then fail on removeAllViews.
  */
 public final class AppraisalServiceHeaderCategoryListView_
     extends AppraisalServiceHeaderCategoryListView

@@ -38,7 +38,7 @@ public class AppraisalServiceHeaderProcessView extends BaseItemView {
      * Only AppraisalOrganizationBean data is shown. Other data returns without touching the image.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (!(data.getItem() instanceof AppraisalOrganizationBean)) {
             return;
         }

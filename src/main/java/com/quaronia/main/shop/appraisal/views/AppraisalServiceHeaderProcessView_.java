@@ -33,7 +33,7 @@ public final class AppraisalServiceHeaderProcessView_
 
     /**
      * The framework does not call onFinishInflate for views created in code. This call inflates
-     * the layout so bindData3 finds processImage set.
+     * the layout so bindData finds processImage set.
      */
     public static AppraisalServiceHeaderProcessView build(Context context) {
         AppraisalServiceHeaderProcessView_ instance = new AppraisalServiceHeaderProcessView_(context);

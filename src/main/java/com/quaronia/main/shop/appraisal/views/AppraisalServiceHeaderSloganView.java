@@ -69,7 +69,7 @@ public class AppraisalServiceHeaderSloganView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Null or any other type fails instanceof, so every view keeps whatever it showed before.
         if (!(data.getItem() instanceof AppraisalOrganizationBean)) {
             return;

@@ -76,7 +76,7 @@ public class OrganizationItemView extends BaseItemView {
 
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         Object bean = data.getItem();
         if (!(bean instanceof AppraisalOrganizationBean.ChannelListBean)) {
             return;

@@ -30,7 +30,7 @@ public class AppraisalPostDetailFillPicHeaderView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Any other data type returns here before a view is written, so the date and description
         // keep their earlier text.
         if (!(data.getItem() instanceof AppraisalPostDetailBean)) {

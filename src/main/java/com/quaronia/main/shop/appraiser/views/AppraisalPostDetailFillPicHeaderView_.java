@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_appraisal_post_detail_fill_pic_header into this view and assigns the three
- * TextView fields by id. The fields stay null until onFinishInflate has run once, so bindData3
+ * TextView fields by id. The fields stay null until onFinishInflate has run once, so bindData
  * must not be called before that.
  */
 public final class AppraisalPostDetailFillPicHeaderView_ extends AppraisalPostDetailFillPicHeaderView implements HasViews, OnViewChangedListener {

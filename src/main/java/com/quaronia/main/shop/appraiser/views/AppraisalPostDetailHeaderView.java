@@ -32,7 +32,7 @@ public class AppraisalPostDetailHeaderView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (!(data.getItem() instanceof AppraisalPostDetailBean)) {
             return;
         }

@@ -28,7 +28,7 @@ public class AppraisalPostDetailOriginalPicHeaderView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Non-bean data returns early and leaves the date text the view already had.
         if (!(data.getItem() instanceof AppraisalPostDetailBean)) {
             return;

@@ -67,7 +67,7 @@ public class AppraisalPostDetailOriginalPicItemView extends BaseItemView {
             @Override
             public void onFailure(String id, Throwable throwable) {
                 // A failure is only logged. The view keeps its current size, including the minimum
-                // height set in bindData3.
+                // height set in bindData.
                 throwable.printStackTrace();
             }
 
@@ -83,7 +83,7 @@ public class AppraisalPostDetailOriginalPicItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (!(data.getItem() instanceof AppraisalPostDetailBean.PostPicBean)) {
             return;
         }

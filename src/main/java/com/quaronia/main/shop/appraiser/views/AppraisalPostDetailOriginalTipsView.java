@@ -25,7 +25,7 @@ public class AppraisalPostDetailOriginalTipsView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Other data types are ignored, and the previous tip text stays in place.
         if (!(data.getItem() instanceof AppraisalPostDetailBean)) {
             return;

@@ -53,7 +53,7 @@ public class AppraiserHomeDataItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // instanceof is also false for null, so missing or foreign data returns early and leaves
         // every view as it was.
         if (!(data.getItem() instanceof AppraiserResultBean)) {

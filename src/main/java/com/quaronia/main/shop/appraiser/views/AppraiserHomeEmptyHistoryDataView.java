@@ -27,7 +27,7 @@ public class AppraiserHomeEmptyHistoryDataView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
 
     }
 }

@@ -217,7 +217,7 @@ public class AppraiserHomeHeaderPanelView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (!(this.data.getItem() instanceof AppraiserHomeBean)) {
             return;
         }

@@ -102,7 +102,7 @@ public class AppraiserTakeOrderHeaderItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Data of any other type leaves the view as it was.
         if (!(data.getItem() instanceof AppraiserTakeOrderBean)) {
             return;

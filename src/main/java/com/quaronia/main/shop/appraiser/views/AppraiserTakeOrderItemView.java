@@ -55,7 +55,7 @@ public class AppraiserTakeOrderItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Data of any other type leaves the row unchanged, including values left over from a
         // previously bound item.
         if (!(data.getItem() instanceof AppraiserResultBean)) {

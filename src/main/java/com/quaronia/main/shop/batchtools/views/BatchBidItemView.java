@@ -126,7 +126,7 @@ public class BatchBidItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Relies on the bound item being an Order; any other type fails on this cast.
         order = (MyBulkPurchaseData.Order) this.data.getItem();
         if (order == null) {

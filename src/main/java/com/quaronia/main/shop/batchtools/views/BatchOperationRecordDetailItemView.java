@@ -85,7 +85,7 @@ public class BatchOperationRecordDetailItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (!(this.data.getItem() instanceof BatchOperationRecordDetailData.RecordDetailItemBean)) {
             return;
         }

@@ -54,7 +54,7 @@ public class BatchOperationRecordDetailTitleView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Any other item type returns early and leaves the views showing the previous bind.
         if (!(data.getItem() instanceof BatchOperationRecordDetailData.DetailInfoBean)) {
             return;

@@ -50,7 +50,7 @@ public class BatchOperationRecordItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Any other item type returns early and leaves the row unchanged.
         if (!(data.getItem() instanceof BatchOperationRecordData.BatchOperationRecordItemData)) {
             return;

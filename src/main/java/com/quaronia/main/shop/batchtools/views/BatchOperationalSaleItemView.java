@@ -89,7 +89,7 @@ public class BatchOperationalSaleItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Other items return early and itemData keeps the earlier value. Until the first match it
         // is null, and callbacks pass null.
         if (data != null && data.getItem() instanceof BatchOperationItemData) {

@@ -60,7 +60,7 @@ public class BatchSizeItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // With no data or no item, the view keeps whatever it showed last.
         if (data == null || data.getItem() == null) {
             return;

@@ -49,7 +49,7 @@ public class BatchSizeTipsView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         try {
             // data is not null-checked. A null data or a non-String item throws, is logged, and
             // the previous text stays.

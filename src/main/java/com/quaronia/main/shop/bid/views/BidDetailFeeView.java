@@ -87,7 +87,7 @@ public class BidDetailFeeView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         this.skuBidInfo = (SkuBidInfo) data.getItem();
         try {
 
@@ -235,7 +235,7 @@ public class BidDetailFeeView extends BaseItemView {
     }
 
     private void setupViewPager() {
-        // Requires a FragmentActivity context. Otherwise the cast throws, bindData3 swallows it,
+        // Requires a FragmentActivity context. Otherwise the cast throws, bindData swallows it,
         // and no adapter is set.
         pagerAdapter = new BidViewPagerAdapter(((FragmentActivity) getContext()).getSupportFragmentManager(),
                 bidTypes, this.skuBidInfo);
@@ -274,7 +274,7 @@ public class BidDetailFeeView extends BaseItemView {
                     // Keeps the indicator in step for swipes as well as tab taps, which go through
                     // selectTab.
                     indicatorLayout.clickTab(position);
-                    // Persisted so the next bindData3 reopens this tab.
+                    // Persisted so the next bindData reopens this tab.
                     SkuBidManager.getInstance().getRawData().setTabIndex(position);
                     if (callback != null) {
                         callback.updateSubmitButton(bidTypes.get(position), tabTitles.get(position));

@@ -45,7 +45,7 @@ public class BidDetailHeaderView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         this.skuBidInfo = (SkuBidInfo) data.getItem();
         try {
             // Cover and size come from commonInfo.stockInfo. An empty cover URL keeps the current

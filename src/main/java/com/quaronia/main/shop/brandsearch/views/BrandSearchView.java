@@ -43,7 +43,7 @@ public class BrandSearchView extends BaseItemView {
      * Data must be a ShopBrand; a different type throws before the try block.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         brand = (ShopBrand) data.getItem();
         // A null brand or icon throws here and is only logged; views not yet set keep their
         // contents from the previous bind.

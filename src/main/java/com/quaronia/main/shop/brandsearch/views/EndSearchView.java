@@ -33,7 +33,7 @@ public class EndSearchView extends BaseItemView {
      * type throws to the caller.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         text = (String) data.getItem();
         contentText.setText(text);
     }

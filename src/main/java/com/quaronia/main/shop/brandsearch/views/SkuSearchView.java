@@ -43,7 +43,7 @@ public class SkuSearchView extends BaseItemView {
      * Data must be a SkuDetail; a wrong type throws before the try block is reached.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         sku = (SkuDetail) data.getItem();
         // A null sku or cover throws here and is only logged; unset views keep contents from the
         // previous bind.

@@ -38,7 +38,7 @@ public class CouponStampTabView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         CouponStampTabData data = (CouponStampTabData) this.data.getItem();
         if (data != null) {
             List<String> tabNames = data.tabNames;

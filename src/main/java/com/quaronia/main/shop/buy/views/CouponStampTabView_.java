@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_coupon_stamp_tab into itself and assigns the indicator field. Build
- * through this class or create(), or indicator stays null and bindData3 fails on it.
+ * through this class or create(), or indicator stays null and bindData fails on it.
  */
 public final class CouponStampTabView_
     extends CouponStampTabView

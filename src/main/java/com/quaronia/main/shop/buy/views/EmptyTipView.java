@@ -25,7 +25,7 @@ public class EmptyTipView extends BaseItemView {
      * leaves the previous tip text in place.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (data != null && data.getItem() != null) {
             String tip = (String) data.getItem();
             if (TextUtils.isEmpty(tip)) {

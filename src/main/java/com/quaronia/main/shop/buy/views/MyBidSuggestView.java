@@ -136,7 +136,7 @@ public class MyBidSuggestView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (data == null) {
             return;
         }

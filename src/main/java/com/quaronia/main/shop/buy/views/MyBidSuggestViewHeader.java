@@ -97,7 +97,7 @@ public class MyBidSuggestViewHeader extends BaseItemView {
 
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         try {
             // A null data makes this throw; the catch below swallows it.
             listData = (MyBidSuggestListData) data.getItem();

@@ -56,7 +56,7 @@ public class MyGoodPriceTipsView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         try {
             saleListData = (SaleListData) data.getItem();
             if (saleListData == null) {

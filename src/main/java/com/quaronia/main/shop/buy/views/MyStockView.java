@@ -48,7 +48,7 @@ public class MyStockView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // With no data bound, the list keeps its current items.
         if (data == null) {
             return;

@@ -64,7 +64,7 @@ public class MyStockViewHeader extends BaseItemView {
         }
     }
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // A wrong item type or null data ends in the catch, which only prints the stack trace and
         // leaves the views as they were.
         try {

@@ -77,7 +77,7 @@ public class PayTypeItemView extends BaseItemView {
         }
     }
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         try {
             PayTypeItem typeItem = (PayTypeItem) data.getItem();
             if(typeItem == null) {

@@ -67,7 +67,7 @@ public final class PayTypeItemView_ extends PayTypeItemView
         pcreditLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_pcredit);
         pcreditScrollView = (PayItemScrollView) hasViews.internalFindViewById(R.id.view_pcredit);
         priceView = (TextView) hasViews.internalFindViewById(R.id.price);
-        // No click listener is wired here. The pcredit click listener is set in bindData3.
+        // No click listener is wired here. The pcredit click listener is set in bindData.
         leftDescView = (TextView) hasViews.internalFindViewById(R.id.left_desc);
     }
 

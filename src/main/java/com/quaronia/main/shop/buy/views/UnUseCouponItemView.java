@@ -24,7 +24,7 @@ public class UnUseCouponItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // There is no try block here, so a non-CouponItem item throws. A null item leaves the
         // check state unchanged.
         CouponItem couponItem = (CouponItem) data.getItem();

@@ -32,7 +32,7 @@ public class UnUseDiscountItemView extends BaseItemView {
      * data must hold a CouponItem or null; any other type throws ClassCastException.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         CouponItem item = (CouponItem) data.getItem();
         // On a null item checkView keeps its previous selected state.
         if (item != null) {

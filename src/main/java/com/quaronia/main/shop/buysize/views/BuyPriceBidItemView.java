@@ -76,7 +76,7 @@ public class BuyPriceBidItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (this.data == null || this.data.getItem() == null) {
             return;
         }

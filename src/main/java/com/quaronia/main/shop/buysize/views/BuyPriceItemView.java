@@ -107,7 +107,7 @@ public class BuyPriceItemView extends BaseItemView {
      * were.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (data == null || data.getItem() == null) {
             return;
         }

@@ -74,7 +74,7 @@ public class BuyPriceTextItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (data == null || data.getItem() == null) {
             return;
         }

@@ -36,7 +36,7 @@ public class BuySizeItemTipViewV2 extends BaseItemView {
     }
 
     @Override
-    public void bindData3() {
+    public void bindData() {
         if (data == null || data.getItem() == null) {
             return;
         }

@@ -27,7 +27,7 @@ public final class BuySizeItemTipViewV2_ extends com.quaronia.main.shop.buysize.
     }
 
     /**
-     * Inflates at once, so reset and bindData3 can use tvSize right away.
+     * Inflates at once, so reset and bindData can use tvSize right away.
      */
     public static com.quaronia.main.shop.buysize.views.BuySizeItemTipViewV2 create(Context context) {
         BuySizeItemTipViewV2_ view = new BuySizeItemTipViewV2_(context);

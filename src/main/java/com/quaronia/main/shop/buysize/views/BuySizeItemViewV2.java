@@ -71,7 +71,7 @@ public class BuySizeItemViewV2 extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (this.data == null || this.data.getItem() == null) {
             return;
         }

@@ -46,7 +46,7 @@ public class BuySizeTopDescView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Data that is not a String throws ClassCastException, which is caught and printed. The
         // previous text then stays on screen.
         try {

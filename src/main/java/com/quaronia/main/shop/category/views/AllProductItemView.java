@@ -70,7 +70,7 @@ public class AllProductItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The cast is outside the try, so data that is not an AllProduct throws here. A null
         // product only fails inside the try, where it is logged.
         this.product = (SkuCategoryEntity.AllProduct) this.data.getItem();

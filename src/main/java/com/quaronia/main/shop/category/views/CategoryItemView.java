@@ -111,7 +111,7 @@ public class CategoryItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The cast is outside the try, so data of another type throws here rather than being
         // logged.
         this.item = (SkuCategoryEntity.CategoryItem) this.data.getItem();

@@ -74,7 +74,7 @@ public class SubCategoryItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         this.subCategory = (SkuCategoryEntity.SubCategory) this.data.getItem();
 
         try {

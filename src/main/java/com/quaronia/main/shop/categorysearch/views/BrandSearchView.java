@@ -32,7 +32,7 @@ public class BrandSearchView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The cast sits outside the try, so data that is not a ShopBrand still throws.
         this.brand = (ShopBrand) this.data.getItem();
         // Logo and name share one try: if setting the logo throws, the name is left unchanged and

@@ -25,7 +25,7 @@ public class EndSearchView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Data must be a String; any other type throws ClassCastException, and nothing here
         // catches it.
         this.content = (String) this.data.getItem();

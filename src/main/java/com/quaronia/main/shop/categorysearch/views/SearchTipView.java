@@ -42,7 +42,7 @@ public class SearchTipView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         String string = (String) this.data.getItem();
         this.textView.setText(string);
     }

@@ -35,7 +35,7 @@ public class SkuSearchView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The cast is outside the try, so data of another type still throws.
         this.detail = (SkuDetail) this.data.getItem();
         // Picture, name and style code are set in that order; whichever step throws first leaves

@@ -59,7 +59,7 @@ public class CouponCountView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The bound data must hold a String; any other type fails this cast.
         String count = (String) data.getItem();
 

@@ -263,7 +263,7 @@ public class CouponItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         CouponItem item = (CouponItem) data.getItem();
         if (leftWidth > 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) leftLayout.getLayoutParams();

@@ -30,7 +30,7 @@ import args.setSingleClick
 import org.greenrobot.eventbus.EventBus
 
 /**
- * One row of the coupon list. All three constructors inflate the same binding, and bindData3 fills
+ * One row of the coupon list. All three constructors inflate the same binding, and bindData fills
  * it again from data.item each time the view is reused, so any state a row shows has to be set
  * there or kept on the item.
  */
@@ -235,7 +235,7 @@ class CouponListItemView : BaseItemView {
     private fun toggleChecked(v: View) {
         if (data.item is CouponItem) {
             val item = data.item as CouponItem
-            // The expanded state is stored on the item, not the view, so bindData3 restores it
+            // The expanded state is stored on the item, not the view, so bindData restores it
             // after the row is reused.
             item.isAvailable = !item.isAvailable
             binding.couponBottomLayout.visibility =
@@ -278,7 +278,7 @@ class CouponListItemView : BaseItemView {
     }
 
 
-    override fun bindData3() {
+    override fun bindData() {
         val item = data.item as CouponItem
         if (leftWidth > 0) {
             val layoutParams = binding.couponLeftLayout.layoutParams as LinearLayout.LayoutParams

@@ -71,7 +71,7 @@ public class DiscountItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         CouponItem item = (CouponItem) data.getItem();
 
         amountText.setText(item.getAmount());

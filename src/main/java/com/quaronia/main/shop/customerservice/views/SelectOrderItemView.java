@@ -61,7 +61,7 @@ public class SelectOrderItemView extends BaseItemView  {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // A null item or any other data type leaves the row unchanged.
         if (!(data.getItem() instanceof CustomerServiceOrderItemData)) {
             return;

@@ -33,7 +33,7 @@ public class CommentAreaTitleView extends BaseItemView {
     protected LinearLayout sortLayout;
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Binds only SortState items. Anything else leaves the previous content in place.
         if (data == null || data.getItem() == null) {
             return;

@@ -39,7 +39,7 @@ public class DetailBannerCanConfigView extends BaseItemView {
     private int type = -1;
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (data != null && data.getItem() != null && data.getItem() instanceof SkuDetail.ContentConfig) {
             SkuDetail.ContentConfig contentConfig = (SkuDetail.ContentConfig) data.getItem();
             try {

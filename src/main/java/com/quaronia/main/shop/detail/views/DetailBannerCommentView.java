@@ -106,7 +106,7 @@ public class DetailBannerCommentView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if(this.data == null || this.data.getItem() == null){
             return;
         }

@@ -132,7 +132,7 @@ public class DetailBannerView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (this.data == null || this.data.getItem() == null) {
             return;
         }

@@ -113,7 +113,7 @@ public class DetailBarView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Non-String or empty items leave text empty, so the listed types fall back to their fixed
         // label.
         String text = "";

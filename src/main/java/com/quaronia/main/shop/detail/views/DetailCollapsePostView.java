@@ -62,7 +62,7 @@ public class DetailCollapsePostView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Returns early until the adapter exists (it is created in initViews) and only when
         // dataChanged is set, so repeated binds of the same data do nothing.
         if (this.data == null || this.data.getItem() == null || adapter == null || !dataChanged) return;

@@ -610,7 +610,7 @@ public class DetailCommentView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (data == null || data.getItem()  == null) {
             return;
         }

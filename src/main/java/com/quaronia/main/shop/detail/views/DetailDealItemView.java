@@ -64,7 +64,7 @@ public class DetailDealItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // instanceof also rejects a null item, so a null item or one of another type leaves the
         // views unchanged.
         if (this.data != null && this.data.getItem() instanceof SkuDealData.LatestDealItem) {

@@ -71,7 +71,7 @@ public class DetailDealUserItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (this.data != null && this.data.getItem() instanceof SkuDealData.LatestDealItem) {
             this.dealItem = (SkuDealData.LatestDealItem) this.data.getItem();
             if (this.dealItem != null) {

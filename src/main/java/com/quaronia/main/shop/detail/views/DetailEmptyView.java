@@ -30,6 +30,6 @@ public class DetailEmptyView extends BaseItemView {
      * Empty: this view shows only its fixed layout, so binding new data changes nothing on screen.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
     }
 }

@@ -56,7 +56,7 @@ public class DetailEvaluateBarView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         String title = null;
         if (type == 34) {
             // Falls back to the fixed label when the bound item is null, not a String, or empty.

@@ -87,7 +87,7 @@ public class DetailEvaluateView extends BaseItemView {
 
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // If the bound item is not a String, the previous tip is kept.
         if (data.getItem() instanceof String) {
             this.emptyTip = (String) data.getItem();

@@ -220,7 +220,7 @@ public class DetailHeaderView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Without data or context the refresh is skipped, and the views keep what the previous
         // refresh put there.
         if (data == null || data.getItem() == null) {

@@ -191,7 +191,7 @@ class DetailHeaderViewV2 : BaseItemView {
         }
     }
 
-    override fun bindData3() {
+    override fun bindData() {
         if (data == null || data.item == null || context == null) {
             return
         }

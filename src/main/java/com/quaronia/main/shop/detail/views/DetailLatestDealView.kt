@@ -84,7 +84,7 @@ class DetailLatestDealView : BaseItemView {
             .show()
     }
 
-    override fun bindData3() {
+    override fun bindData() {
         val data = data
         // With no data or item, the view keeps whatever it showed before.
         if (data == null || data.getItem() == null || context == null) {

@@ -33,7 +33,7 @@ public class DetailNumView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The item data must be a String or this cast throws. TextView shows null as empty text.
         tipValue = (String) data.getItem();
         tipText.setText(tipValue);

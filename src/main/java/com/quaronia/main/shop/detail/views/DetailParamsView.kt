@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows a SKU's parameter rows, discount rows, feedback entry, goods tip and description;
- * bindData3 fills everything from a SkuDetail.
+ * bindData fills everything from a SkuDetail.
  */
 class DetailParamsView : BaseItemView {
 
@@ -98,7 +98,7 @@ class DetailParamsView : BaseItemView {
     }
 
     /**
-     * Called from every constructor; binding is lateinit and must be set before bindData3. Both
+     * Called from every constructor; binding is lateinit and must be set before bindData. Both
      * adapters are property initializers, so they already exist here.
      */
     fun initViews(context: Context) {
@@ -111,7 +111,7 @@ class DetailParamsView : BaseItemView {
         binding.rvDescImages.adapter = descImagesAdapter
     }
 
-    override fun bindData3() {
+    override fun bindData() {
         if (data == null || data.item == null) {
             return
         }

@@ -228,7 +228,7 @@ public class DetailPriceSizeView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Only a SkuDetail as current data is handled, and a reload happens only when dataChanged
         // is set.
         if (!(data.getItem() instanceof SkuDetail)) {

@@ -149,7 +149,7 @@ public class DetailPriceTrendView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         SkuDetail skuDetail = (SkuDetail) data.getItem();
         this.sku = skuDetail;
         if (this.sku == null) {

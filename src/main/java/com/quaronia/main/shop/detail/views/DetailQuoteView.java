@@ -61,7 +61,7 @@ public class DetailQuoteView extends BaseItemView {
 
 
     /**
-     * Relies on quote being set. bindData3 attaches this listener only after assigning quote.
+     * Relies on quote being set. bindData attaches this listener only after assigning quote.
      */
     private void onAvatarClick(View v) {
         if (!TextUtils.isEmpty(this.quote.userLink)) {
@@ -80,7 +80,7 @@ public class DetailQuoteView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // When data or its item is null, nothing is bound and no listeners are set. The view keeps
         // whatever an earlier bind left.
         if (this.data != null && this.data.getItem() != null) {

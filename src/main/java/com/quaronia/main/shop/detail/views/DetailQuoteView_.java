@@ -81,7 +81,7 @@ public final class DetailQuoteView_ extends DetailQuoteView implements HasViews,
         this.commentView = (TextView) hasViews.internalFindViewById(R.id.tv_comment_num);
         this.ugcImage = (SquareDraweeView) hasViews.internalFindViewById(R.id.iv_ugc);
         this.videoIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_video);
-        // No click listeners are wired here. DetailQuoteView sets them in bindData3 once a quote
+        // No click listeners are wired here. DetailQuoteView sets them in bindData once a quote
         // is bound.
         this.contentView = (TextView) hasViews.internalFindViewById(R.id.tv_content);
     }

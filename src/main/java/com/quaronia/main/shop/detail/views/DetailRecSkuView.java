@@ -48,7 +48,7 @@ public class DetailRecSkuView extends BaseItemView {
     }
 
     /**
-     * Runs once, right after the views are bound and before any data. A click before bindData3
+     * Runs once, right after the views are bound and before any data. A click before bindData
      * therefore passes a null sku to the listener.
      */
     @AfterViews
@@ -64,7 +64,7 @@ public class DetailRecSkuView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // data must be non-null and its item a SkuDetail. This line is outside the try, so either
         // failure throws to the caller.
         this.sku = (SkuDetail) this.data.getItem();

@@ -48,7 +48,7 @@ class DetailRelateNoticeView : BaseItemView {
     }
 
 
-    override fun bindData3() {
+    override fun bindData() {
         if (data == null || data.item == null) return
         // This cast throws if the item is not a SkuDetail.
         val skuDetail = data.item as SkuDetail

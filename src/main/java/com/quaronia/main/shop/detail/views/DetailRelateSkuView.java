@@ -90,7 +90,7 @@ public class DetailRelateSkuView extends BaseItemView {
 
     private void loadRelatedSkus() {
         // The listener comes from setListener and the adapter from initAdapter. Until both exist
-        // nothing is requested, and the next bindData3 tries again.
+        // nothing is requested, and the next bindData tries again.
         if (this.listener == null || this.adapter == null) {
             return;
         }
@@ -113,7 +113,7 @@ public class DetailRelateSkuView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The bound value must be a String, the tip text. Any other type throws ClassCastException
         // here.
         String text = (String) data.getItem();

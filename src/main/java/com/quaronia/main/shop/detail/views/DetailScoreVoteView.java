@@ -337,7 +337,7 @@ public class DetailScoreVoteView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Also returns on null, since instanceof is false for null.
         if (!(data.getItem() instanceof DetailScoreBean)) {
             return;

@@ -32,7 +32,7 @@ class DetailSizeRowView : BaseItemView {
         initView()
     }
 
-    override fun bindData3() {
+    override fun bindData() {
         if (data?.item == null || context == null) {
             return
         }

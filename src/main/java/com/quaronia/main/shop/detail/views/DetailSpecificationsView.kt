@@ -68,7 +68,7 @@ class DetailSpecificationsView : BaseItemView {
         }
     }
 
-    override fun bindData3() {
+    override fun bindData() {
         val itemData = data?.item
         if (itemData == null || context == null) {
             return

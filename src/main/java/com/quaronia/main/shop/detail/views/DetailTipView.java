@@ -34,7 +34,7 @@ public class DetailTipView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The item's value must be a String or null. Any other type throws ClassCastException
         // here.
         tipText = (String) data.getItem();

@@ -43,7 +43,7 @@ public class DetailTitleView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The item's value must be a String or null. Any other type throws ClassCastException
         // here.
         titleText = (String) data.getItem();

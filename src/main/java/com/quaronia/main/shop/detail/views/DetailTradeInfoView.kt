@@ -182,7 +182,7 @@ class DetailTradeInfoView : BaseItemView {
         initBinding()
     }
 
-    override fun bindData3() {
+    override fun bindData() {
         val indexedItem = data
         // Rebinding is skipped unless the bound data changed, which avoids repeating the config
         // request.

@@ -128,7 +128,7 @@ public class DetailTrendView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         skuDetail = (SkuDetail) data.getItem();
         // A missing SKU or missing trend leaves the view as previously bound.
         if (skuDetail != null && skuDetail.trendPic != null) {

@@ -46,7 +46,7 @@ public class DetailUGCView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         show = (Show) data.getItem();
         try {
             // A null show, null images or an out-of-range imageIndex throws here. The catch below

@@ -49,7 +49,7 @@ public class DetailUgcsView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Any other item type returns early and leaves the adapter showing what it already had.
         if (data == null || !(data.getItem() instanceof ShowList)) {
             return;

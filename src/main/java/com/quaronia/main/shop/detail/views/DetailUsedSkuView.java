@@ -138,7 +138,7 @@ public class DetailUsedSkuView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         boolean last = false;
         // Only a String item of "yes" adds the 16dp bottom margin. Other strings set 0, and
         // non-String items leave the margin unchanged.

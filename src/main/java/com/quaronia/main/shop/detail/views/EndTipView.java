@@ -34,7 +34,7 @@ public class EndTipView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The item's payload must be a String. Any other type fails here with a ClassCastException
         // before anything is shown.
         this.content = (String) this.data.getItem();

@@ -77,7 +77,7 @@ public final class EndTipView_ extends EndTipView
     @Override
     public void onViewChanged(final HasViews view) {
         // Runs from notifyViewChanged right after inflation, so contentText is set before
-        // bindData3 can read it.
+        // bindData can read it.
         this.contentText = ( (NiceEmojiTextView)view.internalFindViewById(R.id.tv_content) );
     }
 

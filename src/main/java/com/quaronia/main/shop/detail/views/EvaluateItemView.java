@@ -207,7 +207,7 @@ public class EvaluateItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         Show show = (Show) this.data.getItem();
         // The show is stored before the null check. Click handlers then see a null show and do
         // nothing.

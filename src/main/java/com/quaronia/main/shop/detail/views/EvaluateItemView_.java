@@ -70,7 +70,7 @@ public final class EvaluateItemView_ extends EvaluateItemView
 
     @Override
     public void onViewChanged(final HasViews view) {
-        // Fields are looked up after inflate, in onFinishInflate, before any bindData3 call.
+        // Fields are looked up after inflate, in onFinishInflate, before any bindData call.
         this.contentLayout = ( (RelativeLayout)view.internalFindViewById(R.id.rl_content) );
         this.picture = ( (RemoteDraweeView)view.internalFindViewById(R.id.img_pic) );
         this.playIcon = ( (ImageView)view.internalFindViewById(R.id.iv_play) );

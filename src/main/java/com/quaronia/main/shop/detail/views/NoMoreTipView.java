@@ -34,7 +34,7 @@ public class NoMoreTipView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The payload must be a String, or the cast throws ClassCastException.
         String content = (String)this.data.getItem();
         this.contentText.setText(content);

@@ -45,7 +45,7 @@ public class PostAreaTitleView extends BaseItemView {
      * last bound.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (data == null || !(data.getItem() instanceof SkuPostListInfo.SortConfigGroup)) {
             return;
         }

@@ -67,7 +67,7 @@ public final class PostAreaTitleView_ extends PostAreaTitleView implements HasVi
     @Override
     public void onViewChanged(HasViews finVw) {
         // These ids must exist in the inflated layout. Otherwise the fields stay null and
-        // bindData3 fails on them.
+        // bindData fails on them.
         titleView = finVw.internalFindViewById(R.id.tv_title);
         sortContainer = finVw.internalFindViewById(R.id.ll_sort);
     }

@@ -61,7 +61,7 @@ public class RelatedShowTypesView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The listener is pushed on every bind, so one set after the adapter was created still
         // reaches it.
         adapter.setListener(selectListener);
@@ -74,7 +74,7 @@ public class RelatedShowTypesView extends BaseItemView {
     }
 
     /**
-     * The adapter is created here, so bindData3 depends on this having run first.
+     * The adapter is created here, so bindData depends on this having run first.
      */
     @AfterViews
     void setupViews() {

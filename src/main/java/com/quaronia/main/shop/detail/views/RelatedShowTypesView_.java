@@ -68,7 +68,7 @@ public final class RelatedShowTypesView_ extends RelatedShowTypesView implements
     @Override
     public void onViewChanged(HasViews finVw) {
         // setupViews needs typeList, so it runs only after the lookup. It also creates the adapter
-        // that bindData3 uses.
+        // that bindData uses.
         typeList = finVw.internalFindViewById(R.id.rv_type_list);
         setupViews();
     }

@@ -134,7 +134,7 @@ public class TrendRecordCurveView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         skuDetail = (SkuDetail) data.getItem();
         if (skuDetail == null) {
             return;

@@ -104,7 +104,7 @@ class SkuDiscoverCardView : BaseItemView {
         }
     }
 
-    override fun bindData3() {
+    override fun bindData() {
         // A wrong item type or an empty list binds no cards; other exceptions are only printed.
         try {
             cards = (data.item as? List<SkuDiscoverHeaderData.Card>).orEmpty()
@@ -130,7 +130,7 @@ class SkuDiscoverCardView : BaseItemView {
     }
 
     /**
-     * Only sets a flag; the divider shows on the next bindData3.
+     * Only sets a flag; the divider shows on the next bindData.
      */
     fun showDivider() {
         dividerVisible = true

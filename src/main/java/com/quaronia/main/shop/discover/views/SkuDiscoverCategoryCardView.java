@@ -66,7 +66,7 @@ public class SkuDiscoverCategoryCardView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The item data is cast to a list without checks. Any exception below is printed and
         // leaves the row as far as it was built.
         categoryCards = (List) data.getItem();

@@ -160,7 +160,7 @@ public class SkuDiscoverCategoryMultiRowsCardView extends BaseItemView {
         this.rowContainer = new LinearLayout(getContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         rowContainer.setOrientation(LinearLayout.VERTICAL);
-        // The 16dp side padding here must match the 32dp subtracted in bindData3 when computing
+        // The 16dp side padding here must match the 32dp subtracted in bindData when computing
         // itemSpacing.
         rowContainer.setPadding(ScreenUtils.dp2px(16.0f), 0, ScreenUtils.dp2px(16.0f), ScreenUtils.dp2px(16.0f));
         this.addView(rowContainer, params);
@@ -208,7 +208,7 @@ public class SkuDiscoverCategoryMultiRowsCardView extends BaseItemView {
 
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         try {
             if (this.data == null || data.getItem() == null) {
                 return;

@@ -37,7 +37,7 @@ public class SkuDiscoverFakeView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
 
     }
 }

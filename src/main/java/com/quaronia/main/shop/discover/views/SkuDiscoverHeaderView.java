@@ -152,7 +152,7 @@ public class SkuDiscoverHeaderView extends BaseItemView {
 
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // With no data, nothing is posted and the adapter keeps its previous items.
         if (this.data == null || data.getItem() == null) {
             return;

@@ -72,7 +72,7 @@ public class SkuDiscoverHotKeysView extends BaseItemView {
 
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (this.data == null) {
             return;
         }

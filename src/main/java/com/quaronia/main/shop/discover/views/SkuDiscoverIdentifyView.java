@@ -26,7 +26,7 @@ public class SkuDiscoverIdentifyView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The bound value must be a String holding an image URI. A null or non-String value throws
         // here, is caught, and leaves the previous image in place.
         try {

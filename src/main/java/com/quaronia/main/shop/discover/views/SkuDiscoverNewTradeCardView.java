@@ -69,7 +69,7 @@ public class SkuDiscoverNewTradeCardView extends BaseItemView {
 
     private View createRow(int rowIndex, List<SkuDiscoverHeaderData.NewTradeCard> items) {
         int size = items == null ? 0 : items.size();
-        // Returns null for a null or empty list. bindData3 never passes one, because every sublist
+        // Returns null for a null or empty list. bindData never passes one, because every sublist
         // it cuts holds one or two cards.
         if (size <= 0) {
             return null;
@@ -133,7 +133,7 @@ public class SkuDiscoverNewTradeCardView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         this.cards = (List<SkuDiscoverHeaderData.NewTradeCard>) data.getItem();
         try {
             // Old rows are cleared before the empty check, so rebinding with no cards leaves the

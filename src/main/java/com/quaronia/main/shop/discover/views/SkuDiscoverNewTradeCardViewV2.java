@@ -85,7 +85,7 @@ public class SkuDiscoverNewTradeCardViewV2 extends BaseItemView {
         // Cleared first, so a failure later in binding leaves no stale cards.
         cardContainer.removeAllViews();
 
-        // A null list throws here. bindData3 catches it and the container stays empty.
+        // A null list throws here. bindData catches it and the container stays empty.
         int cardCount = cards.size();
 
         for (int i = 0; i < cardCount; i++) {
@@ -111,7 +111,7 @@ public class SkuDiscoverNewTradeCardViewV2 extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Any binding error is printed and swallowed.
         try {
             populateCards((List<SkuDiscoverHeaderData.NewTradeCard>) data.getItem());

@@ -50,7 +50,7 @@ public class SkuDiscoverNoDataView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The data must be a String, or the cast throws. A null String shows no text.
         textView.setText((String) data.getItem());
     }

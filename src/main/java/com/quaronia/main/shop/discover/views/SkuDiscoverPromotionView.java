@@ -101,7 +101,7 @@ public class SkuDiscoverPromotionView extends BaseItemView {
 
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (this.data == null) {
             return;
         }

@@ -130,7 +130,7 @@ public class SkuDiscoverRankListItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         try {
             // An exception is logged, and any part of the row not yet updated keeps what the
             // previous bind set.

@@ -180,7 +180,7 @@ public class SkuDiscoverRankListView extends BaseItemView {
      * failure when the item is not a RankListV2, is printed and swallowed.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         try {
             SkuDiscoverHeaderData.RankListV2 rankListV2 = (SkuDiscoverHeaderData.RankListV2) data.getItem();
             if (rankListV2 != null && rankListV2.items != null && !rankListV2.items.isEmpty()) {

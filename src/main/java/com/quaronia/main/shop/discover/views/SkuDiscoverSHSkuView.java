@@ -125,7 +125,7 @@ public class SkuDiscoverSHSkuView extends BaseItemView {
             RoundRectShape rr = new RoundRectShape(outerR, null, null);
             ShapeDrawable drawable = new ShapeDrawable(rr);
             // bgColor and fontColor must be hex digits without the leading '#'. Color.parseColor
-            // throws on anything else, and that exception is caught only by the try in bindData3,
+            // throws on anything else, and that exception is caught only by the try in bindData,
             // which stops the rest of the binding.
             drawable.setColorFilter(Color.parseColor("#" + tip.bgColor), PorterDuff.Mode.SRC_IN);
             TextView tipTextView = new TextView(this.getContext());
@@ -241,7 +241,7 @@ public class SkuDiscoverSHSkuView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // data must wrap an SHSkuDetail, or the cast throws before the try and is not caught here.
         this.detail = (SHSkuDetail) data.getItem();
         // Any failure below is logged and swallowed. Fields set before the failure keep their new

@@ -27,7 +27,7 @@ class SkuDiscoverSloganView @JvmOverloads constructor(
         initView()
     }
 
-    override fun bindData3() {
+    override fun bindData() {
         (data.item as? SneakerSlogan)?.let { sneakerSlogan ->
             sneakerSlogan.sloganImg?.let {
                 // A null or empty URL leaves the current image in place.

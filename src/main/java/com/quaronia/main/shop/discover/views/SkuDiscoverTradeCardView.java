@@ -32,7 +32,7 @@ public class SkuDiscoverTradeCardView extends BaseItemView {
 
     private List<TradeCard> tradeCards;
     /**
-     * Must be set before bindData3, since each card reads it only when it is created.
+     * Must be set before bindData, since each card reads it only when it is created.
      */
     private boolean autoStart;
 
@@ -61,7 +61,7 @@ public class SkuDiscoverTradeCardView extends BaseItemView {
 
         int rowSize = items == null ? 0 : items.size();
 
-        // An empty row gives null; bindData3 never passes one, since each sublist holds at least
+        // An empty row gives null; bindData never passes one, since each sublist holds at least
         // one card.
         if (rowSize <= 0) {
             return null;
@@ -99,7 +99,7 @@ public class SkuDiscoverTradeCardView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         tradeCards = (List<TradeCard>) data.getItem();
         try {
             // Old rows are cleared before the empty check, so an empty or null list leaves the

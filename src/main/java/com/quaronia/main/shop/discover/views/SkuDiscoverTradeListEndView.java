@@ -18,7 +18,7 @@ public class SkuDiscoverTradeListEndView extends BaseItemView {
     private String text;
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The item's data must be a String or null; any other type throws here, and null shows
         // empty text.
         text = (String) data.getItem();

@@ -94,7 +94,7 @@ public class SkuDiscoverTradeView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Any exception stops binding and is only printed. The fields bound before it keep their
         // new values and the rest keep their old ones.
         try {

@@ -46,7 +46,7 @@ public class SkuFragmentCategoryViewV2 extends BaseItemView {
      * printed and leaves the grid unchanged.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         try {
             List categories = (List) this.data.getItem();
             this.channelGrid.setCategories(categories);

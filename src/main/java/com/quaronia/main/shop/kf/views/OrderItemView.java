@@ -61,7 +61,7 @@ public class OrderItemView extends BaseItemView {
     }
 
     /**
-     * Read only during bindData3, so set it before binding. The compact sizes and margins applied
+     * Read only during bindData, so set it before binding. The compact sizes and margins applied
      * when it is true are not undone by later binds with false.
      */
     public void setForConfirm(boolean forConfirm) {
@@ -69,7 +69,7 @@ public class OrderItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         try {
             // If the item is not an Order, the cast throws before assignment. The previous order
             // and texts then stay in place.

@@ -102,7 +102,7 @@ public class HighLowSkuProductItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The bound item must carry a ProductData, or this cast throws.
         ShopSkuSearchProductItemView.ProductData productData = (ShopSkuSearchProductItemView.ProductData) data.getItem();
         if (productData == null) {

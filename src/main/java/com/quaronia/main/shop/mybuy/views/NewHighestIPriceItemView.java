@@ -111,7 +111,7 @@ public class NewHighestIPriceItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         HighestPriceSkuData.ListBean item = (HighestPriceSkuData.ListBean) data.getItem();
         if (item == null) {
             return;

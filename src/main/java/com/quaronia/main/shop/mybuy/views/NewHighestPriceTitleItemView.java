@@ -31,7 +31,7 @@ public class NewHighestPriceTitleItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The cast throws if the item carries anything other than a String.
         titleText.setText((String) data.getItem());
     }

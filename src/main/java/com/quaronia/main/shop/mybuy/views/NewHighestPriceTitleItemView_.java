@@ -77,7 +77,7 @@ public final class NewHighestPriceTitleItemView_ extends NewHighestPriceTitleIte
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // titleText stays null until this runs, so bindData3 depends on inflation having happened
+        // titleText stays null until this runs, so bindData depends on inflation having happened
         // first.
         this.titleText = hasViews.internalFindViewById(R.id.tv_title);
     }

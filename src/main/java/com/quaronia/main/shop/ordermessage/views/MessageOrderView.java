@@ -71,7 +71,7 @@ public class MessageOrderView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         try {
             OrderMessageListData.Good good = (OrderMessageListData.Good) data.getItem();
             // Only the exact value "no" shows the red dot; every other value, null too, hides it.

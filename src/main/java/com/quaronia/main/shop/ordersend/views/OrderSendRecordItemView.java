@@ -162,7 +162,7 @@ public class OrderSendRecordItemView extends BaseItemView {
 
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (data.getItem() instanceof OrderExpressRecordBean.ListBean) {
             bindRecord((OrderExpressRecordBean.ListBean) data.getItem());
         }

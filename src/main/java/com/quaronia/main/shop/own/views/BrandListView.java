@@ -53,7 +53,7 @@ public class BrandListView extends BaseItemView {
     }
 
     @Override
-    public void bindData3() {
+    public void bindData() {
         // Item data is expected to be a list of ShopTag. The raw cast is not checked here, so a
         // wrong element type only fails when a cell binds it.
         setBrands((List) data.getItem());

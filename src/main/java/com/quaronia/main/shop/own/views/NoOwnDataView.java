@@ -57,7 +57,7 @@ public class NoOwnDataView extends BaseItemView {
     }
 
     @Override
-    public void bindData3() {
+    public void bindData() {
         // The cast is outside the try block, so wrong item data throws instead of being logged.
         data = (StatusData) item.getData();
         try {

@@ -34,7 +34,7 @@ public class SplitView extends BaseItemView {
     }
 
     @Override
-    public void bindData3() {
+    public void bindData() {
 
     }
 }

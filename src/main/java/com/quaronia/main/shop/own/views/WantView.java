@@ -51,7 +51,7 @@ public class WantView extends BaseItemView {
     }
 
     @Override
-    public void bindData3() {
+    public void bindData() {
         // The cast is outside the try block, so wrong item data throws instead of being logged.
         detail = (SkuDetail) data.getItem();
         try {

@@ -72,7 +72,7 @@ public class NoOwnDataView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The payload must be a TipState. This cast sits outside the try, so a wrong type
         // propagates to the caller. A null payload fails inside the try and is only logged.
         tipState = (TipState) data.getItem();

@@ -80,7 +80,7 @@ public class OwnDetailRankView extends BaseItemView {
     }
 
     /**
-     * Call only after bindData3 has set rankItem, or this throws a NullPointerException. For money
+     * Call only after bindData has set rankItem, or this throws a NullPointerException. For money
      * amounts, the sign is drawn at 20sp and the currency sign at 16sp. The number keeps the
      * view's own size. Example: DECREASE with amount 120 gives "－¥120". Span 0..1 covers "－" and
      * span 1..2 covers "¥".
@@ -155,7 +155,7 @@ public class OwnDetailRankView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The payload must be a RankItem. This cast is outside the try, so a wrong type is not
         // caught.
         rankItem = (UserOwnData.RankItem) data.getItem();

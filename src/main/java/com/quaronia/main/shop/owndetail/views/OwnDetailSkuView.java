@@ -128,7 +128,7 @@ public class OwnDetailSkuView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         ownItem = (UserOwnData.OwnItem) data.getItem();
         try {
             // cover320 is preferred, and cover is used when cover320 is empty.

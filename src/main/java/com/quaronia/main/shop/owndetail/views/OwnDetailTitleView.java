@@ -47,7 +47,7 @@ public class OwnDetailTitleView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The payload must be a List of Strings. The cast is unchecked, so wrong element types
         // only fail where they are used.
         titles = (List<String>) data.getItem();

@@ -148,7 +148,7 @@ public class PromiseSellApplyDetailBottomView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Data of another type is ignored, and the views keep what they showed before.
         if (!(data.getItem() instanceof PromiseSellApplyDetailData)) {
             return;

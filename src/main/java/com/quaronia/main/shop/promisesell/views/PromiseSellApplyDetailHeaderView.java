@@ -82,7 +82,7 @@ public class PromiseSellApplyDetailHeaderView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Data of another type leaves the views unchanged.
         if (!(data.getItem() instanceof PromiseSellApplyDetailData)) {
             return;

@@ -46,7 +46,7 @@ public class PromiseSellApplyDetailSizeItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Any other payload type leaves the row as it was last bound.
         if (!(data.getItem() instanceof PromiseSellApplyDetailData.ApplySizeInfo)) {
             return;

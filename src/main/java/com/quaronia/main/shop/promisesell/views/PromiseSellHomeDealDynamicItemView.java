@@ -84,7 +84,7 @@ public class PromiseSellHomeDealDynamicItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Any other payload type leaves the card as it was last bound.
         if (!(data.getItem() instanceof PromiseSellHomeData.DealDynamicBean)) {
             return;

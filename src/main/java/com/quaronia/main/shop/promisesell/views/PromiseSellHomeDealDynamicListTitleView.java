@@ -32,7 +32,7 @@ public class PromiseSellHomeDealDynamicListTitleView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Only String payloads are shown; other types leave the last title.
         if (data.getItem() instanceof String) {
             titleText.setText((String) data.getItem());

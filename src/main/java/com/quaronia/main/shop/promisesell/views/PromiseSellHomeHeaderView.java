@@ -58,7 +58,7 @@ public class PromiseSellHomeHeaderView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Any other payload type returns early and leaves the views as the previous bind left
         // them.
         if (!(data.getItem() instanceof PromiseSellHomeData)) {

@@ -281,7 +281,7 @@ public class MyPurchaseView extends BaseItemView {
      * content. Any exception is swallowed and can leave the row partly bound.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         try {
             this.order = (MyPurchaseListData.Order) this.data.getItem();
             if (this.order != null) {

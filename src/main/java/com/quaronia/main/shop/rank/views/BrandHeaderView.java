@@ -37,7 +37,7 @@ public class BrandHeaderView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The cast sits outside the try. An item whose data is not a ShopBrand throws
         // ClassCastException here.
         brand = (ShopBrand) data.getItem();

@@ -69,7 +69,7 @@ public final class BrandHeaderView_ extends BrandHeaderView
 
   /**
    * If an id is missing from the layout, its field stays null, and the resulting failure is caught
-   * and logged in bindData3.
+   * and logged in bindData.
    */
   @Override
   public void onViewChanged(HasViews finder) {

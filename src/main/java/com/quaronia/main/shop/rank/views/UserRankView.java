@@ -50,7 +50,7 @@ public class UserRankView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The cast sits outside the try, so data must hold a BrandRank. Rank items and the
         // activity's own row both supply one.
         rank = (BrandRank) data.getItem();

@@ -111,7 +111,7 @@ public class MySaleListView extends BaseItemView {
     public static final String ORDER_DETAIL = "order_detail";
 
     /**
-     * s is compared with "history" in bindData3.
+     * s is compared with "history" in bindData.
      */
     public MySaleListView(Context context, String s) {
         super(context);
@@ -177,7 +177,7 @@ public class MySaleListView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         order = (MySaleListData.Order) data.getItem();
         if (order != null && order.goodsInfo != null) {
             if (!TextUtils.isEmpty(order.goodsInfo.cover)) {

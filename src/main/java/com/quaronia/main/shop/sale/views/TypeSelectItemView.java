@@ -46,7 +46,7 @@ public class TypeSelectItemView extends BaseItemView {
      * title and the check mark.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         try {
             AfterSaleConfig.Reason reason = (AfterSaleConfig.Reason) data.getItem();
             if (reason != null) {

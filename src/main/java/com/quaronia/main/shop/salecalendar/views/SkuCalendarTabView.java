@@ -34,7 +34,7 @@ public class SkuCalendarTabView extends BaseItemView {
     private OnActionClickListener actionListener;
 
     /**
-     * Tab positions match indexes in items because bindData3 adds the tabs in list order.
+     * Tab positions match indexes in items because bindData adds the tabs in list order.
      */
     private TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
@@ -45,7 +45,7 @@ public class SkuCalendarTabView extends BaseItemView {
 
                 // 更新选中项
                 selectedItem = items.get(tab.getPosition());
-                // This also runs for selections made in bindData3, not only for taps.
+                // This also runs for selections made in bindData, not only for taps.
                 if (actionListener != null) {
                     actionListener.onCategorySelected(selectedItem);
                 }
@@ -133,7 +133,7 @@ public class SkuCalendarTabView extends BaseItemView {
      * latest list.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         items = (List<SkuFilterData.SkuFilterCategoryItem>) this.data.getItem();
         if (items == null) {
             return;

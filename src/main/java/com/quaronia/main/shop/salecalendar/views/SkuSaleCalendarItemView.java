@@ -69,7 +69,7 @@ public class SkuSaleCalendarItemView extends BaseItemView {
     private SkuDetail detail;
 
     /**
-     * Both default to true. Visibility is applied only in bindData3, so the setters must be called
+     * Both default to true. Visibility is applied only in bindData, so the setters must be called
      * before binding.
      */
     private boolean showTopLine = true;
@@ -128,7 +128,7 @@ public class SkuSaleCalendarItemView extends BaseItemView {
     }
 
     @Override
-    public void bindData3() {
+    public void bindData() {
         // This cast is outside the try, so the data must hold a SkuDetail. An empty cover leaves
         // the current image unchanged.
         detail = (SkuDetail) data.getItem();

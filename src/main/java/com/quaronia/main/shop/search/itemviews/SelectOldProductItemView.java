@@ -41,7 +41,7 @@ public class SelectOldProductItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The bound data must be a KeyValueParams, or this cast throws. A missing map key shows
         // null text.
         final KeyValueParams params = (KeyValueParams) data.getItem();

@@ -49,7 +49,7 @@ public final class SelectOldProductItemView_ extends SelectOldProductItemView
     if (!alreadyInflated_) {
       alreadyInflated_ = true;
       inflate(getContext(), R.layout.item_select_old_product, this);
-      // contentView is null until this notification runs, so bindData3 must not run earlier.
+      // contentView is null until this notification runs, so bindData must not run earlier.
       viewChangeNotifier_.notifyViewChanged(this);
     }
     // The parent's onFinishInflate runs on every call, including repeated ones.

@@ -44,7 +44,7 @@ public class ShopFilterBrandItemView extends BaseItemView {
   }
 
   @Override
-  protected void bindData3() {
+  protected void bindData() {
     BrandItemData itemData = (BrandItemData) data.getItem();
 
     imageView.setUri(Uri.parse(itemData.brand.unselectedIcon));

@@ -39,7 +39,7 @@ public class ShopFilterCategoryItemView extends BaseItemView {
   }
 
   @Override
-  protected void bindData3() {
+  protected void bindData() {
     CategoryItemData itemData = (CategoryItemData) data.getItem();
     // Restores the saved selection on every bind, because item views are reused.
     this.setSelected(itemData.selected);

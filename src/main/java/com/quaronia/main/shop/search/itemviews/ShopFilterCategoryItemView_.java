@@ -52,7 +52,7 @@ public final class ShopFilterCategoryItemView_ extends ShopFilterCategoryItemVie
     if (!alreadyInflated_) {
       alreadyInflated_ = true;
       inflate(getContext(), R.layout.view_shop_filter_category, this);
-      // nameView is null until this runs, so bindData3 must come after inflation.
+      // nameView is null until this runs, so bindData must come after inflation.
       viewChangeNotifier_.notifyViewChanged(this);
     }
     super.onFinishInflate();

@@ -27,7 +27,7 @@ public class ShopFilterCategoryTitleView extends BaseItemView {
   }
 
   @Override
-  protected void bindData3() {
+  protected void bindData() {
     // Bound data must be a TitleItemData. A null title shows empty text.
     TitleItemData itemData = (TitleItemData) data.getItem();
 

@@ -29,7 +29,7 @@ public class ShopSkuSearchBottomSuggestItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Kept in a field so the click handler opens this item's url.
         suggestData = (SuggestItemData) data.getItem();
         contentView.setText(suggestData.text);

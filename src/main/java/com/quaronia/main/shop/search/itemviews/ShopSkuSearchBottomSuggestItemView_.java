@@ -51,7 +51,7 @@ public final class ShopSkuSearchBottomSuggestItemView_ extends ShopSkuSearchBott
     if (!alreadyInflated_) {
       alreadyInflated_ = true;
       inflate(getContext(), R.layout.view_sku_search_bottom_suggest, this);
-      // contentView is null until this runs. setTvContent guards for that, bindData3 does not.
+      // contentView is null until this runs. setTvContent guards for that, bindData does not.
       viewChangeNotifier_.notifyViewChanged(this);
     }
     super.onFinishInflate();

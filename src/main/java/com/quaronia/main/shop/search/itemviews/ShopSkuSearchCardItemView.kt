@@ -242,7 +242,7 @@ class ShopSkuSearchCardItemView : BaseItemView {
         }
     }
 
-    override fun bindData3() {
+    override fun bindData() {
         // Binding happens only for ShopSkuSearchProductItemView.Data with a non-null skuDetail. In
         // any other case the view keeps its previous content.
         if (data.getItem() != null && data.getItem() is ShopSkuSearchProductItemView.ProductData) {

@@ -43,7 +43,7 @@ public class ShopSkuSearchHistoryItemView extends BaseItemView {
   }
 
   @Override
-  protected void bindData3() {
+  protected void bindData() {
     // Bound data must be a HistoryItemData. Only the keyword is shown.
     textView.setText(((HistoryItemData) data.getItem()).keyword);
   }

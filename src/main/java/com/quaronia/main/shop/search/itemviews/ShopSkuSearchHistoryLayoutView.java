@@ -43,7 +43,7 @@ public class ShopSkuSearchHistoryLayoutView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Views are reused, so old chips are removed first. Without this, each rebind would append
         // duplicates.
         rowLayout.removeAllViews();

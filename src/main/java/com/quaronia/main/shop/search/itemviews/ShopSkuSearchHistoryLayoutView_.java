@@ -51,7 +51,7 @@ public final class ShopSkuSearchHistoryLayoutView_ extends ShopSkuSearchHistoryL
     if (!alreadyInflated_) {
       alreadyInflated_ = true;
       inflate(getContext(), R.layout.view_sku_search_history_layout, this);
-      // rowLayout is null until this notification, so bindData3 must run after inflation.
+      // rowLayout is null until this notification, so bindData must run after inflation.
       viewChangeNotifier_.notifyViewChanged(this);
     }
     super.onFinishInflate();

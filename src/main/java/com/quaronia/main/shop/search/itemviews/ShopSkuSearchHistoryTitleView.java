@@ -28,7 +28,7 @@ public class ShopSkuSearchHistoryTitleView extends BaseItemView {
      * Nothing to bind, because the title and button are fixed in the layout.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
 
     }
 

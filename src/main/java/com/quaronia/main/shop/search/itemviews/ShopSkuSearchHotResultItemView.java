@@ -36,7 +36,7 @@ public class ShopSkuSearchHotResultItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Chips are rebuilt from scratch on every bind, so a reused view does not keep earlier
         // keywords.
         rowLayout.removeAllViews();

@@ -52,7 +52,7 @@ public final class ShopSkuSearchHotResultItemView_ extends ShopSkuSearchHotResul
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // rowLayout is assigned only here, after inflation. A bindData3 call before that would
+        // rowLayout is assigned only here, after inflation. A bindData call before that would
         // find it null.
         rowLayout = (RowLayout) hasViews.internalFindViewById(R.id.layout_row);
     }

@@ -19,7 +19,7 @@ public class ShopSkuSearchHotTitleView extends BaseItemView {
      * The title is static, so there is no data to bind.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
     }
 
     /**

@@ -71,7 +71,7 @@ public class ShopSkuSearchProductItemView extends BaseItemView {
     private int styleType = STYLE_DEFAULT;
     private View styleView;
     /**
-     * Kept so bindData3 can rebuild the layout with the construction context.
+     * Kept so bindData can rebuild the layout with the construction context.
      */
     private Context context;
 
@@ -470,7 +470,7 @@ public class ShopSkuSearchProductItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
 
         try {
             SkuDetail detail = ((ProductData) data.getItem()).detail;

@@ -37,7 +37,7 @@ class SkuDiscoverProductHeaderTipView : BaseItemView {
 
     fun initView(context: Context?) {
         // Children are built only with a non-null context. contentView is assigned only inside
-        // this branch, so bindData3 relies on it having run.
+        // this branch, so bindData relies on it having run.
         if (context != null) {
             val linearLayout = LinearLayout(context)
             linearLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.background_color))
@@ -90,7 +90,7 @@ class SkuDiscoverProductHeaderTipView : BaseItemView {
      * Text changes only when the item is a String; any other item leaves the previous text in
      * place.
      */
-    override fun bindData3() {
+    override fun bindData() {
         (data?.item as? String)?.let {
             contentView.text = it
         }

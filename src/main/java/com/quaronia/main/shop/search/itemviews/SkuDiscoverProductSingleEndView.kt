@@ -57,7 +57,7 @@ class SkuDiscoverProductSingleEndView : BaseItemView {
     /**
      * Only String items update the text; otherwise the previous text stays.
      */
-    override fun bindData3() {
+    override fun bindData() {
         (data.item as? String)?.let {
             contentView.text = it
         }

@@ -59,7 +59,7 @@ class SkuDiscoverProductSingleView : BaseItemView {
 
     }
 
-    override fun bindData3() {
+    override fun bindData() {
         (data.item as? SkuDetail)?.let {
             binding.ivCover.setUri(it.getCoverUrl()?.let { str -> Uri.parse(str) })
 

@@ -134,7 +134,7 @@ public class SHDetailHeaderView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         detail = (SHSkuDetail) this.data.getItem();
         if (detail == null) {
             return;

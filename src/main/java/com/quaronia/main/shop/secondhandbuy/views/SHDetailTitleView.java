@@ -32,7 +32,7 @@ public class SHDetailTitleView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         Object title = this.data.getItem();
         titleView.setText(title == null ? "" : title.toString());
     }

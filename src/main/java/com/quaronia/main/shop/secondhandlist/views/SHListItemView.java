@@ -117,7 +117,7 @@ public class SHListItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // A non-SHSkuDetail item returns here without clearing skuDetail or the views. A reused
         // view keeps its previous listing and click target.
         if (data == null || !(data.getItem() instanceof SHSkuDetail)) {

@@ -146,7 +146,7 @@ public class SellDetailFeeView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         skuSellInfo = (SkuSellInfo) data.getItem();
         try {
             indicatorLayout.setVisibility(skuSellInfo.tabShow ? View.VISIBLE : View.GONE);

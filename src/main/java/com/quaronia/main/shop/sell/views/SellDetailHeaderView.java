@@ -111,7 +111,7 @@ public class SellDetailHeaderView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The bound item must be a SkuSellInfo. This cast sits outside the try below.
         sellInfo = (SkuSellInfo) data.getItem();
         // Any exception in here, such as from a missing nested section, is printed and ends the

@@ -42,7 +42,7 @@ import org.androidannotations.annotations.ViewById;
 public class SellPriceItemView extends BaseItemView {
 
     /**
-     * Both set only in bindData3. selectedSizePrice is the price item's own sizePrice object, so
+     * Both set only in bindData. selectedSizePrice is the price item's own sizePrice object, so
      * changes made on click show up wherever that object is held.
      */
     private SkuSellSize.PriceItem selectedPriceItem;
@@ -151,7 +151,7 @@ public class SellPriceItemView extends BaseItemView {
     }
 
     /**
-     * Ignored until bindData3 has set an item with a sizePrice. The params get this size (with
+     * Ignored until bindData has set an item with a sizePrice. The params get this size (with
      * this item's price) before either screen opens, because both open methods read it back.
      */
     private void onItemClick(View view) {
@@ -244,7 +244,7 @@ public class SellPriceItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Nothing is bound without an item. An item with no sizePrice is stored but ignored on
         // click and leaves the views untouched.
         if (this.data == null || this.data.getItem() == null) {

@@ -49,7 +49,7 @@ public class SellSizeHeaderView extends BaseItemView {
      * data and its item are used without a null check.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         this.sizeData = (SkuSellSize) data.getItem();
 
         this.detail = sizeData.goodsDetail;

@@ -75,7 +75,7 @@ public class SellSizeSizeView extends BaseItemView {
      * Data that is not a TabBean leaves the adapter's current items in place.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (!(data.getItem() instanceof SkuSellSize.TabBean)) {
             return;
         }

@@ -27,7 +27,7 @@ public class ProblemItem extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The cast requires the bound item to wrap a ProblemListData.ListBean; any other type
         // throws ClassCastException here.
         final ProblemListData.ListBean data = (ProblemListData.ListBean) this.data.getItem();

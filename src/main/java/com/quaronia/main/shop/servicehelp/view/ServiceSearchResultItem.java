@@ -27,7 +27,7 @@ public class ServiceSearchResultItem extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The cast requires the bound item to wrap a SearchHelpData.ListBean; any other type
         // throws ClassCastException here.
         final SearchHelpData.ListBean data = (SearchHelpData.ListBean) this.data.getItem();

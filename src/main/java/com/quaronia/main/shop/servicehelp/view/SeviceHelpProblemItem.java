@@ -38,7 +38,7 @@ public class SeviceHelpProblemItem extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Any exception while binding is only printed; views set before the failure keep what they
         // were given.
         try {

@@ -74,7 +74,7 @@ public class SkuAllRankItemView extends BaseItemView {
      * malformed color.
      */
     @Override
-    public void bindData3() {
+    public void bindData() {
         rank = (SkuRank) this.data.getItem();
         try {
             // An empty cover leaves the image already set on the view unchanged.

@@ -82,7 +82,7 @@ public class SkuAllRankTipView extends BaseItemView {
      * Item data must be a String, or the cast throws ClassCastException.
      */
     @Override
-    public void bindData3() {
+    public void bindData() {
         String text = (String) this.data.getItem();
         this.textView.setText(text);
     }

@@ -104,7 +104,7 @@ public class SkuAllRankTitleView extends BaseItemView {
     };
 
     @Override
-    public void bindData3() {
+    public void bindData() {
         // Item data must be a RankLink. A null link throws inside the try, where it is only
         // printed.
         link = (SkuRankData.RankLink) this.data.getItem();

@@ -74,7 +74,7 @@ public class SkuRankSkuItemView extends BaseItemView {
      * Any exception is only logged, so the row can be left partly bound.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         rankItem = (SkuRankData.RankItem) data.getItem();
         try {
             SkuRankData.SkuItem skuItem = rankItem.goodsInfo;

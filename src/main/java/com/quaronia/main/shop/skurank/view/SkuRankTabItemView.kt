@@ -83,7 +83,7 @@ class SkuRankTabItemView : BaseItemView {
         }
     }
 
-    override fun bindData3() {
+    override fun bindData() {
         @Suppress("UNCHECKED_CAST")
         channels = data.item as List<SkuRankConfig.Channel>?
         try {

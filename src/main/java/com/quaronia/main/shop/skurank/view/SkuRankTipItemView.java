@@ -44,7 +44,7 @@ public class SkuRankTipItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // A payload that is not a String throws ClassCastException here. The exception is not
         // caught.
         String tip = (String) data.getItem();

@@ -84,7 +84,7 @@ public class SkuSingleRankItemView extends BaseItemView {
      * views keep their earlier content. One cause is a malformed color in Color.parseColor.
      */
     @Override
-    public void bindData3() {
+    public void bindData() {
         rank = (SkuRank) this.data.getItem();
         try {
             // An empty cover leaves the image already on the view unchanged.

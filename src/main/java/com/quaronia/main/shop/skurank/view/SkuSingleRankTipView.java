@@ -52,7 +52,7 @@ public class SkuSingleRankTipView extends BaseItemView {
      * Item data must be a String, shown centered in the hint color.
      */
     @Override
-    public void bindData3() {
+    public void bindData() {
         String text = (String) this.data.getItem();
         this.textView.setText(text);
     }

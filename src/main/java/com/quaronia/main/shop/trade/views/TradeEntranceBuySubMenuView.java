@@ -53,7 +53,7 @@ public class TradeEntranceBuySubMenuView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (this.data == null) {
             return;
         }

@@ -69,7 +69,7 @@ public final class TradeEntranceBuySubMenuView_ extends TradeEntranceBuySubMenuV
     @Override
     public void onViewChanged(HasViews hasViews) {
         recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recyclerView));
-        // setupAdapter must follow the recyclerView lookup, and must run before any bindData3 uses
+        // setupAdapter must follow the recyclerView lookup, and must run before any bindData uses
         // the adapter.
         setupAdapter();
     }

@@ -84,7 +84,7 @@ public class TradeEntranceSubMenuItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Other item types leave every view as an earlier bind left it.
         if (!(data.getItem() instanceof TradeEntranceData.TradeEntranceItem)) {
             return;

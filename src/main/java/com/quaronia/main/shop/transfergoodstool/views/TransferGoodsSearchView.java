@@ -50,7 +50,7 @@ public class TransferGoodsSearchView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The cast throws when data holds another type. That happens outside the try below, so it
         // is not caught.
         goods = (MyTransferGoodsSearchData.Goods) data.getItem();

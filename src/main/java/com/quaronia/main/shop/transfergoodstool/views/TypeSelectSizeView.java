@@ -49,7 +49,7 @@ public class TypeSelectSizeView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         try {
             // A wrong data type throws ClassCastException here, which the catch below prints and
             // swallows.
