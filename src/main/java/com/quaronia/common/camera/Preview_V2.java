@@ -168,7 +168,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     /** Switches between the back and the front camera. */
-    public void switchCamera2() {
+    public void switchCamera() {
         if (Camera.getNumberOfCameras() < 2) {
             return;
         }

@@ -202,13 +202,13 @@ public class StickerCategoryActivity extends TitledActivity {
 
         @Override
         public final Fragment getItem(int position) {
-            // If get(position) throws, the fragment from newInstance2 is returned without
-            // arguments. If newInstance2 throws, null is returned.
+            // If get(position) throws, the fragment from newInstance is returned without
+            // arguments. If newInstance throws, null is returned.
             Object Result = null;
 
             try {
                 Bundle e = new Bundle();
-                Result = StickerCategoryDetailFragment.newInstance2(e);
+                Result = StickerCategoryDetailFragment.newInstance(e);
                 ((StickerCategoryDetailFragment) Result).index = position;
                 e.putParcelable("StickerCategory", (Parcelable) this.activity.categories.get(position));
                 ((StickerCategoryDetailFragment)Result).setArguments(e);

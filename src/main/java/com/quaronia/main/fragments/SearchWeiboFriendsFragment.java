@@ -72,7 +72,7 @@ public class SearchWeiboFriendsFragment extends PullToRefreshListFragment<UserSe
         super.onCreate(savedInstanceState);
         UserSearchAdapter adapter = new UserSearchAdapter(getActivity(), getFragmentManager());
         this.adapter = adapter;
-        this.adapter.setListener2(this.userListener);
+        this.adapter.setListener(this.userListener);
     }
 
     @Override

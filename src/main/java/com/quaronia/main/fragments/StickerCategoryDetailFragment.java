@@ -82,7 +82,7 @@ public class StickerCategoryDetailFragment extends BasePresenterFragment<Sticker
     /**
      * args must hold a "StickerCategory" parcelable, which onAttach reads.
      */
-    public static StickerCategoryDetailFragment newInstance2(Bundle args) {
+    public static StickerCategoryDetailFragment newInstance(Bundle args) {
         StickerCategoryDetailFragment fragment = new StickerCategoryDetailFragment();
         fragment.setArguments(args);
         return fragment;

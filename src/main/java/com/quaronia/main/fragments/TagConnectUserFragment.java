@@ -179,7 +179,7 @@ public class TagConnectUserFragment extends BaseFragment {
 
     private void updateEmptyState() {
         noResultText.setVisibility(users.size() > 0 ? View.GONE : View.VISIBLE);
-        userAdapter.setData2(connectTag, users);
+        userAdapter.setData(connectTag, users);
     }
 
     private void searchFirstPage(final String word) {

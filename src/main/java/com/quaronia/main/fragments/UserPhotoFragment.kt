@@ -124,7 +124,7 @@ class UserPhotoFragment : KtBaseLazyVBFragment<FragmentUserProfilePhotoBinding>(
 
         this.adapter = ShowThumbnailListViewAdapterV2(this.user, this.showListener, null, null)
         this.adapter?.setShowViewListener(this.showListener)
-        this.adapter?.setLogListener { type, data -> logDisplayEvent2(type, data) }
+        this.adapter?.setLogListener { type, data -> logDisplayEvent(type, data) }
         binding.listView.layoutManager = createLayoutManager()
         binding.listView.itemAnimator = createItemAnimator()
         // The 3 must match the span count in createLayoutManager.
@@ -216,7 +216,7 @@ class UserPhotoFragment : KtBaseLazyVBFragment<FragmentUserProfilePhotoBinding>(
         }
     }
 
-    private fun logDisplayEvent2(type: Int, data: ShowThumbnailData): Boolean {
+    private fun logDisplayEvent(type: Int, data: ShowThumbnailData): Boolean {
         // Only type 2 and 6 items are logged. True is returned for them even when there is no
         // current activity or building the event throws.
         if (type != 2 && type != 6) {

@@ -128,7 +128,7 @@ public class CameraActivity2 extends PhotoEditorJumperActivity implements Previe
                 }
                 switchingCamera = true;
                 cameraPreview.setEnabled(false);
-                cameraPreview.switchCamera2();
+                cameraPreview.switchCamera();
                 cameraPreview.postDelayed(new Runnable() {
                     @Override
                     public void run() {

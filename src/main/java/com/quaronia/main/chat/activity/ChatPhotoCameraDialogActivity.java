@@ -271,7 +271,7 @@ public class ChatPhotoCameraDialogActivity extends PhotoEditorJumperActivity imp
 			}
 			switching = true;
 			preview.setEnabled(false);
-			preview.switchCamera2();
+			preview.switchCamera();
 			backCamera = !backCamera;
 			// allow switching again after a short delay
 			ThreadUtils.postDelayed(new Runnable() {

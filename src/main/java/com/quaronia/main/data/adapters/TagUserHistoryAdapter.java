@@ -217,7 +217,7 @@ public class TagUserHistoryAdapter
     /**
      * 更新数据
      */
-    public void setData2(Tag tag, List<User> listUser) {
+    public void setData(Tag tag, List<User> listUser) {
         this.tag = tag;
         items.clear();
         indexItems.clear();

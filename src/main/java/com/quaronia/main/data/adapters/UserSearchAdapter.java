@@ -190,7 +190,7 @@ public class UserSearchAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-	public void setListener2(UserListener listener) {
+	public void setListener(UserListener listener) {
 		this.listener = listener;
 
 	}

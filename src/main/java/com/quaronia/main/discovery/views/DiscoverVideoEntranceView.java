@@ -260,7 +260,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
      * With no entrance yet, this fetches one instead of playing. Otherwise it restarts from the
      * entrance URL, and the cover stays visible until onPrepared hides it.
      */
-    public void startVideo2() {
+    public void startVideo() {
         if (entrance == null) {
             loadEntrance();
         } else {

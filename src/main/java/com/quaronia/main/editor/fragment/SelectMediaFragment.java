@@ -643,7 +643,7 @@ public class SelectMediaFragment extends BaseFragment {
         fragment.requestStoragePermission();
     }
 
-    public void setListener3(UriPickListener listener) {
+    public void setListener(UriPickListener listener) {
         this.listener = listener;
     }
 

@@ -114,7 +114,7 @@ public class ConnectUserView extends FrameLayout implements View.OnClickListener
         try {
             // Only called from setupAdapters, after users has been assigned.
             noResultText.setVisibility(users.size() > 0 ? GONE : VISIBLE);
-            historyAdapter.setData2(tag, users);
+            historyAdapter.setData(tag, users);
         } catch (Exception e) {
             e.printStackTrace();
         }

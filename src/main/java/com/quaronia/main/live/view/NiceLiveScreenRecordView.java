@@ -237,7 +237,7 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
 					EventBus.getDefault().post(new StopScreenRecordEvent());
 					logVideotapeAction("button_end", "audience");
 				} else {
-					startCapture2();
+					startCapture();
 					logVideotapeAction("button_start", "audience");
 				}
 				break;
@@ -247,7 +247,7 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
 		}
 	}
 
-	private void startCapture2() {
+	private void startCapture() {
 		if (getContext() instanceof NiceLiveActivityV3) {
 			NiceLiveActivityV3 activity = (NiceLiveActivityV3) getContext();
 			activity.startCapture();

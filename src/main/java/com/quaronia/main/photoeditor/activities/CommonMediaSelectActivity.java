@@ -192,7 +192,7 @@ public class CommonMediaSelectActivity
         recordFragment = restored instanceof VideoRecordFragmentV3 ? (VideoRecordFragmentV3) restored : null;
         restored = getSupportFragmentManager().findFragmentByTag(PREVIEW_VIDEO_TAG);
         previewFragment = restored instanceof VideoPreviewFragmentV2 ? (VideoPreviewFragmentV2) restored : null;
-        selectFragment.setListener3(selectCallback);
+        selectFragment.setListener(selectCallback);
         selectFragment.setMinVideoDuration(minTimes);
         selectFragment.setMaxVideoDuration(maxTimes);
         selectFragment.setMaxVideoSize(maxSize);

@@ -50,7 +50,7 @@ public class EditRequest {
         return new File(getTempDir(), MD5Utils.calc(System.currentTimeMillis() + uri.getPath()) + TEMP_FILE_SUFFIX);
     }
 
-    public String getPath2() {
+    public String getPath() {
         return path;
     }
 

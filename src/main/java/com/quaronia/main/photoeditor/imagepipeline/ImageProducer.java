@@ -115,7 +115,7 @@ public class ImageProducer {
     }
 
     /**
-     * Writes the cropped bitmap to request.getPath2() as JPEG at JPEG_QUALITY (100). The quality
+     * Writes the cropped bitmap to request.getPath() as JPEG at JPEG_QUALITY (100). The quality
      * computed in ClipMapper is not used for encoding; it is only recorded later through
      * setJpegQuality.
      */
@@ -128,7 +128,7 @@ public class ImageProducer {
         public Observable<PipelineState> apply(final PipelineState pipelineState) {
             // fromFuture blocks the subscribing thread until the transcode future finishes.
             return Observable.fromFuture(
-                    JpegProducer.getInstance().transcodeJpeg(pipelineState.bitmapHolder, pipelineState.request.getPath2(), JPEG_QUALITY))
+                    JpegProducer.getInstance().transcodeJpeg(pipelineState.bitmapHolder, pipelineState.request.getPath(), JPEG_QUALITY))
                     .doOnTerminate(new Action() {
                         @Override
                         public void run() {

@@ -65,7 +65,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        registerEventBus2()
+        registerEventBus()
         initData()
     }
 
@@ -159,7 +159,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
         }
     }
 
-    private fun registerEventBus2() {
+    private fun registerEventBus() {
         // EventBus throws if the same subscriber registers twice, and onViewCreated can run again
         // for a new view.
         if (!EventBus.getDefault().isRegistered(this)) {

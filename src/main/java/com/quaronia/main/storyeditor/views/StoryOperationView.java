@@ -82,14 +82,14 @@ public class StoryOperationView extends RelativeLayout {
     }
 
     @Click
-    protected void onSketchClick2() {
+    protected void onSketchClick() {
         if (operationListener != null) {
             operationListener.onSketchClick();
         }
     }
 
     @Click
-    protected void onTextClick2() {
+    protected void onTextClick() {
         if (operationListener != null) {
             operationListener.onTextClick();
         }

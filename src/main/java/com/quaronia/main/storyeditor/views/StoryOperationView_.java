@@ -79,7 +79,7 @@ public final class StoryOperationView_ extends StoryOperationView implements Has
             drawButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onSketchClick2();
+                    onSketchClick();
                 }
             });
         }
@@ -88,7 +88,7 @@ public final class StoryOperationView_ extends StoryOperationView implements Has
             addTextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onTextClick2();
+                    onTextClick();
                 }
             });
         }

@@ -235,7 +235,7 @@ class NiceAlertDialog : KtBaseVBDialogFragment<DialogNiceAlertBinding>(R.layout.
         /**
          * Value in dp; -1 leaves the layout's spacing unchanged.
          */
-        fun setLineSpacing2(lineSpacing: Int): Builder {
+        fun setLineSpacing(lineSpacing: Int): Builder {
             this.lineSpacing = lineSpacing
             return this
         }

@@ -656,7 +656,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         // 恢复播放
         if (videoEntranceView != null
                 && !paused && !hidden && !entranceBlocked) {
-            videoEntranceView.startVideo2();
+            videoEntranceView.startVideo();
         }
     }
 

@@ -49,7 +49,7 @@ class BatchBuyOfferDetailActivity : BaseActivity() {
             context.startActivity(intent)
         }
 
-        fun startWithType2(context: Context, sale_id: String?) {
+        fun startWithType(context: Context, sale_id: String?) {
             val intent = createIntent(context, sale_id)
             context.startActivity(intent)
         }

@@ -442,7 +442,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                             // Scrolling to the row before the target leaves the target just below
                             // the top. At position 0 there is no row above, so no scroll happens.
                             if (position > 0) {
-                                scrollToPosition2(position - 1);
+                                scrollToPosition(position - 1);
                             }
                         }
                         // 2. 自动视觉定位到指定回复
@@ -754,7 +754,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
         onSizeChanged(position, containerHeight, margin, type2);
     }
 
-    private void scrollToPosition2(int position) {
+    private void scrollToPosition(int position) {
         recyclerView.scrollToPosition(position);
     }
 
