@@ -24,7 +24,7 @@ public final class LoginResultCallback implements BaseLoginActivity.LoginCallbac
     }
 
     @Override
-    public void onLoginSuccess2() {
+    public void onLoginSuccess() {
         FillVerifyCodeActivity.logVerifyFinished(activity);
         activity.setResult(Activity.RESULT_OK);
     }

@@ -355,7 +355,7 @@ public class BaseLoginActivity extends BaseActivity {
                 public void onTokenReceived(String token) {}
 
                 @Override
-                public void onLoginSuccess2() {
+                public void onLoginSuccess() {
                     Log.e(TAG, "onLoginSuccess");
                     reportAuthResult(true, platform, "Yes");
                 }
@@ -456,7 +456,7 @@ public class BaseLoginActivity extends BaseActivity {
                                 }
                                 // The success callback runs before the redirect, which finishes
                                 // this activity.
-                                callback.onLoginSuccess2();
+                                callback.onLoginSuccess();
                                 finishLoginWithRedirect(parseJumpUrl(responseString)); // 登录成功
                             }
 
@@ -577,7 +577,7 @@ public class BaseLoginActivity extends BaseActivity {
         EventBus.getDefault().post(new LoginSuccessEvent());
         finishLoginWithRedirect(jumpUrl);
         if (pendingCallback != null) {
-            pendingCallback.onLoginSuccess2();
+            pendingCallback.onLoginSuccess();
         }
     }
 
@@ -610,7 +610,7 @@ public class BaseLoginActivity extends BaseActivity {
             if (!TextUtils.isEmpty(platform) && !TextUtils.isEmpty(userinfo)) {
                 requestLoginDefault(new JSONObject(userinfo), platform, new LoginCallback() {
                     @Override
-                    public void onLoginSuccess2() {
+                    public void onLoginSuccess() {
                         Log.e(TAG, "onLoginSuccess");
                     }
 
@@ -951,10 +951,10 @@ public class BaseLoginActivity extends BaseActivity {
 
     /**
      * requestLogin calls exactly one of these per failure branch. onTokenReceived may come just
-     * before onBindExistingAccount, and onLoginSuccess2 comes before the redirect.
+     * before onBindExistingAccount, and onLoginSuccess comes before the redirect.
      */
     public interface LoginCallback {
-        void onLoginSuccess2();
+        void onLoginSuccess();
 
         void onTokenReceived(String token);
 

@@ -307,7 +307,7 @@ public class LoginActivity extends BaseLoginActivity {
         // request login
         this.requestLogin(jsonParam, "mobile", new LoginCallback() {
             @Override
-            public void onLoginSuccess2() {
+            public void onLoginSuccess() {
                 //保存登录成功的手机号和国家区号
                 LocalDataPrvdr.set("save_mobile_number_and_country", countryCode + "," + phone);
                 SysUtilsNew.hideSoftInput(LoginActivity.this, passwordView);

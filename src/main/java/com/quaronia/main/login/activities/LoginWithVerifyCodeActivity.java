@@ -616,7 +616,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
             }
 
             @Override
-            public void onLoginSuccess2() {
+            public void onLoginSuccess() {
                 // This saves the value that initViews reads the next time the screen opens.
                 LocalDataPrvdr.set("save_mobile_number_and_country", countryId + "," + phoneNumber);
 

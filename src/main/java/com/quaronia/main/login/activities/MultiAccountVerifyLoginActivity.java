@@ -149,7 +149,7 @@ public class MultiAccountVerifyLoginActivity extends BaseLoginActivity {
             }
 
             @Override
-            public void onLoginSuccess2() {
+            public void onLoginSuccess() {
                 Log.e(TAG, "onLoginSuccess");
                 // Saved as "country,phone". For example, country "1" and phone "5550100" are
                 // stored as "1,5550100".
