@@ -74,12 +74,12 @@ public class DynamicScrollHorizontalScrollView extends HorizontalScrollView {
         // The superclass runs first, then the listener is told. A null listener is skipped.
         super.onScrollChanged(left, top, oldLeft, oldTop);
         if (null != scrollListener) {
-            scrollListener.onScrollChanged2(left, top, oldLeft, oldTop);
+            scrollListener.onScrollChanged(left, top, oldLeft, oldTop);
         }
     }
 
     public interface OnScrollChangedListener {
-        void onScrollChanged2(int l, int t, int oldl, int oldt);
+        void onScrollChanged(int l, int t, int oldl, int oldt);
     }
 
 }

@@ -25,7 +25,7 @@ public class ShareCallbackProvider {
 	public interface ShareCallback {
 		void success();
 
-        void onError2(Throwable e);
+        void onError(Throwable e);
 	}
 
 	/**
@@ -38,7 +38,7 @@ public class ShareCallbackProvider {
 		e.printStackTrace();
 		// With no callback set, an error is only logged.
 		if (this.callback != null) {
-			this.callback.onError2(e);
+			this.callback.onError(e);
 		}
 	}
 
@@ -61,7 +61,7 @@ public class ShareCallbackProvider {
 	public void requestShareCallback(final String type,
 			final ShareRequest shareRequest, final String sNS) {
 		// The response body is ignored. Only network errors reach the caller, and only through
-		// onError2.
+		// onError.
 		AsyncHttpTaskJSONListener listener = new AsyncHttpTaskJSONListener() {
 
             @Override

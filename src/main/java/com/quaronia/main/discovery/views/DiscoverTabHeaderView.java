@@ -99,7 +99,7 @@ public class DiscoverTabHeaderView extends RelativeLayout {
                     // The tag is the Integer position set when the tab was added.
                     int position = (Integer)tab.getTag();
                     if (listener != null) {
-                        listener.onTabSelected2(position);
+                        listener.onTabSelected(position);
                     }
                 }
 
@@ -140,6 +140,6 @@ public class DiscoverTabHeaderView extends RelativeLayout {
 
 
     public interface TabSelectionListener {
-        public void onTabSelected2(int position);
+        public void onTabSelected(int position);
     }
 }

@@ -505,7 +505,7 @@ public class FMLiveCreateView extends AbsLiveCreateView {
             }
             LiveCreateProvider.getLocation(result.latitude, result.longitude, new LiveCreateProvider.LocationCallback() {
                 @Override
-                public void onSuccess4(LiveLocationEntity response) {
+                public void onSuccess(LiveLocationEntity response) {
                     if (!isSharing || response == null) {
                         return;
                     }

@@ -100,7 +100,7 @@ public class VideoEditClipsFragment extends BaseFragment {
 
     private VideoEditClipsView.OnDurationListener durationListener = new VideoEditClipsView.OnDurationListener() {
         @Override
-        public void onScrolled2() {
+        public void onScrolled() {
             if (videoView.isPlaying()) {
                 videoView.pause();
                 clipsView.clearMask();

@@ -79,7 +79,7 @@ public class VideoEditClipsView extends RelativeLayout {
           if (operationState != null && !(operationState.videoDuration <= maxDurationSec * 1000)) {
             scrollOffset += dx;
             if (durationListener != null) {
-              durationListener.onScrolled2();
+              durationListener.onScrolled();
             }
           }
         }
@@ -295,6 +295,6 @@ public class VideoEditClipsView extends RelativeLayout {
      */
     public void onRangeChanged(long startTime, long duration);
 
-    public void onScrolled2();
+    public void onScrolled();
   }
 }

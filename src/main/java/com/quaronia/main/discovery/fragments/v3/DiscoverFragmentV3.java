@@ -269,7 +269,7 @@ public class DiscoverFragmentV3 extends BaseFragment
 
     private DiscoverTabHeaderView.TabSelectionListener tabClickListener = new DiscoverTabHeaderView.TabSelectionListener() {
         @Override
-        public void onTabSelected2(int index) {
+        public void onTabSelected(int index) {
             // The index is checked before scrolling that page to the top. The pager moves to the
             // index either way.
             if (fragments != null && fragments.size() > index) {

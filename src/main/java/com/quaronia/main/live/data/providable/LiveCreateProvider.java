@@ -265,7 +265,7 @@ public class LiveCreateProvider {
                     @Override
                     public void run() {
                         if (callback != null) {
-                            callback.onSuccess4(response.data);
+                            callback.onSuccess(response.data);
                         }
                     }
                 });
@@ -297,7 +297,7 @@ public class LiveCreateProvider {
     }
 
     public interface LocationCallback {
-        void onSuccess4(LiveLocationEntity response);
+        void onSuccess(LiveLocationEntity response);
 
         void onError(Throwable e);
     }

@@ -48,7 +48,7 @@ public abstract class AbRefreshHeadView extends AbRefreshView {
 
     protected abstract void showTip();
 
-    protected abstract void onPull2(float scaleOfLayout);
+    protected abstract void onPull(float scaleOfLayout);
 
 
 }

@@ -67,7 +67,7 @@ public class MySimpleRefreshHeadView extends AbRefreshHeadView {
     }
 
     @Override
-    protected void onPull2(float scaleOfLayout) {
+    protected void onPull(float scaleOfLayout) {
         if (pullListener != null) {
             pullListener.onPull(scaleOfLayout);
         }

@@ -127,7 +127,7 @@ public class PullRecyclerView extends RecyclerView {
                     int height = (int) (headView.getVisibleHeight() + deltaY * DRAG_RATE);
                     headView.setVisibleHeight(height);
                     headView.showTip();
-                    headView.onPull2(Math.max(height, 0));
+                    headView.onPull(Math.max(height, 0));
                     if (headView.getVisibleHeight() > 0) {
                         return false;
                     }
