@@ -35,37 +35,37 @@ public final class ShowAvatarFragment_
   }
   
   @Override
-  public <T extends View> T internalFindViewById(int paramInt)
+  public <T extends View> T internalFindViewById(int id)
   {
     // Returns null until onCreateView has stored the root view, so lookups made before the layout
     // exists find nothing.
     if (this.rootView_ == null) {
       return null;
     }
-    return this.rootView_.findViewById(paramInt);
+    return this.rootView_.findViewById(id);
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // Make this fragment's notifier current while registering, then restore the previous one.
-    OnViewChangedNotifier localViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
-    registerViewChangedListener(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localViewChangeNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+    registerViewChangedListener(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    this.rootView_ = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    this.rootView_ = super.onCreateView(inflater, container, savedInstanceState);
     return this.rootView_;
   }
   
   @Override
-  public void onViewChanged(HasViews paramViewFinder)
+  public void onViewChanged(HasViews hasViews)
   {
-    View localView = paramViewFinder.internalFindViewById(R.id.img_publish_photo);
+    View localView = hasViews.internalFindViewById(R.id.img_publish_photo);
     // The click handler is bound only if the layout has this view. initViews runs either way,
     // after any binding.
     if (localView != null) {
@@ -82,9 +82,9 @@ public final class ShowAvatarFragment_
   }
   
   @Override
-  public void onViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
+    super.onViewCreated(view, savedInstanceState);
     // This runs after super.onViewCreated, so rootView_ is already set and findView can resolve
     // ids.
     this.notifier.notifyViewChanged(this);
@@ -96,10 +96,10 @@ public final class ShowAvatarFragment_
     @Override
     public ShowAvatarFragment build()
     {
-      ShowAvatarFragment_ localShowAvatarFragment_ = new ShowAvatarFragment_();
+      ShowAvatarFragment_ fragment = new ShowAvatarFragment_();
       // The arguments collected in the builder become the fragment's arguments.
-      localShowAvatarFragment_.setArguments(this.args);
-      return localShowAvatarFragment_;
+      fragment.setArguments(this.args);
+      return fragment;
     }
   }
 }

@@ -51,7 +51,7 @@ public final class ShowDetailStaggeredGridFragment_
     return new ShowDetailStaggeredGridFragment_.Builder();
   }
   
-  private void initFromBundle(Bundle paramBundle)
+  private void initFromBundle(Bundle savedInstanceState)
   {
     // Registers with whichever notifier is current. onCreate makes this fragment's notifier
     // current around this call.
@@ -63,92 +63,92 @@ public final class ShowDetailStaggeredGridFragment_
   {
     // Only keys that are present overwrite fields, so absent keys keep the superclass defaults. A
     // null bundle leaves every field as it was.
-    Bundle localBundle = getArguments();
-    if (localBundle != null)
+    Bundle args = getArguments();
+    if (args != null)
     {
-      if (localBundle.containsKey("show")) {
-        this.show = ((Show)localBundle.getParcelable("show"));
+      if (args.containsKey("show")) {
+        this.show = ((Show)args.getParcelable("show"));
       }
-      if (localBundle.containsKey("commentType")) {
-        this.commentType = ((CommentMode)localBundle.getSerializable("commentType"));
+      if (args.containsKey("commentType")) {
+        this.commentType = ((CommentMode)args.getSerializable("commentType"));
       }
-      if (localBundle.containsKey("comment")) {
-        this.comment = ((Comment)localBundle.getParcelable("comment"));
+      if (args.containsKey("comment")) {
+        this.comment = ((Comment)args.getParcelable("comment"));
       }
-      if (localBundle.containsKey("replyComment")) {
-        this.replyComment = ((ReplyComment)localBundle.getParcelable("replyComment"));
+      if (args.containsKey("replyComment")) {
+        this.replyComment = ((ReplyComment)args.getParcelable("replyComment"));
       }
-      if (localBundle.containsKey("pageType")) {
-        this.pageType = ((ShowListFragmentType)localBundle.getSerializable("pageType"));
+      if (args.containsKey("pageType")) {
+        this.pageType = ((ShowListFragmentType)args.getSerializable("pageType"));
       }
-      if (localBundle.containsKey("cleanMsg")) {
-        this.cleanMsg = localBundle.getBoolean("cleanMsg");
+      if (args.containsKey("cleanMsg")) {
+        this.cleanMsg = args.getBoolean("cleanMsg");
       }
-      if (localBundle.containsKey("AdID")) {
-        this.adId = localBundle.getString("AdID");
+      if (args.containsKey("AdID")) {
+        this.adId = args.getString("AdID");
       }
-      if (localBundle.containsKey("fromPage")) {
-        this.fromPage = localBundle.getString("fromPage");
+      if (args.containsKey("fromPage")) {
+        this.fromPage = args.getString("fromPage");
       }
-      if (localBundle.containsKey("preModuleId")) {
+      if (args.containsKey("preModuleId")) {
         // The "preModuleId" key is stored in moduleId.
-        this.moduleId = localBundle.getString("preModuleId");
+        this.moduleId = args.getString("preModuleId");
       }
-      if (localBundle.containsKey("imgIndex")) {
+      if (args.containsKey("imgIndex")) {
         // The "imgIndex" key is stored in imageIndex.
-        this.imageIndex = localBundle.getInt("imgIndex");
+        this.imageIndex = args.getInt("imgIndex");
       }
-      if (localBundle.containsKey("tagApiParams")) {
-        this.tagApiParams = ((TagApiParams)localBundle.getParcelable("tagApiParams"));
+      if (args.containsKey("tagApiParams")) {
+        this.tagApiParams = ((TagApiParams)args.getParcelable("tagApiParams"));
       }
-      if (localBundle.containsKey("channelKey")) {
-        this.channelKey = localBundle.getString("channelKey");
+      if (args.containsKey("channelKey")) {
+        this.channelKey = args.getString("channelKey");
       }
     }
   }
   
   @Override
-  public <T extends View> T internalFindViewById(int paramInt)
+  public <T extends View> T internalFindViewById(int id)
   {
     if (this.rootView_ == null) {
       return null;
     }
-    return this.rootView_.findViewById(paramInt);
+    return this.rootView_.findViewById(id);
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // Make this fragment's notifier current while registering, then restore the previous one.
-    OnViewChangedNotifier localViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
-    initFromBundle(paramBundle);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+    initFromBundle(savedInstanceState);
     // Arguments are read before super.onCreate, so the superclass sees them already set.
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localViewChangeNotifier);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    this.rootView_ = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    this.rootView_ = super.onCreateView(inflater, container, savedInstanceState);
     return this.rootView_;
   }
   
   @Override
-  public void onViewChanged(HasViews paramViewFinder)
+  public void onViewChanged(HasViews hasViews)
   {
     // A lookup returns null if the layout lacks that id. Each field is assigned anyway, before
     // initViews runs.
-    this.progressBar = ((ProgressBar)paramViewFinder.internalFindViewById(com.quaronia.main.R.id.progressbar));
-    this.multiImgContainer = ((FrameLayout)paramViewFinder.internalFindViewById(com.quaronia.main.R.id.multi_img_container));
-    this.shareContainer = ((FrameLayout)paramViewFinder.internalFindViewById(com.quaronia.main.R.id.share_container));
+    this.progressBar = ((ProgressBar)hasViews.internalFindViewById(com.quaronia.main.R.id.progressbar));
+    this.multiImgContainer = ((FrameLayout)hasViews.internalFindViewById(com.quaronia.main.R.id.multi_img_container));
+    this.shareContainer = ((FrameLayout)hasViews.internalFindViewById(com.quaronia.main.R.id.share_container));
     initViews();
   }
   
   @Override
-  public void onViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
+    super.onViewCreated(view, savedInstanceState);
     // Runs after super.onViewCreated, so rootView_ is set when the views are looked up.
     this.notifier.notifyViewChanged(this);
   }
@@ -163,81 +163,81 @@ public final class ShowDetailStaggeredGridFragment_
     @Override
     public ShowDetailStaggeredGridFragment build()
     {
-      ShowDetailStaggeredGridFragment_ localShowDetailStaggeredGridFragment_ = new ShowDetailStaggeredGridFragment_();
-      localShowDetailStaggeredGridFragment_.setArguments(this.args);
-      return localShowDetailStaggeredGridFragment_;
+      ShowDetailStaggeredGridFragment_ fragment = new ShowDetailStaggeredGridFragment_();
+      fragment.setArguments(this.args);
+      return fragment;
     }
     
-    public ShowDetailStaggeredGridFragment_.Builder adId(String paramString)
+    public ShowDetailStaggeredGridFragment_.Builder adId(String adId)
     {
-      this.args.putString("AdID", paramString);
+      this.args.putString("AdID", adId);
       return this;
     }
     
-    public ShowDetailStaggeredGridFragment_.Builder setChannelKey(String paramString)
+    public ShowDetailStaggeredGridFragment_.Builder setChannelKey(String channelKey)
     {
-      this.args.putString("channelKey", paramString);
+      this.args.putString("channelKey", channelKey);
       return this;
     }
     
-    public ShowDetailStaggeredGridFragment_.Builder cleanMsg(boolean paramBoolean)
+    public ShowDetailStaggeredGridFragment_.Builder cleanMsg(boolean cleanMsg)
     {
-      this.args.putBoolean("cleanMsg", paramBoolean);
+      this.args.putBoolean("cleanMsg", cleanMsg);
       return this;
     }
     
-    public ShowDetailStaggeredGridFragment_.Builder comment(Comment paramComment)
+    public ShowDetailStaggeredGridFragment_.Builder comment(Comment comment)
     {
-      this.args.putParcelable("comment", paramComment);
+      this.args.putParcelable("comment", comment);
       return this;
     }
     
-    public ShowDetailStaggeredGridFragment_.Builder setCommentType(CommentMode paramCommentMode)
+    public ShowDetailStaggeredGridFragment_.Builder setCommentType(CommentMode commentType)
     {
       // Enums are stored as Serializable and read back with getSerializable.
-      this.args.putSerializable("commentType", paramCommentMode);
+      this.args.putSerializable("commentType", commentType);
       return this;
     }
     
-    public ShowDetailStaggeredGridFragment_.Builder fromPage(String paramString)
+    public ShowDetailStaggeredGridFragment_.Builder fromPage(String fromPage)
     {
-      this.args.putString("fromPage", paramString);
+      this.args.putString("fromPage", fromPage);
       return this;
     }
     
-    public ShowDetailStaggeredGridFragment_.Builder setImgIndex(int paramInt)
+    public ShowDetailStaggeredGridFragment_.Builder setImgIndex(int imgIndex)
     {
-      this.args.putInt("imgIndex", paramInt);
+      this.args.putInt("imgIndex", imgIndex);
       return this;
     }
     
-    public ShowDetailStaggeredGridFragment_.Builder setPageType(ShowListFragmentType paramShowListFragmentType)
+    public ShowDetailStaggeredGridFragment_.Builder setPageType(ShowListFragmentType pageType)
     {
-      this.args.putSerializable("pageType", paramShowListFragmentType);
+      this.args.putSerializable("pageType", pageType);
       return this;
     }
     
-    public ShowDetailStaggeredGridFragment_.Builder setPreModuleId(String paramString)
+    public ShowDetailStaggeredGridFragment_.Builder setPreModuleId(String preModuleId)
     {
-      this.args.putString("preModuleId", paramString);
+      this.args.putString("preModuleId", preModuleId);
       return this;
     }
     
-    public ShowDetailStaggeredGridFragment_.Builder replyComment(ReplyComment paramReplyComment)
+    public ShowDetailStaggeredGridFragment_.Builder replyComment(ReplyComment replyComment)
     {
-      this.args.putParcelable("replyComment", paramReplyComment);
+      this.args.putParcelable("replyComment", replyComment);
       return this;
     }
     
-    public ShowDetailStaggeredGridFragment_.Builder show(Show paramShow)
+    public ShowDetailStaggeredGridFragment_.Builder show(Show show)
     {
-      this.args.putParcelable("show", paramShow);
+      this.args.putParcelable("show", show);
       return this;
     }
     
-    public ShowDetailStaggeredGridFragment_.Builder tagApiParams(TagApiParams paramTagApiParams)
+    public ShowDetailStaggeredGridFragment_.Builder tagApiParams(TagApiParams tagApiParams)
     {
-      this.args.putParcelable("tagApiParams", paramTagApiParams);
+      this.args.putParcelable("tagApiParams", tagApiParams);
       return this;
     }
   }

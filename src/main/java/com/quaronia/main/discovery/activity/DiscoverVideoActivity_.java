@@ -31,86 +31,86 @@ public final class DiscoverVideoActivity_ extends DiscoverVideoActivity
   {
     // Each field is set only when its key is present. A missing key or a missing bundle keeps the
     // current value.
-    Bundle localBundle = getIntent().getExtras();
-    if (localBundle != null)
+    Bundle extras = getIntent().getExtras();
+    if (extras != null)
     {
-      if (localBundle.containsKey("title"))
-        this.title = localBundle.getString("title");
-      if (localBundle.containsKey("type"))
-        this.fragmentType = ((DiscoverVideoFragment.DiscoverVideoType)localBundle.getSerializable("type"));
-      if (localBundle.containsKey("sceneId"))
-        this.sceneId = localBundle.getLong("sceneId");
+      if (extras.containsKey("title"))
+        this.title = extras.getString("title");
+      if (extras.containsKey("type"))
+        this.fragmentType = ((DiscoverVideoFragment.DiscoverVideoType)extras.getSerializable("type"));
+      if (extras.containsKey("sceneId"))
+        this.sceneId = extras.getLong("sceneId");
     }
   }
 
-  public static IntentBuilder createIntentBuilder(Context paramContext)
+  public static IntentBuilder createIntentBuilder(Context context)
   {
-    return new IntentBuilder(paramContext);
+    return new IntentBuilder(context);
   }
 
   @Override
-  public final void onCreate(Bundle paramBundle)
+  public final void onCreate(Bundle savedInstanceState)
   {
     OnViewChangedNotifier localIvw = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
     // Extras are loaded before super.onCreate, so the fields are already set when the base class
     // runs.
     loadExtras();
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(localIvw);
     setContentView(R.layout.discover_video_activity);
   }
 
   @Override
-  public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // A first back press (code 4) calls onBackPressed here only while getSdkInt() is below 5.
     // super.onKeyDown still runs afterwards.
-    if ((AppUtils.getSdkInt() < 5) && (paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((AppUtils.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
       onBackPressed();
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public final void onViewChanged(HasViews paramViews)
+  public final void onViewChanged(HasViews hasViews)
   {
     initViews();
   }
 
   @Override
-  public final void setContentView(int paramInt)
+  public final void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     this.viewNotifier.notifyViewChanged((HasViews) this);
   }
 
   @Override
-  public final void setContentView(View paramView)
+  public final void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.viewNotifier.notifyViewChanged((HasViews) this);
   }
 
   @Override
-  public final void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public final void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     this.viewNotifier.notifyViewChanged((HasViews) this);
   }
 
   @Override
-  public final void setIntent(Intent paramIntent)
+  public final void setIntent(Intent newIntent)
   {
-    super.setIntent(paramIntent);
+    super.setIntent(newIntent);
     // A replacing intent re-reads its extras into the fields.
     loadExtras();
   }
 
   public static final class IntentBuilder extends ActivityIntentBuilder<IntentBuilder>
   {
-    public IntentBuilder(Context paramContext)
+    public IntentBuilder(Context context)
     {
-      super(paramContext, DiscoverVideoActivity_.class);
+      super(context, DiscoverVideoActivity_.class);
     }
 
     @Override
@@ -127,19 +127,19 @@ public final class DiscoverVideoActivity_ extends DiscoverVideoActivity
         this.context.startActivity(this.intent);
     }
 
-    public final IntentBuilder setSceneId(long paramLong)
+    public final IntentBuilder setSceneId(long sceneId)
     {
-      return super.extra("sceneId", paramLong);
+      return super.extra("sceneId", sceneId);
     }
 
-    public final IntentBuilder setTitle(String paramString)
+    public final IntentBuilder setTitle(String title)
     {
-      return super.extra("title", paramString);
+      return super.extra("title", title);
     }
 
-    public final IntentBuilder withType(DiscoverVideoFragment.DiscoverVideoType paramDiscoverVideoType)
+    public final IntentBuilder withType(DiscoverVideoFragment.DiscoverVideoType type)
     {
-      return super.extra("type", paramDiscoverVideoType);
+      return super.extra("type", type);
     }
   }
 

@@ -32,19 +32,19 @@ public final class NetworkUnableActivity_
 	private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 	
 	@Override
-	public void onViewChanged(HasViews paramViewFinder) {
+	public void onViewChanged(HasViews hasViews) {
 		// findViewById2 may return null for an id missing from the layout. The listener wiring
 		// below checks for null.
-		this.tip1Icon = ((ImageView) paramViewFinder.internalFindViewById(R.id.icon_tip_1));
-		this.tip2Icon = ((ImageView) paramViewFinder.internalFindViewById(R.id.icon_tip_2));
-		this.tip3Icon = ((ImageView) paramViewFinder.internalFindViewById(R.id.icon_tip_3));
-		this.tipsView = ((TextView) paramViewFinder.internalFindViewById(R.id.tips));
-		this.processView = ((TextView) paramViewFinder.internalFindViewById(R.id.process));
-		this.percentView = ((TextView) paramViewFinder.internalFindViewById(R.id.pencent));
-		this.progressContent = ((FrameLayout) paramViewFinder.internalFindViewById(R.id.progress_content));
-		this.checkButton = ((Button) paramViewFinder.internalFindViewById(R.id.btn_check_network));
-		this.resultView = ((TextView) paramViewFinder.internalFindViewById(R.id.result));
-		View localView = paramViewFinder.internalFindViewById(R.id.btn_send_email);
+		this.tip1Icon = ((ImageView) hasViews.internalFindViewById(R.id.icon_tip_1));
+		this.tip2Icon = ((ImageView) hasViews.internalFindViewById(R.id.icon_tip_2));
+		this.tip3Icon = ((ImageView) hasViews.internalFindViewById(R.id.icon_tip_3));
+		this.tipsView = ((TextView) hasViews.internalFindViewById(R.id.tips));
+		this.processView = ((TextView) hasViews.internalFindViewById(R.id.process));
+		this.percentView = ((TextView) hasViews.internalFindViewById(R.id.pencent));
+		this.progressContent = ((FrameLayout) hasViews.internalFindViewById(R.id.progress_content));
+		this.checkButton = ((Button) hasViews.internalFindViewById(R.id.btn_check_network));
+		this.resultView = ((TextView) hasViews.internalFindViewById(R.id.result));
+		View localView = hasViews.internalFindViewById(R.id.btn_send_email);
 		if (this.checkButton != null) {
 			this.checkButton.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -66,13 +66,13 @@ public final class NetworkUnableActivity_
 	}
 	
 	@Override
-	public void onCreate(Bundle paramBundle) {
+	public void onCreate(Bundle savedInstanceState) {
 		// This notifier is current only while super.onCreate runs, so listeners registered there
 		// attach to this activity. The previous notifier is restored afterwards.
-		OnViewChangedNotifier localViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
-		registerViewChangedListener(paramBundle);
-		super.onCreate(paramBundle);
-		OnViewChangedNotifier.replaceNotifier(localViewChangeNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+		registerViewChangedListener(savedInstanceState);
+		super.onCreate(savedInstanceState);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		// This call triggers onViewChanged. The view fields stay null until it returns, so
 		// super.onCreate cannot use them.
 		setContentView(R.layout.activity_no_network);
@@ -82,20 +82,20 @@ public final class NetworkUnableActivity_
 	 * Every setContentView overload notifies, so the fields rebind after any content change.
 	 */
 	@Override
-	public void setContentView(int paramInt) {
-		super.setContentView(paramInt);
+	public void setContentView(int layoutResID) {
+		super.setContentView(layoutResID);
 		this.notifier.notifyViewChanged(this);
 	}
 	
 	@Override
-	public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
-		super.setContentView(paramView, paramLayoutParams);
+	public void setContentView(View view, ViewGroup.LayoutParams params) {
+		super.setContentView(view, params);
 		this.notifier.notifyViewChanged(this);
 	}
 	
 	@Override
-	public void setContentView(View paramView) {
-		super.setContentView(paramView);
+	public void setContentView(View view) {
+		super.setContentView(view);
 		this.notifier.notifyViewChanged(this);
 	}
 	
@@ -103,8 +103,8 @@ public final class NetworkUnableActivity_
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 	
-	public static IntentBuilder builderForContext(Context paramContext) {
-		return new IntentBuilder(paramContext);
+	public static IntentBuilder builderForContext(Context context) {
+		return new IntentBuilder(context);
 	}
 	
 	public static IntentBuilder builderForFragment(Fragment paramFragment) {
@@ -112,8 +112,8 @@ public final class NetworkUnableActivity_
 	}
 	
 	@Override
-	public <T extends View> T internalFindViewById(int paramInt) {
-		return findViewById(paramInt);
+	public <T extends View> T internalFindViewById(int id) {
+		return findViewById(id);
 	}
 	
 	public static class IntentBuilder
@@ -121,8 +121,8 @@ public final class NetworkUnableActivity_
 		
 		private Fragment fragment;
 		
-		public IntentBuilder(Context paramContext) {
-			super(paramContext, NetworkUnableActivity_.class);
+		public IntentBuilder(Context context) {
+			super(context, NetworkUnableActivity_.class);
 		}
 		
 		public IntentBuilder(Fragment paramFragment) {
@@ -133,14 +133,14 @@ public final class NetworkUnableActivity_
 		}
 
 		@Override
-		public PostActivityStarter startForResult(int paramInt) {
+		public PostActivityStarter startForResult(int requestCode) {
 			// Results go to the fragment if the builder was made from one, otherwise to the
 			// Activity with the last options. A plain Context can only start the activity, with no
 			// request code.
 			if (this.fragment != null) {
-				this.fragment.startActivityForResult(intent, paramInt);
+				this.fragment.startActivityForResult(intent, requestCode);
 			} else if ((this.context instanceof Activity)) {
-				ActivityCompat.startActivityForResult((Activity) this.context, intent, paramInt, this.lastOptions);
+				ActivityCompat.startActivityForResult((Activity) this.context, intent, requestCode, this.lastOptions);
 			} else {
 				this.context.startActivity(intent);
 			}

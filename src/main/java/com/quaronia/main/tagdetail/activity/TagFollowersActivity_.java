@@ -27,7 +27,7 @@ public final class TagFollowersActivity_ extends TagFollowersActivity
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
-    public final void onCreate(Bundle paramBundle) {
+    public final void onCreate(Bundle savedInstanceState) {
         // replaceCurrent returns the injector that was current. It is put back after
         // super.onCreate, so this activity's injector is current only while the base class
         // creates. Extras are loaded first, so the tag fields are set before the base onCreate
@@ -35,7 +35,7 @@ public final class TagFollowersActivity_ extends TagFollowersActivity
         OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         loadExtras();
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(localViewInjector);
         // Setting the content view notifies the injector, which calls onViewChanged and so
         // initFragment.
@@ -43,44 +43,44 @@ public final class TagFollowersActivity_ extends TagFollowersActivity
     }
 
     @Override
-    public final void setContentView(int paramInt) {
-        super.setContentView(paramInt);
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
         // All three overloads notify the injector. Any later setContentView call runs initFragment
         // again.
         this.viewInjector.notifyViewChanged(this);
     }
 
     @Override
-    public final void setContentView(View paramView,
+    public final void setContentView(View view,
                                      ViewGroup.LayoutParams paramLayoutParams) {
-        super.setContentView(paramView, paramLayoutParams);
+        super.setContentView(view, paramLayoutParams);
         this.viewInjector.notifyViewChanged(this);
     }
 
     @Override
-    public final void setContentView(View paramView) {
-        super.setContentView(paramView);
+    public final void setContentView(View view) {
+        super.setContentView(view);
         this.viewInjector.notifyViewChanged(this);
     }
 
-    public static IntentBuilder builder(Context paramContext) {
-        return new IntentBuilder(paramContext);
+    public static IntentBuilder builder(Context context) {
+        return new IntentBuilder(context);
     }
 
     @Override
-    public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // very old platforms do not route the back key to onBackPressed themselves
         if (AppUtils.getSdkInt() < 5)
-            if ((paramInt == KeyEvent.KEYCODE_BACK)
-                    && (paramKeyEvent.getRepeatCount() == 0))
+            if ((keyCode == KeyEvent.KEYCODE_BACK)
+                    && (event.getRepeatCount() == 0))
                 onBackPressed();
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     public static final class IntentBuilder extends
             ActivityIntentBuilder<TagFollowersActivity_.IntentBuilder> {
-        public IntentBuilder(Context paramContext) {
-            super(paramContext, TagFollowersActivity_.class);
+        public IntentBuilder(Context context) {
+            super(context, TagFollowersActivity_.class);
         }
 
         /**
@@ -88,10 +88,10 @@ public final class TagFollowersActivity_ extends TagFollowersActivity
          * Other contexts start it plainly, passing a null options bundle from API 16 on.
          */
         @Override
-        public final PostActivityStarter startForResult(int paramInt)
+        public final PostActivityStarter startForResult(int requestCode)
         {
             if (this.context instanceof Activity)
-                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, null);
+                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, null);
             else if (Build.VERSION.SDK_INT >= 16)
                 this.context.startActivity(this.intent,null);
             else
@@ -99,14 +99,14 @@ public final class TagFollowersActivity_ extends TagFollowersActivity
             return new PostActivityStarter(context);
         }
 
-        public final IntentBuilder tagName(String paramString) {
-            return super.extra("tagName", paramString);
+        public final IntentBuilder tagName(String tagName) {
+            return super.extra("tagName", tagName);
         }
-        public final IntentBuilder tagId(long paramLong) {
-            return super.extra("tagId", paramLong);
+        public final IntentBuilder tagId(long tagId) {
+            return super.extra("tagId", tagId);
         }
-        public final IntentBuilder tagType(String paramString) {
-            return super.extra("tagType", paramString);
+        public final IntentBuilder tagType(String tagType) {
+            return super.extra("tagType", tagType);
         }
 
 
@@ -117,19 +117,19 @@ public final class TagFollowersActivity_ extends TagFollowersActivity
      * null extras bundle leaves every field unchanged.
      */
     private void loadExtras() {
-        Bundle localBundle = getIntent().getExtras();
-        if (localBundle != null) {
-            if (localBundle.containsKey("tagName"))
-                this.tagName = localBundle.getString("tagName");
-            if (localBundle.containsKey("tagId"))
-                this.tagId = localBundle.getLong("tagId");
-            if (localBundle.containsKey("tagType"))
-                this.tagType = localBundle.getString("tagType");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (extras.containsKey("tagName"))
+                this.tagName = extras.getString("tagName");
+            if (extras.containsKey("tagId"))
+                this.tagId = extras.getLong("tagId");
+            if (extras.containsKey("tagType"))
+                this.tagType = extras.getString("tagType");
         }
     }
 
     @Override
-    public final void onViewChanged(HasViews paramViewFinder) {
+    public final void onViewChanged(HasViews hasViews) {
         initFragment();
     }
 
@@ -137,8 +137,8 @@ public final class TagFollowersActivity_ extends TagFollowersActivity
      * Reloads the extras so the fields follow the new intent. The fragment is not rebuilt here.
      */
     @Override
-    public final void setIntent(Intent paramIntent) {
-        super.setIntent(paramIntent);
+    public final void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
         loadExtras();
     }
 

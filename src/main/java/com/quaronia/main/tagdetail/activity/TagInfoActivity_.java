@@ -30,7 +30,7 @@ public final class TagInfoActivity_ extends TagInfoActivity
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
-    public final void onCreate(Bundle paramBundle) {
+    public final void onCreate(Bundle savedInstanceState) {
         // The previous injector is returned here and restored after super.onCreate. Registration
         // and loading the extras both happen while this activity's injector is current.
         OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
@@ -38,60 +38,60 @@ public final class TagInfoActivity_ extends TagInfoActivity
         // Extras are loaded before super.onCreate, so tagName and the other fields are set before
         // the base class creates.
         loadExtras();
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(localViewInjector);
         // This triggers onViewChanged, which finds the back button and then calls initFragment.
         setContentView(R.layout.tag_followers_activity);
     }
 
     @Override
-    public final void setContentView(int paramInt) {
-        super.setContentView(paramInt);
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
         // All three overloads notify the injector. Any later setContentView call looks up the back
         // button again and reruns initFragment.
         this.viewInjector.notifyViewChanged(this);
     }
 
     @Override
-    public final void setContentView(View paramView,
+    public final void setContentView(View view,
                                      ViewGroup.LayoutParams paramLayoutParams) {
-        super.setContentView(paramView, paramLayoutParams);
+        super.setContentView(view, paramLayoutParams);
         this.viewInjector.notifyViewChanged(this);
     }
 
     @Override
-    public final void setContentView(View paramView) {
-        super.setContentView(paramView);
+    public final void setContentView(View view) {
+        super.setContentView(view);
         this.viewInjector.notifyViewChanged(this);
     }
 
-    public static IntentBuilder builder(Context paramContext) {
-        return new IntentBuilder(paramContext);
+    public static IntentBuilder builder(Context context) {
+        return new IntentBuilder(context);
     }
 
     @Override
-    public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // very old platforms do not route the back key to onBackPressed themselves
         if (AppUtils.getSdkInt() < 5)
-            if ((paramInt == KeyEvent.KEYCODE_BACK)
-                    && (paramKeyEvent.getRepeatCount() == 0))
+            if ((keyCode == KeyEvent.KEYCODE_BACK)
+                    && (event.getRepeatCount() == 0))
                 onBackPressed();
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     public static final class IntentBuilder extends
             ActivityIntentBuilder<TagInfoActivity_.IntentBuilder> {
-        public IntentBuilder(Context paramContext) {
-            super(paramContext, TagInfoActivity_.class);
+        public IntentBuilder(Context context) {
+            super(context, TagInfoActivity_.class);
         }
 
         @Override
-        public final PostActivityStarter startForResult(int paramInt)
+        public final PostActivityStarter startForResult(int requestCode)
         {
             // From an Activity the intent is started through ActivityCompat with the request code.
             // Other contexts start it plainly, passing a null options bundle from API 16 on.
             if (this.context instanceof Activity)
-                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, null);
+                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, null);
             else if (Build.VERSION.SDK_INT >= 16)
                 this.context.startActivity(this.intent,null);
             else
@@ -99,17 +99,17 @@ public final class TagInfoActivity_ extends TagInfoActivity
             return new PostActivityStarter(context);
         }
 
-        public final IntentBuilder tagType(String paramString) {
-            return super.extra("tagType", paramString);
+        public final IntentBuilder tagType(String tagType) {
+            return super.extra("tagType", tagType);
         }
-        public final IntentBuilder tagName(String paramString) {
-            return super.extra("tagName", paramString);
+        public final IntentBuilder tagName(String tagName) {
+            return super.extra("tagName", tagName);
         }
-        public final IntentBuilder extInfo(String paramString) {
-            return super.extra("extInfo", paramString);
+        public final IntentBuilder extInfo(String extInfo) {
+            return super.extra("extInfo", extInfo);
         }
-        public final IntentBuilder tagId(long paramLong) {
-            return super.extra("tagId", paramLong);
+        public final IntentBuilder tagId(long tagId) {
+            return super.extra("tagId", tagId);
         }
 
 
@@ -120,24 +120,24 @@ public final class TagInfoActivity_ extends TagInfoActivity
      * "tagId" it stays 0.
      */
     private void loadExtras() {
-        Bundle localBundle = getIntent().getExtras();
-        if (localBundle != null) {
-            if (localBundle.containsKey("tagType"))
-                this.tagType = localBundle.getString("tagType");
-            if (localBundle.containsKey("tagName"))
-                this.tagName = localBundle.getString("tagName");
-            if (localBundle.containsKey("extInfo"))
-                this.extInfo = localBundle.getString("extInfo");
-            if (localBundle.containsKey("tagId"))
-                this.tagId = localBundle.getLong("tagId");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (extras.containsKey("tagType"))
+                this.tagType = extras.getString("tagType");
+            if (extras.containsKey("tagName"))
+                this.tagName = extras.getString("tagName");
+            if (extras.containsKey("extInfo"))
+                this.extInfo = extras.getString("extInfo");
+            if (extras.containsKey("tagId"))
+                this.tagId = extras.getLong("tagId");
         }
     }
 
     @Override
-    public final void onViewChanged(HasViews paramViewFinder) {
+    public final void onViewChanged(HasViews hasViews) {
         // The lookup may return null, in which case no click listener is set. initFragment still
         // calls setVisibility on backButton.
-        this.backButton = (ImageView) paramViewFinder
+        this.backButton = (ImageView) hasViews
                 .internalFindViewById(R.id.NiceImageView_Back);
         if (this.backButton != null)
             this.backButton.setOnClickListener(new BackClickListener(this));
@@ -146,10 +146,10 @@ public final class TagInfoActivity_ extends TagInfoActivity
     }
 
     @Override
-    public final void setIntent(Intent paramIntent) {
+    public final void setIntent(Intent newIntent) {
         // Reloads the extras so the fields follow the new intent. The fragment and title are not
         // rebuilt here.
-        super.setIntent(paramIntent);
+        super.setIntent(newIntent);
         loadExtras();
     }
 

@@ -27,13 +27,13 @@ public final class TagPhotosActivity_ extends TagPhotosActivity
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
-    public final void onCreate(Bundle paramBundle) {
+    public final void onCreate(Bundle savedInstanceState) {
         // The injector returned here is restored after super.onCreate. Extras are loaded before
         // the base onCreate, so the title's tagName is set.
         OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         loadExtras();
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(localViewInjector);
         // Setting the content view notifies the injector, which calls onViewChanged and so
         // initFragment.
@@ -41,53 +41,53 @@ public final class TagPhotosActivity_ extends TagPhotosActivity
     }
 
     @Override
-    public final void setContentView(int paramInt) {
-        super.setContentView(paramInt);
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
         // All three overloads notify the injector. Any later setContentView call runs initFragment
         // again.
         this.viewInjector.notifyViewChanged(this);
     }
 
     @Override
-    public final void setContentView(View paramView,
+    public final void setContentView(View view,
                                      ViewGroup.LayoutParams paramLayoutParams) {
-        super.setContentView(paramView, paramLayoutParams);
+        super.setContentView(view, paramLayoutParams);
         this.viewInjector.notifyViewChanged(this);
     }
 
     @Override
-    public final void setContentView(View paramView) {
-        super.setContentView(paramView);
+    public final void setContentView(View view) {
+        super.setContentView(view);
         this.viewInjector.notifyViewChanged(this);
     }
 
-    public static IntentBuilder builder(Context paramContext) {
-        return new IntentBuilder(paramContext);
+    public static IntentBuilder builder(Context context) {
+        return new IntentBuilder(context);
     }
 
     @Override
-    public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // very old platforms do not route the back key to onBackPressed themselves
         if (AppUtils.getSdkInt() < 5)
-            if ((paramInt == KeyEvent.KEYCODE_BACK)
-                    && (paramKeyEvent.getRepeatCount() == 0))
+            if ((keyCode == KeyEvent.KEYCODE_BACK)
+                    && (event.getRepeatCount() == 0))
                 onBackPressed();
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     public static final class IntentBuilder extends
             ActivityIntentBuilder<TagPhotosActivity_.IntentBuilder> {
-        public IntentBuilder(Context paramContext) {
-            super(paramContext, TagPhotosActivity_.class);
+        public IntentBuilder(Context context) {
+            super(context, TagPhotosActivity_.class);
         }
 
         @Override
-        public final PostActivityStarter startForResult(int paramInt)
+        public final PostActivityStarter startForResult(int requestCode)
         {
             // From an Activity the intent is started through ActivityCompat with the request code.
             // Other contexts start it plainly, passing the builder's options bundle from API 16 on.
             if (this.context instanceof Activity)
-                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, this.lastOptions);
+                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
             else if (Build.VERSION.SDK_INT >= 16)
                 this.context.startActivity(this.intent, this.lastOptions);
             else
@@ -95,14 +95,14 @@ public final class TagPhotosActivity_ extends TagPhotosActivity
             return new PostActivityStarter(context);
         }
 
-        public final IntentBuilder tagType(String paramString) {
-            return super.extra("tagType", paramString);
+        public final IntentBuilder tagType(String tagType) {
+            return super.extra("tagType", tagType);
         }
-        public final IntentBuilder tagName(String paramString) {
-            return super.extra("tagName", paramString);
+        public final IntentBuilder tagName(String tagName) {
+            return super.extra("tagName", tagName);
         }
-        public final IntentBuilder tagId(long paramLong) {
-            return super.extra("tagId", paramLong);
+        public final IntentBuilder tagId(long tagId) {
+            return super.extra("tagId", tagId);
         }
 
 
@@ -113,27 +113,27 @@ public final class TagPhotosActivity_ extends TagPhotosActivity
      * values: 0 for tagId, null for the strings.
      */
     private void loadExtras() {
-        Bundle localBundle = getIntent().getExtras();
-        if (localBundle != null) {
-            if (localBundle.containsKey("tagType"))
-                this.tagType = localBundle.getString("tagType");
-            if (localBundle.containsKey("tagId"))
-                this.tagId = localBundle.getLong("tagId");
-            if (localBundle.containsKey("tagName"))
-                this.tagName = localBundle.getString("tagName");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (extras.containsKey("tagType"))
+                this.tagType = extras.getString("tagType");
+            if (extras.containsKey("tagId"))
+                this.tagId = extras.getLong("tagId");
+            if (extras.containsKey("tagName"))
+                this.tagName = extras.getString("tagName");
         }
     }
 
     @Override
-    public final void onViewChanged(HasViews paramViewFinder) {
+    public final void onViewChanged(HasViews hasViews) {
         initFragment();
     }
 
     @Override
-    public final void setIntent(Intent paramIntent) {
+    public final void setIntent(Intent newIntent) {
         // Reloads the extras so the fields follow the new intent. The fragment and title are not
         // rebuilt here.
-        super.setIntent(paramIntent);
+        super.setIntent(newIntent);
         loadExtras();
     }
 

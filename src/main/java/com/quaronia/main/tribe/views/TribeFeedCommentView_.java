@@ -18,18 +18,18 @@ public final class TribeFeedCommentView_ extends TribeFeedCommentView implements
     private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
     private boolean viewInflated = false;
 
-    public TribeFeedCommentView_(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public TribeFeedCommentView_(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         initialize();
     }
 
-    public TribeFeedCommentView_(Context paramContext) {
-        super(paramContext);
+    public TribeFeedCommentView_(Context context) {
+        super(context);
         initialize();
     }
 
-    public TribeFeedCommentView_(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public TribeFeedCommentView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
         initialize();
     }
 
@@ -63,9 +63,9 @@ public final class TribeFeedCommentView_ extends TribeFeedCommentView implements
     }
 
     @Override
-    public final void onViewChanged(HasViews paramHasViews) {
-        this.avatar = (SmallAvatar) paramHasViews.internalFindViewById(R.id.user_avatar);
-        this.textView = (TextView) paramHasViews.internalFindViewById(R.id.text);
+    public final void onViewChanged(HasViews hasViews) {
+        this.avatar = (SmallAvatar) hasViews.internalFindViewById(R.id.user_avatar);
+        this.textView = (TextView) hasViews.internalFindViewById(R.id.text);
         // The avatar may be absent from the layout, so the click listener is attached only when it
         // is found.
         if (this.avatar != null) {

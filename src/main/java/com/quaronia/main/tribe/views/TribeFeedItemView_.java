@@ -35,15 +35,15 @@ public final class TribeFeedItemView_ extends TribeFeedItemView
   private boolean viewInjected = false;
   private final OnViewChangedNotifier injectorState = new OnViewChangedNotifier();
 
-  public TribeFeedItemView_(Context paramContext, AttributeSet paramAttributeSet)
+  public TribeFeedItemView_(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     init();
   }
 
-  private TribeFeedItemView_(Context paramContext, AttributeSet paramAttributeSet, TribeFeedItemView.TribeProvider paramTribeProvider, FeedActionListener paramFeedActionListener)
+  private TribeFeedItemView_(Context context, AttributeSet attrs, TribeFeedItemView.TribeProvider paramTribeProvider, FeedActionListener paramFeedActionListener)
   {
-    super(paramContext, paramAttributeSet, paramTribeProvider, paramFeedActionListener);
+    super(context, attrs, paramTribeProvider, paramFeedActionListener);
     init();
   }
 
@@ -76,37 +76,37 @@ public final class TribeFeedItemView_ extends TribeFeedItemView
    * Builds the view in code. onFinishInflate is invoked by hand because the view is not inflated
    * from XML.
    */
-  public static TribeFeedItemView create(Context paramContext, AttributeSet paramAttributeSet, TribeFeedItemView.TribeProvider paramTribeProvider, FeedActionListener paramFeedActionListener)
+  public static TribeFeedItemView create(Context context, AttributeSet attrs, TribeFeedItemView.TribeProvider paramTribeProvider, FeedActionListener paramFeedActionListener)
   {
-    TribeFeedItemView_ view = new TribeFeedItemView_(paramContext, paramAttributeSet, paramTribeProvider, paramFeedActionListener);
+    TribeFeedItemView_ view = new TribeFeedItemView_(context, attrs, paramTribeProvider, paramFeedActionListener);
     view.onFinishInflate();
     return view;
   }
 
   @Override
-  public final void onViewChanged(HasViews paramViewFinder)
+  public final void onViewChanged(HasViews hasViews)
   {
-    this.zanCountView = (TextView)paramViewFinder.internalFindViewById(R.id.zan_count_view);
-    this.praiseTextView = (NiceEmojiconTextView)paramViewFinder.internalFindViewById(R.id.praise_text_view);
-    this.timeView = (TextView)paramViewFinder.internalFindViewById(com.ralviria.media.player.R.id.time);
-    this.commentsLayout = (LinearLayout)paramViewFinder.internalFindViewById(R.id.comments_layout);
-    this.progressBar = (ProgressBar)paramViewFinder.internalFindViewById(R.id.progress_bar_2);
-    this.contentLayout = (RelativeLayout)paramViewFinder.internalFindViewById(R.id.content_layout_2);
-    this.likeLayout = (RelativeLayout)paramViewFinder.internalFindViewById(R.id.mention_check_box);
-    this.zanCountLayout = (RelativeLayout)paramViewFinder.internalFindViewById(R.id.zan_count_layout);
-    this.tagContainer = (TagContainerLayout)paramViewFinder.internalFindViewById(R.id.hint_image);
-    this.descView = (TextView)paramViewFinder.internalFindViewById(R.id.desc_view);
-    this.verifiedLayout = (LinearLayout)paramViewFinder.internalFindViewById(R.id.verified_layout);
-    this.likeTextView = (NiceEmojiconTextView)paramViewFinder.internalFindViewById(R.id.like_text_view_2);
-    paramViewFinder.internalFindViewById(R.id.id_tribe_feed_item_view);
-    this.nameView = (TextView)paramViewFinder.internalFindViewById(R.id.name_input);
-    paramViewFinder.internalFindViewById(R.id.view_cover);
-    this.moreCommentsView = (TextView)paramViewFinder.internalFindViewById(R.id.more_comments_view);
-    this.imageView = (RemoteDraweeView)paramViewFinder.internalFindViewById(R.id.image_view_2);
-    this.subtitleView = (NiceEmojiconTextView)paramViewFinder.internalFindViewById(R.id.subtitle_view_2);
-    this.titleView = (NiceEmojiconTextView)paramViewFinder.internalFindViewById(R.id.title_view_13);
-    this.avatarView = (AvatarView)paramViewFinder.internalFindViewById(R.id.avatar_view_2);
-    this.zanAvatarLayout = (TribeFeedZanAvatarLayout)paramViewFinder.internalFindViewById(R.id.zan_avatar_layout);
+    this.zanCountView = (TextView)hasViews.internalFindViewById(R.id.zan_count_view);
+    this.praiseTextView = (NiceEmojiconTextView)hasViews.internalFindViewById(R.id.praise_text_view);
+    this.timeView = (TextView)hasViews.internalFindViewById(com.ralviria.media.player.R.id.time);
+    this.commentsLayout = (LinearLayout)hasViews.internalFindViewById(R.id.comments_layout);
+    this.progressBar = (ProgressBar)hasViews.internalFindViewById(R.id.progress_bar_2);
+    this.contentLayout = (RelativeLayout)hasViews.internalFindViewById(R.id.content_layout_2);
+    this.likeLayout = (RelativeLayout)hasViews.internalFindViewById(R.id.mention_check_box);
+    this.zanCountLayout = (RelativeLayout)hasViews.internalFindViewById(R.id.zan_count_layout);
+    this.tagContainer = (TagContainerLayout)hasViews.internalFindViewById(R.id.hint_image);
+    this.descView = (TextView)hasViews.internalFindViewById(R.id.desc_view);
+    this.verifiedLayout = (LinearLayout)hasViews.internalFindViewById(R.id.verified_layout);
+    this.likeTextView = (NiceEmojiconTextView)hasViews.internalFindViewById(R.id.like_text_view_2);
+    hasViews.internalFindViewById(R.id.id_tribe_feed_item_view);
+    this.nameView = (TextView)hasViews.internalFindViewById(R.id.name_input);
+    hasViews.internalFindViewById(R.id.view_cover);
+    this.moreCommentsView = (TextView)hasViews.internalFindViewById(R.id.more_comments_view);
+    this.imageView = (RemoteDraweeView)hasViews.internalFindViewById(R.id.image_view_2);
+    this.subtitleView = (NiceEmojiconTextView)hasViews.internalFindViewById(R.id.subtitle_view_2);
+    this.titleView = (NiceEmojiconTextView)hasViews.internalFindViewById(R.id.title_view_13);
+    this.avatarView = (AvatarView)hasViews.internalFindViewById(R.id.avatar_view_2);
+    this.zanAvatarLayout = (TribeFeedZanAvatarLayout)hasViews.internalFindViewById(R.id.zan_avatar_layout);
     // Each listener is attached only when the layout contains that view.
     if (this.verifiedLayout != null)
       this.verifiedLayout.setOnClickListener(new AuthorClickListener(this));

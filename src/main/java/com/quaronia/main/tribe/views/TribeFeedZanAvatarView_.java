@@ -21,8 +21,8 @@ public final class TribeFeedZanAvatarView_ extends TribeFeedZanAvatarView implem
     private boolean inflated = false;
     private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     
-    public TribeFeedZanAvatarView_(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public TribeFeedZanAvatarView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
         // register runs between two swaps, and the second swap puts back the value the first one
         // returned.
         OnViewChangedNotifier localBinder = OnViewChangedNotifier.replaceNotifier(this.binder);
@@ -42,9 +42,9 @@ public final class TribeFeedZanAvatarView_ extends TribeFeedZanAvatarView implem
         super.onFinishInflate();
     }
     
-    public static TribeFeedZanAvatarView build(Context paramContext, AttributeSet paramAttributeSet) {
+    public static TribeFeedZanAvatarView build(Context context, AttributeSet attrs) {
         // The attribute set argument is ignored and null is passed.
-        TribeFeedZanAvatarView_ localAbsFriendInviteItemView_ = new TribeFeedZanAvatarView_(paramContext, null);
+        TribeFeedZanAvatarView_ localAbsFriendInviteItemView_ = new TribeFeedZanAvatarView_(context, null);
         localAbsFriendInviteItemView_.onFinishInflate();
         return localAbsFriendInviteItemView_;
     }

@@ -13,8 +13,8 @@ public final class TribeInviteBorderView_ extends TribeInviteBorderView implemen
     private boolean inflated = false;
     private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     
-    public TribeInviteBorderView_(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public TribeInviteBorderView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
         // Unlike the sibling views, this registers nothing and has no bindViews, so the two swaps
         // leave the binder state as it was.
         OnViewChangedNotifier localBinder = OnViewChangedNotifier.replaceNotifier(this.binder);
@@ -32,9 +32,9 @@ public final class TribeInviteBorderView_ extends TribeInviteBorderView implemen
         super.onFinishInflate();
     }
     
-    public static TribeInviteBorderView build(Context paramContext, AttributeSet paramAttributeSet) {
+    public static TribeInviteBorderView build(Context context, AttributeSet attrs) {
         // The attribute set argument is ignored and null is passed.
-        TribeInviteBorderView_ localAbsFriendInviteItemView_ = new TribeInviteBorderView_(paramContext, null);
+        TribeInviteBorderView_ localAbsFriendInviteItemView_ = new TribeInviteBorderView_(context, null);
         localAbsFriendInviteItemView_.onFinishInflate();
         return localAbsFriendInviteItemView_;
     }

@@ -22,8 +22,8 @@ public final class TribeInviteFriendsItemView_ extends TribeInviteFriendsItemVie
     private boolean inflated = false;
     private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     
-    public TribeInviteFriendsItemView_(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public TribeInviteFriendsItemView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
         OnViewChangedNotifier localBinder = OnViewChangedNotifier.replaceNotifier(this.binder);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(localBinder);
@@ -41,9 +41,9 @@ public final class TribeInviteFriendsItemView_ extends TribeInviteFriendsItemVie
         super.onFinishInflate();
     }
     
-    public static TribeInviteFriendsItemView build(Context paramContext, AttributeSet paramAttributeSet) {
+    public static TribeInviteFriendsItemView build(Context context, AttributeSet attrs) {
         // The attribute set argument is ignored and null is passed.
-        TribeInviteFriendsItemView_ localAbsFriendInviteItemView_ = new TribeInviteFriendsItemView_(paramContext, null);
+        TribeInviteFriendsItemView_ localAbsFriendInviteItemView_ = new TribeInviteFriendsItemView_(context, null);
         localAbsFriendInviteItemView_.onFinishInflate();
         return localAbsFriendInviteItemView_;
     }

@@ -19,8 +19,8 @@ public final class TribeInviteUserCharView_ extends TribeInviteUserCharView impl
     private boolean inflated = false;
     private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     
-    public TribeInviteUserCharView_(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public TribeInviteUserCharView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
         OnViewChangedNotifier localBinder = OnViewChangedNotifier.replaceNotifier(this.binder);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(localBinder);
@@ -37,9 +37,9 @@ public final class TribeInviteUserCharView_ extends TribeInviteUserCharView impl
         super.onFinishInflate();
     }
     
-    public static TribeInviteUserCharView build(Context paramContext, AttributeSet paramAttributeSet) {
+    public static TribeInviteUserCharView build(Context context, AttributeSet attrs) {
         // The attribute set argument is ignored and null is passed.
-        TribeInviteUserCharView_ localAbsFriendInviteItemView_ = new TribeInviteUserCharView_(paramContext, null);
+        TribeInviteUserCharView_ localAbsFriendInviteItemView_ = new TribeInviteUserCharView_(context, null);
         localAbsFriendInviteItemView_.onFinishInflate();
         return localAbsFriendInviteItemView_;
     }

@@ -28,8 +28,8 @@ public final class TribeMembersManageView_ extends TribeMembersManageView implem
      * There is only a Context constructor, so this view cannot be inflated from XML, which needs
      * an AttributeSet constructor.
      */
-    public TribeMembersManageView_(Context paramContext) {
-        super(paramContext);
+    public TribeMembersManageView_(Context context) {
+        super(context);
         OnViewChangedNotifier localBinder = OnViewChangedNotifier.replaceNotifier(this.binder);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(localBinder);
@@ -46,8 +46,8 @@ public final class TribeMembersManageView_ extends TribeMembersManageView implem
         super.onFinishInflate();
     }
     
-    public static TribeMembersManageView build(Context paramContext) {
-        TribeMembersManageView_ localAbsFriendInviteItemView_ = new TribeMembersManageView_(paramContext);
+    public static TribeMembersManageView build(Context context) {
+        TribeMembersManageView_ localAbsFriendInviteItemView_ = new TribeMembersManageView_(context);
         localAbsFriendInviteItemView_.onFinishInflate();
         return localAbsFriendInviteItemView_;
     }

@@ -61,14 +61,14 @@ public final class AuctionView_ extends AuctionView implements HasViews, OnViewC
 	}
 
 	@Override
-	public final void onViewChanged(HasViews paramViewFinder)
+	public final void onViewChanged(HasViews hasViews)
 	{
-		this.previewView = ((FeedAuctionPreviewView)paramViewFinder.internalFindViewById(R.id.preview_view));
-		this.priceView = ((TextView)paramViewFinder.internalFindViewById(R.id.price_layout));
-		this.titleView = ((TextView)paramViewFinder.internalFindViewById(R.id.title_layout));
-		this.contentView = ((NiceEmojiconTextView)paramViewFinder.internalFindViewById(R.id.content_layout));
-		this.avatarView = ((CircleAvatarView)paramViewFinder.internalFindViewById(R.id.avatar_view));
-		this.userNameView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_user_name));
+		this.previewView = ((FeedAuctionPreviewView)hasViews.internalFindViewById(R.id.preview_view));
+		this.priceView = ((TextView)hasViews.internalFindViewById(R.id.price_layout));
+		this.titleView = ((TextView)hasViews.internalFindViewById(R.id.title_layout));
+		this.contentView = ((NiceEmojiconTextView)hasViews.internalFindViewById(R.id.content_layout));
+		this.avatarView = ((CircleAvatarView)hasViews.internalFindViewById(R.id.avatar_view));
+		this.userNameView = ((TextView)hasViews.internalFindViewById(R.id.tv_user_name));
 		// A view missing from the layout stays null and gets no click handler.
 		if (this.previewView != null)
 			this.previewView.setOnClickListener(new AuctionPreviewClick(this));

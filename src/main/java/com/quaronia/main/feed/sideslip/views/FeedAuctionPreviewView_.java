@@ -24,9 +24,9 @@ public final class FeedAuctionPreviewView_
   private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
   private boolean initialized = false;
 
-  public FeedAuctionPreviewView_(Context paramContext, AttributeSet paramAttributeSet)
+  public FeedAuctionPreviewView_(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.notifier);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     OnViewChangedNotifier.replaceNotifier(localViewInjector);
@@ -46,11 +46,11 @@ public final class FeedAuctionPreviewView_
   }
 
   @Override
-  public final void onViewChanged(HasViews paramViewFinder)
+  public final void onViewChanged(HasViews hasViews)
   {
-    this.coverView = ((SquareDraweeView)paramViewFinder.internalFindViewById(R.id.liveview_live_preview_drawee_view));
-    this.ringView2 = ((ImageView)paramViewFinder.internalFindViewById(R.id.ring_view2));
-    this.ringView = ((ImageView)paramViewFinder.internalFindViewById(R.id.ring_view));
+    this.coverView = ((SquareDraweeView)hasViews.internalFindViewById(R.id.liveview_live_preview_drawee_view));
+    this.ringView2 = ((ImageView)hasViews.internalFindViewById(R.id.ring_view2));
+    this.ringView = ((ImageView)hasViews.internalFindViewById(R.id.ring_view));
     if (this.coverView != null)
       this.coverView.setOnClickListener(new PreviewCoverClick(this));
     // Started here because the ring views exist only after inflation, and startAnimation needs

@@ -55,12 +55,12 @@ public final class LaunchWelcomeView_
   }
 
   @Override
-  public final void onViewChanged(HasViews paramViewFinder)
+  public final void onViewChanged(HasViews hasViews)
   {
-    this.titleView = ((TextView)paramViewFinder.internalFindViewById(R.id.world_view));
-    this.coverView = ((SquareDraweeView)paramViewFinder.internalFindViewById(R.id.launch_welcome_bg));
-    this.greetingView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_greeting));
-    this.avatarView = ((CircleAvatarView)paramViewFinder.internalFindViewById(R.id.avatar_view));
+    this.titleView = ((TextView)hasViews.internalFindViewById(R.id.world_view));
+    this.coverView = ((SquareDraweeView)hasViews.internalFindViewById(R.id.launch_welcome_bg));
+    this.greetingView = ((TextView)hasViews.internalFindViewById(R.id.tv_greeting));
+    this.avatarView = ((CircleAvatarView)hasViews.internalFindViewById(R.id.avatar_view));
   }
 
     @Override

@@ -26,9 +26,9 @@ public final class LiveShareView_
   private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
   private boolean initialized = false;
 
-  public LiveShareView_(Context paramContext)
+  public LiveShareView_(Context context)
   {
-    super(paramContext);
+    super(context);
     // This view's notifier is installed only while registering, then the previous notifier is
     // restored.
     OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.notifier);
@@ -36,9 +36,9 @@ public final class LiveShareView_
     OnViewChangedNotifier.replaceNotifier(localViewInjector);
   }
 
-  public static LiveShareView create(Context paramContext)
+  public static LiveShareView create(Context context)
   {
-    LiveShareView_ localLiveShareView_ = new LiveShareView_(paramContext);
+    LiveShareView_ localLiveShareView_ = new LiveShareView_(context);
     // Views built in code get no framework call here. Without it the card would have no children.
     localLiveShareView_.onFinishInflate();
     return localLiveShareView_;
@@ -58,21 +58,21 @@ public final class LiveShareView_
   }
 
   @Override
-  public final void onViewChanged(HasViews paramViewFinder)
+  public final void onViewChanged(HasViews hasViews)
   {
-    this.hostAvatar = ((CircleAvatarView)paramViewFinder.internalFindViewById(R.id.host_avatar));
-    this.livePreview = ((FeedLivePreviewView)paramViewFinder.internalFindViewById(R.id.preview_view));
-    this.userAvatar = ((CircleAvatarView)paramViewFinder.internalFindViewById(R.id.user_avatar));
-    this.descView = ((NiceEmojiconTextView)paramViewFinder.internalFindViewById(R.id.content_layout));
-    this.viewersView = ((TextView)paramViewFinder.internalFindViewById(R.id.bottom_layout));
-    this.countView = ((TextView)paramViewFinder.internalFindViewById(R.id.count));
-    this.titleView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_live_title));
+    this.hostAvatar = ((CircleAvatarView)hasViews.internalFindViewById(R.id.host_avatar));
+    this.livePreview = ((FeedLivePreviewView)hasViews.internalFindViewById(R.id.preview_view));
+    this.userAvatar = ((CircleAvatarView)hasViews.internalFindViewById(R.id.user_avatar));
+    this.descView = ((NiceEmojiconTextView)hasViews.internalFindViewById(R.id.content_layout));
+    this.viewersView = ((TextView)hasViews.internalFindViewById(R.id.bottom_layout));
+    this.countView = ((TextView)hasViews.internalFindViewById(R.id.count));
+    this.titleView = ((TextView)hasViews.internalFindViewById(R.id.tv_live_title));
     if (this.hostAvatar != null)
       this.hostAvatar.setOnClickListener(new LiveShareHostClick(this));
     if (this.userAvatar != null)
       this.userAvatar.setOnClickListener(new LiveShareAvatarClick(this));
     // The name label is looked up only to attach its click handler; no field keeps it.
-    View localView = paramViewFinder.internalFindViewById(R.id.tv_user_name);
+    View localView = hasViews.internalFindViewById(R.id.tv_user_name);
     if (localView != null)
       localView.setOnClickListener(new LiveShareClick(this));
   }

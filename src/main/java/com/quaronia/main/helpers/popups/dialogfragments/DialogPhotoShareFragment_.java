@@ -46,7 +46,7 @@ public final class DialogPhotoShareFragment_
     return new PhotoShareFragmentBuilder();
   }
 
-  private void init_(Bundle paramBundle)
+  private void init_(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadArguments();
@@ -56,73 +56,73 @@ public final class DialogPhotoShareFragment_
   {
     // An absent key leaves the field unchanged: null for the strings and showType, false for
     // cancelable.
-    Bundle localBundle = getArguments();
-    if (localBundle != null)
+    Bundle args = getArguments();
+    if (args != null)
     {
-      if (localBundle.containsKey("imgUri"))
-        this.photoUri = localBundle.getString("imgUri");
-      if (localBundle.containsKey("strTag1"))
-        this.firstTopic = localBundle.getString("strTag1");
-      if (localBundle.containsKey("strTag2"))
-        this.secondTopic = localBundle.getString("strTag2");
-      if (localBundle.containsKey("strContent"))
-        this.richContent = localBundle.getString("strContent");
-      if (localBundle.containsKey("isCanceledOnTouchOutside"))
-        this.cancelable = localBundle.getBoolean("isCanceledOnTouchOutside");
+      if (args.containsKey("imgUri"))
+        this.photoUri = args.getString("imgUri");
+      if (args.containsKey("strTag1"))
+        this.firstTopic = args.getString("strTag1");
+      if (args.containsKey("strTag2"))
+        this.secondTopic = args.getString("strTag2");
+      if (args.containsKey("strContent"))
+        this.richContent = args.getString("strContent");
+      if (args.containsKey("isCanceledOnTouchOutside"))
+        this.cancelable = args.getBoolean("isCanceledOnTouchOutside");
       // Anything stored under "type" that is not a ShowTypes makes this cast throw.
-      if (localBundle.containsKey("type"))
-        this.showType = ((ShowTypes)localBundle.getSerializable("type"));
+      if (args.containsKey("type"))
+        this.showType = ((ShowTypes)args.getSerializable("type"));
     }
   }
 
   @Override
-  public <T extends View> T internalFindViewById(int paramInt)
+  public <T extends View> T internalFindViewById(int id)
   {
     // Returns null until onCreateView has stored the content view, so lookups made before then
     // find nothing.
     if (this.contentView_ == null)
       return null;
-    return this.contentView_.findViewById(paramInt);
+    return this.contentView_.findViewById(id);
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // Arguments are loaded before super.onCreate so the base class already sees them. The notifier
     // returned here is put back afterwards, so the registration in init_ is made while this
     // fragment's notifier is the current one.
-    OnViewChangedNotifier localViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangeNotifier_);
-    init_(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localViewChangeNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangeNotifier_);
+    init_(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     // Whatever the base class returns becomes the lookup root; no layout is inflated here.
-    return this.contentView_ = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    return this.contentView_ = super.onCreateView(inflater, container, savedInstanceState);
   }
 
   @Override
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.titleView = ((TextView)paramHasViews.internalFindViewById(R.id.txt_title));
-    this.imageView = ((RemoteDraweeView)paramHasViews.internalFindViewById(R.id.img_container));
-    this.contentEdit = ((EditText)paramHasViews.internalFindViewById(R.id.et_content));
-    this.sendButton = ((Button)paramHasViews.internalFindViewById(R.id.btn_send));
-    this.cancelButton = ((Button)paramHasViews.internalFindViewById(R.id.btn_cancel));
-    this.topicTextView = ((AtFriendsTextView)paramHasViews.internalFindViewById(R.id.txt1));
-    this.secondTopicView = ((TextView)paramHasViews.internalFindViewById(R.id.txt2));
-    this.videoIconView = ((ImageView)paramHasViews.internalFindViewById(R.id.short_video_icon));
+    this.titleView = ((TextView)hasViews.internalFindViewById(R.id.txt_title));
+    this.imageView = ((RemoteDraweeView)hasViews.internalFindViewById(R.id.img_container));
+    this.contentEdit = ((EditText)hasViews.internalFindViewById(R.id.et_content));
+    this.sendButton = ((Button)hasViews.internalFindViewById(R.id.btn_send));
+    this.cancelButton = ((Button)hasViews.internalFindViewById(R.id.btn_cancel));
+    this.topicTextView = ((AtFriendsTextView)hasViews.internalFindViewById(R.id.txt1));
+    this.secondTopicView = ((TextView)hasViews.internalFindViewById(R.id.txt2));
+    this.videoIconView = ((ImageView)hasViews.internalFindViewById(R.id.short_video_icon));
     // Runs only after every view field is assigned, because initViews uses them.
     initViews();
   }
 
   @Override
-  public void onViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
+    super.onViewCreated(view, savedInstanceState);
     // Fires onViewChanged, which binds the views and then runs initViews.
     this.viewChangeNotifier_.notifyViewChanged(this);
   }
@@ -132,39 +132,39 @@ public final class DialogPhotoShareFragment_
     @Override
     public DialogPhotoShareFragment build()
     {
-      DialogPhotoShareFragment_ localDialogPhotoShareFragment_ = new DialogPhotoShareFragment_();
+      DialogPhotoShareFragment_ fragment = new DialogPhotoShareFragment_();
       // The bundle filled by the setters becomes the arguments, which are read back in onCreate.
-      localDialogPhotoShareFragment_.setArguments(this.args);
-      return localDialogPhotoShareFragment_;
+      fragment.setArguments(this.args);
+      return fragment;
     }
 
-    public PhotoShareFragmentBuilder imgUri(String paramString)
+    public PhotoShareFragmentBuilder imgUri(String imgUri)
     {
-      this.args.putString("imgUri", paramString);
+      this.args.putString("imgUri", imgUri);
       return this;
     }
 
-    public PhotoShareFragmentBuilder isCanceledOnTouchOutside(boolean paramBoolean)
+    public PhotoShareFragmentBuilder isCanceledOnTouchOutside(boolean isCanceledOnTouchOutside)
     {
-      this.args.putBoolean("isCanceledOnTouchOutside", paramBoolean);
+      this.args.putBoolean("isCanceledOnTouchOutside", isCanceledOnTouchOutside);
       return this;
     }
 
-    public PhotoShareFragmentBuilder strContent(String paramString)
+    public PhotoShareFragmentBuilder strContent(String strContent)
     {
-      this.args.putString("strContent", paramString);
+      this.args.putString("strContent", strContent);
       return this;
     }
 
-    public PhotoShareFragmentBuilder strTag1(String paramString)
+    public PhotoShareFragmentBuilder strTag1(String strTag1)
     {
-      this.args.putString("strTag1", paramString);
+      this.args.putString("strTag1", strTag1);
       return this;
     }
 
-    public PhotoShareFragmentBuilder strTag2(String paramString)
+    public PhotoShareFragmentBuilder strTag2(String strTag2)
     {
-      this.args.putString("strTag2", paramString);
+      this.args.putString("strTag2", strTag2);
       return this;
     }
 
@@ -173,9 +173,9 @@ public final class DialogPhotoShareFragment_
       return type(showType);
     }
 
-    public PhotoShareFragmentBuilder type(ShowTypes paramShowTypes)
+    public PhotoShareFragmentBuilder type(ShowTypes type)
     {
-      this.args.putSerializable("type", paramShowTypes);
+      this.args.putSerializable("type", type);
       return this;
     }
   }

@@ -36,7 +36,7 @@ public final class DialogProfileShareFragment_
     return new ProfileShareFragmentBuilder();
   }
 
-  private void init_(Bundle paramBundle)
+  private void init_(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadArguments();
@@ -44,66 +44,66 @@ public final class DialogProfileShareFragment_
 
   private void loadArguments()
   {
-    Bundle localBundle = getArguments();
-    if (localBundle != null)
+    Bundle args = getArguments();
+    if (args != null)
     {
       // Anything stored under "user" that is not a User makes this cast throw. Absent keys leave
       // the fields as they were.
-      if (localBundle.containsKey("user"))
-        this.user = ((User)localBundle.getParcelable("user"));
-      if (localBundle.containsKey("isCanceledOnTouchOutside"))
-        this.canceledOnTouchOutside = localBundle.getBoolean("isCanceledOnTouchOutside");
+      if (args.containsKey("user"))
+        this.user = ((User)args.getParcelable("user"));
+      if (args.containsKey("isCanceledOnTouchOutside"))
+        this.canceledOnTouchOutside = args.getBoolean("isCanceledOnTouchOutside");
     }
   }
 
   @Override
-  public <T extends View> T internalFindViewById(int paramInt)
+  public <T extends View> T internalFindViewById(int id)
   {
     // Null until onCreateView has run.
     if (this.contentView_ == null)
       return null;
-    return this.contentView_.findViewById(paramInt);
+    return this.contentView_.findViewById(id);
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // Arguments are read before super.onCreate, and the previous notifier is restored afterwards.
     // This way the registration in init_ goes to this fragment's notifier.
-    OnViewChangedNotifier localViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangeNotifier_);
-    init_(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localViewChangeNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangeNotifier_);
+    init_(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    this.contentView_ = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    this.contentView_ = super.onCreateView(inflater, container, savedInstanceState);
     // When the base class yields no view, the layout is inflated here, so contentView_ is set for
     // later lookups.
     if (this.contentView_ == null)
-      this.contentView_ = paramLayoutInflater.inflate(R.layout.dialog_profile_share_fragment, paramViewGroup, false);
+      this.contentView_ = inflater.inflate(R.layout.dialog_profile_share_fragment, container, false);
     return this.contentView_;
   }
 
   @Override
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.avatarView = ((AvatarView)paramHasViews.internalFindViewById(R.id.avatar));
-    this.contentEditText = ((EditText)paramHasViews.internalFindViewById(R.id.et_content));
-    this.sendButton = ((Button)paramHasViews.internalFindViewById(R.id.btn_send));
-    this.cancelButton = ((Button)paramHasViews.internalFindViewById(R.id.btn_cancel));
-    this.userNameView = ((TextView)paramHasViews.internalFindViewById(R.id.txt_user_name));
-    this.descView = ((TextView)paramHasViews.internalFindViewById(R.id.txt_desc));
+    this.avatarView = ((AvatarView)hasViews.internalFindViewById(R.id.avatar));
+    this.contentEditText = ((EditText)hasViews.internalFindViewById(R.id.et_content));
+    this.sendButton = ((Button)hasViews.internalFindViewById(R.id.btn_send));
+    this.cancelButton = ((Button)hasViews.internalFindViewById(R.id.btn_cancel));
+    this.userNameView = ((TextView)hasViews.internalFindViewById(R.id.txt_user_name));
+    this.descView = ((TextView)hasViews.internalFindViewById(R.id.txt_desc));
     // initViews needs every field above, so it runs last.
     initViews();
   }
 
   @Override
-  public void onViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
+    super.onViewCreated(view, savedInstanceState);
     this.viewChangeNotifier_.notifyViewChanged(this);
   }
 
@@ -112,24 +112,24 @@ public final class DialogProfileShareFragment_
     @Override
     public DialogProfileShareFragment build()
     {
-      DialogProfileShareFragment_ localDialogProfileShareFragment_ = new DialogProfileShareFragment_();
-      localDialogProfileShareFragment_.setArguments(this.args);
-      return localDialogProfileShareFragment_;
+      DialogProfileShareFragment_ fragment = new DialogProfileShareFragment_();
+      fragment.setArguments(this.args);
+      return fragment;
     }
 
     /**
      * Named canceledOnTouchOutside but stored under "isCanceledOnTouchOutside", the key that
      * loadArguments reads.
      */
-    public ProfileShareFragmentBuilder canceledOnTouchOutside(boolean paramBoolean)
+    public ProfileShareFragmentBuilder canceledOnTouchOutside(boolean canceledOnTouchOutside)
     {
-      this.args.putBoolean("isCanceledOnTouchOutside", paramBoolean);
+      this.args.putBoolean("isCanceledOnTouchOutside", canceledOnTouchOutside);
       return this;
     }
 
-    public ProfileShareFragmentBuilder user(User paramUser)
+    public ProfileShareFragmentBuilder user(User user)
     {
-      this.args.putParcelable("user", paramUser);
+      this.args.putParcelable("user", user);
       return this;
     }
   }

@@ -40,7 +40,7 @@ public final class DialogTagShareFragment_
     return new TagShareFragmentBuilder();
   }
 
-  private void init_(Bundle paramBundle)
+  private void init_(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadArguments();
@@ -50,65 +50,65 @@ public final class DialogTagShareFragment_
   {
     // A missing key leaves the field as it was. A value set through a setter before onCreate
     // survives only if the arguments lack that key.
-    Bundle localBundle = getArguments();
-    if (localBundle != null)
+    Bundle args = getArguments();
+    if (args != null)
     {
-      if (localBundle.containsKey("tagUri"))
-        this.tagUri = localBundle.getString("tagUri");
-      if (localBundle.containsKey("strTagName"))
-        this.tagName = localBundle.getString("strTagName");
-      if (localBundle.containsKey("isCanceledOnTouchOutside"))
-        this.canceledOnTouchOutside = localBundle.getBoolean("isCanceledOnTouchOutside");
+      if (args.containsKey("tagUri"))
+        this.tagUri = args.getString("tagUri");
+      if (args.containsKey("strTagName"))
+        this.tagName = args.getString("strTagName");
+      if (args.containsKey("isCanceledOnTouchOutside"))
+        this.canceledOnTouchOutside = args.getBoolean("isCanceledOnTouchOutside");
     }
   }
 
   @Override
-  public <T extends View> T internalFindViewById(int paramInt)
+  public <T extends View> T internalFindViewById(int id)
   {
     // Null until onCreateView has run.
     if (this.contentView_ == null)
       return null;
-    return this.contentView_.findViewById(paramInt);
+    return this.contentView_.findViewById(id);
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // Arguments are loaded before super.onCreate. The previous notifier is put back afterwards, so
     // init_ registers with this fragment's own notifier.
-    OnViewChangedNotifier localViewChangeNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangeNotifier_);
-    init_(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localViewChangeNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangeNotifier_);
+    init_(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    this.contentView_ = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    this.contentView_ = super.onCreateView(inflater, container, savedInstanceState);
     // Inflates the layout here when the base class returns no view.
     if (this.contentView_ == null)
-      this.contentView_ = paramLayoutInflater.inflate(R.layout.dialog_tag_share_fragment, paramViewGroup, false);
+      this.contentView_ = inflater.inflate(R.layout.dialog_tag_share_fragment, container, false);
     return this.contentView_;
   }
 
   @Override
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.tagView = ((RemoteDraweeView)paramHasViews.internalFindViewById(R.id.tag_view));
-    this.contentEditText = ((EditText)paramHasViews.internalFindViewById(R.id.et_content));
-    this.sendButton = ((Button)paramHasViews.internalFindViewById(R.id.btn_send));
-    this.cancelButton = ((Button)paramHasViews.internalFindViewById(R.id.btn_cancel));
-    this.tagNameView = ((TextView)paramHasViews.internalFindViewById(R.id.tag_name));
-    this.titleView = ((TextView)paramHasViews.internalFindViewById(R.id.txt_title));
+    this.tagView = ((RemoteDraweeView)hasViews.internalFindViewById(R.id.tag_view));
+    this.contentEditText = ((EditText)hasViews.internalFindViewById(R.id.et_content));
+    this.sendButton = ((Button)hasViews.internalFindViewById(R.id.btn_send));
+    this.cancelButton = ((Button)hasViews.internalFindViewById(R.id.btn_cancel));
+    this.tagNameView = ((TextView)hasViews.internalFindViewById(R.id.tag_name));
+    this.titleView = ((TextView)hasViews.internalFindViewById(R.id.txt_title));
     // Runs after all the fields above are set, because initViews uses them.
     initViews();
   }
 
   @Override
-  public void onViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
+    super.onViewCreated(view, savedInstanceState);
     // Triggers onViewChanged with this fragment as the view source.
     this.viewChangeNotifier_.notifyViewChanged(this);
   }
@@ -118,26 +118,26 @@ public final class DialogTagShareFragment_
     @Override
     public DialogTagShareFragment build()
     {
-      DialogTagShareFragment_ localDialogTagShareFragment_ = new DialogTagShareFragment_();
-      localDialogTagShareFragment_.setArguments(this.args);
-      return localDialogTagShareFragment_;
+      DialogTagShareFragment_ fragment = new DialogTagShareFragment_();
+      fragment.setArguments(this.args);
+      return fragment;
     }
 
-    public TagShareFragmentBuilder isCanceledOnTouchOutside(boolean paramBoolean)
+    public TagShareFragmentBuilder isCanceledOnTouchOutside(boolean isCanceledOnTouchOutside)
     {
-      this.args.putBoolean("isCanceledOnTouchOutside", paramBoolean);
+      this.args.putBoolean("isCanceledOnTouchOutside", isCanceledOnTouchOutside);
       return this;
     }
 
-    public TagShareFragmentBuilder strTagName(String paramString)
+    public TagShareFragmentBuilder strTagName(String strTagName)
     {
-      this.args.putString("strTagName", paramString);
+      this.args.putString("strTagName", strTagName);
       return this;
     }
 
-    public TagShareFragmentBuilder tagUri(String paramString)
+    public TagShareFragmentBuilder tagUri(String tagUri)
     {
-      this.args.putString("tagUri", paramString);
+      this.args.putString("tagUri", tagUri);
       return this;
     }
   }
