@@ -47,15 +47,15 @@ public final class EditPhotoFragment_ extends EditPhotoFragment
         // getActivity() is used, so the fragment must already be attached.
         filterNames = resources.getStringArray(R.array.edit_photo_fragment_filter_names);
         stickerNames = resources.getStringArray(R.array.edit_photo_fragment_sticker_names);
-        Bundle bundle1 = getArguments();
-        if(bundle1 != null)
+        Bundle args = getArguments();
+        if(args != null)
         {
             // currentSticker is set only when the key is present; otherwise it keeps its current
             // value.
-            if(bundle1.containsKey("prependSticker"))
-                currentSticker = (Sticker)bundle1.getParcelable("prependSticker");
-            if(bundle1.containsKey("uri"))
-                bundle1.getParcelable("uri");
+            if(args.containsKey("prependSticker"))
+                currentSticker = (Sticker)args.getParcelable("prependSticker");
+            if(args.containsKey("uri"))
+                args.getParcelable("uri");
         }
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(viewinjector);

@@ -29,7 +29,7 @@ public final class ShowAvatarFragment_
     return new Builder();
   }
   
-  private void registerViewChangedListener(Bundle paramBundle)
+  private void registerViewChangedListener(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
@@ -65,14 +65,14 @@ public final class ShowAvatarFragment_
   @Override
   public void onViewChanged(HasViews hasViews)
   {
-    View localView = hasViews.internalFindViewById(R.id.img_publish_photo);
+    View publishPhotoView = hasViews.internalFindViewById(R.id.img_publish_photo);
     // The click handler is bound only if the layout has this view. initViews runs either way,
     // after any binding.
-    if (localView != null) {
-      localView.setOnClickListener(new View.OnClickListener()
+    if (publishPhotoView != null) {
+      publishPhotoView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           ShowAvatarFragment_.this.onEditAvatarClick();
         }

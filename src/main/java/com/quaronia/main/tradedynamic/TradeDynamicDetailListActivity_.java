@@ -169,7 +169,7 @@ public final class TradeDynamicDetailListActivity_ extends TradeDynamicDetailLis
         {
             view.setOnClickListener(new android.view.View.OnClickListener() {
 
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onBtnCommentClick();
                 }
@@ -180,7 +180,7 @@ public final class TradeDynamicDetailListActivity_ extends TradeDynamicDetailLis
         {
             atButton.setOnClickListener(new android.view.View.OnClickListener() {
 
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onConnectUserClick();
                 }
@@ -193,9 +193,9 @@ public final class TradeDynamicDetailListActivity_ extends TradeDynamicDetailLis
         {
             view.setOnTouchListener(new android.view.View.OnTouchListener() {
 
-                public boolean onTouch(View view1, MotionEvent motionevent)
+                public boolean onTouch(View view, MotionEvent motionevent)
                 {
-                    return onCommentInputTouch(view1, motionevent);
+                    return onCommentInputTouch(view, motionevent);
                 }
 
             });
@@ -212,12 +212,12 @@ public final class TradeDynamicDetailListActivity_ extends TradeDynamicDetailLis
                     updateCountOnTextChange();
                 }
 
-                public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+                public void beforeTextChanged(CharSequence charsequence, int start, int j, int k)
                 {
                 }
 
                 // Runs on each edit, before afterTextChanged updates the count.
-                public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+                public void onTextChanged(CharSequence charsequence, int start, int j, int k)
                 {
                     onCommentTextChanged(commentInput, charsequence);
                 }

@@ -57,21 +57,21 @@ public final class TrenderShowItem_ extends TrenderShowItem implements HasViews,
         likeButton = (Button) finder.internalFindViewById(R.id.likeButton);
         // avatar, title and infoLayout are looked up only to attach click listeners. If they are
         // absent from this layout, no listener is attached.
-        View view0 = finder.internalFindViewById(R.id.avatar);
-        if (null != view0) {
-            view0.setOnClickListener(new ItemAvatarClickListener(this));
+        View avatarView = finder.internalFindViewById(R.id.avatar);
+        if (null != avatarView) {
+            avatarView.setOnClickListener(new ItemAvatarClickListener(this));
         }
-        View view1 = finder.internalFindViewById(R.id.title);
-        if (null != view1) {
-            view1.setOnClickListener(new ItemTitleClickListener(this));
+        View titleView = finder.internalFindViewById(R.id.title);
+        if (null != titleView) {
+            titleView.setOnClickListener(new ItemTitleClickListener(this));
         }
-        View view2 = finder.internalFindViewById(R.id.infoLayout);
-        if (null != view2) {
-            view2.setOnClickListener(new ItemInfoClickListener(this));
+        View infoLayout = finder.internalFindViewById(R.id.infoLayout);
+        if (null != infoLayout) {
+            infoLayout.setOnClickListener(new ItemInfoClickListener(this));
         }
-        View view3 = finder.internalFindViewById(R.id.root);
-        if (null != view3) {
-            view3.setOnClickListener(new ItemRootClickListener(this));
+        View rootView = finder.internalFindViewById(R.id.root);
+        if (null != rootView) {
+            rootView.setOnClickListener(new ItemRootClickListener(this));
         }
         if (likeButton != null) {
             likeButton.setOnClickListener(new ItemLikeClickListener(this));

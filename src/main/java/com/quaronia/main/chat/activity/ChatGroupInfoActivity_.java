@@ -97,8 +97,8 @@ public final class ChatGroupInfoActivity_ extends ChatGroupInfoActivity implemen
         quitButton = (Button) from.internalFindViewById(R.id.quit_button);
         // The null checks let a layout without the quit button or return view still bind.
         if(quitButton!= null)quitButton.setOnClickListener(new QuitClickListener(this));
-        View view1 = from.internalFindViewById(R.id.header_layout_return);
-        if(view1!= null)view1.setOnClickListener(new BackClickListener(this));
+        View backView = from.internalFindViewById(R.id.header_layout_return);
+        if(backView!= null)backView.setOnClickListener(new BackClickListener(this));
         // The group is requested on every view binding, so each setContentView call fetches it
         // again.
         ChatGroupApi.getGroup(chatId).subscribe(new GroupInfoSuccessAction(this), new GroupInfoErrorAction(this));

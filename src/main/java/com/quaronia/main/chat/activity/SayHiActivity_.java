@@ -89,10 +89,10 @@ public final class SayHiActivity_ extends SayHiActivity implements HasViews, OnV
         messageInput = (EmojiconEditText) viewFinder.internalFindViewById(R.id.message_input);
         // The result of this lookup is not kept.
         viewFinder.internalFindViewById(R.id.id_say_hi_activity);
-        View view1 = viewFinder.internalFindViewById(R.id.view1);
+        View backView = viewFinder.internalFindViewById(R.id.view1);
         // Each listener is attached only if its view exists in the layout.
-        if (view1 != null) {
-            view1.setOnClickListener(new BackClickListener(this));
+        if (backView != null) {
+            backView.setOnClickListener(new BackClickListener(this));
         }
         if (photoView != null) {
             photoView.setOnClickListener(new PhotoClickListener(this));

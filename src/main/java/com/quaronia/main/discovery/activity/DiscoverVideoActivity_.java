@@ -51,13 +51,13 @@ public final class DiscoverVideoActivity_ extends DiscoverVideoActivity
   @Override
   public final void onCreate(Bundle savedInstanceState)
   {
-    OnViewChangedNotifier localIvw = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
     // Extras are loaded before super.onCreate, so the fields are already set when the base class
     // runs.
     loadExtras();
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     super.onCreate(savedInstanceState);
-    OnViewChangedNotifier.replaceNotifier(localIvw);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     setContentView(R.layout.discover_video_activity);
   }
 
@@ -119,10 +119,10 @@ public final class DiscoverVideoActivity_ extends DiscoverVideoActivity
         return new PostActivityStarter(context);
     }
 
-    public final void a(int paramInt)
+    public final void a(int requestCode)
     {
       if (this.context instanceof Activity)
-        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, null);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, null);
       else
         this.context.startActivity(this.intent);
     }

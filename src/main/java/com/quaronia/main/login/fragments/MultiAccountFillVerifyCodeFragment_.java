@@ -72,9 +72,9 @@ public final class MultiAccountFillVerifyCodeFragment_ extends MultiAccountFillV
         super.verifyExpandMsg = rootView.internalFindViewById(R.id.verify_expand_msg);
         super.verificationCodeInput = rootView.internalFindViewById(R.id.verification_code);
         super.phoneText = rootView.internalFindViewById(R.id.tv_phone);
-        View view2131362128 = rootView.internalFindViewById(R.id.btn_next);
-        if (view2131362128 != null) {
-            view2131362128.setOnClickListener(new View.OnClickListener() {
+        View nextButton = rootView.internalFindViewById(R.id.btn_next);
+        if (nextButton != null) {
+            nextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     MultiAccountFillVerifyCodeFragment_.this.onNextClicked();

@@ -60,9 +60,9 @@ public final class MultiAccountVerifyFragment_ extends MultiAccountVerifyFragmen
     @Override
     public void onViewChanged(HasViews rootView) {
         // Wired only if the layout contains btn_phone_verify.
-        View view2131362150 = rootView.internalFindViewById(R.id.btn_phone_verify);
-        if (view2131362150 != null) {
-            view2131362150.setOnClickListener(new View.OnClickListener() {
+        View phoneVerifyButton = rootView.internalFindViewById(R.id.btn_phone_verify);
+        if (phoneVerifyButton != null) {
+            phoneVerifyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     MultiAccountVerifyFragment_.this.onSendClicked();

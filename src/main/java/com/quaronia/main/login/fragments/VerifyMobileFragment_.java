@@ -88,11 +88,11 @@ public final class VerifyMobileFragment_ extends VerifyMobileFragment implements
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                     VerifyMobileFragment_.this.onCodeTextChanged();
                 }
             });

@@ -75,7 +75,7 @@ public final class SelectPhotoFragment_ extends SelectPhotoFragment implements H
         this.titleWrapper = (RelativeLayout) hasViews.internalFindViewById(R.id.title_wrapper);
         this.overlayView = hasViews.internalFindViewById(R.id.overlay_list);
         View view = hasViews.internalFindViewById(R.id.titlebar_return);
-        View view2 = hasViews.internalFindViewById(R.id.titlebar_container);
+        View titleBarContainer = hasViews.internalFindViewById(R.id.titlebar_container);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -84,8 +84,8 @@ public final class SelectPhotoFragment_ extends SelectPhotoFragment implements H
                 }
             });
         }
-        if (view2 != null) {
-            view2.setOnClickListener(new View.OnClickListener() {
+        if (titleBarContainer != null) {
+            titleBarContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     SelectPhotoFragment_.this.onTitleBarClick();

@@ -32,17 +32,17 @@ public final class ShowThirdPlatformInfoFragment_
     // Registers this fragment to receive injectViews once its view exists.
     OnViewChangedNotifier.registerOnViewChangedListener(this);
 
-    Bundle bundle1 = getArguments();
-    if (bundle1 != null) {
-      if (bundle1.containsKey("avatar")) {
-        super.avatarUri = ((Uri) bundle1.getParcelable("avatar"));
+    Bundle args = getArguments();
+    if (args != null) {
+      if (args.containsKey("avatar")) {
+        super.avatarUri = ((Uri) args.getParcelable("avatar"));
       }
-      if (bundle1.containsKey("name")) {
-        super.userName = bundle1.getString("name");
+      if (args.containsKey("name")) {
+        super.userName = args.getString("name");
       }
 
-      if (bundle1.containsKey("showOriginalAvatar")) {
-        super.showOriginalAvatar = bundle1.getBoolean("showOriginalAvatar");
+      if (args.containsKey("showOriginalAvatar")) {
+        super.showOriginalAvatar = args.getBoolean("showOriginalAvatar");
       }
     }
 

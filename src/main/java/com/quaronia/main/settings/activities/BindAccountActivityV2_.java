@@ -106,8 +106,8 @@ public final class BindAccountActivityV2_ extends BindAccountActivityV2
         // These three views are needed only for their click listeners, so they are not kept in
         // fields.
         View view = viewfinder.internalFindViewById(R.id.live_verify_container);
-        View view1 = viewfinder.internalFindViewById(R.id.account_protect);
-        View view2 = viewfinder.internalFindViewById(R.id.tv_cancellation);
+        View accountProtectView = viewfinder.internalFindViewById(R.id.account_protect);
+        View cancellationView = viewfinder.internalFindViewById(R.id.tv_cancellation);
         // Each listener is attached only when its view exists. All six bind buttons share
         // onBtnClick, which receives the clicked view.
         if(btnBindQq != null)
@@ -202,8 +202,8 @@ public final class BindAccountActivityV2_ extends BindAccountActivityV2
                 }
 
             });
-        if(view1 != null)
-            view1.setOnClickListener(new View.OnClickListener() {
+        if(accountProtectView != null)
+            accountProtectView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
@@ -222,8 +222,8 @@ public final class BindAccountActivityV2_ extends BindAccountActivityV2
                 }
 
             });
-        if(view2 != null)
-            view2.setOnClickListener(new View.OnClickListener() {
+        if(cancellationView != null)
+            cancellationView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)

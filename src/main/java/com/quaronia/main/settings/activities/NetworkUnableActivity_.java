@@ -44,19 +44,19 @@ public final class NetworkUnableActivity_
 		this.progressContent = ((FrameLayout) hasViews.internalFindViewById(R.id.progress_content));
 		this.checkButton = ((Button) hasViews.internalFindViewById(R.id.btn_check_network));
 		this.resultView = ((TextView) hasViews.internalFindViewById(R.id.result));
-		View localView = hasViews.internalFindViewById(R.id.btn_send_email);
+		View sendEmailButton = hasViews.internalFindViewById(R.id.btn_send_email);
 		if (this.checkButton != null) {
 			this.checkButton.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View paramAnonymousView) {
+				public void onClick(View view) {
 					NetworkUnableActivity_.this.onCheckButtonClick();
 				}
 			});
 		}
-		if (localView != null) {
-			localView.setOnClickListener(new View.OnClickListener() {
+		if (sendEmailButton != null) {
+			sendEmailButton.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View paramAnonymousView) {
+				public void onClick(View view) {
 					NetworkUnableActivity_.this.onSendEmailClick();
 				}
 			});
@@ -99,7 +99,7 @@ public final class NetworkUnableActivity_
 		this.notifier.notifyViewChanged(this);
 	}
 	
-	private void registerViewChangedListener(Bundle paramBundle) {
+	private void registerViewChangedListener(Bundle savedInstanceState) {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 	
@@ -107,8 +107,8 @@ public final class NetworkUnableActivity_
 		return new IntentBuilder(context);
 	}
 	
-	public static IntentBuilder builderForFragment(Fragment paramFragment) {
-		return new IntentBuilder(paramFragment);
+	public static IntentBuilder builderForFragment(Fragment fragment) {
+		return new IntentBuilder(fragment);
 	}
 	
 	@Override
@@ -125,11 +125,11 @@ public final class NetworkUnableActivity_
 			super(context, NetworkUnableActivity_.class);
 		}
 		
-		public IntentBuilder(Fragment paramFragment) {
+		public IntentBuilder(Fragment fragment) {
 			// Uses the fragment's activity as the context, so the fragment must be attached when
 			// the builder is made.
-			super(paramFragment.getActivity(), NetworkUnableActivity_.class);
-			this.fragment = paramFragment;
+			super(fragment.getActivity(), NetworkUnableActivity_.class);
+			this.fragment = fragment;
 		}
 
 		@Override

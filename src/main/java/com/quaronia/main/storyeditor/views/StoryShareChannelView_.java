@@ -82,10 +82,10 @@ public final class StoryShareChannelView_ extends StoryShareChannelView
         qqView = (RemoteDraweeView)hasviews.internalFindViewById(R.id.story_share_qq_icon);
         weiboView = (RemoteDraweeView)hasviews.internalFindViewById(R.id.story_share_weibo_icon);
         View view = hasviews.internalFindViewById(R.id.story_share_moments_text);
-        View view1 = hasviews.internalFindViewById(R.id.story_share_wechat_text);
-        View view2 = hasviews.internalFindViewById(R.id.story_share_qzone_text);
-        View view3 = hasviews.internalFindViewById(R.id.story_share_qq_text);
-        View view4 = hasviews.internalFindViewById(R.id.story_share_weibo_text);
+        View wechatText = hasviews.internalFindViewById(R.id.story_share_wechat_text);
+        View qzoneText = hasviews.internalFindViewById(R.id.story_share_qzone_text);
+        View qqText = hasviews.internalFindViewById(R.id.story_share_qq_text);
+        View weiboText = hasviews.internalFindViewById(R.id.story_share_weibo_text);
         if (wechatMomentView != null) {
             
             wechatMomentView.setOnClickListener(new View.OnClickListener() {
@@ -113,9 +113,9 @@ public final class StoryShareChannelView_ extends StoryShareChannelView
                 }
             });
         }
-        if (view1 != null) {
+        if (wechatText != null) {
             
-            view1.setOnClickListener(new View.OnClickListener() {
+            wechatText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     StoryShareChannelView_.this.onWechatContactsClick();
@@ -131,9 +131,9 @@ public final class StoryShareChannelView_ extends StoryShareChannelView
                 }
             });
         }
-        if (view2 != null) {
+        if (qzoneText != null) {
             
-            view2.setOnClickListener(new View.OnClickListener() {
+            qzoneText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     StoryShareChannelView_.this.onQzoneClick();
@@ -149,9 +149,9 @@ public final class StoryShareChannelView_ extends StoryShareChannelView
                 }
             });
         }
-        if (view3 != null) {
+        if (qqText != null) {
             
-            view3.setOnClickListener(new View.OnClickListener() {
+            qqText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     StoryShareChannelView_.this.onQqClick();
@@ -167,9 +167,9 @@ public final class StoryShareChannelView_ extends StoryShareChannelView
                 }
             });
         }
-        if (view4 != null) {
+        if (weiboText != null) {
             
-            view4.setOnClickListener(new View.OnClickListener() {
+            weiboText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     StoryShareChannelView_.this.onWeiboClick();

@@ -65,7 +65,7 @@ public final class StoryShareItemView_ extends StoryShareItemView
         
         // Both the whole row and the checkbox toggle. A lookup that returns null is skipped.
         View view = hasviews.internalFindViewById(R.id.share_content);
-        View view1 = hasviews.internalFindViewById(R.id.story_share_checkbox);
+        View checkboxView = hasviews.internalFindViewById(R.id.story_share_checkbox);
         if (view != null) {
             
             view.setOnClickListener(new View.OnClickListener() {
@@ -75,9 +75,9 @@ public final class StoryShareItemView_ extends StoryShareItemView
                 }
             });
         }
-        if (view1 != null) {
+        if (checkboxView != null) {
             
-            view1.setOnClickListener(new View.OnClickListener() {
+            checkboxView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     StoryShareItemView_.this.toggleChecked();

@@ -32,11 +32,11 @@ public final class TagFollowersActivity_ extends TagFollowersActivity
         // super.onCreate, so this activity's injector is current only while the base class
         // creates. Extras are loaded first, so the tag fields are set before the base onCreate
         // runs.
-        OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         loadExtras();
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(localViewInjector);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the content view notifies the injector, which calls onViewChanged and so
         // initFragment.
         setContentView(R.layout.tag_followers_activity);
@@ -52,8 +52,8 @@ public final class TagFollowersActivity_ extends TagFollowersActivity
 
     @Override
     public final void setContentView(View view,
-                                     ViewGroup.LayoutParams paramLayoutParams) {
-        super.setContentView(view, paramLayoutParams);
+                                     ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
         this.viewInjector.notifyViewChanged(this);
     }
 

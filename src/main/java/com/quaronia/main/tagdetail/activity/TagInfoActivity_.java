@@ -33,13 +33,13 @@ public final class TagInfoActivity_ extends TagInfoActivity
     public final void onCreate(Bundle savedInstanceState) {
         // The previous injector is returned here and restored after super.onCreate. Registration
         // and loading the extras both happen while this activity's injector is current.
-        OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Extras are loaded before super.onCreate, so tagName and the other fields are set before
         // the base class creates.
         loadExtras();
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(localViewInjector);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This triggers onViewChanged, which finds the back button and then calls initFragment.
         setContentView(R.layout.tag_followers_activity);
     }
@@ -54,8 +54,8 @@ public final class TagInfoActivity_ extends TagInfoActivity
 
     @Override
     public final void setContentView(View view,
-                                     ViewGroup.LayoutParams paramLayoutParams) {
-        super.setContentView(view, paramLayoutParams);
+                                     ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
         this.viewInjector.notifyViewChanged(this);
     }
 

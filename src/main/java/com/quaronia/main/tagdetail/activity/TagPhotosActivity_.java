@@ -30,11 +30,11 @@ public final class TagPhotosActivity_ extends TagPhotosActivity
     public final void onCreate(Bundle savedInstanceState) {
         // The injector returned here is restored after super.onCreate. Extras are loaded before
         // the base onCreate, so the title's tagName is set.
-        OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         loadExtras();
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(localViewInjector);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the content view notifies the injector, which calls onViewChanged and so
         // initFragment.
         setContentView(R.layout.tag_followers_activity);
@@ -50,8 +50,8 @@ public final class TagPhotosActivity_ extends TagPhotosActivity
 
     @Override
     public final void setContentView(View view,
-                                     ViewGroup.LayoutParams paramLayoutParams) {
-        super.setContentView(view, paramLayoutParams);
+                                     ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
         this.viewInjector.notifyViewChanged(this);
     }
 

@@ -36,9 +36,9 @@ public final class TribeFeedCommentView_ extends TribeFeedCommentView implements
     public static TribeFeedCommentView build(Context context, AttributeSet attrs) {
         // The view is built with the given attributes. onFinishInflate is called by hand because no
         // inflater calls it for a view built in code.
-        TribeFeedCommentView_ localEBaseZanView = new TribeFeedCommentView_(context, attrs);
-        localEBaseZanView.onFinishInflate();
-        return localEBaseZanView;
+        TribeFeedCommentView_ view = new TribeFeedCommentView_(context, attrs);
+        view.onFinishInflate();
+        return view;
     }
 
     private void initialize() {

@@ -41,9 +41,9 @@ public final class TribeFeedItemView_ extends TribeFeedItemView
     init();
   }
 
-  private TribeFeedItemView_(Context context, AttributeSet attrs, TribeFeedItemView.TribeProvider paramTribeProvider, FeedActionListener paramFeedActionListener)
+  private TribeFeedItemView_(Context context, AttributeSet attrs, TribeFeedItemView.TribeProvider tribeProvider, FeedActionListener feedActionListener)
   {
-    super(context, attrs, paramTribeProvider, paramFeedActionListener);
+    super(context, attrs, tribeProvider, feedActionListener);
     init();
   }
 
@@ -67,18 +67,18 @@ public final class TribeFeedItemView_ extends TribeFeedItemView
   {
     // Registers this view with its own injector state, then restores whichever injector was
     // current before.
-    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.injectorState);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.injectorState);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    OnViewChangedNotifier.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   /**
    * Builds the view in code. onFinishInflate is invoked by hand because the view is not inflated
    * from XML.
    */
-  public static TribeFeedItemView create(Context context, AttributeSet attrs, TribeFeedItemView.TribeProvider paramTribeProvider, FeedActionListener paramFeedActionListener)
+  public static TribeFeedItemView create(Context context, AttributeSet attrs, TribeFeedItemView.TribeProvider tribeProvider, FeedActionListener feedActionListener)
   {
-    TribeFeedItemView_ view = new TribeFeedItemView_(context, attrs, paramTribeProvider, paramFeedActionListener);
+    TribeFeedItemView_ view = new TribeFeedItemView_(context, attrs, tribeProvider, feedActionListener);
     view.onFinishInflate();
     return view;
   }

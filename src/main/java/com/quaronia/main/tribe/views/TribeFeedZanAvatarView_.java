@@ -25,9 +25,9 @@ public final class TribeFeedZanAvatarView_ extends TribeFeedZanAvatarView implem
         super(context, attrs);
         // register runs between two swaps, and the second swap puts back the value the first one
         // returned.
-        OnViewChangedNotifier localBinder = OnViewChangedNotifier.replaceNotifier(this.binder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.binder);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        OnViewChangedNotifier.replaceNotifier(localBinder);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     
     @Override

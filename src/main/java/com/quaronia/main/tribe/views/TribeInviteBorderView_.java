@@ -17,8 +17,8 @@ public final class TribeInviteBorderView_ extends TribeInviteBorderView implemen
         super(context, attrs);
         // Unlike the sibling views, this registers nothing and has no bindViews, so the two swaps
         // leave the binder state as it was.
-        OnViewChangedNotifier localBinder = OnViewChangedNotifier.replaceNotifier(this.binder);
-        OnViewChangedNotifier.replaceNotifier(localBinder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.binder);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     
     @Override

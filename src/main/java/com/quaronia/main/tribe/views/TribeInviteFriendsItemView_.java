@@ -24,9 +24,9 @@ public final class TribeInviteFriendsItemView_ extends TribeInviteFriendsItemVie
     
     public TribeInviteFriendsItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        OnViewChangedNotifier localBinder = OnViewChangedNotifier.replaceNotifier(this.binder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.binder);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        OnViewChangedNotifier.replaceNotifier(localBinder);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     
     @Override
@@ -58,9 +58,9 @@ public final class TribeInviteFriendsItemView_ extends TribeInviteFriendsItemVie
         this.nameView = ((NiceEmojiconTextView) binder.internalFindViewById(R.id.tvName));
         // Row taps are wired only when rlContainer exists in the layout. Its listener is built on
         // this item view.
-        View localView = binder.internalFindViewById(R.id.rlContainer);
-        if (localView != null) {
-            localView.setOnClickListener(new ToggleClickListener(this));
+        View container = binder.internalFindViewById(R.id.rlContainer);
+        if (container != null) {
+            container.setOnClickListener(new ToggleClickListener(this));
         }
     }
 

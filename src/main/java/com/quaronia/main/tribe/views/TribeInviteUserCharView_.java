@@ -21,9 +21,9 @@ public final class TribeInviteUserCharView_ extends TribeInviteUserCharView impl
     
     public TribeInviteUserCharView_(Context context, AttributeSet attrs) {
         super(context, attrs);
-        OnViewChangedNotifier localBinder = OnViewChangedNotifier.replaceNotifier(this.binder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.binder);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        OnViewChangedNotifier.replaceNotifier(localBinder);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     
     @Override

@@ -30,9 +30,9 @@ public final class TribeMembersManageView_ extends TribeMembersManageView implem
      */
     public TribeMembersManageView_(Context context) {
         super(context);
-        OnViewChangedNotifier localBinder = OnViewChangedNotifier.replaceNotifier(this.binder);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.binder);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        OnViewChangedNotifier.replaceNotifier(localBinder);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     
     @Override

@@ -66,7 +66,7 @@ public final class ChatMsgGoodsLinkOtherItemView_ extends ChatMsgGoodsLinkOtherI
         if(view != null)
             view.setOnClickListener(new android.view.View.OnClickListener() {
 
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onBuyClick();
                 }
@@ -75,7 +75,7 @@ public final class ChatMsgGoodsLinkOtherItemView_ extends ChatMsgGoodsLinkOtherI
         if(avatarView != null)
             avatarView.setOnClickListener(new android.view.View.OnClickListener() {
 
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onAvatarClick();
                 }
@@ -87,7 +87,7 @@ public final class ChatMsgGoodsLinkOtherItemView_ extends ChatMsgGoodsLinkOtherI
         {
             containerView.setOnClickListener(new android.view.View.OnClickListener() {
 
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onContainerClick();
                 }
@@ -95,7 +95,7 @@ public final class ChatMsgGoodsLinkOtherItemView_ extends ChatMsgGoodsLinkOtherI
             });
             containerView.setOnLongClickListener(new android.view.View.OnLongClickListener() {
 
-                public boolean onLongClick(View view1)
+                public boolean onLongClick(View view)
                 {
                     onContainerLongClick();
                     return true;

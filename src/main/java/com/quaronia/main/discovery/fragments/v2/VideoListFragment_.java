@@ -92,7 +92,7 @@ public final class VideoListFragment_
             view.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
-                public void onClick(View view1)
+                public void onClick(View view)
                 {
                     onBackClicked();
                 }

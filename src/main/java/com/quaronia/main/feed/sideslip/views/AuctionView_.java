@@ -32,9 +32,9 @@ public final class AuctionView_ extends AuctionView implements HasViews, OnViewC
 		super(context, itemListener);
 		// This view's own notifier is installed only while registering, then the previous notifier
 		// is put back, so later registrations elsewhere are not routed to this view.
-		OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.notifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		OnViewChangedNotifier.replaceNotifier(localViewInjector);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	public static AuctionView create(Context context, ItemListener itemListener)

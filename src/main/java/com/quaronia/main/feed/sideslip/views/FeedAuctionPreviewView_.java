@@ -27,9 +27,9 @@ public final class FeedAuctionPreviewView_
   public FeedAuctionPreviewView_(Context context, AttributeSet attrs)
   {
     super(context, attrs);
-    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.notifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    OnViewChangedNotifier.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override

@@ -27,9 +27,9 @@ public final class LaunchWelcomeView_
   {
     super(context);
     // Installs this view's notifier only for registration, then restores the previous one.
-    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.notifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    OnViewChangedNotifier.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   public static LaunchWelcomeView create(Context context)

@@ -31,9 +31,9 @@ public final class LiveShareView_
     super(context);
     // This view's notifier is installed only while registering, then the previous notifier is
     // restored.
-    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.notifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    OnViewChangedNotifier.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   public static LiveShareView create(Context context)
@@ -72,9 +72,9 @@ public final class LiveShareView_
     if (this.userAvatar != null)
       this.userAvatar.setOnClickListener(new LiveShareAvatarClick(this));
     // The name label is looked up only to attach its click handler; no field keeps it.
-    View localView = hasViews.internalFindViewById(R.id.tv_user_name);
-    if (localView != null)
-      localView.setOnClickListener(new LiveShareClick(this));
+    View userNameView = hasViews.internalFindViewById(R.id.tv_user_name);
+    if (userNameView != null)
+      userNameView.setOnClickListener(new LiveShareClick(this));
   }
 
     @Override
