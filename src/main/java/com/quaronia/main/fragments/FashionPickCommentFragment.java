@@ -85,9 +85,9 @@ public class FashionPickCommentFragment extends AdapterRecyclerFragment {
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        Bundle bundle1 = getArguments();
+        Bundle args = getArguments();
         // getArguments() must be non-null here. If "gid" is absent, Bundle.getLong returns 0.
-        goodsId = bundle1.getLong("gid");
+        goodsId = args.getLong("gid");
         adapter = createAdapter();
     }
 

@@ -91,7 +91,7 @@ public class DynamicOfficialBrandOnePhotoView extends DynamicItemView {
         descView.setOnLongClickListener(new OnLongClickListener() {
 
             @Override
-            public boolean onLongClick(View paramView) {
+            public boolean onLongClick(View view) {
                 return true;
             }
         });

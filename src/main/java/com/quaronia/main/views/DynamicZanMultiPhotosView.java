@@ -68,7 +68,7 @@ public class DynamicZanMultiPhotosView extends DynamicItemView {
         descView.setOnLongClickListener(new OnLongClickListener() {
 
             @Override
-            public boolean onLongClick(View paramView) {
+            public boolean onLongClick(View view) {
                 return true;
             }
         });

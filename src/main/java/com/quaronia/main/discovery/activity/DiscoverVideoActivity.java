@@ -41,13 +41,13 @@ public class DiscoverVideoActivity
   protected String title;
 
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Only request code 0 with RESULT_OK and non-null data counts. The dialog itself waits
     // for onResume.
-    if((paramInt2 == RESULT_OK) && (paramInt1 == 0) && (paramIntent != null))
+    if((resultCode == RESULT_OK) && (requestCode == 0) && (data != null))
     {
-      this.shareUid = paramIntent.getStringExtra("shareUid");
+      this.shareUid = data.getStringExtra("shareUid");
       this.shareResultPending = true;
     }
   }
@@ -60,20 +60,20 @@ public class DiscoverVideoActivity
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     boolean bool;
-    switch(paramInt)
+    switch(keyCode)
     {
     // Volume keys are forwarded as events instead of being handled here
     case 24:
     case 25:
-      EventBus.getDefault().post(new KeyDownEvent(paramInt, paramKeyEvent));
+      EventBus.getDefault().post(new KeyDownEvent(keyCode, event));
       // Returning true keeps the volume keys from reaching the base handler.
       bool = true;
       break;
     default:
-      bool = super.onKeyDown(paramInt, paramKeyEvent);
+      bool = super.onKeyDown(keyCode, event);
       break;
     }
     return bool;

@@ -101,12 +101,12 @@ public class TagListActivity extends BaseActivity {
 
     private TextWatcher searchTextWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // The raw text is checked here, not the trimmed text. Whitespace-only input therefore
             // shows the overlay, while setKeyword receives an empty string.
             if (TextUtils.isEmpty(charSequence.toString())) {

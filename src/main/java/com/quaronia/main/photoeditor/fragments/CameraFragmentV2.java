@@ -196,7 +196,7 @@ public class CameraFragmentV2 extends BaseFragment {
         captureButton = (ImageView) view.findViewById(R.id.capture_image);
         captureButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
 
                 if (getNicePhotoSelectActivity().getSelectedUris().size() >= 9) {
                     getNicePhotoSelectActivity().showMaxPhotosAlert();

@@ -90,8 +90,8 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         // The onEvent handlers can run before this assignment, so UpdateTribeSettingEvent checks
         // commentList for null.
@@ -225,9 +225,9 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
     }
 
     @Override
-    public void onClick(View paramView) {
-        super.onClick(paramView);
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        super.onClick(view);
+        switch (view.getId()) {
             case R.id.input_mask:
                 this.inputPanelListener.hideKeyboard();
                 break;
@@ -237,10 +237,10 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
                 break;
         }
         // Items of the "more" popup carry their position as tag
-        if (paramView.getTag() != null && this.tribe != null) {
+        if (view.getTag() != null && this.tribe != null) {
             // The tag is the item position: 0 opens notifications, 1 opens invite or profile
             // completion, 2 opens settings.
-            int i = (Integer) paramView.getTag();
+            int i = (Integer) view.getTag();
             Intent localIntent;
             switch (i) {
                 case 0:

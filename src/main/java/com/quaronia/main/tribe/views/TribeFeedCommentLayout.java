@@ -181,7 +181,7 @@ public class TribeFeedCommentLayout extends LinearLayout implements AbsListView.
         }
 
         @Override
-        public final void onClick(View paramView) {
+        public final void onClick(View view) {
         }
 
     }

@@ -232,9 +232,9 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     return view.zanUsers;
   }
 
-  public TribeFeedItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public TribeFeedItemView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     // These handlers each get this view, so they must be built before initViews hands them to
     // child views.
     this.animationListener = new LikeAnimationListener(this);
@@ -247,13 +247,13 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     this.commentLongClickListener = new CommentLongClickHandler(this);
     // Replaced again in initViews with getContext(). In this class only the context is held
     // weakly, not the view.
-    this.contextRef = new WeakReference(paramContext);
+    this.contextRef = new WeakReference(context);
     this.refreshSkin = false;
   }
 
-  public TribeFeedItemView(Context paramContext, AttributeSet paramAttributeSet, TribeProvider paramTribeProvider, FeedActionListener paramFeedActionListener)
+  public TribeFeedItemView(Context context, AttributeSet attrs, TribeProvider paramTribeProvider, FeedActionListener paramFeedActionListener)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     this.animationListener = new LikeAnimationListener(this);
     this.pressing = false;
     this.tagClickListener = new TribeFeedTagClickHandler(this);
@@ -262,7 +262,7 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     this.imageClickListener = new ImageClickHandler(this);
     this.commentClickListener = new CommentClickHandler(this);
     this.commentLongClickListener = new CommentLongClickHandler(this);
-    this.contextRef = new WeakReference(paramContext);
+    this.contextRef = new WeakReference(context);
     // Required for this row. getTribe() reads it on every call.
     this.tribeProvider = paramTribeProvider;
     this.listener = paramFeedActionListener;
@@ -361,7 +361,7 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent paramMotionEvent)
   {
     // Exceptions from the listener are swallowed. Returning false leaves the event to the normal
     // click handling.
@@ -668,9 +668,9 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     this.zanAvatarLayout.setOnChildClickListener(new ZanClickHandler(this));
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case R.id.more_comments_view:
       this.listener.onShowAction(this.show, CommentMode.VIEW_COMMENT);

@@ -41,7 +41,7 @@ public class TribeFeedZanAvatarLayout extends LinearLayout implements AbsListVie
         }
 
         @Override
-        public final void onClick(View paramAnonymousView) {
+        public final void onClick(View view) {
             if (layout.childClickListener != null) {
                 layout.childClickListener.onChildClick(index);
             }
@@ -67,8 +67,8 @@ public class TribeFeedZanAvatarLayout extends LinearLayout implements AbsListVie
         this(context, null);
     }
     
-    public TribeFeedZanAvatarLayout(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public TribeFeedZanAvatarLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.context = context;
         
         itemSize = DisplayUtils.dpToPx(getContext(), 37.0F);

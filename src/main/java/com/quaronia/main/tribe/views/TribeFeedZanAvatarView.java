@@ -9,7 +9,7 @@ import com.quaronia.main.views.avatars.AvatarView;
  * Avatar used as a child of the zan avatar layout and kept in its pool.
  */
 public class TribeFeedZanAvatarView extends AvatarView {
-    public TribeFeedZanAvatarView(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public TribeFeedZanAvatarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

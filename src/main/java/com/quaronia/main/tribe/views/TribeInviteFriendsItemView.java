@@ -35,8 +35,8 @@ public class TribeInviteFriendsItemView extends RelativeLayout {
         checkBox.toggle();
     }
     
-    public TribeInviteFriendsItemView(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public TribeInviteFriendsItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         new WeakReference<>(context);
     }
     

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 public class TribeInviteUserCharView extends LinearLayout {
     protected TextView charView;
-    public TribeInviteUserCharView(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public TribeInviteUserCharView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
     
     /**

@@ -40,8 +40,8 @@ public class TribeMembersManageView extends RelativeLayout {
         return view.listener;
     }
     
-    public TribeMembersManageView(Context paramContext) {
-        super(paramContext);
+    public TribeMembersManageView(Context context) {
+        super(context);
     }
 
     public void setListener(MemberActionListener l) {

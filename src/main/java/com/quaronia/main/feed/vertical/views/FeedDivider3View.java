@@ -19,8 +19,8 @@ public class FeedDivider3View extends View implements FeedItemView<FeedDivider> 
 
     private FeedDivider data;
 
-    public FeedDivider3View(Context paramContext, AttributeSet attributeSet) {
-        super(paramContext, attributeSet);
+    public FeedDivider3View(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
         // AbsListView params are the type a list parent expects from its children.
         setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 1));
         setBackgroundResource(R.color.split_line_color);

@@ -22,8 +22,8 @@ import org.androidannotations.annotations.EViewGroup;
 public class FeedDividerView extends RelativeLayout implements FeedItemView<FeedDivider> {
     private FeedDivider data;
 
-    public FeedDividerView(Context paramContext, AttributeSet attributeSet) {
-        super(paramContext, attributeSet);
+    public FeedDividerView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
         setBackgroundColor(getContext().getResources().getColor(R.color.nice_color_f7f7f7));
         // AbsListView params match a list parent.
         setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(8.0f)));

@@ -17,8 +17,8 @@ import org.androidannotations.annotations.EViewGroup;
  */
 @EViewGroup(R.layout.view_feed_empty_header)
 public class FeedEmptyHeaderView extends RelativeLayout implements FeedItemView<String> {
-    public FeedEmptyHeaderView(Context paramContext, AttributeSet attributeSet) {
-        super(paramContext, attributeSet);
+    public FeedEmptyHeaderView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
     }
 
     @Override
