@@ -93,18 +93,18 @@ public class DiscoverVideoActivity
     super.onResume();
     if (this.shareResultPending)
     {
-      DiscoverVideoFragment localDiscoverVideoFragment = this.fragment;
+      DiscoverVideoFragment discoverVideoFragment = this.fragment;
       String str = this.shareUid;
       // The dialog needs the current video's show and a first picture. Otherwise nothing opens,
       // but the flag is still cleared below.
-      if ((localDiscoverVideoFragment.currentVideoView != null) && (localDiscoverVideoFragment.currentVideoView.show != null) && (localDiscoverVideoFragment.currentVideoView.show.images != null) && !localDiscoverVideoFragment.currentVideoView.show.images.isEmpty() && (localDiscoverVideoFragment.currentVideoView.show.images.get(0) != null))
+      if ((discoverVideoFragment.currentVideoView != null) && (discoverVideoFragment.currentVideoView.show != null) && (discoverVideoFragment.currentVideoView.show.images != null) && !discoverVideoFragment.currentVideoView.show.images.isEmpty() && (discoverVideoFragment.currentVideoView.show.images.get(0) != null))
       {
-        FragmentActivity localFragmentActivity = localDiscoverVideoFragment.getActivity();
-        FragmentManager localFragmentManager = localDiscoverVideoFragment.getFragmentManager();
-        Show localShow = localDiscoverVideoFragment.currentVideoView.show;
+        FragmentActivity fragmentActivity = discoverVideoFragment.getActivity();
+        FragmentManager fragmentManager = discoverVideoFragment.getFragmentManager();
+        Show show = discoverVideoFragment.currentVideoView.show;
         // The share-to-chat confirm (ShareDialogHelper) sends the show to the user picked on the
         // previous screen.
-        ShareDialogHelper.open(localFragmentActivity, localFragmentManager, str, localShow, null);
+        ShareDialogHelper.open(fragmentActivity, fragmentManager, str, show, null);
       }
       this.shareResultPending = false;
     }
@@ -113,47 +113,47 @@ public class DiscoverVideoActivity
   /**
    * Requires initViews to have built the fragment first.
    */
-  public final void setFragmentFocus(boolean paramBoolean)
+  public final void setFragmentFocus(boolean liked)
   {
-    this.fragment.updateZanStatus(paramBoolean);
+    this.fragment.updateZanStatus(liked);
   }
 
-  public final void toggleLike(Show paramShow)
+  public final void toggleLike(Show show)
   {
-    if (paramShow != null)
+    if (show != null)
     {
       // The like state is updated before the request is sent. For example, liked false with
       // likeCount 10 becomes liked true with 11.
-      paramShow.zaned = !paramShow.zaned;
-      paramShow.zanNum += paramShow.zaned ? 1 : -1;
-      setFragmentFocus(paramShow.zaned);
+      show.zaned = !show.zaned;
+      show.zanNum += show.zaned ? 1 : -1;
+      setFragmentFocus(show.zaned);
       try
       {
-        DiscoverApi localDiscoverApi = new DiscoverApi();
-        localDiscoverApi.listener = new FavoriteListener(this, paramShow);
-        localDiscoverApi.requestLike(paramShow, paramShow.zaned);
+        DiscoverApi discoverApi = new DiscoverApi();
+        discoverApi.listener = new FavoriteListener(this, show);
+        discoverApi.requestLike(show, show.zaned);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // A failure to start the request is only printed, and the local toggle stays.
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
 
-  public static void showErrorToast(DiscoverVideoActivity paramDiscoverVideoActivity, Throwable paramThrowable)
+  public static void showErrorToast(DiscoverVideoActivity discoverVideoActivity, Throwable throwable)
   {
     // The message is checked against each code independently. Any other message, or a null one,
     // shows nothing. Toasts are short and centered.
-    if ("100305".equals(paramThrowable.getMessage()))
+    if ("100305".equals(throwable.getMessage()))
     {
-      Toast localToast2 = Toast.makeText(paramDiscoverVideoActivity.contextRef.get(), com.quaronia.main.R.string.discover_video_activity_local_toast2, Toast.LENGTH_SHORT);
+      Toast localToast2 = Toast.makeText(discoverVideoActivity.contextRef.get(), com.quaronia.main.R.string.discover_video_activity_local_toast2, Toast.LENGTH_SHORT);
       localToast2.setGravity(Gravity.CENTER, 0, 0);
       localToast2.show();
     }
-    if ("100304".equals(paramThrowable.getMessage()))
+    if ("100304".equals(throwable.getMessage()))
     {
-      Toast localToast1 = Toast.makeText(paramDiscoverVideoActivity.contextRef.get(), com.quaronia.main.R.string.discover_video_activity_local_toast1, Toast.LENGTH_SHORT);
+      Toast localToast1 = Toast.makeText(discoverVideoActivity.contextRef.get(), com.quaronia.main.R.string.discover_video_activity_local_toast1, Toast.LENGTH_SHORT);
       localToast1.setGravity(Gravity.CENTER, 0, 0);
       localToast1.show();
     }

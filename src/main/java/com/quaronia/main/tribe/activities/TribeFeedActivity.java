@@ -135,17 +135,17 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
     }
 
     @Subscribe
-    public void onEvent(ExitTribeEvent paramExitTribeEvent) {
+    public void onEvent(ExitTribeEvent exitTribeEvent) {
         // Only the exit of the tribe shown here closes this screen; exits of other tribe ids are
         // ignored.
-        if (paramExitTribeEvent.tribeId == this.tribe.tid) {
+        if (exitTribeEvent.tribeId == this.tribe.tid) {
             EventBus.getDefault().unregister(this);
             this.finish();
         }
     }
 
     @Subscribe
-    public void onEvent(UpdateTribeSettingEvent paramUpdateTribeSettingEvent) {
+    public void onEvent(UpdateTribeSettingEvent updateTribeSettingEvent) {
         if (this.commentList != null) {
             this.commentList.reload();
         }
@@ -175,8 +175,8 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
     public final void showPanel() {
         this.emojiPanel.setVisibility(View.VISIBLE);
         // Opening the emoji panel hides the soft keyboard, so the two are not shown together.
-        CommentInputHelper localCommentInputHelper = this.inputPanelListener;
-        localCommentInputHelper.hideKeyboard();
+        CommentInputHelper commentInputHelper = this.inputPanelListener;
+        commentInputHelper.hideKeyboard();
     }
 
     @Override
@@ -190,12 +190,12 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
         // A failed registration is only logged; the screen still works, just without status
         // updates.
         try {
-            IntentFilter localIntentFilter = new IntentFilter();
+            IntentFilter intentFilter = new IntentFilter();
             // These action strings must match the cases in FeedStatusReceiver.onReceive.
-            localIntentFilter.addAction("workerservice_publish_tribe_photo_status");
-            localIntentFilter.addAction("workerservice_new_tribe_notice");
+            intentFilter.addAction("workerservice_publish_tribe_photo_status");
+            intentFilter.addAction("workerservice_new_tribe_notice");
             this.feedStatusReceiver = new TribeFeedActivity.FeedStatusReceiver();
-            this.registerReceiver(this.feedStatusReceiver, localIntentFilter);
+            this.registerReceiver(this.feedStatusReceiver, intentFilter);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -208,19 +208,19 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
     @Override
     public void onPause() {
         super.onPause();
-        CommentInputHelper localCommentInputHelper = this.inputPanelListener;
+        CommentInputHelper commentInputHelper = this.inputPanelListener;
         // inputPanelListener is created only in initViews, so it can still be null if a pause
         // comes before views are bound.
-        if (localCommentInputHelper != null) {
-            localCommentInputHelper = this.inputPanelListener;
-            localCommentInputHelper.hideKeyboard();
+        if (commentInputHelper != null) {
+            commentInputHelper = this.inputPanelListener;
+            commentInputHelper.hideKeyboard();
         }
         try {
             // Unregistering a receiver that was never registered throws; the catch covers a failed
             // registration in onResume.
             this.unregisterReceiver(this.feedStatusReceiver);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -241,11 +241,11 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
             // The tag is the item position: 0 opens notifications, 1 opens invite or profile
             // completion, 2 opens settings.
             int i = (Integer) view.getTag();
-            Intent localIntent;
+            Intent intent;
             switch (i) {
                 case 0:
-                    localIntent = TribeNotificationActivity_.createIntentBuilder(this).withTribe(this.tribe).get();
-                    this.startActivity(localIntent);
+                    intent = TribeNotificationActivity_.createIntentBuilder(this).withTribe(this.tribe).get();
+                    this.startActivity(intent);
                     break;
                 case 1:
                     // An admin of a system-created tribe whose profile is not yet updated is sent
@@ -254,9 +254,9 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
                     this.startActivity((this.tribe.role.equals(Tribe.Role.admin) && this.tribe.systemCreated.equals("yes") && this.tribe.hasUpdatedProfile.equals("no")) ? TribeProfileCompleteActivity_.intentBuilder(this).withTribe(this.tribe).get() : TribeInviteActivity_.createIntentBuilder(this).setTribe(this.tribe).get());
                     break;
                 case 2:
-                    localIntent = new Intent(this, TribeSettingActivity.class);
-                    localIntent.putExtra("tribe", this.tribe);
-                    this.startActivity(localIntent);
+                    intent = new Intent(this, TribeSettingActivity.class);
+                    intent.putExtra("tribe", this.tribe);
+                    this.startActivity(intent);
                     break;
             }
 
@@ -290,9 +290,9 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        CommentInputHelper localCommentInputHelper = this.inputPanelListener;
-        if (localCommentInputHelper != null) {
-            localCommentInputHelper.release();
+        CommentInputHelper commentInputHelper = this.inputPanelListener;
+        if (commentInputHelper != null) {
+            commentInputHelper.release();
         }
     }
 
@@ -308,9 +308,9 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
         // show matches, the list is left unchanged.
         TribeFeedAdapter showListAdapter = (TribeFeedAdapter) TribeFeedFragment.getAdapter((TribeFeedFragment) this.commentList);
         Comment comment = this.replyTarget;
-        Iterator<Show> localIterator = showListAdapter.shows.iterator();
-        while (localIterator.hasNext()) {
-            Show show = localIterator.next();
+        Iterator<Show> iterator = showListAdapter.shows.iterator();
+        while (iterator.hasNext()) {
+            Show show = iterator.next();
             if (show.id == comment.sid) {
                 show.comments.add(comment);
                 showListAdapter.notifyDataSetChanged();
@@ -320,16 +320,16 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
         }
     }
 
-    private void setupTouchListeners(View paramView) {
+    private void setupTouchListeners(View view) {
         // EditTexts, the send button and the left toggle keep their own touch handling. Every
         // other view gets the dismiss listener, and every ViewGroup is walked recursively.
-        if (!(paramView instanceof EditText) && paramView.getId() != R.id.btn_send && paramView.getId() != R.id.tg_left_button) {
-            paramView.setOnTouchListener(new TouchDismissListener(this));
+        if (!(view instanceof EditText) && view.getId() != R.id.btn_send && view.getId() != R.id.tg_left_button) {
+            view.setOnTouchListener(new TouchDismissListener(this));
         }
 
-        if (paramView instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) paramView).getChildCount(); i++) {
-                this.setupTouchListeners(((ViewGroup) paramView).getChildAt(i));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                this.setupTouchListeners(((ViewGroup) view).getChildAt(i));
             }
         }
     }

@@ -45,7 +45,7 @@ public class TribeInviteFriendsActivity extends TitledActivity implements UserBr
      * text if it is in "blocked", otherwise "". Entries are compared with the uid as a String.
      * Both arrays must exist or getJSONArray throws.
      */
-    public static String getBlockedMessage(TribeInviteFriendsActivity paramContext, JSONObject jsonObject, User user) throws Exception {
+    public static String getBlockedMessage(TribeInviteFriendsActivity context, JSONObject jsonObject, User user) throws Exception {
         JSONArray blockingJsonArray = jsonObject.getJSONArray("blocking");
         JSONArray blocked = jsonObject.getJSONArray("blocked");
         int i = blockingJsonArray.length();
@@ -53,7 +53,7 @@ public class TribeInviteFriendsActivity extends TitledActivity implements UserBr
 
         while (j < i) {
             if (blockingJsonArray.get(j).equals(String.valueOf(user.uid))) {
-                return paramContext.getResources().getString(R.string.isblocking);
+                return context.getResources().getString(R.string.isblocking);
             }
 
             ++j;
@@ -63,7 +63,7 @@ public class TribeInviteFriendsActivity extends TitledActivity implements UserBr
         int length = blocked.length();
         for (i = 0; i < length; ++i) {
             if (blocked.get(i).equals(String.valueOf(user.uid))) {
-                return paramContext.getResources().getString(R.string.block_someone);
+                return context.getResources().getString(R.string.block_someone);
             }
         }
 
@@ -73,12 +73,12 @@ public class TribeInviteFriendsActivity extends TitledActivity implements UserBr
     /**
      * Puts the user at the top of the invite list and shifts the selected positions.
      */
-    public static void addUserToInvite(TribeInviteFriendsActivity paramTribeInviteFriendsActivity, User user) {
+    public static void addUserToInvite(TribeInviteFriendsActivity tribeInviteFriendsActivity, User user) {
         // Duplicates are detected by uid. If a user with the same uid is already listed,
         // the fragment is just refreshed.
         label33:
         {
-            Iterator<User> userIterator = paramTribeInviteFriendsActivity.users.iterator();
+            Iterator<User> userIterator = tribeInviteFriendsActivity.users.iterator();
             User existingUser;
             do {
                 if (!userIterator.hasNext()) {
@@ -88,14 +88,14 @@ public class TribeInviteFriendsActivity extends TitledActivity implements UserBr
                 existingUser = userIterator.next();
             } while (existingUser.uid != user.uid);
 
-            paramTribeInviteFriendsActivity.refreshInviteFragment();
+            tribeInviteFriendsActivity.refreshInviteFragment();
             return;
         }
 
         user.type = User.Type.SEARCH_INVITE;
-        paramTribeInviteFriendsActivity.users.add(0, user);
+        tribeInviteFriendsActivity.users.add(0, user);
         String name = user.name;
-        Map<Integer, Boolean> oldMap = paramTribeInviteFriendsActivity.inviteFragment.inviteAdapter.getCheckedStates();
+        Map<Integer, Boolean> oldMap = tribeInviteFriendsActivity.inviteFragment.inviteAdapter.getCheckedStates();
         HashMap<Integer, Boolean> newMap = new HashMap<>();
         Iterator<Map.Entry<Integer, Boolean>> entryIterator = oldMap.entrySet().iterator();
 
@@ -105,15 +105,15 @@ public class TribeInviteFriendsActivity extends TitledActivity implements UserBr
         while(true) {
             if (!entryIterator.hasNext()) {
                 newMap.put(0, true);
-                paramTribeInviteFriendsActivity.inviteFragment.inviteAdapter.setCheckedStates(newMap);
+                tribeInviteFriendsActivity.inviteFragment.inviteAdapter.setCheckedStates(newMap);
                 // The old map is cleared only after the new map is installed in the adapter.
                 oldMap.clear();
-                paramTribeInviteFriendsActivity.refreshInviteFragment();
+                tribeInviteFriendsActivity.refreshInviteFragment();
                 break;
             }
 
             Map.Entry<Integer, Boolean> entry = entryIterator.next();
-            if (paramTribeInviteFriendsActivity.users.size() == 2) {
+            if (tribeInviteFriendsActivity.users.size() == 2) {
                 newMap.put(entry.getKey().intValue() + 2, true);
             } else {
                 newMap.put(entry.getKey().intValue() + 1, true);

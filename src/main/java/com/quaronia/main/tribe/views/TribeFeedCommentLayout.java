@@ -198,9 +198,9 @@ public class TribeFeedCommentLayout extends LinearLayout implements AbsListView.
         }
 
         @Override
-        public final void onMovedToScrapHeap(View paramView) {
+        public final void onMovedToScrapHeap(View view) {
             // The value from getColumnCount is used as a view id here.
-            View tmpView = paramView.findViewById(position);
+            View tmpView = view.findViewById(position);
             if (tmpView != null && tmpView instanceof TribeFeedZanAvatarLayout) {
                 ((TribeFeedZanAvatarLayout) tmpView).clearViews();
             }

@@ -170,9 +170,9 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
         toast.show();
       }
     }
-    catch (Exception localException)
+    catch (Exception ex)
     {
-      localException.printStackTrace();
+      ex.printStackTrace();
     }
   }
 
@@ -251,7 +251,7 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     this.refreshSkin = false;
   }
 
-  public TribeFeedItemView(Context context, AttributeSet attrs, TribeProvider paramTribeProvider, FeedActionListener paramFeedActionListener)
+  public TribeFeedItemView(Context context, AttributeSet attrs, TribeProvider tribeProvider, FeedActionListener feedActionListener)
   {
     super(context, attrs);
     this.animationListener = new LikeAnimationListener(this);
@@ -264,8 +264,8 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     this.commentLongClickListener = new CommentLongClickHandler(this);
     this.contextRef = new WeakReference(context);
     // Required for this row. getTribe() reads it on every call.
-    this.tribeProvider = paramTribeProvider;
-    this.listener = paramFeedActionListener;
+    this.tribeProvider = tribeProvider;
+    this.listener = feedActionListener;
     this.refreshSkin = false;
   }
 
@@ -344,13 +344,13 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
   }
 
   @Override
-  public void setPosition(int paramInt)
+  public void setPosition(int position)
   {
-    this.position = paramInt;
+    this.position = position;
   }
 
   @Override
-  public void setListener(ItemListener paramItemListener)
+  public void setListener(ItemListener itemListener)
   {
   }
 
@@ -361,7 +361,7 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
   }
 
   @Override
-  public boolean onTouch(View view, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent motionEvent)
   {
     // Exceptions from the listener are swallowed. Returning false leaves the event to the normal
     // click handling.
@@ -369,23 +369,23 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     {
       this.listener.onTouched();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.getMessage();
+      e.getMessage();
     }
     return false;
   }
 
   @Subscribe(threadMode = ThreadMode.POSTING)
-  public void onEvent(NotificationCenter paramNotificationCenter)
+  public void onEvent(NotificationCenter notificationCenter)
   {
     // Removed first, so this sticky notification is not delivered again to rows bound later.
-    EventBus.getDefault().removeStickyEvent(paramNotificationCenter);
-    switch (paramNotificationCenter.getType())
+    EventBus.getDefault().removeStickyEvent(notificationCenter);
+    switch (notificationCenter.getType())
     {
     case "TYPE_DELETE_COMMENT":
       {
-        Comment comment = (Comment)paramNotificationCenter.data;
+        Comment comment = (Comment)notificationCenter.data;
         // Only the row whose show owns the comment updates. commentCount drops by one,
         // independently of whether the remove found the comment.
         if (comment.sid == this.show.id)
@@ -420,8 +420,8 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
       params.put("cid", String.valueOf(tribeId));
 
     }
-    catch (Exception localException) {
-      localException.printStackTrace();
+    catch (Exception e) {
+      e.printStackTrace();
     }
     (flag != 0 ? AppUtils.request("clubshow/like", params, core) : AppUtils.request("clubshow/unlike", params, core)).execute();
     // The local state and counters flip right after execute() is called, without waiting in this
@@ -556,16 +556,16 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     i = 0;
     while (i < 10)
     {
-      TribeFeedCommentView localTribeFeedCommentView = this.commentViews.get(i);
+      TribeFeedCommentView tribeFeedCommentView = this.commentViews.get(i);
       if (i < j)
       {
-        Comment localComment = (Comment)list.get(i);
-        localTribeFeedCommentView.setVisibility(View.VISIBLE);
-        localTribeFeedCommentView.setData(localComment);
+        Comment comment = (Comment)list.get(i);
+        tribeFeedCommentView.setVisibility(View.VISIBLE);
+        tribeFeedCommentView.setData(comment);
       }
       else
       {
-        localTribeFeedCommentView.setVisibility(View.GONE);
+        tribeFeedCommentView.setVisibility(View.GONE);
       }
       i += 1;
     }
@@ -588,12 +588,12 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     // changing the other.
     while (i < 10)
     {
-      TribeFeedCommentView localTribeFeedCommentView = TribeFeedCommentView_.build(this.contextRef.get(), null);
-      localTribeFeedCommentView.setOnClickListener(this.commentClickListener);
-      localTribeFeedCommentView.setOnLongClickListener(this.commentLongClickListener);
-      localTribeFeedCommentView.setListener(this.listener);
-      this.commentViews.add(localTribeFeedCommentView);
-      this.commentsLayout.addView(localTribeFeedCommentView);
+      TribeFeedCommentView tribeFeedCommentView = TribeFeedCommentView_.build(this.contextRef.get(), null);
+      tribeFeedCommentView.setOnClickListener(this.commentClickListener);
+      tribeFeedCommentView.setOnLongClickListener(this.commentLongClickListener);
+      tribeFeedCommentView.setListener(this.listener);
+      this.commentViews.add(tribeFeedCommentView);
+      this.commentsLayout.addView(tribeFeedCommentView);
       i += 1;
     }
   }
@@ -602,40 +602,40 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
   {
     this.leftTagViews = new ArrayList<>();
     this.rightTagViews = new ArrayList<>();
-    Context localContext = this.contextRef.get();
+    Context context = this.contextRef.get();
     int i = 0;
     // Five left and five right tag views are pre-built per row.
     while (i < 5)
     {
-      TagView localTagViewLeft = new TagViewLeft(localContext, null);
-      localTagViewLeft.setOnTagClickListener(this.tagClickListener);
-      this.leftTagViews.add(localTagViewLeft);
+      TagView tagViewLeft = new TagViewLeft(context, null);
+      tagViewLeft.setOnTagClickListener(this.tagClickListener);
+      this.leftTagViews.add(tagViewLeft);
       i += 1;
     }
     i = 0;
     while (i < 5)
     {
-      TagView localTagViewRight = new TagViewRight(localContext, null);
-      localTagViewRight.setOnTagClickListener(this.tagClickListener);
-      this.rightTagViews.add(localTagViewRight);
+      TagView tagViewRight = new TagViewRight(context, null);
+      tagViewRight.setOnTagClickListener(this.tagClickListener);
+      this.rightTagViews.add(tagViewRight);
       i += 1;
     }
   }
 
-  public void setRefreshSkin(boolean paramBoolean)
+  public void setRefreshSkin(boolean refreshSkin)
   {
-    this.refreshSkin = paramBoolean;
+    this.refreshSkin = refreshSkin;
   }
 
   private void refreshZanList()
   {
-    Context localContext = this.contextRef.get();
-    int i = DisplayUtils.getScreenWidth(localContext) - DisplayUtils.dpToPx(localContext, 67.0F);
+    Context context = this.contextRef.get();
+    int i = DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 67.0F);
     float f = DisplayUtils.measureTextWidth(String.valueOf(this.show.zanNum), 12);
     // The count label is hidden when zanCount+1 avatars of 37 dp fit beside the count text.
     // Example: width 879 px and density 3 (111 px per avatar): 6 zans need 777 px and hide the
     // label; 7 zans need 888 px and show it.
-    if (DisplayUtils.dpToPx(localContext, 37.0F) * (this.show.zanNum + 1) < i - f)
+    if (DisplayUtils.dpToPx(context, 37.0F) * (this.show.zanNum + 1) < i - f)
     {
       this.zanCountView.setVisibility(View.GONE);
     }
@@ -716,9 +716,9 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     return tribe;
   }
 
-  public void setData(Show paramShow)
+  public void setData(Show show)
   {
-    setData(paramShow, this.position);
+    setData(show, this.position);
   }
 
   public void setCurrentSkin(SkinHolder.Skin skin)

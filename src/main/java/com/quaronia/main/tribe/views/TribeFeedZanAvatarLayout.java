@@ -115,9 +115,9 @@ public class TribeFeedZanAvatarLayout extends LinearLayout implements AbsListVie
      * index the view was inserted at.
      */
     @Override
-    public void addView(View paramView, int paramInt) {
-        super.addView(paramView, paramInt);
-        paramView.setOnClickListener(new ItemClickListener(getChildCount() - 1));
+    public void addView(View view, int paramInt) {
+        super.addView(view, paramInt);
+        view.setOnClickListener(new ItemClickListener(getChildCount() - 1));
     }
     
     /**
@@ -193,18 +193,18 @@ public class TribeFeedZanAvatarLayout extends LinearLayout implements AbsListVie
     /**
      * Children beyond itemCount stay attached but are never drawn.
      */
-    protected void dispatchDraw(Canvas paramCanvas) {
+    protected void dispatchDraw(Canvas canvas) {
         if ((this.users == null) || (this.users.size() <= 0) || (this.itemCount == 0)) {
             return;
         }
         long drawingTime = getDrawingTime();
         for (int i = 0; i < itemCount; i++) {
-            drawChild(paramCanvas, (TribeFeedZanAvatarView) getChildAt(i), drawingTime);
+            drawChild(canvas, (TribeFeedZanAvatarView) getChildAt(i), drawingTime);
         }
     }
     
-    public void setOnChildClickListener(OnChildClickListener paramOnChildClickListener) {
-        this.childClickListener = paramOnChildClickListener;
+    public void setOnChildClickListener(OnChildClickListener onChildClickListener) {
+        this.childClickListener = onChildClickListener;
     }
     
     /**
@@ -222,8 +222,8 @@ public class TribeFeedZanAvatarLayout extends LinearLayout implements AbsListVie
      * Clears this layout's avatars whenever a view of this type is scrapped.
      */
     @Override
-    public void onMovedToScrapHeap(View paramView) {
-        if(paramView != null && (paramView instanceof TribeFeedZanAvatarLayout)) {
+    public void onMovedToScrapHeap(View view) {
+        if(view != null && (view instanceof TribeFeedZanAvatarLayout)) {
             clearViews();
         }
     }

@@ -52,8 +52,8 @@ public class TribeMembersManageView extends RelativeLayout {
      * A null member leaves the current views untouched. A non-null member must have a non-null
      * user.
      */
-    public void setData(TribeMember paramTribeMember) {
-        this.member = paramTribeMember;
+    public void setData(TribeMember tribeMember) {
+        this.member = tribeMember;
         if (this.member != null) {
             avatar.setData(this.member.user);
             nameView.setText(this.member.user.name);
@@ -69,20 +69,20 @@ public class TribeMembersManageView extends RelativeLayout {
                     socialWantTime,
                     System.currentTimeMillis());
             
-            StringBuilder localStringBuilder = new StringBuilder();
+            StringBuilder stringBuilder = new StringBuilder();
             
             // Admins get a colored role prefix. The formatted time is inserted unescaped, so
             // Html.fromHtml parses any markup in it.
             if(this.member.role == Tribe.Role.admin) {
-                localStringBuilder.append("<font color=#e66b20>");
-                localStringBuilder.append(getResources().getString(R.string.tribe_admin_text));
-                localStringBuilder.append("</font>");
-                localStringBuilder.append(String.format(getResources().getString(R.string.tribe_replace_time1),result));
+                stringBuilder.append("<font color=#e66b20>");
+                stringBuilder.append(getResources().getString(R.string.tribe_admin_text));
+                stringBuilder.append("</font>");
+                stringBuilder.append(String.format(getResources().getString(R.string.tribe_replace_time1),result));
             }else {
-                localStringBuilder.append(String.format(getResources().getString(R.string.tribe_replace_time2),result));
+                stringBuilder.append(String.format(getResources().getString(R.string.tribe_replace_time2),result));
             }
 
-            this.timeView.setText(Html.fromHtml(localStringBuilder.toString()));
+            this.timeView.setText(Html.fromHtml(stringBuilder.toString()));
 
         }
     }

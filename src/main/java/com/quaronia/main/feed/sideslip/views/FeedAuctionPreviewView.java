@@ -50,8 +50,8 @@ public class FeedAuctionPreviewView extends RelativeLayout implements Bindable {
 	}
 
 	public FeedAuctionPreviewView(Context context,
-			AttributeSet paramAttributeSet) {
-		super(context, paramAttributeSet);
+			AttributeSet attributeSet) {
+		super(context, attributeSet);
 	}
 
 	/**

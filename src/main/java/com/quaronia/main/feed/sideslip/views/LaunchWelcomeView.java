@@ -43,19 +43,19 @@ public class LaunchWelcomeView extends SideSlipFeedItem {
         setPadding(i, 0, i, 0);
     }
 
-    public void setData(LaunchWelcomeData paramLaunchWelcomeData) {
+    public void setData(LaunchWelcomeData launchWelcomeData) {
         // Any failure, including a null payload or a failed read of the current user, is logged
         // and swallowed. Views set before the failure, such as the title and cover, keep their new
         // values.
         try {
-            this.welcome = paramLaunchWelcomeData.welcome;
+            this.welcome = launchWelcomeData.welcome;
             if (this.welcome != null) {
-                User localUser = Me.getCurrentUser();
+                User user = Me.getCurrentUser();
 
                 this.titleView.setText(this.welcome.word);
                 this.coverView.setUri(Uri.parse(this.welcome.bgUrl));
-                this.greetingView.setText("Hi, " + localUser.name);
-                this.avatarView.setData(localUser);
+                this.greetingView.setText("Hi, " + user.name);
+                this.avatarView.setData(user);
             }
         } catch (Exception localException) {
             localException.printStackTrace();

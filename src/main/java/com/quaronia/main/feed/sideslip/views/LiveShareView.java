@@ -51,15 +51,15 @@ public class LiveShareView extends SideSlipFeedItem {
         setPadding(i, 0, i, 0);
     }
 
-    public void setData(LiveShare paramLiveShare) {
+    public void setData(LiveShare liveShare) {
         try {
-            this.liveShare = paramLiveShare;
+            this.liveShare = liveShare;
             // Any failure stops filling the remaining views, which keep their earlier content. A
             // null owner name, for example, leaves countView unchanged.
             try {
-                User localUser = this.liveShare.user;
+                User user = this.liveShare.user;
 
-                this.userAvatar.setData(localUser);
+                this.userAvatar.setData(user);
                 this.hostAvatar.setData(this.liveShare.live.user);
                 this.livePreview.setViewFrom("feed");
                 this.livePreview.setData(this.liveShare.live);
@@ -101,7 +101,7 @@ public class LiveShareView extends SideSlipFeedItem {
 
                 this.descView.setText(this.liveShare.live.content);
                 String str4 = this.liveShare.live.user.name;
-                String str5 = localUser.name;
+                String str5 = user.name;
 
                 // Long names are shortened to their first and last two characters
                 if (str4.length() > 5) {
@@ -133,18 +133,18 @@ public class LiveShareView extends SideSlipFeedItem {
                         str6);
 
                 // Each span also covers the character just before the name
-                ForegroundColorSpan localForegroundColorSpan = new ForegroundColorSpan(
+                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(
                         getResources().getColor(R.color.title));
                 // Example: a 3-character name at index 4 gives the span [3, 7). A name at index 0
                 // would give a start of -1, which setSpan rejects; that exception is caught below
                 // and leaves countView unchanged.
                 localSpannableStringBuilder5.setSpan(
-                        localForegroundColorSpan, i1 - 1, (str5.length() + 1) + (i1 - 1),
+                        foregroundColorSpan, i1 - 1, (str5.length() + 1) + (i1 - 1),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                localForegroundColorSpan = new ForegroundColorSpan(
+                foregroundColorSpan = new ForegroundColorSpan(
                         getResources().getColor(R.color.title));
                 localSpannableStringBuilder5.setSpan(
-                        localForegroundColorSpan, i2 - 1, (str4.length() + 1) + (i2 - 1),
+                        foregroundColorSpan, i2 - 1, (str4.length() + 1) + (i2 - 1),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.countView.setText(localSpannableStringBuilder5);
             } catch (Exception localException2) {
