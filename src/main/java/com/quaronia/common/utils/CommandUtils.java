@@ -21,7 +21,7 @@ public class CommandUtils {
 
     public static List<String> execute(String[] commands) {
         List<String> results = new ArrayList<>();
-        OutputStream localOutputStream = null;
+        OutputStream outputStream = null;
         BufferedReader mReader = null;
         BufferedReader errorReaderStream = null;
         Process process = null;
@@ -29,7 +29,7 @@ public class CommandUtils {
             try {
                 process = Runtime.getRuntime().exec(COMMAND_SH);
                 DataOutputStream data_out = new DataOutputStream(process.getOutputStream());
-                localOutputStream = data_out;
+                outputStream = data_out;
                 for (String command : commands) {
                     if (command == null) {
                         continue;
@@ -60,8 +60,8 @@ public class CommandUtils {
                 e.printStackTrace();
             } finally {
                 try {
-                    if (localOutputStream != null) {
-                        localOutputStream.close();
+                    if (outputStream != null) {
+                        outputStream.close();
                     }
                     if (mReader != null) {
                         mReader.close();

@@ -53,10 +53,10 @@ public class LocationUtils {
     private static boolean isSimReady(Context context, int slotIDIndex) {
         boolean isSimReady = false;
         try {
-            SubscriptionManager localSubscriptionManager = SubscriptionManager.from(context);
-            Class localClass = Class.forName(localSubscriptionManager.getClass().getName());
+            SubscriptionManager subscriptionManager = SubscriptionManager.from(context);
+            Class localClass = Class.forName(subscriptionManager.getClass().getName());
             Method getSimStateMethod = localClass.getMethod("getSimStateForSlotIndex", new Class[]{Integer.TYPE});
-            Object ob = getSimStateMethod.invoke(localSubscriptionManager, slotIDIndex);
+            Object ob = getSimStateMethod.invoke(subscriptionManager, slotIDIndex);
             if (ob != null) {
                 // The reflected result is compared through its string form against
                 // SIM_STATE_READY.

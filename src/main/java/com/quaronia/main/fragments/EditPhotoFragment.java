@@ -809,14 +809,14 @@ public class EditPhotoFragment extends TitledFragment {
         @Override
         public final View getView(int position, View convertView, ViewGroup parent) {
             Sticker sticker = getSticker(position);
-            StickerItemView localStickerThumbnailView;
+            StickerItemView stickerThumbnailView;
             // Recycled rows are reused. A new item view is built only when none is passed in.
-            localStickerThumbnailView = (StickerItemView) convertView;
-            if (localStickerThumbnailView == null) {
-                localStickerThumbnailView = StickerItemView_.build(this.contextRef.get(), null);
+            stickerThumbnailView = (StickerItemView) convertView;
+            if (stickerThumbnailView == null) {
+                stickerThumbnailView = StickerItemView_.build(this.contextRef.get(), null);
             }
-            localStickerThumbnailView.setData(sticker);
-            return localStickerThumbnailView;
+            stickerThumbnailView.setData(sticker);
+            return stickerThumbnailView;
         }
 
         @Override

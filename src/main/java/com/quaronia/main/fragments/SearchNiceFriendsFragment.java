@@ -146,10 +146,10 @@ public class SearchNiceFriendsFragment extends TitledFragment implements View.On
     }
 
     @Override
-    public final void onUserClick(User paramUser) {
+    public final void onUserClick(User user) {
     }
 
     @Override
-    public final void onBrandClick(Brand paramBrand) {
+    public final void onBrandClick(Brand brand) {
     }
 }

@@ -29,10 +29,10 @@ import io.reactivex.functions.Consumer;
 public class ShowBlackListFragment extends PullToRefreshListFragment<BlacklistUserAdapter> {
     BlacklistUserItemView.BlacklistListener itemListener = new BlacklistUserItemView.BlacklistListener() {
         @Override
-        public void onBlacklistRemoved(User paramAnonymousUser) {
+        public void onBlacklistRemoved(User user) {
             // Removal is skipped when the adapter is missing or already empty.
             if ((adapter != null) && (adapter.getCount() > 0)) {
-                adapter.removeUser(paramAnonymousUser);
+                adapter.removeUser(user);
             }
         }
 
@@ -66,9 +66,9 @@ public class ShowBlackListFragment extends PullToRefreshListFragment<BlacklistUs
         // Requests 20 users per page, starting at the current cursor.
         UserInfoProvider.loadDefriendingUsers(cursor, 20).subscribe(new Consumer<ListPage<User>>() {
             @Override
-            public void accept(ListPage<User> paramAnonymousListPage) {
-                String nextCursor = paramAnonymousListPage.nextKey;
-                List<User> users = paramAnonymousListPage.items;
+            public void accept(ListPage<User> listPage) {
+                String nextCursor = listPage.nextKey;
+                List<User> users = listPage.items;
                 // A null or empty next key marks the last page. No further loads are requested
                 // after it.
                 if (TextUtils.isEmpty(nextCursor)) {

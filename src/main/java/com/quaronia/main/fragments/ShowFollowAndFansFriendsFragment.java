@@ -75,10 +75,10 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
 
     private UserListener searchListener = new UserListener() {
         @Override
-        public void onUserAction(User paramAnonymousUser) {
+        public void onUserAction(User user) {
             Log.d(TAG, "searchFriendsListener");
             if (listener != null) {
-                listener.onUserAction(paramAnonymousUser);
+                listener.onUserAction(user);
             }
         }
     };
@@ -192,15 +192,15 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
         brand.preModuleId = moduleId;
         UserInfoProvider.loadTagUsers(brand, cursor).subscribe(new Consumer<ListPage<UserWithRelation>>() {
             @Override
-            public void accept(ListPage<UserWithRelation> paramAnonymousListPage) {
-                if (TextUtils.isEmpty(paramAnonymousListPage.nextKey)) {
+            public void accept(ListPage<UserWithRelation> listPage) {
+                if (TextUtils.isEmpty(listPage.nextKey)) {
                     loadedAll = true;
                     onLoadEnd();
                 }
-                showUsers(paramAnonymousListPage.items);
+                showUsers(listPage.items);
                 updateRefreshState(false);
                 setRefreshing(false);
-                cursor = paramAnonymousListPage.nextKey;
+                cursor = listPage.nextKey;
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -267,25 +267,25 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
     }
 
     private void addEmptyView() {
-        TextView localTextView = new TextView(contextRef.get());
-        localTextView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        TextView textView = new TextView(contextRef.get());
+        textView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         // Only the FANS and FOLLOWS pages get a text; other page types leave it blank.
-        localTextView.setGravity(Gravity.CENTER);
+        textView.setGravity(Gravity.CENTER);
         if (pageType != null) {
             switch (pageType) {
                 case FANS:
                     // The wording depends on whether the viewed uid is the current user's.
-                    localTextView.setText(getString(isSelf ? R.string.self_fans_page_empty_tip : R.string.others_fans_page_empty_tip));
+                    textView.setText(getString(isSelf ? R.string.self_fans_page_empty_tip : R.string.others_fans_page_empty_tip));
                     break;
                 case FOLLOWS:
-                    localTextView.setText(getString(isSelf ? R.string.self_follows_page_empty_tip : R.string.others_follows_page_empty_tip));
+                    textView.setText(getString(isSelf ? R.string.self_follows_page_empty_tip : R.string.others_follows_page_empty_tip));
             }
         }
-        localTextView.setVisibility(View.GONE);
-        localTextView.setTextColor(getResources().getColor(R.color.btn_selected_color));
-        localTextView.setTextSize(14.0F);
-        ((ViewGroup) getListView().getParent()).addView(localTextView);
-        getListView().setEmptyView(localTextView);
+        textView.setVisibility(View.GONE);
+        textView.setTextColor(getResources().getColor(R.color.btn_selected_color));
+        textView.setTextSize(14.0F);
+        ((ViewGroup) getListView().getParent()).addView(textView);
+        getListView().setEmptyView(textView);
     }
 
     @Override
@@ -353,8 +353,8 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        ListView localListView = (ListView) view.findViewById(android.R.id.list);
-        if (localListView == null) {
+        ListView listView = (ListView) view.findViewById(android.R.id.list);
+        if (listView == null) {
             return view;
         }
         // Only the fans and follows pages get the tips header.
@@ -365,7 +365,7 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
         // Inflated without a parent, so the layout_ attributes on the root of that layout are
         // ignored.
         tipsView = ((TextView) holderInflater.inflate(R.layout.tips_of_profile_friends_list, null));
-        localListView.addHeaderView(tipsView);
+        listView.addHeaderView(tipsView);
         return view;
     }
 
@@ -373,10 +373,10 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
      * Sticky subscription handled on the main thread.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(UserSelectedEvent paramUserSelectedEvent) {
-        EventBus.getDefault().removeStickyEvent(paramUserSelectedEvent);
+    public void onEvent(UserSelectedEvent userSelectedEvent) {
+        EventBus.getDefault().removeStickyEvent(userSelectedEvent);
 
-        User user = paramUserSelectedEvent.user;
+        User user = userSelectedEvent.user;
         if (user == null) {
             return;
         }
@@ -389,8 +389,8 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
         // given the same list again after each match.
         for (int i = 0; i < users.size(); i++) {
             if (users.get(i).uid == user.uid) {
-                users.get(i).followMe = paramUserSelectedEvent.user.followMe;
-                users.get(i).follow = paramUserSelectedEvent.user.follow;
+                users.get(i).followMe = userSelectedEvent.user.followMe;
+                users.get(i).follow = userSelectedEvent.user.follow;
                 adapter.setItems(users);
             }
         }

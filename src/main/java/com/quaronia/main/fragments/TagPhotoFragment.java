@@ -701,9 +701,9 @@ public class TagPhotoFragment extends TitledFragment {
         }
     }
 
-    public static void connectUser(TagPhotoFragment tagPhotoFragment, Tag paramTag) {
+    public static void connectUser(TagPhotoFragment tagPhotoFragment, Tag tag) {
         tagPhotoFragment.showChildFragment(TagConnectUserFragment_.builder()
-                .tag(paramTag)
+                .tag(tag)
                 .build());
     }
 

@@ -33,7 +33,7 @@ public class IndexChatFragment extends BaseEditFragment implements Reloadable {
             Reloadable page = null;
             page.reload();
         }
-        catch (NullPointerException localNullPointerException) {
+        catch (NullPointerException e) {
         } catch (Exception e) {
         }
     }

@@ -115,8 +115,8 @@ public class PaperPlaneInboxFragment extends PaperPlaneInboxBaseFragment {
         try {
             // Weak reference; get() can return null once the activity is released.
             this.contextRef = new WeakReference<>(activity);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -948,9 +948,9 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         if (tagContactOpen && tagContactFragment != null) {
             getChildFragmentManager().executePendingTransactions();
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-            Fragment localFragment = getChildFragmentManager().findFragmentByTag("tag_tag_contact_user");
-            if (localFragment != null) {
-                ft.remove(localFragment);
+            Fragment fragment = getChildFragmentManager().findFragmentByTag("tag_tag_contact_user");
+            if (fragment != null) {
+                ft.remove(fragment);
             }
             ft.commitAllowingStateLoss();
             getChildFragmentManager().executePendingTransactions();
@@ -967,9 +967,9 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         if (tagConnectOpen && tagConnectFragment != null) {
             getChildFragmentManager().executePendingTransactions();
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-            Fragment localFragment = getChildFragmentManager().findFragmentByTag("tag_connect_user");
-            if (localFragment != null) {
-                ft.remove(localFragment);
+            Fragment fragment = getChildFragmentManager().findFragmentByTag("tag_connect_user");
+            if (fragment != null) {
+                ft.remove(fragment);
             }
             ft.commitAllowingStateLoss();
             getChildFragmentManager().executePendingTransactions();
@@ -1113,19 +1113,19 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         getChildFragmentManager().executePendingTransactions();
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.edit_photo_fragment_v3_custom_animations_2, R.anim.edit_photo_fragment_v3_custom_animations);
-        Fragment localFragment = getChildFragmentManager().findFragmentByTag("tag_connect_user");
-        if (localFragment != null) {
-            ft.remove(localFragment);
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("tag_connect_user");
+        if (fragment != null) {
+            ft.remove(fragment);
         }
 
-        localFragment = getChildFragmentManager().findFragmentByTag("tag_search_tag");
-        if (localFragment != null) {
-            ft.remove(localFragment);
+        fragment = getChildFragmentManager().findFragmentByTag("tag_search_tag");
+        if (fragment != null) {
+            ft.remove(fragment);
         }
 
-        localFragment = getChildFragmentManager().findFragmentByTag("tag_tag_contact_user");
-        if (localFragment != null) {
-            ft.remove(localFragment);
+        fragment = getChildFragmentManager().findFragmentByTag("tag_tag_contact_user");
+        if (fragment != null) {
+            ft.remove(fragment);
         }
         ft.commitAllowingStateLoss();
         getChildFragmentManager().executePendingTransactions();

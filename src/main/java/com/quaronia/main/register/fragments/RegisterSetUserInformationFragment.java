@@ -869,29 +869,29 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
         this.snsLocationId = 0;
         SNSInfoListener listener = new SNSInfoListener() {
             @Override
-            public void onInfoError(String paramPlatform, Throwable throwable) {
+            public void onInfoError(String platform, Throwable throwable) {
                 try {
                     // When the profile fetch fails, the identity and token already stored for that
                     // platform are copied in, so registration can still go on with an empty form.
                     // For xiaomi only the platform name is recorded.
-                    switch (paramPlatform) {
+                    switch (platform) {
                         case "sina":
                             userInfo.put("wid", LocalDataPrvdr.get("weibo_id"));
                             userInfo.put("token", LocalDataPrvdr.get("weibo_token"));
-                            userInfo.put("platform", paramPlatform);
+                            userInfo.put("platform", platform);
                             break;
                         case "tencent":
                             userInfo.put("wid", LocalDataPrvdr.get("qq_openid"));
                             userInfo.put("token", LocalDataPrvdr.get("qq_access_token"));
-                            userInfo.put("platform", paramPlatform);
+                            userInfo.put("platform", platform);
                             break;
                         case "weixin":
                             userInfo.put("wid", LocalDataPrvdr.get("wechat_openid_id"));
                             userInfo.put("token", LocalDataPrvdr.get("wechat_token"));
-                            userInfo.put("platform", paramPlatform);
+                            userInfo.put("platform", platform);
                             break;
                         case "xiaomi":
-                            userInfo.put("platform", paramPlatform);
+                            userInfo.put("platform", platform);
                             break;
                     }
                     fillUserInfo(snsLocationId);
@@ -903,9 +903,9 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
             }
 
             @Override
-            public void onInfoSuccess(String paramPlatform, JSONObject info) {
+            public void onInfoSuccess(String platform, JSONObject info) {
                 try {
-                    switch (paramPlatform) {
+                    switch (platform) {
                         case "sina":
                             userInfo.put("wid", String.valueOf(info.getLong("id")));
                             userInfo.put("name", info.getString("name"));
@@ -961,7 +961,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
                     }
                     // The platform is written after the switch, so it is present even for a name
                     // the switch does not list.
-                    userInfo.put("platform", paramPlatform);
+                    userInfo.put("platform", platform);
                     fillUserInfo(snsLocationId);
                 } catch (Exception e) {
                     e.printStackTrace();

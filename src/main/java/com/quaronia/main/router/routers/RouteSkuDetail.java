@@ -47,10 +47,10 @@ public class RouteSkuDetail extends BaseRouter {
             // putOpt skips null values, and for a repeated name only the first value is kept.
             JSONObject jsonObject = new JSONObject();
             try {
-                Set<String> paramSet = uri.getQueryParameterNames();
+                Set<String> parameterNames = uri.getQueryParameterNames();
 
-                if (paramSet != null && !paramSet.isEmpty()) {
-                    for (String s : paramSet) {
+                if (parameterNames != null && !parameterNames.isEmpty()) {
+                    for (String s : parameterNames) {
                         try {
                             jsonObject.putOpt(s, uri.getQueryParameter(s));
                         } catch (JSONException e) {

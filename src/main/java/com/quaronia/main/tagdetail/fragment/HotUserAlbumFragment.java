@@ -320,10 +320,10 @@ public class HotUserAlbumFragment extends PullToRefreshRecyclerFragment<HotUserA
         if (selectedUser != null && adapter.getItemViewType(0) == 0) {
             IndexedItem item = adapter.getItem(0);
             TagHotUser tagHotUser = (TagHotUser) item.getItem();
-            User localUser = tagHotUser.user;
+            User user = tagHotUser.user;
             // Copies only the follow flags into the list's own User, then redraws row 0.
-            localUser.follow = selectedUser.follow;
-            localUser.followMe = selectedUser.followMe;
+            user.follow = selectedUser.follow;
+            user.followMe = selectedUser.followMe;
             adapter.update(0, item);
         }
     }

@@ -271,10 +271,10 @@ public class HotUsersFragment extends PullToRefreshRecyclerFragment<HotUsersAdap
         int position = adapter.getUserPosition(selectedUser);
         if (position != RecyclerView.NO_POSITION) {
             TagHotUser item = adapter.getItem(position);
-            User localUser = item.user;
+            User user = item.user;
             // Copies only the follow flags into the list's own User before redrawing that row.
-            localUser.follow = selectedUser.follow;
-            localUser.followMe = selectedUser.followMe;
+            user.follow = selectedUser.follow;
+            user.followMe = selectedUser.followMe;
             adapter.update(position, item);
         }
     }

@@ -161,10 +161,10 @@ public class CustomVideoFilterManagerView extends RelativeLayout {
         try {
             // A serialization failure is only logged; the selection is still returned and the
             // stored list keeps its previous value.
-            String localFilterListString = LoganSquare.serialize(filterManagerSelecteds, FilterManagerSelected.class);
+            String filterListString = LoganSquare.serialize(filterManagerSelecteds, FilterManagerSelected.class);
             // Saved order and selection are read back under this exact key; changing it drops what
             // users have saved.
-            SharedPrefHelper.getInstance().putString("NiceVideoFilters_v4_1", localFilterListString);
+            SharedPrefHelper.getInstance().putString("NiceVideoFilters_v4_1", filterListString);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -166,9 +166,9 @@ public class DialogWithImgAlertFragment extends DialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // No layout is given to @EFragment, so the view is inflated here.
-        return inflater.inflate(R.layout.dialog_alert_with_img, paramViewGroup);
+        return inflater.inflate(R.layout.dialog_alert_with_img, container);
     }
 
     /**
