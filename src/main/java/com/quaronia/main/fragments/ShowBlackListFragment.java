@@ -106,8 +106,8 @@ public class ShowBlackListFragment extends PullToRefreshListFragment<BlacklistUs
             // stays null and user actions are dropped.
             contextRef = new WeakReference<>(activity);
             listener = (UserListener) activity;
-        } catch (ClassCastException localClassCastException) {
-            localClassCastException.printStackTrace();
+        } catch (ClassCastException e) {
+            e.printStackTrace();
         }
     }
 

@@ -421,8 +421,8 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -69,8 +69,8 @@ public class AuctionView extends SideSlipFeedItem {
 	public final void onAuctionClick() {
 		try {
 			Router.handleUrl(Uri.parse(auction.tradeDetailUrl), new ContextRouteHandler(getContext()));
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -80,8 +80,8 @@ public class AuctionView extends SideSlipFeedItem {
 	public final void onAvatarClick() {
 		try {
 			this.listenerRef.get().onUserClick(auction.user);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

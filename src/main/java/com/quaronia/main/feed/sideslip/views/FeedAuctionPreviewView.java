@@ -117,8 +117,8 @@ public class FeedAuctionPreviewView extends RelativeLayout implements Bindable {
 			if (this.auction != null) {
 				this.coverView.setUri(Uri.parse(this.auction.tradeDesc));
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

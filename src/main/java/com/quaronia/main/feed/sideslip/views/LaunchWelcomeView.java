@@ -57,8 +57,8 @@ public class LaunchWelcomeView extends SideSlipFeedItem {
                 this.greetingView.setText("Hi, " + user.name);
                 this.avatarView.setData(user);
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -147,12 +147,12 @@ public class LiveShareView extends SideSlipFeedItem {
                         foregroundColorSpan, i2 - 1, (str4.length() + 1) + (i2 - 1),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.countView.setText(localSpannableStringBuilder5);
-            } catch (Exception localException2) {
-                localException2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
-        } catch (Exception localException1) {
-            localException1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -172,8 +172,8 @@ public class LiveShareView extends SideSlipFeedItem {
         try {
             this.listenerRef.get()
                     .onUserClick(this.liveShare.user);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -187,8 +187,8 @@ public class LiveShareView extends SideSlipFeedItem {
         try {
             this.listenerRef.get()
                     .onUserClick(this.liveShare.live.user);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -202,8 +202,8 @@ public class LiveShareView extends SideSlipFeedItem {
         try {
             this.listenerRef.get()
                     .onUserClick(this.liveShare.user);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
