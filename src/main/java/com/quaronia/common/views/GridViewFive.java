@@ -45,7 +45,7 @@ public class GridViewFive extends BaseGridView {
     }
 
     @Override
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int rw = getMeasuredWidth();
         // Sizes are computed only while zero, so the first non-zero width decides both sizes for
         // all later passes.

@@ -18,7 +18,7 @@ public class ShowThumbnailFourView extends ViewGroup {
     private int itemSize = 0;
 
     @Override
-    protected void onLayout(boolean b, int l, int i1, int i2, int i3) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         if (width == 0){
             width = this.getMeasuredWidth();
         }

@@ -182,14 +182,14 @@ public class NiceGroupChatActivity extends AbsChatActivity implements ChatEvents
         // default instance.
         super.onCreate(bundle);
 
-        String str3 = "";
+        String groupName = "";
         ChatGroup.Role role = ChatGroup.Role.USER;
 
         try {
             // An exception stops reading the remaining extras, and values already read are kept. A
             // missing string extra gives null, not "".
             this.groupId = getIntent().getLongExtra("key_cid", 0);
-            str3 = getIntent().getStringExtra("key_name");
+            groupName = getIntent().getStringExtra("key_name");
             // Null when the extra is missing. A null role is treated as non-creator by
             // initMenuItems.
             role = (ChatGroup.Role) getIntent().getSerializableExtra("key_role");
@@ -204,7 +204,7 @@ public class NiceGroupChatActivity extends AbsChatActivity implements ChatEvents
         // The new group has only a name and role. With no announcement, the bar stays hidden until
         // fetched group data is applied.
         group = new ChatGroup();
-        group.name = str3;
+        group.name = groupName;
         group.role = role;
         updateGroupInfo(group);
 
@@ -218,8 +218,8 @@ public class NiceGroupChatActivity extends AbsChatActivity implements ChatEvents
             this.presenter.loadMessages(this.groupId);
             this.presenter.loadHistory(this.groupId);
             ChatPresenter chatPresenter = this.presenter;
-            long j1 = this.groupId;
-            ChatGroupApi.getGroup(j1).subscribe(new GroupFetchSuccessAction(chatPresenter, j1), new GroupFetchErrorAction(chatPresenter));
+            long id = this.groupId;
+            ChatGroupApi.getGroup(id).subscribe(new GroupFetchSuccessAction(chatPresenter, id), new GroupFetchErrorAction(chatPresenter));
             try {
                 // A failure to clear unread is ignored.
                 ChatNotificationManager.getInstance().clearUnread(this.groupId);
@@ -250,9 +250,9 @@ public class NiceGroupChatActivity extends AbsChatActivity implements ChatEvents
     protected void onPause() {
         super.onPause();
         ChatPresenter chatPresenter = this.presenter;
-        long j1 = this.groupId;
+        long id = this.groupId;
         // The presenter and id are captured now and handed to the background task.
-        BackgroundExecutor.execute(new PauseTask(chatPresenter, j1));
+        BackgroundExecutor.execute(new PauseTask(chatPresenter, id));
     }
 
     /**
@@ -358,12 +358,12 @@ public class NiceGroupChatActivity extends AbsChatActivity implements ChatEvents
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(50.0F), DisplayUtils.dpToPx(50.0F));
         layoutParams.gravity = Gravity.CENTER;
 
-        ImageButton view1 = new ImageButton(context);
-        view1.setBackgroundResource(R.drawable.nice_group_chat_activity_background_resource);
-        view1.setImageResource(R.drawable.nice_group_chat_activity_image_resource_4);
-        view1.setLayoutParams(layoutParams);
-        view1.setOnClickListener(onClickListener);
-        headerLayout.addRightButton(view1);
+        ImageButton rightButton = new ImageButton(context);
+        rightButton.setBackgroundResource(R.drawable.nice_group_chat_activity_background_resource);
+        rightButton.setImageResource(R.drawable.nice_group_chat_activity_image_resource_4);
+        rightButton.setLayoutParams(layoutParams);
+        rightButton.setOnClickListener(onClickListener);
+        headerLayout.addRightButton(rightButton);
     }
 
     private void initMenuItems() {

@@ -529,11 +529,11 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     }
   }
 
-  private void applyLikeState(boolean paramBoolean)
+  private void applyLikeState(boolean liked)
   {
-    this.show.zaned = paramBoolean;
+    this.show.zaned = liked;
     this.likeTextView.setText(this.show.zaned ? getTribe().zanedWording : getTribe().zanWording);
-    this.likeLayout.setSelected(paramBoolean);
+    this.likeLayout.setSelected(liked);
   }
 
   private void refreshComments()

@@ -115,8 +115,8 @@ public class TribeFeedZanAvatarLayout extends LinearLayout implements AbsListVie
      * index the view was inserted at.
      */
     @Override
-    public void addView(View view, int paramInt) {
-        super.addView(view, paramInt);
+    public void addView(View view, int index) {
+        super.addView(view, index);
         view.setOnClickListener(new ItemClickListener(getChildCount() - 1));
     }
     
@@ -180,8 +180,8 @@ public class TribeFeedZanAvatarLayout extends LinearLayout implements AbsListVie
      * Child i goes at x = i * itemSize with no gap. For example, a 74 px item puts the third one
      * at 148 to 222.
      */
-    protected void onLayout(boolean paramBoolean, int l, int t, int r, int b) {
-        super.onLayout(paramBoolean, l, t, r, b);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         if (this.itemCount != 0) {
             for (int i = 0; i < itemCount; i++) {
                 TribeFeedZanAvatarView view = (TribeFeedZanAvatarView) getChildAt(i);
@@ -240,8 +240,8 @@ public class TribeFeedZanAvatarLayout extends LinearLayout implements AbsListVie
         }
 
         @Override
-        public final void onMovedToScrapHeap(View paramView) {
-            View view = paramView.findViewById(viewId);
+        public final void onMovedToScrapHeap(View scrapView) {
+            View view = scrapView.findViewById(viewId);
             if(view != null && (view instanceof TribeFeedZanAvatarLayout)) {
                 ((TribeFeedZanAvatarLayout)view).clearViews();
             }

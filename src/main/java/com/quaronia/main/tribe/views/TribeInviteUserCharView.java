@@ -14,8 +14,8 @@ public class TribeInviteUserCharView extends LinearLayout {
     /**
      * charView must be bound before this is called. Null text is passed straight to setText.
      */
-    public void setData(String paramString){
-        new StringBuilder().append("setData:").append(paramString);
-        this.charView.setText(paramString);
+    public void setData(String text){
+        new StringBuilder().append("setData:").append(text);
+        this.charView.setText(text);
     }
 }

@@ -32,8 +32,8 @@ public class AuctionView extends SideSlipFeedItem {
 	private Auction auction;
 
 	@Override
-	public final void bindItem(Object paramObject) {
-		AuctionData data = (AuctionData) paramObject;
+	public final void bindItem(Object item) {
+		AuctionData data = (AuctionData) item;
 		if (data == null) {
 			return;
 		}

@@ -32,8 +32,8 @@ public class LaunchWelcomeView extends SideSlipFeedItem {
     private LaunchWelcome welcome;
 
     @Override
-    public final void bindItem(Object paramObject) {
-        setData((LaunchWelcomeData) paramObject);
+    public final void bindItem(Object item) {
+        setData((LaunchWelcomeData) item);
     }
 
     public LaunchWelcomeView(Context context) {

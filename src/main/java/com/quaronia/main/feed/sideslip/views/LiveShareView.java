@@ -35,8 +35,8 @@ public class LiveShareView extends SideSlipFeedItem {
     protected TextView titleView;
 
     @Override
-    public final void bindItem(Object paramObject) {
-        LiveShareData data = (LiveShareData) paramObject;
+    public final void bindItem(Object item) {
+        LiveShareData data = (LiveShareData) item;
         // A null payload returns early and leaves the previous content in place.
         if (data == null) {
             return;
@@ -66,22 +66,22 @@ public class LiveShareView extends SideSlipFeedItem {
                 this.livePreview
                         .setListener(this.listenerRef.get());
 
-                String str1 = String.valueOf(this.liveShare.live.audienceNum);
+                String audienceCount = String.valueOf(this.liveShare.live.audienceNum);
                 String str2;
                 // With viewers, the count digits are coloured, e.g. 12 colours the first two
                 // characters. Zero or a negative count shows the empty-state string instead.
                 if (this.liveShare.live.audienceNum > 0L) {
-                    str2 = str1
+                    str2 = audienceCount
                             + getResources().getString(
                                     R.string.aa_live_list_viewers_str);
-                    SpannableStringBuilder localObject = new SpannableStringBuilder(
+                    SpannableStringBuilder viewersText = new SpannableStringBuilder(
                             str2);
                     ForegroundColorSpan localforeground = new ForegroundColorSpan(
                             getResources().getColor(R.color.text_ppink));
                     // Text inserted at either edge is not coloured.
-                    localObject.setSpan(
-                            localforeground, 0, str1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    this.titleView.setText(localObject);
+                    viewersText.setSpan(
+                            localforeground, 0, audienceCount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    this.titleView.setText(viewersText);
                 } else {
                     str2 = getResources().getString(
                             R.string.feed_tips_live_share_empty);
@@ -89,48 +89,48 @@ public class LiveShareView extends SideSlipFeedItem {
                 }
                 // likeCount is written into viewersView, with its digits coloured the same way.
                 str2 = String.valueOf(this.liveShare.live.likeNum);
-                String str3 = str2
+                String likesText = str2
                         + getResources().getString(R.string.top_five);
-                SpannableStringBuilder localSpannableStringBuilder2 = new SpannableStringBuilder(
-                        str3);
+                SpannableStringBuilder likesBuilder = new SpannableStringBuilder(
+                        likesText);
                 ForegroundColorSpan localforeground2 = new ForegroundColorSpan(
                         getResources().getColor(R.color.text_ppink));
-                localSpannableStringBuilder2.setSpan(localforeground2, 0,
+                likesBuilder.setSpan(localforeground2, 0,
                         str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                this.viewersView.setText(localSpannableStringBuilder2);
+                this.viewersView.setText(likesBuilder);
 
                 this.descView.setText(this.liveShare.live.content);
-                String str4 = this.liveShare.live.user.name;
-                String str5 = user.name;
+                String hostName = this.liveShare.live.user.name;
+                String sharerName = user.name;
 
                 // Long names are shortened to their first and last two characters
-                if (str4.length() > 5) {
+                if (hostName.length() > 5) {
                     // Example: "abcdefg" (7 chars) becomes "ab...fg". Names of 5 characters or
                     // fewer are kept unchanged. The length check guarantees the four indices are
                     // distinct.
-                    char[] arrayOfChar = str4.toCharArray();
-                    str4 = String.valueOf(arrayOfChar[0])
-                            + arrayOfChar[1]
+                    char[] hostChars = hostName.toCharArray();
+                    hostName = String.valueOf(hostChars[0])
+                            + hostChars[1]
                             + "..."
-                            + arrayOfChar[(str4.length() - 2)]
-                            + arrayOfChar[(str4.length() - 1)];
+                            + hostChars[(hostName.length() - 2)]
+                            + hostChars[(hostName.length() - 1)];
                 }
-                if (str5.length() > 5) {
-                    char[] localObject = str5.toCharArray();
-                    str5 = String.valueOf(localObject[0])
-                            + localObject[1]
+                if (sharerName.length() > 5) {
+                    char[] sharerChars = sharerName.toCharArray();
+                    sharerName = String.valueOf(sharerChars[0])
+                            + sharerChars[1]
                             + "..."
-                            + localObject[(str5.length() - 2)]
-                            + localObject[(str5.length() - 1)];
+                            + sharerChars[(sharerName.length() - 2)]
+                            + sharerChars[(sharerName.length() - 1)];
                 }
                 // The format arguments are sharer first, then host. indexOf finds the first
                 // occurrence of each name, anywhere in the formatted text.
-                String str6 = String.format(getResources().getString(
-                        R.string.feed_live_share_desc), str5, str4);
-                int i1 = str6.indexOf(str5);
-                int i2 = str6.indexOf(str4);
-                SpannableStringBuilder localSpannableStringBuilder5 = new SpannableStringBuilder(
-                        str6);
+                String description = String.format(getResources().getString(
+                        R.string.feed_live_share_desc), sharerName, hostName);
+                int sharerIndex = description.indexOf(sharerName);
+                int hostIndex = description.indexOf(hostName);
+                SpannableStringBuilder descriptionBuilder = new SpannableStringBuilder(
+                        description);
 
                 // Each span also covers the character just before the name
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(
@@ -138,15 +138,15 @@ public class LiveShareView extends SideSlipFeedItem {
                 // Example: a 3-character name at index 4 gives the span [3, 7). A name at index 0
                 // would give a start of -1, which setSpan rejects; that exception is caught below
                 // and leaves countView unchanged.
-                localSpannableStringBuilder5.setSpan(
-                        foregroundColorSpan, i1 - 1, (str5.length() + 1) + (i1 - 1),
+                descriptionBuilder.setSpan(
+                        foregroundColorSpan, sharerIndex - 1, (sharerName.length() + 1) + (sharerIndex - 1),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 foregroundColorSpan = new ForegroundColorSpan(
                         getResources().getColor(R.color.title));
-                localSpannableStringBuilder5.setSpan(
-                        foregroundColorSpan, i2 - 1, (str4.length() + 1) + (i2 - 1),
+                descriptionBuilder.setSpan(
+                        foregroundColorSpan, hostIndex - 1, (hostName.length() + 1) + (hostIndex - 1),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                this.countView.setText(localSpannableStringBuilder5);
+                this.countView.setText(descriptionBuilder);
             } catch (Exception e) {
                 e.printStackTrace();
             }
