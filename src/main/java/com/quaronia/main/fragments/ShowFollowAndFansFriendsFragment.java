@@ -87,13 +87,13 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
      * An empty list changes nothing, so the existing rows stay. With an empty cursor the items
      * replace the list; otherwise they are appended.
      */
-    private void showUsers(List<UserWithRelation> paramList) {
-        if (paramList.size() > 0) {
+    private void showUsers(List<UserWithRelation> users) {
+        if (users.size() > 0) {
             if (cursor.isEmpty()) {
-                adapter.setItems(paramList);
+                adapter.setItems(users);
                 return;
             }
-            adapter.appendItems(paramList);
+            adapter.appendItems(users);
             return;
         }
     }
@@ -151,21 +151,21 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
             }
 
             @Override
-            public void onUsersLoaded(String paramAnonymousString1, List<UserWithRelation> paramAnonymousList, String paramAnonymousString2) {
+            public void onUsersLoaded(String title, List<UserWithRelation> users, String nextKey) {
                 // A null or empty next key marks the last page. onLoadEnd runs before these items
                 // are shown.
-                if (TextUtils.isEmpty(paramAnonymousString2)) {
+                if (TextUtils.isEmpty(nextKey)) {
                     loadedAll = true;
                     onLoadEnd();
                 }
                 if (cursor.isEmpty()) {
-                    adapter.setItems(paramAnonymousList);
+                    adapter.setItems(users);
                 } else {
-                    adapter.appendItems(paramAnonymousList);
+                    adapter.appendItems(users);
                 }
                 // Show the tip text in the header, or drop the header when there is none.
-                if (!TextUtils.isEmpty(paramAnonymousString1)) {
-                    tipsView.setText(paramAnonymousString1);
+                if (!TextUtils.isEmpty(title)) {
+                    tipsView.setText(title);
                 } else {
                     if (getListView() != null) {
                         getListView().removeHeaderView(tipsView);
@@ -175,7 +175,7 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
                 updateRefreshState(false);
                 // The cursor is updated last, so the first-page check above uses the cursor that
                 // was requested.
-                cursor = paramAnonymousString2;
+                cursor = nextKey;
             }
         });
         // The refresh state is turned on before the request. Each callback path turns it off
@@ -221,23 +221,23 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
             }
 
             @Override
-            public void onUsersLoaded(List<UserWithRelation> paramAnonymousList, String paramAnonymousString) {
+            public void onUsersLoaded(List<UserWithRelation> users, String nextKey) {
                 // A null list is treated as empty, so the adapter always receives a list.
-                if (paramAnonymousList == null) {
-                    paramAnonymousList = new ArrayList<>();
+                if (users == null) {
+                    users = new ArrayList<>();
                 }
-                if (TextUtils.isEmpty(paramAnonymousString)) {
+                if (TextUtils.isEmpty(nextKey)) {
                     loadedAll = true;
                     onLoadEnd();
                 }
                 if (cursor.isEmpty()) {
-                    adapter.setItems(paramAnonymousList);
+                    adapter.setItems(users);
                 } else {
-                    adapter.appendItems(paramAnonymousList);
+                    adapter.appendItems(users);
                 }
                 setRefreshing(false);
                 updateRefreshState(false);
-                cursor = paramAnonymousString;
+                cursor = nextKey;
             }
         });
         updateRefreshState(true);
@@ -249,8 +249,8 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
         // first success.
         UserInfoProvider.loadTwoDegreeFollowing(uid, moduleId, currentModuleId).subscribe(new Consumer<List<UserWithRelation>>() {
             @Override
-            public void accept(List<UserWithRelation> paramAnonymousList) {
-                showUsers(paramAnonymousList);
+            public void accept(List<UserWithRelation> users) {
+                showUsers(users);
                 updateRefreshState(false);
                 setRefreshing(false);
                 loadedAll = true;

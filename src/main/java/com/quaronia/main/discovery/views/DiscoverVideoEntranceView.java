@@ -110,7 +110,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
         });
         videoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 return false;
             }
         });

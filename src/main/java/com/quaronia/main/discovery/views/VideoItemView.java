@@ -259,9 +259,9 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
     private void setupVideoListeners() {
         videoView.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(IMediaPlayer player, int i, int i1) {
-                Logger.d(TAG, "onInfo, i = " + i + ", i1 = " + i1 + " , " + videoPath);
-                switch (i) {
+            public boolean onInfo(IMediaPlayer player, int what, int extra) {
+                Logger.d(TAG, "onInfo, i = " + what + ", i1 = " + extra + " , " + videoPath);
+                switch (what) {
                     case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                         setRdvPicVisible(false);
                         break;
@@ -327,10 +327,10 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
         });
         videoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
-                Logger.d(TAG, "onError, i=" + i + " , i1=" + i1 + videoPath);
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
+                Logger.d(TAG, "onError, i=" + what + " , i1=" + extra + videoPath);
                 CrashReporter.report(new Exception(
-                        String.format(TAG + "IMediaPlayer onError. videoPath = %s, i = %s, i1 = %s, retryCount = %s", videoPath, i, i1, retryCount)));
+                        String.format(TAG + "IMediaPlayer onError. videoPath = %s, i = %s, i1 = %s, retryCount = %s", videoPath, what, extra, retryCount)));
 
                 // 删除video缓存文件
                 ProxyCache proxyCache = null;

@@ -123,24 +123,24 @@ public class TagLayoutHelper {
      * Overlap means the shared area covers at least half of either view. Both views are measured
      * in screen coordinates.
      */
-    public static boolean isOverlapping(View p1, View p2) {
+    public static boolean isOverlapping(View first, View second) {
         // Compute for r1
         int[] firstPosition = new int[2];
-        p1.getLocationOnScreen(firstPosition);
+        first.getLocationOnScreen(firstPosition);
         int r1Left = firstPosition[0];
         int r1Top = firstPosition[1];
-        int r1Width = p1.getWidth();
-        int r1Height = p1.getHeight();
+        int r1Width = first.getWidth();
+        int r1Height = first.getHeight();
         int r1Right = r1Left + r1Width;
         int r1Bottom = r1Top + r1Height;
 
         // Compute for r2
         int[] secondPosition = new int[2];
-        p2.getLocationOnScreen(secondPosition);
+        second.getLocationOnScreen(secondPosition);
         int r2Left = secondPosition[0];
         int r2Top = secondPosition[1];
-        int r2Width = p2.getWidth();
-        int r2Height = p2.getHeight();
+        int r2Width = second.getWidth();
+        int r2Height = second.getHeight();
         int r2Right = r2Left + r2Width;
         int r2Bottom = r2Top + r2Height;
 

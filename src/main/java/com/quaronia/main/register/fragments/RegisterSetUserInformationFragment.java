@@ -659,22 +659,22 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
         provincePicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 
             @Override
-            public void onValueChange(NumberPicker picker, int i, int i2) {
-                Log.d(LOG_TAG, "province i is:" + i + " i2 is:" + i2);
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                Log.d(LOG_TAG, "province i is:" + oldVal + " i2 is:" + newVal);
                 // A province change resets the city to the first entry and rebuilds the city list
                 // for the new province.
-                provinceIndex = i2;
+                provinceIndex = newVal;
                 cityIndex = 0;
-                updateCityPicker(i2);
+                updateCityPicker(newVal);
             }
         });
         cityPicker = (NumberPicker) view.findViewById(R.id.city);
         cityPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 
             @Override
-            public void onValueChange(NumberPicker picker, int i, int i2) {
-                Log.d(LOG_TAG, "city i is:" + i + " i2 is:" + i2);
-                cityIndex = (i2);
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                Log.d(LOG_TAG, "city i is:" + oldVal + " i2 is:" + newVal);
+                cityIndex = (newVal);
             }
         });
         initProvincePicker();
@@ -1036,8 +1036,8 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
             String[] splits = place.split(" ");
             Address[][] arrayOfAddress1 = this.citiesArr;
             int j = arrayOfAddress1.length;
-            for (int i1 = 0; i1 < j; i1++) {
-                Address[] arrayOfAddress2 = arrayOfAddress1[i1];
+            for (int i = 0; i < j; i++) {
+                Address[] arrayOfAddress2 = arrayOfAddress1[i];
                 for (Address address : arrayOfAddress2) {
                     // Only the city part is compared, across every province in order, and the
                     // first address with an equal name wins.

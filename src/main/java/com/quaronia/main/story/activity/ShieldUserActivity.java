@@ -71,7 +71,7 @@ public class ShieldUserActivity extends BaseActivity {
 	protected EndlessRecyclerScrollListener scrollListener = new EndlessRecyclerScrollListener() {
 
 		@Override
-		public void onFirstVisibleItem(int paramInt) {
+		public void onFirstVisibleItem(int firstVisibleItem) {
 		}
 
 		// Scrolling near the end asks for the next page; loadMore drops the call while a load is

@@ -154,14 +154,14 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
      */
     private IMediaPlayer.OnErrorListener errorListener = new IMediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(IMediaPlayer mp, int i, int i1) {
-            Logger.info(TAG, "onError,i = " + i);
+        public boolean onError(IMediaPlayer mp, int what, int extra) {
+            Logger.info(TAG, "onError,what = " + what);
             EventTracker.track(new PlayLogEvent(
                     Me.getCurrentUser().uid,
                     videoUrl,
                     PlayLogEvent.Scene.STORY,
                     PlayLogEvent.Action.ERROR,
-                    "i = " + i + " , i1 = " + i1 + " , retryNum = " + retryNum));
+                    "i = " + what + " , i1 = " + extra + " , retryNum = " + retryNum));
 
             boolean result = false;
             boolean cacheCompleted = false;
@@ -202,7 +202,7 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
                 // 3 次重试未果之后，记录下错误的日志，将不再进行重试
                 try {
                     StringBuilder errBuilder = new StringBuilder();
-                    errBuilder.append("onError , i = ").append(i).append(" , i1 = ").append(i1);
+                    errBuilder.append("onError , i = ").append(what).append(" , i1 = ").append(extra);
                     errBuilder.append('\n');
                     errBuilder.append("duration = ").append(getDuration())
                             .append(" , progress = ").append(getProgress());
@@ -244,11 +244,11 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
 
     private IMediaPlayer.OnInfoListener infoListener = new IMediaPlayer.OnInfoListener() {
         @Override
-        public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
-            Logger.info(TAG, "OnInfo, what = " + i + ", extra = " + i1);
+        public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+            Logger.info(TAG, "OnInfo, what = " + what + ", extra = " + extra);
             // A buffering start time freezes getProgress() at that moment, and the buffering end
             // clears it.
-            switch (i) {
+            switch (what) {
                 case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                     startPlayTime = System.currentTimeMillis();
                     break;

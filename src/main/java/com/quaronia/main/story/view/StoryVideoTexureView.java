@@ -77,7 +77,7 @@ public class StoryVideoTexureView extends ScalableTextureView implements Texture
      * getSurfaceTexture() instead.
      */
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         try {
             if (mediaPlayer != null) {
                 if (surface != null) {
@@ -92,7 +92,7 @@ public class StoryVideoTexureView extends ScalableTextureView implements Texture
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
     }
 

@@ -129,8 +129,8 @@ public class ChangeVideoSpeedFragment extends BaseFragment {
     };
     private IMediaPlayer.OnErrorListener errorListener = new IMediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
-            Logger.log("VideoSpeedFragment", "[onError] i = " + i + ";\ti1 = " + i1);
+        public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
+            Logger.log("VideoSpeedFragment", "[onError] i = " + what + ";\ti1 = " + extra);
             return false;
         }
     };

@@ -169,8 +169,8 @@ public class VideoEditClipsFragment extends BaseFragment {
     };
     private IMediaPlayer.OnErrorListener errorListener = new IMediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(final IMediaPlayer iMediaPlayer, final int i, final int i1) {
-            Logger.debug("VideoEditClipsFragment", "[onError] i = " + i + ";\ti1 = " + i1);
+        public boolean onError(final IMediaPlayer iMediaPlayer, final int what, final int extra) {
+            Logger.debug("VideoEditClipsFragment", "[onError] i = " + what + ";\ti1 = " + extra);
 
             return false;
         }

@@ -264,8 +264,8 @@ public abstract class MultiDragContainer extends FrameLayout implements DragView
     }
 
     @Override
-    public DraggableView createDraggableView(Bitmap bitmap, VelocityTracker tracker, PointF point, PointF p2) {
-        return new SkewView(getContext(), bitmap, tracker, point, p2, this);
+    public DraggableView createDraggableView(Bitmap bitmap, VelocityTracker tracker, PointF layoutCoordsIn, PointF touchPosIn) {
+        return new SkewView(getContext(), bitmap, tracker, layoutCoordsIn, touchPosIn, this);
     }
 
     @Override
