@@ -143,7 +143,7 @@ class UserPhotoFragment : KtBaseLazyVBFragment<FragmentUserProfilePhotoBinding>(
 
     private fun isPrivateProfile(): Boolean {
         // Only another user's private account that isn't followed counts. A null user gives false.
-        return user?.let { j1 -> !j1.isMe && !j1.follow && j1.privateAccount } ?: false
+        return user?.let { !it.isMe && !it.follow && it.privateAccount } ?: false
     }
 
     private val showListener: CommentActionListenerAdapter = object : CommentActionListenerAdapter() {

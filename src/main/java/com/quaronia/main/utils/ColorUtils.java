@@ -55,12 +55,12 @@ public final class ColorUtils {
         return drawable;
     }
 
-    public static GradientDrawable createRoundedDrawable$default(String str, int i, int i2, Object obj) {
+    public static GradientDrawable createRoundedDrawable$default(String str, int corner, int mask, Object obj) {
         // Bit 2 set means no corner was passed; it defaults to SizeConverter.toPxWidthI(2).
-        if ((i2 & 2) != 0) {
-            i = SizeConverter.toPxWidthI(2);
+        if ((mask & 2) != 0) {
+            corner = SizeConverter.toPxWidthI(2);
         }
-        return createRoundedDrawable(str, i);
+        return createRoundedDrawable(str, corner);
     }
 
     @JvmStatic
@@ -95,11 +95,11 @@ public final class ColorUtils {
         }
     }
 
-    public static int parseColor$default(String str, int i, int i2, Object obj) {
-        if ((i2 & 2) != 0) {
+    public static int parseColor$default(String str, int defaultColor, int mask, Object obj) {
+        if ((mask & 2) != 0) {
             // -16777216 is 0xFF000000, opaque black.
-            i = -16777216;
+            defaultColor = -16777216;
         }
-        return parseColor(str, i);
+        return parseColor(str, defaultColor);
     }
 }

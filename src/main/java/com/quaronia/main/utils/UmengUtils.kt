@@ -17,9 +17,9 @@ import com.umeng.umcrash.UMCrash
 object UmengUtils {
     const val TAG = "UMengUtils"
 
-    private fun signInProfile(str: String, str2: String) {
+    private fun signInProfile(platform: String, uid: String) {
         try {
-            MobclickAgent.onProfileSignIn(str, str2)
+            MobclickAgent.onProfileSignIn(platform, uid)
         } catch (e: Exception) {
             e.printStackTrace()
             com.quaronia.utils.Log.e(TAG, "onProfileSignIn error:$e")
@@ -161,11 +161,11 @@ object UmengUtils {
         }
     }
 
-    private fun updateProfileSignIn(str: String, str2: String = "mobile") {
+    private fun updateProfileSignIn(uid: String, platform: String = "mobile") {
         Worker.postWorker {
             // Arguments swap here: the platform goes first and the uid second, matching the order
             // signInProfile passes to onProfileSignIn.
-            signInProfile(str2, str)
+            signInProfile(platform, uid)
         }
     }
 
@@ -179,10 +179,10 @@ object UmengUtils {
             // is never left attached to an earlier uid.
             instance.signOffProfile()
             if (UserManager.isLoggedIn()) {
-                val valueOf =
+                val uid =
                     UserManager.getInstance().currentMe.uid.toString()
-                val str2 = LocalDataPrvdr.get("login_platform")
-                instance.updateProfileSignIn(valueOf, str2)
+                val platform = LocalDataPrvdr.get("login_platform")
+                instance.updateProfileSignIn(uid, platform)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -387,7 +387,7 @@ public class CameraUtil {
 	}
 
 
-	public static int getTimeStampInNsFromSampleCounted(int paramInt){
-		return (int)(paramInt / 0.1764D);
+	public static int getTimeStampInNsFromSampleCounted(int sampleCount){
+		return (int)(sampleCount / 0.1764D);
 	}
 }

@@ -18,10 +18,10 @@ import unnamed.PreferenceUtils;
 public class RecorderUtil {
     private static final String TAG = RecorderUtil.class.getSimpleName();
 
-    public static int getTimeStampInNsFromSampleCounted(int paramInt) {
+    public static int getTimeStampInNsFromSampleCounted(int sampleCount) {
         // For example, 1764 gives 10000. A result beyond the int range is clamped to
         // Integer.MAX_VALUE by the narrowing cast.
-        return (int) (paramInt / 0.1764);
+        return (int) (sampleCount / 0.1764);
     }
 
     /**

@@ -52,12 +52,12 @@ public class NiceSocketFactory {
 		private String host;
 		private int port;
 
-		public static String getHost(SocketImpl paramSocketImpl) {
-			return paramSocketImpl.host;
+		public static String getHost(SocketImpl socketImpl) {
+			return socketImpl.host;
 		}
 
-		public static int getPort(SocketImpl paramSocketImpl) {
-			return paramSocketImpl.port;
+		public static int getPort(SocketImpl socketImpl) {
+			return socketImpl.port;
 		}
 
 		public SocketImpl(String host, int port, NiceSocketOptions options)

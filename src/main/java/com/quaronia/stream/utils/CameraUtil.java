@@ -375,9 +375,9 @@ public class CameraUtil {
         return size;
     }
 
-    public static int getTimeStampInNsFromSampleCounted(int paramInt) {
+    public static int getTimeStampInNsFromSampleCounted(int sampleCount) {
         // The int cast truncates the quotient toward zero.
-        return (int) (paramInt / 0.1764);
+        return (int) (sampleCount / 0.1764);
     }
 
 

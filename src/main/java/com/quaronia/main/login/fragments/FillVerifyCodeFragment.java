@@ -187,10 +187,10 @@ public class FillVerifyCodeFragment extends VerifyCodeFragment {
                 // +86 numbers are grouped 3-4-rest, e.g. "13812345678" becomes "138 1234 5678".
                 // They need at least 7 characters, or substring throws.
                 if (showCountry.contains("+86")) {
-                    String str1 = mobile.substring(0, 3);
-                    String str2 = mobile.substring(3, 7);
-                    String str3 = mobile.substring(7);
-                    String mobileNo = str1 + " " + str2 + " " + str3;
+                    String prefix = mobile.substring(0, 3);
+                    String middle = mobile.substring(3, 7);
+                    String rest = mobile.substring(7);
+                    String mobileNo = prefix + " " + middle + " " + rest;
                     this.mobileView.setText(showCountry + " " + mobileNo);
                 } else {
                     this.mobileView.setText(showCountry + " " + mobile);

@@ -12,9 +12,9 @@ public class SellNoticeBroadcaster {
 
     private static void broadcastAfterSellUpdate() {
         try {
-            Intent intent1 = new Intent();
-            intent1.setAction(SocketBroadcastSender.ACTION_AFTER_SELL_NOTICE);
-            NiceApplication.getApplication().sendBroadcast(intent1);
+            Intent intent = new Intent();
+            intent.setAction(SocketBroadcastSender.ACTION_AFTER_SELL_NOTICE);
+            NiceApplication.getApplication().sendBroadcast(intent);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

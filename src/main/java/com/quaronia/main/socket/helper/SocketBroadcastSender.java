@@ -116,20 +116,20 @@ public class SocketBroadcastSender {
 
     @MainThread
     public static void sendChatListUpdate(Context context, String scene) {
-        Intent intent1 = new Intent();
-        intent1.setAction(ACTION_CHAT_UPDATE_LIST);
-        intent1.putExtra("scene", scene);
-        context.sendBroadcast(intent1);
+        Intent intent = new Intent();
+        intent.setAction(ACTION_CHAT_UPDATE_LIST);
+        intent.putExtra("scene", scene);
+        context.sendBroadcast(intent);
     }
 
     @MainThread
     public static void sendLiveMessage(Context context,byte[] bytes) {
-        Intent intent1 = new Intent();
-        intent1.setAction(ACTION_LIVE_UPDATE);
-        intent1.setPackage(context.getPackageName());
-        intent1.putExtra(ACTION_KEY_UPDATE_LIVE,bytes);
-        intent1.putExtra(EXTRA_MSG_TYPE, MSG_TYPE_LIVE_NONE);
-        context.sendBroadcast(intent1);
+        Intent intent = new Intent();
+        intent.setAction(ACTION_LIVE_UPDATE);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra(ACTION_KEY_UPDATE_LIVE,bytes);
+        intent.putExtra(EXTRA_MSG_TYPE, MSG_TYPE_LIVE_NONE);
+        context.sendBroadcast(intent);
     }
 
 }

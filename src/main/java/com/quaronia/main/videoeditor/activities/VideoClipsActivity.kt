@@ -220,7 +220,7 @@ class VideoClipsActivity : BaseActivity() {
                     }
                 }
 
-                override fun onError(p0: Int) {
+                override fun onError(errorCode: Int) {
                     // The toast is shown on the UI thread.
                     runOnUiThread {
                         // 解析失败回调

@@ -343,8 +343,8 @@ public class VideoCoverActivity extends BaseActivity {
         // 1000 per slot.
         long duration = thumbnailFetcher.getTotalDuration() / count;
         // Positions 1 to count make count requests, one per slot.
-        for (int i2 = 1; i2 < thumbnailCount; i2++) {
-            requestThumbnail(duration, i2, thumbnailCount);
+        for (int position = 1; position < thumbnailCount; position++) {
+            requestThumbnail(duration, position, thumbnailCount);
         }
     }
 

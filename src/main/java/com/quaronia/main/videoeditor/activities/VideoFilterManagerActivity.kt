@@ -95,10 +95,10 @@ class VideoFilterManagerActivity : BaseActivity() {
             }
 
             override fun onItemDragMoving(
-                holder: RecyclerView.ViewHolder?,
-                i: Int,
-                holder1: RecyclerView.ViewHolder?,
-                i1: Int
+                source: RecyclerView.ViewHolder?,
+                from: Int,
+                target: RecyclerView.ViewHolder?,
+                to: Int
             ) {
             }
         })
