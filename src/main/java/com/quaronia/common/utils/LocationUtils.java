@@ -54,8 +54,8 @@ public class LocationUtils {
         boolean isSimReady = false;
         try {
             SubscriptionManager subscriptionManager = SubscriptionManager.from(context);
-            Class localClass = Class.forName(subscriptionManager.getClass().getName());
-            Method getSimStateMethod = localClass.getMethod("getSimStateForSlotIndex", new Class[]{Integer.TYPE});
+            Class managerClass = Class.forName(subscriptionManager.getClass().getName());
+            Method getSimStateMethod = managerClass.getMethod("getSimStateForSlotIndex", new Class[]{Integer.TYPE});
             Object ob = getSimStateMethod.invoke(subscriptionManager, slotIDIndex);
             if (ob != null) {
                 // The reflected result is compared through its string form against

@@ -103,8 +103,8 @@ public class ChatMsgFetchListener extends AsyncHttpTaskJSONListener {
                         List<ChatMsgData.ChatTag> tagList = new ArrayList<>();
 
                         if (taglist != null && taglist.length() > 0) {
-                            for (int i1 = 0; i1 < taglist.length(); i1++) {
-                                JSONObject obj = taglist.getJSONObject(i1);
+                            for (int j = 0; j < taglist.length(); j++) {
+                                JSONObject obj = taglist.getJSONObject(j);
                                 ChatMsgData.ChatTag tag = new ChatMsgData.ChatTag();
 
                                 tag.setServerId(obj.optLong("id"));

@@ -720,7 +720,7 @@ public class EditPhotoFragment extends EditBaseFragment {
                             .layoutRes(R.layout.view_guide_sku_tag)
                             .cancelable(false)
                             .setEnterAnimation(animation)
-                            .onLayoutInflated((view1, helper) -> showSkuTagGuide(publishGuideData, view1, helper)))
+                            .onLayoutInflated((view, helper) -> showSkuTagGuide(publishGuideData, view, helper)))
                     .show();
         }
     }

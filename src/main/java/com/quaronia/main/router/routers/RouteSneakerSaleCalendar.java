@@ -109,9 +109,9 @@ public class RouteSneakerSaleCalendar extends BaseRouter {
         // filter_info is a Base64 JSON array. Any decode or parse failure leaves preSelectedParam
         // null, so the page opens with no preselected filter.
         try {
-            String paramData = uri.getQueryParameter("filter_info");
-            if (!TextUtils.isEmpty(paramData)) {
-                byte[] decodedString = Base64.decode(paramData.getBytes(), Base64.DEFAULT);
+            String filterInfo = uri.getQueryParameter("filter_info");
+            if (!TextUtils.isEmpty(filterInfo)) {
+                byte[] decodedString = Base64.decode(filterInfo.getBytes(), Base64.DEFAULT);
                 String decodedExtra = new String(decodedString);
                 preSelectedParam = this.parseFilterParam(decodedExtra);
             }
