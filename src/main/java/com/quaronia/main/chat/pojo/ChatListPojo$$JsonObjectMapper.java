@@ -88,9 +88,9 @@ public final class ChatListPojo$$JsonObjectMapper extends JsonMapper<ChatListPoj
     if (lists != null) {
       jsonGenerator.writeFieldName("additionlists");
       jsonGenerator.writeStartArray();
-      for (ChatListData.Pojo list1 : lists) {
-        if (list1 != null) {
-          listItemMapper.serialize(list1, jsonGenerator, true);
+      for (ChatListData.Pojo item : lists) {
+        if (item != null) {
+          listItemMapper.serialize(item, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();
@@ -99,9 +99,9 @@ public final class ChatListPojo$$JsonObjectMapper extends JsonMapper<ChatListPoj
     if (lists1 != null) {
       jsonGenerator.writeFieldName("lists");
       jsonGenerator.writeStartArray();
-      for (ChatListData.Pojo list1 : lists1) {
-        if (list1 != null) {
-          listItemMapper.serialize(list1, jsonGenerator, true);
+      for (ChatListData.Pojo item : lists1) {
+        if (item != null) {
+          listItemMapper.serialize(item, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();

@@ -74,9 +74,9 @@ public final class ChatPhotoListPojo$$JsonObjectMapper extends JsonMapper<ChatPh
     if (lists != null) {
       jsonGenerator.writeFieldName("lists");
       jsonGenerator.writeStartArray();
-      for (ChatPhotoData list1 : lists) {
-        if (list1 != null) {
-          photoMapper.serialize(list1, jsonGenerator, true);
+      for (ChatPhotoData photo : lists) {
+        if (photo != null) {
+          photoMapper.serialize(photo, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();

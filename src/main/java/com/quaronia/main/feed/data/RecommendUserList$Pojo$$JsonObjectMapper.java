@@ -53,14 +53,14 @@ public final class RecommendUserList$Pojo$$JsonObjectMapper extends JsonMapper<R
     } else if ("users".equals(fieldName)) {
       // A users value that is not an array, JSON null included, leaves the list null.
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
-        List<RecommendUserList.Pojo.UserPojo> list0 = new ArrayList<RecommendUserList.Pojo.UserPojo>();
+        List<RecommendUserList.Pojo.UserPojo> users = new ArrayList<RecommendUserList.Pojo.UserPojo>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object parses to null and is still added, so the list may
           // hold nulls.
-          RecommendUserList.Pojo.UserPojo item0 = USER_POJO_MAPPER.parse(jsonParser);
-          list0.add(item0);
+          RecommendUserList.Pojo.UserPojo user = USER_POJO_MAPPER.parse(jsonParser);
+          users.add(user);
         }
-        instance.users = list0;
+        instance.users = users;
       } else {
         instance.users = null;
       }
@@ -84,14 +84,14 @@ public final class RecommendUserList$Pojo$$JsonObjectMapper extends JsonMapper<R
     if (object.title != null) {
       jsonGenerator.writeStringField("title", object.title);
     }
-    List<RecommendUserList.Pojo.UserPojo> list0 = object.users;
-    if (list0 != null) {
+    List<RecommendUserList.Pojo.UserPojo> users = object.users;
+    if (users != null) {
       jsonGenerator.writeFieldName("users");
       jsonGenerator.writeStartArray();
       // Null entries are skipped, so writing and reading back can give a shorter list.
-      for (RecommendUserList.Pojo.UserPojo item0 : list0) {
-        if (item0 != null) {
-          USER_POJO_MAPPER.serialize(item0, jsonGenerator, true);
+      for (RecommendUserList.Pojo.UserPojo user : users) {
+        if (user != null) {
+          USER_POJO_MAPPER.serialize(user, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();

@@ -68,13 +68,13 @@ public final class RecommendUserList$Pojo$UserPojo$$JsonObjectMapper extends Jso
       // A pics value that is not an array leaves pics null, and fromPojo then drops this user and
       // those after it.
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
-        List<Show.Pojo> list0 = new ArrayList<Show.Pojo>();
+        List<Show.Pojo> pics = new ArrayList<Show.Pojo>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Non-object elements become null entries in the list.
-          Show.Pojo item0 = SHOW_POJO_MAPPER.parse(jsonParser);
-          list0.add(item0);
+          Show.Pojo pic = SHOW_POJO_MAPPER.parse(jsonParser);
+          pics.add(pic);
         }
-        instance.pics = list0;
+        instance.pics = pics;
       } else {
         instance.pics = null;
       }
@@ -83,26 +83,26 @@ public final class RecommendUserList$Pojo$UserPojo$$JsonObjectMapper extends Jso
     } else if ("relation".equals(fieldName)) {
       // relation must be an object whose values are arrays. Any other value leaves relation null.
       if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
-        Map<String, List<RecommendUserList.Pojo.UserPojo.RelationPojo>> map0 = new HashMap<String, List<RecommendUserList.Pojo.UserPojo.RelationPojo>>();
+        Map<String, List<RecommendUserList.Pojo.UserPojo.RelationPojo>> relationMap = new HashMap<String, List<RecommendUserList.Pojo.UserPojo.RelationPojo>>();
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-          String key0 = jsonParser.getText();
+          String key = jsonParser.getText();
           jsonParser.nextToken();
           // JSON null and any non-array value are both stored as a null list. The key is then
           // present with a null value, and the lookups in fromPojo throw on it.
           if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
-            map0.put(key0, null);
+            relationMap.put(key, null);
           } else if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
-            List<RecommendUserList.Pojo.UserPojo.RelationPojo> list1 = new ArrayList<RecommendUserList.Pojo.UserPojo.RelationPojo>();
+            List<RecommendUserList.Pojo.UserPojo.RelationPojo> relations = new ArrayList<RecommendUserList.Pojo.UserPojo.RelationPojo>();
             while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-              RecommendUserList.Pojo.UserPojo.RelationPojo item1 = RELATION_POJO_MAPPER.parse(jsonParser);
-              list1.add(item1);
+              RecommendUserList.Pojo.UserPojo.RelationPojo relation = RELATION_POJO_MAPPER.parse(jsonParser);
+              relations.add(relation);
             }
-            map0.put(key0, list1);
+            relationMap.put(key, relations);
           } else {
-            map0.put(key0, null);
+            relationMap.put(key, null);
           }
         }
-        instance.relation = map0;
+        instance.relation = relationMap;
       } else {
         instance.relation = null;
       }
@@ -153,13 +153,13 @@ public final class RecommendUserList$Pojo$UserPojo$$JsonObjectMapper extends Jso
       jsonGenerator.writeStringField("is_verified", object.isVerified);
     }
     // Null pics entries are skipped on output.
-    List<Show.Pojo> list0 = object.pics;
-    if (list0 != null) {
+    List<Show.Pojo> pics = object.pics;
+    if (pics != null) {
       jsonGenerator.writeFieldName("pics");
       jsonGenerator.writeStartArray();
-      for (Show.Pojo item0 : list0) {
-        if (item0 != null) {
-          SHOW_POJO_MAPPER.serialize(item0, jsonGenerator, true);
+      for (Show.Pojo pic : pics) {
+        if (pic != null) {
+          SHOW_POJO_MAPPER.serialize(pic, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();
@@ -167,20 +167,20 @@ public final class RecommendUserList$Pojo$UserPojo$$JsonObjectMapper extends Jso
     if (object.privateAccount != null) {
       jsonGenerator.writeStringField("private_account", object.privateAccount);
     }
-    Map<String, List<RecommendUserList.Pojo.UserPojo.RelationPojo>> map0 = object.relation;
-    if (map0 != null) {
+    Map<String, List<RecommendUserList.Pojo.UserPojo.RelationPojo>> relationMap = object.relation;
+    if (relationMap != null) {
       jsonGenerator.writeFieldName("relation");
       jsonGenerator.writeStartObject();
       // Keys are written in HashMap iteration order, not the order in which they were read.
-      for (Map.Entry<String, List<RecommendUserList.Pojo.UserPojo.RelationPojo>> entry0 : map0.entrySet()) {
-        jsonGenerator.writeFieldName(entry0.getKey().toString());
-        if (entry0.getValue() != null) {
-          List<RecommendUserList.Pojo.UserPojo.RelationPojo> list1 = entry0.getValue();
-          if (list1 != null) {
+      for (Map.Entry<String, List<RecommendUserList.Pojo.UserPojo.RelationPojo>> entry : relationMap.entrySet()) {
+        jsonGenerator.writeFieldName(entry.getKey().toString());
+        if (entry.getValue() != null) {
+          List<RecommendUserList.Pojo.UserPojo.RelationPojo> relations = entry.getValue();
+          if (relations != null) {
             jsonGenerator.writeStartArray();
-            for (RecommendUserList.Pojo.UserPojo.RelationPojo item1 : list1) {
-              if (item1 != null) {
-                RELATION_POJO_MAPPER.serialize(item1, jsonGenerator, true);
+            for (RecommendUserList.Pojo.UserPojo.RelationPojo relation : relations) {
+              if (relation != null) {
+                RELATION_POJO_MAPPER.serialize(relation, jsonGenerator, true);
               }
             }
             jsonGenerator.writeEndArray();

@@ -63,15 +63,15 @@ public final class ImpressSupportedAgent$LocalPojo$$JsonObjectMapper extends Jso
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
-    List<NiceLogWriter.LogPojo> list1 = object.logs;
+    List<NiceLogWriter.LogPojo> logs = object.logs;
     // A null list omits the "logs" field entirely. Null entries are skipped, so the array can be
     // shorter than the list.
-    if (list1 != null) {
+    if (logs != null) {
       jsonGenerator.writeFieldName("logs");
       jsonGenerator.writeStartArray();
-      for (NiceLogWriter.LogPojo logPojo1 : list1) {
-        if (logPojo1 != null) {
-          LOG_POJO_MAPPER.serialize(logPojo1, jsonGenerator, true);
+      for (NiceLogWriter.LogPojo logPojo : logs) {
+        if (logPojo != null) {
+          LOG_POJO_MAPPER.serialize(logPojo, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();
