@@ -479,12 +479,12 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 		super.goBack();
 	}
 
-	public void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
+	public void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
 		// Only RESULT_OK results are passed on to super.
-		if ((paramInt2 != 5) && (paramInt2 == Activity.RESULT_OK)) {
-			new StringBuilder("requestCode is: ").append(paramInt1);
-			super.onActivityResult(paramInt1, paramInt2, paramIntent);
+		if ((resultCode != 5) && (resultCode == Activity.RESULT_OK)) {
+			new StringBuilder("requestCode is: ").append(requestCode);
+			super.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 
@@ -589,10 +589,10 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 		}
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Dialogs are cleared on every click; ids other than these two do nothing else.
 		DialogHelper.clearForActivity(getActivity());
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 		case R.id.view1_2:
 			super.goBack();
 			break;

@@ -99,9 +99,9 @@ public final class SetAccountAndPasswordFragment_
             extends FragmentBuilder<SetAccountAndPasswordFragmentBuilder, SetAccountAndPasswordFragment> {
 
         public final SetAccountAndPasswordFragment build() {
-            SetAccountAndPasswordFragment_ localSetAccountAndPasswordFragment_ = new SetAccountAndPasswordFragment_();
-            localSetAccountAndPasswordFragment_.setArguments(this.args);
-            return localSetAccountAndPasswordFragment_;
+            SetAccountAndPasswordFragment_ fragment = new SetAccountAndPasswordFragment_();
+            fragment.setArguments(this.args);
+            return fragment;
         }
 
         public final SetAccountAndPasswordFragmentBuilder setPlatform(String platform) {

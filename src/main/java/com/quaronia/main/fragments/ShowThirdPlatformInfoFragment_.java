@@ -109,9 +109,9 @@ public final class ShowThirdPlatformInfoFragment_
          * must match the one read in onCreate.
          */
         public final ShowThirdPlatformInfoFragment build() {
-            ShowThirdPlatformInfoFragment_ localShowThirdPlatformInfoFragment_ = new ShowThirdPlatformInfoFragment_();
-            localShowThirdPlatformInfoFragment_.setArguments(this.args);
-            return localShowThirdPlatformInfoFragment_;
+            ShowThirdPlatformInfoFragment_ fragment = new ShowThirdPlatformInfoFragment_();
+            fragment.setArguments(this.args);
+            return fragment;
         }
 
         public final ShowThirdPlatformInfoFragmentBuilder setName(String name) {

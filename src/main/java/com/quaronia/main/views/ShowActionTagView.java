@@ -24,10 +24,10 @@ public class ShowActionTagView extends BaseNoticeView implements NoticeView {
 	private WeakReference<Context> contextRef;
 	private View.OnClickListener clickListener = new TagClickListener(this);
 
-	public ShowActionTagView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		contextRef = new WeakReference<Context>(paramContext);
-		LayoutInflater.from(paramContext)
+	public ShowActionTagView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		contextRef = new WeakReference<Context>(context);
+		LayoutInflater.from(context)
 				.inflate(R.layout.show_whatsnew_action_tag_view, this);
 		this.avatarView = ((AvatarView) findViewById(R.id.avatar));
 		this.nameView = ((TextView) findViewById(R.id.name_view_3));

@@ -178,7 +178,7 @@ NoticeView {
 		}
 
 		@Override
-		public final void onClick(View paramView) {
+		public final void onClick(View view) {
 			try {
 				if (target.equals("title")) {
 					AdManager.getInstance().trackClick(outer.notice,

@@ -174,7 +174,7 @@ public class ShowNoticeBrandFriendPraiseView extends BaseNoticeView implements
 		}
 
 		@Override
-		public final void onClick(View paramView) {
+		public final void onClick(View view) {
 			if (this.outer.notice != null) {
 				if (this.outer.notice.sender != null) {
 					this.outer.logDetailTapped(

@@ -34,9 +34,9 @@ public class ShowNoticeCommentView extends BaseNoticeView implements NoticeView 
 	private View.OnClickListener imageClickListener = new CommentImageClickListener(this);
 	private ImageView videoIcon;
 
-	public ShowNoticeCommentView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		LayoutInflater.from(paramContext).inflate(R.layout.show_whatsnew_notice_comment_view, this);
+	public ShowNoticeCommentView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		LayoutInflater.from(context).inflate(R.layout.show_whatsnew_notice_comment_view, this);
 		setOnClickListener(this.contentClickListener);
 		this.avatarView = ((AvatarView) findViewById(R.id.avatar));
 		this.nameView = ((TextView) findViewById(R.id.name));

@@ -58,7 +58,7 @@ public class ShowNoticeCommonView extends BaseNoticeView implements
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		try {
 			// These three types reuse the content click behavior. Every other type opens the
 			// notice target's route.

@@ -21,27 +21,27 @@ public final class StoryColorView_
   
   private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
   
-  public StoryColorView_(Context paramContext)
+  public StoryColorView_(Context context)
   {
-    super(paramContext);
+    super(context);
     initViews();
   }
   
-  public StoryColorView_(Context paramContext, AttributeSet paramAttributeSet)
+  public StoryColorView_(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initViews();
   }
   
-  public StoryColorView_(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public StoryColorView_(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyleAttr);
     initViews();
   }
   
-  public static StoryColorView create(Context paramContext)
+  public static StoryColorView create(Context context)
   {
-    StoryColorView_ localStoryColorView_ = new StoryColorView_(paramContext);
+    StoryColorView_ localStoryColorView_ = new StoryColorView_(context);
     localStoryColorView_.onFinishInflate();
     return localStoryColorView_;
   }
@@ -62,17 +62,17 @@ public final class StoryColorView_
   {
     // Makes this view's notifier current only while registering, then puts the previous one back.
     // The listener is therefore tied to this instance alone.
-    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    OnViewChangedNotifier.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
   
   @Override
-  public final void onViewChanged(HasViews paramViewFinder)
+  public final void onViewChanged(HasViews hasViews)
   {
     // Runs after the layout is inflated in onFinishInflate, so the lookup finds the inflated
     // child.
-    this.colorLayout = ((HorizontalColorLayout)paramViewFinder.internalFindViewById(R.id.menu_layout));
+    this.colorLayout = ((HorizontalColorLayout)hasViews.internalFindViewById(R.id.menu_layout));
   }
 
     @Override

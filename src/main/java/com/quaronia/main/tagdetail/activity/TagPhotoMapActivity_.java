@@ -26,96 +26,96 @@ public final class TagPhotoMapActivity_
   private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
   
   @Override
-  public final void onCreate(Bundle paramBundle)
+  public final void onCreate(Bundle savedInstanceState)
   {
     // Extras are read before super.onCreate, so the fields are filled before any base-class setup.
     // The listener registers with this activity's notifier, and the previous notifier is restored
     // afterwards.
-    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
     readExtras();
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localViewInjector);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Triggers onViewChanged and so initMapFragment. The fragment is therefore added only after
     // the content view exists.
     setContentView(R.layout.discover_video_activity);
   }
   
   @Override
-  public final void setContentView(int paramInt)
+  public final void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     // Each setContentView variant notifies listeners, so the fragment is added whichever variant
     // is used.
     this.viewChangedNotifier.notifyViewChanged(this);
   }
   
   @Override
-  public final void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public final void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     this.viewChangedNotifier.notifyViewChanged(this);
   }
   
   @Override
-  public final void setContentView(View paramView)
+  public final void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.viewChangedNotifier.notifyViewChanged(this);
   }
   
-  public static TagPhotoMapActivity_.IntentBuilder createIntentBuilder(Context paramContext)
+  public static TagPhotoMapActivity_.IntentBuilder createIntentBuilder(Context context)
   {
-    return new TagPhotoMapActivity_.IntentBuilder(paramContext);
+    return new TagPhotoMapActivity_.IntentBuilder(context);
   }
   
   @Override
-  public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKeyDown(int keyCode, KeyEvent event)
   {
     if (AppUtils.getSdkInt() < 5) {
       // Only a first press (repeat count 0) of key 4 calls onBackPressed. Default key handling
       // still runs afterwards.
-      if ((paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0)) {
+      if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
         onBackPressed();
       }
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
   
   private void readExtras()
   {
     // Only keys present in the extras overwrite fields. Absent ones keep their current values.
-    Bundle localBundle = getIntent().getExtras();
-    if (localBundle != null)
+    Bundle extras = getIntent().getExtras();
+    if (extras != null)
     {
-      if (localBundle.containsKey("tagType")) {
-        this.tagType = localBundle.getString("tagType");
+      if (extras.containsKey("tagType")) {
+        this.tagType = extras.getString("tagType");
       }
-      if (localBundle.containsKey("tagName")) {
-        this.tagName = localBundle.getString("tagName");
+      if (extras.containsKey("tagName")) {
+        this.tagName = extras.getString("tagName");
       }
-      if (localBundle.containsKey("sense")) {
-        this.sense = localBundle.getString("sense");
+      if (extras.containsKey("sense")) {
+        this.sense = extras.getString("sense");
       }
-      if (localBundle.containsKey("tagId")) {
-        this.tagId = localBundle.getLong("tagId");
+      if (extras.containsKey("tagId")) {
+        this.tagId = extras.getLong("tagId");
       }
-      if (localBundle.containsKey("locationInfo")) {
-        this.locationInfo = ((LocationInfo)localBundle.getParcelable("locationInfo"));
+      if (extras.containsKey("locationInfo")) {
+        this.locationInfo = ((LocationInfo)extras.getParcelable("locationInfo"));
       }
     }
   }
   
   @Override
-  public final void setIntent(Intent paramIntent)
+  public final void setIntent(Intent newIntent)
   {
-    super.setIntent(paramIntent);
+    super.setIntent(newIntent);
     // Re-reads extras so the fields follow the newly set intent.
     readExtras();
   }
   
   @Override
-  public final void onViewChanged(HasViews paramViewFinder)
+  public final void onViewChanged(HasViews hasViews)
   {
     initMapFragment();
   }
@@ -123,46 +123,46 @@ public final class TagPhotoMapActivity_
   public static final class IntentBuilder
     extends ActivityIntentBuilder<TagPhotoMapActivity_.IntentBuilder>
   {
-    public IntentBuilder(Context paramContext)
+    public IntentBuilder(Context context)
     {
-      super(paramContext, TagPhotoMapActivity_.class);
+      super(context, TagPhotoMapActivity_.class);
     }
     
     @Override
-    public final PostActivityStarter startForResult(int paramInt)
+    public final PostActivityStarter startForResult(int requestCode)
     {
       if ((this.context instanceof Activity)) {
-        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, null);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, null);
       } else {
         this.context.startActivity(this.intent);
       }
         return new PostActivityStarter(context);
     }
     
-    public final TagPhotoMapActivity_.IntentBuilder setTagType(String paramString)
+    public final TagPhotoMapActivity_.IntentBuilder setTagType(String tagType)
     {
       // Each key here must match the key read in readExtras.
-      return super.extra("tagType", paramString);
+      return super.extra("tagType", tagType);
     }
     
-    public final TagPhotoMapActivity_.IntentBuilder setTagName(String paramString)
+    public final TagPhotoMapActivity_.IntentBuilder setTagName(String tagName)
     {
-      return super.extra("tagName", paramString);
+      return super.extra("tagName", tagName);
     }
     
-    public final TagPhotoMapActivity_.IntentBuilder setSense(String paramString)
+    public final TagPhotoMapActivity_.IntentBuilder setSense(String sense)
     {
-      return super.extra("sense", paramString);
+      return super.extra("sense", sense);
     }
     
-    public final TagPhotoMapActivity_.IntentBuilder setTagId(long paramLong)
+    public final TagPhotoMapActivity_.IntentBuilder setTagId(long tagId)
     {
-      return super.extra("tagId", paramLong);
+      return super.extra("tagId", tagId);
     }
     
-    public final TagPhotoMapActivity_.IntentBuilder setLocationInfo(LocationInfo paramLocationInfo)
+    public final TagPhotoMapActivity_.IntentBuilder setLocationInfo(LocationInfo locationInfo)
     {
-      return super.extra("locationInfo", paramLocationInfo);
+      return super.extra("locationInfo", locationInfo);
     }
   }
 

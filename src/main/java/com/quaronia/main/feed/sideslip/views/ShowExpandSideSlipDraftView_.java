@@ -30,13 +30,13 @@ public final class ShowExpandSideSlipDraftView_<V> extends ShowExpandSideSlipDra
     private boolean initialized = false;
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
-    public ShowExpandSideSlipDraftView_(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public ShowExpandSideSlipDraftView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
         // This instance's notifier is swapped in only while registering. The previous one is then
         // restored, so other views are not affected.
-        OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
