@@ -554,9 +554,9 @@ public class ProfileFragmentV3 extends BaseEditFragment {
         }
         try {
             MainThreadPoster.post(new BlurDismissAction(this));
-        } catch (Exception localException) {
-            ErrorReporter.report(localException);
-            localException.printStackTrace();
+        } catch (Exception e) {
+            ErrorReporter.report(e);
+            e.printStackTrace();
         }
 
     }
@@ -568,8 +568,8 @@ public class ProfileFragmentV3 extends BaseEditFragment {
             profileMap.put("user_id", this.profileUser != null ? String.valueOf(this.profileUser.uid) : "0");
             profileMap.put("Function_Tapped", func);
             NiceLogAgent.onActionDelayEventByWorker(getActivity(), "user_profile_tapped", profileMap);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -793,8 +793,8 @@ public class ProfileFragmentV3 extends BaseEditFragment {
             Map<String, String> recommendMap = new HashMap<>();
             recommendMap.put("Function_Tapped", func);
             NiceLogAgent.onActionDelayEventByWorker(getActivity(), "rec_more_friends_tapped", recommendMap);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -913,8 +913,8 @@ public class ProfileFragmentV3 extends BaseEditFragment {
                         recommendLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                         recommendView.setLayoutParams(recommendLayoutParams);
                     }
-                } catch (Exception localException) {
-                    localException.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // The listener is attached before the animation starts so it sees the animation's
                 // start.

@@ -153,8 +153,8 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 		try {
 			localField = Fragment.class.getDeclaredField("mChildFragmentManager");
 			localField.setAccessible(true);
-		} catch (NoSuchFieldException localNoSuchFieldException) {
-			localNoSuchFieldException.printStackTrace();
+		} catch (NoSuchFieldException e) {
+			e.printStackTrace();
 		}
 		childFragmentManagerField = localField;
 	}
@@ -275,9 +275,9 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 						localObject2.setUserInfoCallback(thirdPartyUserInfoCallback);
 						localObject2.fetchUserInfo();
 					}
-				} catch (Exception localException2) {
+				} catch (Exception e) {
 					AppLogger.logMessage("register get uer info failed");
-					ErrorReporter.report(localException2);
+					ErrorReporter.report(e);
 				}
 			} else {
 				try {
@@ -293,8 +293,8 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 
 					this.userInfo.put("token", this.token);
 					this.userInfo.put("country",this.country);
-				} catch (Exception localException2) {
-					localException2.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 
 				fillUserInfo();
@@ -347,7 +347,7 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 			// Held weakly so this fragment does not keep the activity alive. If the activity lacks
 			// the interface, the error is reported and loginListenerRef stays null.
 			this.loginListenerRef = new WeakReference<UserLoginListener>((UserLoginListener) activity);
-		} catch (ClassCastException localClassCastException) {
+		} catch (ClassCastException e) {
 			ErrorReporter.report(new Exception(activity.toString() + " must implement" + "onUserLoginListener"));
 		}
 	}
@@ -379,8 +379,8 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 			DialogHelper.show(getActivity(), getString(ressourceId),
 					DialogStyle.ALERT, R.id.avatar_row, mDialogOptions);
 
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -439,8 +439,8 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 				this.locationLayout.setOnClickListener(this.locationClickListener);
 				this.avatarLayout.setOnClickListener(this.avatarClickListener);
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -469,8 +469,8 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 				}
 				++m;
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -609,8 +609,8 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 		if (childFragmentManagerField != null) {
 			try {
 				childFragmentManagerField.set(this, null);
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}
@@ -633,8 +633,8 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 				localJSONObject.put("sns", paramRegisterSetUserInfomationFragment.platform);
 				AppUtils.reportEvent(paramRegisterSetUserInfomationFragment.getActivity(), 80018L,
 						"reg", localJSONObject);
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}
@@ -695,8 +695,8 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 				localJSONObject.put("status", 0);
 				localJSONObject.put("reason", "choose a gender");
 				AppUtils.reportEvent(paramRegisterSetUserInfomationFragment.getActivity(), 80019L, "reg", localJSONObject);
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else {
 			try {
@@ -706,8 +706,8 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 				localJSONObject.put("reason", "");
 				AppUtils.reportEvent(paramRegisterSetUserInfomationFragment
 						.getActivity(), 80019L, "reg", localJSONObject);
-			} catch (Exception localException3) {
-				localException3.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 
 			Object localObject2;
@@ -770,10 +770,10 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 				localUserLoginListener.onUserInfoCompleted(str7);
 
 			}
-			catch (Exception localException4) {
-				localException4.printStackTrace();
+			catch (Exception e) {
+				e.printStackTrace();
 				AppLogger.logMessage("register set information in userInfo failed");
-				ErrorReporter.report(localException4);
+				ErrorReporter.report(e);
 			}
 		}
 	}

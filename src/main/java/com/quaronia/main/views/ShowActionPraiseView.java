@@ -239,8 +239,8 @@ NoticeView {
 					moreButton.setVisibility(View.GONE);
 				}
 
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 

@@ -51,8 +51,8 @@ public class ShowActionTagView extends BaseNoticeView implements NoticeView {
 					tagText.setText("#" + this.notice.tags.get(i).name);
 					this.tagRow.addView(localView);
 				}
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 	}
 

@@ -126,8 +126,8 @@ NoticeView {
 				this.actionButton.setOnClickListener(this.followClickListener);
 				updateButton();
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -143,8 +143,8 @@ NoticeView {
 						new ContextRouteHandler(this.contextRef.get()));
 
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	/**
@@ -189,8 +189,8 @@ NoticeView {
 				}
 				Router.handleUrl(Router.buildRoute(outer.notice.target),
 						new ContextRouteHandler(outer.contextRef.get()));
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}

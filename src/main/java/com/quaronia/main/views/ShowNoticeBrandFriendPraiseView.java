@@ -74,8 +74,8 @@ public class ShowNoticeBrandFriendPraiseView extends BaseNoticeView implements
 				Animation animation = new HighlightAnimation(this);
 				animation.setDuration(300L);
 				startAnimation(animation);
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}
@@ -126,8 +126,8 @@ public class ShowNoticeBrandFriendPraiseView extends BaseNoticeView implements
 							new OfficialImageLoadListener(this,image));
 				}
 
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 

@@ -108,8 +108,8 @@ public class ShowNoticeCommentView extends BaseNoticeView implements NoticeView 
 					}
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

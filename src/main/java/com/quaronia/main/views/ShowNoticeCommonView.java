@@ -52,8 +52,8 @@ public class ShowNoticeCommonView extends BaseNoticeView implements
 				this.photo.setUri(Uri.parse(url == null ? "" : url));
 				this.photo.setVisibility(TextUtils.isEmpty(url) ? View.GONE
 						: View.VISIBLE);
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 	}
 
@@ -72,8 +72,8 @@ public class ShowNoticeCommonView extends BaseNoticeView implements
 				Router.handleUrl(Router.buildRoute(this.notice.target), new ContextRouteHandler(getContext()));
 				break;
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
