@@ -619,19 +619,19 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 	 * These static methods let the separate listener and callback classes read and set private
 	 * state. Each setter returns the value it stored.
 	 */
-	public static int setSecondIndex(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment, int paramInt) {
-		paramRegisterSetUserInfomationFragment.secondIndex = paramInt;
+	public static int setSecondIndex(RegisterSetUserInfomationFragment fragment, int paramInt) {
+		fragment.secondIndex = paramInt;
 		return paramInt;
 	}
 
-	public static void reportRegisterStart(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
+	public static void reportRegisterStart(RegisterSetUserInfomationFragment fragment) {
 		// The start event is reported at most once per fragment instance.
-		if (!paramRegisterSetUserInfomationFragment.hasReportedStart) {
-			paramRegisterSetUserInfomationFragment.hasReportedStart = true;
+		if (!fragment.hasReportedStart) {
+			fragment.hasReportedStart = true;
 			try {
 				JSONObject localJSONObject = new JSONObject();
-				localJSONObject.put("sns", paramRegisterSetUserInfomationFragment.platform);
-				AppUtils.reportEvent(paramRegisterSetUserInfomationFragment.getActivity(), 80018L,
+				localJSONObject.put("sns", fragment.platform);
+				AppUtils.reportEvent(fragment.getActivity(), 80018L,
 						"reg", localJSONObject);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -643,16 +643,16 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 	 * paramString and paramBoolean are only logged. The profile is built from the current field
 	 * values.
 	 */
-	public static void saveUserInfo(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment, String paramString, boolean paramBoolean) {
+	public static void saveUserInfo(RegisterSetUserInfomationFragment fragment, String paramString, boolean paramBoolean) {
 		AppLogger.log("RegisterSetUser", "name is : " + paramString);
 		AppLogger.log("RegisterSetUser", "next is: " + paramBoolean);
 
-		Map localMap = paramRegisterSetUserInfomationFragment.eventParams;
-		String str1 = paramRegisterSetUserInfomationFragment.platform;
+		Map localMap = fragment.eventParams;
+		String str1 = fragment.platform;
 		localMap.put("Registration Platform", str1);
 
-		localMap = paramRegisterSetUserInfomationFragment.eventParams;
-		Editable localObject = paramRegisterSetUserInfomationFragment.nameEdit.getText();
+		localMap = fragment.eventParams;
+		Editable localObject = fragment.nameEdit.getText();
 		String str2 = localObject.toString();
 		// Tested before trimming, so a name of only spaces counts as "Entered".
 		if (str2.isEmpty()) {
@@ -665,85 +665,85 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 		Object localObject1;
 		// A gender is required. Without one, the user gets a shake, an alert and a re-enabled next
 		// button, and nothing is saved.
-		if ((!paramRegisterSetUserInfomationFragment.femaleBox.isChecked()) && (!paramRegisterSetUserInfomationFragment.maleBox.isChecked())) {
-			localObject1 = paramRegisterSetUserInfomationFragment.eventParams;
+		if ((!fragment.femaleBox.isChecked()) && (!fragment.maleBox.isChecked())) {
+			localObject1 = fragment.eventParams;
 			str1 = "Not Picked";
 			((Map)localObject1).put("Gender", str1);
 
-			localObject1 = paramRegisterSetUserInfomationFragment.eventParams;
+			localObject1 = fragment.eventParams;
 			// Elapsed milliseconds since the last resume, for example 12000 if the screen was
 			// resumed twelve seconds ago.
 			long l1 = Calendar.getInstance().getTimeInMillis();
-			long l2 = paramRegisterSetUserInfomationFragment.startTime;
+			long l2 = fragment.startTime;
 			long l3 = l1 - l2;
 			str1 = String.valueOf(l3);
 			((Map)localObject1).put("Time Spent", str1);
 
-			AppUtils.reportEventParams(paramRegisterSetUserInfomationFragment.eventParams);
+			AppUtils.reportEventParams(fragment.eventParams);
 
 			Analytics.logEvent("NI-USER_GENDER_NOT_CHOICE-REGISTER");
 
 			localObject1 = AnimationHelper.animate(AnimationType.SHAKE);
 			((AnimationHelper.Composer) localObject1).duration = 1000L;
-			((AnimationHelper.Composer) localObject1).playOn(paramRegisterSetUserInfomationFragment.genderLayout);
-			showErrorDialogFor(paramRegisterSetUserInfomationFragment, R.string.register_set_user_infomation_fragment_error_dialog_for);
-			paramRegisterSetUserInfomationFragment.enableNextButton();
+			((AnimationHelper.Composer) localObject1).playOn(fragment.genderLayout);
+			showErrorDialogFor(fragment, R.string.register_set_user_infomation_fragment_error_dialog_for);
+			fragment.enableNextButton();
 
 			try {
 				JSONObject localJSONObject = new JSONObject();
-				localJSONObject.put("sns", paramRegisterSetUserInfomationFragment.platform);
+				localJSONObject.put("sns", fragment.platform);
 				localJSONObject.put("status", 0);
 				localJSONObject.put("reason", "choose a gender");
-				AppUtils.reportEvent(paramRegisterSetUserInfomationFragment.getActivity(), 80019L, "reg", localJSONObject);
+				AppUtils.reportEvent(fragment.getActivity(), 80019L, "reg", localJSONObject);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else {
 			try {
 				JSONObject localJSONObject = new JSONObject();
-				localJSONObject.put("sns", paramRegisterSetUserInfomationFragment.platform);
+				localJSONObject.put("sns", fragment.platform);
 				localJSONObject.put("status", 1);
 				localJSONObject.put("reason", "");
-				AppUtils.reportEvent(paramRegisterSetUserInfomationFragment
+				AppUtils.reportEvent(fragment
 						.getActivity(), 80019L, "reg", localJSONObject);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
 			Object localObject2;
-			localObject1 = paramRegisterSetUserInfomationFragment.eventParams;
+			localObject1 = fragment.eventParams;
 			localObject2 = "Picked";
 			((Map)localObject1).put("Gender", localObject2);
 
 			try {
-				localObject1 = paramRegisterSetUserInfomationFragment.userInfo;
-				localObject2 = paramRegisterSetUserInfomationFragment.nameEdit.getText().toString();
+				localObject1 = fragment.userInfo;
+				localObject2 = fragment.nameEdit.getText().toString();
 				((JSONObject)localObject1).put("name", localObject2);
-				localObject1 = paramRegisterSetUserInfomationFragment.userInfo;
+				localObject1 = fragment.userInfo;
 				// At least one box is checked here, so an unchecked male box means female.
-				if (paramRegisterSetUserInfomationFragment.maleBox.isChecked()) {
+				if (fragment.maleBox.isChecked()) {
 					str1 = "male";
 				} else {
 					str1 = "female";
 				}
 				((JSONObject)localObject1).put("gender", str1);
 
-				localObject1 = paramRegisterSetUserInfomationFragment.userInfo;
-				str1 = paramRegisterSetUserInfomationFragment.locationText.getText().toString();
+				localObject1 = fragment.userInfo;
+				str1 = fragment.locationText.getText().toString();
 				((JSONObject)localObject1).put("location", str1);
 
-				localObject1 = paramRegisterSetUserInfomationFragment.userInfo;
-				int i = paramRegisterSetUserInfomationFragment.locationId;
+				localObject1 = fragment.userInfo;
+				int i = fragment.locationId;
 				((JSONObject)localObject1).put("locationId", i);
 
 				// The profile is saved before the listener is told, so the next step can read it
 				// from the preference.
 				AppUtils.putPreference("user_register_info",
-						paramRegisterSetUserInfomationFragment.userInfo.toString());
+						fragment.userInfo.toString());
 
 				try {
 					HashMap<String, String> e = new HashMap<String, String>();
-					String str = paramRegisterSetUserInfomationFragment.platform;
+					String str = fragment.platform;
 					e.put("platform", str);
 					Analytics.logEventWithParams("2_4_2_REGISTER_PROFILE", e);
 				}
@@ -753,20 +753,20 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 				}
 				AppLogger.logMessage("Set user infomation completely to SetAccAndPasswordActivity");
 
-				KeyboardUtils.hideKeyboard(paramRegisterSetUserInfomationFragment.getActivity(), paramRegisterSetUserInfomationFragment.nameEdit);
+				KeyboardUtils.hideKeyboard(fragment.getActivity(), fragment.nameEdit);
 
-				Map localMap2 = paramRegisterSetUserInfomationFragment.eventParams;
+				Map localMap2 = fragment.eventParams;
 				long l4 = Calendar.getInstance().getTimeInMillis();
-				long l5 = paramRegisterSetUserInfomationFragment.startTime;
+				long l5 = fragment.startTime;
 				long l6 = l4 - l5;
 				String str6 = String.valueOf(l6);
 				localMap2.put("Time Spent", str6);
 
-				AppUtils.reportEventParams(paramRegisterSetUserInfomationFragment.eventParams);
+				AppUtils.reportEventParams(fragment.eventParams);
 
 				// Runs last, after the profile is stored and analytics are sent.
-				UserLoginListener localUserLoginListener = (UserLoginListener) paramRegisterSetUserInfomationFragment.loginListenerRef.get();
-				String str7 = paramRegisterSetUserInfomationFragment.platform;
+				UserLoginListener localUserLoginListener = (UserLoginListener) fragment.loginListenerRef.get();
+				String str7 = fragment.platform;
 				localUserLoginListener.onUserInfoCompleted(str7);
 
 			}
@@ -778,164 +778,164 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 		}
 	}
 
-	public static boolean setDataLoaded(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment, boolean paramBoolean)
+	public static boolean setDataLoaded(RegisterSetUserInfomationFragment fragment, boolean paramBoolean)
 	{
 		// The flag is always set to true, whatever the argument.
-		paramRegisterSetUserInfomationFragment.dataLoaded = true;
+		fragment.dataLoaded = true;
 		return true;
 	}
 
-	public static String[] setFirstLevelNames(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment, String[] paramArrayOfString) {
-		paramRegisterSetUserInfomationFragment.firstLevelNames = paramArrayOfString;return paramArrayOfString;
+	public static String[] setFirstLevelNames(RegisterSetUserInfomationFragment fragment, String[] paramArrayOfString) {
+		fragment.firstLevelNames = paramArrayOfString;return paramArrayOfString;
 	}
 
-	public static LocationItem[][] setLocationTable(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment, LocationItem[][] paramArrayOfLocationItem) {
-		paramRegisterSetUserInfomationFragment.locationTable = paramArrayOfLocationItem;return paramArrayOfLocationItem;
+	public static LocationItem[][] setLocationTable(RegisterSetUserInfomationFragment fragment, LocationItem[][] paramArrayOfLocationItem) {
+		fragment.locationTable = paramArrayOfLocationItem;return paramArrayOfLocationItem;
 	}
 
-	public static int setLocationId(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment, int paramInt) {
-		paramRegisterSetUserInfomationFragment.locationId = paramInt;return paramInt;
+	public static int setLocationId(RegisterSetUserInfomationFragment fragment, int paramInt) {
+		fragment.locationId = paramInt;return paramInt;
 	}
 
-	public static void showLocationSpinners(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
-		paramRegisterSetUserInfomationFragment.locationText.setVisibility(View.GONE);
-		paramRegisterSetUserInfomationFragment.firstSpinner.setVisibility(View.VISIBLE);
-		paramRegisterSetUserInfomationFragment.secondSpinner.setVisibility(View.VISIBLE);
+	public static void showLocationSpinners(RegisterSetUserInfomationFragment fragment) {
+		fragment.locationText.setVisibility(View.GONE);
+		fragment.firstSpinner.setVisibility(View.VISIBLE);
+		fragment.secondSpinner.setVisibility(View.VISIBLE);
 	}
 
-	public static boolean setAutoSelect(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment, boolean paramBoolean) {
-		paramRegisterSetUserInfomationFragment.autoSelect = paramBoolean;return paramBoolean;
+	public static boolean setAutoSelect(RegisterSetUserInfomationFragment fragment, boolean paramBoolean) {
+		fragment.autoSelect = paramBoolean;return paramBoolean;
 	}
 
-	public static int setFirstIndex(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment, int paramInt) {
-		paramRegisterSetUserInfomationFragment.firstIndex = paramInt;return paramInt;
+	public static int setFirstIndex(RegisterSetUserInfomationFragment fragment, int paramInt) {
+		fragment.firstIndex = paramInt;return paramInt;
 	}
 
-	public static void showLocationPicker(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
-		Activity localActivity = paramRegisterSetUserInfomationFragment.getActivity();
+	public static void showLocationPicker(RegisterSetUserInfomationFragment fragment) {
+		Activity localActivity = fragment.getActivity();
 		LayoutInflater localLayoutInflater = localActivity.getLayoutInflater();
 		View localView = localLayoutInflater.inflate(R.layout.set_user_information_activity_content_view, null, false);
 		NumberPicker fp = (NumberPicker)localView.findViewById(R.id.province_picker);
-		paramRegisterSetUserInfomationFragment.firstPicker = fp;
-		paramRegisterSetUserInfomationFragment.firstPicker.setOnValueChangedListener(new FirstPickerValueListener(paramRegisterSetUserInfomationFragment));
+		fragment.firstPicker = fp;
+		fragment.firstPicker.setOnValueChangedListener(new FirstPickerValueListener(fragment));
 
 		NumberPicker sp = (NumberPicker)localView.findViewById(R.id.city_picker);
-		paramRegisterSetUserInfomationFragment.secondPicker = sp;
-		paramRegisterSetUserInfomationFragment.secondPicker.setOnValueChangedListener(new SecondPickerValueListener(paramRegisterSetUserInfomationFragment));
+		fragment.secondPicker = sp;
+		fragment.secondPicker.setOnValueChangedListener(new SecondPickerValueListener(fragment));
 
 		// The names are reloaded from resources if initViews has not loaded them.
-		if ((paramRegisterSetUserInfomationFragment.firstLevelNames == null)
-				|| (paramRegisterSetUserInfomationFragment.firstLevelNames.length == 0)
-				|| (paramRegisterSetUserInfomationFragment.firstLevelNames.length < 0)) {
-			paramRegisterSetUserInfomationFragment.firstLevelNames = paramRegisterSetUserInfomationFragment.getResources().getStringArray(R.array.provinces);
+		if ((fragment.firstLevelNames == null)
+				|| (fragment.firstLevelNames.length == 0)
+				|| (fragment.firstLevelNames.length < 0)) {
+			fragment.firstLevelNames = fragment.getResources().getStringArray(R.array.provinces);
 		}
 		// The range is 0..length-1; for example, 10 names give 0..9.
-		int i = -1 + paramRegisterSetUserInfomationFragment.firstLevelNames.length;
-		paramRegisterSetUserInfomationFragment.firstPicker.setMaxValue(i);
+		int i = -1 + fragment.firstLevelNames.length;
+		fragment.firstPicker.setMaxValue(i);
 
-		paramRegisterSetUserInfomationFragment.firstPicker.setMinValue(0);
+		fragment.firstPicker.setMinValue(0);
 
-		paramRegisterSetUserInfomationFragment.firstPicker.setDisplayedValues(paramRegisterSetUserInfomationFragment.firstLevelNames);
+		fragment.firstPicker.setDisplayedValues(fragment.firstLevelNames);
 
 		// Preselects the location restored in initViews, or the first entry if none was restored.
-		paramRegisterSetUserInfomationFragment.firstPicker.setValue(paramRegisterSetUserInfomationFragment.firstIndex);
+		fragment.firstPicker.setValue(fragment.firstIndex);
 
-		int k = paramRegisterSetUserInfomationFragment.firstIndex;
+		int k = fragment.firstIndex;
 		// The second picker must be filled after firstIndex is applied so both columns match.
-		paramRegisterSetUserInfomationFragment.refreshSecondPicker(k);
+		fragment.refreshSecondPicker(k);
 		AlertDialog.Builder mAlertDialogBuilder = new AlertDialog.Builder(
-				paramRegisterSetUserInfomationFragment.getActivity());
+				fragment.getActivity());
 
-		mAlertDialogBuilder.setPositiveButton(R.string.bind_phone_rec_friends_activity_string, new PositiveClickListener(paramRegisterSetUserInfomationFragment));
+		mAlertDialogBuilder.setPositiveButton(R.string.bind_phone_rec_friends_activity_string, new PositiveClickListener(fragment));
 
-		mAlertDialogBuilder.setNegativeButton(R.string.bind_account_activity_v2_dialog_negative_text, new NegativeClickListener(paramRegisterSetUserInfomationFragment));
+		mAlertDialogBuilder.setNegativeButton(R.string.bind_account_activity_v2_dialog_negative_text, new NegativeClickListener(fragment));
 
 		mAlertDialogBuilder.setView(localView);
 		AlertDialog localAlertDialog = mAlertDialogBuilder.create();
 		localAlertDialog.show();
 	}
 
-	public static void refreshSecondPickerAt(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment, int paramInt) {
-		paramRegisterSetUserInfomationFragment.refreshSecondPicker(paramInt);
+	public static void refreshSecondPickerAt(RegisterSetUserInfomationFragment fragment, int paramInt) {
+		fragment.refreshSecondPicker(paramInt);
 	}
 
-	public static boolean isAutoSelect(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
-		return paramRegisterSetUserInfomationFragment.autoSelect;
+	public static boolean isAutoSelect(RegisterSetUserInfomationFragment fragment) {
+		return fragment.autoSelect;
 	}
 
-	public static Spinner getSecondSpinner(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
-		return paramRegisterSetUserInfomationFragment.secondSpinner;
+	public static Spinner getSecondSpinner(RegisterSetUserInfomationFragment fragment) {
+		return fragment.secondSpinner;
 	}
 
-	public static void showErrorDialogFor(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment, int paramInt) {
-		paramRegisterSetUserInfomationFragment.showAlert(paramInt);
+	public static void showErrorDialogFor(RegisterSetUserInfomationFragment fragment, int paramInt) {
+		fragment.showAlert(paramInt);
 	}
 
-	public static LocationItem[][] getLocationTable(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
-		return paramRegisterSetUserInfomationFragment.locationTable;
+	public static LocationItem[][] getLocationTable(RegisterSetUserInfomationFragment fragment) {
+		return fragment.locationTable;
 	}
 
-	public static int getFirstIndex(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
-		return paramRegisterSetUserInfomationFragment.firstIndex;
+	public static int getFirstIndex(RegisterSetUserInfomationFragment fragment) {
+		return fragment.firstIndex;
 	}
 
-	public static int getSecondIndex(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
-		return paramRegisterSetUserInfomationFragment.secondIndex;
+	public static int getSecondIndex(RegisterSetUserInfomationFragment fragment) {
+		return fragment.secondIndex;
 	}
 
-	public static Spinner getFirstSpinner(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
-		return paramRegisterSetUserInfomationFragment.firstSpinner;
+	public static Spinner getFirstSpinner(RegisterSetUserInfomationFragment fragment) {
+		return fragment.firstSpinner;
 	}
 
-	public static void showLocationText(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
-		paramRegisterSetUserInfomationFragment.locationText.setVisibility(View.VISIBLE);
-		paramRegisterSetUserInfomationFragment.firstSpinner.setVisibility(View.GONE);
-		paramRegisterSetUserInfomationFragment.secondSpinner.setVisibility(View.GONE);
+	public static void showLocationText(RegisterSetUserInfomationFragment fragment) {
+		fragment.locationText.setVisibility(View.VISIBLE);
+		fragment.firstSpinner.setVisibility(View.GONE);
+		fragment.secondSpinner.setVisibility(View.GONE);
 	}
 
-	public static void startAvatarPicker(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
+	public static void startAvatarPicker(RegisterSetUserInfomationFragment fragment) {
 		// Request code 3. As with every result, only RESULT_OK reaches super.onActivityResult.
-		paramRegisterSetUserInfomationFragment.startActivityForResult(PhotoAdapterActivity_.intentBuilder(paramRegisterSetUserInfomationFragment)
+		fragment.startActivityForResult(PhotoAdapterActivity_.intentBuilder(fragment)
 				.type(PhotoEditorActivity.PhotoEditorType.ACT_CHANGE_AVATAR_STR).get(), 3);
 	}
 
-	public static boolean isDataLoaded(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
-		return paramRegisterSetUserInfomationFragment.dataLoaded;
+	public static boolean isDataLoaded(RegisterSetUserInfomationFragment fragment) {
+		return fragment.dataLoaded;
 	}
 
-	public static String[] getFirstLevelNames(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
-		return paramRegisterSetUserInfomationFragment.firstLevelNames;
+	public static String[] getFirstLevelNames(RegisterSetUserInfomationFragment fragment) {
+		return fragment.firstLevelNames;
 	}
 
-	public static void initSpinners(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
-		paramRegisterSetUserInfomationFragment.setupLocationSpinners();
+	public static void initSpinners(RegisterSetUserInfomationFragment fragment) {
+		fragment.setupLocationSpinners();
 	}
 
-	public static String getUserName(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
-		return paramRegisterSetUserInfomationFragment.userName;
+	public static String getUserName(RegisterSetUserInfomationFragment fragment) {
+		return fragment.userName;
 	}
 
-	public static JSONObject getUserInfo(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
-		return paramRegisterSetUserInfomationFragment.userInfo;
+	public static JSONObject getUserInfo(RegisterSetUserInfomationFragment fragment) {
+		return fragment.userInfo;
 	}
 
-	public static void reloadUserInfo(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
-		paramRegisterSetUserInfomationFragment.fillUserInfo();
+	public static void reloadUserInfo(RegisterSetUserInfomationFragment fragment) {
+		fragment.fillUserInfo();
 	}
 
-	public static NumberPicker getFirstPicker(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
-		return paramRegisterSetUserInfomationFragment.firstPicker;
+	public static NumberPicker getFirstPicker(RegisterSetUserInfomationFragment fragment) {
+		return fragment.firstPicker;
 	}
 
-	public static String[] getSecondLevelNames(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
-		return paramRegisterSetUserInfomationFragment.secondLevelNames;
+	public static String[] getSecondLevelNames(RegisterSetUserInfomationFragment fragment) {
+		return fragment.secondLevelNames;
 	}
 
-	public static NumberPicker getSecondPicker(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
-		return paramRegisterSetUserInfomationFragment.secondPicker;
+	public static NumberPicker getSecondPicker(RegisterSetUserInfomationFragment fragment) {
+		return fragment.secondPicker;
 	}
 
-	public static int[] getSecondResIds(RegisterSetUserInfomationFragment paramRegisterSetUserInfomationFragment) {
-		return paramRegisterSetUserInfomationFragment.secondLevelResIds;
+	public static int[] getSecondResIds(RegisterSetUserInfomationFragment fragment) {
+		return fragment.secondLevelResIds;
 	}
 }
