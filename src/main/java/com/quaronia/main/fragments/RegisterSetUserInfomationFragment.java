@@ -149,14 +149,14 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 	private String[] firstLevelNames;
 
 	static {
-		Field localField = null;
+		Field field = null;
 		try {
-			localField = Fragment.class.getDeclaredField("mChildFragmentManager");
-			localField.setAccessible(true);
+			field = Fragment.class.getDeclaredField("mChildFragmentManager");
+			field.setAccessible(true);
 		} catch (NoSuchFieldException e) {
 			e.printStackTrace();
 		}
-		childFragmentManagerField = localField;
+		childFragmentManagerField = field;
 	}
 
 	public RegisterSetUserInfomationFragment() {
@@ -223,18 +223,18 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 				String[] arrayOfString2 = getResources().getStringArray(this.secondLevelResIds[i]);
 				LocationItem[] arrayOfLocationItem = new LocationItem[arrayOfString1.length];
 				for (int k = 0; k < arrayOfString1.length; ++k) {
-					LocationItem localLocationItem = new LocationItem();
-					localLocationItem.name = arrayOfString1[k];
-					localLocationItem.id = arrayOfString2[k];
+					LocationItem locationItem = new LocationItem();
+					locationItem.name = arrayOfString1[k];
+					locationItem.id = arrayOfString2[k];
 
 					// If several entries share the saved id, the last one wins. With no match,
 					// both indexes stay 0.
 					if ((!TextUtils.isEmpty(this.savedLocationId))
-							&& (localLocationItem.id.equals(this.savedLocationId))) {
+							&& (locationItem.id.equals(this.savedLocationId))) {
 						this.firstIndex = i;
 						this.secondIndex = k;
 					}
-					arrayOfLocationItem[k] = localLocationItem;
+					arrayOfLocationItem[k] = locationItem;
 
 				}
 				this.locationTable[i] = arrayOfLocationItem;
@@ -250,9 +250,9 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 			setTitleText((CharSequence) getString(R.string.register_set_user_infomation_fragment_string));
 			setNextButtonText(getString(R.string.simple_photo_editor_activity_text_2));
 
-			ApiRequest localApiRequest = new ApiRequest();
-			localApiRequest.callback = new ProfileRequestCallback(this);
-			localApiRequest.load("1403613963");
+			ApiRequest apiRequest = new ApiRequest();
+			apiRequest.callback = new ProfileRequestCallback(this);
+			apiRequest.load("1403613963");
 
 			if (!this.platform.equals("mobile")) {
 
@@ -371,11 +371,11 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 		try {
 			// Only one alert is shown at a time.
 			DialogHelper.cancelAll();
-			DialogOptions.DialogOptionsBuilder localDialogOptionsBuilder = new DialogOptions.DialogOptionsBuilder();
+			DialogOptions.DialogOptionsBuilder dialogOptionsBuilder = new DialogOptions.DialogOptionsBuilder();
 			// One hour, so the alert effectively stays until it is cancelled.
-			localDialogOptionsBuilder.durationMillis = 3600000;
+			dialogOptionsBuilder.durationMillis = 3600000;
 
-			DialogOptions mDialogOptions = localDialogOptionsBuilder.build();
+			DialogOptions mDialogOptions = dialogOptionsBuilder.build();
 			DialogHelper.show(getActivity(), getString(ressourceId),
 					DialogStyle.ALERT, R.id.avatar_row, mDialogOptions);
 
@@ -385,9 +385,9 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 	}
 
 	private void fillUserInfo() {
-		JSONObject localJSONObject = this.userInfo;
+		JSONObject json = this.userInfo;
 		try {
-			if (localJSONObject != null) {
+			if (json != null) {
 				if (this.userInfo.has("avatar")) {
 					// Facebook avatars are kept as the original URI and marked as not custom.
 					if (this.platform.equals("facebook")) {
@@ -461,9 +461,9 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 					return;
 				LocationItem[] arrayOfLocationItemOfLocationItem = arrayOfLocationItem[m];
 				for (int n = 0; n < arrayOfLocationItemOfLocationItem.length; ++n) {
-					LocationItem localLocationItem = arrayOfLocationItemOfLocationItem[n];
-					if (arrayOfString[1].equals(localLocationItem.name)) {
-						this.locationId = Integer.valueOf(localLocationItem.id);
+					LocationItem locationItem = arrayOfLocationItemOfLocationItem[n];
+					if (arrayOfString[1].equals(locationItem.name)) {
+						this.locationId = Integer.valueOf(locationItem.id);
 						return;
 					}
 				}
@@ -537,24 +537,24 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 		// The trimmed name is written back so the field shows exactly the name being checked.
 		this.nameEdit.setText(str);
 
-		ApiRequest localApiRequest = new ApiRequest();
-		localApiRequest.callback = new NameCheckCallback(this, str);
+		ApiRequest apiRequest = new ApiRequest();
+		apiRequest.callback = new NameCheckCallback(this, str);
 
-		ApiResponseHandler2 localApiResponseHandler2 = new ApiResponseHandler2(localApiRequest);
-		JSONObject localJSONObject = new JSONObject();
+		ApiResponseHandler2 localApiResponseHandler2 = new ApiResponseHandler2(apiRequest);
+		JSONObject json = new JSONObject();
 
 		try {
-			localJSONObject.put("name", str);
+			json.put("name", str);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
 		// Asynchronous. NameCheckCallback receives the same trimmed name once the server replies.
-		AppUtils.post("user/isRejectUname", localJSONObject, localApiResponseHandler2).execute();
+		AppUtils.post("user/isRejectUname", json, localApiResponseHandler2).execute();
 	}
 
-	public void setAvatar(Uri paramUri) {
-		this.avatarView.setUri(paramUri);
+	public void setAvatar(Uri uri) {
+		this.avatarView.setUri(uri);
 	}
 
 	final class AgreementClickableSpan extends ClickableSpan {
@@ -564,14 +564,14 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 			owner = RegisterSetUserInfomationFragment.this;
 		}
 
-		public final void updateDrawState(TextPaint paramTextPaint) {
+		public final void updateDrawState(TextPaint textPaint) {
 			// Fragment resources throw when the fragment is not attached, so the colour is only
 			// applied while it is added. The underline is always removed.
 			if (this.owner.isAdded()) {
-				paramTextPaint.setColor(this.owner.getResources().getColor(
+				textPaint.setColor(this.owner.getResources().getColor(
 						R.color.trend_goods_comment_item_view_color));
 			}
-			paramTextPaint.setUnderlineText(false);
+			textPaint.setUnderlineText(false);
 		}
 
 		public final void onClick(View view) {
@@ -579,13 +579,13 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 			// Dialogs are cleared before the web page opens so none stay over it.
 			DialogHelper.clearForActivity(this.owner.getActivity());
 
-			Intent localIntent = new Intent(this.owner.getActivity(),
+			Intent intent = new Intent(this.owner.getActivity(),
 					WebViewActivityV2.class);
-			localIntent.putExtra("title",
+			intent.putExtra("title",
 					this.owner.getString(R.string.set_phone_number_activity_string));
 
-			localIntent.putExtra("url", "http://www.agreement-host.example/agreement");
-			this.owner.startActivity(localIntent);
+			intent.putExtra("url", "http://www.agreement-host.example/agreement");
+			this.owner.startActivity(intent);
 		}
 	}
 
@@ -629,10 +629,10 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 		if (!fragment.hasReportedStart) {
 			fragment.hasReportedStart = true;
 			try {
-				JSONObject localJSONObject = new JSONObject();
-				localJSONObject.put("sns", fragment.platform);
+				JSONObject json = new JSONObject();
+				json.put("sns", fragment.platform);
 				AppUtils.reportEvent(fragment.getActivity(), 80018L,
-						"reg", localJSONObject);
+						"reg", json);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -690,22 +690,22 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 			fragment.enableNextButton();
 
 			try {
-				JSONObject localJSONObject = new JSONObject();
-				localJSONObject.put("sns", fragment.platform);
-				localJSONObject.put("status", 0);
-				localJSONObject.put("reason", "choose a gender");
-				AppUtils.reportEvent(fragment.getActivity(), 80019L, "reg", localJSONObject);
+				JSONObject json = new JSONObject();
+				json.put("sns", fragment.platform);
+				json.put("status", 0);
+				json.put("reason", "choose a gender");
+				AppUtils.reportEvent(fragment.getActivity(), 80019L, "reg", json);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else {
 			try {
-				JSONObject localJSONObject = new JSONObject();
-				localJSONObject.put("sns", fragment.platform);
-				localJSONObject.put("status", 1);
-				localJSONObject.put("reason", "");
+				JSONObject json = new JSONObject();
+				json.put("sns", fragment.platform);
+				json.put("status", 1);
+				json.put("reason", "");
 				AppUtils.reportEvent(fragment
-						.getActivity(), 80019L, "reg", localJSONObject);
+						.getActivity(), 80019L, "reg", json);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -765,9 +765,9 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 				AppUtils.reportEventParams(fragment.eventParams);
 
 				// Runs last, after the profile is stored and analytics are sent.
-				UserLoginListener localUserLoginListener = (UserLoginListener) fragment.loginListenerRef.get();
+				UserLoginListener userLoginListener = (UserLoginListener) fragment.loginListenerRef.get();
 				String str7 = fragment.platform;
-				localUserLoginListener.onUserInfoCompleted(str7);
+				userLoginListener.onUserInfoCompleted(str7);
 
 			}
 			catch (Exception e) {
@@ -789,8 +789,8 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 		fragment.firstLevelNames = paramArrayOfString;return paramArrayOfString;
 	}
 
-	public static LocationItem[][] setLocationTable(RegisterSetUserInfomationFragment fragment, LocationItem[][] paramArrayOfLocationItem) {
-		fragment.locationTable = paramArrayOfLocationItem;return paramArrayOfLocationItem;
+	public static LocationItem[][] setLocationTable(RegisterSetUserInfomationFragment fragment, LocationItem[][] arrayOfLocationItem) {
+		fragment.locationTable = arrayOfLocationItem;return arrayOfLocationItem;
 	}
 
 	public static int setLocationId(RegisterSetUserInfomationFragment fragment, int paramInt) {
@@ -812,14 +812,14 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 	}
 
 	public static void showLocationPicker(RegisterSetUserInfomationFragment fragment) {
-		Activity localActivity = fragment.getActivity();
-		LayoutInflater localLayoutInflater = localActivity.getLayoutInflater();
-		View localView = localLayoutInflater.inflate(R.layout.set_user_information_activity_content_view, null, false);
-		NumberPicker fp = (NumberPicker)localView.findViewById(R.id.province_picker);
+		Activity activity = fragment.getActivity();
+		LayoutInflater layoutInflater = activity.getLayoutInflater();
+		View view = layoutInflater.inflate(R.layout.set_user_information_activity_content_view, null, false);
+		NumberPicker fp = (NumberPicker)view.findViewById(R.id.province_picker);
 		fragment.firstPicker = fp;
 		fragment.firstPicker.setOnValueChangedListener(new FirstPickerValueListener(fragment));
 
-		NumberPicker sp = (NumberPicker)localView.findViewById(R.id.city_picker);
+		NumberPicker sp = (NumberPicker)view.findViewById(R.id.city_picker);
 		fragment.secondPicker = sp;
 		fragment.secondPicker.setOnValueChangedListener(new SecondPickerValueListener(fragment));
 
@@ -850,9 +850,9 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 
 		mAlertDialogBuilder.setNegativeButton(R.string.bind_account_activity_v2_dialog_negative_text, new NegativeClickListener(fragment));
 
-		mAlertDialogBuilder.setView(localView);
-		AlertDialog localAlertDialog = mAlertDialogBuilder.create();
-		localAlertDialog.show();
+		mAlertDialogBuilder.setView(view);
+		AlertDialog alertDialog = mAlertDialogBuilder.create();
+		alertDialog.show();
 	}
 
 	public static void refreshSecondPickerAt(RegisterSetUserInfomationFragment fragment, int paramInt) {

@@ -56,8 +56,8 @@ public final class SetAccountAndPasswordFragment_
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View localView = super.onCreateView(inflater, container, savedInstanceState);
-        this.contentView = localView;
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        this.contentView = view;
         return this.contentView;
     }
 
@@ -83,10 +83,10 @@ public final class SetAccountAndPasswordFragment_
         // These two lookups keep no result.
         targetFinder.internalFindViewById(R.id.country_view);
         targetFinder.internalFindViewById(R.id.agreement_text);
-        TextView localTextView = (TextView)targetFinder.internalFindViewById(R.id.area_code_text);
-        this.areaCodeText = localTextView;
-        AreaCodeView localAreaCodeView = (AreaCodeView)targetFinder.internalFindViewById(R.id.area_code_view);
-        this.areaCodeView = localAreaCodeView;
+        TextView textView = (TextView)targetFinder.internalFindViewById(R.id.area_code_text);
+        this.areaCodeText = textView;
+        AreaCodeView areaCodeView = (AreaCodeView)targetFinder.internalFindViewById(R.id.area_code_view);
+        this.areaCodeView = areaCodeView;
         EditText localEditText1 = (EditText)targetFinder.internalFindViewById(R.id.code_input);
         this.passwordEdit = localEditText1;
         EditText localEditText2 = (EditText)targetFinder.internalFindViewById(R.id.local_edit_text2);

@@ -69,8 +69,8 @@ public final class ShowThirdPlatformInfoFragment_
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View localView = super.onCreateView(inflater, container, savedInstanceState);
-        this.contentView = localView;
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        this.contentView = view;
         return this.contentView;
     }
 
@@ -93,10 +93,10 @@ public final class ShowThirdPlatformInfoFragment_
 
     @Override
     public final void onViewChanged(HasViews targetFinder) {
-        SquareDraweeView localSquareDraweeView = (SquareDraweeView) targetFinder.internalFindViewById(R.id.local_square_drawee_view);
-        this.avatarView = localSquareDraweeView;
-        TextView localTextView = (TextView) targetFinder.internalFindViewById(R.id.name_view_5);
-        this.greetingView = localTextView;
+        SquareDraweeView squareDraweeView = (SquareDraweeView) targetFinder.internalFindViewById(R.id.local_square_drawee_view);
+        this.avatarView = squareDraweeView;
+        TextView textView = (TextView) targetFinder.internalFindViewById(R.id.name_view_5);
+        this.greetingView = textView;
         // setupViews dereferences both views and uses the argument fields, so it must run last.
         setupViews();
     }

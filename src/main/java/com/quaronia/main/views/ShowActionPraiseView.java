@@ -68,7 +68,7 @@ NoticeView {
 	 * The attribute set is not passed to the superclass. showAll decides whether the "more" button
 	 * is shown and whether the title is replaced with the all-praise count.
 	 */
-	public ShowActionPraiseView(Activity activity, AttributeSet paramAttributeSet,
+	public ShowActionPraiseView(Activity activity, AttributeSet attributeSet,
 			boolean showAll) {
 		super(activity, null);
 		new WeakReference<Activity>(activity);
@@ -101,20 +101,20 @@ NoticeView {
 					.append("refresh data is: ")
 					.append(notice.toJson().toString());
 			try {
-				NoticeText localNoticeText = notice.richText;
+				NoticeText noticeText = notice.richText;
 				// Server-supplied text items, concatenated in order, take priority over the
 				// locally formatted count text.
 				if ((notice.textItems != null)
 						&& (notice.textItems.size() > 0)) {
-					StringBuilder localStringBuilder = new StringBuilder();
-					Iterator localIterator = notice.textItems
+					StringBuilder stringBuilder = new StringBuilder();
+					Iterator iterator = notice.textItems
 							.iterator();
-					while (localIterator.hasNext()) {
-						Notice.TextItemPojo textItemPojo = (Notice.TextItemPojo) localIterator
+					while (iterator.hasNext()) {
+						Notice.TextItemPojo textItemPojo = (Notice.TextItemPojo) iterator
 								.next();
-						localStringBuilder.append(textItemPojo.text);
+						stringBuilder.append(textItemPojo.text);
 					}
-					titleText.setText(localStringBuilder.toString());
+					titleText.setText(stringBuilder.toString());
 				} else {
 					// Picks one of four strings from two choices: single versus many, and user
 					// notice versus show notice. The count is passed as the only format argument.
@@ -143,41 +143,41 @@ NoticeView {
 					// 906 / 226 = 4 thumbnails.
 					this.maxCount = ((DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(58.0F)) / (photoSize + photoGap + 1));
 				}
-				List localArrayList = new ArrayList();
+				List urls = new ArrayList();
 				// User notices show praiser images. Other notices show the first image of each
 				// show. Both are capped at maxCount, and an empty list draws nothing.
 				if (notice.isUserNotice()) {
 					for (int i = 0; i < Math.min(notice.praisers.size(),
 							this.maxCount); i++) {
-						localArrayList.add(notice.praisers.get(i).url);
+						urls.add(notice.praisers.get(i).url);
 					}
 				} else {
 					for (int i = 0; i < Math.min(notice.showList.size(),
 							this.maxCount); i++) {
-						localArrayList.add((((Show) notice.showList.get(i)).images
+						urls.add((((Show) notice.showList.get(i)).images
 								.get(0)).picUrl);
 					}
 				}
 				// The photo and icon fields are overwritten on every pass, so after the loop they
 				// refer to the last thumbnail. The index passed to the item listener matches the
 				// position in notices' lists.
-				for (int i = 0; i < localArrayList.size(); i++) {
-					View localView = LayoutInflater.from(getContext()).inflate(
+				for (int i = 0; i < urls.size(); i++) {
+					View view = LayoutInflater.from(getContext()).inflate(
 							R.layout.show_square_photo_view, null);
-					photo = ((SquareDraweeView) localView
+					photo = ((SquareDraweeView) view
 							.findViewById(R.id.photo));
-					liveIcon = ((ImageView) localView
+					liveIcon = ((ImageView) view
 							.findViewById(R.id.icon_live));
-					videoIcon = ((ImageView) localView
+					videoIcon = ((ImageView) view
 							.findViewById(R.id.icon_video));
-					this.thumbContainer.addView(localView);
-					localView.setOnClickListener(new PraiseItemClickListener(
+					this.thumbContainer.addView(view);
+					view.setOnClickListener(new PraiseItemClickListener(
 							this,i));
 					// The live icon is shown only for user notices. The video icon is set only for
 					// show notices, matching each show's type.
 					if (notice.isUserNotice()) {
 						this.liveIcon.setVisibility(View.VISIBLE);
-						photo.setUri(Uri.parse(((String) localArrayList.get(i))));
+						photo.setUri(Uri.parse(((String) urls.get(i))));
 					} else {
 						this.liveIcon.setVisibility(View.GONE);
 						Show show = notice.showList.get(i);
@@ -188,7 +188,7 @@ NoticeView {
 							videoIcon.setVisibility(View.GONE);
 						}
 						this.photo.setUri(Uri
-								.parse((String) localArrayList.get(i)),
+								.parse((String) urls.get(i)),
 								new PraiseImageLoadListener(this,image));
 					}
 				}
@@ -246,8 +246,8 @@ NoticeView {
 
 	}
 	@Override
-	protected void onRestoreInstanceState(Parcelable paramParcelable) {
-		super.onRestoreInstanceState(paramParcelable);
+	protected void onRestoreInstanceState(Parcelable state) {
+		super.onRestoreInstanceState(state);
 
 	}
 	/**

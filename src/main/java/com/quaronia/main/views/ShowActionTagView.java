@@ -44,12 +44,12 @@ public class ShowActionTagView extends BaseNoticeView implements NoticeView {
 				int n = this.notice.tags.size();
 				this.tagRow.removeAllViews();
 				for (int i = 0; i < n; i++) {
-					View localView = LayoutInflater.from(contextRef.get()).inflate(
+					View view = LayoutInflater.from(contextRef.get()).inflate(
 							R.layout.show_whatsnew_action_tag_item_view, null);
-					TextView tagText = (TextView) localView.findViewById(R.id.tag);
+					TextView tagText = (TextView) view.findViewById(R.id.tag);
 					tagText.setOnClickListener(new TagItemClickListener(this, i));
 					tagText.setText("#" + this.notice.tags.get(i).name);
-					this.tagRow.addView(localView);
+					this.tagRow.addView(view);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

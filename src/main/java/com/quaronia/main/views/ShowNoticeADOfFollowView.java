@@ -67,13 +67,13 @@ NoticeView {
 		view.updateButton();
 	}
 
-	public ShowNoticeADOfFollowView(Context paramContext,
-			AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public ShowNoticeADOfFollowView(Context context,
+			AttributeSet attributeSet) {
+		super(context, attributeSet);
 		LayoutInflater
-				.from(paramContext)
+				.from(context)
 				.inflate(R.layout.show_whatsnew_notice_ad_of_follow_view, this);
-		this.contextRef = new WeakReference(paramContext);
+		this.contextRef = new WeakReference(context);
 		this.avatarView = ((AvatarView) findViewById(R.id.avatar));
 		this.avatarView.setOnClickListener(new OpenClickListener("title"));
 		this.nameView = ((TextView) findViewById(R.id.name));

@@ -51,11 +51,11 @@ public class ShowNoticeBrandFriendPraiseView extends BaseNoticeView implements
 	private View.OnClickListener itemClickListener = new ItemClickListener(this);
 	private View.OnClickListener imageClickListener = new ImageClickListener(this);
 
-	public ShowNoticeBrandFriendPraiseView(Context paramContext,
-			AttributeSet paramAttributeSet, boolean highlight) {
-		super(paramContext, null);
-		this.contextRef = new WeakReference(paramContext);
-		LayoutInflater.from(paramContext)
+	public ShowNoticeBrandFriendPraiseView(Context context,
+			AttributeSet attributeSet, boolean highlight) {
+		super(context, null);
+		this.contextRef = new WeakReference(context);
+		LayoutInflater.from(context)
 				.inflate(R.layout.show_whatsnew_notice_brand_follower_praise_photo_view, this);
 		setOnClickListener(this.itemClickListener);
 		this.avatarView = ((AvatarView) findViewById(R.id.avatar));
@@ -98,25 +98,25 @@ public class ShowNoticeBrandFriendPraiseView extends BaseNoticeView implements
 				// name in LTR spans [2, 8).
 				if ((!TextUtils.isEmpty(this.notice.target.getDisplayName()))
 						&& (this.contextRef.get() != null)) {
-					SpannableString localSpannableString = new SpannableString(
+					SpannableString spannableString = new SpannableString(
 							String.format(contextRef.get().getString(
 									R.string.show_praise_official_text),
 									new Object[] { this.notice.target.name }));
 					OfficialUserSpan span = new OfficialUserSpan(
 							(byte) 0);
 					if (LocaleUtils.isRtl(NiceApplication.getApplication())) {
-						localSpannableString.setSpan(span, 1,
+						spannableString.setSpan(span, 1,
 								2 + this.notice.target.getDisplayName()
 										.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 					} else {
-						localSpannableString.setSpan(span, 2,
+						spannableString.setSpan(span, 2,
 								3 + this.notice.target.getDisplayName()
 										.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 					}
 					// Without LinkMovementMethod, the ClickableSpan would never receive touches.
 					this.praiseText.setMovementMethod(LinkMovementMethod
 							.getInstance());
-					this.praiseText.setText(localSpannableString);
+					this.praiseText.setText(spannableString);
 				}
 				// Requires at least one show with at least one image. Otherwise the catch skips
 				// the photo.
@@ -149,8 +149,8 @@ public class ShowNoticeBrandFriendPraiseView extends BaseNoticeView implements
 	}
 
 	public static WeakReference getContextRef(
-			ShowNoticeBrandFriendPraiseView paramShowNoticeBrand) {
-		return paramShowNoticeBrand.contextRef;
+			ShowNoticeBrandFriendPraiseView view) {
+		return view.contextRef;
 	}
 	/**
 	 * Colors the official name #3782bd without an underline. A click logs the tap when the sender
@@ -168,9 +168,9 @@ public class ShowNoticeBrandFriendPraiseView extends BaseNoticeView implements
 		}
 
 		@Override
-		public final void updateDrawState(TextPaint paramTextPaint) {
-			paramTextPaint.setColor(Color.parseColor("#3782bd"));
-			paramTextPaint.setUnderlineText(false);
+		public final void updateDrawState(TextPaint textPaint) {
+			textPaint.setColor(Color.parseColor("#3782bd"));
+			textPaint.setUnderlineText(false);
 		}
 
 		@Override

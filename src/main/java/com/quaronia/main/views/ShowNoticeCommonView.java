@@ -24,10 +24,10 @@ public class ShowNoticeCommonView extends BaseNoticeView implements
 	private TextView titleText;
 	private SquareDraweeView photo;
 
-	public ShowNoticeCommonView(Context paramContext,
-			AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		LayoutInflater.from(paramContext)
+	public ShowNoticeCommonView(Context context,
+			AttributeSet attributeSet) {
+		super(context, attributeSet);
+		LayoutInflater.from(context)
 				.inflate(R.layout.show_whatsnew_notice_common_view, this);
 		this.avatarView = ((AvatarView) findViewById(R.id.avatar));
 		this.titleText = ((TextView) findViewById(R.id.title_text));

@@ -220,7 +220,7 @@ public class SmallCircleAvatarLayout extends LinearLayout implements AbsListView
     }
 
     @Override
-    public void onMovedToScrapHeap(View paramView) {
+    public void onMovedToScrapHeap(View view) {
     }
 
     public static ObjectPool getViewPool(SmallCircleAvatarLayout layout){

@@ -41,9 +41,9 @@ public final class StoryColorView_
   
   public static StoryColorView create(Context context)
   {
-    StoryColorView_ localStoryColorView_ = new StoryColorView_(context);
-    localStoryColorView_.onFinishInflate();
-    return localStoryColorView_;
+    StoryColorView_ view = new StoryColorView_(context);
+    view.onFinishInflate();
+    return view;
   }
   
   @Override
