@@ -206,37 +206,37 @@ public interface RefreshLayoutApi {
     /**
      * Expects a view id resource; lint flags other ints.
      */
-    RefreshLayoutApi setContentViewId(@IdRes int p0);
+    RefreshLayoutApi setContentViewId(@IdRes int id);
 
-    RefreshLayoutApi setFixedContentViewId(@IdRes int p0);
+    RefreshLayoutApi setFixedContentViewId(@IdRes int id);
 
-    RefreshLayoutApi setContentView(@NonNull View p0);
+    RefreshLayoutApi setContentView(@NonNull View content);
 
-    RefreshLayoutApi setContentView(@NonNull View p0, int p1, int p2);
+    RefreshLayoutApi setContentView(@NonNull View content, int width, int height);
 
-    RefreshLayoutApi setEnableHeaderFollow(boolean p0);
+    RefreshLayoutApi setEnableHeaderFollow(boolean enable);
 
-    RefreshLayoutApi setEnableFooterPure(boolean p0);
+    RefreshLayoutApi setEnableFooterPure(boolean enable);
 
-    RefreshLayoutApi setEnableClipHeaderWhenFixed(boolean p0);
+    RefreshLayoutApi setEnableClipHeaderWhenFixed(boolean enable);
 
-    RefreshLayoutApi setEnableClipFooterWhenFixed(boolean p0);
+    RefreshLayoutApi setEnableClipFooterWhenFixed(boolean enable);
 
-    RefreshLayoutApi setEnablePreviewInEditMode(boolean p0);
+    RefreshLayoutApi setEnablePreviewInEditMode(boolean enable);
 
-    RefreshLayoutApi setEnableAutoLoadMore(boolean p0);
+    RefreshLayoutApi setEnableAutoLoadMore(boolean enable);
 
-    RefreshLayoutApi setEnableHeaderTranslation(boolean p0);
+    RefreshLayoutApi setEnableHeaderTranslation(boolean enable);
 
-    RefreshLayoutApi setFixedHeaderViewId(@IdRes int p0);
+    RefreshLayoutApi setFixedHeaderViewId(@IdRes int id);
 
-    RefreshLayoutApi setFixedFooterViewId(@IdRes int p0);
+    RefreshLayoutApi setFixedFooterViewId(@IdRes int id);
 
-    RefreshLayoutApi setInitializer(Initializer p0);
+    RefreshLayoutApi setInitializer(Initializer initializer);
 
-    RefreshLayoutApi setRefreshListener(RefreshListener p0);
+    RefreshLayoutApi setRefreshListener(RefreshListener listener);
 
-    RefreshLayoutApi setFooterListener(FooterListener p0);
+    RefreshLayoutApi setFooterListener(FooterListener listener);
 
     boolean isOverScrolling();
 

@@ -255,20 +255,20 @@ NoticeView {
 	 * the clicked index, only while the listener reference is still held, and like notices also
 	 * log the clicked show id.
 	 */
-	public static void openItem(ShowActionPraiseView view, int paramInt) {
+	public static void openItem(ShowActionPraiseView view, int position) {
 		if (view.notice.isUserNotice()) {
 			LiveReplay liveReplay = new LiveReplay();
-			liveReplay.id = view.notice.praisers.get(paramInt).id;
+			liveReplay.id = view.notice.praisers.get(position).id;
 			Router.handleUrl(Router.playbackUri(liveReplay, 0, ShowListFragmentType.NONE,
 					PlaybackDetailFragment.CommentMode.NORMAL, 0L, null),
 					new ContextRouteHandler(view.getContext()));
 		} else if (view.listener.get() != null) {
 			if (view.notice instanceof LikeNotice) {
 				Map<String , String > eventParams = new ArrayMap<String, String>();
-				eventParams.put("sid", String.valueOf(view.notice.showList.get(paramInt).id));
+				eventParams.put("sid", String.valueOf(view.notice.showList.get(position).id));
 				EventTracker.track("NI-CLICK_LIKE_GOTO_PHOTO-MESSAGE", eventParams);
 			}
-			Router.handleUrl(Router.activityShowUri(view.notice.showList, paramInt, ShowListFragmentType.NONE,
+			Router.handleUrl(Router.activityShowUri(view.notice.showList, position, ShowListFragmentType.NONE,
 					PhotoListType.NORMAL, null, null), new ContextRouteHandler(view.getContext()));
 		}
 	}

@@ -139,11 +139,11 @@ public class SmallCircleAvatarLayout extends LinearLayout implements AbsListView
     }
 
     @Override
-    protected void onLayout(boolean b, int i, int top, int right, int bottom) {
-        super.onLayout(b, i, top, right, bottom);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         if (this.visibleCount != 0) {
-            for (int i2 = 0; i2 < this.visibleCount; i2++) {
-                ((SmallCircleAvatarView) getChildAt(i2)).layout(this.itemSizePx * i2, 0, this.itemSizePx * (i2 + 1), this.itemSizePx);
+            for (int i = 0; i < this.visibleCount; i++) {
+                ((SmallCircleAvatarView) getChildAt(i)).layout(this.itemSizePx * i, 0, this.itemSizePx * (i + 1), this.itemSizePx);
             }
         }
     }

@@ -79,18 +79,18 @@ public final class AboutNiceActivityV2_ extends AboutNiceActivityV2
         // null.
         this.txtVersionDesc = (TextView) hasViews.internalFindViewById(R.id.txt_setting_nice_version_desc);
         View view = hasViews.internalFindViewById(R.id.layout_setting_about_live_agreement);
-        View view1 = hasViews.internalFindViewById(R.id.layout_setting_about_privacy);
-        View view2 = hasViews.internalFindViewById(R.id.layout_setting_about_agreement);
-        View view3 = hasViews.internalFindViewById(R.id.layout_setting_nice_version);
-        View view4 = hasViews.internalFindViewById(R.id.layout_setting_convention);
-        View view5 = hasViews.internalFindViewById(R.id.layout_setting_about_miji);
-        View view6 = hasViews.internalFindViewById(R.id.layout_setting_about_licence);
-        View view7 = hasViews.internalFindViewById(R.id.layout_setting_about_buy);
-        View view8 = hasViews.internalFindViewById(R.id.layout_setting_about_sell);
-        View view9 = hasViews.internalFindViewById(R.id.layout_setting_about_jicun);
-        View view10 = hasViews.internalFindViewById(R.id.layout_setting_about_recommend);
-        View view11 = hasViews.internalFindViewById(R.id.layout_info_list);
-        View view12 = hasViews.internalFindViewById(R.id.layout_sdk_list);
+        View privacyLayout = hasViews.internalFindViewById(R.id.layout_setting_about_privacy);
+        View agreementLayout = hasViews.internalFindViewById(R.id.layout_setting_about_agreement);
+        View versionLayout = hasViews.internalFindViewById(R.id.layout_setting_nice_version);
+        View conventionLayout = hasViews.internalFindViewById(R.id.layout_setting_convention);
+        View mijiLayout = hasViews.internalFindViewById(R.id.layout_setting_about_miji);
+        View licenceLayout = hasViews.internalFindViewById(R.id.layout_setting_about_licence);
+        View buyLayout = hasViews.internalFindViewById(R.id.layout_setting_about_buy);
+        View sellLayout = hasViews.internalFindViewById(R.id.layout_setting_about_sell);
+        View jicunLayout = hasViews.internalFindViewById(R.id.layout_setting_about_jicun);
+        View recommendLayout = hasViews.internalFindViewById(R.id.layout_setting_about_recommend);
+        View infoListLayout = hasViews.internalFindViewById(R.id.layout_info_list);
+        View sdkListLayout = hasViews.internalFindViewById(R.id.layout_sdk_list);
         // A row missing from the layout is skipped instead of failing, and its handler can then
         // never be reached by a click.
         if (view != null) {
@@ -101,32 +101,32 @@ public final class AboutNiceActivityV2_ extends AboutNiceActivityV2
                 }
             });
         }
-        if (view1 != null) {
-            view1.setOnClickListener(new View.OnClickListener() {
+        if (privacyLayout != null) {
+            privacyLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AboutNiceActivityV2_.this.onPrivacyClick();
                 }
             });
         }
-        if (view2 != null) {
-            view2.setOnClickListener(new View.OnClickListener() {
+        if (agreementLayout != null) {
+            agreementLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AboutNiceActivityV2_.this.onAgreementClick();
                 }
             });
         }
-        if (view3 != null) {
-            view3.setOnClickListener(new View.OnClickListener() {
+        if (versionLayout != null) {
+            versionLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AboutNiceActivityV2_.this.onNiceVersionClick();
                 }
             });
         }
-        if (view4 != null) {
-            view4.setOnClickListener(new View.OnClickListener() {
+        if (conventionLayout != null) {
+            conventionLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AboutNiceActivityV2_.this.onConventionClick();
@@ -134,8 +134,8 @@ public final class AboutNiceActivityV2_ extends AboutNiceActivityV2
             });
         }
 
-        if (view5 != null) {
-            view5.setOnClickListener(new View.OnClickListener() {
+        if (mijiLayout != null) {
+            mijiLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AboutNiceActivityV2_.this.onMijiClick();
@@ -143,8 +143,8 @@ public final class AboutNiceActivityV2_ extends AboutNiceActivityV2
             });
         }
 
-        if (view6 != null) {
-            view6.setOnClickListener(new View.OnClickListener() {
+        if (licenceLayout != null) {
+            licenceLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AboutNiceActivityV2_.this.onLicenceClick();
@@ -152,8 +152,8 @@ public final class AboutNiceActivityV2_ extends AboutNiceActivityV2
             });
         }
 
-        if (view7 != null) {
-            view7.setOnClickListener(new View.OnClickListener() {
+        if (buyLayout != null) {
+            buyLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AboutNiceActivityV2_.this.onBuyClick();
@@ -161,8 +161,8 @@ public final class AboutNiceActivityV2_ extends AboutNiceActivityV2
             });
         }
 
-        if (view8 != null) {
-            view8.setOnClickListener(new View.OnClickListener() {
+        if (sellLayout != null) {
+            sellLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AboutNiceActivityV2_.this.onSellClick();
@@ -170,8 +170,8 @@ public final class AboutNiceActivityV2_ extends AboutNiceActivityV2
             });
         }
 
-        if (view9 != null) {
-            view9.setOnClickListener(new View.OnClickListener() {
+        if (jicunLayout != null) {
+            jicunLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AboutNiceActivityV2_.this.onJicunClick();
@@ -179,8 +179,8 @@ public final class AboutNiceActivityV2_ extends AboutNiceActivityV2
             });
         }
 
-        if (view10 != null) {
-            view10.setOnClickListener(new View.OnClickListener() {
+        if (recommendLayout != null) {
+            recommendLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AboutNiceActivityV2_.this.onRecommendClick();
@@ -188,8 +188,8 @@ public final class AboutNiceActivityV2_ extends AboutNiceActivityV2
             });
         }
 
-        if (view11 != null) {
-            view11.setOnClickListener(new View.OnClickListener() {
+        if (infoListLayout != null) {
+            infoListLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AboutNiceActivityV2_.this.onInfoListClick();
@@ -197,8 +197,8 @@ public final class AboutNiceActivityV2_ extends AboutNiceActivityV2
             });
         }
 
-        if (view12 != null) {
-            view12.setOnClickListener(new View.OnClickListener() {
+        if (sdkListLayout != null) {
+            sdkListLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AboutNiceActivityV2_.this.onSdkListClick();

@@ -377,10 +377,10 @@ public class NiceStoryDetailFragment extends BaseEditFragment implements StoryDe
             isGuideShowing = true;
             Activity activity2 = getActivity();
             PopupWindow.OnDismissListener dismissListener = new GuideDismissListener(this);
-            View view2 = LayoutInflater.from(activity2).inflate(R.layout.layout_no_result, null);
+            View guideView = LayoutInflater.from(activity2).inflate(R.layout.layout_no_result, null);
             // The window is focusable so it takes touches.
-            PopupWindow window = new PopupWindow(view2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-            view2.setOnClickListener(new DismissOnClickListener(window));
+            PopupWindow window = new PopupWindow(guideView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+            guideView.setOnClickListener(new DismissOnClickListener(window));
             window.setTouchable(true);
             window.setOutsideTouchable(true);
             // A non-null background drawable is what lets outside touches dismiss the popup.
@@ -388,7 +388,7 @@ public class NiceStoryDetailFragment extends BaseEditFragment implements StoryDe
             window.setOnDismissListener(dismissListener);
             // Gravity 17 is CENTER, relative to the chat input view's window.
             window.showAtLocation(activity2.findViewById(R.id.chat_input_view), 17, 0, 0);
-            window.showAsDropDown(view2);
+            window.showAsDropDown(guideView);
             PreferenceUtils.putBoolean("key_story_switch_guide", true);
         }
     }

@@ -78,11 +78,11 @@ public class VideoPlayerView extends ScalableTextureView implements TextureView.
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture s, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture s, int width, int height) {
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture s, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture s, int width, int height) {
 
     }
 

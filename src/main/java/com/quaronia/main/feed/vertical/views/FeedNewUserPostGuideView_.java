@@ -58,7 +58,7 @@ public final class FeedNewUserPostGuideView_ extends FeedNewUserPostGuideView im
     @Override
     public void onViewChanged(HasViews hasViews) {
         View view = hasViews.internalFindViewById(R.id.imgbtn_guide_close);
-        View view2 = hasViews.internalFindViewById(R.id.post_guide_image);
+        View postGuideImage = hasViews.internalFindViewById(R.id.post_guide_image);
         // Either view may be absent from the layout. A missing view simply gets no listener, and
         // its click handler never runs.
         if (view != null) {
@@ -69,8 +69,8 @@ public final class FeedNewUserPostGuideView_ extends FeedNewUserPostGuideView im
                 }
             });
         }
-        if (view2 != null) {
-            view2.setOnClickListener(new View.OnClickListener() {
+        if (postGuideImage != null) {
+            postGuideImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     FeedNewUserPostGuideView_.this.onEnterClick();

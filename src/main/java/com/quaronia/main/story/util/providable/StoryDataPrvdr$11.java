@@ -45,11 +45,11 @@ public final class StoryDataPrvdr$11 extends AsyncHttpTaskJSONListener {
             if (StoryDataPrvdr.getListener(this.provider) != null) {
                 // getInt throws when "code" is absent or not numeric, which lands in the catch
                 // below.
-                int i2 = jSONObject.getInt("code");
-                if (i2 == 0) {
+                int code = jSONObject.getInt("code");
+                if (code == 0) {
                     StoryDataPrvdr.getListener(this.provider).onDetail(this.storyId, this.callback);
                 } else {
-                    StoryDataPrvdr.notifyRequestError(this.provider, new Exception("error code " + i2), this.requestType);
+                    StoryDataPrvdr.notifyRequestError(this.provider, new Exception("error code " + code), this.requestType);
                 }
             }
         } catch (Exception e) {

@@ -33,12 +33,12 @@ public final class StoryDataPrvdr$5 implements AsyncHttpTaskListener {
     @Override
     @ThreadMode(ThreadMode.Type.WORKER)
     public final void onComplete(String str, @Nullable Object obj) {
-        String str2;
+        String nextKey;
         StoryBrowseUsersListPojo storyBrowseUsersListPojo = (StoryBrowseUsersListPojo) obj;
         if (storyBrowseUsersListPojo.code == 0) {
             // nextKey is read before conversion and passed beside the converted data.
-            str2 = storyBrowseUsersListPojo.data.nextKey;
-            ThreadUtil.runOnUiThread(new BrowseUsersReadyRunnable(this, str2, StoryBrowseUsersData.fromPojo(storyBrowseUsersListPojo.data)));
+            nextKey = storyBrowseUsersListPojo.data.nextKey;
+            ThreadUtil.runOnUiThread(new BrowseUsersReadyRunnable(this, nextKey, StoryBrowseUsersData.fromPojo(storyBrowseUsersListPojo.data)));
             return;
         }
         ThreadUtil.runOnUiThread(new BrowseUsersErrorRunnable(this, storyBrowseUsersListPojo));
