@@ -125,15 +125,15 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
             }
 
             @Override
-            public void onTplLoaded(RecommendTpl4 paramAnonymousRecommendTpl4) {
-                if (paramAnonymousRecommendTpl4 == null) {
+            public void onTplLoaded(RecommendTpl4 tpl) {
+                if (tpl == null) {
                     return;
                 }
                 // If building or binding the template view throws, the empty-text view is added
                 // instead. A failure while adding it is only logged.
                 try {
-                    FeedItemView tplView = (FeedItemView) new RecommendTpl4Item(paramAnonymousRecommendTpl4).createView(getActivity());
-                    tplView.setData(paramAnonymousRecommendTpl4);
+                    FeedItemView tplView = (FeedItemView) new RecommendTpl4Item(tpl).createView(getActivity());
+                    tplView.setData(tpl);
                     // A refresh or later page replaces the template header instead of adding one.
                     if (tplHeader != null) {
                         getListView().removeHeaderView(tplHeader);

@@ -77,7 +77,7 @@ public class ShieldUserActivity extends BaseActivity {
 		// Scrolling near the end asks for the next page; loadMore drops the call while a load is
 		// running or nothing is left.
 		@Override
-		public void onLoadMore(int paramInt1, int paramInt2) {
+		public void onLoadMore(int page, int totalItemsCount) {
 			loadMore();
 		}
 

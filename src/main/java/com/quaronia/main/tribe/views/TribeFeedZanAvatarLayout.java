@@ -157,13 +157,13 @@ public class TribeFeedZanAvatarLayout extends LinearLayout implements AbsListVie
      * gives 4 avatars and a measured width of 4*74+3 = 299. The reduced itemCount stays until the
      * next setData.
      */
-    protected void onMeasure(int paramInt1, int paramInt2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // size part of the width measure spec
-        int widthSize = 0x3FFFFFFF & paramInt1;
+        int widthSize = 0x3FFFFFFF & widthMeasureSpec;
         if (this.itemCount == 0) {
             setMeasuredDimension(0, 0);
         } else {
-            if (MeasureSpec.getMode(paramInt1) != MeasureSpec.UNSPECIFIED
+            if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED
                     && itemSize * users.size() > widthSize) {
                 itemCount = Math.max(1, widthSize / itemSize);
             }
