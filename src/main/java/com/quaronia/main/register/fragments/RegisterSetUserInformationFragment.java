@@ -1034,11 +1034,11 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
             // The place is expected as "province city" separated by one space. With no space,
             // splits[1] throws, the catch swallows it, and locationId keeps its previous value.
             String[] splits = place.split(" ");
-            Address[][] arrayOfAddress1 = this.citiesArr;
-            int j = arrayOfAddress1.length;
+            Address[][] citiesByProvince = this.citiesArr;
+            int j = citiesByProvince.length;
             for (int i = 0; i < j; i++) {
-                Address[] arrayOfAddress2 = arrayOfAddress1[i];
-                for (Address address : arrayOfAddress2) {
+                Address[] provinceCities = citiesByProvince[i];
+                for (Address address : provinceCities) {
                     // Only the city part is compared, across every province in order, and the
                     // first address with an equal name wins.
                     if (splits[1].equals(address.cn)) {

@@ -76,11 +76,11 @@ public class LiveShareView extends SideSlipFeedItem {
                                     R.string.aa_live_list_viewers_str);
                     SpannableStringBuilder viewersText = new SpannableStringBuilder(
                             str2);
-                    ForegroundColorSpan localforeground = new ForegroundColorSpan(
+                    ForegroundColorSpan viewersSpan = new ForegroundColorSpan(
                             getResources().getColor(R.color.text_ppink));
                     // Text inserted at either edge is not coloured.
                     viewersText.setSpan(
-                            localforeground, 0, audienceCount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            viewersSpan, 0, audienceCount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.titleView.setText(viewersText);
                 } else {
                     str2 = getResources().getString(
@@ -93,9 +93,9 @@ public class LiveShareView extends SideSlipFeedItem {
                         + getResources().getString(R.string.top_five);
                 SpannableStringBuilder likesBuilder = new SpannableStringBuilder(
                         likesText);
-                ForegroundColorSpan localforeground2 = new ForegroundColorSpan(
+                ForegroundColorSpan likesSpan = new ForegroundColorSpan(
                         getResources().getColor(R.color.text_ppink));
-                likesBuilder.setSpan(localforeground2, 0,
+                likesBuilder.setSpan(likesSpan, 0,
                         str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.viewersView.setText(likesBuilder);
 
