@@ -9,19 +9,25 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import process.BitmapProcessor;
+import net.mikaelzero.mojito.view.sketch.core.process.ImageProcessor;
 import app.shape.ShapeDrawer;
+import net.mikaelzero.mojito.view.sketch.core.Configuration;
 import net.mikaelzero.mojito.view.sketch.core.Sketch;
-import net.mikaelzero.mojito.view.sketch.core.e_2;
-import net.mikaelzero.mojito.view.sketch.core.cache.g_2;
-import net.mikaelzero.mojito.view.sketch.core.drawable.j_2;
-import net.mikaelzero.mojito.view.sketch.core.request.h_2;
-import net.mikaelzero.mojito.view.sketch.core.request.i0_2;
-import net.mikaelzero.mojito.view.sketch.core.request.j0_2;
-import net.mikaelzero.mojito.view.sketch.core.request.v_2;
-import net.mikaelzero.mojito.view.sketch.core.uri.k_2;
-import net.mikaelzero.mojito.view.sketch.core.uri.p_2;
-import net.mikaelzero.mojito.view.sketch.core.util.f_2;
+import net.mikaelzero.mojito.view.sketch.core.SketchView;
+import net.mikaelzero.mojito.view.sketch.core.cache.BitmapPool;
+import net.mikaelzero.mojito.view.sketch.core.cache.BitmapPoolUtils;
+import net.mikaelzero.mojito.view.sketch.core.cache.MemoryCache;
+import net.mikaelzero.mojito.view.sketch.core.decode.ImageAttrs;
+import net.mikaelzero.mojito.view.sketch.core.drawable.SketchBitmapDrawable;
+import net.mikaelzero.mojito.view.sketch.core.drawable.SketchRefBitmap;
+import net.mikaelzero.mojito.view.sketch.core.drawable.SketchShapeBitmapDrawable;
+import net.mikaelzero.mojito.view.sketch.core.request.DisplayOptions;
+import net.mikaelzero.mojito.view.sketch.core.request.Resize;
+import net.mikaelzero.mojito.view.sketch.core.request.ShapeSize;
+import net.mikaelzero.mojito.view.sketch.core.request.ImageFrom;
+import net.mikaelzero.mojito.view.sketch.core.uri.DrawableUriModel;
+import net.mikaelzero.mojito.view.sketch.core.uri.UriModel;
+import net.mikaelzero.mojito.view.sketch.core.util.SketchUtils;
 
 /**
  * 显示android资源图片
@@ -36,42 +42,42 @@ public class ResourceDrawableProvider implements DrawableProvider {
 
     @Nullable
     @Override
-    public Drawable provide(@NonNull Context context, @NonNull e_2 sketchView,
-                            @NonNull h_2 displayOptions) {
-        Sketch sketch = Sketch.k(context);
+    public Drawable provide(@NonNull Context context, @NonNull SketchView sketchView,
+                            @NonNull DisplayOptions displayOptions) {
+        Sketch sketch = Sketch.with(context);
         Drawable realDrawable = loadCachedDrawable(sketch, displayOptions);
-        j0_2 transformation = displayOptions.P();
-        ShapeDrawer shapeDrawer = displayOptions.Q();
+        ShapeSize transformation = displayOptions.getShapeSize();
+        ShapeDrawer shapeDrawer = displayOptions.getShaper();
         if ((transformation != null || shapeDrawer != null) && realDrawable instanceof BitmapDrawable) {
-            realDrawable = new j_2(context, (BitmapDrawable) realDrawable,
+            realDrawable = new SketchShapeBitmapDrawable(context, (BitmapDrawable) realDrawable,
                     transformation, shapeDrawer);
         }
         return realDrawable;
     }
 
     @Nullable
-    private Drawable loadCachedDrawable(@NonNull Sketch sketch, @NonNull h_2 options) {
-        net.mikaelzero.mojito.view.sketch.core.a configuration = sketch.f();
-        BitmapProcessor transformed = options.l();
-        i0_2 resize = options.m();
+    private Drawable loadCachedDrawable(@NonNull Sketch sketch, @NonNull DisplayOptions options) {
+        Configuration configuration = sketch.getConfiguration();
+        ImageProcessor transformed = options.getProcessor();
+        Resize resize = options.getResize();
         // 读取缓存
-        String uri = k_2.j(resId);
+        String uri = DrawableUriModel.makeUri(resId);
         String finalCacheKey;
         // With neither transformed nor resize set, the resource drawable is returned directly and
         // the memory cache is not touched.
         if (transformed == null && resize == null) {
-            return configuration.b().getResources().getDrawable(resId);
+            return configuration.getContext().getResources().getDrawable(resId);
         } else {
-            p_2 uriModel = p_2.g(sketch, uri);
+            UriModel uriModel = UriModel.match(sketch, uri);
             // If no uri model matches, the key stays null and the cache lookup is skipped.
             if (uriModel != null) {
-                finalCacheKey = f_2.V(uri, uriModel, options.e());
+                finalCacheKey = SketchUtils.makeRequestKey(uri, uriModel, options.makeStateImageKey());
             } else {
                 finalCacheKey = null;
             }
         }
-        g_2 memoryCache = configuration.l();
-        net.mikaelzero.mojito.view.sketch.core.drawable.h_2 cachedDrawable;
+        MemoryCache memoryCache = configuration.getMemoryCache();
+        SketchRefBitmap cachedDrawable;
         if (finalCacheKey != null) {
             cachedDrawable = memoryCache.get(finalCacheKey);
         } else {
@@ -79,26 +85,26 @@ public class ResourceDrawableProvider implements DrawableProvider {
         }
         if (cachedDrawable != null) {
             // 查询到缓存
-            if (!cachedDrawable.h()) {
-                return new net.mikaelzero.mojito.view.sketch.core.drawable.b_2(cachedDrawable, v_2.MEMORY_CACHE);
+            if (!cachedDrawable.isRecycled()) {
+                return new SketchBitmapDrawable(cachedDrawable, ImageFrom.MEMORY_CACHE);
             } else {
                 // 从内存中删除被回收的图片
                 memoryCache.remove(finalCacheKey);
             }
         }
-        boolean reuseBitmap = configuration.v() || options.s();
+        boolean lowQualityImage = configuration.isLowQualityImageEnabled() || options.isLowQualityImage();
         // 读图返回 drawable
-        net.mikaelzero.mojito.view.sketch.core.cache.a bitmapPool = configuration.a();
-        Drawable loadedDrawable = configuration.b().getResources().getDrawable(resId);
+        BitmapPool bitmapPool = configuration.getBitmapPool();
+        Drawable loadedDrawable = configuration.getContext().getResources().getDrawable(resId);
         Bitmap bitmap;
         boolean autoRecycleDrawable;
         // A BitmapDrawable's bitmap belongs to that drawable and must not go to bitmapPool; a
-        // bitmap converted by f_2.o is owned here.
+        // bitmap converted by SketchUtils.drawableToBitmap is owned here.
         if (loadedDrawable instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable) loadedDrawable).getBitmap();
             autoRecycleDrawable = false;
         } else {
-            bitmap = f_2.o(loadedDrawable, reuseBitmap, bitmapPool);
+            bitmap = SketchUtils.drawableToBitmap(loadedDrawable, lowQualityImage, bitmapPool);
             autoRecycleDrawable = true;
         }
         if (bitmap == null || bitmap.isRecycled()) {
@@ -107,27 +113,27 @@ public class ResourceDrawableProvider implements DrawableProvider {
 
         //处理图片变化
         if (transformed == null && resize != null) {
-            // Resize alone still needs a processor, so the configuration's r() one is used.
-            transformed = sketch.f().r();
+            // Resize alone still needs a processor, so the configuration's getResizeProcessor() one is used.
+            transformed = sketch.getConfiguration().getResizeProcessor();
         }
 
         Bitmap resultBitmap;
         try {
-            resultBitmap = transformed.process(sketch, bitmap, resize, reuseBitmap);
+            resultBitmap = transformed.process(sketch, bitmap, resize, lowQualityImage);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             // On out-of-memory the error is reported with the resource uri, an owned bitmap goes
             // back to bitmapPool, and null is returned.
-            sketch.f().g().j(e, k_2.j(resId), transformed);
+            sketch.getConfiguration().getErrorTracker().onProcessImageError(e, DrawableUriModel.makeUri(resId), transformed);
             if (autoRecycleDrawable) {
-                net.mikaelzero.mojito.view.sketch.core.cache.b_2.a(bitmap, bitmapPool);
+                BitmapPoolUtils.freeBitmapToPool(bitmap, bitmapPool);
             }
             return null;
         }
         // 切图返回的新图
         if (resultBitmap != bitmap) {
             if (autoRecycleDrawable) {
-                net.mikaelzero.mojito.view.sketch.core.cache.b_2.a(bitmap, bitmapPool);
+                BitmapPoolUtils.freeBitmapToPool(bitmap, bitmapPool);
             }
             bitmap = resultBitmap;
             autoRecycleDrawable = true;
@@ -144,22 +150,22 @@ public class ResourceDrawableProvider implements DrawableProvider {
             // Reads only bounds and mime type, without pixels; for a resource BitmapFactory cannot
             // decode, width and height stay -1 and mimeType stays null.
             boundOptions.inJustDecodeBounds = true;
-            BitmapFactory.decodeResource(configuration.b().getResources(), resId, boundOptions);
+            BitmapFactory.decodeResource(configuration.getContext().getResources(), resId, boundOptions);
 
-            String uriString = k_2.j(resId);
+            String uriString = DrawableUriModel.makeUri(resId);
             String mimeType = boundOptions.outMimeType;
             int width = boundOptions.outWidth;
             int height = boundOptions.outHeight;
             // Resources are recorded with orientation 0; no EXIF data is read.
             int exifOrientation = 0;
-            net.mikaelzero.mojito.view.sketch.core.decode.g_2 decodedResult =
-                    new net.mikaelzero.mojito.view.sketch.core.decode.g_2(mimeType, width, height, exifOrientation);
+            ImageAttrs decodedResult =
+                    new ImageAttrs(mimeType, width, height, exifOrientation);
 
-            net.mikaelzero.mojito.view.sketch.core.drawable.h_2 cachedResult =
-                    new net.mikaelzero.mojito.view.sketch.core.drawable.h_2(bitmap, finalCacheKey, uriString, decodedResult, bitmapPool);
+            SketchRefBitmap cachedResult =
+                    new SketchRefBitmap(bitmap, finalCacheKey, uriString, decodedResult, bitmapPool);
 
-            memoryCache.d(finalCacheKey, cachedResult);
-            return new net.mikaelzero.mojito.view.sketch.core.drawable.b_2(cachedResult, v_2.LOCAL);
+            memoryCache.put(finalCacheKey, cachedResult);
+            return new SketchBitmapDrawable(cachedResult, ImageFrom.LOCAL);
         } else {
             return loadedDrawable;
         }

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.shape.ShapeDrawer;
-import net.mikaelzero.mojito.view.sketch.core.e_2;
-import net.mikaelzero.mojito.view.sketch.core.drawable.g_2;
-import net.mikaelzero.mojito.view.sketch.core.drawable.j_2;
-import net.mikaelzero.mojito.view.sketch.core.request.h_2;
-import net.mikaelzero.mojito.view.sketch.core.request.j0_2;
-import net.mikaelzero.mojito.view.sketch.core.util.f_2;
+import net.mikaelzero.mojito.view.sketch.core.SketchView;
+import net.mikaelzero.mojito.view.sketch.core.drawable.SketchLoadingDrawable;
+import net.mikaelzero.mojito.view.sketch.core.drawable.SketchShapeBitmapDrawable;
+import net.mikaelzero.mojito.view.sketch.core.request.DisplayOptions;
+import net.mikaelzero.mojito.view.sketch.core.request.ShapeSize;
+import net.mikaelzero.mojito.view.sketch.core.util.SketchUtils;
 
 /**
  * 显示ImageView的rawDrawable
@@ -33,27 +33,29 @@ public class ViewDrawableProvider implements DrawableProvider {
 
     @Nullable
     @Override
-    public Drawable provide(@NonNull Context context, @NonNull e_2 sketchView,
-                            @NonNull h_2 displayOptions) {
-        // Starts from the view's current drawable, unwrapped by f_2.A and, for a g_2, by its C().
-        Drawable originDrawable = f_2.A(sketchView.getDrawable());
+    public Drawable provide(@NonNull Context context, @NonNull SketchView sketchView,
+                            @NonNull DisplayOptions displayOptions) {
+        // Starts from the view's current drawable, unwrapped by SketchUtils.getLastDrawable and, for a
+        // SketchLoadingDrawable, by its getWrappedDrawable().
+        Drawable originDrawable = SketchUtils.getLastDrawable(sketchView.getDrawable());
         Drawable rawDrawable = originDrawable;
 
-        if (rawDrawable instanceof g_2) {
-            Drawable srcDrawable = ((g_2) rawDrawable).C();
+        if (rawDrawable instanceof SketchLoadingDrawable) {
+            Drawable srcDrawable = ((SketchLoadingDrawable) rawDrawable).getWrappedDrawable();
             rawDrawable = srcDrawable;
         }
         if (rawDrawable != null) {
-            j0_2 transformation = displayOptions.P();
-            ShapeDrawer shapeDrawer = displayOptions.Q();
+            ShapeSize transformation = displayOptions.getShapeSize();
+            ShapeDrawer shapeDrawer = displayOptions.getShaper();
             if (transformation != null || shapeDrawer != null) {
                 //防止多次转换
-                if (rawDrawable instanceof j_2) {
-                    // An existing j_2 is rebuilt from its C() with the current options; other
-                    // non-bitmap drawables pass through unwrapped.
-                    rawDrawable = new j_2(context, ((j_2) rawDrawable).C(), transformation, shapeDrawer);
+                if (rawDrawable instanceof SketchShapeBitmapDrawable) {
+                    // An existing SketchShapeBitmapDrawable is rebuilt from its getBitmapDrawable() with the
+                    // current options; other non-bitmap drawables pass through unwrapped.
+                    rawDrawable = new SketchShapeBitmapDrawable(context,
+                            ((SketchShapeBitmapDrawable) rawDrawable).getBitmapDrawable(), transformation, shapeDrawer);
                 } else if (rawDrawable instanceof BitmapDrawable) {
-                    rawDrawable = new j_2(context, (BitmapDrawable) rawDrawable, transformation, shapeDrawer);
+                    rawDrawable = new SketchShapeBitmapDrawable(context, (BitmapDrawable) rawDrawable, transformation, shapeDrawer);
                 }
             }
         }

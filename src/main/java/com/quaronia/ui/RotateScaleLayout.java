@@ -194,8 +194,7 @@ public class RotateScaleLayout extends RelativeLayout
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev)
     {
-        boolean rslt = super.onInterceptTouchEvent(ev);
-        return rslt;
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override
@@ -288,7 +287,7 @@ public class RotateScaleLayout extends RelativeLayout
         // A touch exactly at the center returns 1 instead of a zero ratio.
         if(touchDistance != 0)
         {
-            return (double)touchDistance / halfDiagonal;
+            return touchDistance / halfDiagonal;
         }
         else
         {

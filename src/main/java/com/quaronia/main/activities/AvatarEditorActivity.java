@@ -459,9 +459,9 @@ public class AvatarEditorActivity extends BaseActivity
     @Override
     protected void onActivityResult(int i, int j, Intent intent)
     {
-        // Only result -1 (RESULT_OK) with request code 0 is handled; cancellations and other codes
-        // are ignored.
-        if(-1 == j)
+        // Only RESULT_OK with request code 0 is handled; cancellations and other codes are
+        // ignored.
+        if(RESULT_OK == j)
         {
             switch(i)
             {

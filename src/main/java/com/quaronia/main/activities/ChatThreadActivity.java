@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -185,9 +186,8 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
                         // toast.
                         if(!message.equals(""))
                         {
-                            // Duration 1 is Toast.LENGTH_LONG, and gravity 17 is Gravity.CENTER.
-                            Toast toast = Toast.makeText(ChatThreadActivity.this, message, 1);
-                            toast.setGravity(17, 0, 0);
+                            Toast toast = Toast.makeText(ChatThreadActivity.this, message, Toast.LENGTH_LONG);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
                         }
                         break;
@@ -519,8 +519,7 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
     public final void hideInputPanel()
     {
         keyboardHelper.hide();
-        // 8 is View.GONE.
-        contentView.setVisibility(8);
+        contentView.setVisibility(View.GONE);
     }
 
     /**
@@ -620,14 +619,14 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
 
     public final void hideEmojiPanel()
     {
-        emojiPanel.setVisibility(8);
+        emojiPanel.setVisibility(View.GONE);
     }
 
     public final boolean isEmojiPanelVisible()
     {
         (new StringBuilder("isEmojiPanelVisible ")).append(emojiPanel == null);
-        // 0 is View.VISIBLE. This throws if called before the views are bound.
-        return emojiPanel.getVisibility() == 0;
+        // This throws if called before the views are bound.
+        return emojiPanel.getVisibility() == View.VISIBLE;
     }
 
     private String getInputText()
@@ -691,7 +690,7 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
             AppUtils.hideSoftInput(this, sendButton);
             if(inputEdit.isEnabled())
             {
-                emojiPanel.setVisibility(0);
+                emojiPanel.setVisibility(View.VISIBLE);
                 AppUtils.hideSoftInput(this, messageList);
             }
             emoticonToggle.setImageResource(R.drawable.chat_thread_activity_image_resource_2);

@@ -178,8 +178,8 @@ public class PhotoEditorJumperActivity extends BaseActivity {
         try {
             // If the file can't be created, outputUri is null and the camera is not launched.
             outputUri = Uri.fromFile(PhotoFileUtils.createImageFile());
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             outputUri = null;
             Toast.makeText(this, R.string.str_save_failed, Toast.LENGTH_LONG).show();
             return;
@@ -199,7 +199,7 @@ public class PhotoEditorJumperActivity extends BaseActivity {
                 // Scheduled 500 ms after the system camera launch.
                 HandlerUtils.postDelayed(new CameraCheckRunnable(this), 500);
             } else {
-                Toast.makeText(this, R.string.photo_select_and_crop_activity_make_text, 1).show();
+                Toast.makeText(this, R.string.photo_select_and_crop_activity_make_text, Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -85,10 +85,10 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.discover_video_activity);
         this.rootLayout = (RelativeLayout)this.findViewById(R.id.id_01);
-        // The overlay starts hidden (8 is View.GONE) and is added last, so it draws above the root
-        // layout's other children.
+        // The overlay starts hidden and is added last, so it draws above the root layout's other
+        // children.
         this.multiImgDetailView = new MultiImgDetailView(this);
-        this.multiImgDetailView.setVisibility(8);
+        this.multiImgDetailView.setVisibility(View.GONE);
         this.rootLayout.addView(this.multiImgDetailView);
         this.tagContainer = (FrameLayout)this.findViewById(R.id.player_view);
         this.photoContainer = (FrameLayout)this.findViewById(R.id.photo_container);
@@ -154,9 +154,8 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
 
     @Override
     public void onBackPressed() {
-        // While the overlay is visible (0 is View.VISIBLE), back closes it instead of leaving the
-        // activity.
-        if (this.multiImgDetailView != null && this.multiImgDetailView.getVisibility() == 0) {
+        // While the overlay is visible, back closes it instead of leaving the activity.
+        if (this.multiImgDetailView != null && this.multiImgDetailView.getVisibility() == View.VISIBLE) {
             this.multiImgDetailView.showCurrent();
         } else {
             super.onBackPressed();
@@ -178,9 +177,9 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Only an OK result (-1) for request 0 that carries data arms the dialog; a cancelled pick
+        // Only an OK result for request 0 that carries data arms the dialog; a cancelled pick
         // leaves nothing pending.
-        if (resultCode == -1 && requestCode == 0 && intent != null) {
+        if (resultCode == RESULT_OK && requestCode == 0 && intent != null) {
             this.shareUid = intent.getStringExtra("shareUid");
             this.shareDialogPending = true;
         }
@@ -198,15 +197,15 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HideMultiImgDetailViewEvent event) {
-        if (this.multiImgDetailView != null && this.multiImgDetailView.getVisibility() == 0) {
-            this.multiImgDetailView.setVisibility(8);
+        if (this.multiImgDetailView != null && this.multiImgDetailView.getVisibility() == View.VISIBLE) {
+            this.multiImgDetailView.setVisibility(View.GONE);
         }
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShowMultiPhotoScaleChangeEvent event) {
-        if (this.multiImgDetailView != null && this.multiImgDetailView.getVisibility() == 0) {
+        if (this.multiImgDetailView != null && this.multiImgDetailView.getVisibility() == View.VISIBLE) {
             // Scale changes that arrive while the overlay is hidden are dropped.
             this.multiImgDetailView.scale = event.scale;
         }
@@ -217,7 +216,7 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
         try {
             // A null display type throws here and is caught below, so the overlay stays hidden.
             if (show != null && !TextUtils.isEmpty(show.type.toString()) && this.multiImgDetailView != null) {
-                this.multiImgDetailView.setVisibility(0);
+                this.multiImgDetailView.setVisibility(View.VISIBLE);
                 // The view gets its own list of the images, so changes to that list leave
                 // show.images as it is.
                 this.multiImgDetailView.bindDataAtIndex(new ArrayList<>(show.images), show, imageUrls, index);

@@ -69,9 +69,9 @@ public final class RegisterLoginAntispamActivity_ extends RegisterLoginAntispamA
 
     private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
-    public static RegisterLoginAntispamIntentBuilder intentBuilder(Context context1)
+    public static RegisterLoginAntispamIntentBuilder intentBuilder(Context context)
     {
-        return new RegisterLoginAntispamIntentBuilder(context1);
+        return new RegisterLoginAntispamIntentBuilder(context);
     }
 
     private void loadExtras()
@@ -87,9 +87,9 @@ public final class RegisterLoginAntispamActivity_ extends RegisterLoginAntispamA
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        // Below platform level 5, a non-repeated back key (code 4) is sent to onBackPressed by
+        // Below platform level 5, a non-repeated back key is sent to onBackPressed by
         // hand.
-        if (AppUtils.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if (AppUtils.getSdkInt() < 5 && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
         {
             onBackPressed();
         }

@@ -200,9 +200,8 @@ public class ShowDetailListActivityV2
     {
       e.printStackTrace();
     }
-    // 0 is View.VISIBLE and 8 is View.GONE throughout this class.
-    this.commentInput.setVisibility(0);
-    this.inputContainer.setVisibility(0);
+    this.commentInput.setVisibility(View.VISIBLE);
+    this.inputContainer.setVisibility(View.VISIBLE);
     if (!EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this);
     }
@@ -243,7 +242,7 @@ public class ShowDetailListActivityV2
     try
     {
       new StringBuilder("delete show id is: ").append(event.show.id);
-      this.commentInput.setVisibility(8);
+      this.commentInput.setVisibility(View.GONE);
       Show show = event.show;
       ShowThumbnailData data = new ShowThumbnailData();
       data.type = 1;
@@ -285,7 +284,7 @@ public class ShowDetailListActivityV2
   {
     try
     {
-      this.commentInput.setVisibility(8);
+      this.commentInput.setVisibility(View.GONE);
       Live live = event.live;
       ShowThumbnailData data = new ShowThumbnailData();
       data.type = 3;
@@ -339,7 +338,7 @@ public class ShowDetailListActivityV2
     // gets a toast; 200 passes.
     if (AppUtils.textLength(text) > 200)
     {
-      Toast.makeText(this, R.string.show_detail_list_activity_v2_make_text, 0).show();
+      Toast.makeText(this, R.string.show_detail_list_activity_v2_make_text, Toast.LENGTH_SHORT).show();
       return;
     }
     if (this.commentSending) {
@@ -577,20 +576,20 @@ public class ShowDetailListActivityV2
     // The keyboard is hidden every time. The views and panel change only when the input is
     // visible.
     KeyboardUtils.hide(this, this.commentInput.getEditText());
-    if (this.commentInput.getVisibility() == 0)
+    if (this.commentInput.getVisibility() == View.VISIBLE)
     {
-      this.commentInput.setVisibility(8);
-      this.inputContainer.setVisibility(8);
+      this.commentInput.setVisibility(View.GONE);
+      this.inputContainer.setVisibility(View.GONE);
       this.commentInput.hidePanel();
     }
   }
   
   public final void showInput()
   {
-    if (this.commentInput.getVisibility() != 0)
+    if (this.commentInput.getVisibility() != View.VISIBLE)
     {
-      this.commentInput.setVisibility(0);
-      this.inputContainer.setVisibility(0);
+      this.commentInput.setVisibility(View.VISIBLE);
+      this.inputContainer.setVisibility(View.VISIBLE);
     }
   }
   

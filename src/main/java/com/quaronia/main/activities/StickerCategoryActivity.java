@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.collection.ArrayMap;
 import androidx.viewpager.widget.ViewPager;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 import com.quaronia.common.events.BindPhoneNumberSucEvent;
@@ -48,7 +49,7 @@ public class StickerCategoryActivity extends TitledActivity {
     public PagerSlidingTabStrip tabStrip;
     public boolean isLoaded;
     /** The sticker packages shown by the package page (StickerPackageFragment). */
-    public List<Sticker> f = new ArrayList<>();
+    public List<Sticker> stickerPackages = new ArrayList<>();
     private List<StickerCategory> categories;
     private Sticker selectedSticker;
     private StickerCategoryActivity.StickerCategoryPagerAdapter pagerAdapter;
@@ -139,12 +140,12 @@ public class StickerCategoryActivity extends TitledActivity {
             e.layoutResId = R.layout.sticker_category_activity_layout_res_id;
             // 250 dp is converted to pixels for the current screen density.
             e.width = DisplayUtils.dpToPx(this, 250.0F);
-            e.height = -2;
+            e.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             e.viewListener = new StickerDialogViewListener(this);
             e.buttonListener = new StickerDialogButtonListener(this, sticker);
             e.anchorViewId = R.id.item_container;
             e.cancelable = true;
-            e.gravity = 17;
+            e.gravity = Gravity.CENTER;
             e.offsetY = 0;
             e.offsetX = 0;
             e.style = 3;
@@ -201,13 +202,13 @@ public class StickerCategoryActivity extends TitledActivity {
 
         @Override
         public final Fragment getItem(int position) {
-            // If get(position) throws, the fragment from newInstance2 is returned without
-            // arguments. If newInstance2 throws, null is returned.
+            // If get(position) throws, the fragment from newInstance is returned without
+            // arguments. If newInstance throws, null is returned.
             Object Result = null;
 
             try {
                 Bundle e = new Bundle();
-                Result = StickerCategoryDetailFragment.newInstance2(e);
+                Result = StickerCategoryDetailFragment.newInstance(e);
                 ((StickerCategoryDetailFragment) Result).index = position;
                 e.putParcelable("StickerCategory", (Parcelable) this.activity.categories.get(position));
                 ((StickerCategoryDetailFragment)Result).setArguments(e);
@@ -221,7 +222,7 @@ public class StickerCategoryActivity extends TitledActivity {
 
         @Override
         public final CharSequence getPageTitle(int position) {
-            return ((StickerCategory)this.activity.categories.get(position)).getCategory();
+            return this.activity.categories.get(position).getCategory();
         }
 
         @Override
@@ -229,7 +230,7 @@ public class StickerCategoryActivity extends TitledActivity {
             // Fragments are recorded by position. A re-instantiated position overwrites its entry,
             // and entries are never removed.
             Fragment fragment = (Fragment)super.instantiateItem(container, position);
-            ((StickerCategoryActivity) this.activity).fragmentMap.put(position, fragment);
+            this.activity.fragmentMap.put(position, fragment);
             return fragment;
         }
 

@@ -104,11 +104,11 @@ public class TrendGoodsNotesDetailActivity extends TitledActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // In delete mode every touch is consumed here. A down event (action 0) that the banner's
+        // In delete mode every touch is consumed here. A down event that the banner's
         // pictures do not take exits the mode. bannerFragment must exist whenever delete mode is
         // entered.
         if (this.touchIntercepted) {
-            if (ev.getAction() == 0 && !this.bannerFragment.dispatchTouchToPic(ev)) {
+            if (ev.getAction() == MotionEvent.ACTION_DOWN && !this.bannerFragment.dispatchTouchToPic(ev)) {
                 exitDeleteMode();
             }
             return true;

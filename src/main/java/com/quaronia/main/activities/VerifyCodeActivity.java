@@ -1,6 +1,5 @@
 package com.quaronia.main.activities;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -10,7 +9,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import io.reactivex.functions.Consumer;
-import app.functional.ThrowingRunnable;
+import io.reactivex.functions.Action;
 import com.hjq.toast.Toaster;
 import com.quaronia.common.utils.CryptoUtils;
 import com.quaronia.main.R;
@@ -104,7 +103,7 @@ public class VerifyCodeActivity extends TitledActivity {
                         // error, shows nothing.
                         if (code == 200100) {
                             if (activityRef != null) {
-                                Crouton.showText((Activity) activityRef.get(),
+                                Crouton.showText(activityRef.get(),
                                         R.string.phone_number_unavailable_or_register,
                                         CroutonStyles.INFO, rootLayout);
                             }
@@ -113,7 +112,7 @@ public class VerifyCodeActivity extends TitledActivity {
 
                         if (code == 200109) {
                             if (activityRef != null) {
-                                Crouton.showText((Activity) activityRef.get(), R.string.service_busy,
+                                Crouton.showText(activityRef.get(), R.string.service_busy,
                                         CroutonStyles.INFO, rootLayout);
                             }
                             return;
@@ -178,7 +177,7 @@ public class VerifyCodeActivity extends TitledActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        UserInfoProvider.bindAccount(postBody).subscribe(new ThrowingRunnable() {
+        UserInfoProvider.bindAccount(postBody).subscribe(new Action() {
 
             @Override
             public void run() {
@@ -237,13 +236,13 @@ public class VerifyCodeActivity extends TitledActivity {
                     // 验证码错误
                     if (code == 200106) {
                         if (activityRef != null) {
-                            Crouton.showText((Activity) activityRef.get(), R.string.captcha_error,
+                            Crouton.showText(activityRef.get(), R.string.captcha_error,
                                     CroutonStyles.INFO, rootView);
                         }
                         return;
                     } else if (code == 200110) {
                         if (activityRef != null) {
-                            Crouton.showText((Activity) activityRef.get(), R.string.verify_num_too_much,
+                            Crouton.showText(activityRef.get(), R.string.verify_num_too_much,
                                     CroutonStyles.INFO, rootView);
                         }
                         return;

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.JavascriptInterface;
@@ -121,7 +122,7 @@ public class WebViewActivity extends TitledActivity {
         new StringBuilder(" ua is: ").append(settings.getUserAgentString());
         ProgressDialog progressDialog2 = new ProgressDialog(this);
         this.progressDialog = progressDialog2;
-        progressDialog2.requestWindowFeature(1);
+        progressDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.title = getIntent().getStringExtra("title");
         this.url = getIntent().getStringExtra("url");
         this.shareEnabled = getIntent().getBooleanExtra("share", true);
@@ -360,8 +361,8 @@ public class WebViewActivity extends TitledActivity {
         }
 
         @JavascriptInterface
-        public final String shareTo(final String str, final String str2, final String str3, final String str4) {
-            AppLogger.log("WebViewActivity", "shareTo " + str + " " + str2 + " " + str3 + " " + str4);
+        public final String shareTo(final String channel, final String text, final String description, final String url) {
+            AppLogger.log("WebViewActivity", "shareTo " + channel + " " + text + " " + description + " " + url);
             ErrorReporter.report(new Exception("WebViewActivity shareTo start"));
             JSONObject jSONObject = new JSONObject();
             try {
@@ -369,12 +370,12 @@ public class WebViewActivity extends TitledActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            switch (str) {
+            switch (channel) {
                 case "wechat_moments": {
                     ShareRequest.Builder builder = ShareRequest.builder();
-                    builder.text = str2;
-                    builder.description = str3;
-                    builder.url = str4;
+                    builder.text = text;
+                    builder.description = description;
+                    builder.url = url;
                     ShareRequest request = builder.build();
                     ShareManager.getInstance().share(ShareChannelType.WECHAT_MOMENT, request, new ShareCallback(this));
                     break;

@@ -630,7 +630,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
                     .setCancelOnTouchOutside(false)
                     .setPositiveText(getString(R.string.ok))
                     .setPositiveListener(this::onCloseClick)
-                    .show3();
+                    .show();
             return;
         }
 
@@ -659,7 +659,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
                             .setTitle(message)
                             .setPositiveListener(v -> result.confirm())
                             .setDismissListener(v -> result.confirm())
-                            .show3();
+                            .show();
                 } catch (Exception e) {
                     result.cancel();
                     e.printStackTrace();
@@ -679,7 +679,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
                             .setPositiveListener(v -> result.confirm())
                             .setNegativeListener(v -> result.cancel())
                             .setDismissListener(v -> result.cancel())
-                            .show3();
+                            .show();
                 } catch (Exception e) {
                     e.printStackTrace();
                     result.cancel();
@@ -1231,9 +1231,9 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
 
     protected void loadUrl(String url) {
         Log.e(TAG, "loadUrl " + url);
-        Locale localLocale = SysUtilsNew.getCurrentLocale(this);
+        Locale locale = SysUtilsNew.getCurrentLocale(this);
         Map<String, String> headers = new ArrayMap<>();
-        headers.put("Accept-Language", localLocale.getLanguage() + "-" + localLocale.getCountry());
+        headers.put("Accept-Language", locale.getLanguage() + "-" + locale.getCountry());
         if (webView != null) {
             webView.loadUrl(url, headers);
         }
@@ -1701,9 +1701,9 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
             String sign = "";
             try {
-                JSONObject paramJsonObject = new JSONObject();
-                paramJsonObject.put("token", token);
-                sign = NiceSignUtils.signCode(paramJsonObject.toString(), deviceId, timestamp);
+                JSONObject tokenJson = new JSONObject();
+                tokenJson.put("token", token);
+                sign = NiceSignUtils.signCode(tokenJson.toString(), deviceId, timestamp);
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -33,7 +33,6 @@ import com.quaronia.main.NiceApplication;
 import com.quaronia.main.activities.PhotoEditorActivity;
 import com.quaronia.main.activities.StickerCategoryActivity_;
 import com.quaronia.main.data.enumerable.Sticker;
-import com.quaronia.main.gpuimagefilter.FilterEntity;
 import com.quaronia.main.gpuimagefilter.filter.NiceImageFilter;
 import com.quaronia.main.helpers.events.PhotoEditorBitmapReadyEvent;
 import com.quaronia.main.helpers.events.UnblockStickerEvent;
@@ -171,7 +170,7 @@ public class EditPhotoFragment extends TitledFragment {
         try {
             View view = fragment.activityRef.get().getLayoutInflater().inflate(R.layout.edit_photo_fragment_view, null);
             fragment.popupShowing = true;
-            fragment.stickerPopup = new PopupWindow(view, DisplayUtils.dpToPx((Context) fragment.activityRef.get(), 280.0F), -2, false);
+            fragment.stickerPopup = new PopupWindow(view, DisplayUtils.dpToPx((Context) fragment.activityRef.get(), 280.0F), ViewGroup.LayoutParams.WRAP_CONTENT, false);
             fragment.stickerPopup.setTouchable(true);
             fragment.stickerPopup.setOutsideTouchable(true);
             fragment.stickerPopup.setBackgroundDrawable(new BitmapDrawable(fragment.getResources(), (Bitmap) null));
@@ -541,7 +540,7 @@ public class EditPhotoFragment extends TitledFragment {
                 HandlerUtils.execute(new FilterApplyTask(this, f));
             } else {
                 filterResult = null;
-                f.changeFilter((FilterEntity) f.getGroupFilters().get(filterIndex));
+                f.changeFilter(f.getGroupFilters().get(filterIndex));
             }
 
             // The holder is cleared after this call so a later pick never uses it again.
@@ -704,13 +703,13 @@ public class EditPhotoFragment extends TitledFragment {
     /**
      * Both tabs are cleared before the clicked one is selected, so only one ever shows as
      * selected. If the id matches neither tab, the list keeps the adapter returned by
-     * `thumbnailList.y()`.
+     * `thumbnailList.getAdapter()`.
      */
     public final void onTabClick(View tab) {
         stickerTab.setSelected(false);
         filterTab.setSelected(false);
         tab.setSelected(true);
-        ListAdapter adapter = thumbnailList.y();
+        ListAdapter adapter = thumbnailList.getAdapter();
         switch (tab.getId()) {
             case R.id.extra_view_2:
                 tabIndex = TAB_FILTER;
@@ -810,14 +809,14 @@ public class EditPhotoFragment extends TitledFragment {
         @Override
         public final View getView(int position, View convertView, ViewGroup parent) {
             Sticker sticker = getSticker(position);
-            StickerItemView localStickerThumbnailView;
+            StickerItemView stickerThumbnailView;
             // Recycled rows are reused. A new item view is built only when none is passed in.
-            localStickerThumbnailView = (StickerItemView) convertView;
-            if (localStickerThumbnailView == null) {
-                localStickerThumbnailView = StickerItemView_.build(this.contextRef.get(), null);
+            stickerThumbnailView = (StickerItemView) convertView;
+            if (stickerThumbnailView == null) {
+                stickerThumbnailView = StickerItemView_.build(this.contextRef.get(), null);
             }
-            localStickerThumbnailView.setData(sticker);
-            return localStickerThumbnailView;
+            stickerThumbnailView.setData(sticker);
+            return stickerThumbnailView;
         }
 
         @Override

@@ -218,15 +218,15 @@ public class FriendFragmentV2 extends BaseFragment {
    }
 
    /**
-    * Visibility is only written when it changes. 0 is View.VISIBLE and 8 is View.GONE.
+    * Visibility is only written when it changes.
     */
    private static void setViewVisible(View view, boolean visible) {
       if(visible) {
-         if(view.getVisibility() != 0) {
-            view.setVisibility(0);
+         if(view.getVisibility() != View.VISIBLE) {
+            view.setVisibility(View.VISIBLE);
          }
-      } else if(view.getVisibility() != 8) {
-         view.setVisibility(8);
+      } else if(view.getVisibility() != View.GONE) {
+         view.setVisibility(View.GONE);
       }
 
    }
@@ -297,10 +297,9 @@ public class FriendFragmentV2 extends BaseFragment {
                }
 
                this.loadingAnimation.start();
-               // 4 is View.INVISIBLE: the content keeps its layout space while the spinner covers
-               // it.
-               this.contentLayout.setVisibility(4);
-               this.loadingLayout.setVisibility(0);
+               // The content keeps its layout space while the spinner covers it.
+               this.contentLayout.setVisibility(View.INVISIBLE);
+               this.loadingLayout.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                e.printStackTrace();
             }

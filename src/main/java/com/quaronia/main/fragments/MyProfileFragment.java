@@ -84,11 +84,11 @@ import unnamed.DisplayUtils;
 import unnamed.ConfigUtils;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
-import unnamed.RxObservable2;
-import unnamed.RxEmitter;
-import unnamed.MainThreadScheduler;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.UserInfoObserver;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -260,15 +260,15 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
         // An empty cache leaves the banner as laid out. Parsing runs on the IO scheduler, and the
         // result is applied on the main thread.
         if (!TextUtils.isEmpty(cache)) {
-            addDisposable(RxObservable2.create(dsd -> parseBannerCards(cache, dsd))
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+            addDisposable(Observable.create(dsd -> parseBannerCards(cache, dsd))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(data -> setBannerData(data))
             );
         }
     }
 
-    private static void parseBannerCards(String json, RxEmitter<List<SkuDiscoverHeaderData.Card>> d) throws Exception {
+    private static void parseBannerCards(String json, ObservableEmitter<List<SkuDiscoverHeaderData.Card>> d) throws Exception {
         List<SkuDiscoverHeaderData.Card> list = LoganSquare.parseList(json, SkuDiscoverHeaderData.Card.class);
         d.onNext(list);
     }
@@ -449,8 +449,8 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
 
     private void loadAfterSellNotice() {
         addDisposable(AfterSellNoticeApi.fetchNotices()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         bean -> showAfterSellNotice(bean),
                         e -> hideAfterSellNotice(e)
@@ -725,14 +725,14 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void loadSnkrsConfig() {
-        addDisposable(RxObservable2.create(dsd -> fetchSnkrsConfig(dsd))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+        addDisposable(Observable.create(dsd -> fetchSnkrsConfig(dsd))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> bindSnkrsConfig(data), e -> ignoreError(e))
         );
     }
 
-    private void fetchSnkrsConfig(RxEmitter<SnkrsConfigData> d) throws Exception {
+    private void fetchSnkrsConfig(ObservableEmitter<SnkrsConfigData> d) throws Exception {
         try {
             String str = PreferenceReader.getString("KEY_SNKRS_CONFIG");
             if (!TextUtils.isEmpty(str)) {

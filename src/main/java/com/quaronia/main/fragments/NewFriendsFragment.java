@@ -136,7 +136,7 @@ public class NewFriendsFragment extends PullToRefreshListFragment<NewFriendsAdap
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.adapter = new NewFriendsAdapter(contextRef.get());
-        NewFriendsAdapter castAdapter = (NewFriendsAdapter) this.adapter;
+        NewFriendsAdapter castAdapter = this.adapter;
         castAdapter.setListener(this.messageListener);
         castAdapter.setActionListener(this.followActionListener);
     }
@@ -286,7 +286,7 @@ public class NewFriendsFragment extends PullToRefreshListFragment<NewFriendsAdap
                                 requesting = false;
                             }
                         })
-                        .setCancelOnTouchOutside(false).show3();
+                        .setCancelOnTouchOutside(false).show();
             } else {
                 // A user who has blocked the current user is never sent a follow request; only a
                 // toast is shown.

@@ -42,7 +42,7 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
 import app.api.AccountApi;
-import unnamed.Action;
+import io.reactivex.functions.Action;
 import app.request.ApiSubscriber;
 import com.quaronia.common.http.cache.CacheManager;
 import io.reactivex.functions.Consumer;
@@ -557,9 +557,8 @@ public class QAWithdrawDetailFragment extends TitledFragment {
                     break;
 
                 case TYPE_EMPTY:
-                    // -1 is MATCH_PARENT in both directions, so the empty tip fills the whole
-                    // page.
-                    RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(-1, -1);
+                    // The empty tip fills the whole page.
+                    RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
                     view = QAWithdrawEmptyItemView_.build(parent.getContext());
                     view.setLayoutParams(lp);
                     break;

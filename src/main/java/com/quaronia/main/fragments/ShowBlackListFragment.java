@@ -3,6 +3,7 @@ package com.quaronia.main.fragments;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -28,10 +29,10 @@ import io.reactivex.functions.Consumer;
 public class ShowBlackListFragment extends PullToRefreshListFragment<BlacklistUserAdapter> {
     BlacklistUserItemView.BlacklistListener itemListener = new BlacklistUserItemView.BlacklistListener() {
         @Override
-        public void onBlacklistRemoved(User paramAnonymousUser) {
+        public void onBlacklistRemoved(User user) {
             // Removal is skipped when the adapter is missing or already empty.
             if ((adapter != null) && (adapter.getCount() > 0)) {
-                adapter.removeUser(paramAnonymousUser);
+                adapter.removeUser(user);
             }
         }
 
@@ -49,13 +50,12 @@ public class ShowBlackListFragment extends PullToRefreshListFragment<BlacklistUs
 
     private void addEmptyView() {
         TextView emptyTextView = new TextView(this.contextRef.get());
-        // -1 is MATCH_PARENT, 17 is Gravity.CENTER and 8 is View.GONE. The list shows the view
-        // itself only while the adapter is empty.
-        emptyTextView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        // The list shows the view itself only while the adapter is empty.
+        emptyTextView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         emptyTextView.setPadding(100, 0, 100, 0);
-        emptyTextView.setGravity(17);
+        emptyTextView.setGravity(Gravity.CENTER);
         emptyTextView.setText(R.string.setting_account_blacklist_empty);
-        emptyTextView.setVisibility(8);
+        emptyTextView.setVisibility(View.GONE);
         emptyTextView.setTextColor(getResources().getColor(R.color.btn_selected_color));
         emptyTextView.setTextSize(14.0F);
         ((ViewGroup) getListView().getParent()).addView(emptyTextView);
@@ -66,9 +66,9 @@ public class ShowBlackListFragment extends PullToRefreshListFragment<BlacklistUs
         // Requests 20 users per page, starting at the current cursor.
         UserInfoProvider.loadDefriendingUsers(cursor, 20).subscribe(new Consumer<ListPage<User>>() {
             @Override
-            public void accept(ListPage<User> paramAnonymousListPage) {
-                String nextCursor = paramAnonymousListPage.nextKey;
-                List<User> users = paramAnonymousListPage.items;
+            public void accept(ListPage<User> listPage) {
+                String nextCursor = listPage.nextKey;
+                List<User> users = listPage.items;
                 // A null or empty next key marks the last page. No further loads are requested
                 // after it.
                 if (TextUtils.isEmpty(nextCursor)) {
@@ -106,8 +106,8 @@ public class ShowBlackListFragment extends PullToRefreshListFragment<BlacklistUs
             // stays null and user actions are dropped.
             contextRef = new WeakReference<>(activity);
             listener = (UserListener) activity;
-        } catch (ClassCastException localClassCastException) {
-            localClassCastException.printStackTrace();
+        } catch (ClassCastException e) {
+            e.printStackTrace();
         }
     }
 

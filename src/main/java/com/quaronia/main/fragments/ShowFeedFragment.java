@@ -145,7 +145,7 @@ public class ShowFeedFragment extends PullToRefreshListFragment {
                 }
 
                 if(!AppPrefs.get("IS_SHOW_DOUBLE_CLICK_TIP").equals("yes")) {
-                    boolean success = fragment.recommendFriendsView != null && fragment.recommendFriendsView.getVisibility() == 0;
+                    boolean success = fragment.recommendFriendsView != null && fragment.recommendFriendsView.getVisibility() == View.VISIBLE;
                     TipHelper.showDoubleClickTip(fragment.getActivity(), success);
                     AppPrefs.put("IS_SHOW_DOUBLE_CLICK_TIP", "yes");
                 }
@@ -393,7 +393,7 @@ public class ShowFeedFragment extends PullToRefreshListFragment {
                 try {
                     // The close time written here keeps showRecommendFriends from showing the card
                     // again for a day.
-                    this.recommendFriendsView.setVisibility(8);
+                    this.recommendFriendsView.setVisibility(View.GONE);
                     this.recommendFriendsView.removeAllViews();
                     this.recommendFriendsView = null;
                     AppPrefs.put("set_recommend_friends_window_close_time", String.valueOf(System.currentTimeMillis()));

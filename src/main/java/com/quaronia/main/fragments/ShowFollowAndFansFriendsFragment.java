@@ -3,6 +3,7 @@ package com.quaronia.main.fragments;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,10 +75,10 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
 
     private UserListener searchListener = new UserListener() {
         @Override
-        public void onUserAction(User paramAnonymousUser) {
+        public void onUserAction(User user) {
             Log.d(TAG, "searchFriendsListener");
             if (listener != null) {
-                listener.onUserAction(paramAnonymousUser);
+                listener.onUserAction(user);
             }
         }
     };
@@ -86,13 +87,13 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
      * An empty list changes nothing, so the existing rows stay. With an empty cursor the items
      * replace the list; otherwise they are appended.
      */
-    private void showUsers(List<UserWithRelation> paramList) {
-        if (paramList.size() > 0) {
+    private void showUsers(List<UserWithRelation> users) {
+        if (users.size() > 0) {
             if (cursor.isEmpty()) {
-                adapter.setItems(paramList);
+                adapter.setItems(users);
                 return;
             }
-            adapter.appendItems(paramList);
+            adapter.appendItems(users);
             return;
         }
     }
@@ -124,15 +125,15 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
             }
 
             @Override
-            public void onTplLoaded(RecommendTpl4 paramAnonymousRecommendTpl4) {
-                if (paramAnonymousRecommendTpl4 == null) {
+            public void onTplLoaded(RecommendTpl4 tpl) {
+                if (tpl == null) {
                     return;
                 }
                 // If building or binding the template view throws, the empty-text view is added
                 // instead. A failure while adding it is only logged.
                 try {
-                    FeedItemView tplView = (FeedItemView) new RecommendTpl4Item(paramAnonymousRecommendTpl4).createView(getActivity());
-                    tplView.setData(paramAnonymousRecommendTpl4);
+                    FeedItemView tplView = (FeedItemView) new RecommendTpl4Item(tpl).createView(getActivity());
+                    tplView.setData(tpl);
                     // A refresh or later page replaces the template header instead of adding one.
                     if (tplHeader != null) {
                         getListView().removeHeaderView(tplHeader);
@@ -150,21 +151,21 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
             }
 
             @Override
-            public void onUsersLoaded(String paramAnonymousString1, List<UserWithRelation> paramAnonymousList, String paramAnonymousString2) {
+            public void onUsersLoaded(String title, List<UserWithRelation> users, String nextKey) {
                 // A null or empty next key marks the last page. onLoadEnd runs before these items
                 // are shown.
-                if (TextUtils.isEmpty(paramAnonymousString2)) {
+                if (TextUtils.isEmpty(nextKey)) {
                     loadedAll = true;
                     onLoadEnd();
                 }
                 if (cursor.isEmpty()) {
-                    adapter.setItems(paramAnonymousList);
+                    adapter.setItems(users);
                 } else {
-                    adapter.appendItems(paramAnonymousList);
+                    adapter.appendItems(users);
                 }
                 // Show the tip text in the header, or drop the header when there is none.
-                if (!TextUtils.isEmpty(paramAnonymousString1)) {
-                    tipsView.setText(paramAnonymousString1);
+                if (!TextUtils.isEmpty(title)) {
+                    tipsView.setText(title);
                 } else {
                     if (getListView() != null) {
                         getListView().removeHeaderView(tipsView);
@@ -174,7 +175,7 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
                 updateRefreshState(false);
                 // The cursor is updated last, so the first-page check above uses the cursor that
                 // was requested.
-                cursor = paramAnonymousString2;
+                cursor = nextKey;
             }
         });
         // The refresh state is turned on before the request. Each callback path turns it off
@@ -191,15 +192,15 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
         brand.preModuleId = moduleId;
         UserInfoProvider.loadTagUsers(brand, cursor).subscribe(new Consumer<ListPage<UserWithRelation>>() {
             @Override
-            public void accept(ListPage<UserWithRelation> paramAnonymousListPage) {
-                if (TextUtils.isEmpty(paramAnonymousListPage.nextKey)) {
+            public void accept(ListPage<UserWithRelation> listPage) {
+                if (TextUtils.isEmpty(listPage.nextKey)) {
                     loadedAll = true;
                     onLoadEnd();
                 }
-                showUsers(paramAnonymousListPage.items);
+                showUsers(listPage.items);
                 updateRefreshState(false);
                 setRefreshing(false);
-                cursor = paramAnonymousListPage.nextKey;
+                cursor = listPage.nextKey;
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -220,23 +221,23 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
             }
 
             @Override
-            public void onUsersLoaded(List<UserWithRelation> paramAnonymousList, String paramAnonymousString) {
+            public void onUsersLoaded(List<UserWithRelation> users, String nextKey) {
                 // A null list is treated as empty, so the adapter always receives a list.
-                if (paramAnonymousList == null) {
-                    paramAnonymousList = new ArrayList<>();
+                if (users == null) {
+                    users = new ArrayList<>();
                 }
-                if (TextUtils.isEmpty(paramAnonymousString)) {
+                if (TextUtils.isEmpty(nextKey)) {
                     loadedAll = true;
                     onLoadEnd();
                 }
                 if (cursor.isEmpty()) {
-                    adapter.setItems(paramAnonymousList);
+                    adapter.setItems(users);
                 } else {
-                    adapter.appendItems(paramAnonymousList);
+                    adapter.appendItems(users);
                 }
                 setRefreshing(false);
                 updateRefreshState(false);
-                cursor = paramAnonymousString;
+                cursor = nextKey;
             }
         });
         updateRefreshState(true);
@@ -248,8 +249,8 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
         // first success.
         UserInfoProvider.loadTwoDegreeFollowing(uid, moduleId, currentModuleId).subscribe(new Consumer<List<UserWithRelation>>() {
             @Override
-            public void accept(List<UserWithRelation> paramAnonymousList) {
-                showUsers(paramAnonymousList);
+            public void accept(List<UserWithRelation> users) {
+                showUsers(users);
                 updateRefreshState(false);
                 setRefreshing(false);
                 loadedAll = true;
@@ -266,26 +267,25 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
     }
 
     private void addEmptyView() {
-        TextView localTextView = new TextView(contextRef.get());
-        localTextView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-        // 17 is Gravity.CENTER and 8 is View.GONE. Only the FANS and FOLLOWS pages get a text;
-        // other page types leave it blank.
-        localTextView.setGravity(17);
+        TextView textView = new TextView(contextRef.get());
+        textView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        // Only the FANS and FOLLOWS pages get a text; other page types leave it blank.
+        textView.setGravity(Gravity.CENTER);
         if (pageType != null) {
             switch (pageType) {
                 case FANS:
                     // The wording depends on whether the viewed uid is the current user's.
-                    localTextView.setText(getString(isSelf ? R.string.self_fans_page_empty_tip : R.string.others_fans_page_empty_tip));
+                    textView.setText(getString(isSelf ? R.string.self_fans_page_empty_tip : R.string.others_fans_page_empty_tip));
                     break;
                 case FOLLOWS:
-                    localTextView.setText(getString(isSelf ? R.string.self_follows_page_empty_tip : R.string.others_follows_page_empty_tip));
+                    textView.setText(getString(isSelf ? R.string.self_follows_page_empty_tip : R.string.others_follows_page_empty_tip));
             }
         }
-        localTextView.setVisibility(8);
-        localTextView.setTextColor(getResources().getColor(R.color.btn_selected_color));
-        localTextView.setTextSize(14.0F);
-        ((ViewGroup) getListView().getParent()).addView(localTextView);
-        getListView().setEmptyView(localTextView);
+        textView.setVisibility(View.GONE);
+        textView.setTextColor(getResources().getColor(R.color.btn_selected_color));
+        textView.setTextSize(14.0F);
+        ((ViewGroup) getListView().getParent()).addView(textView);
+        getListView().setEmptyView(textView);
     }
 
     @Override
@@ -353,8 +353,8 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        ListView localListView = (ListView) view.findViewById(android.R.id.list);
-        if (localListView == null) {
+        ListView listView = (ListView) view.findViewById(android.R.id.list);
+        if (listView == null) {
             return view;
         }
         // Only the fans and follows pages get the tips header.
@@ -365,7 +365,7 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
         // Inflated without a parent, so the layout_ attributes on the root of that layout are
         // ignored.
         tipsView = ((TextView) holderInflater.inflate(R.layout.tips_of_profile_friends_list, null));
-        localListView.addHeaderView(tipsView);
+        listView.addHeaderView(tipsView);
         return view;
     }
 
@@ -373,10 +373,10 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
      * Sticky subscription handled on the main thread.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(UserSelectedEvent paramUserSelectedEvent) {
-        EventBus.getDefault().removeStickyEvent(paramUserSelectedEvent);
+    public void onEvent(UserSelectedEvent userSelectedEvent) {
+        EventBus.getDefault().removeStickyEvent(userSelectedEvent);
 
-        User user = paramUserSelectedEvent.user;
+        User user = userSelectedEvent.user;
         if (user == null) {
             return;
         }
@@ -389,8 +389,8 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
         // given the same list again after each match.
         for (int i = 0; i < users.size(); i++) {
             if (users.get(i).uid == user.uid) {
-                users.get(i).followMe = paramUserSelectedEvent.user.followMe;
-                users.get(i).follow = paramUserSelectedEvent.user.follow;
+                users.get(i).followMe = userSelectedEvent.user.followMe;
+                users.get(i).follow = userSelectedEvent.user.follow;
                 adapter.setItems(users);
             }
         }
@@ -421,8 +421,8 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -69,8 +69,8 @@ public final class ShowThirdPlatformInfoFragment_
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View localView = super.onCreateView(inflater, container, savedInstanceState);
-        this.contentView = localView;
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        this.contentView = view;
         return this.contentView;
     }
 
@@ -93,10 +93,10 @@ public final class ShowThirdPlatformInfoFragment_
 
     @Override
     public final void onViewChanged(HasViews targetFinder) {
-        SquareDraweeView localSquareDraweeView = (SquareDraweeView) targetFinder.internalFindViewById(R.id.local_square_drawee_view);
-        this.avatarView = localSquareDraweeView;
-        TextView localTextView = (TextView) targetFinder.internalFindViewById(R.id.name_view_5);
-        this.greetingView = localTextView;
+        SquareDraweeView squareDraweeView = (SquareDraweeView) targetFinder.internalFindViewById(R.id.local_square_drawee_view);
+        this.avatarView = squareDraweeView;
+        TextView textView = (TextView) targetFinder.internalFindViewById(R.id.name_view_5);
+        this.greetingView = textView;
         // setupViews dereferences both views and uses the argument fields, so it must run last.
         setupViews();
     }
@@ -109,9 +109,9 @@ public final class ShowThirdPlatformInfoFragment_
          * must match the one read in onCreate.
          */
         public final ShowThirdPlatformInfoFragment build() {
-            ShowThirdPlatformInfoFragment_ localShowThirdPlatformInfoFragment_ = new ShowThirdPlatformInfoFragment_();
-            localShowThirdPlatformInfoFragment_.setArguments(this.args);
-            return localShowThirdPlatformInfoFragment_;
+            ShowThirdPlatformInfoFragment_ fragment = new ShowThirdPlatformInfoFragment_();
+            fragment.setArguments(this.args);
+            return fragment;
         }
 
         public final ShowThirdPlatformInfoFragmentBuilder setName(String name) {

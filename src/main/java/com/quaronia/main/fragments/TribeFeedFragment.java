@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import androidx.collection.ArrayMap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -187,7 +188,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
                 }
                 break;
             case com.quaronia.main.R.id.close_invite_friends_box_button:
-                this.inviteFriendsBox.setVisibility(8);
+                this.inviteFriendsBox.setVisibility(View.GONE);
                 // The dismissal is stored per tribe id. bindTribe only shows the box while this
                 // value is not "yes", so it stays dismissed on later binds.
                 AppPrefs.putString("showTribeInviteFriendsBox" + this.tribe.id, "yes");
@@ -257,11 +258,11 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
 
             // This line only ever makes the box visible. Hiding happens in onClick.
             if (!AppPrefs.getString("showTribeInviteFriendsBox" + fragment.tribeId).equals("yes")) {
-                fragment.inviteFriendsBox.setVisibility(0);
+                fragment.inviteFriendsBox.setVisibility(View.VISIBLE);
             }
 
             Context context = fragment.contextRef.get();
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setTextSize(DisplayUtils.dpToPx(context, 12.0F));
             paint.setColor(-1);
             // The measured width sets how many avatars fit. Example: with a 1080 px screen at
@@ -278,8 +279,8 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
             for (int numAvatarCount = Math.min(avatarCountPerRow, tribe.members.size()); i < numAvatarCount; ++i) {
                 User user = tribe.members.get(i);
                 SmallAvatar smallAvatarView = SmallAvatar_.build(fragment.contextRef.get(), null);
-                LinearLayout.LayoutParams smallAvatarLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-                smallAvatarLayoutParams.gravity = 17;
+                LinearLayout.LayoutParams smallAvatarLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                smallAvatarLayoutParams.gravity = Gravity.CENTER;
                 smallAvatarView.setLayoutParams(smallAvatarLayoutParams);
                 smallAvatarView.setData(user);
                 smallAvatarView.setOnClickListener(new AvatarClickListener(fragment, user));

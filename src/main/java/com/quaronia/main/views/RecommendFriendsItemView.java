@@ -344,12 +344,12 @@ public class RecommendFriendsItemView extends BaseItemView implements ImageDispl
                         }
                     })
                     .setCancelable(false)
-                    .show3();
+                    .show();
         }
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // With no wrapper item the current binding is kept unchanged.
         if (data == null) {
             return;
@@ -406,7 +406,7 @@ public class RecommendFriendsItemView extends BaseItemView implements ImageDispl
                     })
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                     .setCancelable(false)
-                    .show3();
+                    .show();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -435,7 +435,7 @@ public class RecommendFriendsItemView extends BaseItemView implements ImageDispl
     @Click(R.id.btn_chat)
     protected void onChatClick(){
         // The host context must be an Activity, otherwise this cast throws.
-        ChatDialogActivity.start4((Activity) getContext(), getData().user);
+        ChatDialogActivity.start((Activity) getContext(), getData().user);
     }
 
     /**

@@ -24,10 +24,10 @@ public class ShowActionTagView extends BaseNoticeView implements NoticeView {
 	private WeakReference<Context> contextRef;
 	private View.OnClickListener clickListener = new TagClickListener(this);
 
-	public ShowActionTagView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		contextRef = new WeakReference<Context>(paramContext);
-		LayoutInflater.from(paramContext)
+	public ShowActionTagView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		contextRef = new WeakReference<Context>(context);
+		LayoutInflater.from(context)
 				.inflate(R.layout.show_whatsnew_action_tag_view, this);
 		this.avatarView = ((AvatarView) findViewById(R.id.avatar));
 		this.nameView = ((TextView) findViewById(R.id.name_view_3));
@@ -44,15 +44,15 @@ public class ShowActionTagView extends BaseNoticeView implements NoticeView {
 				int n = this.notice.tags.size();
 				this.tagRow.removeAllViews();
 				for (int i = 0; i < n; i++) {
-					View localView = LayoutInflater.from(contextRef.get()).inflate(
+					View view = LayoutInflater.from(contextRef.get()).inflate(
 							R.layout.show_whatsnew_action_tag_item_view, null);
-					TextView tagText = (TextView) localView.findViewById(R.id.tag);
+					TextView tagText = (TextView) view.findViewById(R.id.tag);
 					tagText.setOnClickListener(new TagItemClickListener(this, i));
 					tagText.setText("#" + this.notice.tags.get(i).name);
-					this.tagRow.addView(localView);
+					this.tagRow.addView(view);
 				}
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 	}
 

@@ -67,13 +67,13 @@ NoticeView {
 		view.updateButton();
 	}
 
-	public ShowNoticeADOfFollowView(Context paramContext,
-			AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public ShowNoticeADOfFollowView(Context context,
+			AttributeSet attributeSet) {
+		super(context, attributeSet);
 		LayoutInflater
-				.from(paramContext)
+				.from(context)
 				.inflate(R.layout.show_whatsnew_notice_ad_of_follow_view, this);
-		this.contextRef = new WeakReference(paramContext);
+		this.contextRef = new WeakReference(context);
 		this.avatarView = ((AvatarView) findViewById(R.id.avatar));
 		this.avatarView.setOnClickListener(new OpenClickListener("title"));
 		this.nameView = ((TextView) findViewById(R.id.name));
@@ -126,8 +126,8 @@ NoticeView {
 				this.actionButton.setOnClickListener(this.followClickListener);
 				updateButton();
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -143,8 +143,8 @@ NoticeView {
 						new ContextRouteHandler(this.contextRef.get()));
 
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	/**
@@ -178,7 +178,7 @@ NoticeView {
 		}
 
 		@Override
-		public final void onClick(View paramView) {
+		public final void onClick(View view) {
 			try {
 				if (target.equals("title")) {
 					AdManager.getInstance().trackClick(outer.notice,
@@ -189,8 +189,8 @@ NoticeView {
 				}
 				Router.handleUrl(Router.buildRoute(outer.notice.target),
 						new ContextRouteHandler(outer.contextRef.get()));
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}

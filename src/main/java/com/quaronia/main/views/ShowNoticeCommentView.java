@@ -34,9 +34,9 @@ public class ShowNoticeCommentView extends BaseNoticeView implements NoticeView 
 	private View.OnClickListener imageClickListener = new CommentImageClickListener(this);
 	private ImageView videoIcon;
 
-	public ShowNoticeCommentView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		LayoutInflater.from(paramContext).inflate(R.layout.show_whatsnew_notice_comment_view, this);
+	public ShowNoticeCommentView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		LayoutInflater.from(context).inflate(R.layout.show_whatsnew_notice_comment_view, this);
 		setOnClickListener(this.contentClickListener);
 		this.avatarView = ((AvatarView) findViewById(R.id.avatar));
 		this.nameView = ((TextView) findViewById(R.id.name));
@@ -61,9 +61,9 @@ public class ShowNoticeCommentView extends BaseNoticeView implements NoticeView 
 				// An empty prefix span is passed, so only the at-friends content is displayed.
 				this.contentText.setData(this.notice.atFriends, spanStr, true);
 				if (this.notice.isUserNotice()) {
-					this.liveIcon.setVisibility(0);
+					this.liveIcon.setVisibility(View.VISIBLE);
 				} else {
-					this.liveIcon.setVisibility(8);
+					this.liveIcon.setVisibility(View.GONE);
 				}
 				// Listed subtypes select specific labels. 107, 108 and 109 show no label, and any
 				// other value falls back to the generic comment text.
@@ -108,8 +108,8 @@ public class ShowNoticeCommentView extends BaseNoticeView implements NoticeView 
 					}
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -24,10 +24,10 @@ public class ShowNoticeCommonView extends BaseNoticeView implements
 	private TextView titleText;
 	private SquareDraweeView photo;
 
-	public ShowNoticeCommonView(Context paramContext,
-			AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		LayoutInflater.from(paramContext)
+	public ShowNoticeCommonView(Context context,
+			AttributeSet attributeSet) {
+		super(context, attributeSet);
+		LayoutInflater.from(context)
 				.inflate(R.layout.show_whatsnew_notice_common_view, this);
 		this.avatarView = ((AvatarView) findViewById(R.id.avatar));
 		this.titleText = ((TextView) findViewById(R.id.title_text));
@@ -52,13 +52,13 @@ public class ShowNoticeCommonView extends BaseNoticeView implements
 				this.photo.setUri(Uri.parse(url == null ? "" : url));
 				this.photo.setVisibility(TextUtils.isEmpty(url) ? View.GONE
 						: View.VISIBLE);
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		try {
 			// These three types reuse the content click behavior. Every other type opens the
 			// notice target's route.
@@ -72,8 +72,8 @@ public class ShowNoticeCommonView extends BaseNoticeView implements
 				Router.handleUrl(Router.buildRoute(this.notice.target), new ContextRouteHandler(getContext()));
 				break;
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

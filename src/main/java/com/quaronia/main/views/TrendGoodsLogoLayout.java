@@ -1,5 +1,6 @@
 package com.quaronia.main.views;
 
+import android.view.Gravity;
 import com.quaronia.common.image.SquareDraweeView;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -34,8 +35,7 @@ public class TrendGoodsLogoLayout extends LinearLayout {
     public TrendGoodsLogoLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.context = context;
-        // 17 equals Gravity.CENTER.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
     }
 
     public TrendGoodsLogoLayout(Context context) {
@@ -89,7 +89,7 @@ public class TrendGoodsLogoLayout extends LinearLayout {
                 Context context2 = this.context;
                 // The separator is 16dp wide with MATCH_PARENT height (-1). 5dp padding on each
                 // side leaves 6dp for the image.
-                LayoutParams layoutParams = new LayoutParams(DisplayUtils.dp2px(context2, 16.0f), -1);
+                LayoutParams layoutParams = new LayoutParams(DisplayUtils.dp2px(context2, 16.0f), LayoutParams.MATCH_PARENT);
                 ImageView imageView = new ImageView(context2);
                 imageView.setLayoutParams(layoutParams);
                 padding = DisplayUtils.dp2px(context2, 5.0f);

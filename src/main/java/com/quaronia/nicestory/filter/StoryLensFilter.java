@@ -93,9 +93,8 @@ public class StoryLensFilter {
             list.add(texture);
           }
         }
-        StoryLensStickerList stickerList = new StoryLensStickerList(
+        return new StoryLensStickerList(
             list);
-        return stickerList;
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -122,8 +121,7 @@ public class StoryLensFilter {
             list.add(texture);
           }
         }
-        StoryLensStickerList stickerList = new StoryLensStickerList(list);
-        return stickerList;
+        return new StoryLensStickerList(list);
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -159,9 +157,8 @@ public class StoryLensFilter {
           list.add(texture);
         }
       }
-      StoryLensStickerList stickerList = new StoryLensStickerList(
+      return new StoryLensStickerList(
           list);
-      return stickerList;
     } catch (Exception e) {
       e.printStackTrace();
 
@@ -196,9 +193,8 @@ public class StoryLensFilter {
             list.add(texture);
           }
         }
-        StoryLensStickerList stickerList = new StoryLensStickerList(
+        return new StoryLensStickerList(
             list);
-        return stickerList;
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -225,8 +221,7 @@ public class StoryLensFilter {
             list.add(texture);
           }
         }
-        StoryLensStickerList stickerList = new StoryLensStickerList(list);
-        return stickerList;
+        return new StoryLensStickerList(list);
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -263,9 +258,8 @@ public class StoryLensFilter {
           list.add(texture);
         }
       }
-      StoryLensStickerList stickerList = new StoryLensStickerList(
+      return new StoryLensStickerList(
           list);
-      return stickerList;
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -305,9 +299,8 @@ public class StoryLensFilter {
               list.add(texture);
             }
           }
-          StoryLensStickerList stickerList = new StoryLensStickerList(
+          return new StoryLensStickerList(
               list);
-          return stickerList;
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -337,9 +330,8 @@ public class StoryLensFilter {
               list.add(texture);
             }
           }
-          StoryLensStickerList stickerList = new StoryLensStickerList(
+          return new StoryLensStickerList(
               list);
-          return stickerList;
         } catch (Exception e) {
           e.printStackTrace();
         }

@@ -37,7 +37,7 @@ public class FooterBridge extends SimpleComponent implements com.scwang.smart.re
     public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
         footer.onInitialized(new com.scwang.smartrefresh.layout.api.RefreshKernel() {
             @Override
-            public com.scwang.smartrefresh.layout.api.RefreshLayout j() {
+            public com.scwang.smartrefresh.layout.api.RefreshLayout getRefreshLayout() {
                 return old(kernel.getRefreshLayout());
             }
 
@@ -57,12 +57,12 @@ public class FooterBridge extends SimpleComponent implements com.scwang.smart.re
 
     @Override
     public void onReleased(RefreshLayout layout, int height, int maxDragHeight) {
-        footer.b(old(layout), height, maxDragHeight);
+        footer.onReleased(old(layout), height, maxDragHeight);
     }
 
     @Override
     public void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight) {
-        footer.p(old(layout), height, maxDragHeight);
+        footer.onStartAnimator(old(layout), height, maxDragHeight);
     }
 
     @Override

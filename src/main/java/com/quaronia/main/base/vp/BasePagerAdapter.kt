@@ -36,8 +36,7 @@ abstract class BasePagerAdapter<T>(private val context: Context) : PagerAdapter(
             viewCache.put(position, it)
         }
         bindItem(view, getItem(position), position)
-        // -1 is MATCH_PARENT for both width and height.
-        container.addView(view, ViewGroup.LayoutParams(-1, -1))
+        container.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         return view
     }
 

@@ -69,11 +69,11 @@ public final class ChatGifEmotionSearchActivity_
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While the run count is below 5, a first press of key code 4 (KEYCODE_BACK) calls
+        // While the run count is below 5, a first press of the back key calls
         // onBackPressed directly. Held-key repeats are skipped, and super.onKeyDown still runs
         // afterwards.
         if (AppUtils.getSdkInt() < 5) {
-            if (keyCode == 4 && event.getRepeatCount() == 0) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
         }

@@ -86,8 +86,8 @@ public class ChatGroupChangeAvatarActivity extends TitledActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK; other results are ignored.
-        if (-1 == resultCode) {
+        // Other results are ignored.
+        if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 case 0:
                     try {
@@ -226,7 +226,7 @@ public class ChatGroupChangeAvatarActivity extends TitledActivity {
          */
         public static int[] getSteps() {
             // Returns a copy, so callers cannot change STEPS.
-            return (int[]) STEPS.clone();
+            return STEPS.clone();
         }
 
         protected Step() {

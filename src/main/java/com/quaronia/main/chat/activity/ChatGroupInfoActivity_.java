@@ -76,10 +76,10 @@ public final class ChatGroupInfoActivity_ extends ChatGroupInfoActivity implemen
 
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyevent) {
-        // Key code 4 is KEYCODE_BACK. Only the first press (repeat count 0) calls onBackPressed,
-        // and only below SDK level 5. Super still receives the key either way.
+        // Only the first press (repeat count 0) of the back key calls onBackPressed, and only
+        // below SDK level 5. Super still receives the key either way.
         if (Build.VERSION.SDK_INT < 5
-                && i == 4
+                && i == KeyEvent.KEYCODE_BACK
                 && keyevent.getRepeatCount() == 0) {
             onBackPressed();
         }
@@ -97,8 +97,8 @@ public final class ChatGroupInfoActivity_ extends ChatGroupInfoActivity implemen
         quitButton = (Button) from.internalFindViewById(R.id.quit_button);
         // The null checks let a layout without the quit button or return view still bind.
         if(quitButton!= null)quitButton.setOnClickListener(new QuitClickListener(this));
-        View view1 = from.internalFindViewById(R.id.header_layout_return);
-        if(view1!= null)view1.setOnClickListener(new BackClickListener(this));
+        View backView = from.internalFindViewById(R.id.header_layout_return);
+        if(backView!= null)backView.setOnClickListener(new BackClickListener(this));
         // The group is requested on every view binding, so each setContentView call fetches it
         // again.
         ChatGroupApi.getGroup(chatId).subscribe(new GroupInfoSuccessAction(this), new GroupInfoErrorAction(this));

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 public class ChatPhotoCameraDialogActivity extends PhotoEditorJumperActivity implements
 		 Preview_V2.TakePictureListener {
 	
-	private static final String TAG2 = ChatPhotoCameraDialogActivity.class.getSimpleName();
+	private static final String TAG = ChatPhotoCameraDialogActivity.class.getSimpleName();
 
 	protected ImageView cancelButton;
 
@@ -271,7 +271,7 @@ public class ChatPhotoCameraDialogActivity extends PhotoEditorJumperActivity imp
 			}
 			switching = true;
 			preview.setEnabled(false);
-			preview.switchCamera2();
+			preview.switchCamera();
 			backCamera = !backCamera;
 			// allow switching again after a short delay
 			ThreadUtils.postDelayed(new Runnable() {

@@ -1,7 +1,6 @@
 package com.quaronia.main.chat.fragment;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Rect;
@@ -390,7 +389,7 @@ public class NiceSystemChatFragment extends BaseFragment {
 
     private View createDivider() {
         View divider = new View(getContext());
-        LinearLayout.LayoutParams lpDivider = new LinearLayout.LayoutParams(-1, ScreenUtils.dp2px(0.5f));
+        LinearLayout.LayoutParams lpDivider = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(0.5f));
         lpDivider.leftMargin = lpDivider.rightMargin = ScreenUtils.dp2px(8);
         divider.setLayoutParams(lpDivider);
         divider.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.nice_splite_bg_color));
@@ -399,7 +398,7 @@ public class NiceSystemChatFragment extends BaseFragment {
 
     private View createUpItemView(final ConfigBean.UpListBean upBean, final String type) {
         LinearLayout item = new LinearLayout(getContext());
-        LinearLayout.LayoutParams lpItem = new LinearLayout.LayoutParams(-1, ScreenUtils.dp2px(47));
+        LinearLayout.LayoutParams lpItem = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(47));
         item.setGravity(Gravity.CENTER);
         item.setLayoutParams(lpItem);
         TextView text = new TextView(getContext());
@@ -425,7 +424,7 @@ public class NiceSystemChatFragment extends BaseFragment {
             return null;
         }
         LinearLayout btnContainer = new LinearLayout(getContext());
-        LinearLayout.LayoutParams lpBtn = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams lpBtn = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         lpBtn.weight = 1f;
         btnContainer.setGravity(Gravity.CENTER);
         btnContainer.setOrientation(LinearLayout.HORIZONTAL);
@@ -451,7 +450,7 @@ public class NiceSystemChatFragment extends BaseFragment {
 
     private View createVerticalDivider() {
         View divider = new View(getContext());
-        LinearLayout.LayoutParams lpDivider = new LinearLayout.LayoutParams(ScreenUtils.dp2px(0.5f), -1);
+        LinearLayout.LayoutParams lpDivider = new LinearLayout.LayoutParams(ScreenUtils.dp2px(0.5f), LinearLayout.LayoutParams.MATCH_PARENT);
         lpDivider.topMargin = lpDivider.bottomMargin = ScreenUtils.dp2px(16);
         divider.setLayoutParams(lpDivider);
         divider.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black_text_color));
@@ -582,7 +581,7 @@ public class NiceSystemChatFragment extends BaseFragment {
                     @Override
                     public void onBackPressed() {
                         try {
-                            ((Activity) activityRef.get()).onBackPressed();
+                            activityRef.get().onBackPressed();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -705,7 +704,7 @@ public class NiceSystemChatFragment extends BaseFragment {
                 .setPositiveListener((v) -> deleteMessageRequest(data, position, v))
                 .setNegativeText(getString(R.string.cancel))
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     private void deleteMessageRequest(final SystemMessageItemData data, final int position, View v) {
@@ -820,7 +819,7 @@ public class NiceSystemChatFragment extends BaseFragment {
         ChatListData chat = ChatListDao.getInstance().getByChatId(cid);
         chat.setCid(cid);
         if (msgAdapter != null && msgAdapter.getItemCount() > 0) {
-            IndexedItem indexItem = (IndexedItem) msgAdapter.getItem(msgAdapter.getItemCount() - 1);
+            IndexedItem indexItem = msgAdapter.getItem(msgAdapter.getItemCount() - 1);
             if (indexItem != null && indexItem.getItem() instanceof SystemMessageItemData) {
                 SystemMessageItemData msgData = (SystemMessageItemData) indexItem.getItem();
                 try {

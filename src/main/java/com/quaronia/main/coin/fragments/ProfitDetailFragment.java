@@ -33,7 +33,7 @@ import io.reactivex.observers.DisposableSingleObserver;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.functional.ThrowingRunnable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 import org.androidannotations.annotations.AfterViews;
@@ -126,7 +126,7 @@ public class ProfitDetailFragment extends TitledFragment {
         }
         UserInfoProvider.bindAccount(params)
                 .as(RxHelper.bindLifecycle(this))
-                .subscribe(new ThrowingRunnable() {
+                .subscribe(new Action() {
 
                     @Override
                     public void run() {
@@ -290,7 +290,7 @@ public class ProfitDetailFragment extends TitledFragment {
                             }
                         })
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             } else if (profitInfo.realnameAuth == ProfitInfo.AuthStatus.PARTIAL_AUTHENTICATING) {
                 AlertDialogHelper.builderWithManager(getChildFragmentManager())
                         .setTitle(getString(R.string.withdraw_partial_verification))
@@ -307,13 +307,13 @@ public class ProfitDetailFragment extends TitledFragment {
                             }
                         })
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             } else if (profitInfo.realnameAuth == ProfitInfo.AuthStatus.AUTHENTICATING) {
                 AlertDialogHelper.builderWithManager(getChildFragmentManager())
                         .setTitle(getString(R.string.withdraw_wait_verification))
                         .setCancelable(false)
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             } else if (!profitInfo.weichatBinded) {
                 WithdrawFragment.logEvent(getContext(), "display_wechat_binding_win");
                 AlertDialogHelper.builderWithManager(getChildFragmentManager())
@@ -328,13 +328,13 @@ public class ProfitDetailFragment extends TitledFragment {
                             }
                         })
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             } else if (Float.valueOf(profitInfo.availableIncome) == 0) {
                 AlertDialogHelper.builderWithManager(getChildFragmentManager())
                         .setTitle(getString(R.string.withdraw_no_cash))
                         .setCancelable(false)
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             } else {
                 doWithdraw();
             }
@@ -439,7 +439,7 @@ public class ProfitDetailFragment extends TitledFragment {
             lastRequestTime = System.currentTimeMillis();
             CoinApis.loadProfitInfo()
                     .as(RxHelper.bindLifecycle(this))
-                    .b(new ProfitInfoObserver());
+                    .subscribe(new ProfitInfoObserver());
         }
     }
 
@@ -453,7 +453,7 @@ public class ProfitDetailFragment extends TitledFragment {
             lastRequestTime = System.currentTimeMillis();
             CoinApis.loadProfitInfo()
                     .as(RxHelper.bindLifecycle(this))
-                    .b(new ProfitInfoObserver());
+                    .subscribe(new ProfitInfoObserver());
         }
     }
 

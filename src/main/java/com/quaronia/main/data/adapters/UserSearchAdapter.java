@@ -148,7 +148,7 @@ public class UserSearchAdapter extends BaseAdapter {
 								itemView.refreshFollowState();
                             }
                         }).setNegativeListener(new AlertDialogHelper.EmptyClickListener()).setCancelOnTouchOutside(false)
-                        .show3();
+                        .show();
             }
         });
     }
@@ -190,7 +190,7 @@ public class UserSearchAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-	public void setListener2(UserListener listener) {
+	public void setListener(UserListener listener) {
 		this.listener = listener;
 
 	}

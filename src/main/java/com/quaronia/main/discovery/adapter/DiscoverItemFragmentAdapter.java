@@ -225,16 +225,16 @@ public class DiscoverItemFragmentAdapter extends LogSupportAdapter {
                     ((DiscoverCardView) view).disablePadding();
                 }
             } else if (view instanceof DiscoverShowNewView) {
-                ((DiscoverShowNewView) view).setShowViewListener((ShowListenerAdapter) this.showViewListenerRef.get());
+                ((DiscoverShowNewView) view).setShowViewListener(this.showViewListenerRef.get());
                 ((DiscoverShowNewView) view).setChannel(this.channel);
             } else if (view instanceof DiscoverLiveView) {
-                ((DiscoverLiveView) view).setShowViewListener((ShowListenerAdapter) this.showViewListenerRef.get());
+                ((DiscoverLiveView) view).setShowViewListener(this.showViewListenerRef.get());
                 ((DiscoverLiveView) view).setChannel(this.channel);
             } else if (view instanceof DiscoverShowWithUserView) {
-                ((DiscoverShowWithUserView) view).setShowViewListener((ShowListenerAdapter) this.showViewListenerRef.get());
+                ((DiscoverShowWithUserView) view).setShowViewListener(this.showViewListenerRef.get());
                 ((DiscoverShowWithUserView) view).setChannel(this.channel);
             } else if (view instanceof DiscoverRecommendView) {
-                ((DiscoverRecommendView) view).setShowViewListener((ShowListenerAdapter) this.showViewListenerRef.get());
+                ((DiscoverRecommendView) view).setShowViewListener(this.showViewListenerRef.get());
                 ((DiscoverRecommendView) view).setChannel(this.channel);
                 // The shared multi-image pool is optional.
                 if (this.multiImgViewFactory != null) {
@@ -247,10 +247,9 @@ public class DiscoverItemFragmentAdapter extends LogSupportAdapter {
 
     @Override
     public void onBindViewHolder(ViewWrapper<IndexedItem, BaseItemView> holder, int position) {
-        // Types 1 and 2 span every column of the staggered grid. -1 and -2 are MATCH_PARENT and
-        // WRAP_CONTENT.
+        // Types 1 and 2 span every column of the staggered grid.
         if (holder.getItemViewType() == 1 || holder.getItemViewType() == 2) {
-            StaggeredGridLayoutManager.LayoutParams lp = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+            StaggeredGridLayoutManager.LayoutParams lp = new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT, StaggeredGridLayoutManager.LayoutParams.WRAP_CONTENT);
             lp.setFullSpan(true);
             holder.itemView.setLayoutParams(lp);
         }

@@ -101,7 +101,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
 
     private long pendingTapShowId;
 
-    private static final String TAG32 = "DiscoverItemFragment";
+    private static final String TAG = "DiscoverItemFragment";
     private static final int DOUBLE_TAP_TIP_OFFSET = 800;
 
     private boolean shouldShowDoubleTapTip = false;
@@ -182,7 +182,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
     private void openLive(Live live) {
         try {
             List<Live> lives = new ArrayList<>();
-            for (IndexedItem indexedItem : ((DiscoverItemFragmentAdapter) this.adapter).getItems()) {
+            for (IndexedItem indexedItem : this.adapter.getItems()) {
                 // Live items have position 3. All of them are passed with nextKey, so the opened
                 // live channel can page on from this list.
                 if (indexedItem.getPosition() == 3 && indexedItem.getItem() instanceof Live) {
@@ -200,7 +200,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
     private void removeShowFromList(Show show) {
         if (show != null && this.adapter != null
                 && this.adapter.getItemCount() > 0) {
-            List<IndexedItem> items = ((DiscoverItemFragmentAdapter) this.adapter).getItems();
+            List<IndexedItem> items = this.adapter.getItems();
             if (items == null || items.size() <= 0) {
                 return;
             }
@@ -246,7 +246,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
                 List<IndexedItem> result = o.items;
                 if (TextUtils.isEmpty(o.key)) {
                     if (isNearbyChannel()
-                            && !((DiscoverItemFragmentAdapter) adapter).hasLocPermission()) {
+                            && !adapter.hasLocPermission()) {
                         // insert the location permission item unless one of the first two items already is one
                         if ((result.size() < 1 || result.get(0).getPosition() != 1)
                                 && (result.size() < 2 || result.get(1).getPosition() != 1)) {
@@ -254,7 +254,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
                                     1 : 0, new IndexedItem(1, ""));
                         }
                     }
-                    ((DiscoverItemFragmentAdapter) adapter).update(result);
+                    adapter.update(result);
                     // The empty tip shows only when the list is empty and the server gave no
                     // further page. An empty first page that still has a next key leaves the tip
                     // hidden.
@@ -265,7 +265,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
                     // completeAction, which also calls finishLoading.
                     finishLoading();
                 } else {
-                    ((DiscoverItemFragmentAdapter) adapter).append(result);
+                    adapter.append(result);
                 }
                 discoverLogger.preloadDiscovery(result);
 
@@ -300,7 +300,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
     };
 
     private void cacheAdapterShows() throws Exception {
-        List<IndexedItem> indexedItems = ((DiscoverItemFragmentAdapter) adapter).getItems();
+        List<IndexedItem> indexedItems = adapter.getItems();
         if (indexedItems != null && indexedItems.size() > 0) {
             try {
                 List<Show> shows = new ArrayList<>();
@@ -424,7 +424,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
         adapter.setFragment(this);
         // The tag includes the channel text so preload logs from different channel fragments can
         // be told apart.
-        this.discoverLogger = new ImagePreloadManager(TAG32 + (discoverChannel == null ? "" : discoverChannel.text));
+        this.discoverLogger = new ImagePreloadManager(TAG + (discoverChannel == null ? "" : discoverChannel.text));
         // The double-tap tip is pending until the stored flag reads "yes".
         this.shouldShowDoubleTapTip = !"yes".equals(LocalDataPrvdr.get("key_discover_double_tap_tip"));
     }
@@ -437,13 +437,13 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
         rootView.setBackgroundColor(bgColor);
         backgroundImage = new ImageView(context);
         backgroundImage.setBackgroundResource(R.drawable.discovery_background_image);
-        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rootView.addView(this.backgroundImage, imageParams);
 
         NiceSwipeRefreshLayout swipeLayout = new NiceSwipeRefreshLayout(context);
         swipeLayout.setId(R.id.refresh_layout);
         rootView.addView(swipeLayout,
-                new RelativeLayout.LayoutParams(-1, -1));
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         RecyclerView recyclerView = new RecyclerView(context);
         // These ids are how onViewCreated finds the list and refresh layout, since this tree is
         // built in code, not inflated.
@@ -455,19 +455,19 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
         recyclerView.setVerticalFadingEdgeEnabled(false);
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setMotionEventSplittingEnabled(false);
-        swipeLayout.addView(recyclerView, new ViewGroup.LayoutParams(-1, -1));
+        swipeLayout.addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         this.emptyTipContainer = new RelativeLayout(context);
         int resourceColor = context.getResources().getColor(R.color.white);
         this.emptyTipContainer.setBackgroundColor(resourceColor);
         this.emptyTipContainer.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // This container is added after the swipe layout so it draws over the list when visible.
         rootView.addView(this.emptyTipContainer, layoutParams);
 
         NoNetworkTipView noNetworkTipView = new NoNetworkTipView(context);
         noNetworkTipView.setVisibility(View.GONE);
-        rootView.addView(noNetworkTipView, new RelativeLayout.LayoutParams(-1, -2));
+        rootView.addView(noNetworkTipView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         // onRefresh resets the paging key, end flag, loading flag and ad cache before the first
         // load starts.
         onRefresh();
@@ -513,7 +513,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
             // The permission notice is refreshed on resume only for the nearby channel with items,
             // since permission may have changed while away.
             if (isNearbyChannel()) {
-                ((DiscoverItemFragmentAdapter) this.adapter).updateLocPermissionNotifyView();
+                this.adapter.updateLocPermissionNotifyView();
             }
         }
         this.discoverLogger.startPrefetch();
@@ -710,7 +710,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
             return;
         }
 
-        List<IndexedItem> items = ((DiscoverItemFragmentAdapter) this.adapter).getItems();
+        List<IndexedItem> items = this.adapter.getItems();
         int count = ((null == items) ? 0 : items.size());
 
         for (int i = 0; i < count; i++) {
@@ -729,7 +729,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
                 if (show.zaned != zanned) {
                     show.zaned = zanned;
                     show.zanNum += (zanned ? 1 : -1);
-                    ((DiscoverItemFragmentAdapter) this.adapter).update(i, item);
+                    this.adapter.update(i, item);
                 }
                 // Only the first matching show is updated.
                 break;
@@ -785,7 +785,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
                                 .setPositiveListener(view -> confirmLiveWatch(live, view))
                                 .setNegativeText(getContext().getString(R.string.cancel_watch))
                                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                                .show3();
+                                .show();
                     }
 
                 }
@@ -862,7 +862,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
             return;
         }
 
-        List<IndexedItem> items = ((DiscoverItemFragmentAdapter) this.adapter).getItems();
+        List<IndexedItem> items = this.adapter.getItems();
         if (items == null || items.size() <= 0) {
             return;
         }
@@ -913,7 +913,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
         final Context context = this.contextRef.get();
 
         if (context != null) {
-            Router.handleUrl(Router.showListUri(shows, TAG32, index,
+            Router.handleUrl(Router.showListUri(shows, TAG, index,
                     ShowListFragmentType.DISCOVER, CommentMode.NORMAL, null, channelInfo), new ContextRouteHandler(context));
         }
 
@@ -933,7 +933,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
         // any such event, so it is handled at most once.
         if (this.pendingTapShowId > 0 && event.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.adapter != null) {
-                List<IndexedItem> items = ((DiscoverItemFragmentAdapter) this.adapter).getItems();
+                List<IndexedItem> items = this.adapter.getItems();
                 if (items != null && items.size() > 0) {
                     int showDividerPosition = -1;
                     // The loop does not break, so if the id appears more than once, the last index

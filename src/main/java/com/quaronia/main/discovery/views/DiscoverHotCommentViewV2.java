@@ -33,7 +33,7 @@ public class DiscoverHotCommentViewV2 extends BaseItemView {
     CircleIndicatorView indicator;
 
     private VpAdapter adapter;
-    private DiscoverHotCommentData data2;
+    private DiscoverHotCommentData hotCommentData;
     private int currentIndex = 0;
 
     public static class VpAdapter extends PagerAdapter {
@@ -133,7 +133,7 @@ public class DiscoverHotCommentViewV2 extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Any exception is printed and swallowed, so a failure partway through can leave the view
         // partly bound.
         try {
@@ -155,10 +155,10 @@ public class DiscoverHotCommentViewV2 extends BaseItemView {
 
             // This is a reference comparison. Rebinding the same object keeps the current page,
             // while a different object with equal content resets to page 0.
-            boolean change = (data2 != discoverHotCommentData);
-            data2 = discoverHotCommentData;
+            boolean change = (hotCommentData != discoverHotCommentData);
+            hotCommentData = discoverHotCommentData;
 
-            List<DiscoverHotCommentGridView> pages = buildPages(data2);
+            List<DiscoverHotCommentGridView> pages = buildPages(hotCommentData);
             adapter.setPages(pages);
 
             if (pages.size() > 1) {
@@ -200,7 +200,7 @@ public class DiscoverHotCommentViewV2 extends BaseItemView {
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override

@@ -112,7 +112,7 @@ public class DiscoverLiveRecommendView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         try {
             if (data != null) {
                 recommendData = (LiveRecommendData) data.getItem();
@@ -222,8 +222,7 @@ public class DiscoverLiveRecommendView extends BaseItemView {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             DiscoverLiveRecommendItemView view = DiscoverLiveRecommendItemView_.build(parent.getContext(), null);
-            ItemViewHolder holder = new ItemViewHolder(view);
-            return holder;
+            return new ItemViewHolder(view);
         }
 
         @Override

@@ -226,7 +226,7 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // If the data has no item, show keeps whatever the last bind set.
         if (data != null && data.getItem() != null) {
             show = (Show) data.getItem();
@@ -436,9 +436,9 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
         }
 
         // Pooled views may still carry the fixed size and 16 margin set by the video branch.
-        // Non-video content is put back to the full width, wrap-content height (-2) and no margin.
+        // Non-video content is put back to the full width, wrap-content height and no margin.
         multiView.getLayoutParams().width = ScreenUtils.getScreenWidth();
-        multiView.getLayoutParams().height = -2;
+        multiView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         ((ViewGroup.MarginLayoutParams) multiView.getLayoutParams()).leftMargin = 0;
     }
 

@@ -110,7 +110,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
         });
         videoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 return false;
             }
         });
@@ -187,7 +187,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
     }
 
     /**
@@ -260,7 +260,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
      * With no entrance yet, this fetches one instead of playing. Otherwise it restarts from the
      * entrance URL, and the cover stays visible until onPrepared hides it.
      */
-    public void startVideo2() {
+    public void startVideo() {
         if (entrance == null) {
             loadEntrance();
         } else {

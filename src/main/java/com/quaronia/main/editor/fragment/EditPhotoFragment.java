@@ -107,7 +107,6 @@ import com.quaronia.utils.SysUtilsNew;
 import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 import com.quaronia.utils.storage.SharedPrefHelper;
-import com.rxjava.rxlife.d_2;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
@@ -577,7 +576,7 @@ public class EditPhotoFragment extends EditBaseFragment {
                     .AlertDialogBuilder(getChildFragmentManager())
                     .setTitle(getString(R.string.max_add_sku_five))
                     .setContent(getString(R.string.max_add_sku_five_content))
-                    .show3();
+                    .show();
         }
     }
 
@@ -653,8 +652,8 @@ public class EditPhotoFragment extends EditBaseFragment {
             pasterApi.setCallback(pasterCallback);
             // Both favourite requests feed the same consumer, so stickerPanel.setData runs once
             // for each result. bindLifecycle ties the requests to this fragment.
-            PasterApi.getPasterFavorites(true).compose(RxHelper.singleTransformer()).as(RxHelper.bindLifecycle(EditPhotoFragment.this)).e(consumer);
-            PasterApi.getPasterFavorites(false).compose(RxHelper.singleTransformer()).as(RxHelper.bindLifecycle(EditPhotoFragment.this)).e(consumer);
+            PasterApi.getPasterFavorites(true).compose(RxHelper.singleTransformer()).as(RxHelper.bindLifecycle(EditPhotoFragment.this)).subscribe(consumer);
+            PasterApi.getPasterFavorites(false).compose(RxHelper.singleTransformer()).as(RxHelper.bindLifecycle(EditPhotoFragment.this)).subscribe(consumer);
         }
     }
 
@@ -674,7 +673,7 @@ public class EditPhotoFragment extends EditBaseFragment {
                     }
                 })
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     private void checkSignatureLockGuide() {
@@ -721,7 +720,7 @@ public class EditPhotoFragment extends EditBaseFragment {
                             .layoutRes(R.layout.view_guide_sku_tag)
                             .cancelable(false)
                             .setEnterAnimation(animation)
-                            .onLayoutInflated((view1, helper) -> showSkuTagGuide(publishGuideData, view1, helper)))
+                            .onLayoutInflated((view, helper) -> showSkuTagGuide(publishGuideData, view, helper)))
                     .show();
         }
     }
@@ -777,7 +776,7 @@ public class EditPhotoFragment extends EditBaseFragment {
         builder.setYOffset(R.layout.guide_filter_strength).setAnimationDuration(0).setXOffset(R.style.anim_yuying_guide)
                 .setTouchInterceptable(true).setDismissOnTouchOutside(true)
                 .setTouchable(true)
-                .setHeight(-2).setWidth(-2).setCustomView(filterPanel)
+                .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT).setWidth(ViewGroup.LayoutParams.WRAP_CONTENT).setCustomView(filterPanel)
                 .setBackgroundStyle(PopupHelper.BackgroundStyle.TRANSPARENT);
         // The popup is dismissed automatically after 3.6 seconds.
         PopupManager.showAtLocation(contextRef.get(), builder);
@@ -841,7 +840,7 @@ public class EditPhotoFragment extends EditBaseFragment {
             new AlertDialogHelper
                     .AlertDialogBuilder(getChildFragmentManager())
                     .setTitle(getString(R.string.max_add_tag_five))
-                    .show3();
+                    .show();
         }
     }
 
@@ -1315,7 +1314,7 @@ public class EditPhotoFragment extends EditBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MyPasterChangedEvent event) {
         final Consumer<MyPaster> consumer = (MyPaster myPaster) -> applyPaster(myPaster);
-        PasterApi.getPasterFavorites(false).compose(RxHelper.singleTransformer()).as(RxHelper.bindLifecycle(EditPhotoFragment.this)).e(consumer);
+        PasterApi.getPasterFavorites(false).compose(RxHelper.singleTransformer()).as(RxHelper.bindLifecycle(EditPhotoFragment.this)).subscribe(consumer);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1759,7 +1758,7 @@ public class EditPhotoFragment extends EditBaseFragment {
     }
 
     private void addSticker(@NonNull final Sticker sticker) {
-        ((d_2) PasterApi.clickPaster(sticker).as(RxHelper.bindLifecycle(this))).d(new Action() {
+        PasterApi.clickPaster(sticker).as(RxHelper.bindLifecycle(this)).subscribe(new Action() {
             @Override
             public void run() {
                 // The click report can complete after onDestroy.

@@ -414,7 +414,7 @@ class GalleryFragment : KtBaseLazyVBFragment<FragmentGalleryLayoutBinding>(R.lay
             .setPositiveListener(AlertDialogHelper.EmptyClickListener())
             .setCancelOnTouchOutside(true)
             .setCancelable(true)
-            .show3()
+            .show()
     }
 
     private fun showDropdown() {
@@ -537,8 +537,7 @@ class GalleryFragment : KtBaseLazyVBFragment<FragmentGalleryLayoutBinding>(R.lay
     }
 
     override fun createBinding(view: View): FragmentGalleryLayoutBinding {
-        val binding = FragmentGalleryLayoutBinding.bind(view)
-        return binding
+        return FragmentGalleryLayoutBinding.bind(view)
     }
 
     companion object {

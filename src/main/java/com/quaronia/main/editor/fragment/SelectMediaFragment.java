@@ -289,7 +289,7 @@ public class SelectMediaFragment extends BaseFragment {
         LocalMediaLoader.getInstance(getContext())
                 .loadBuckets(type)
                 .as(RxHelper.bindLifecycle(this))
-                .e(this::onBucketsLoaded);
+                .subscribe(this::onBucketsLoaded);
     }
 
     private void bindClickListeners() {
@@ -633,7 +633,7 @@ public class SelectMediaFragment extends BaseFragment {
                 .setTitle(getString(R.string.select_at_most_photos))
                 .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
                 .setCancelOnTouchOutside(true)
-                .setCancelable(true).show3();
+                .setCancelable(true).show();
     }
 
     /**
@@ -643,7 +643,7 @@ public class SelectMediaFragment extends BaseFragment {
         fragment.requestStoragePermission();
     }
 
-    public void setListener3(UriPickListener listener) {
+    public void setListener(UriPickListener listener) {
         this.listener = listener;
     }
 
@@ -710,6 +710,6 @@ public class SelectMediaFragment extends BaseFragment {
                 .setTitle(getString(R.string.select_no_pic_tip))
                 .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
                 .setCancelOnTouchOutside(true)
-                .setCancelable(true).show3();
+                .setCancelable(true).show();
     }
 }

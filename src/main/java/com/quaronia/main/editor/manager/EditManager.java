@@ -39,12 +39,12 @@ import unnamed.Logger;
 import com.quaronia.utils.MD5Utils;
 import unnamed.DisplayUtils;
 import unnamed.ThreadUtils;
-import unnamed.AsyncStream;
-import unnamed.StreamEmitter;
-import unnamed.StreamSource;
-import unnamed.ResultConsumer;
-import unnamed.StreamObserver;
-import unnamed.IoScheduler;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -300,7 +300,7 @@ public class EditManager {
 
     /**
      * Drops both the selection and the state. A load still in flight for this uri is discarded in
-     * onResult because the uri is no longer selected.
+     * onNext because the uri is no longer selected.
      */
     public void removeImage(Uri uri) {
         if (uri == null) {
@@ -335,9 +335,9 @@ public class EditManager {
         // Cleared before the async load and set again only in onComplete, once every selected uri
         // has a state.
         ready = false;
-        AsyncStream.create(new StreamSource<EditRequest>() {
+        Observable.create(new ObservableOnSubscribe<EditRequest>() {
             @Override
-            public void subscribe(StreamEmitter<EditRequest> e) {
+            public void subscribe(ObservableEmitter<EditRequest> e) {
                 // Hashing the current time with the path keeps repeated loads of the same uri from
                 // sharing a temp file.
                 File tempFile = new File(EditRequest.getTempDir(), MD5Utils.calc(System.currentTimeMillis() + imageUri.getPath()) + "-temp-for-clip.jpg");
@@ -345,7 +345,7 @@ public class EditManager {
                 e.onNext(request);
                 e.onComplete();
             }
-        }).subscribeOn(IoScheduler.io()).subscribe(new ResultConsumer() {
+        }).subscribeOn(Schedulers.io()).subscribe(new Consumer() {
             @Override
             public void accept(Object value) throws Exception {
                 this.process((EditRequest) value);
@@ -353,7 +353,7 @@ public class EditManager {
 
             public void process(final EditRequest request) {
                 final long ts = System.currentTimeMillis();
-                ImageProducer.createPipelineWithFlag(request, enhance).subscribeWith(new StreamObserver<ImageOperationState>() {
+                ImageProducer.createPipelineWithFlag(request, enhance).subscribeWith(new DisposableObserver<ImageOperationState>() {
                     @Override
                     public void onComplete() {
                         Logger.e("EditManager", "tsts onCompleted " + (System.currentTimeMillis() - ts));
@@ -394,7 +394,7 @@ public class EditManager {
                     }
 
                     @Override
-                    public void onResult(final ImageOperationState imageOperationState) {
+                    public void onNext(final ImageOperationState imageOperationState) {
                         Logger.e("EditManager", "tsts onNext " + (System.currentTimeMillis() - ts));
                         try {
                             final Uri uri = imageOperationState.getOriginalUri();

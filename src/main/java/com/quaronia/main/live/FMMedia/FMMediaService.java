@@ -23,12 +23,12 @@ import java.util.List;
 
 import unnamed.ErrorReporter;
 import unnamed.AppExecutors;
-import unnamed.AsyncStream;
-import unnamed.StreamEmitter;
-import unnamed.StreamSource;
-import unnamed.MainSchedulers;
-import unnamed.ResultConsumer;
-import unnamed.ExecutorSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class FMMediaService extends MediaBrowserServiceCompat {
 
@@ -87,17 +87,17 @@ public class FMMediaService extends MediaBrowserServiceCompat {
     private void publishMetadata(String cover, String name, String content) {
         // Decoding a file can be slow, so it runs on a worker and only the session update goes
         // back to the main thread.
-        AsyncStream.create(new StreamSource<Bitmap>() {
+        Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(StreamEmitter<Bitmap> emitter) {
+            public void subscribe(ObservableEmitter<Bitmap> emitter) {
                 Bitmap bitmap = BitmapFactory.decodeFile(cover);
                 emitter.onNext(bitmap);
                 emitter.onComplete();
             }
         })
-         .subscribeOn(ExecutorSchedulers.from(AppExecutors.worker()))
-                .observeOn(MainSchedulers.mainThread())
-                .subscribe(new ResultConsumer<Bitmap>() {
+         .subscribeOn(Schedulers.from(AppExecutors.worker()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap rawBitmap) {
                         MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
@@ -113,7 +113,7 @@ public class FMMediaService extends MediaBrowserServiceCompat {
                         builder.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, 1L);
                         mediaSession.setMetadata(builder.build());
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         ErrorReporter.report(throwable);

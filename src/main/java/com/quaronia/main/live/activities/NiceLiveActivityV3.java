@@ -594,7 +594,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             GiftApi.achieveFreeGift(currentLive.liveId, type.raw)
                     .compose(RxHelper.singleTransformer())
                     .as(RxHelper.bindLifecycle(this))
-                    .e(new Consumer<Integer>() {
+                    .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) {
                             if (integer == 0 && !isDestroyed()) {
@@ -869,9 +869,9 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         com.quaronia.main.live.manager.LiveMessageHandler.getInstance().removeMessageListener(liveEventListener);
         CallbackDispatcher.getInstance().setCallback(null);
         if (currentLive != null) {
-            ((com.rxjava.rxlife.d_2) LiveDataProvider.exitLive(currentLive.liveId)
-                    .as(RxHelper.bindLifecycle(this)))
-                    .a();
+            LiveDataProvider.exitLive(currentLive.liveId)
+                    .as(RxHelper.bindLifecycle(this))
+                    .subscribe();
 
             try {
                 PullShutDownLogEvent event =
@@ -1445,7 +1445,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         LiveDataProvider.fetchAudienceStatus(currentLive.liveId, user.uid)
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .f(anonymous -> showAudienceInfo(comment, isAnchorView, anonymous),
+                .subscribe(anonymous -> showAudienceInfo(comment, isAnchorView, anonymous),
                         e -> showOperateError(e));
     }
 
@@ -1518,7 +1518,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             LiveDataProvider.fetchAudiences(currentLive.liveId, 15)
                     .compose(RxHelper.singleTransformer())
                     .as(RxHelper.bindLifecycle(this))
-                    .e(viewerListCallback);
+                    .subscribe(viewerListCallback);
         }
     }
 
@@ -1608,7 +1608,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         LiveDataProvider.fetchLiveStatus(currentLive.liveId)
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .e(liveStatusObserver::onSuccess);
+                .subscribe(liveStatusObserver::onSuccess);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -1850,7 +1850,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                                 e.printStackTrace();
                             }
                         }
-                    }).show3();
+                    }).show();
                     });
 
                     // The activity closes after 2000 ms even if the dialog is never tapped, and
@@ -2028,7 +2028,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         public void onError(int what, String msg) {
             // A live stream error stops playback and enters reconnect mode. The status poll then
             // decides whether to replay. A replay error shows the error view without retrying.
-            if (!Live.hasPlaybackUrl((Live) pagerAdapter.getLives().get(currentPosition))) {
+            if (!Live.hasPlaybackUrl(pagerAdapter.getLives().get(currentPosition))) {
                 liveView.stopPlayback();
                 isReconnecting = true;
                 reconnectCount++;
@@ -2043,7 +2043,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             // A replay ends cleanly only when packetLoss is 0. Any other value leaves the player
             // as it is. A finished live stream is treated like a drop and checked again through
             // the status poll.
-            if (Live.hasPlaybackUrl((Live) pagerAdapter.getLives().get(currentPosition))) {
+            if (Live.hasPlaybackUrl(pagerAdapter.getLives().get(currentPosition))) {
                 if (packetLoss == 0) {
                     liveView.setReplayInfoViewCleanMode(true);
                     if (currentPosition == pagerAdapter.getLives().size() - 1) {
@@ -2073,7 +2073,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 return;
             }
 
-            if (!Live.hasPlaybackUrl((Live) pagerAdapter.getLives().get(currentPosition))) {
+            if (!Live.hasPlaybackUrl(pagerAdapter.getLives().get(currentPosition))) {
                 if (isFirstPlayStart) {
                     long finishTime = System.currentTimeMillis() / 1000L;
                     logPlayEvent("live_play_start", playStartTime, "finish_time",
@@ -2142,7 +2142,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                                 StreamPerformanceLogHelper.reportPullShutdown(currentLive.liveId, event);
                             }
                             try {
-                                currentLive = (Live) pagerAdapter.getLives().get(position);
+                                currentLive = pagerAdapter.getLives().get(position);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 DebugUtils.log(e);
@@ -2236,7 +2236,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                     public void onClick(View v) {
                         finish();
                     }
-                }).show3();
+                }).show();
                 Worker.postMain(NiceLiveActivityV3.this::finish, 2000);
             } else if (code == 200904) {
                 isFinishedByErrorFlag = true;
@@ -2320,7 +2320,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             if (live != null && liveView != null) {
                 // Replay versus live is decided from the pager's own entry, not from the fetched
                 // live. This keeps the page's original mode even if the server status has changed.
-                Live prevLive = (Live) pagerAdapter.getLives().get(currentPosition);
+                Live prevLive = pagerAdapter.getLives().get(currentPosition);
                 liveView.setLiveData(live, Live.hasPlaybackUrl(prevLive));
                 currentLive = live;
 
@@ -2410,7 +2410,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                     }
                 })
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     private void showReplayShare() {
@@ -2629,7 +2629,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         try {
             // Zero makes the next replay progress tick fetch comments for the new page.
             lastReportTime = 0;
-            Live live = (Live) pagerAdapter.getLives().get(position);
+            Live live = pagerAdapter.getLives().get(position);
             liveView = viewPool.borrow(live.liveType);
             liveView.setLiveData(live, Live.hasPlaybackUrl(live));
             DebugUtils.logTimestamp("live-create-live-view2");

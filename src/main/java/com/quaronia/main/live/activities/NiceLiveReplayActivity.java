@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class NiceLiveReplayActivity extends BaseActivity {
-    private static final String TAG64 = "NiceLiveReplayActivity";
+    private static final String TAG = "NiceLiveReplayActivity";
     protected Live live;
     protected long liveId = -1L;
     private long lastSyncPosition = -1L;
@@ -189,7 +189,7 @@ public class NiceLiveReplayActivity extends BaseActivity {
                 .setNegativeText(getString(R.string.cancel))
                 .setPositiveListener(v -> deleteLive(v))
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     /**
@@ -200,7 +200,7 @@ public class NiceLiveReplayActivity extends BaseActivity {
         LiveDataProvider.fetchAudienceStatus(live.liveId, entity.getUser().uid)
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .f(locus -> showAudienceInfo(entity, locus), error -> onAudienceError(error));
+                .subscribe(locus -> showAudienceInfo(entity, locus), error -> onAudienceError(error));
     }
 
     private static void onAudienceError(Throwable e) throws Exception {
@@ -282,7 +282,7 @@ public class NiceLiveReplayActivity extends BaseActivity {
         Single.defer(() -> LiveDataProvider.fetchLiveInfo(liveId))
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .e(liveCallback);
+                .subscribe(liveCallback);
     }
 
     private void reportLive() {
@@ -450,7 +450,7 @@ public class NiceLiveReplayActivity extends BaseActivity {
         LiveDataProvider.deleteReplayAsync(live.liveId)
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .f(operateSuccessCallback, operateErrorCallback);
+                .subscribe(operateSuccessCallback, operateErrorCallback);
     }
 
     private static void onDeleteFailed(Throwable error) throws Exception {
@@ -597,7 +597,7 @@ public class NiceLiveReplayActivity extends BaseActivity {
             setPlayUrl(this.live.playbackUrl.hlsUrl);
             resumePlayer();
         } else {
-            Log.w(TAG64, "playback url is null");
+            Log.w(TAG, "playback url is null");
             showErrorDialog();
         }
     }

@@ -144,8 +144,8 @@ public class StreamingBillFragment extends AdapterNiceVerticalRecyclerFragment {
 
     @Override
     protected final RecyclerView.LayoutManager getLayoutManager() {
-        // Orientation 1 is vertical, not reversed.
-        return new LinearLayoutManager(contextWeakReference.get(), 1, false);
+        // Items are not reversed.
+        return new LinearLayoutManager(contextWeakReference.get(), LinearLayoutManager.VERTICAL, false);
     }
 
     @Override

@@ -57,7 +57,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.functions.Consumer;
-import app.functional.ThrowingRunnable;
+import io.reactivex.functions.Action;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -535,10 +535,10 @@ public class LiveReplayShareHelper {
 
             if (AppUtils.checkAppInstalled(activityRef.get(), "com.tencent.mobileqq", activityRef.get().getString(R.string.qq))) {
 
-                final ShareRequest shareRequest = (ShareRequest) shareBase.getShareRequests().get(ShareChannelType.QQ);
+                final ShareRequest shareRequest = shareBase.getShareRequests().get(ShareChannelType.QQ);
 
                 final String pageName = StatHelper.getSharePageName(shareBase);
-                ShareRouter.getInstance().share2(
+                ShareRouter.getInstance().share(
                         ShareChannelType.QQ,
                         shareRequest,
                         new ShareActor.ShareActorCallback() {
@@ -583,10 +583,10 @@ public class LiveReplayShareHelper {
         try {
             if (AppUtils.checkAppInstalled(activityRef.get(), "com.tencent.mobileqq", activityRef.get().getString(R.string.qq))) {
 
-                final ShareRequest shareRequest = (ShareRequest) shareBase.getShareRequests().get(ShareChannelType.QZONE);
+                final ShareRequest shareRequest = shareBase.getShareRequests().get(ShareChannelType.QZONE);
 
                 final String pageName = StatHelper.getSharePageName(shareBase);
-                ShareRouter.getInstance().share2(
+                ShareRouter.getInstance().share(
                         ShareChannelType.QZONE,
                         shareRequest,
                         new ShareActor.ShareActorCallback() {
@@ -658,7 +658,7 @@ public class LiveReplayShareHelper {
 
             if (AppUtils.checkAppInstalled(reference.get(), "com.whatsapp", reference.get().getString(R.string.whatsapp))) {
                 Toaster.show(R.string.sharing);
-                ShareRouter.getInstance().share2(
+                ShareRouter.getInstance().share(
                         channelType,
                         shareRequest,
                         new ShareActor.ShareActorCallback() {
@@ -699,12 +699,12 @@ public class LiveReplayShareHelper {
     private static void shareLink(final ShareBase shareBase, Context context) {
         // Uses the LINK request when present and falls back to the WEIBO request otherwise. Either
         // way it is shared under the LINK key.
-        ShareRequest shareRequest = (ShareRequest) shareBase.getShareRequests().get(ShareChannelType.WEIBO);
+        ShareRequest shareRequest = shareBase.getShareRequests().get(ShareChannelType.WEIBO);
         ShareChannelType key = ShareChannelType.LINK;
         if (shareBase.getShareRequests().containsKey(key)) {
-            shareRequest = (ShareRequest) shareBase.getShareRequests().get(key);
+            shareRequest = shareBase.getShareRequests().get(key);
         }
-        ShareRouter.getInstance().share2(key, shareRequest, new ShareActor.ShareActorCallback() {
+        ShareRouter.getInstance().share(key, shareRequest, new ShareActor.ShareActorCallback() {
             @Override
             public void onSuccess(ShareChannelType key, ShareRequest request) {
                 Toaster.show(R.string.share_link_copied);
@@ -738,7 +738,7 @@ public class LiveReplayShareHelper {
      * is prepared first and its local Uri replaces the one in the request.
      */
     private static void shareMore(final ShareBase shareBase, Context context) {
-        final ShareRequest shareRequest = (ShareRequest) shareBase.getShareRequests().get(ShareChannelType.MORE);
+        final ShareRequest shareRequest = shareBase.getShareRequests().get(ShareChannelType.MORE);
         Uri uri = Uri.parse(shareRequest.imageUri);
         ShareHelper.prepareShareImage(uri, activityRef.get(), new ShareHelper.UriShareCallback() {
             @Override
@@ -747,7 +747,7 @@ public class LiveReplayShareHelper {
                         .image(uri)
                         .get();
 
-                ShareRouter.getInstance().share2(
+                ShareRouter.getInstance().share(
                         ShareChannelType.MORE,
                         request,
                         new ShareActor.ShareActorCallback() {
@@ -801,7 +801,7 @@ public class LiveReplayShareHelper {
                         public void onClick(View v) {
 
                             ShowDataProvider.deleteShow((Show) shareBase)
-                                    .subscribe(new ThrowingRunnable() {
+                                    .subscribe(new Action() {
 
                                         @Override
                                         public void run() {
@@ -820,7 +820,7 @@ public class LiveReplayShareHelper {
                         }
 
                     }).setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -842,7 +842,7 @@ public class LiveReplayShareHelper {
                         @Override
                         public void onClick(View v) {
                             LiveDataProvider.deleteReplay(shareBase.live)
-                                    .subscribe(new ThrowingRunnable() {
+                                    .subscribe(new Action() {
 
                                         @Override
                                         public void run() {
@@ -860,7 +860,7 @@ public class LiveReplayShareHelper {
 
                     })
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
         } catch (Exception e) {
             e.printStackTrace();
         }

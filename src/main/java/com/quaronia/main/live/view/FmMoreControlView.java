@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.main.R;
@@ -157,18 +158,17 @@ public class FmMoreControlView extends LinearLayout
             // returning 648 gives (1080 - 648) / 3 = 144 px.
             int i = (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(216F)) / 3;
             layoutparams = (RelativeLayout.LayoutParams)iconRow1Col2.getLayoutParams();
-            // Rule 9 is ALIGN_PARENT_LEFT and rule 11 is ALIGN_PARENT_RIGHT. Column 2 sits one gap
-            // in from the left edge and column 3 one gap in from the right.
-            layoutparams.addRule(9);
+            // Column 2 sits one gap in from the left edge and column 3 one gap in from the right.
+            layoutparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             layoutparams.leftMargin = i;
             layoutparams = (RelativeLayout.LayoutParams)iconRow2Col2.getLayoutParams();
-            layoutparams.addRule(9);
+            layoutparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             layoutparams.leftMargin = i;
             layoutparams = (RelativeLayout.LayoutParams)iconRow1Col3.getLayoutParams();
-            layoutparams.addRule(11);
+            layoutparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layoutparams.rightMargin = i;
             layoutparams = (RelativeLayout.LayoutParams)iconRow2Col3.getLayoutParams();
-            layoutparams.addRule(11);
+            layoutparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layoutparams.rightMargin = i;
             // The tip badge on the MANAGER slot shows until this preference is set false; it
             // defaults to true.
@@ -183,31 +183,31 @@ public class FmMoreControlView extends LinearLayout
                 LiveToolItem item = items.get(k);
                 ImageView imageview = icons.get(k);
                 imageview.setImageDrawable(resources.getDrawable(item.count));
-                imageview.setVisibility(0);
+                imageview.setVisibility(View.VISIBLE);
                 if (flag && item.type == LiveToolItem.ToolType.MANAGER)
-                    tipIcons.get(k).setVisibility(0);
+                    tipIcons.get(k).setVisibility(View.VISIBLE);
                 else
-                    tipIcons.get(k).setVisibility(8);
+                    tipIcons.get(k).setVisibility(View.GONE);
                 TextView textview = labels.get(k);
                 String text = resources.getString(item.index);
                 layoutparams = (RelativeLayout.LayoutParams)textview.getLayoutParams();
-                // Rule 5 is ALIGN_LEFT, so the label starts at its icon's left edge and the margin
-                // centres it over a width of j. Example: j = 90 px and text 60 px wide give a 15
-                // px margin; text wider than j gives a negative margin.
-                layoutparams.addRule(5, imageview.getId());
+                // The label starts at its icon's left edge and the margin centres it over a width
+                // of j. Example: j = 90 px and text 60 px wide give a 15 px margin; text wider
+                // than j gives a negative margin.
+                layoutparams.addRule(RelativeLayout.ALIGN_LEFT, imageview.getId());
                 layoutparams.leftMargin = Math.round((j - DisplayUtils.getTextWidth(text, DisplayUtils.sp2px(11F))) / 2.0F);
                 textview.setLayoutParams(layoutparams);
                 textview.setText(text);
-                textview.setVisibility(0);
+                textview.setVisibility(View.VISIBLE);
             }
 
             // Unused slots are made INVISIBLE rather than GONE so they keep their place in the
             // grid; their tips are removed entirely.
             for (; i < labels.size(); i++)
             {
-                labels.get(i).setVisibility(4);
-                icons.get(i).setVisibility(4);
-                tipIcons.get(i).setVisibility(8);
+                labels.get(i).setVisibility(View.INVISIBLE);
+                icons.get(i).setVisibility(View.INVISIBLE);
+                tipIcons.get(i).setVisibility(View.GONE);
             }
 
         }
@@ -258,13 +258,13 @@ public class FmMoreControlView extends LinearLayout
                     micphoneOpen = false;
                     if (view instanceof ImageView)
                         ((ImageView)view).setImageDrawable(getResources().getDrawable(R.drawable.micphone_close));
-                    ToastUtils2.makeText(getContext(), getResources().getString(R.string.micphone_closed), 0).show();
+                    ToastUtils2.makeText(getContext(), getResources().getString(R.string.micphone_closed), Toast.LENGTH_SHORT).show();
                 } else
                 {
                     micphoneOpen = true;
                     if (view instanceof ImageView)
                         ((ImageView)view).setImageDrawable(getResources().getDrawable(R.drawable.micphone_open));
-                    ToastUtils2.makeText(getContext(), getResources().getString(R.string.micphone_opened), 0).show();
+                    ToastUtils2.makeText(getContext(), getResources().getString(R.string.micphone_opened), Toast.LENGTH_SHORT).show();
                 }
                 return;
             case MANAGER:
@@ -365,7 +365,7 @@ public class FmMoreControlView extends LinearLayout
             public void onAnimationStart(Animator animator)
             {
                 // Visibility is set as the fade starts, so the view shows for the whole animation.
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
             }
         }).playOn(this);
     }
@@ -373,7 +373,7 @@ public class FmMoreControlView extends LinearLayout
     public void hide()
     {
         // Only a VISIBLE view, value 0, is faded out.
-        if (getVisibility() != 0)
+        if (getVisibility() != View.VISIBLE)
             return;
         // Resets alpha so the fade-out always starts fully opaque.
         if (getAlpha() != 1.0F)
@@ -388,7 +388,7 @@ public class FmMoreControlView extends LinearLayout
             @Override
             public void onAnimationEnd(Animator animator)
             {
-                setVisibility(8);
+                setVisibility(View.GONE);
             }
 
             @Override
@@ -412,7 +412,7 @@ public class FmMoreControlView extends LinearLayout
         int i = Math.min(items.size(), labels.size());
         for (int j = 0; j < i; j++)
             if (items.get(j).type == LiveToolItem.ToolType.MANAGER)
-                tipIcons.get(j).setVisibility(8);
+                tipIcons.get(j).setVisibility(View.GONE);
 
     }
 

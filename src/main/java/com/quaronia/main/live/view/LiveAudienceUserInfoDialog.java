@@ -148,7 +148,7 @@ public class LiveAudienceUserInfoDialog extends Dialog {
                     public void onClick(View v) {
                         followPending = false;
                     }
-                }).setCancelOnTouchOutside(false).show3();
+                }).setCancelOnTouchOutside(false).show();
             } else {
                 // Following is refused locally when this user has blocked the viewer.
                 if (user.blockMe) {
@@ -242,7 +242,7 @@ public class LiveAudienceUserInfoDialog extends Dialog {
             @Override
             public void onClick(View view) {
             }
-        }).setCancelable(true).setCancelOnTouchOutside(true).show3();
+        }).setCancelable(true).setCancelOnTouchOutside(true).show();
     }
 
     private void initViews() {
@@ -545,8 +545,7 @@ public class LiveAudienceUserInfoDialog extends Dialog {
             result = result.substring(0, result.indexOf('.') + 3) + "w";
             return result;
         } else {
-            String result = String.format("%.1f", ((float) count) / 1000000F) + "m";
-            return result;
+            return String.format("%.1f", ((float) count) / 1000000F) + "m";
         }
     }
 

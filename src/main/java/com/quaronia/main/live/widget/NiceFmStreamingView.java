@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -111,7 +112,7 @@ public class NiceFmStreamingView extends RelativeLayout {
         this.rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
         this.rotateAnimation.setDuration(30000L);
         this.rotateAnimation.setFillAfter(true);
-        this.rotateAnimation.setRepeatCount(-1);
+        this.rotateAnimation.setRepeatCount(Animation.INFINITE);
         this.rotateAnimation.setRepeatMode(Animation.RESTART);
         this.rotateAnimation.setInterpolator(new LinearInterpolator());
         this.coverView.setAnimation(this.rotateAnimation);
@@ -203,8 +204,8 @@ public class NiceFmStreamingView extends RelativeLayout {
     }
 
     private void onStreamingReady() {
-        // 0 is View.VISIBLE. The exit button appears only once streaming is ready.
-        this.exitButton.setVisibility(0);
+        // The exit button appears only once streaming is ready.
+        this.exitButton.setVisibility(View.VISIBLE);
         if (this.timeStateListener != null) {
             this.timeStateListener.onReady();
         }
@@ -305,9 +306,8 @@ public class NiceFmStreamingView extends RelativeLayout {
     }
 
     public void hideViews() {
-        // 8 is View.GONE.
-        this.headerBackground.setVisibility(8);
-        this.exitButton.setVisibility(8);
+        this.headerBackground.setVisibility(View.GONE);
+        this.exitButton.setVisibility(View.GONE);
         if (this.timeStateListener != null) {
             this.timeStateListener.onHide();
         }

@@ -317,7 +317,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
         AlertDialogHelper.builderWithManager(getSupportFragmentManager())
                 .setTitle(getString(R.string.login_Failure)).setContent(msg).setCancelable(true)
                 .setPositiveText(getString(R.string.ok))
-                .show3();
+                .show();
     }
 
     /**
@@ -616,7 +616,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
             }
 
             @Override
-            public void onLoginSuccess2() {
+            public void onLoginSuccess() {
                 // This saves the value that initViews reads the next time the screen opens.
                 LocalDataPrvdr.set("save_mobile_number_and_country", countryId + "," + phoneNumber);
 

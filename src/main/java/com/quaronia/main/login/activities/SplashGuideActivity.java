@@ -27,12 +27,12 @@ public class SplashGuideActivity extends TitledActivity {
     }
 
     protected void addSplashGuideFragment() {
-        // Transition 0 adds the guide fragment with no transition animation. The fragment gets an
+        // The guide fragment is added with no transition animation. The fragment gets an
         // empty argument bundle.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
         transaction.add(R.id.fragment, ShowSplashGuideSingleFragment.newInstance(bundle));
-        transaction.setTransition(0);
+        transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
         transaction.commit();
         // The guide is marked as shown as soon as it is added, not when the user leaves it.
         PreferenceUtils.putString("is_show_splash_guide_ver_feed", "yes");
@@ -50,7 +50,7 @@ public class SplashGuideActivity extends TitledActivity {
 
     public Intent getIntentForMainActivityFromSplash() {
         // Built from the weakly held activity. The intent is only returned here, not started.
-        Intent intentMain = MainActivity_.newBuilder(activityRef.get()).flags(805306368).fromSplash(true).get();
+        Intent intentMain = MainActivity_.newBuilder(activityRef.get()).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP).fromSplash(true).get();
         return intentMain;
     }
 }

@@ -52,7 +52,7 @@ import phone.PhoneTextWatcher;
 @EFragment(R.layout.fragment_verify_code)
 public class VerifyMobileFragment extends TitledFragment {
 
-    public static final String TAG80 = "VerifyCodeFragment";
+    public static final String TAG = "VerifyCodeFragment";
     private static final int COUNTDOWN_SECONDS = 60;
     private static final int REQUEST_CODE_COUNTRY = 0;
 
@@ -71,7 +71,7 @@ public class VerifyMobileFragment extends TitledFragment {
     @ViewById(R.id.crouton_container)
     protected CommonCroutonContainer croutonContainer;
     @ViewById(R.id.btn_next)
-    protected Button nextButton2;
+    protected Button nextStepButton;
 
 
     private CountDownTimer countDownTimer;
@@ -199,7 +199,7 @@ public class VerifyMobileFragment extends TitledFragment {
                         onConfirmSendClick(view);
                     })
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
     }
 
     private void onConfirmSendClick(View view){
@@ -239,7 +239,7 @@ public class VerifyMobileFragment extends TitledFragment {
                 public void submit() {
                     // Submitting from the dialog re-runs onNextClick3 and so validatePhoneNumber.
                     countryPicked = true;
-                    nextButton2.performClick();
+                    nextStepButton.performClick();
                 }
             });
             // Stops the current click; the dialog's buttons decide what happens next.
@@ -369,7 +369,7 @@ public class VerifyMobileFragment extends TitledFragment {
             public void onSuccess(JSONObject json) {
                 try {
                     int code = json.optInt("code");
-                    Log.d(TAG80, "code is: " + code);
+                    Log.d(TAG, "code is: " + code);
                     if (code == 0) {
                         // 发送成功，进入倒计时
                         sendCodeButton.setClickable(false);
@@ -447,7 +447,7 @@ public class VerifyMobileFragment extends TitledFragment {
     }
 
     private void cancelCountDown() {
-        Log.d(TAG80, "the count down timer is canceled");
+        Log.d(TAG, "the count down timer is canceled");
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

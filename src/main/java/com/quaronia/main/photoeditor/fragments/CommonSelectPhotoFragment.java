@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -54,12 +55,12 @@ import unnamed.ConfigUtils;
 import unnamed.ToastUtils2;
 import unnamed.ThreadUtils;
 import unnamed.TimeFormatter2;
-import unnamed.AsyncStream;
-import unnamed.StreamEmitter;
-import unnamed.StreamSource;
-import unnamed.MainThreadScheduler;
-import unnamed.ResultConsumer;
-import unnamed.IoScheduler;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.PermissionCallback;
 
@@ -184,12 +185,12 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
         }
         final CommonSelectPhotoFragment fragment = this;
         final PhotoBucket requestedBucket = currentBucket;
-        addDisposable(AsyncStream.create(new StreamSource<List<PhotoGalleryItem>>() {
+        addDisposable(Observable.create(new ObservableOnSubscribe<List<PhotoGalleryItem>>() {
             @Override
-            public void subscribe(StreamEmitter<List<PhotoGalleryItem>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<PhotoGalleryItem>> emitter) throws Exception {
                 fragment.loadPage(emitter);
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ResultConsumer<List<PhotoGalleryItem>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<PhotoGalleryItem>>() {
             @Override
             public void accept(List<PhotoGalleryItem> items) throws Exception {
                 if (requestedBucket != fragment.currentBucket) {
@@ -197,7 +198,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
                 }
                 fragment.onPhotosLoaded(items);
             }
-        }, new ResultConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) throws Exception {
                 fragment.onLoadError(e);
@@ -205,7 +206,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
         }));
     }
 
-    private void loadPage(StreamEmitter<List<PhotoGalleryItem>> emitter) throws Exception {
+    private void loadPage(ObservableEmitter<List<PhotoGalleryItem>> emitter) throws Exception {
         // Reads currentBucket and pageOffset when it runs on the IO thread, not when loadData was
         // called.
         List<PhotoGalleryItem> items = PhotoStore.getPhotos(getActivity(), currentBucket, PHOTOS_PER_PAGE, pageOffset);
@@ -223,9 +224,9 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
                 item.uri = Uri.parse("nice://camera");
                 items.add(0, item);
             }
-            ((PhotoGalleryAdapter) adapter).update(items);
+            adapter.update(items);
         } else {
-            ((PhotoGalleryAdapter) adapter).append(items);
+            adapter.append(items);
         }
     }
 
@@ -247,8 +248,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
 
     @Override
     public RecyclerView.ItemAnimator createItemAnimator() {
-        DefaultItemAnimator animator = new DefaultItemAnimator();
-        return animator;
+        return new DefaultItemAnimator();
     }
 
     private RecyclerItemClickListener.OnItemClickListener itemClickListener = new RecyclerItemClickListener.OnItemClickListener() {
@@ -256,7 +256,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
         public void onItemClick(View view, int position) {
             try {
                 // Position is the adapter index and counts the camera tile when it is present.
-                PhotoGalleryItem item = (PhotoGalleryItem) ((PhotoGalleryAdapter) adapter).getItems().get(position);
+                PhotoGalleryItem item = adapter.getItems().get(position);
                 if (preview) {
                     onPhotoClicked(item);
                 } else {
@@ -490,7 +490,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
                     }
                 }, 500);
             } else {
-                ToastUtils2.makeText(getActivity(), R.string.open_camera_error, 1).show();
+                ToastUtils2.makeText(getActivity(), R.string.open_camera_error, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -527,7 +527,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
             // Assumes a bucket is shown, because currentBucket is read here.
             photoItem.bucketId = currentBucket.id;
             photoItem.bucketName = currentBucket.name;
-            ((PhotoGalleryAdapter) adapter).append(1, photoItem);
+            adapter.append(1, photoItem);
             EventBus.getDefault().post(new SelectedPhotoEvent(event.uri));
         }
     }

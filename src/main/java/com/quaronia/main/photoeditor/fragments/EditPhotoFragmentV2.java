@@ -716,7 +716,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             idx = editManager.getOperationStates().size() - 1;
             editManager.openLast = false;
         }
-        currentOperationState = (ImageOperationState) editManager.getOperationStates().get(idx);
+        currentOperationState = editManager.getOperationStates().get(idx);
         editManager.currentState = currentOperationState;
         // A null entry falls back to the first state of operationList, and the manager is kept
         // pointing at the same state.
@@ -948,9 +948,9 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         if (tagContactOpen && tagContactFragment != null) {
             getChildFragmentManager().executePendingTransactions();
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-            Fragment localFragment = getChildFragmentManager().findFragmentByTag("tag_tag_contact_user");
-            if (localFragment != null) {
-                ft.remove(localFragment);
+            Fragment fragment = getChildFragmentManager().findFragmentByTag("tag_tag_contact_user");
+            if (fragment != null) {
+                ft.remove(fragment);
             }
             ft.commitAllowingStateLoss();
             getChildFragmentManager().executePendingTransactions();
@@ -967,9 +967,9 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         if (tagConnectOpen && tagConnectFragment != null) {
             getChildFragmentManager().executePendingTransactions();
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-            Fragment localFragment = getChildFragmentManager().findFragmentByTag("tag_connect_user");
-            if (localFragment != null) {
-                ft.remove(localFragment);
+            Fragment fragment = getChildFragmentManager().findFragmentByTag("tag_connect_user");
+            if (fragment != null) {
+                ft.remove(fragment);
             }
             ft.commitAllowingStateLoss();
             getChildFragmentManager().executePendingTransactions();
@@ -999,7 +999,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             int idx = editManager.getOperationStates().indexOf(currentOperationState);
             if (idx < 0) {
                 if (editManager.getOperationStates().size() > 0) {
-                    currentOperationState = (ImageOperationState) editManager.getOperationStates().get(0);
+                    currentOperationState = editManager.getOperationStates().get(0);
                     editManager.currentState = currentOperationState;
 
                     thumbAdapter.notifyDataSetChanged();
@@ -1113,19 +1113,19 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         getChildFragmentManager().executePendingTransactions();
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.edit_photo_fragment_v3_custom_animations_2, R.anim.edit_photo_fragment_v3_custom_animations);
-        Fragment localFragment = getChildFragmentManager().findFragmentByTag("tag_connect_user");
-        if (localFragment != null) {
-            ft.remove(localFragment);
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("tag_connect_user");
+        if (fragment != null) {
+            ft.remove(fragment);
         }
 
-        localFragment = getChildFragmentManager().findFragmentByTag("tag_search_tag");
-        if (localFragment != null) {
-            ft.remove(localFragment);
+        fragment = getChildFragmentManager().findFragmentByTag("tag_search_tag");
+        if (fragment != null) {
+            ft.remove(fragment);
         }
 
-        localFragment = getChildFragmentManager().findFragmentByTag("tag_tag_contact_user");
-        if (localFragment != null) {
-            ft.remove(localFragment);
+        fragment = getChildFragmentManager().findFragmentByTag("tag_tag_contact_user");
+        if (fragment != null) {
+            ft.remove(fragment);
         }
         ft.commitAllowingStateLoss();
         getChildFragmentManager().executePendingTransactions();
@@ -1701,7 +1701,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             currentOperationState = editManager.currentState;
         }
         if (null == currentOperationState) {
-            currentOperationState = (ImageOperationState) editManager.getOperationStates().get(0);
+            currentOperationState = editManager.getOperationStates().get(0);
         }
         try {
             lastImagePath = currentOperationState.originalUri.toString();

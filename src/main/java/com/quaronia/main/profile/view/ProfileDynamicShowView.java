@@ -214,7 +214,7 @@ public class ProfileDynamicShowView extends BaseItemView
     public void setData(Show show) {
         this.show = show;
         show.isDynamicAvatarClickable = true;
-        bindData3();
+        bindData();
     }
 
     private void onRootClick(View view) {
@@ -272,7 +272,7 @@ public class ProfileDynamicShowView extends BaseItemView
      * nothing is bound and every view keeps its previous content.
      */
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         if (data != null && data.getItem() != null) {
             show = (Show) data.getItem();
         }
@@ -916,9 +916,9 @@ public class ProfileDynamicShowView extends BaseItemView
             }
         }
         // Non-video content resets the params a pooled view may still carry from a video: width to
-        // b1_2.i(), height to wrap content (-2), and no left margin.
+        // b1_2.i(), height to wrap content, and no left margin.
         multiView.getLayoutParams().width = ScreenUtils.getScreenWidth();
-        multiView.getLayoutParams().height = -2;
+        multiView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         ((ViewGroup.MarginLayoutParams) multiView.getLayoutParams()).leftMargin = 0;
     }
 

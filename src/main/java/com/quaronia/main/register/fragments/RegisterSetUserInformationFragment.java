@@ -659,22 +659,22 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
         provincePicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 
             @Override
-            public void onValueChange(NumberPicker picker, int i, int i2) {
-                Log.d(LOG_TAG, "province i is:" + i + " i2 is:" + i2);
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                Log.d(LOG_TAG, "province i is:" + oldVal + " i2 is:" + newVal);
                 // A province change resets the city to the first entry and rebuilds the city list
                 // for the new province.
-                provinceIndex = i2;
+                provinceIndex = newVal;
                 cityIndex = 0;
-                updateCityPicker(i2);
+                updateCityPicker(newVal);
             }
         });
         cityPicker = (NumberPicker) view.findViewById(R.id.city);
         cityPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 
             @Override
-            public void onValueChange(NumberPicker picker, int i, int i2) {
-                Log.d(LOG_TAG, "city i is:" + i + " i2 is:" + i2);
-                cityIndex = (i2);
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                Log.d(LOG_TAG, "city i is:" + oldVal + " i2 is:" + newVal);
+                cityIndex = (newVal);
             }
         });
         initProvincePicker();
@@ -869,29 +869,29 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
         this.snsLocationId = 0;
         SNSInfoListener listener = new SNSInfoListener() {
             @Override
-            public void onInfoError(String paramPlatform, Throwable throwable) {
+            public void onInfoError(String platform, Throwable throwable) {
                 try {
                     // When the profile fetch fails, the identity and token already stored for that
                     // platform are copied in, so registration can still go on with an empty form.
                     // For xiaomi only the platform name is recorded.
-                    switch (paramPlatform) {
+                    switch (platform) {
                         case "sina":
                             userInfo.put("wid", LocalDataPrvdr.get("weibo_id"));
                             userInfo.put("token", LocalDataPrvdr.get("weibo_token"));
-                            userInfo.put("platform", paramPlatform);
+                            userInfo.put("platform", platform);
                             break;
                         case "tencent":
                             userInfo.put("wid", LocalDataPrvdr.get("qq_openid"));
                             userInfo.put("token", LocalDataPrvdr.get("qq_access_token"));
-                            userInfo.put("platform", paramPlatform);
+                            userInfo.put("platform", platform);
                             break;
                         case "weixin":
                             userInfo.put("wid", LocalDataPrvdr.get("wechat_openid_id"));
                             userInfo.put("token", LocalDataPrvdr.get("wechat_token"));
-                            userInfo.put("platform", paramPlatform);
+                            userInfo.put("platform", platform);
                             break;
                         case "xiaomi":
-                            userInfo.put("platform", paramPlatform);
+                            userInfo.put("platform", platform);
                             break;
                     }
                     fillUserInfo(snsLocationId);
@@ -903,9 +903,9 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
             }
 
             @Override
-            public void onInfoSuccess(String paramPlatform, JSONObject info) {
+            public void onInfoSuccess(String platform, JSONObject info) {
                 try {
-                    switch (paramPlatform) {
+                    switch (platform) {
                         case "sina":
                             userInfo.put("wid", String.valueOf(info.getLong("id")));
                             userInfo.put("name", info.getString("name"));
@@ -961,7 +961,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
                     }
                     // The platform is written after the switch, so it is present even for a name
                     // the switch does not list.
-                    userInfo.put("platform", paramPlatform);
+                    userInfo.put("platform", platform);
                     fillUserInfo(snsLocationId);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1034,11 +1034,11 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
             // The place is expected as "province city" separated by one space. With no space,
             // splits[1] throws, the catch swallows it, and locationId keeps its previous value.
             String[] splits = place.split(" ");
-            Address[][] arrayOfAddress1 = this.citiesArr;
-            int j = arrayOfAddress1.length;
-            for (int i1 = 0; i1 < j; i1++) {
-                Address[] arrayOfAddress2 = arrayOfAddress1[i1];
-                for (Address address : arrayOfAddress2) {
+            Address[][] citiesByProvince = this.citiesArr;
+            int j = citiesByProvince.length;
+            for (int i = 0; i < j; i++) {
+                Address[] provinceCities = citiesByProvince[i];
+                for (Address address : provinceCities) {
                     // Only the city part is compared, across every province in order, and the
                     // first address with an equal name wins.
                     if (splits[1].equals(address.cn)) {

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -272,9 +273,9 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
                         // Offset 0 replaces the contents, for a new bucket or a refresh. Any later
                         // page is appended.
                         if (pageOffset == 0) {
-                            ((PhotoGalleryAdapter) adapter).update(photos);
+                            adapter.update(photos);
                         } else {
-                            ((PhotoGalleryAdapter) adapter).append(photos);
+                            adapter.append(photos);
                         }
                     }
                 });
@@ -301,7 +302,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
             try {
                 // The position indexes the adapter's items directly, so the camera entry, when
                 // present, is item 0. A failure is printed and the tap is ignored.
-                PhotoGalleryItem item = ((PhotoGalleryAdapter) adapter).getItems().get(position);
+                PhotoGalleryItem item = adapter.getItems().get(position);
                 onPhotoClicked(item);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -428,7 +429,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
                         }
                     }, 500);
                 } else {
-                    ToastUtils2.make(getActivity(), R.string.open_camera_error, 1).show();
+                    ToastUtils2.make(getActivity(), R.string.open_camera_error, Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {
@@ -465,8 +466,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
 
     protected LinearLayoutManager createLayoutManager() {
         // Three columns. SpacesItemDecoration's position % 3 depends on this count.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
-        return gridLayoutManager;
+        return new GridLayoutManager(getActivity(), 3);
     }
 
     @Override

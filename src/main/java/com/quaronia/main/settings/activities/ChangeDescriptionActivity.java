@@ -23,7 +23,7 @@ import org.androidannotations.annotations.ViewById;
 @ActivityCenterTitleRes(R.string.edit_introduction)
 public class ChangeDescriptionActivity extends TitledActivity {
 
-    private static final String TAG99 = "ChangeDescriptionActivity";
+    private static final String TAG = "ChangeDescriptionActivity";
     @ViewById(R.id.descriptionContent)
     protected EditText descriptionEdit;
 
@@ -42,7 +42,7 @@ public class ChangeDescriptionActivity extends TitledActivity {
         if (getAsciiLength() >= 140) {
             if (activityRef != null) {
                 Crouton.showText(
-                        (Activity) activityRef.get(),
+                        activityRef.get(),
                         getString(R.string.description_limit_num),
                         CroutonStyles.INFO,
                         R.id.crouton_container);

@@ -29,7 +29,8 @@ import com.quaronia.main.views.dialog.NiceListBottomDialog
 import com.quaronia.main.views.pop.AnalysisOpenPop
 import com.quaronia.utils.storage.LocalDataPrvdr
 import java.io.File
-import net.mikaelzero.mojito.impl.g_2
+import net.mikaelzero.mojito.Mojito
+import net.mikaelzero.mojito.impl.NumIndicator
 import feedback.FeedBackItem
 import phone.SimpleTextWatcher
 
@@ -321,18 +322,18 @@ class FeedBack1Activity : KtTitleVBActivity<ActivityFeedBack1Binding>() {
     }
 
     private fun previewImages(photos: List<String>, selectedIndex: Int, imgs: Array<View>) {
-        net.mikaelzero.mojito.a.a_5.l(this) {
-            this.A(photos)
-            this.n(selectedIndex)
-            this.F(imgs)
-            this.t(g_2())
+        Mojito.start(this) {
+            this.urls(photos)
+            this.position(selectedIndex)
+            this.views(imgs)
+            this.setIndicator(NumIndicator())
         }
     }
 
     private fun submitFeedback(item: FeedBackItem, pics: List<String>?) {
         NiceApiManager.getInstance().submitFeedback(this, item.reportData, pics)
                 .`as`(RxHelper.bindLifecycle(this))
-                .b(object : BaseObserver<EmptyData>() {
+                .subscribe(object : BaseObserver<EmptyData>() {
 
                     // The screen closes only after the server accepts the report.
                     override fun onSuccess(emptyData: EmptyData?) {
@@ -372,7 +373,7 @@ class FeedBack1Activity : KtTitleVBActivity<ActivityFeedBack1Binding>() {
         }
         NiceApiManager.getInstance().uploadPics(files)
                 .`as`(RxHelper.bindLifecycle(this))
-                .f({
+                .subscribe({
                     submitFeedback(item, it)
                 }, {
                     // If the upload fails, the report is not sent.

@@ -445,7 +445,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
         UserInfoProvider.loadAddressConfig("1403613963")
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .e(this::parseAddresses);
+                .subscribe(this::parseAddresses);
     }
 
     @SuppressLint("AutoDispose")
@@ -459,7 +459,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
             bean.setUid(me.uid);
             UserInfoProvider.loadMe(bean, false)
                     .as(RxHelper.bindLifecycle(this))
-                    .b(new DisposableSingleObserver<Me>() {
+                    .subscribe(new DisposableSingleObserver<Me>() {
                         @Override
                         public void onSuccess(Me data) {
                             bindUserInfo(data);
@@ -832,7 +832,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
                 if (activityRef != null) {
 
                     Crouton
-                            .showText((Activity) activityRef.get(),
+                            .showText(activityRef.get(),
                                     R.string.update_info_failed,
                                     CroutonStyles.ALERT, binding.croutonContainer
                             );
@@ -843,7 +843,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
             public void onUserLoaded(User user) {
                 if (activityRef != null) {
 
-                    Crouton.showText((Activity) activityRef.get(), R.string.update_info_sucs, CroutonStyles.CONFIRM, binding.croutonContainer);
+                    Crouton.showText(activityRef.get(), R.string.update_info_sucs, CroutonStyles.CONFIRM, binding.croutonContainer);
                 }
                 // The header is refreshed from the returned user before listeners are notified, so
                 // they observe the saved state.
@@ -868,7 +868,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
                     public void run() {
                         if (activityRef != null && activityRef.get() != null) {
                             Crouton
-                                    .showText((Activity) activityRef.get(),
+                                    .showText(activityRef.get(),
                                             R.string.user_info_verifying,
                                             CroutonStyles.ALERT, binding.croutonContainer
                                     );
@@ -1021,7 +1021,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
             public void onEditSloganClicked() {
                 logEditEvent("Edit_Slogan");
                 popupWindow = PopupListHelper
-                        .showEditIntroductionMenu((Activity) activityRef.get(), (Context) activityRef.get(), popupClickListener);
+                        .showEditIntroductionMenu(activityRef.get(), (Context) activityRef.get(), popupClickListener);
             }
 
             @Override
@@ -1106,7 +1106,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
         File file = UriUtils.uri2File(selectedImageEvent.uri);
         AccountRepository.getInstance().uploadAvatar(file).compose(RxHelper.observableTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .b(new DataObserver<AvatarUpdateData>() {
+                .subscribe(new DataObserver<AvatarUpdateData>() {
                     @Override
                     public void onSuccess(@NonNull AvatarUpdateData data) {
                         // A successful upload refetches the user, so the avatar shown comes from

@@ -1,6 +1,7 @@
 package com.quaronia.main.settings.fragments;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -137,7 +138,7 @@ public class CancellationReasonFragment extends TitledFragment {
         UserInfoProvider.confirmDeleteAccount(selectedIds, desc)
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .f(this::onSubmitResult, this::onSubmitError);
+                .subscribe(this::onSubmitResult, this::onSubmitError);
     }
 
     private void setupRecyclerView() {
@@ -205,7 +206,7 @@ public class CancellationReasonFragment extends TitledFragment {
         UserInfoProvider.fetchDeleteReasons()
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .f(this::onReasonsLoaded, this::onLoadError);
+                .subscribe(this::onReasonsLoaded, this::onLoadError);
     }
 
     /**
@@ -222,7 +223,7 @@ public class CancellationReasonFragment extends TitledFragment {
             AlertDialogHelper.builder(this.getContext())
                     .setTitle("账号确认注销")
                     .setContentStyle(this.info.alertContent)
-                    .setGravity(1)
+                    .setGravity(Gravity.CENTER_HORIZONTAL)
                     .setCancelable(false)
                     .setCancelOnTouchOutside(false)
                     .setPositiveText("确认注销")
@@ -230,7 +231,7 @@ public class CancellationReasonFragment extends TitledFragment {
                     .setLineSpacing(3)
                     .setPositiveListener(this::onConfirmClick)
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
         }
 
     }

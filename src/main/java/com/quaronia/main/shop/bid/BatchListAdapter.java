@@ -1,6 +1,8 @@
 package com.quaronia.main.shop.bid;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -77,8 +79,7 @@ public class BatchListAdapter extends RecyclerView.Adapter<BatchListAdapter.Batc
                 view.setTextColor(this.context.getResources().getColorStateList(R.color.txt_batch_color));
             }
 
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-            view.setTextSize(2, (float) tw);
+            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) tw);
             android.view.ViewGroup.MarginLayoutParams param = (RecyclerView.LayoutParams) view.getLayoutParams();
 
             int itemMargins = ScreenUtils.dp2px(16.0F);
@@ -107,9 +108,9 @@ public class BatchListAdapter extends RecyclerView.Adapter<BatchListAdapter.Batc
     public BatchViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         TextView view = new TextView(this.context);
         view.setSingleLine(true);
-        // 17 is Gravity.CENTER; the WRAP_CONTENT (-2) size here is overwritten on bind.
-        view.setGravity(17);
-        view.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
+        // The WRAP_CONTENT size here is overwritten on bind.
+        view.setGravity(Gravity.CENTER);
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return new BatchViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package com.quaronia.main.shop.bid;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -923,7 +924,7 @@ public class BidConfirmFragment extends TitledFragment {
             AlertDialogHelper.builder(getContext())
                     .setTitle(getActivity().getResources().getString(R.string.network_error))
                     .setDismissListener(view -> onBackClick(view))
-                    .show3();
+                    .show();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -995,8 +996,7 @@ public class BidConfirmFragment extends TitledFragment {
         tipAdapter = new RecyclerViewAdapterBase<SkuBuyInfo.Tip, BuyTipItemView>() {
             @Override
             protected BuyTipItemView onCreateItemView(ViewGroup parent, int viewType) {
-                BuyTipItemView view = BuyTipItemView_.create(parent.getContext());
-                return view;
+                return BuyTipItemView_.create(parent.getContext());
             }
         };
         tipRecycler.setAdapter(tipAdapter);
@@ -1240,7 +1240,7 @@ public class BidConfirmFragment extends TitledFragment {
                         .setContent("请输入地址信息")
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
                 return;
             }
 
@@ -1252,7 +1252,7 @@ public class BidConfirmFragment extends TitledFragment {
                         .setNegativeText(getString(R.string.cancel))
                         .setPositiveListener(view -> onDialogConfirm(view))
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             } else {
                 submitOrder();
             }
@@ -1300,14 +1300,13 @@ public class BidConfirmFragment extends TitledFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Fees are requested again after any OK result, even when no
-        // address came back.
-        if (resultCode == -1) {
+        // Fees are requested again after any OK result, even when no address came back.
+        if (resultCode == Activity.RESULT_OK) {
             try {
                 if ((requestCode == REQUEST_ADDRESS_SELECT || requestCode == REQUEST_ADDRESS_EDIT) && data != null && data.hasExtra("extra_address_data")) {
                     AddressItemData e = data.getParcelableExtra("extra_address_data");
                     // An address with id 0 counts as no address and clears the current one.
-                    this.showAddress((AddressItemData) (e != null && e.getId() != 0 ? e : null));
+                    this.showAddress(e != null && e.getId() != 0 ? e : null);
                 }
 
                 requestFees();

@@ -131,7 +131,7 @@ public class BuyDetailV2Activity extends TitledActivity {
             AlertDialogHelper.builder(this)
                     .setTitle(getResources().getString(R.string.network_error))
                     .setDismissListener(this::onBackClicked)
-                    .show3();
+                    .show();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -189,7 +189,7 @@ public class BuyDetailV2Activity extends TitledActivity {
 
         contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

@@ -831,7 +831,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
             AlertDialogHelper.builderWithManager(supportFragmentManager)
                     .setTitle(getString(R.string.network_error))
                     .setDismissListener { view -> onBackPressed() }
-                    .show3()
+                    .show()
         } catch (ignore: Throwable) {
             ignore.printStackTrace()
         }
@@ -868,7 +868,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                 .setDismissListener { view ->
                     onErrorDialogCancel(returnCode)
                 }
-                .show3()
+                .show()
     }
 
     private fun showBuyPayDialog(
@@ -919,7 +919,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
             .setCancelable(true)
             .setNegativeListener(AlertDialogHelper.EmptyClickListener())
             .setPositiveListener { view -> gotoUnpaidOrders(view) }
-            .show3()
+            .show()
     }
 
     private fun gotoUnpaidOrders(view: View) {
@@ -1125,8 +1125,8 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
 
         // 搜索框内容变化
         binding.etSearch.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
 
                 val input = editable?.toString()?.trim()

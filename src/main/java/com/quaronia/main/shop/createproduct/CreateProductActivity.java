@@ -32,8 +32,8 @@ import unnamed.CategoryAdapter;
 import unnamed.ConfigRepository;
 import unnamed.ConfigUtils;
 import com.quaronia.main.views.ToastUtils;
-import unnamed.MainThreadScheduler;
-import unnamed.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -205,8 +205,8 @@ public class CreateProductActivity extends TitledActivity {
     private void loadConfig() {
         // Loaded on the IO scheduler and delivered on the main thread, because bindConfig touches
         // views.
-        this.bindConfigSubscription(ConfigRepository.get().subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get())
+        this.bindConfigSubscription(ConfigRepository.get().subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::bindConfig));
     }
 

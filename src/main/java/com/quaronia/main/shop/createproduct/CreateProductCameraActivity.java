@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quaronia.common.camera.Preview_V2;
 import com.quaronia.common.exceptions.AlertMsgException;
@@ -39,8 +40,8 @@ import unnamed.TakePhotoHelpRepository;
 import unnamed.SkuPhotoUploader;
 import unnamed.ToastUtils2;
 import unnamed.ThreadUtils;
-import unnamed.MainThreadScheduler;
-import unnamed.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.PermissionCallback;
 import unnamed.SellVerifyHelper;
@@ -159,9 +160,9 @@ public class CreateProductCameraActivity extends BaseActivity implements Preview
         // Loads the gallery thumbnail off the main thread. If the lookup fails, the album icon is
         // shown instead.
         addDisposable(TakePhotoHelpRepository.getLatestImagePath(this)
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showImagePath, this::showDefaultImage));
         // Runs at once and does not wait for the thumbnail.
         this.onCameraReady();
@@ -313,9 +314,9 @@ public class CreateProductCameraActivity extends BaseActivity implements Preview
         }
         // The image is prepared off the main thread, and the Uri it yields becomes imageUri.
         addDisposable(TakePhotoHelpRepository.prepareImage(uri)
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setImageUri));
     }
 
@@ -421,9 +422,9 @@ public class CreateProductCameraActivity extends BaseActivity implements Preview
 
     private void createProduct() {
         addDisposable(ShopProductApi.createProduct(createRequest)
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onProductCreated, this::onCreateProductError));
     }
 
@@ -460,8 +461,8 @@ public class CreateProductCameraActivity extends BaseActivity implements Preview
         // to onSellAuthError.
         try {
             addDisposable(TakePhotoHelpRepository.checkSellAuth(createProduct.getId())
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::handleSellAuthResult, this::onSellAuthError));
         } catch (Exception e) {
             e.printStackTrace();
@@ -514,8 +515,8 @@ public class CreateProductCameraActivity extends BaseActivity implements Preview
 
     private void fetchSellSize() {
         addDisposable(TakePhotoHelpRepository.getSellSize(skuDetail.id)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::goToSellSize, this::onSellSizeError));
     }
 
@@ -535,11 +536,11 @@ public class CreateProductCameraActivity extends BaseActivity implements Preview
     }
 
     private void showToastRes(int res) {
-        ToastUtils2.makeText(this, res, 0).show();
+        ToastUtils2.makeText(this, res, Toast.LENGTH_SHORT).show();
     }
 
     private void showToast(String text) {
-        ToastUtils2.makeText(this, text, 0).show();
+        ToastUtils2.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     public void takePicture() {

@@ -23,10 +23,10 @@ import unnamed.SkuStockCache;
 import unnamed.SkuSizeApi;
 import unnamed.ToastUtils2;
 import unnamed.ListStream;
-import unnamed.MainThreadScheduler;
-import unnamed.DisposableBag;
-import unnamed.RxDisposable;
-import unnamed.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bottom dialog listing the coupons passed in as arguments. Its buy button loads buy sizes and
@@ -42,7 +42,7 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
 
     private SearchUsefulCouponAdapter adapter;
 
-    private DisposableBag disposables = new DisposableBag();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Called from onViewChanged after recyclerView has been looked up. Every coupon is shown
@@ -97,10 +97,10 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
         if (skuDetail == null) {
             return;
         }
-        RxDisposable disposable = SkuSizeApi
+        Disposable disposable = SkuSizeApi
                 .getBuySize(skuDetail.id)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSizeLoaded, this::onBuyError);
         // Kept so that onDestroy can dispose it.
         disposables.add(disposable);

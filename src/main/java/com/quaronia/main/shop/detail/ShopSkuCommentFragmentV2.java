@@ -37,8 +37,8 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.MultiImageFactory;
 import unnamed.QuoteApi;
 import unnamed.QuoteClickListener;
-import unnamed.ResultConsumer;
-import unnamed.RxDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import unnamed.SortEvent;
 import unnamed.ThreadUtils;
 import unnamed.UserManager;
@@ -68,7 +68,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
     private boolean loading = false;
     private boolean canAutoScroll = true;
 
-    private RxDisposable requestDisposable;
+    private Disposable requestDisposable;
     private SkuCommentEntityV2.SortConfig sortConfig;
 
     /**
@@ -209,14 +209,14 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
     /**
      * 加载回调
      */
-    private ResultConsumer<SkuCommentEntityV2> onLoadSuccess = (SkuCommentEntityV2 entity) -> {
+    private Consumer<SkuCommentEntityV2> onLoadSuccess = (SkuCommentEntityV2 entity) -> {
         onCommentsLoaded(entity);
     };
 
     /**
      * 加载失败回调
      */
-    private ResultConsumer<Throwable> onLoadError = (Throwable error) -> {
+    private Consumer<Throwable> onLoadError = (Throwable error) -> {
         onLoadFailed(error);
     };
 

@@ -104,14 +104,11 @@ import unnamed.Logger;
 import unnamed.DisplayUtils;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
-import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.ListStream;
-import unnamed.MainThreadScheduler;
-import unnamed.ResultConsumer;
-import unnamed.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.PermissionCallback;
 
@@ -382,10 +379,10 @@ public class ShopSkuDetailFragment extends BaseFragment {
         // loader wired below.
         recyclerView.addOnScrollListener(endlessScrollListener);
 
-        refreshLayout.c(true);
-        refreshLayout.a((RefreshHeader)new MaterialHeader(getActivity()).a(getResources().getColor(R.color.pull_to_refresh_color)));
-        refreshLayout.a((OnRefreshListener) event -> onRefreshRequest(event));
-        refreshLayout.a((OnLoadMoreListener) event -> onLoadMoreRequest(event));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setColorSchemeColors(getResources().getColor(R.color.pull_to_refresh_color)));
+        refreshLayout.setOnRefreshListener(event -> onRefreshRequest(event));
+        refreshLayout.setOnLoadMoreListener(event -> onLoadMoreRequest(event));
 
         // First load; it also clears any paging state left from before.
         refreshAll();
@@ -425,7 +422,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         nextKey = "";
         noMoreData = false;
         loading = false;
-        refreshLayout.b();
+        refreshLayout.resetNoMoreData();
     }
 
     private void refreshAll() {
@@ -479,7 +476,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -513,12 +510,12 @@ public class ShopSkuDetailFragment extends BaseFragment {
      * Result handlers are kept in fields so each request can reference them. All of them run on
      * the main thread because of observeOn.
      */
-    private ResultConsumer<SkuDetail> skuDetailConsumer = detail -> bindSkuDetail(detail);
-    private ResultConsumer<SHSkuDetailListData> usedSkuConsumer = data -> appendUsedSkus(data);
-    private ResultConsumer<PagedResult<SkuDetail>> recSkuConsumer = bbs -> appendRecSkus(bbs);
-    private ResultConsumer<PagedResult<Show>> relateShowConsumer = bbs -> appendRelateShows(bbs);
-    private ResultConsumer<PagedResult<Show>> collapsePostConsumer = bbs -> appendCollapsePosts(bbs);
-    private ResultConsumer<Throwable> errorConsumer = e -> onLoadError(e);
+    private Consumer<SkuDetail> skuDetailConsumer = detail -> bindSkuDetail(detail);
+    private Consumer<SHSkuDetailListData> usedSkuConsumer = data -> appendUsedSkus(data);
+    private Consumer<PagedResult<SkuDetail>> recSkuConsumer = bbs -> appendRecSkus(bbs);
+    private Consumer<PagedResult<Show>> relateShowConsumer = bbs -> appendRelateShows(bbs);
+    private Consumer<PagedResult<Show>> collapsePostConsumer = bbs -> appendCollapsePosts(bbs);
+    private Consumer<Throwable> errorConsumer = e -> onLoadError(e);
 
     private SmoothScrollStaggeredGirdLayoutManager layoutManager;
     private EndlessRecyclerScrollListener endlessScrollListener = new EndlessRecyclerScrollListener() {
@@ -794,9 +791,9 @@ public class ShopSkuDetailFragment extends BaseFragment {
             // No next cursor ends paging and tells the footer there is no more data.
             if (TextUtils.isEmpty(nextKey)) {
                 noMoreData = true;
-                refreshLayout.f();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         } catch (Exception e) {
             e.printStackTrace();
             loading = false;
@@ -854,8 +851,8 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 items.add(tipItem);
                 if (refreshLayout.getRefreshFooter() instanceof ClassicsFooter) {
                     ClassicsFooter footer = (ClassicsFooter) refreshLayout.getRefreshFooter();
-                    footer.c(getResources().getColor(R.color.white));
-                    footer.b(getResources().getColor(R.color.own_button_normal));
+                    footer.setAccentColor(getResources().getColor(R.color.white));
+                    footer.setPrimaryColor(getResources().getColor(R.color.own_button_normal));
                 }
             } else if (data.items != null && data.items.size() > 0) {
                 items.addAll(ListStream.from(data.items).map(show -> buildRelateShowItem(show)).toList().blockingGet());
@@ -866,9 +863,9 @@ public class ShopSkuDetailFragment extends BaseFragment {
             loading = false;
             if (TextUtils.isEmpty(nextKey)) {
                 noMoreData = true;
-                refreshLayout.f();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -899,8 +896,8 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 items.add(tipItem);
                 if (refreshLayout.getRefreshFooter() instanceof ClassicsFooter) {
                     ClassicsFooter footer = (ClassicsFooter) refreshLayout.getRefreshFooter();
-                    footer.c(getResources().getColor(R.color.white));
-                    footer.b(getResources().getColor(R.color.own_button_normal));
+                    footer.setAccentColor(getResources().getColor(R.color.white));
+                    footer.setPrimaryColor(getResources().getColor(R.color.own_button_normal));
                 }
                 if (postIndex >= 0) {
                     adapter.update(postIndex, items);
@@ -1672,8 +1669,8 @@ public class ShopSkuDetailFragment extends BaseFragment {
      */
     private void requestSkuDetail() {
         addSubscription(QuoteApi.getSkuDetail(id).
-                subscribeOn(IoScheduler.io()).
-                observeOn(MainThreadScheduler.mainThread()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(skuDetailConsumer, errorConsumer)
         );
     }
@@ -1683,8 +1680,8 @@ public class ShopSkuDetailFragment extends BaseFragment {
      */
     private void requestRecSkus() {
         addSubscription(QuoteApi.getRecommendSkus(id, nextKey).
-                subscribeOn(IoScheduler.io()).
-                observeOn(MainThreadScheduler.mainThread()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(recSkuConsumer, errorConsumer)
         );
     }
@@ -1703,10 +1700,10 @@ public class ShopSkuDetailFragment extends BaseFragment {
         }
         // Collapsed posts ignore the cursor and always fetch one page; normal posts continue from
         // nextKey.
-        ResultConsumer consumer = inCollapsePost ? collapsePostConsumer : relateShowConsumer;
+        Consumer consumer = inCollapsePost ? collapsePostConsumer : relateShowConsumer;
         addSubscription(QuoteApi.getRelatedPosts(id, inCollapsePost ? "" : nextKey, type, "detail").
-                subscribeOn(IoScheduler.io()).
-                observeOn(MainThreadScheduler.mainThread()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(consumer, errorConsumer)
         );
     }
@@ -1715,8 +1712,8 @@ public class ShopSkuDetailFragment extends BaseFragment {
         if (skuDetail != null) {
             // This request has no error handler and does not touch the loading flag.
             addSubscription(QuoteApi.getUsedSkus(String.valueOf(skuDetail.id), "", "detail", "", (SkuFilterParam) null, "").
-                    subscribeOn(IoScheduler.io()).
-                    observeOn(MainThreadScheduler.mainThread()).
+                    subscribeOn(Schedulers.io()).
+                    observeOn(AndroidSchedulers.mainThread()).
                     subscribe(usedSkuConsumer)
             );
         }
@@ -2351,7 +2348,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
                     layoutParams.leftMargin = x;
                     layoutParams.topMargin = y;
-                    floatImageView.setOnClickListener(view1 -> onIconClicked(icon, view1));
+                    floatImageView.setOnClickListener(v -> onIconClicked(icon, v));
 
                     if (containerLayout != null) {
                         containerLayout.addView(floatImageView, layoutParams);
@@ -2394,12 +2391,12 @@ public class ShopSkuDetailFragment extends BaseFragment {
             return;
         }
         addSubscription(QuoteApi.getGuide(fromGuide, skuDetail.id).
-                subscribeOn(IoScheduler.io()).
-                observeOn(MainThreadScheduler.mainThread()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(guideConsumer, errorConsumer)
         );
     }
-    private ResultConsumer<DetailGuideData> guideConsumer = data -> onGuideLoaded(data);
+    private Consumer<DetailGuideData> guideConsumer = data -> onGuideLoaded(data);
     private void onGuideLoaded(DetailGuideData data) throws Exception {
         if (data == null) {
             return;

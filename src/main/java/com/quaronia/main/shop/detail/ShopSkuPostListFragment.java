@@ -36,18 +36,15 @@ import unnamed.AdapterItem;
 import unnamed.DiscoverViewListener;
 import unnamed.DisplayUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ListStream;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.quaronia.main.router.Router;
 import unnamed.PagedResult;
 import unnamed.QuoteApi;
 import unnamed.QuoteClickListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshHeader;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import unnamed.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import unnamed.ShowSource;
 
 /**
@@ -135,11 +132,11 @@ public class ShopSkuPostListFragment extends BaseFragment
         }
     };
 
-    private ResultConsumer<SkuPostListInfo> infoConsumer = info -> applyPostListInfo(info);
+    private Consumer<SkuPostListInfo> infoConsumer = info -> applyPostListInfo(info);
 
-    private ResultConsumer<PagedResult<Show>> showsConsumer = result -> applyShowPage(result);
+    private Consumer<PagedResult<Show>> showsConsumer = result -> applyShowPage(result);
 
-    private ResultConsumer<Throwable> errorConsumer = error -> onLoadError(error);
+    private Consumer<Throwable> errorConsumer = error -> onLoadError(error);
 
     private void applyPostListInfo(SkuPostListInfo info) throws Exception
     {
@@ -218,8 +215,8 @@ public class ShopSkuPostListFragment extends BaseFragment
 
                 if (refreshLayout.getRefreshFooter() instanceof ClassicsFooter)
                 {
-                    ((ClassicsFooter) refreshLayout.getRefreshFooter()).c(getResources().getColor((R.color.white)));
-                    ((ClassicsFooter) refreshLayout.getRefreshFooter()).b(getResources().getColor((R.color.own_button_normal)));
+                    ((ClassicsFooter) refreshLayout.getRefreshFooter()).setAccentColor(getResources().getColor((R.color.white)));
+                    ((ClassicsFooter) refreshLayout.getRefreshFooter()).setPrimaryColor(getResources().getColor((R.color.own_button_normal)));
                 }
             } else
             {
@@ -254,10 +251,10 @@ public class ShopSkuPostListFragment extends BaseFragment
             if (TextUtils.isEmpty(nextKey))
             {
                 noMoreData = true;
-                refreshLayout.f();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else
             {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         } catch (Exception e)
         {
@@ -351,9 +348,9 @@ public class ShopSkuPostListFragment extends BaseFragment
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState)
             {
-                // State 0 is SCROLL_STATE_IDLE. When scrolling stops, logging during scroll is
-                // re-enabled and logAll(true) runs once.
-                if (newState == 0)
+                // When scrolling stops, logging during scroll is re-enabled and logAll(true) runs
+                // once.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE)
                 {
                     logOnScroll = true;
                     if (adapter != null)
@@ -386,11 +383,11 @@ public class ShopSkuPostListFragment extends BaseFragment
 
         relatedTypesView.setRelatedShowTypeSelectListener((type, selected) -> onRelatedTypeSelected(type, selected));
 
-        refreshLayout.c(true);
-        refreshLayout.a((RefreshHeader) new MaterialHeader(getActivity()).
-                a(getResources().getColor(R.color.pull_to_refresh_color)));
-        refreshLayout.a((OnRefreshListener) refreshEvent -> onRefresh(refreshEvent));
-        refreshLayout.a((OnLoadMoreListener) refreshEvent -> onLoadMore(refreshEvent));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).
+                setColorSchemeColors(getResources().getColor(R.color.pull_to_refresh_color)));
+        refreshLayout.setOnRefreshListener(refreshEvent -> onRefresh(refreshEvent));
+        refreshLayout.setOnLoadMoreListener(refreshEvent -> onLoadMore(refreshEvent));
         addLayout.setOnClickListener(view -> onContactClicked(view));
         // The first load starts here, once the views are bound.
         resetAndReload();
@@ -430,7 +427,7 @@ public class ShopSkuPostListFragment extends BaseFragment
         noMoreData = false;
         // Clearing loading lets a reload start even while an earlier request is still running.
         loading = false;
-        refreshLayout.b();
+        refreshLayout.resetNoMoreData();
     }
 
     private void resetAndReload()
@@ -483,7 +480,7 @@ public class ShopSkuPostListFragment extends BaseFragment
     {
         if (refreshLayout != null)
         {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -495,8 +492,8 @@ public class ShopSkuPostListFragment extends BaseFragment
     {
         // Results are observed on the main thread because the consumers touch views.
         this.addDisposable(QuoteApi.getPostListInfo(goodsId).
-                subscribeOn(IoScheduler.io()).
-                observeOn(MainThreadScheduler.mainThread()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(infoConsumer, errorConsumer));
     }
 
@@ -506,8 +503,8 @@ public class ShopSkuPostListFragment extends BaseFragment
         String typeName = selectedType == null ? "" : selectedType.text;
         final int generation = typeGeneration;
         this.addDisposable(QuoteApi.getRelatedPosts(goodsId, nextKey, typeName, "").
-                subscribeOn(IoScheduler.io()).
-                observeOn(MainThreadScheduler.mainThread()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(result -> {
                     if (generation == typeGeneration)
                     {

@@ -773,7 +773,7 @@ public class SkuDiscoverFragment extends BaseFragment implements Reloadable, Fra
               .setPositiveText(getContext().getString(R.string.go_verify))
               .setNegativeText(getContext().getString(R.string.cancel))
               .setPositiveListener(view -> onAuthVerifyClick(context, view))
-              .show3();
+              .show();
         }
         break;
       case 206301:
@@ -846,8 +846,8 @@ public class SkuDiscoverFragment extends BaseFragment implements Reloadable, Fra
         .setDismissOnTouchOutside(true)
         .setMarginBottom(0)
         .setGravity(0)
-        .setWidth(-1)
-        .setHeight(-1)
+        .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
         .setBackgroundStyle(PopupHelper.BackgroundStyle.TRANSPARENT)
         .setCancelable(false)
         .setOutsideTouchable(false)

@@ -146,7 +146,7 @@ public class UserOwnDetailFragment extends PullToRefreshRecyclerFragment<UserOwn
                 .setNegativeText(this.getString(R.string.cancel))
                 .setPositiveListener(view -> this.deleteOwnItem(ownItem, view))
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     private void editOwnItem(UserOwnData.OwnItem ownItem) {
@@ -178,7 +178,7 @@ public class UserOwnDetailFragment extends PullToRefreshRecyclerFragment<UserOwn
     private void deleteOwnItem(UserOwnData.OwnItem ownItem, View view) {
         ShopSkuApi.removeNewHave(ownItem.itemId, ownItem.sizeId, ownItem.goodsId)
                 .as(RxHelper.bindLifecycle(this))
-                .e(new Consumer<UserOwnData>() {
+                .subscribe(new Consumer<UserOwnData>() {
                     @Override
                     public void accept(UserOwnData data) throws Exception {
                         // The server answers a removal with fresh data, so the rank list is
@@ -308,7 +308,7 @@ public class UserOwnDetailFragment extends PullToRefreshRecyclerFragment<UserOwn
             ShopSkuApi.getUserOwnList(this.user == null ? 0 : this.user.uid, this.nextPage)
                     .compose(RxHelper.singleTransformer())
                     .as(RxHelper.bindLifecycle(this))
-                    .f(this.loadSuccessListener, this.loadErrorListener);
+                    .subscribe(this.loadSuccessListener, this.loadErrorListener);
         }
     }
 
@@ -456,9 +456,9 @@ public class UserOwnDetailFragment extends PullToRefreshRecyclerFragment<UserOwn
             // Reacts only to own-type requests on the signed-in user's own list. The target row is
             // the one whose itemId equals the request content.
             if (itemAction.item == OwnershipType.OWN && user != null && user.isMe() && itemAction.action != null) {
-                UserOwnData.OwnItem ownItem = (UserOwnData.OwnItem) ((IndexedItem) Flowable.fromIterable(this.adapter.getItems())
+                UserOwnData.OwnItem ownItem = (UserOwnData.OwnItem) Flowable.fromIterable(this.adapter.getItems())
                         .filter(entry -> matchesOwnItem(itemAction, entry))
-                        .blockingFirst()).getItem();
+                        .blockingFirst().getItem();
                 switch (itemAction.action) {
                     case EDIT:
                         editOwnItem(ownItem);
@@ -553,14 +553,14 @@ public class UserOwnDetailFragment extends PullToRefreshRecyclerFragment<UserOwn
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                 .setDismissListener(view -> this.onSyncChoice(isSync, view))
                 .setCancelOnTouchOutside(false)
-                .show3();
+                .show();
     }
 
     private void onSyncChoice(boolean[] isSync, View view) {
         // A reload follows only when the user chose to sync.
         ShopSkuApi.syncToHave(isSync[0])
                 .as(RxHelper.bindLifecycle(this))
-                .d(() -> reloadIfChecked(isSync));
+                .subscribe(() -> reloadIfChecked(isSync));
     }
 
     private void updateRankList(List<UserOwnData.RankItem> rankList) {

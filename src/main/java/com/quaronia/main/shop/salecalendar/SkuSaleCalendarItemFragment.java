@@ -259,7 +259,7 @@ public class SkuSaleCalendarItemFragment extends BaseFragment {
         ShopSkuApi.getSaleCalendarList(saleMonth.year, saleMonth.month, filterParam)
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .f(saleData -> handleSaleData(saleData),
+                .subscribe(saleData -> handleSaleData(saleData),
                         throwable -> handleLoadError(throwable));
     }
 
@@ -329,9 +329,8 @@ public class SkuSaleCalendarItemFragment extends BaseFragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is RecyclerView.SCROLL_STATE_IDLE, so logging is always re-enabled when a
-                // scroll ends, including after a fast fling.
-                if (newState == 0) {
+                // Logging is always re-enabled when a scroll ends, including after a fast fling.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     logEnabled = true;
                     adapter.logOnStateChanged();
                 }

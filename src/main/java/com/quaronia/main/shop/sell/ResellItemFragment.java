@@ -101,7 +101,7 @@ public class ResellItemFragment extends BaseFragment implements SellNowView {
                 .setNegativeText(c.getString(R.string.cancel))
                 .setPositiveListener(v -> onSellNowClicked(v))
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     /**
@@ -116,7 +116,7 @@ public class ResellItemFragment extends BaseFragment implements SellNowView {
                         .setContent(this.info.dialog.content)
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -137,7 +137,7 @@ public class ResellItemFragment extends BaseFragment implements SellNowView {
             return;
         }
         SpannableString ss = new SpannableString(this.info.priceHint);
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan((int) 12, true);
+        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(12, true);
         ss.setSpan(ass, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.etPrice.setTypeface(null);
         this.etPrice.setHint(ss);
@@ -151,7 +151,7 @@ public class ResellItemFragment extends BaseFragment implements SellNowView {
                         .setContent(this.info.offlineTip.content)
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -246,7 +246,7 @@ public class ResellItemFragment extends BaseFragment implements SellNowView {
             Iterator<SkuSellInfo.Fee> iterator = fees.iterator();
 
             while (iterator.hasNext()) {
-                SkuSellInfo.Fee fee = (SkuSellInfo.Fee) iterator.next();
+                SkuSellInfo.Fee fee = iterator.next();
 
                 switch (fee.feeType) {
                     case INCREASE:
@@ -278,7 +278,7 @@ public class ResellItemFragment extends BaseFragment implements SellNowView {
             AlertDialogHelper.builder(getContext())
                     .setTitle(getActivity().getResources().getString(R.string.network_error))
                     .setDismissListener(v -> onRetryClicked(v))
-                    .show3();
+                    .show();
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -38,7 +38,7 @@ import org.json.JSONObject
  * SellDetailFragment 中的售卖专用Fragment
  */
 class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.layout.fragment_sell_now_item_v2), SellNowView {
-    var dialogListener2: SellDetailFragment.SellDetailCallback? = null
+    var dialogListener: SellDetailFragment.SellDetailCallback? = null
     var skuId: String? = ""
     var priceDetail: SellNowV2PriceDetailData? = null
     var priceId: String? = ""
@@ -65,7 +65,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        registerEventBus2()
+        registerEventBus()
         initData()
     }
 
@@ -153,13 +153,13 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
             AlertDialogHelper.builder(context)
                     .setTitle(getString(R.string.network_error))
                     .setDismissListener { onBackClick() }
-                    .show3()
+                    .show()
         } catch (e: Throwable) {
             e.printStackTrace()
         }
     }
 
-    private fun registerEventBus2() {
+    private fun registerEventBus() {
         // EventBus throws if the same subscriber registers twice, and onViewCreated can run again
         // for a new view.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -203,7 +203,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
                         .setContent(sellInfo?.dialog?.content ?: "")
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(AlertDialogHelper.EmptyClickListener())
-                        .show3()
+                        .show()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -245,7 +245,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
             // 协议检查
             if (!binding.checkboxAgree.isChecked) {
                 ToastUtils.show("需同意" + (ruleTextUiList?.text ?: "《卖家须知》") + "才能提交订单")
-                dialogListener2?.apply {
+                dialogListener?.apply {
                     val mylocation = IntArray(2)
                     binding.checkboxAgree.getLocationInWindow(mylocation)
                     val parentlocation = IntArray(2)
@@ -264,7 +264,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
             if (needDeposit) {
                 // Disables submit for the request; onError turns it back on. The deposit path
                 // skips the confirmation dialog.
-                dialogListener2?.updateSubmitState(false, false)
+                dialogListener?.updateSubmitState(false, false)
                 doSellNow()
             } else {
                 AlertDialogHelper.builder(context)
@@ -273,7 +273,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
                         .setNegativeText(getString(R.string.cancel))
                         .setPositiveListener { onConfirmSell() }
                         .setNegativeListener(AlertDialogHelper.EmptyClickListener())
-                        .show3()
+                        .show()
             }
         }
     }
@@ -291,7 +291,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
         callBaseActivity()
         SellSubmitHelper.getInstance().sell(context, object : SellSubmitHelper.SellCallback {
             override fun onError(errorCode: Int, errorMessage: String?) {
-                dialogListener2?.updateSubmitState(true, false)
+                dialogListener?.updateSubmitState(true, false)
                 refreshActivityState()
             }
 
@@ -324,7 +324,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
                         .setContent(sellInfo?.offlineTip?.content ?: "")
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(AlertDialogHelper.EmptyClickListener())
-                        .show3()
+                        .show()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -389,7 +389,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
     }
 
     private fun onConfirmSell() {
-        dialogListener2?.updateSubmitState(false, false)
+        dialogListener?.updateSubmitState(false, false)
         doSellNow()
     }
 
@@ -398,7 +398,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
     }
 
     private fun onAgreeChecked(checked: Boolean) {
-        dialogListener2?.updateSubmitState(checked, true)
+        dialogListener?.updateSubmitState(checked, true)
     }
 
     private fun onHintClick() {
@@ -410,7 +410,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
     }
 
     override fun setCallback(listener: SellDetailFragment.SellDetailCallback?) {
-        dialogListener2 = listener
+        dialogListener = listener
     }
 
     override fun setAgreed(agreed: Boolean) {

@@ -10,11 +10,11 @@ import com.quaronia.main.activities.PullToRefreshRecyclerActivity;
 import com.quaronia.main.shop.snkrsgotuser.bean.SnkrsGotUserData;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
-import unnamed.IoScheduler;
-import unnamed.MainThreadScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PagedResult;
 import unnamed.QuoteApi;
-import unnamed.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 @ActivityCenterTitleRes(value = R.string.title_snkrs_got_user)
 public class SnkrsGotUserListActivity extends PullToRefreshRecyclerActivity {
@@ -116,8 +116,8 @@ public class SnkrsGotUserListActivity extends PullToRefreshRecyclerActivity {
         // Fetched on the IO scheduler. Results are delivered on the main thread because the
         // callbacks touch the adapter and refresh state.
         QuoteApi.getSnkrsGotUsers(id, cursor)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this.successCallback, this.errorCallback);
     }
 
@@ -134,6 +134,6 @@ public class SnkrsGotUserListActivity extends PullToRefreshRecyclerActivity {
      * Field initializers run in declaration order before any load can start, so both callbacks are
      * set before requestData uses them.
      */
-    private ResultConsumer<PagedResult<SnkrsGotUserData.SnkrsGotUserItem>> successCallback = result -> onLoadSuccess(result);
-    private ResultConsumer errorCallback =  (ResultConsumer<Throwable>) e -> onLoadError(e);
+    private Consumer<PagedResult<SnkrsGotUserData.SnkrsGotUserItem>> successCallback = result -> onLoadSuccess(result);
+    private Consumer errorCallback =  (Consumer<Throwable>) e -> onLoadError(e);
 }

@@ -13,9 +13,9 @@ import com.quaronia.main.shop.snkrsrightdetail.bean.SnkrsRightDetailData;
 import unnamed.PagedResult;
 import unnamed.QuoteApi;
 import unnamed.DisplayUtils;
-import unnamed.MainThreadScheduler;
-import unnamed.ResultConsumer;
-import unnamed.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Paged list of detail rows. Paging runs on nextKey: an empty key means "first page" before a load
@@ -34,10 +34,10 @@ public class SnkrsRightDetailActivity extends PullToRefreshRecyclerActivity {
      */
     private boolean           loading  = false;
 
-    private ResultConsumer<PagedResult<SnkrsRightDetailData.DetailItem>> dataCallback =
+    private Consumer<PagedResult<SnkrsRightDetailData.DetailItem>> dataCallback =
             topics -> onPageLoaded(topics);
 
-    private ResultConsumer<Throwable> errorCallback = error -> onLoadFailed(error);
+    private Consumer<Throwable> errorCallback = error -> onLoadFailed(error);
 
     private void onPageLoaded(PagedResult<SnkrsRightDetailData.DetailItem> result) throws Exception {
         try {
@@ -114,8 +114,8 @@ public class SnkrsRightDetailActivity extends PullToRefreshRecyclerActivity {
         // Fetched on the IO scheduler and delivered on the main thread, because the callbacks
         // touch the adapter and views.
         QuoteApi.getSnkrsRightDetail(nextKey)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataCallback, errorCallback);
     }
 

@@ -34,8 +34,8 @@ import org.json.JSONObject;
 
 import unnamed.ConfirmDialogBuilder;
 import unnamed.DisplayUtils;
-import unnamed.IoScheduler;
-import unnamed.MainThreadScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.QuoteApi;
 import unnamed.ResultChecker;
 import unnamed.StorageApi;
@@ -113,8 +113,8 @@ public class StorageApplyFragment extends BaseFragment {
 
     private void requestApplyInfo() {
         showProgress();
-        StorageApi.getStorageApplyInfo(skuId).subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+        StorageApi.getStorageApplyInfo(skuId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onApplyInfoLoaded, this::onRequestError);
     }
 

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public class SnkrsGotDialog extends DialogFragment {
      * While one is showing, the new data is pushed into it; otherwise a new dialog is added under
      * "success_got_dialog". Exceptions are printed and swallowed.
      */
-    public static void show2(FragmentActivity activity, GrowthCodeData.SnkrsData snkrsData) {
+    public static void show(FragmentActivity activity, GrowthCodeData.SnkrsData snkrsData) {
         try {
             if (isShowing && instance != null) {
                 instance.updateData(snkrsData);
@@ -92,8 +93,8 @@ public class SnkrsGotDialog extends DialogFragment {
         super.onResume();
         try {
             if (getDialog() != null && getDialog().getWindow() != null) {
-                // -1 is MATCH_PARENT for width and height, applied once the window exists.
-                getDialog().getWindow().setLayout(-1, -1);
+                // Applied once the window exists.
+                getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         } catch (Exception e) {
             e.printStackTrace();

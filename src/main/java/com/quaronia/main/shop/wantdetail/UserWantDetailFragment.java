@@ -36,7 +36,6 @@ import com.quaronia.main.shop.owndetail.views.OwnDetailTitleView;
 import com.quaronia.main.shop.owndetail.views.OwnShareContainerView;
 import com.quaronia.main.shop.provider.ShopSkuApi;
 import com.quaronia.main.views.ToastUtils;
-import com.rxjava.rxlife.d_2;
 
 import app.events.ItemActionRequest;
 
@@ -127,7 +126,7 @@ public class UserWantDetailFragment extends PullToRefreshRecyclerFragment<UserWa
                 .setNegativeText(getString(R.string.cancel))
                 .setPositiveListener(itemView -> requestDelete(item, itemView))
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show3();
+                .show();
     }
 
     /**
@@ -160,9 +159,9 @@ public class UserWantDetailFragment extends PullToRefreshRecyclerFragment<UserWa
      * The row is removed locally through deleteItem, which is handed to the removeWant call.
      */
     private void requestDelete(final UserOwnData.OwnItem item, View view) {
-        ((d_2) ShopSkuApi.removeNewWant(item.itemId, item.sizeId, item.goodsId, item.saleId)
-                .as(RxHelper.bindLifecycle(this)))
-                .d(() -> deleteItem(item));
+        ShopSkuApi.removeNewWant(item.itemId, item.sizeId, item.goodsId, item.saleId)
+                .as(RxHelper.bindLifecycle(this))
+                .subscribe(() -> deleteItem(item));
     }
 
     private static boolean isOwnItem(IndexedItem item) throws Exception {
@@ -254,7 +253,7 @@ public class UserWantDetailFragment extends PullToRefreshRecyclerFragment<UserWa
         ShopSkuApi.getUserWantList(user.uid, nextPage)
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .f(onDataSuccess, onDataError);
+                .subscribe(onDataSuccess, onDataError);
     }
 
     @Override
@@ -311,7 +310,7 @@ public class UserWantDetailFragment extends PullToRefreshRecyclerFragment<UserWa
                 return;
             }
 
-            IndexedItem item = (IndexedItem) Flowable.fromIterable(adapter.getItems())
+            IndexedItem item = Flowable.fromIterable(adapter.getItems())
                     .filter(indexedItem -> matchesOwnItem(request, indexedItem))
                     .blockingFirst();
             UserOwnData.OwnItem ownItem = (UserOwnData.OwnItem) item.getItem();

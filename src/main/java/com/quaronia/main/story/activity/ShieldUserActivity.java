@@ -71,13 +71,13 @@ public class ShieldUserActivity extends BaseActivity {
 	protected EndlessRecyclerScrollListener scrollListener = new EndlessRecyclerScrollListener() {
 
 		@Override
-		public void onFirstVisibleItem(int paramInt) {
+		public void onFirstVisibleItem(int firstVisibleItem) {
 		}
 
 		// Scrolling near the end asks for the next page; loadMore drops the call while a load is
 		// running or nothing is left.
 		@Override
-		public void onLoadMore(int paramInt1, int paramInt2) {
+		public void onLoadMore(int page, int totalItemsCount) {
 			loadMore();
 		}
 

@@ -376,7 +376,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
                 EventBus.getDefault().post(new StoryNearbyPositionEvent(currentCursor, player.getCurrentPosition(), newScenes));
             }
 
-            Activity activity = (Activity) activityRef.get();
+            Activity activity = activityRef.get();
             if (activity != null) {
                 activity.finish();
             }
@@ -658,7 +658,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
             }
 
             player.pause();
-            inputView.show3();
+            inputView.show();
         }
 
         @Override

@@ -54,14 +54,14 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
      * Story card that shows a cover image and plays a video over it. The cover stays visible until
      * the first video frame renders, and again while paused or released.
      */
-    public static final String TAG2 = StoryCellVideoView.class.getSimpleName();
+    public static final String TAG = StoryCellVideoView.class.getSimpleName();
 
     @ViewById
     protected VideoTextureView videoView;
     @ViewById
     protected RemoteDraweeView pictureView;
     @ViewById
-    protected ImageView loadingView3;
+    protected ImageView loadingView;
 
     private Bitmap lastFrame;
 
@@ -101,7 +101,7 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
         @Override
         public void onPrepared(IMediaPlayer iMediaPlayer) {
             try {
-                Logger.info(TAG2, "onPrepared");
+                Logger.info(TAG, "onPrepared");
                 hideVideoLoadingView();
                 EventTracker.track(new PlayLogEvent(
                         Me.getCurrentUser().uid,
@@ -154,14 +154,14 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
      */
     private IMediaPlayer.OnErrorListener errorListener = new IMediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(IMediaPlayer mp, int i, int i1) {
-            Logger.info(TAG2, "onError,i = " + i);
+        public boolean onError(IMediaPlayer mp, int what, int extra) {
+            Logger.info(TAG, "onError,what = " + what);
             EventTracker.track(new PlayLogEvent(
                     Me.getCurrentUser().uid,
                     videoUrl,
                     PlayLogEvent.Scene.STORY,
                     PlayLogEvent.Action.ERROR,
-                    "i = " + i + " , i1 = " + i1 + " , retryNum = " + retryNum));
+                    "i = " + what + " , i1 = " + extra + " , retryNum = " + retryNum));
 
             boolean result = false;
             boolean cacheCompleted = false;
@@ -202,7 +202,7 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
                 // 3 次重试未果之后，记录下错误的日志，将不再进行重试
                 try {
                     StringBuilder errBuilder = new StringBuilder();
-                    errBuilder.append("onError , i = ").append(i).append(" , i1 = ").append(i1);
+                    errBuilder.append("onError , i = ").append(what).append(" , i1 = ").append(extra);
                     errBuilder.append('\n');
                     errBuilder.append("duration = ").append(getDuration())
                             .append(" , progress = ").append(getProgress());
@@ -216,7 +216,7 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
                                 .append(((IjkMediaPlayer) mp).getTcpSpeed() / 1024);
                         errBuilder.append('\n');
                     }
-                    VideoPlayErrorLogUtil.logVideoPlayError(contextRef.get(), TAG2, videoUrl, errBuilder.toString());
+                    VideoPlayErrorLogUtil.logVideoPlayError(contextRef.get(), TAG, videoUrl, errBuilder.toString());
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }
@@ -244,11 +244,11 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
 
     private IMediaPlayer.OnInfoListener infoListener = new IMediaPlayer.OnInfoListener() {
         @Override
-        public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
-            Logger.info(TAG2, "OnInfo, what = " + i + ", extra = " + i1);
+        public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+            Logger.info(TAG, "OnInfo, what = " + what + ", extra = " + extra);
             // A buffering start time freezes getProgress() at that moment, and the buffering end
             // clears it.
-            switch (i) {
+            switch (what) {
                 case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                     startPlayTime = System.currentTimeMillis();
                     break;
@@ -258,13 +258,13 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
                     }
                     startPlayTime = 0;
                     break;
-                // Code 405 stamps the load time in the network log. Code 3 stamps the render time,
-                // sets pausedMs to now as the base for getProgress(), and marks playback as
-                // started.
+                // Code 405 stamps the load time in the network log. Rendering start stamps the
+                // render time, sets pausedMs to now as the base for getProgress(), and marks
+                // playback as started.
                 case 405:
                     recordNetworkPerf(System.currentTimeMillis(), -1);
                     break;
-                case 3:
+                case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                     recordNetworkPerf(-1, System.currentTimeMillis());
                     pausedMs = System.currentTimeMillis();
                     startPlayed = true;
@@ -278,7 +278,7 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
     private IMediaPlayer.OnCompletionListener completionListener = new IMediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion(IMediaPlayer iMediaPlayer) {
-            Logger.info(TAG2, "onCompletion " + System.currentTimeMillis());
+            Logger.info(TAG, "onCompletion " + System.currentTimeMillis());
             // Once completed, getProgress() reports the full duration.
             completed = true;
         }
@@ -414,12 +414,12 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
                 }
             } else {
                 this.videoUrl = videoUrl;
-                showLoading(loadingView3);
+                showLoading(loadingView);
                 loadVideo();
             }
         } else {
             this.videoUrl = videoUrl;
-            showLoading(loadingView3);
+            showLoading(loadingView);
             loadVideo();
         }
     }
@@ -453,7 +453,7 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
                     hideCover(20);
                 }
             } else {
-                showLoading(loadingView3);
+                showLoading(loadingView);
                 showCover();
                 this.videoUrl = videoUrl;
                 loadVideo();
@@ -549,21 +549,21 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
                 if (startPlayed) {
                     progressMs = pauseStartTime - pausedMs;
                 }
-                Logger.debug(TAG2, "getProgress isPaused " + progressMs);
+                Logger.debug(TAG, "getProgress isPaused " + progressMs);
             } else {
-                Logger.debug(TAG2, "getProgress not isPaused " + startPlayed + " " + progressMs);
+                Logger.debug(TAG, "getProgress not isPaused " + startPlayed + " " + progressMs);
                 // Before the first render the last progressMs is kept.
                 if (startPlayed) {
-                    Logger.debug(TAG2, "getProgress isStartPlay " + startPlayTime);
+                    Logger.debug(TAG, "getProgress isStartPlay " + startPlayTime);
                     if (startPlayTime != 0) {
                         progressMs = startPlayTime - pausedMs;
                     } else {
                         progressMs = System.currentTimeMillis() - pausedMs;
                     }
-                    Logger.debug(TAG2, "getProgress isStartPlay end " + progressMs);
+                    Logger.debug(TAG, "getProgress isStartPlay end " + progressMs);
                 }
             }
-            Logger.debug(TAG2, "getProgress final " + progressMs);
+            Logger.debug(TAG, "getProgress final " + progressMs);
             ms = progressMs;
         }
 

@@ -1,6 +1,5 @@
 package com.quaronia.main.storyeditor.fragments;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -37,7 +36,7 @@ import unnamed.ThreadUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import unnamed.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /** 
  * Story编辑照片Fragment
@@ -132,7 +131,7 @@ public class EditPhotoStoryFragment extends EditStoryFragment {
 
 	public void initFilters(){
 		FilterManager.loadFilters(NiceApplication.getApplication())
-				.subscribeOn(RxSchedulers.io())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Consumer<List<FilterOption>>() {
 			@Override
@@ -193,7 +192,7 @@ public class EditPhotoStoryFragment extends EditStoryFragment {
 			refreshOperationPanel();
 		} else {
 			createDrawImage()
-			.subscribeOn(RxSchedulers.io())
+			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(new Action(){
 
@@ -247,7 +246,7 @@ public class EditPhotoStoryFragment extends EditStoryFragment {
 				progressBar.setVisibility(View.GONE);
 				// An EMPTY output makes isNeedRecreate true on the next save.
 				storyInfo.outputUri = Uri.EMPTY;
-				ToastUtils.makeText((Context) contextRef.get(), R.string.save_error, Toast.LENGTH_SHORT).show();
+				ToastUtils.makeText(contextRef.get(), R.string.save_error, Toast.LENGTH_SHORT).show();
 			}
 		});
 

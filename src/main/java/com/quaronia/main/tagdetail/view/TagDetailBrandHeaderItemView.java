@@ -107,12 +107,12 @@ public class TagDetailBrandHeaderItemView extends BaseItemView {
                     .setPositiveListener(this::onUnfollowConfirmed)
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                     .setCancelable(false)
-                    .show3();
+                    .show();
         }
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Everything below sits in one try. A failure stops the remaining binding but does not
         // crash.
         tagData = (TagDetail2) data.getItem();

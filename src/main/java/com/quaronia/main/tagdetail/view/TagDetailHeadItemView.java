@@ -72,7 +72,7 @@ public class TagDetailHeadItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         tagInfo = (TagDetail2) this.data.getItem();
         if (tagInfo != null) {
             // Any exception while binding is printed and swallowed. Views set before the failure
@@ -159,7 +159,7 @@ public class TagDetailHeadItemView extends BaseItemView {
                     })
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                     .setCancelable(false)
-                    .show3();
+                    .show();
 
         } else {
             // The button switches to followed at once, without waiting for the request.

@@ -48,9 +48,8 @@ public class TagWallAblumDetailAdapter extends RecyclerViewAdapterBase<IndexedIt
             case 1:
                 // title items span the whole row
                 StaggeredGridLayoutManager.LayoutParams params =
-                        new StaggeredGridLayoutManager.LayoutParams(-1, -2);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, and these params
-                // replace the old ones on every bind.
+                        new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT, StaggeredGridLayoutManager.LayoutParams.WRAP_CONTENT);
+                // These params replace the old ones on every bind.
                 params.setFullSpan(true);
                 holder.itemView.setLayoutParams(params);
                 holder.getView().setOnClickListener(new View.OnClickListener() {

@@ -64,7 +64,7 @@ public class TagWallNormalView extends BaseItemView {
     private FastEmojiTextView shimmerTextView;
 
     /**
-     * Read by the attach and detach hooks, which expect bindData3 to have run first.
+     * Read by the attach and detach hooks, which expect bindData to have run first.
      */
     private TagAlbumV2 tagAlbum;
 
@@ -78,7 +78,7 @@ public class TagWallNormalView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         tagAlbum = (TagAlbumV2) data.getItem();
         // Binding stops here when the context reference has been cleared, leaving the views as
         // they were.
@@ -159,8 +159,7 @@ public class TagWallNormalView extends BaseItemView {
 
     @AfterViews
     protected void initViews() {
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int padding = ScreenUtils.dp2px(8f);
         // With padding at 8dp this gives 16dp left, top and bottom, and 8dp right.
         setPadding(padding * 2, padding * 2, padding, padding * 2);

@@ -63,7 +63,7 @@ public final class TribeFeedActivity_ extends TribeFeedActivity implements HasVi
         if ( sendButton!= null) {
              sendButton.setOnClickListener(new TribeDetailSendClickListener(this));
         }
-        View tg_left_button = (View) finder.internalFindViewById(R.id.tg_left_button);
+        View tg_left_button = finder.internalFindViewById(R.id.tg_left_button);
         if (tg_left_button!= null) {
             tg_left_button.setOnClickListener(new MenuClickListener(this));
             tg_left_button.setOnClickListener(new ToggleClickListener(this));
@@ -79,7 +79,7 @@ public final class TribeFeedActivity_ extends TribeFeedActivity implements HasVi
         Bundle bundle = this.getIntent().getExtras();
         if (bundle!=null) {
             if (bundle.containsKey("cid")) {
-                this.clubId = ((long)bundle.getLong("cid"));
+                this.clubId = bundle.getLong("cid");
             }
             if (bundle.containsKey("inviteTribe")) {
                 bundle.getParcelable("inviteTribe");
@@ -144,10 +144,10 @@ public final class TribeFeedActivity_ extends TribeFeedActivity implements HasVi
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 (back) is handled only on its first press, not on repeats, and only while
+        // The back key is handled only on its first press, not on repeats, and only while
         // fewer than 5 activities are counted. The key is passed on to the default handling in
         // every case.
-        if ((AppUtils.getSdkInt()<5)&&(keyCode == 4) &&(event.getRepeatCount() == 0)) {
+        if ((AppUtils.getSdkInt()<5)&&(keyCode == KeyEvent.KEYCODE_BACK) &&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -29,7 +29,7 @@ public class TribeFeedCommentLayout extends LinearLayout implements AbsListView.
     private int childCount;
     private Context context;
     private int itemSize;
-    private TribeFeedZanAvatarLayout.OnChildClickListener childClickListener2;
+    private TribeFeedZanAvatarLayout.OnChildClickListener childClickListener;
     private AvatarLayoutHandle<CommentItemView> adapter = null;
     private ScrapRecycler recyclerListener = null;
 
@@ -181,7 +181,7 @@ public class TribeFeedCommentLayout extends LinearLayout implements AbsListView.
         }
 
         @Override
-        public final void onClick(View paramView) {
+        public final void onClick(View view) {
         }
 
     }
@@ -198,9 +198,9 @@ public class TribeFeedCommentLayout extends LinearLayout implements AbsListView.
         }
 
         @Override
-        public final void onMovedToScrapHeap(View paramView) {
+        public final void onMovedToScrapHeap(View view) {
             // The value from getColumnCount is used as a view id here.
-            View tmpView = paramView.findViewById(position);
+            View tmpView = view.findViewById(position);
             if (tmpView != null && tmpView instanceof TribeFeedZanAvatarLayout) {
                 ((TribeFeedZanAvatarLayout) tmpView).clearViews();
             }
@@ -217,6 +217,6 @@ public class TribeFeedCommentLayout extends LinearLayout implements AbsListView.
     }
 
     public void setOnChildClickListener(TribeFeedZanAvatarLayout.OnChildClickListener listener) {
-        this.childClickListener2 = listener;
+        this.childClickListener = listener;
     }
 }

@@ -1,5 +1,6 @@
 package com.quaronia.main.tribe.views;
 
+import android.view.Gravity;
 import com.quaronia.main.R;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
@@ -158,20 +159,20 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     {
       if (e.getMessage().equals("100305"))
       {
-        Toast toast = Toast.makeText(view.getContext(), R.string.tribe_feed_item_view_toast, 0);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(view.getContext(), R.string.tribe_feed_item_view_toast, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
       }
       if (e.getMessage().equals("100304"))
       {
-        Toast toast = Toast.makeText(view.getContext(), R.string.tribe_feed_item_view_toast_2, 0);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(view.getContext(), R.string.tribe_feed_item_view_toast_2, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
       }
     }
-    catch (Exception localException)
+    catch (Exception ex)
     {
-      localException.printStackTrace();
+      ex.printStackTrace();
     }
   }
 
@@ -231,9 +232,9 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     return view.zanUsers;
   }
 
-  public TribeFeedItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public TribeFeedItemView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     // These handlers each get this view, so they must be built before initViews hands them to
     // child views.
     this.animationListener = new LikeAnimationListener(this);
@@ -246,13 +247,13 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     this.commentLongClickListener = new CommentLongClickHandler(this);
     // Replaced again in initViews with getContext(). In this class only the context is held
     // weakly, not the view.
-    this.contextRef = new WeakReference(paramContext);
+    this.contextRef = new WeakReference(context);
     this.refreshSkin = false;
   }
 
-  public TribeFeedItemView(Context paramContext, AttributeSet paramAttributeSet, TribeProvider paramTribeProvider, FeedActionListener paramFeedActionListener)
+  public TribeFeedItemView(Context context, AttributeSet attrs, TribeProvider tribeProvider, FeedActionListener feedActionListener)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     this.animationListener = new LikeAnimationListener(this);
     this.pressing = false;
     this.tagClickListener = new TribeFeedTagClickHandler(this);
@@ -261,10 +262,10 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     this.imageClickListener = new ImageClickHandler(this);
     this.commentClickListener = new CommentClickHandler(this);
     this.commentLongClickListener = new CommentLongClickHandler(this);
-    this.contextRef = new WeakReference(paramContext);
+    this.contextRef = new WeakReference(context);
     // Required for this row. getTribe() reads it on every call.
-    this.tribeProvider = paramTribeProvider;
-    this.listener = paramFeedActionListener;
+    this.tribeProvider = tribeProvider;
+    this.listener = feedActionListener;
     this.refreshSkin = false;
   }
 
@@ -274,7 +275,7 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
    */
   private void resetPressState()
   {
-    this.praiseTextView.setVisibility(8);
+    this.praiseTextView.setVisibility(View.GONE);
     this.praiseTextView.clearAnimation();
     this.pressing = false;
     this.pressStartTime = 0L;
@@ -343,13 +344,13 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
   }
 
   @Override
-  public void setPosition(int paramInt)
+  public void setPosition(int position)
   {
-    this.position = paramInt;
+    this.position = position;
   }
 
   @Override
-  public void setListener(ItemListener paramItemListener)
+  public void setListener(ItemListener itemListener)
   {
   }
 
@@ -360,7 +361,7 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent motionEvent)
   {
     // Exceptions from the listener are swallowed. Returning false leaves the event to the normal
     // click handling.
@@ -368,23 +369,23 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     {
       this.listener.onTouched();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.getMessage();
+      e.getMessage();
     }
     return false;
   }
 
   @Subscribe(threadMode = ThreadMode.POSTING)
-  public void onEvent(NotificationCenter paramNotificationCenter)
+  public void onEvent(NotificationCenter notificationCenter)
   {
     // Removed first, so this sticky notification is not delivered again to rows bound later.
-    EventBus.getDefault().removeStickyEvent(paramNotificationCenter);
-    switch (paramNotificationCenter.getType())
+    EventBus.getDefault().removeStickyEvent(notificationCenter);
+    switch (notificationCenter.getType())
     {
     case "TYPE_DELETE_COMMENT":
       {
-        Comment comment = (Comment)paramNotificationCenter.data;
+        Comment comment = (Comment)notificationCenter.data;
         // Only the row whose show owns the comment updates. commentCount drops by one,
         // independently of whether the remove found the comment.
         if (comment.sid == this.show.id)
@@ -419,8 +420,8 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
       params.put("cid", String.valueOf(tribeId));
 
     }
-    catch (Exception localException) {
-      localException.printStackTrace();
+    catch (Exception e) {
+      e.printStackTrace();
     }
     (flag != 0 ? AppUtils.request("clubshow/like", params, core) : AppUtils.request("clubshow/unlike", params, core)).execute();
     // The local state and counters flip right after execute() is called, without waiting in this
@@ -528,11 +529,11 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     }
   }
 
-  private void applyLikeState(boolean paramBoolean)
+  private void applyLikeState(boolean liked)
   {
-    this.show.zaned = paramBoolean;
+    this.show.zaned = liked;
     this.likeTextView.setText(this.show.zaned ? getTribe().zanedWording : getTribe().zanWording);
-    this.likeLayout.setSelected(paramBoolean);
+    this.likeLayout.setSelected(liked);
   }
 
   private void refreshComments()
@@ -543,9 +544,9 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     // Only the last 10 comments are shown. Example: 13 comments give subList(3, 13). The 10 pooled
     // views from addCommentViews are filled in order, and unused ones are hidden.
     if (this.show.comments.size() > 0)
-      this.commentsLayout.setVisibility(0);
+      this.commentsLayout.setVisibility(View.VISIBLE);
     else
-      this.commentsLayout.setVisibility(8);
+      this.commentsLayout.setVisibility(View.GONE);
     j = this.show.comments.size();
     if (j > 10)
       list = this.show.comments.subList(j - 10, j);
@@ -555,28 +556,28 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     i = 0;
     while (i < 10)
     {
-      TribeFeedCommentView localTribeFeedCommentView = (TribeFeedCommentView)this.commentViews.get(i);
+      TribeFeedCommentView tribeFeedCommentView = this.commentViews.get(i);
       if (i < j)
       {
-        Comment localComment = (Comment)list.get(i);
-        localTribeFeedCommentView.setVisibility(0);
-        localTribeFeedCommentView.setData(localComment);
+        Comment comment = (Comment)list.get(i);
+        tribeFeedCommentView.setVisibility(View.VISIBLE);
+        tribeFeedCommentView.setData(comment);
       }
       else
       {
-        localTribeFeedCommentView.setVisibility(8);
+        tribeFeedCommentView.setVisibility(View.GONE);
       }
       i += 1;
     }
-    this.moreCommentsView.setText(String.format(((Context)this.contextRef.get()).getString(R.string.tribe_feed_item_view_string), new Object[] { String.valueOf(this.show.commentsNum) }));
+    this.moreCommentsView.setText(String.format(this.contextRef.get().getString(R.string.tribe_feed_item_view_string), new Object[] { String.valueOf(this.show.commentsNum) }));
     // Uses the server count commentCount, not the list size. So "more" appears whenever the show
     // has more than 10 comments.
     if (this.show.commentsNum > 10)
     {
-      this.moreCommentsView.setVisibility(0);
+      this.moreCommentsView.setVisibility(View.VISIBLE);
       return;
     }
-    this.moreCommentsView.setVisibility(8);
+    this.moreCommentsView.setVisibility(View.GONE);
   }
 
   private void addCommentViews()
@@ -587,12 +588,12 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     // changing the other.
     while (i < 10)
     {
-      TribeFeedCommentView localTribeFeedCommentView = TribeFeedCommentView_.build((Context)this.contextRef.get(), null);
-      localTribeFeedCommentView.setOnClickListener(this.commentClickListener);
-      localTribeFeedCommentView.setOnLongClickListener(this.commentLongClickListener);
-      localTribeFeedCommentView.setListener(this.listener);
-      this.commentViews.add(localTribeFeedCommentView);
-      this.commentsLayout.addView(localTribeFeedCommentView);
+      TribeFeedCommentView tribeFeedCommentView = TribeFeedCommentView_.build(this.contextRef.get(), null);
+      tribeFeedCommentView.setOnClickListener(this.commentClickListener);
+      tribeFeedCommentView.setOnLongClickListener(this.commentLongClickListener);
+      tribeFeedCommentView.setListener(this.listener);
+      this.commentViews.add(tribeFeedCommentView);
+      this.commentsLayout.addView(tribeFeedCommentView);
       i += 1;
     }
   }
@@ -601,49 +602,49 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
   {
     this.leftTagViews = new ArrayList<>();
     this.rightTagViews = new ArrayList<>();
-    Context localContext = this.contextRef.get();
+    Context context = this.contextRef.get();
     int i = 0;
     // Five left and five right tag views are pre-built per row.
     while (i < 5)
     {
-      TagView localTagViewLeft = new TagViewLeft(localContext, null);
-      localTagViewLeft.setOnTagClickListener(this.tagClickListener);
-      this.leftTagViews.add(localTagViewLeft);
+      TagView tagViewLeft = new TagViewLeft(context, null);
+      tagViewLeft.setOnTagClickListener(this.tagClickListener);
+      this.leftTagViews.add(tagViewLeft);
       i += 1;
     }
     i = 0;
     while (i < 5)
     {
-      TagView localTagViewRight = new TagViewRight(localContext, null);
-      localTagViewRight.setOnTagClickListener(this.tagClickListener);
-      this.rightTagViews.add(localTagViewRight);
+      TagView tagViewRight = new TagViewRight(context, null);
+      tagViewRight.setOnTagClickListener(this.tagClickListener);
+      this.rightTagViews.add(tagViewRight);
       i += 1;
     }
   }
 
-  public void setRefreshSkin(boolean paramBoolean)
+  public void setRefreshSkin(boolean refreshSkin)
   {
-    this.refreshSkin = paramBoolean;
+    this.refreshSkin = refreshSkin;
   }
 
   private void refreshZanList()
   {
-    Context localContext = this.contextRef.get();
-    int i = DisplayUtils.getScreenWidth(localContext) - DisplayUtils.dpToPx(localContext, 67.0F);
+    Context context = this.contextRef.get();
+    int i = DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 67.0F);
     float f = DisplayUtils.measureTextWidth(String.valueOf(this.show.zanNum), 12);
     // The count label is hidden when zanCount+1 avatars of 37 dp fit beside the count text.
     // Example: width 879 px and density 3 (111 px per avatar): 6 zans need 777 px and hide the
     // label; 7 zans need 888 px and show it.
-    if (DisplayUtils.dpToPx(localContext, 37.0F) * (this.show.zanNum + 1) < i - f)
+    if (DisplayUtils.dpToPx(context, 37.0F) * (this.show.zanNum + 1) < i - f)
     {
-      this.zanCountView.setVisibility(8);
+      this.zanCountView.setVisibility(View.GONE);
     }
     else
     {
       this.zanCountView.setText(String.valueOf(this.show.zanNum));
-      this.zanCountView.setVisibility(0);
+      this.zanCountView.setVisibility(View.VISIBLE);
     }
-    this.zanCountLayout.setVisibility(show.zanNum > 0 ? 0 : 8);
+    this.zanCountLayout.setVisibility(show.zanNum > 0 ? View.VISIBLE : View.GONE);
     // With no zan list the previous zanUsers and avatar data stay in place.
     if (show.zans == null)
       return;
@@ -667,9 +668,9 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     this.zanAvatarLayout.setOnChildClickListener(new ZanClickHandler(this));
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case R.id.more_comments_view:
       this.listener.onShowAction(this.show, CommentMode.VIEW_COMMENT);
@@ -715,9 +716,9 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     return tribe;
   }
 
-  public void setData(Show paramShow)
+  public void setData(Show show)
   {
-    setData(paramShow, this.position);
+    setData(show, this.position);
   }
 
   public void setCurrentSkin(SkinHolder.Skin skin)

@@ -41,7 +41,7 @@ public class TribeFeedZanAvatarLayout extends LinearLayout implements AbsListVie
         }
 
         @Override
-        public final void onClick(View paramAnonymousView) {
+        public final void onClick(View view) {
             if (layout.childClickListener != null) {
                 layout.childClickListener.onChildClick(index);
             }
@@ -67,8 +67,8 @@ public class TribeFeedZanAvatarLayout extends LinearLayout implements AbsListVie
         this(context, null);
     }
     
-    public TribeFeedZanAvatarLayout(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public TribeFeedZanAvatarLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.context = context;
         
         itemSize = DisplayUtils.dpToPx(getContext(), 37.0F);
@@ -115,9 +115,9 @@ public class TribeFeedZanAvatarLayout extends LinearLayout implements AbsListVie
      * index the view was inserted at.
      */
     @Override
-    public void addView(View paramView, int paramInt) {
-        super.addView(paramView, paramInt);
-        paramView.setOnClickListener(new ItemClickListener(getChildCount() - 1));
+    public void addView(View view, int index) {
+        super.addView(view, index);
+        view.setOnClickListener(new ItemClickListener(getChildCount() - 1));
     }
     
     /**
@@ -157,13 +157,13 @@ public class TribeFeedZanAvatarLayout extends LinearLayout implements AbsListVie
      * gives 4 avatars and a measured width of 4*74+3 = 299. The reduced itemCount stays until the
      * next setData.
      */
-    protected void onMeasure(int paramInt1, int paramInt2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // size part of the width measure spec
-        int widthSize = 0x3FFFFFFF & paramInt1;
+        int widthSize = 0x3FFFFFFF & widthMeasureSpec;
         if (this.itemCount == 0) {
             setMeasuredDimension(0, 0);
         } else {
-            if (MeasureSpec.getMode(paramInt1) != MeasureSpec.UNSPECIFIED
+            if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED
                     && itemSize * users.size() > widthSize) {
                 itemCount = Math.max(1, widthSize / itemSize);
             }
@@ -180,8 +180,8 @@ public class TribeFeedZanAvatarLayout extends LinearLayout implements AbsListVie
      * Child i goes at x = i * itemSize with no gap. For example, a 74 px item puts the third one
      * at 148 to 222.
      */
-    protected void onLayout(boolean paramBoolean, int l, int t, int r, int b) {
-        super.onLayout(paramBoolean, l, t, r, b);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         if (this.itemCount != 0) {
             for (int i = 0; i < itemCount; i++) {
                 TribeFeedZanAvatarView view = (TribeFeedZanAvatarView) getChildAt(i);
@@ -193,18 +193,18 @@ public class TribeFeedZanAvatarLayout extends LinearLayout implements AbsListVie
     /**
      * Children beyond itemCount stay attached but are never drawn.
      */
-    protected void dispatchDraw(Canvas paramCanvas) {
+    protected void dispatchDraw(Canvas canvas) {
         if ((this.users == null) || (this.users.size() <= 0) || (this.itemCount == 0)) {
             return;
         }
         long drawingTime = getDrawingTime();
         for (int i = 0; i < itemCount; i++) {
-            drawChild(paramCanvas, (TribeFeedZanAvatarView) getChildAt(i), drawingTime);
+            drawChild(canvas, (TribeFeedZanAvatarView) getChildAt(i), drawingTime);
         }
     }
     
-    public void setOnChildClickListener(OnChildClickListener paramOnChildClickListener) {
-        this.childClickListener = paramOnChildClickListener;
+    public void setOnChildClickListener(OnChildClickListener onChildClickListener) {
+        this.childClickListener = onChildClickListener;
     }
     
     /**
@@ -222,8 +222,8 @@ public class TribeFeedZanAvatarLayout extends LinearLayout implements AbsListVie
      * Clears this layout's avatars whenever a view of this type is scrapped.
      */
     @Override
-    public void onMovedToScrapHeap(View paramView) {
-        if(paramView != null && (paramView instanceof TribeFeedZanAvatarLayout)) {
+    public void onMovedToScrapHeap(View view) {
+        if(view != null && (view instanceof TribeFeedZanAvatarLayout)) {
             clearViews();
         }
     }
@@ -240,8 +240,8 @@ public class TribeFeedZanAvatarLayout extends LinearLayout implements AbsListVie
         }
 
         @Override
-        public final void onMovedToScrapHeap(View paramView) {
-            View view = paramView.findViewById(viewId);
+        public final void onMovedToScrapHeap(View scrapView) {
+            View view = scrapView.findViewById(viewId);
             if(view != null && (view instanceof TribeFeedZanAvatarLayout)) {
                 ((TribeFeedZanAvatarLayout)view).clearViews();
             }

@@ -22,11 +22,11 @@ public final class TribeInviteFriendsItemView_ extends TribeInviteFriendsItemVie
     private boolean inflated = false;
     private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     
-    public TribeInviteFriendsItemView_(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        OnViewChangedNotifier localBinder = OnViewChangedNotifier.replaceNotifier(this.binder);
+    public TribeInviteFriendsItemView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.binder);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        OnViewChangedNotifier.replaceNotifier(localBinder);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     
     @Override
@@ -41,9 +41,9 @@ public final class TribeInviteFriendsItemView_ extends TribeInviteFriendsItemVie
         super.onFinishInflate();
     }
     
-    public static TribeInviteFriendsItemView build(Context paramContext, AttributeSet paramAttributeSet) {
+    public static TribeInviteFriendsItemView build(Context context, AttributeSet attrs) {
         // The attribute set argument is ignored and null is passed.
-        TribeInviteFriendsItemView_ localAbsFriendInviteItemView_ = new TribeInviteFriendsItemView_(paramContext, null);
+        TribeInviteFriendsItemView_ localAbsFriendInviteItemView_ = new TribeInviteFriendsItemView_(context, null);
         localAbsFriendInviteItemView_.onFinishInflate();
         return localAbsFriendInviteItemView_;
     }
@@ -58,9 +58,9 @@ public final class TribeInviteFriendsItemView_ extends TribeInviteFriendsItemVie
         this.nameView = ((NiceEmojiconTextView) binder.internalFindViewById(R.id.tvName));
         // Row taps are wired only when rlContainer exists in the layout. Its listener is built on
         // this item view.
-        View localView = binder.internalFindViewById(R.id.rlContainer);
-        if (localView != null) {
-            localView.setOnClickListener(new ToggleClickListener(this));
+        View container = binder.internalFindViewById(R.id.rlContainer);
+        if (container != null) {
+            container.setOnClickListener(new ToggleClickListener(this));
         }
     }
 

@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 public class TribeInviteUserCharView extends LinearLayout {
     protected TextView charView;
-    public TribeInviteUserCharView(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public TribeInviteUserCharView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
     
     /**
      * charView must be bound before this is called. Null text is passed straight to setText.
      */
-    public void setData(String paramString){
-        new StringBuilder().append("setData:").append(paramString);
-        this.charView.setText(paramString);
+    public void setData(String text){
+        new StringBuilder().append("setData:").append(text);
+        this.charView.setText(text);
     }
 }

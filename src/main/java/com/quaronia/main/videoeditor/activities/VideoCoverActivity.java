@@ -329,7 +329,7 @@ public class VideoCoverActivity extends BaseActivity {
         // Example: if width / THUMB_WIDTH is 8, thumbnailCount is 9 and count is 8. count must be
         // at least 1, so width must be at least THUMB_WIDTH.
         int i = width / CoverFrameClipView.THUMB_WIDTH;
-        int thumbnailCount = (int) (i + 1);
+        int thumbnailCount = i + 1;
         int count = thumbnailCount - 1;
         // Rounded up so the frames together cover the full width. For example, 984 / 8 gives 123.
         thumbWidth = (int) Math.ceil((width * 1.0f) / count);    // 展示帧宽度
@@ -343,8 +343,8 @@ public class VideoCoverActivity extends BaseActivity {
         // 1000 per slot.
         long duration = thumbnailFetcher.getTotalDuration() / count;
         // Positions 1 to count make count requests, one per slot.
-        for (int i2 = 1; i2 < thumbnailCount; i2++) {
-            requestThumbnail(duration, i2, thumbnailCount);
+        for (int position = 1; position < thumbnailCount; position++) {
+            requestThumbnail(duration, position, thumbnailCount);
         }
     }
 

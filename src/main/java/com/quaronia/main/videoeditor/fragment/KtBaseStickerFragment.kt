@@ -1,6 +1,7 @@
 package com.quaronia.main.videoeditor.fragment
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
@@ -46,7 +47,7 @@ abstract class KtBaseStickerFragment<VB : ViewBinding>(
     fun showFavoritePop(view: View) {
         context?.let { context ->
             FavoritePop(context).apply {
-                setPopupGravity(49)
+                setPopupGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
                 setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
                 showPopupWindow(view)
             }
@@ -67,7 +68,7 @@ abstract class KtBaseStickerFragment<VB : ViewBinding>(
             .deletePaster(pid)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<EmptyData>() {
+            .subscribe(object : BaseObserver<EmptyData>() {
                 override fun onSuccess(emptyData: EmptyData?) {
                     // Shows the toast at most twice. A count of 0 shows it and stores 1, 1 shows
                     // it and stores 2, and 2 or more stays silent.
@@ -106,7 +107,7 @@ abstract class KtBaseStickerFragment<VB : ViewBinding>(
             VideoEditApi.instance.favoritePaster(item.stickerId.toString())
                 .compose(RxHelper.observableTransformer<Any>())
                 .`as`(RxHelper.bindLifecycle(this))
-                .a()
+                .subscribe()
         }
     }
 

@@ -66,9 +66,9 @@ import unnamed.PreferenceUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import unnamed.MainThreadScheduler;
-import unnamed.ResultConsumer;
-import unnamed.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * This fragment shows a 4:3 camera preview. A tap takes a picture, and a hold of 600 ms or more
@@ -668,7 +668,7 @@ public class VideoRecordFragment extends BaseFragment implements OnGestureListen
             public void subscribe(ObservableEmitter<Integer> emitter) {
                 emitter.onNext(Integer.valueOf(camera.stopRecord()));
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ResultConsumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 onRecordStopped((Integer) o);
@@ -740,7 +740,7 @@ public class VideoRecordFragment extends BaseFragment implements OnGestureListen
                     }
                 });
             }
-        }, new ResultConsumer() {
+        }, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 onStopError((Throwable) o);

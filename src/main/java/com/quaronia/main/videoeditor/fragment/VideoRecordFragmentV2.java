@@ -71,9 +71,9 @@ import unnamed.VideoProcessParams;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import unnamed.MainThreadScheduler;
-import unnamed.ResultConsumer;
-import unnamed.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 
 public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGestureListener {
@@ -825,9 +825,9 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
                 int currentDuration = cameraManager.stopRecord();
                 em.onNext(currentDuration);
             }
-        }).subscribeOn(IoScheduler.get())
-        .observeOn(MainThreadScheduler.get())
-        .subscribe(new ResultConsumer() {
+        }).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 onDurationResult((Integer) o);
@@ -889,7 +889,7 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
                     }
                 });
             }
-        }, new ResultConsumer() {
+        }, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 onError((Throwable) o);

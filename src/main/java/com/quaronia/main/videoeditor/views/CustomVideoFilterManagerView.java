@@ -24,9 +24,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.FilterRegistry;
-import unnamed.IoScheduler;
-import unnamed.MainThreadScheduler;
-import unnamed.ResultConsumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import com.quaronia.utils.storage.SharedPrefHelper;
 import unnamed.VideoFilter;
 import org.greenrobot.eventbus.EventBus;
@@ -60,8 +60,8 @@ public class CustomVideoFilterManagerView extends RelativeLayout {
         if (videoFilterList.size() > 0) {
             adapter.resetNiceFilters();
             FilterRegistry.loadFilters(NiceApplication.getApplication())
-                    .subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
-                    .subscribe(new ResultConsumer<List<VideoFilter>>() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<List<VideoFilter>>() {
                         @Override
                         public void accept(final List<VideoFilter> filterList) throws Exception {
                             applyFilters(filterList);
@@ -109,8 +109,8 @@ public class CustomVideoFilterManagerView extends RelativeLayout {
         manager.attachRecyclerView(filterList);
 
         FilterRegistry.loadFilters(NiceApplication.getApplication())
-                .subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new ResultConsumer<List<VideoFilter>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<VideoFilter>>() {
                     @Override
                     public void accept(final List<VideoFilter> filterList) throws Exception {
                         applyFilters(filterList);
@@ -161,10 +161,10 @@ public class CustomVideoFilterManagerView extends RelativeLayout {
         try {
             // A serialization failure is only logged; the selection is still returned and the
             // stored list keeps its previous value.
-            String localFilterListString = LoganSquare.serialize(filterManagerSelecteds, FilterManagerSelected.class);
+            String filterListString = LoganSquare.serialize(filterManagerSelecteds, FilterManagerSelected.class);
             // Saved order and selection are read back under this exact key; changing it drops what
             // users have saved.
-            SharedPrefHelper.getInstance().putString("NiceVideoFilters_v4_1", localFilterListString);
+            SharedPrefHelper.getInstance().putString("NiceVideoFilters_v4_1", filterListString);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -34,9 +34,9 @@ import unnamed.DisplayUtils;
 import org.greenrobot.eventbus.EventBus;
 import com.quaronia.main.photoeditor.event.ChangeFilterPanelAdjustMode;
 import unnamed.FilterRegistry;
-import unnamed.IoScheduler;
-import unnamed.MainThreadScheduler;
-import unnamed.ResultConsumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import unnamed.VideoFilter;
 
 /**
@@ -114,9 +114,9 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
     // The registry loads on the IO scheduler and results arrive on the main thread, because
     // setupPanel touches views.
     FilterRegistry.load(NiceApplication.getApplication())
-        .subscribeOn(IoScheduler.get())
-        .observeOn(MainThreadScheduler.get())
-        .subscribe(new ResultConsumer<List<VideoFilter>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<List<VideoFilter>>() {
           @Override
           public void accept(List<VideoFilter> filters) throws Exception {
             onFiltersLoaded(filters);

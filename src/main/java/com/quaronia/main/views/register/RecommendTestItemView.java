@@ -2,6 +2,7 @@ package com.quaronia.main.views.register;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -63,19 +64,19 @@ public class RecommendTestItemView extends RelativeLayout {
     }
 
     /**
-     * Both icons must be bound. The unchecked icon is hidden with INVISIBLE (4) and keeps its
-     * space. The check icon is removed with GONE (8).
+     * Both icons must be bound. The unchecked icon is hidden with INVISIBLE and keeps its
+     * space. The check icon is removed with GONE.
      */
     public void setCheckStatus(boolean check) {
         this.isChecked = check;
         if (check) {
             this.setBackgroundResource(R.drawable.recommend_test_item_view_background_resource);
-            this.uncheckIcon.setVisibility(4);
-            this.checkIcon.setVisibility(0);
+            this.uncheckIcon.setVisibility(View.INVISIBLE);
+            this.checkIcon.setVisibility(View.VISIBLE);
         } else {
             this.setBackgroundResource(R.drawable.recommend_test_item_view_background_resource_2);
-            this.uncheckIcon.setVisibility(0);
-            this.checkIcon.setVisibility(8);
+            this.uncheckIcon.setVisibility(View.VISIBLE);
+            this.checkIcon.setVisibility(View.GONE);
         }
 
     }

@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -127,7 +128,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         if (this.collapseDrawable == null)
             this.collapseDrawable = getDrawableCompat(getContext(), R.drawable.expandable_text_view_collapse_drawable);
         typedArray.recycle();
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         // Starts hidden; setText shows it only for non-empty text.
         setVisibility(GONE);
     }
@@ -193,7 +194,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         // The button is hidden and lines are unlimited first, so getLineCount reflects the whole
         // text.
         this.expandButton.setVisibility(GONE);
-        this.contentView.setMaxLines(2147483647);
+        this.contentView.setMaxLines(Integer.MAX_VALUE);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (this.contentView.getLineCount() > this.collapsedLines) {
             // full height of the text including its compound padding
@@ -231,8 +232,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         this.expanded = state;
         this.expandButton.setImageDrawable(this.expanded ? this.expandDrawable : this.collapseDrawable);
         setText(text);
-        // -2 is WRAP_CONTENT; this drops the fixed height left by an earlier animation.
-        getLayoutParams().height = -2;
+        // This drops the fixed height left by an earlier animation.
+        getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         requestLayout();
     }
 

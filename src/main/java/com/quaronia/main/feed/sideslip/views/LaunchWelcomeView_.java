@@ -27,9 +27,9 @@ public final class LaunchWelcomeView_
   {
     super(context);
     // Installs this view's notifier only for registration, then restores the previous one.
-    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.notifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    OnViewChangedNotifier.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   public static LaunchWelcomeView create(Context context)
@@ -55,12 +55,12 @@ public final class LaunchWelcomeView_
   }
 
   @Override
-  public final void onViewChanged(HasViews paramViewFinder)
+  public final void onViewChanged(HasViews hasViews)
   {
-    this.titleView = ((TextView)paramViewFinder.internalFindViewById(R.id.world_view));
-    this.coverView = ((SquareDraweeView)paramViewFinder.internalFindViewById(R.id.launch_welcome_bg));
-    this.greetingView = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_greeting));
-    this.avatarView = ((CircleAvatarView)paramViewFinder.internalFindViewById(R.id.avatar_view));
+    this.titleView = ((TextView)hasViews.internalFindViewById(R.id.world_view));
+    this.coverView = ((SquareDraweeView)hasViews.internalFindViewById(R.id.launch_welcome_bg));
+    this.greetingView = ((TextView)hasViews.internalFindViewById(R.id.tv_greeting));
+    this.avatarView = ((CircleAvatarView)hasViews.internalFindViewById(R.id.avatar_view));
   }
 
     @Override

@@ -3,6 +3,7 @@ package com.quaronia.main.feed.sideslip.views;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -71,27 +72,27 @@ public class RecommendStickerForADView extends SideSlipFeedItem
       titleView.setText(dataRec.title);
       descriptionView.setText(dataRec.description);
       footerText.setText(dataRec.footer);
-      // 8 is View.GONE and 0 is View.VISIBLE. "paster" shows the paster button and hides the link
-      // button; "link" does the reverse. Any other type leaves both as they were.
+      // "paster" shows the paster button and hides the link button; "link" does the reverse. Any
+      // other type leaves both as they were.
       if (dataRec.type != null) {
         if (dataRec.type.equals("paster")) {
-          if (pasterButton.getVisibility() == 8) {
-            pasterButton.setVisibility(0);
+          if (pasterButton.getVisibility() == View.GONE) {
+            pasterButton.setVisibility(View.VISIBLE);
           }
           
-          if (linkButton.getVisibility() == 0) {
-            linkButton.setVisibility(8);
+          if (linkButton.getVisibility() == View.VISIBLE) {
+            linkButton.setVisibility(View.GONE);
           }
           
         }
         
         if (dataRec.type.equals("link")) {
-          if (linkButton.getVisibility() == 8) {
-            linkButton.setVisibility(0);
+          if (linkButton.getVisibility() == View.GONE) {
+            linkButton.setVisibility(View.VISIBLE);
           }
           
-          if (pasterButton.getVisibility() == 0) {
-            pasterButton.setVisibility(8);
+          if (pasterButton.getVisibility() == View.VISIBLE) {
+            pasterButton.setVisibility(View.GONE);
           }
         }
       }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -125,9 +126,8 @@ public class RecommendTagView extends SideSlipFeedItem
       if (tagData != null) {
         if (layoutType == 1) {
           try {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            imageCardView.setVisibility(8);
-            singleImage.setVisibility(0);
+            imageCardView.setVisibility(View.GONE);
+            singleImage.setVisibility(View.VISIBLE);
             singleImage.setWebPEnabled(true);
             // Uses the first image of the first show only. biggerUrl wins, then bigUrl; if both
             // are empty the old image stays.
@@ -151,19 +151,19 @@ public class RecommendTagView extends SideSlipFeedItem
           // failed.
           singleImage.setOnClickListener(new SingleImageClickListener(this));
           
-          if (moreButton.getVisibility() == 8) {
-            moreButton.setVisibility(0);
+          if (moreButton.getVisibility() == View.GONE) {
+            moreButton.setVisibility(View.VISIBLE);
           }
           
-          if (closeButton.getVisibility() == 0) {
-            closeButton.setVisibility(8);
+          if (closeButton.getVisibility() == View.VISIBLE) {
+            closeButton.setVisibility(View.GONE);
           }
           
           actionText.setTextColor(getResources().getColor(R.color.recommend_tag_view_color));
           subtitleView.setText(tagData.singleDescription);
         } else {
-          singleImage.setVisibility(8);
-          imageCardView.setVisibility(0);
+          singleImage.setVisibility(View.GONE);
+          imageCardView.setVisibility(View.VISIBLE);
           
           try {
             // showData and images are rebuilt on every bind. Clearing images first stops repeated
@@ -194,12 +194,12 @@ public class RecommendTagView extends SideSlipFeedItem
           
           // The grid layout hides the more button and shows the close button; the single layout
           // does the opposite.
-          if (moreButton.getVisibility() == 0) {
-            moreButton.setVisibility(8);
+          if (moreButton.getVisibility() == View.VISIBLE) {
+            moreButton.setVisibility(View.GONE);
           }
           
-          if (closeButton.getVisibility() == 8) {
-            closeButton.setVisibility(0);
+          if (closeButton.getVisibility() == View.GONE) {
+            closeButton.setVisibility(View.VISIBLE);
           }
           
           actionText.setTextColor(getResources().getColor(R.color.recommend_tag_view_color_2));
@@ -210,9 +210,9 @@ public class RecommendTagView extends SideSlipFeedItem
         // A null brand name hides the brand header. Icon, title and action label are set only when
         // a name is present.
         if (tagData.brandName == null) {
-          infoContainer.setVisibility(8);
+          infoContainer.setVisibility(View.GONE);
         } else {
-          infoContainer.setVisibility(0);
+          infoContainer.setVisibility(View.VISIBLE);
           titleView.setText(tagData.brandName);
           actionText.setText(tagData.actionLabel);
           if (tagData.brandIcon != null) {

@@ -19,11 +19,10 @@ public class FeedDivider3View extends View implements FeedItemView<FeedDivider> 
 
     private FeedDivider data;
 
-    public FeedDivider3View(Context paramContext, AttributeSet attributeSet) {
-        super(paramContext, attributeSet);
-        // -1 is MATCH_PARENT. AbsListView params are the type a list parent expects from its
-        // children.
-        setLayoutParams(new AbsListView.LayoutParams(-1, 1));
+    public FeedDivider3View(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        // AbsListView params are the type a list parent expects from its children.
+        setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 1));
         setBackgroundResource(R.color.split_line_color);
     }
 

@@ -71,7 +71,7 @@ public class NiceLivePlayerView extends RelativeLayout {
 
     private static final String TAG = "NiceLivePlayerView";
     /**
-     * Same value as the literal 1 that uiHandler and updateProgress use for the progress tick.
+     * The progress tick that uiHandler handles and updateProgress schedules.
      */
     private static final int MSG_UPDATE_PROGRESS = 1;
 
@@ -176,9 +176,9 @@ public class NiceLivePlayerView extends RelativeLayout {
                                 arg1, 0));
                     }
                     break;
-                // Buffering start: records the start time and frame pts for the matching 702
-                // event. BufferingStartEvent is posted even when the uri does not match.
-                case 701:
+                // Buffering start: records the start time and frame pts for the matching
+                // buffering end. BufferingStartEvent is posted even when the uri does not match.
+                case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                     NiceLivePlayerView.this.stuckStartTime = arg1;
                     NiceLivePlayerView.this.stuckFramePts = arg2;
                     NiceLivePlayerView.this.resetLoading();
@@ -186,7 +186,7 @@ public class NiceLivePlayerView extends RelativeLayout {
                     break;
                 // Buffering ended; the current wall-clock time is reported as the end of the
                 // stall.
-                case 702:
+                case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
                     if (isSamePlayerUri) {
                         EventBus.getDefault()
                             .post(new PullStuckLogEvent(datasourceUri.toString(), NiceLivePlayerView.this.dnsRecord,
@@ -291,7 +291,7 @@ public class NiceLivePlayerView extends RelativeLayout {
             // Each tick calls updateProgress, which schedules the next tick. Returning early ends
             // the chain until updateProgress is called again, for example from
             // onStopTrackingTouch.
-            if (msg.what == 1) {
+            if (msg.what == MSG_UPDATE_PROGRESS) {
                 if (NiceLivePlayerView.this.stopped) {
                     return;
                 }
@@ -339,7 +339,7 @@ public class NiceLivePlayerView extends RelativeLayout {
             // before the seek completes. A target of 0 makes updateProgress read the player's
             // position instead.
             NiceLivePlayerView.this.player.seekTo(NiceLivePlayerView.this.seekTarget);
-            NiceLivePlayerView.this.uiHandler.removeMessages(1);
+            NiceLivePlayerView.this.uiHandler.removeMessages(MSG_UPDATE_PROGRESS);
             NiceLivePlayerView.this.updateProgress((int) NiceLivePlayerView.this.seekTarget);
         }
     };
@@ -461,7 +461,7 @@ public class NiceLivePlayerView extends RelativeLayout {
                 public void onClick(View v) {
                     NiceLivePlayerView.this.playerCallback.onRetry();
                 }
-            }).show3();
+            }).show();
     }
 
     private void showLoading(boolean show) {
@@ -573,7 +573,7 @@ public class NiceLivePlayerView extends RelativeLayout {
                 player.destroy();
             }
         });
-        this.uiHandler.removeMessages(1);
+        this.uiHandler.removeMessages(MSG_UPDATE_PROGRESS);
     }
 
     public void onNetworkError(int errorCode) {
@@ -653,7 +653,7 @@ public class NiceLivePlayerView extends RelativeLayout {
             this.controlView.setCurrTime(curTimeString);
         }
 
-        Message message = this.uiHandler.obtainMessage(1);
+        Message message = this.uiHandler.obtainMessage(MSG_UPDATE_PROGRESS);
         if (this.replayListener != null) {
             this.replayListener.onReplayProgress(position);
         }

@@ -58,7 +58,7 @@ public class CategoryItemView extends BaseItemView {
         this.setPadding(0, 0, 0, ScreenUtils.dp2px(8));
 
         imageView = new SquareDraweeView(getContext());
-        GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) imageView.getHierarchy();
+        GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(80), ScreenUtils.dp2px(80));
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -111,7 +111,7 @@ public class CategoryItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // The cast is outside the try, so data of another type throws here rather than being
         // logged.
         this.item = (SkuCategoryEntity.CategoryItem) this.data.getItem();

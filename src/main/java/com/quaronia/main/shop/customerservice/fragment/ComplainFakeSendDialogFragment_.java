@@ -36,7 +36,7 @@ public final class ComplainFakeSendDialogFragment_ extends ComplainFakeSendDialo
     public void onViewChanged(HasViews hasViews) {
         // Each field is null if its id is absent from the layout. initViews runs only after all
         // fields have been assigned.
-        this.viewTemp = (View)hasViews.internalFindViewById(R.id.view_temp);
+        this.viewTemp = hasViews.internalFindViewById(R.id.view_temp);
         this.tvTitle = (TextView)hasViews.internalFindViewById(R.id.tv_title);
         this.ivClose = (ImageView)hasViews.internalFindViewById(R.id.iv_close);
         this.rlTitleBar = (RelativeLayout)hasViews.internalFindViewById(R.id.rl_title_bar);
@@ -60,10 +60,10 @@ public final class ComplainFakeSendDialogFragment_ extends ComplainFakeSendDialo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view1 = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Inflates the layout only when the superclass returned no view. The result backs
         // findViewById2.
-        this.contentView = view1 == null ? inflater.inflate(R.layout.fragment_customer_service_complain_fake_send_dialog, container, false) : view1;
+        this.contentView = view == null ? inflater.inflate(R.layout.fragment_customer_service_complain_fake_send_dialog, container, false) : view;
         return this.contentView;
     }
 

@@ -351,7 +351,7 @@ class ShopSkuDetailShareDialog :
 
             val info = shareInfo ?: return
 
-            val request = info.shareRequests[ShareChannelType.WEIBO] as ShareRequest?
+            val request = info.shareRequests[ShareChannelType.WEIBO]
             ShareImageHelper.shareSharePic(
                 binding.outsideContainer,
                 object : ShareImageHelper.SaveCallback {
@@ -367,7 +367,7 @@ class ShopSkuDetailShareDialog :
                         )
                         // The share is handed to ShareRouter with a photo-sync config for Weibo.
                         // Results come back through shareCallback.
-                        ShareRouter.getInstance().share2(shareChannel, shareRequest, shareCallback)
+                        ShareRouter.getInstance().share(shareChannel, shareRequest, shareCallback)
                     }
 
                     override fun onError() {
@@ -392,7 +392,7 @@ class ShopSkuDetailShareDialog :
             }
 
             val request =
-                info.shareRequests[ShareChannelType.WECHAT_CONTACTS] as ShareRequest?
+                info.shareRequests[ShareChannelType.WECHAT_CONTACTS]
 
             val shareContent = WXShareHelper.ShareContent.builder()
                 .setUrl(ShareAction.SHARE_PHOTO.toString())
@@ -417,7 +417,7 @@ class ShopSkuDetailShareDialog :
                             ShareAction.SYNC_PHOTO.toString(),
                             ShareType.PHOTO.raw
                         )
-                        ShareRouter.getInstance().share2(
+                        ShareRouter.getInstance().share(
                             shareChannel,
                             shareRequest,
                             shareCallback
@@ -445,7 +445,7 @@ class ShopSkuDetailShareDialog :
             }
 
             val request =
-                info.shareRequests[ShareChannelType.WECHAT_MOMENT] as ShareRequest?
+                info.shareRequests[ShareChannelType.WECHAT_MOMENT]
 
             val shareContent = WXShareHelper.ShareContent.builder()
                 .setUrl(ShareAction.SHARE_PHOTO.toString())
@@ -468,7 +468,7 @@ class ShopSkuDetailShareDialog :
                             ShareAction.SYNC_PHOTO.toString(),
                             ShareType.PHOTO.raw
                         )
-                        ShareRouter.getInstance().share2(shareChannel, shareRequest, shareCallback)
+                        ShareRouter.getInstance().share(shareChannel, shareRequest, shareCallback)
                     }
 
                     override fun onError() {

@@ -120,7 +120,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                         .setPositiveText(getResources().getString(R.string.ok))
                         .setPositiveListener(v -> confirmDeleteComment(comment, v))
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -139,7 +139,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                         .setPositiveText(getResources().getString(R.string.ok))
                         .setPositiveListener(v -> confirmDeleteReply(reply, comment, v))
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show3();
+                        .show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -312,7 +312,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
         // to the bottom serves as the anchor for the entry button.
         View commentViewStub = new View(getContext());
         commentViewStub.setId(R.id.comment_view_stub);
-        RelativeLayout.LayoutParams stubParams = new RelativeLayout.LayoutParams(-1, ScreenUtils.dp2px(1));
+        RelativeLayout.LayoutParams stubParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(1));
         stubParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         container.addView(commentViewStub, stubParams);
 
@@ -442,7 +442,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                             // Scrolling to the row before the target leaves the target just below
                             // the top. At position 0 there is no row above, so no scroll happens.
                             if (position > 0) {
-                                scrollToPosition2(position - 1);
+                                scrollToPosition(position - 1);
                             }
                         }
                         // 2. 自动视觉定位到指定回复
@@ -754,7 +754,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
         onSizeChanged(position, containerHeight, margin, type2);
     }
 
-    private void scrollToPosition2(int position) {
+    private void scrollToPosition(int position) {
         recyclerView.scrollToPosition(position);
     }
 

@@ -360,7 +360,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
     private final ShowListenerAdapter relatePostListener = new ShowListenerAdapter() {
         @Override
         public void onUserClick(User user) {
-            Activity acti = (Activity) activityRef.get();
+            Activity acti = activityRef.get();
             if (user != null && acti != null) {
                 Router.handleUrl(Router.userUri(user), new com.quaronia.router.api.ContextRouteHandler(acti));
             }
@@ -627,9 +627,8 @@ public class ShopSkuDetailFragment extends BaseFragment {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                // 0 is SCROLL_STATE_IDLE. Idle ends a tab click scroll and turns scroll logging
-                // back on after a fast fling.
-                if (newState == 0) {
+                // Idle ends a tab click scroll and turns scroll logging back on after a fast fling.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     tabScrolling = false;
                     logScrollEnabled = true;
                     if (adapter != null) {
@@ -1877,7 +1876,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxHelper.bindLifecycle(this))
-                .f(guideConsumer, errorConsumer);
+                .subscribe(guideConsumer, errorConsumer);
     }
 
     /**
@@ -2024,7 +2023,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         String sort = TextUtils.equals(commentSort, newestReplyLabel) ? "newest_reply" : "newest_pub";
         ShopSkuApi.getCommentsNew(skuId, nextPageCursor, 0, 5, "detail", 0L, sort)
                 .as(RxHelper.bindLifecycle(this))
-                .f(commentsConsumer, errorConsumer);
+                .subscribe(commentsConsumer, errorConsumer);
     }
 
     private void loadUsedSku() {
@@ -2033,7 +2032,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(RxHelper.bindLifecycle(this))
-                    .e(usedSkuConsumer);
+                    .subscribe(usedSkuConsumer);
         }
     }
 
@@ -3083,7 +3082,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
     private void loadArtSize() {
         ShopRepository.getInstance().getArtSizes(String.valueOf(skuId), "")
                 .as(RxHelper.bindLifecycle(this, Lifecycle.Event.ON_STOP))
-                .b(new DataObserver<ArtSizeData>() {
+                .subscribe(new DataObserver<ArtSizeData>() {
                     @Override
                     public void onSuccess(@NonNull ArtSizeData artSizeData) {
                         try {

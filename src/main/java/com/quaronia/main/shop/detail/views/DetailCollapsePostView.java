@@ -62,7 +62,7 @@ public class DetailCollapsePostView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Returns early until the adapter exists (it is created in initViews) and only when
         // dataChanged is set, so repeated binds of the same data do nothing.
         if (this.data == null || this.data.getItem() == null || adapter == null || !dataChanged) return;
@@ -85,7 +85,7 @@ public class DetailCollapsePostView extends BaseItemView {
 
         // Maps each Show through adapter.getRelateShowItem and collects the results; blockingGet
         // waits on the calling thread until all are mapped.
-        List<IndexedItem> result = (List<IndexedItem>) io.reactivex.Flowable
+        List<IndexedItem> result = io.reactivex.Flowable
                 .fromIterable(list)
                 .map(this::loadRelateItem)
                 .toList().blockingGet();

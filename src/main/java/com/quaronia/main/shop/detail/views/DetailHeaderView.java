@@ -220,7 +220,7 @@ public class DetailHeaderView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Without data or context the refresh is skipped, and the views keep what the previous
         // refresh put there.
         if (data == null || data.getItem() == null) {
@@ -517,10 +517,10 @@ public class DetailHeaderView extends BaseItemView {
         height = ScreenUtils.getScreenWidthPx();
         refreshParams.height = height;
         refreshLayout.setLayoutParams(refreshParams);
-        refreshLayout.Y(false);
-        refreshLayout.M(false);
-        refreshLayout.g(0.75f);
-        refreshLayout.e0(this::onRefresh);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setDragRate(0.75f);
+        refreshLayout.setOnLoadMoreListener(this::onRefresh);
 
         setupDiscountList();
     }

@@ -38,8 +38,8 @@ import com.quaronia.main.views.ViewWrapper
 import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
+import com.zhpan.indicator.option.IndicatorOptions
 import io.reactivex.Flowable
-import j8.b_2
 import org.greenrobot.eventbus.EventBus
 
 class DetailHeaderViewV2 : BaseItemView {
@@ -135,16 +135,16 @@ class DetailHeaderViewV2 : BaseItemView {
             }
         })
         binding.viewPager.adapter = bannerAdapter
-        val mIndicatorOptions = b_2()
-        mIndicatorOptions.x(4)
-        mIndicatorOptions.r(4)
-        mIndicatorOptions.A(SizeConverter.toPxWidthI(5))
-        mIndicatorOptions.B(SizeConverter.toPxWidthI(4))
-        mIndicatorOptions.D(
+        val mIndicatorOptions = IndicatorOptions()
+        mIndicatorOptions.setSlideMode(4)
+        mIndicatorOptions.setIndicatorStyle(4)
+        mIndicatorOptions.setSliderHeight(SizeConverter.toPxWidthI(5))
+        mIndicatorOptions.setSliderGap(SizeConverter.toPxWidthI(4))
+        mIndicatorOptions.setSliderWidth(
             SizeConverter.toPxWidthI(4),
             SizeConverter.toPxWidthI(8)
         )
-        mIndicatorOptions.z(
+        mIndicatorOptions.setSliderColor(
             Color.parseColor("#66333333"),
             Color.parseColor("#cc333333")
         )
@@ -165,19 +165,19 @@ class DetailHeaderViewV2 : BaseItemView {
         detailBannerView =
             binding.detailBannerView as BannerViewPager<SkuDiscoverHeaderData.Card>
         detailBannerView
-            .X0(2000)
-            .o1(600)
-            .L0(SizeConverter.toPxWidthI(4))
-            .T0(SizeConverter.toPxWidthI(4), SizeConverter.toPxWidthI(8))
-            .P0(SizeConverter.toPxWidthI(4))
-            .M0(
+            .setInterval(2000)
+            .setScrollDuration(600)
+            .setIndicatorHeight(SizeConverter.toPxWidthI(4))
+            .setIndicatorSliderWidth(SizeConverter.toPxWidthI(4), SizeConverter.toPxWidthI(8))
+            .setIndicatorSliderGap(SizeConverter.toPxWidthI(4))
+            .setIndicatorMargin(
                 0,
                 0,
                 0,
                 SizeConverter.toPxWidthI(5)
             )
-            .F0(detailBannerAdapter)
-            .L()
+            .setAdapter(detailBannerAdapter)
+            .create()
     }
 
     private fun logBannerClick(linkUrl: String?) {
@@ -191,7 +191,7 @@ class DetailHeaderViewV2 : BaseItemView {
         }
     }
 
-    override fun bindData3() {
+    override fun bindData() {
         if (data == null || data.item == null || context == null) {
             return
         }
@@ -301,7 +301,7 @@ class DetailHeaderViewV2 : BaseItemView {
 
             // 3. banner
             if (skuDetail!!.detailBanner == null || skuDetail!!.detailBanner.isEmpty()) {
-                detailBannerView.t1()
+                detailBannerView.stopLoop()
                 detailBannerView.visibility = View.GONE
             } else {
                 skuDetail!!.detailBanner[0].let {
@@ -326,13 +326,13 @@ class DetailHeaderViewV2 : BaseItemView {
                 // Both settings are chosen by card count, so a rebind from several cards to one
                 // resets them.
                 if (skuDetail!!.detailBanner.size > 1) {
-                    detailBannerView.I0(true)
-                    detailBannerView.W0(0)
+                    detailBannerView.setAutoPlay(true)
+                    detailBannerView.setIndicatorVisibility(0)
                 } else {
-                    detailBannerView.I0(false)
-                    detailBannerView.W0(View.GONE)
+                    detailBannerView.setAutoPlay(false)
+                    detailBannerView.setIndicatorVisibility(View.GONE)
                 }
-                detailBannerView.v0(skuDetail!!.detailBanner)
+                detailBannerView.refreshData(skuDetail!!.detailBanner)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -346,7 +346,7 @@ class DetailHeaderViewV2 : BaseItemView {
         }
         try {
             if (detailBannerView.data.size > 1) {
-                detailBannerView.r1()
+                detailBannerView.startLoop()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -356,9 +356,9 @@ class DetailHeaderViewV2 : BaseItemView {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         try {
-            // t1 is called on every detach, whether or not cards were bound. bindData also calls
+            // stopLoop is called on every detach, whether or not cards were bound. bindData also calls
             // it when the card list is empty.
-            detailBannerView.t1()
+            detailBannerView.stopLoop()
         } catch (e: Exception) {
             e.printStackTrace()
         }

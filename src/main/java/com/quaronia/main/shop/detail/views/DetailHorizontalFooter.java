@@ -56,7 +56,7 @@ public class DetailHorizontalFooter extends RelativeLayout implements RefreshFoo
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
@@ -79,11 +79,11 @@ public class DetailHorizontalFooter extends RelativeLayout implements RefreshFoo
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.a;
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public void p(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         // Acts only after onInitialized has stored the kernel. It sets the state to None and then
         // LoadFinish, in that order.
         if (this.refreshKernel != null) {
@@ -111,7 +111,7 @@ public class DetailHorizontalFooter extends RelativeLayout implements RefreshFoo
     public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         // Kept for later state changes.
         this.refreshKernel = kernel;
-        this.refreshKernel.j().z(false);
+        this.refreshKernel.getRefreshLayout().setEnableAutoLoadMore(false);
     }
 
     /**

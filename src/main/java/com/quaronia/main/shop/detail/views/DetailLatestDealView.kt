@@ -81,10 +81,10 @@ class DetailLatestDealView : BaseItemView {
             .setTitle("说明")
             .setContentStyle(dealInfo?.alert)
             .setCancelable(false)
-            .show3()
+            .show()
     }
 
-    override fun bindData3() {
+    override fun bindData() {
         val data = data
         // With no data or item, the view keeps whatever it showed before.
         if (data == null || data.getItem() == null || context == null) {

@@ -146,7 +146,7 @@ public class DetailScoreVoteView extends BaseItemView {
             }
             builder.setPositiveText("我知道了")
                     .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                    .show3();
+                    .show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -337,7 +337,7 @@ public class DetailScoreVoteView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         // Also returns on null, since instanceof is false for null.
         if (!(data.getItem() instanceof DetailScoreBean)) {
             return;

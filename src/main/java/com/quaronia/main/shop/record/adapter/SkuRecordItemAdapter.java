@@ -37,15 +37,15 @@ public class SkuRecordItemAdapter extends RecyclerViewAdapterBase<IndexedItem, B
             case 2: {
                 DetailDealItemView detailDealItemView = DetailDealItemView_.createView(parent.getContext());
                 detailDealItemView.setSmallTextSize();
-                // -1 is MATCH_PARENT for the width; the height is fixed at 57dp.
-                ViewGroup.LayoutParams params = new RecyclerView.LayoutParams(-1, ScreenUtils.dp2px(57.0f));
+                // The height is fixed at 57dp.
+                ViewGroup.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(57.0f));
                 detailDealItemView.setLayoutParams(params);
                 return detailDealItemView;
             }
             case 3: {
                 DetailDealUserItemView detailDealUserItemView = DetailDealUserItemView_.build(parent.getContext());
                 detailDealUserItemView.setSmallTextSize();
-                ViewGroup.LayoutParams params = new RecyclerView.LayoutParams(-1, ScreenUtils.dp2px(57.0f));
+                ViewGroup.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(57.0f));
                 detailDealUserItemView.setLayoutParams(params);
                 return detailDealUserItemView;
             }
@@ -58,7 +58,7 @@ public class SkuRecordItemAdapter extends RecyclerViewAdapterBase<IndexedItem, B
     public IndexedItem getItem(int position) {
         // Any exception from the base lookup is printed and turned into null.
         try {
-            return (IndexedItem) super.getItem(position);
+            return super.getItem(position);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

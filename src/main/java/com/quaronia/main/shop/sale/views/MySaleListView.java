@@ -111,7 +111,7 @@ public class MySaleListView extends BaseItemView {
     public static final String ORDER_DETAIL = "order_detail";
 
     /**
-     * s is compared with "history" in bindData3.
+     * s is compared with "history" in bindData.
      */
     public MySaleListView(Context context, String s) {
         super(context);
@@ -177,7 +177,7 @@ public class MySaleListView extends BaseItemView {
     }
 
     @Override
-    protected void bindData3() {
+    protected void bindData() {
         order = (MySaleListData.Order) data.getItem();
         if (order != null && order.goodsInfo != null) {
             if (!TextUtils.isEmpty(order.goodsInfo.cover)) {
@@ -303,9 +303,9 @@ public class MySaleListView extends BaseItemView {
                     }
                     if (null != buttonView) {
                         buttonView.setOnClickListener(v -> onButtonViewClick(buttonInfo, v));
-                        // -2 is WRAP_CONTENT. Buttons are 28dp high, with a 10dp gap between them
+                        // Buttons are 28dp high, with a 10dp gap between them
                         // and none after the last.
-                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, ScreenUtils.dp2px(28.0f));
+                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ScreenUtils.dp2px(28.0f));
                         if (i < size - 1) {
                             lp.rightMargin = ScreenUtils.dp2px(10.0f);
                         }

@@ -37,7 +37,7 @@ class SkuDiscoverProductHeaderTipView : BaseItemView {
 
     fun initView(context: Context?) {
         // Children are built only with a non-null context. contentView is assigned only inside
-        // this branch, so bindData3 relies on it having run.
+        // this branch, so bindData relies on it having run.
         if (context != null) {
             val linearLayout = LinearLayout(context)
             linearLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.background_color))
@@ -51,24 +51,24 @@ class SkuDiscoverProductHeaderTipView : BaseItemView {
             contentView.setTextColor(ContextCompat.getColor(context, R.color.light_text_color))
             // Width 0 with weight 1 gives the text all space left after the close icon. Row height
             // comes from the text plus its 12 top and 8 bottom margins.
-            val p1 = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
-            p1.topMargin = SizeConverter.toPxWidthF(12f)
-            p1.bottomMargin = SizeConverter.toPxWidthF(8f)
-            p1.marginEnd = SizeConverter.toPxWidthF(3f)
-            p1.weight = 1F
-            linearLayout.addView(contentView, p1)
+            val contentParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
+            contentParams.topMargin = SizeConverter.toPxWidthF(12f)
+            contentParams.bottomMargin = SizeConverter.toPxWidthF(8f)
+            contentParams.marginEnd = SizeConverter.toPxWidthF(3f)
+            contentParams.weight = 1F
+            linearLayout.addView(contentView, contentParams)
 
             val close = ImageView(context)
             close.setImageResource(R.drawable.common_close_gray)
-            val p2 = LinearLayout.LayoutParams(
+            val closeParams = LinearLayout.LayoutParams(
                 SizeConverter.toPxWidthF(12f),
                 SizeConverter.toPxWidthF(12f)
             )
             // The 12x12 icon sits at the top of the row, offset by its own 14 margin, rather than
             // being centred.
-            p2.topMargin = SizeConverter.toPxWidthF(14f)
+            closeParams.topMargin = SizeConverter.toPxWidthF(14f)
 
-            linearLayout.addView(close, p2)
+            linearLayout.addView(close, closeParams)
 
 
             this.addView(
@@ -90,7 +90,7 @@ class SkuDiscoverProductHeaderTipView : BaseItemView {
      * Text changes only when the item is a String; any other item leaves the previous text in
      * place.
      */
-    override fun bindData3() {
+    override fun bindData() {
         (data?.item as? String)?.let {
             contentView.text = it
         }

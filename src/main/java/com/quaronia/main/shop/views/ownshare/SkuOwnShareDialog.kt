@@ -251,7 +251,7 @@ class SkuOwnShareDialog :
             if (WXShareHelper.isWxInstalledWithToast(activity)) {
                 val infoCopy = skuShareInfo!!
                 val shareRequest =
-                    infoCopy.shareRequests[ShareChannelType.WECHAT_CONTACTS] as ShareRequest?
+                    infoCopy.shareRequests[ShareChannelType.WECHAT_CONTACTS]
                 val shareContent = WXShareHelper.ShareContent.builder()
                     .setUrl(ShareAction.SHARE_PHOTO.toString())
                     .setTitle("weixin_friend")
@@ -286,7 +286,7 @@ class SkuOwnShareDialog :
                                 ShareAction.SYNC_PHOTO.toString(),
                                 ShareType.PHOTO.raw
                             )
-                            ShareRouter.getInstance().share2(
+                            ShareRouter.getInstance().share(
                                 ShareChannelType.WECHAT_CONTACTS,
                                 shareRequest,
                                 shareCallback
@@ -311,7 +311,7 @@ class SkuOwnShareDialog :
             if (WXShareHelper.isWxInstalledWithToast(activity)) {
                 val infoCopy = skuShareInfo!!
                 val shareRequest =
-                    infoCopy.shareRequests[ShareChannelType.WECHAT_MOMENT] as ShareRequest?
+                    infoCopy.shareRequests[ShareChannelType.WECHAT_MOMENT]
                 val shareContent = WXShareHelper.ShareContent.builder()
                     .setUrl(ShareAction.SHARE_PHOTO.toString())
                     .setTitle("weixin")
@@ -332,7 +332,7 @@ class SkuOwnShareDialog :
                                 ShareAction.SYNC_PHOTO.toString(),
                                 ShareType.PHOTO.raw
                             )
-                            ShareRouter.getInstance().share2(
+                            ShareRouter.getInstance().share(
                                 ShareChannelType.WECHAT_MOMENT,
                                 shareRequest,
                                 shareCallback
@@ -362,7 +362,7 @@ class SkuOwnShareDialog :
                 return
             }
             val infoCopy = skuShareInfo!!
-            val shareRequest = infoCopy.shareRequests[ShareChannelType.WEIBO] as ShareRequest?
+            val shareRequest = infoCopy.shareRequests[ShareChannelType.WEIBO]
 
             ShareImageHelper.prepareOwnSharePic(
                 false,
@@ -378,7 +378,7 @@ class SkuOwnShareDialog :
                             ShareType.PHOTO.raw
                         )
                         ShareRouter.getInstance()
-                            .share2(ShareChannelType.WEIBO, shareRequestCopy, shareCallback)
+                            .share(ShareChannelType.WEIBO, shareRequestCopy, shareCallback)
                     }
 
                     override fun onError() {
