@@ -9,10 +9,9 @@ import androidx.annotation.ColorInt;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.listener.CustomListener;
-import com.bigkoo.pickerview.listener.OnItemSelectedListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.contrarywind.view.WheelView;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 /**
  * Every setter only records a value in mPickerOptions and returns this so calls chain. Nothing is
@@ -232,7 +231,7 @@ public class OptionsPickerBuilder {
     /**
      * Replaces any listener set earlier; only one is kept.
      */
-    public OptionsPickerBuilder setItemSelectedListener(WheelView.c_2 itemSelectedListener) {
+    public OptionsPickerBuilder setItemSelectedListener(OnItemSelectedListener itemSelectedListener) {
         mPickerOptions.itemSelectedListener = itemSelectedListener;
         return this;
     }

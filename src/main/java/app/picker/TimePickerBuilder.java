@@ -7,10 +7,9 @@ import android.view.ViewGroup;
 import androidx.annotation.ColorInt;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
-import com.bigkoo.pickerview.listener.OnItemSelectedListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.contrarywind.view.WheelView;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 import java.util.Calendar;
 
@@ -235,7 +234,7 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setItemSelectedListener(WheelView.c_2 itemSelectedListener) {
+    public TimePickerBuilder setItemSelectedListener(OnItemSelectedListener itemSelectedListener) {
         mPickerOptions.itemSelectedListener = itemSelectedListener;
         return this;
     }

@@ -16,11 +16,6 @@ import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.listener.OnItemSelectedListener;
 
 public class WheelView extends View {
-    /** Told the index the wheel settles on (picker builders keep one). */
-    public interface c_2 {
-        void a(int index);
-    }
-
     private static final int MSG_INVALIDATE = 1000, MSG_SETTLE = 2000, MSG_SELECTED = 3000;
     private WheelAdapter<?> adapter;
     private OnItemSelectedListener listener;

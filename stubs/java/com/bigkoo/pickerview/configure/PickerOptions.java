@@ -8,10 +8,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import com.bigkoo.pickerview.listener.CustomListener;
-import com.bigkoo.pickerview.listener.OnItemSelectedListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.contrarywind.view.WheelView;
+import com.contrarywind.listener.OnItemSelectedListener;
 import java.util.Calendar;
 
 public class PickerOptions {
@@ -25,7 +24,7 @@ public class PickerOptions {
     public OnTimeSelectListener timeSelectListener;
     public OnTimeSelectListener onTimeSelectListener;
     public OnItemSelectedListener itemsListener;
-    public WheelView.c_2 itemSelectedListener;
+    public OnItemSelectedListener itemSelectedListener;
     public CustomListener customLayoutListener;
     public View.OnClickListener onClickListener;
     public int itemsIndex;
