@@ -113,8 +113,8 @@ public class ResourceDrawableProvider implements DrawableProvider {
 
         //处理图片变化
         if (transformed == null && resize != null) {
-            // Resize alone still needs a processor, so the configuration's getResizeProcessor() one is used.
-            transformed = sketch.getConfiguration().getResizeProcessor();
+            // Resize alone still needs a processor, so the configuration's resize processor is used.
+            transformed = configuration.getResizeProcessor();
         }
 
         Bitmap resultBitmap;
@@ -124,7 +124,7 @@ public class ResourceDrawableProvider implements DrawableProvider {
             e.printStackTrace();
             // On out-of-memory the error is reported with the resource uri, an owned bitmap goes
             // back to bitmapPool, and null is returned.
-            sketch.getConfiguration().getErrorTracker().onProcessImageError(e, DrawableUriModel.makeUri(resId), transformed);
+            configuration.getErrorTracker().onProcessImageError(e, DrawableUriModel.makeUri(resId), transformed);
             if (autoRecycleDrawable) {
                 BitmapPoolUtils.freeBitmapToPool(bitmap, bitmapPool);
             }
