@@ -124,7 +124,7 @@ public class ResourceDrawableProvider implements DrawableProvider {
             e.printStackTrace();
             // On out-of-memory the error is reported with the resource uri, an owned bitmap goes
             // back to bitmapPool, and null is returned.
-            configuration.getErrorTracker().onProcessImageError(e, DrawableUriModel.makeUri(resId), transformed);
+            configuration.getErrorTracker().onProcessImageError(e, uri, transformed);
             if (autoRecycleDrawable) {
                 BitmapPoolUtils.freeBitmapToPool(bitmap, bitmapPool);
             }
@@ -152,7 +152,6 @@ public class ResourceDrawableProvider implements DrawableProvider {
             boundOptions.inJustDecodeBounds = true;
             BitmapFactory.decodeResource(configuration.getContext().getResources(), resId, boundOptions);
 
-            String uriString = DrawableUriModel.makeUri(resId);
             String mimeType = boundOptions.outMimeType;
             int width = boundOptions.outWidth;
             int height = boundOptions.outHeight;
@@ -162,7 +161,7 @@ public class ResourceDrawableProvider implements DrawableProvider {
                     new ImageAttrs(mimeType, width, height, exifOrientation);
 
             SketchRefBitmap cachedResult =
-                    new SketchRefBitmap(bitmap, finalCacheKey, uriString, decodedResult, bitmapPool);
+                    new SketchRefBitmap(bitmap, finalCacheKey, uri, decodedResult, bitmapPool);
 
             memoryCache.put(finalCacheKey, cachedResult);
             return new SketchBitmapDrawable(cachedResult, ImageFrom.LOCAL);
