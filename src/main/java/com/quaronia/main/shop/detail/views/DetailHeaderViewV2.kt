@@ -327,7 +327,7 @@ class DetailHeaderViewV2 : BaseItemView {
                 // resets them.
                 if (skuDetail!!.detailBanner.size > 1) {
                     detailBannerView.setAutoPlay(true)
-                    detailBannerView.setIndicatorVisibility(0)
+                    detailBannerView.setIndicatorVisibility(View.VISIBLE)
                 } else {
                     detailBannerView.setAutoPlay(false)
                     detailBannerView.setIndicatorVisibility(View.GONE)
