@@ -57,13 +57,13 @@ class SpecificationIndicator(
         indicatorView!!.layoutParams = params
     }
 
-    override fun fingerRelease(isActive: Boolean, isFooter: Boolean) {
+    override fun fingerRelease(isToMax: Boolean, isToMin: Boolean) {
         val textView = indicatorView ?: return
-        // When active, the animation starts from the last margin set by scrolling, not from
-        // baseMargin. When inactive, both ends are 0, so nothing animates.
-        var from = if (isActive){ visibleMargin }else { 0 }
-        val to = if (isActive){ baseMargin }else { 0 }
-        if (isFooter) {
+        // With isToMax, the animation starts from the last margin set by scrolling, not from
+        // baseMargin. Without it, both ends are 0, so nothing animates.
+        var from = if (isToMax){ visibleMargin }else { 0 }
+        val to = if (isToMax){ baseMargin }else { 0 }
+        if (isToMin) {
             textView.visibility = View.GONE
         } else {
             textView.visibility = View.VISIBLE
@@ -88,13 +88,13 @@ class SpecificationIndicator(
         }
     }
 
-    override fun move(offset: Float, pixelsOffset: Float) {
+    override fun move(moveX: Float, moveY: Float) {
         val textView = indicatorView ?: return
         val params = textView.layoutParams as FrameLayout.LayoutParams
         // Half the scroll distance is taken off the base margin, so the label moves at half the
-        // page speed. With baseMargin 500 and pixelsOffset 120 the margin is 440; a pixelsOffset
-        // of -100 gives 550.
-        val newBottomMargin = (baseMargin - pixelsOffset / 2).roundToInt()
+        // page speed. With baseMargin 500 and moveY 120 the margin is 440; a moveY of -100 gives
+        // 550.
+        val newBottomMargin = (baseMargin - moveY / 2).roundToInt()
         // The margin is capped at baseMargin, so the 550 case stays at 500. The kept value is also
         // where the next fingerRelease animation starts.
         visibleMargin = if (newBottomMargin > baseMargin) {
