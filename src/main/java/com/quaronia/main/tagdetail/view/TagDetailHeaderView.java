@@ -57,7 +57,7 @@ public class TagDetailHeaderView extends BaseItemView {
         this.setBackgroundResource(R.color.white);
         // The item's data must be a TagDetailInfo, or this cast throws.
         tagInfo = (TagDetailInfo) data.getItem();
-        bindData();
+        bindTagInfo();
 
     }
 
@@ -133,7 +133,7 @@ public class TagDetailHeaderView extends BaseItemView {
     }
 
     /**
-     * Must be set before binding, because bindData reads it to pick the bottom padding.
+     * Must be set before binding, because bindTagInfo reads it to pick the bottom padding.
      */
     public void setNextPosIsTabBar(boolean nextPosIsTabBar) {
         this.nextPosIsTabBar = nextPosIsTabBar;
@@ -150,7 +150,7 @@ public class TagDetailHeaderView extends BaseItemView {
         }
     }
 
-    private void bindData() {
+    private void bindTagInfo() {
         if (tagInfo != null && contextRef != null && contextRef.get() != null) {
             try {
                 if (!TextUtils.isEmpty(tagInfo.getAvatar())) {
