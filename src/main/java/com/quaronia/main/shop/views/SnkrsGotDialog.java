@@ -24,7 +24,7 @@ public class SnkrsGotDialog extends DialogFragment {
     protected SquareDraweeView coverView; // 中奖商品封面
 
     /**
-     * Static, so one dialog is tracked per process; show2 reuses it instead of stacking a second.
+     * Static, so one dialog is tracked per process; show reuses it instead of stacking a second.
      */
     private static boolean isShowing; // 标识弹窗是否显示
     private static SnkrsGotDialog instance; // 当前显示的弹窗

@@ -89,7 +89,7 @@ public final class LiveGiftDisplayView_ extends LiveGiftDisplayView
 
     @Override
     public void onFinishInflate() {
-        // The guard makes inflation and binding happen once, even if both build2 and the framework
+        // The guard makes inflation and binding happen once, even if both build and the framework
         // call this.
         if (!initialized) {
             initialized = true;
