@@ -63,10 +63,10 @@ public class PopupShareAdapter extends RecyclerViewAdapterBase<PopupShareAdapter
     public PopupShareAdapter(final Context context,
                              final ShareChannelType[] channels,
                              final LiveShareMenu liveShareMenu) {
-        List<ShareItem> items2Copy = new ArrayList<>();
+        List<ShareItem> shareItemsCopy = new ArrayList<>();
         // Both names point at one list at first, so the else branch below fills the list that
         // update() receives.
-        shareItems = items2Copy;
+        shareItems = shareItemsCopy;
         try {
             // Only a non-empty menu source list replaces the channels array. A null or empty menu
             // falls back to the array.
@@ -77,7 +77,7 @@ public class PopupShareAdapter extends RecyclerViewAdapterBase<PopupShareAdapter
                 }
                 addChannels(context, list);
                 // keep the menu's order and attach each source's text
-                items2Copy = new ArrayList<>();
+                shareItemsCopy = new ArrayList<>();
                 // The outer loop sets the order, so rows follow the menu. A duplicated channel
                 // matches the same cached item and appears twice.
                 for (LiveShareMenu.Source source : liveShareMenu.source) {
@@ -87,7 +87,7 @@ public class PopupShareAdapter extends RecyclerViewAdapterBase<PopupShareAdapter
                             // for any later adapter that lists the channel.
                             ShareItem copy = new ShareItem(item.channelType, item.title, item.icon, item.color);
                             copy.sourceText = source.icon;
-                            items2Copy.add(copy);
+                            shareItemsCopy.add(copy);
                             break;
                         }
                     }
@@ -99,9 +99,9 @@ public class PopupShareAdapter extends RecyclerViewAdapterBase<PopupShareAdapter
             e.printStackTrace();
         }
 
-        // On an exception this shows whatever items2Copy held when it was thrown. With a null
+        // On an exception this shows whatever shareItemsCopy held when it was thrown. With a null
         // context the list is empty.
-        update(items2Copy);
+        update(shareItemsCopy);
     }
 
     private static String resolveString(final Context context, int resid) {

@@ -55,8 +55,8 @@ public class ManageAddressAdapter extends RecyclerViewAdapterBase<AddressItemDat
         view.setTopLineVisible(position != 0);
     }
 
-    public void setItemClickListener(AddressActionListener itemClickListener3) {
-        this.addressActionListener = itemClickListener3;
+    public void setItemClickListener(AddressActionListener addressActionListener) {
+        this.addressActionListener = addressActionListener;
     }
 
     public interface AddressActionListener {

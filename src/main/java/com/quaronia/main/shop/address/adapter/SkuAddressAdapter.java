@@ -35,8 +35,8 @@ public class SkuAddressAdapter extends RecyclerViewAdapterBase<AddressItemData, 
         view.setOnClickListener(v -> dispatchItemClick(position, v));
     }
 
-    public void setItemClickListener(SkuItemClickListener itemClickListener4) {
-        this.skuItemClickListener = itemClickListener4;
+    public void setItemClickListener(SkuItemClickListener skuItemClickListener) {
+        this.skuItemClickListener = skuItemClickListener;
     }
 
     /**
