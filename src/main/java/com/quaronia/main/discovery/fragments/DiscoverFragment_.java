@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class DiscoverFragment_ extends DiscoverFragment implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
-    private View rootView2;
+    private View contentView_;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -30,20 +30,20 @@ public final class DiscoverFragment_ extends DiscoverFragment implements HasView
     @Override
     public final View internalFindViewById(int id) {
         // Null before onCreateView and after onDestroyView.
-        if (this.rootView2 == null)
+        if (this.contentView_ == null)
             return null;
-        return this.rootView2.findViewById(id);
+        return this.contentView_.findViewById(id);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView2 = super.onCreateView(inflater, container, savedInstanceState);
-        return this.rootView2;
+        this.contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return this.contentView_;
     }
 
     @Override
     public final void onDestroyView() {
-        this.rootView2 = null;
+        this.contentView_ = null;
         super.onDestroyView();
     }
 
