@@ -94,7 +94,7 @@ import app.api.callback.UserCallback;
  */
 @EFragment
 public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAdapter> {
-    public static final String TAG = TagDetailFragment.class.getSimpleName(); // TAG
+    public static final String TAG = TagDetailFragment.class.getSimpleName();
 
 
     @FragmentArg
