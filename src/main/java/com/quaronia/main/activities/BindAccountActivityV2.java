@@ -127,7 +127,7 @@ public class BindAccountActivityV2 extends TitledActivity {
     }
 
     public static void showBindInfo(BindAccountActivityV2 activity, String info) {
-        // The info text fills the argument slot of format string 2131099811.
+        // The info text fills the format string's argument slot.
         activity.bindInfoView.setText(activity.getString(R.string.bind_account_activity_v2_string_3, info));
     }
 
@@ -529,8 +529,8 @@ public class BindAccountActivityV2 extends TitledActivity {
         sb.append(getString(R.string.bind_account_activity_v2_string_2));
         if (!name.isEmpty()) {
             sb.append("<font color=#e66a20>");
-            // Mode "0" shows the name followed by string 2131100802; any other mode shows the
-            // alias instead of the name.
+            // Mode "0" shows the name followed by bind_account_activity_v2_string_6; any other
+            // mode shows the alias instead of the name.
             if ("0".equals(facebookAccount.mode)) {
                 sb.append(" ").append(name).append(" ");
                 sb.append("</font>");

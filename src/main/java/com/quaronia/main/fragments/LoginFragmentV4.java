@@ -35,8 +35,8 @@ public class LoginFragmentV4 extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        // Ids match the views found in onCreateView: 2131624883 is registerText and 2131624884 is
-        // wechatButton. Any other id does nothing.
+        // Ids match the views found in onCreateView: bottom_overlay is registerText and
+        // wechat_button_2 is wechatButton. Any other id does nothing.
         switch (view.getId()) {
             case R.id.bottom_overlay:
                 ((LoginWithVisitorActivity) getActivity()).onRegisterClick();

@@ -206,8 +206,8 @@ public class LoginWithVisitorFragment extends BaseFragment implements View.OnCli
             new StringBuilder("onClick:").append(view.getId());
             Map<String, String> paramMap = new HashMap();
             Map<String, String> keyDict = new HashMap();
-            // 2131624267 is facebookButton; the other ids come from the popup views bound in
-            // bindPopupViews.
+            // facebook_login_view is facebookButton; the other ids come from the popup views bound
+            // in bindPopupViews.
             switch (view.getId()) {
                 case R.id.facebook_login_view:
                     dismissPopupWindow();
