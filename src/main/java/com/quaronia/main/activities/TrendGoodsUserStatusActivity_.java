@@ -61,7 +61,7 @@ public final class TrendGoodsUserStatusActivity_ extends TrendGoodsUserStatusAct
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only below SDK 5 does a first, non-repeated press of key 4 call onBackPressed. The event
+        // Only below SDK 5 does a first, non-repeated back press call onBackPressed. The event
         // is passed on to super either way.
         if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();

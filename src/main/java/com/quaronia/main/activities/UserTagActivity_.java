@@ -63,7 +63,7 @@ public final class UserTagActivity_ extends UserTagActivity implements HasViews,
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only below SDK 5 does a first, non-repeated press of key 4 call onBackPressed. super
+        // Only below SDK 5 does a first, non-repeated back press call onBackPressed. super
         // still receives the event.
         if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();

@@ -87,7 +87,7 @@ public class TrendGoodsLogoLayout extends LinearLayout {
             // brands give 5.
             if (i != this.brands.size() - 1) {
                 Context context2 = this.context;
-                // The separator is 16dp wide with MATCH_PARENT height (-1). 5dp padding on each
+                // The separator is 16dp wide with MATCH_PARENT height. 5dp padding on each
                 // side leaves 6dp for the image.
                 LayoutParams layoutParams = new LayoutParams(DisplayUtils.dp2px(context2, 16.0f), LayoutParams.MATCH_PARENT);
                 ImageView imageView = new ImageView(context2);

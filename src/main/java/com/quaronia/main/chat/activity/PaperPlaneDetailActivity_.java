@@ -69,7 +69,7 @@ public final class PaperPlaneDetailActivity_ extends PaperPlaneDetailActivity im
 
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyevent) {
-        // Below SDK 5, key 4 (back) is routed to onBackPressed on its first press only. The event
+        // Below SDK 5, the back key is routed to onBackPressed on its first press only. The event
         // still goes to super afterwards.
         if (AppUtils.getSdkInt() < 5 && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0) {
             onBackPressed();

@@ -64,7 +64,7 @@ public final class DiscoverVideoActivity_ extends DiscoverVideoActivity
   @Override
   public final boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // A first back press (code 4) calls onBackPressed here only while getSdkInt() is below 5.
+    // A first back press calls onBackPressed here only while getSdkInt() is below 5.
     // super.onKeyDown still runs afterwards.
     if ((AppUtils.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
       onBackPressed();

@@ -66,8 +66,7 @@ public class DiscoverListAdapter extends LogSupportAdapter {
 
     @Override
     public void onBindViewHolder(ViewWrapper<IndexedItem, BaseItemView> holder, int position) {
-        // The recommendation strip and the video entrance span every column. -1 and -2 are
-        // MATCH_PARENT and WRAP_CONTENT.
+        // The recommendation strip and the video entrance span every column.
         if (holder.getItemViewType() == 3 || holder.getItemViewType() == 4) {
             StaggeredGridLayoutManager.LayoutParams lp = new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT, StaggeredGridLayoutManager.LayoutParams.WRAP_CONTENT);
             lp.setFullSpan(true);

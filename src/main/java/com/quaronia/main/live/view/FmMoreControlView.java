@@ -372,7 +372,7 @@ public class FmMoreControlView extends LinearLayout
 
     public void hide()
     {
-        // Only a VISIBLE view, value 0, is faded out.
+        // Only a VISIBLE view is faded out.
         if (getVisibility() != View.VISIBLE)
             return;
         // Resets alpha so the fade-out always starts fully opaque.

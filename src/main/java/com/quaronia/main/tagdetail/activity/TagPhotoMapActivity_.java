@@ -73,7 +73,7 @@ public final class TagPhotoMapActivity_
   public final boolean onKeyDown(int keyCode, KeyEvent event)
   {
     if (AppUtils.getSdkInt() < 5) {
-      // Only a first press (repeat count 0) of key 4 calls onBackPressed. Default key handling
+      // Only a first press (repeat count 0) of the back key calls onBackPressed. Default key handling
       // still runs afterwards.
       if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
         onBackPressed();

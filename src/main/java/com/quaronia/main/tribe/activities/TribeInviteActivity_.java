@@ -139,7 +139,7 @@ public final class TribeInviteActivity_ extends TribeInviteActivity implements H
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back (key code 4) is handled only on its first press while fewer than 5 activities are
+        // Back is handled only on its first press while fewer than 5 activities are
         // counted; the key still reaches the default handling.
         if ((AppUtils.getSdkInt()<5)&&(keyCode == KeyEvent.KEYCODE_BACK) &&(event.getRepeatCount() == 0)) {
             onBackPressed();

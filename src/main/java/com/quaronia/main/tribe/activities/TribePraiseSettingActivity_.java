@@ -76,7 +76,7 @@ public final class TribePraiseSettingActivity_
     @Override
     public final boolean onKeyDown(int n, KeyEvent keyEvent) {
         // Below platform level 5 the framework has no onBackPressed dispatch, so a first,
-        // non-repeated press of key 4 is routed to it here. The key still goes on to super.
+        // non-repeated back press is routed to it here. The key still goes on to super.
         if (AppUtils.getSdkInt() < 5 && n == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
             onBackPressed();
         }

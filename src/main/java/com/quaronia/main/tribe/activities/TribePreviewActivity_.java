@@ -74,7 +74,7 @@ public final class TribePreviewActivity_
 
     @Override
     public final boolean onKeyDown(int n, KeyEvent keyEvent) {
-        // Below platform level 5 there is no onBackPressed dispatch, so the first press of key 4
+        // Below platform level 5 there is no onBackPressed dispatch, so the first back press
         // is forwarded here. Super still receives the key.
         if (AppUtils.getSdkInt() < 5 && n == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
             this.onBackPressed();

@@ -75,7 +75,7 @@ public final class TribeProfileCompleteActivity_
 
     @Override
     public final boolean onKeyDown(int n, KeyEvent keyEvent) {
-        // Below platform level 5 a first press of key 4 is sent to onBackPressed, which the
+        // Below platform level 5 a first back press is sent to onBackPressed, which the
         // framework does not dispatch there. Super still gets the key.
         if (AppUtils.getSdkInt() < 5 && n == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
             this.onBackPressed();
