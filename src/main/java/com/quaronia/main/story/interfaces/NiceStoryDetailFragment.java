@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -386,8 +387,8 @@ public class NiceStoryDetailFragment extends BaseEditFragment implements StoryDe
             // A non-null background drawable is what lets outside touches dismiss the popup.
             window.setBackgroundDrawable(new BitmapDrawable(activity2.getResources(), (Bitmap) null));
             window.setOnDismissListener(dismissListener);
-            // Gravity 17 is CENTER, relative to the chat input view's window.
-            window.showAtLocation(activity2.findViewById(R.id.chat_input_view), 17, 0, 0);
+            // Centred relative to the chat input view's window.
+            window.showAtLocation(activity2.findViewById(R.id.chat_input_view), Gravity.CENTER, 0, 0);
             window.showAsDropDown(guideView);
             PreferenceUtils.putBoolean("key_story_switch_guide", true);
         }
