@@ -712,7 +712,7 @@ public class DetailChartV2View extends RelativeLayout {
         this.indicatorLine = new View(this.getContext());
         this.indicatorLine.setBackgroundColor(getResources().getColor(R.color.main_color_alpha_40));
         LayoutParams params = new LayoutParams(4, CHART_HEIGHT);
-        params.topMargin = 0 + 0;
+        params.topMargin = 0;
         this.indicatorLine.setLayoutParams(params);
         this.addView(this.indicatorLine);
     }

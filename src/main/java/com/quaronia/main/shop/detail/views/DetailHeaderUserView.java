@@ -52,8 +52,8 @@ public class DetailHeaderUserView extends RelativeLayout {
      * Avatars that fit in one of two columns. For example, 1080px at density 3 gives column (1080
      * - 162) / 2 = 459, then (459 + 15) / (84 + 15) = 4.
      */
-    public final static int SPAN_COUNT = (
-            (COLUMN_WIDTH_PX + ITEM_SPACING_PX) / (AVATAR_SIZE_PX + ITEM_SPACING_PX));
+    public final static int SPAN_COUNT =
+            (COLUMN_WIDTH_PX + ITEM_SPACING_PX) / (AVATAR_SIZE_PX + ITEM_SPACING_PX);
 
     @ViewById(R.id.ll_btn_container)
     protected LinearLayout buttonContainer;

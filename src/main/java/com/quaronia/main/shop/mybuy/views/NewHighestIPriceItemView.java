@@ -72,7 +72,7 @@ public class NewHighestIPriceItemView extends BaseItemView {
                     String userName;
                     // getTime is in seconds. Casting to long before multiplying avoids int
                     // overflow: 1,700,000,000 * 1000 does not fit in an int.
-                    String infoText = AppUtils.formatRelativeTime(NiceApplication.getApplication(), (item.getBidTime() * 1000), System.currentTimeMillis());
+                    String infoText = AppUtils.formatRelativeTime(NiceApplication.getApplication(), item.getBidTime() * 1000, System.currentTimeMillis());
                     StringBuilder text = new StringBuilder();
                     // The separator is measured together with the time, so the user name only gets
                     // the width that is left.
