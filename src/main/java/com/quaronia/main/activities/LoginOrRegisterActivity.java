@@ -296,7 +296,7 @@ public class LoginOrRegisterActivity extends BaseLoginActivity implements
                                 mobileButton, weiboButton, wechatButton,
                                 cancelText, CollapsingToolbarLayout.a.N);
                         CollapsingToolbarLayout.a.N
-                                .setAnimationStyle(com.quaronia.main.R.style.trend_goods_pic_show_fragment_v2_animation_style);
+                                .setAnimationStyle(R.style.trend_goods_pic_show_fragment_v2_animation_style);
 
                         try {
                             CollapsingToolbarLayout.a.N.showAtLocation(findViewById(R.id.item_container),

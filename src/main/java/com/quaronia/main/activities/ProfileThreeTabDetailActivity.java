@@ -116,14 +116,14 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
         String title = "";
         String gender = intent.getStringExtra("gender");
         if (gender != null && gender.equals("male")) {
-            title = this.getString(com.quaronia.main.R.string.profile_three_tab_detail_activity_title_2);
+            title = this.getString(R.string.profile_three_tab_detail_activity_title_2);
         } else if (gender != null && gender.equals("female")) {
-            title = this.getString(com.quaronia.main.R.string.profile_three_tab_detail_activity_title);
+            title = this.getString(R.string.profile_three_tab_detail_activity_title);
         }
 
         // the current user's own collection gets its own title
         if (Me.getCurrentUser().uid == uid) {
-            title = this.getString(com.quaronia.main.R.string.profile_three_tab_detail_activity_title_3);
+            title = this.getString(R.string.profile_three_tab_detail_activity_title_3);
         }
 
         if (!EventBus.getDefault().isRegistered(this)) {

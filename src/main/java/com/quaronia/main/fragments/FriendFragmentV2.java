@@ -399,7 +399,7 @@ public class FriendFragmentV2 extends BaseFragment {
             filter.activity = this.mFilter.activity;
             filter.gender = this.mFilter.gender;
             filter.range = this.mFilter.range;
-            FriendFilterDialog dialog = new FriendFilterDialog(this.getActivity(), com.quaronia.main.R.style.discover_detail_fragment_dialog);
+            FriendFilterDialog dialog = new FriendFilterDialog(this.getActivity(), R.style.discover_detail_fragment_dialog);
             dialog.fullScreen = true;
             dialog.cancelable = true;
             dialog.filter = filter;

@@ -92,7 +92,7 @@ public class ShowListFragment extends BaseShowListFragment<ShowListAdapter> impl
         }
         initSwitchTabViews(rootView);
         tabRightContainer.setOnClickListener(this);
-        txtLeftTitle.setText(getResources().getString(com.quaronia.main.R.string.show_list_fragment_string_2));
+        txtLeftTitle.setText(getResources().getString(R.string.show_list_fragment_string_2));
         return rootView;
     }
 
@@ -133,9 +133,9 @@ public class ShowListFragment extends BaseShowListFragment<ShowListAdapter> impl
             this.brand = (Brand) getArguments().getParcelable("brand");
             getActivity().setTitle(this.brand.name);
             if (this.brand.type == Brand.Type.CUSTOM_GEOLOCATION) {
-                txtRightTitle.setText(getResources().getString(com.quaronia.main.R.string.show_list_fragment_string));
+                txtRightTitle.setText(getResources().getString(R.string.show_list_fragment_string));
             } else {
-                txtRightTitle.setText(getResources().getString(com.quaronia.main.R.string.show_list_fragment_string_3));
+                txtRightTitle.setText(getResources().getString(R.string.show_list_fragment_string_3));
             }
         } catch (Exception e) {
             e.printStackTrace();

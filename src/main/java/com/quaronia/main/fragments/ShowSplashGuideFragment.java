@@ -67,12 +67,12 @@ public class ShowSplashGuideFragment extends BaseFragment {
         // An index outside 0 to 3 is out of range for the four-entry icon arrays and throws.
         if(this.index != 3) {
             view = this.inflateLayout(R.layout.show_splash_guide_fragment_view, inflater, container, null);
-            ((ImageView)view.findViewById(com.quaronia.main.R.id.id_show_splash_guide_fragment)).setImageResource(this.currentIconIds[this.index]);
+            ((ImageView)view.findViewById(R.id.id_show_splash_guide_fragment)).setImageResource(this.currentIconIds[this.index]);
         } else {
             // the last page carries an extra button
             view = this.inflateLayout(R.layout.show_splash_guide_fragment_view_2, inflater, container, null);
-            ((ImageView)view.findViewById(com.quaronia.main.R.id.id_show_splash_guide_fragment)).setImageResource(this.currentIconIds[this.index]);
-            this.imageView = (ImageView)view.findViewById(com.quaronia.main.R.id.image_view);
+            ((ImageView)view.findViewById(R.id.id_show_splash_guide_fragment)).setImageResource(this.currentIconIds[this.index]);
+            this.imageView = (ImageView)view.findViewById(R.id.image_view);
             if(AppUtils.isLightTheme()) {
                 this.imageView.setImageResource(R.drawable.show_splash_guide_fragment_image_resource_2);
             } else {

@@ -54,7 +54,7 @@ public class StickerCategoryFragment extends BaseFragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = this.inflateLayout(R.layout.comment_side_slip_item_society_others_view, inflater, container, null);
-        this.gridView = (GridView)view.findViewById(com.quaronia.main.R.id.grid_view);
+        this.gridView = (GridView)view.findViewById(R.id.grid_view);
         return view;
     }
 
@@ -90,7 +90,7 @@ public class StickerCategoryFragment extends BaseFragment {
 
         @Override
         protected final View createItemView(ViewGroup parent) {
-            return LayoutInflater.from(parent.getContext()).inflate(com.quaronia.main.R.layout.item_sticker_category_grid, parent, false);
+            return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sticker_category_grid, parent, false);
         }
 
         @Override
@@ -99,7 +99,7 @@ public class StickerCategoryFragment extends BaseFragment {
             // cache the looked-up child view in the holder
             View imageView = holder.views.get(R.array.sticker_category_fragment_image_view);
             if(imageView == null) {
-                imageView = holder.itemView.findViewById(com.quaronia.main.R.id.image_view_2);
+                imageView = holder.itemView.findViewById(R.id.image_view_2);
                 holder.views.put(R.array.sticker_category_fragment_image_view, imageView);
             }
 

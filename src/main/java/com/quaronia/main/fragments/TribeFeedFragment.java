@@ -110,16 +110,16 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
         super.onViewCreated(view, savedInstanceState);
         // These views live in the header inflated in onCreate, so they are looked up on headerView
         // rather than on the fragment root.
-        this.closeInviteFriendsBoxButton = (ImageButton) this.headerView.findViewById(com.quaronia.main.R.id.close_invite_friends_box_button);
-        this.inviteFriendsButton = (Button) this.headerView.findViewById(com.quaronia.main.R.id.invite_friends_button);
-        this.publishContainer = (LinearLayout) this.headerView.findViewById(com.quaronia.main.R.id.publish_container);
-        this.inviteFriendsBox = (FrameLayout) this.headerView.findViewById(com.quaronia.main.R.id.invite_friends_box);
-        this.bannerImage = (RemoteDraweeView) this.headerView.findViewById(com.quaronia.main.R.id.banner_image);
-        this.coverImage = (RemoteDraweeView) this.headerView.findViewById(com.quaronia.main.R.id.cover_image);
-        this.avatarCountTextView = (TextView) this.headerView.findViewById(com.quaronia.main.R.id.avatar_count_text_view);
-        this.avatarsContainer = (LinearLayout) this.headerView.findViewById(com.quaronia.main.R.id.avatars_container);
-        this.avatarTextView = (TextView) this.headerView.findViewById(com.quaronia.main.R.id.avatar_text_view);
-        this.noticeView = (TextView) this.headerView.findViewById(com.quaronia.main.R.id.notice_view);
+        this.closeInviteFriendsBoxButton = (ImageButton) this.headerView.findViewById(R.id.close_invite_friends_box_button);
+        this.inviteFriendsButton = (Button) this.headerView.findViewById(R.id.invite_friends_button);
+        this.publishContainer = (LinearLayout) this.headerView.findViewById(R.id.publish_container);
+        this.inviteFriendsBox = (FrameLayout) this.headerView.findViewById(R.id.invite_friends_box);
+        this.bannerImage = (RemoteDraweeView) this.headerView.findViewById(R.id.banner_image);
+        this.coverImage = (RemoteDraweeView) this.headerView.findViewById(R.id.cover_image);
+        this.avatarCountTextView = (TextView) this.headerView.findViewById(R.id.avatar_count_text_view);
+        this.avatarsContainer = (LinearLayout) this.headerView.findViewById(R.id.avatars_container);
+        this.avatarTextView = (TextView) this.headerView.findViewById(R.id.avatar_text_view);
+        this.noticeView = (TextView) this.headerView.findViewById(R.id.notice_view);
         this.bannerImage.setWebPEnabled(true);
         this.coverImage.setWebPEnabled(true);
         this.closeInviteFriendsBoxButton.setOnClickListener(this);
@@ -164,18 +164,18 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
         // Each case only builds an intent. An activity is started only when one was built.
         Intent intent = null;
         switch (v.getId()) {
-            case com.quaronia.main.R.id.notice_view:
+            case R.id.notice_view:
                 // The notice screen needs only the id, so this case works before bindTribe has set
                 // this.tribe.
                 Tribe tribe = new Tribe();
                 tribe.id = this.tribeId;
                 intent = TribeNotificationActivity_.createIntentBuilderFromFragment(this).withTribe(tribe).get();
                 break;
-            case com.quaronia.main.R.id.avatar_count_text_view:
+            case R.id.avatar_count_text_view:
                 // This passes this.tribe, which stays null until bindTribe has run.
                 intent = TribeMembersManageActivity_.createIntentBuilder(this.contextRef.get()).withTribe(this.tribe).get();
                 break;
-            case com.quaronia.main.R.id.invite_friends_button:
+            case R.id.invite_friends_button:
                 if (this.tribe != null) {
                     // An admin of a tribe that requires a profile and has not completed one is
                     // sent to profile completion instead of the invite screen. role,
@@ -187,7 +187,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
                     }
                 }
                 break;
-            case com.quaronia.main.R.id.close_invite_friends_box_button:
+            case R.id.close_invite_friends_box_button:
                 this.inviteFriendsBox.setVisibility(View.GONE);
                 // The dismissal is stored per tribe id. bindTribe only shows the box while this
                 // value is not "yes", so it stays dismissed on later binds.
@@ -223,7 +223,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
                 Context context = fragment.contextRef.get();
                 // The context must be an Activity. The anchor is looked up in the activity's
                 // layout, not in the fragment's.
-                View anchorView = ((Activity) context).findViewById(com.quaronia.main.R.id.anchor_view);
+                View anchorView = ((Activity) context).findViewById(R.id.anchor_view);
                 GuideOptions guideViewOptions = new GuideOptions();
                 guideViewOptions.layoutId = R.layout.tribe_feed_fragment_layout_id;
                 guideViewOptions.showAnimator = new GuideShowAnimator();
@@ -232,7 +232,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
                 guideViewOptions.anchorView = anchorView;
                 guideViewOptions.cancelable = true;
                 guideViewOptions.gravity = 53;
-                guideViewOptions.styleId = com.quaronia.main.R.style.tribe_feed_fragment_guide_view_options_style;
+                guideViewOptions.styleId = R.style.tribe_feed_fragment_guide_view_options_style;
                 guideViewOptions.arrowOffset = 0;
                 guideViewOptions.arrowDirection = 4;
                 guideViewOptions.offsetX = DisplayUtils.dpToPx(context, 12.0F);

@@ -116,7 +116,7 @@ public class TribeSetNameFragment extends TitledFragment {
             SnackbarConfig.Builder builder = new SnackbarConfig.Builder();
             builder.duration = 3000;
             SnackbarConfig snackbarConfig = builder.build();
-            SnackbarUtils.show(getActivity(), getString(resId), ToastType.NORMAL, com.quaronia.main.R.id.id_tribe_set_name_fragment, snackbarConfig);
+            SnackbarUtils.show(getActivity(), getString(resId), ToastType.NORMAL, R.id.id_tribe_set_name_fragment, snackbarConfig);
         } catch (Exception e) {
             e.printStackTrace();
         }

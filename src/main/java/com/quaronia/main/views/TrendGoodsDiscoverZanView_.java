@@ -58,7 +58,7 @@ public final class TrendGoodsDiscoverZanView_ extends TrendGoodsDiscoverZanView 
     @Override
     public final void onViewChanged(HasViews finder) {
         this.likeButton = (TextView) finder.internalFindViewById(R.id.like_button_2);
-        this.unlikeButton = (TextView) finder.internalFindViewById(com.quaronia.main.R.id.unlike);
+        this.unlikeButton = (TextView) finder.internalFindViewById(R.id.unlike);
         this.countText = (TextView) finder.internalFindViewById(R.id.count_text_6);
         this.percentText = (TextView) finder.internalFindViewById(R.id.percent_text);
         // Must come after the fields are assigned, because bindClickListeners dereferences

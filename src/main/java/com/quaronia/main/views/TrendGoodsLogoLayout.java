@@ -71,7 +71,7 @@ public class TrendGoodsLogoLayout extends LinearLayout {
             final Context context = this.context;
             final Brand brand = this.brands.get(i);
             CircleAvatarView avatarView = CircleAvatarView_.create(context, null);
-            SquareDraweeView squareDraweeView = (SquareDraweeView) avatarView.findViewById(com.quaronia.main.R.id.logo_image);
+            SquareDraweeView squareDraweeView = (SquareDraweeView) avatarView.findViewById(R.id.logo_image);
             squareDraweeView.setMinimumWidth(DisplayUtils.dp2px(context, 50.0f));
             squareDraweeView.setMinimumHeight(DisplayUtils.dp2px(context, 50.0f));
             // The 6dp padding with cropToPadding draws the logo inset inside its background at a

@@ -59,8 +59,8 @@ public final class TrendGoodsUserPhotoNoUGCLayout_
 
     @Override
     public final void onViewChanged(HasViews viewFinder) {
-        photoView = (SquareDraweeView) viewFinder.internalFindViewById(com.quaronia.main.R.id.photo);
-        titleView = (TextView) viewFinder.internalFindViewById(com.quaronia.main.R.id.title);
+        photoView = (SquareDraweeView) viewFinder.internalFindViewById(R.id.photo);
+        titleView = (TextView) viewFinder.internalFindViewById(R.id.title);
         // Each view is checked separately, so a layout lacking one still binds a click on the
         // other.
         if (titleView != null) {

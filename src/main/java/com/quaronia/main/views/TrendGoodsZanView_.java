@@ -55,9 +55,9 @@ public final class TrendGoodsZanView_
 
     @Override
     public final void onViewChanged(HasViews viewFinder) {
-        avatarLayout = (SmallAvatarLayout) viewFinder.internalFindViewById(com.quaronia.main.R.id.avatar_layout);
-        countText = (TextView) viewFinder.internalFindViewById(com.quaronia.main.R.id.count);
-        discoverZanView = (TrendGoodsDiscoverZanView) viewFinder.internalFindViewById(com.quaronia.main.R.id.discover_zan_view);
+        avatarLayout = (SmallAvatarLayout) viewFinder.internalFindViewById(R.id.avatar_layout);
+        countText = (TextView) viewFinder.internalFindViewById(R.id.count);
+        discoverZanView = (TrendGoodsDiscoverZanView) viewFinder.internalFindViewById(R.id.discover_zan_view);
         // The count click listener is bound only when the layout provides that view.
         if (countText != null) {
             countText.setOnClickListener(new ZanCountClickListener(this));

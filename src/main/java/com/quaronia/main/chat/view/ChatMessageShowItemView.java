@@ -70,8 +70,8 @@ public class ChatMessageShowItemView extends RelativeLayout {
         
         // Resets both images to the placeholder and clears the container before binding, so a
         // reused row drops the previous message's bubble.
-        imageView.setImageResource(com.quaronia.main.R.drawable.chat_message_show_item_view_image_resource_2);
-        imageView.setBackgroundResource(com.quaronia.main.R.drawable.chat_message_show_item_view_image_resource_2);
+        imageView.setImageResource(R.drawable.chat_message_show_item_view_image_resource_2);
+        imageView.setBackgroundResource(R.drawable.chat_message_show_item_view_image_resource_2);
         container.removeAllViews();
 
         if (message != null) {

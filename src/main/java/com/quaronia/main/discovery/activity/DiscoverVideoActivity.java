@@ -147,13 +147,13 @@ public class DiscoverVideoActivity
     // shows nothing. Toasts are short and centered.
     if ("100305".equals(throwable.getMessage()))
     {
-      Toast localToast2 = Toast.makeText(discoverVideoActivity.contextRef.get(), com.quaronia.main.R.string.discover_video_activity_local_toast2, Toast.LENGTH_SHORT);
+      Toast localToast2 = Toast.makeText(discoverVideoActivity.contextRef.get(), R.string.discover_video_activity_local_toast2, Toast.LENGTH_SHORT);
       localToast2.setGravity(Gravity.CENTER, 0, 0);
       localToast2.show();
     }
     if ("100304".equals(throwable.getMessage()))
     {
-      Toast localToast1 = Toast.makeText(discoverVideoActivity.contextRef.get(), com.quaronia.main.R.string.discover_video_activity_local_toast1, Toast.LENGTH_SHORT);
+      Toast localToast1 = Toast.makeText(discoverVideoActivity.contextRef.get(), R.string.discover_video_activity_local_toast1, Toast.LENGTH_SHORT);
       localToast1.setGravity(Gravity.CENTER, 0, 0);
       localToast1.show();
     }

@@ -86,7 +86,7 @@ public class SearchResultItemView extends LinearLayout {
                 shimmerText.setText(brand.name);
                 shimmerText.setTextSize(16);
                 if (getContext() != null) {
-                    shimmerText.setTextColor(getContext ().getResources ().getColor (com.quaronia.main.R.color.search_result_item_view_color));
+                    shimmerText.setTextColor(getContext ().getResources ().getColor (R.color.search_result_item_view_color));
                 }
             } else {
                 if (null != shimmerText) {
@@ -97,7 +97,7 @@ public class SearchResultItemView extends LinearLayout {
         }
 
         if (brand.type != Brand.Type.USER && brand.picNum > 0) {
-            String addFansText = String.format(contextRef.get().getString(com.quaronia.main.R.string.search_result_item_view_add_fans_text), brand.picNum + "");
+            String addFansText = String.format(contextRef.get().getString(R.string.search_result_item_view_add_fans_text), brand.picNum + "");
             infoText.setText(addFansText);
             infoText.setVisibility(VISIBLE);
         } else {
@@ -114,7 +114,7 @@ public class SearchResultItemView extends LinearLayout {
                     case BRAND:
                     case CUSTOM:
                         if (brand.picNum > 0) {
-                            infoTextStr = String.format(contextRef.get().getString(com.quaronia.main.R.string.search_result_item_view_add_fans_text), brand.picNum + "");
+                            infoTextStr = String.format(contextRef.get().getString(R.string.search_result_item_view_add_fans_text), brand.picNum + "");
                         }
                         break;
                     case OFFICIAL_GEOLOCATION:

@@ -127,7 +127,7 @@ public class FillVerifyCodeFragment extends VerifyCodeFragment {
         // exist when setupViews runs from onViewChanged.
         codeInput = (EditText) rootView.findViewById(R.id.code_input_2);
         promptView = (TextView) rootView.findViewById(R.id.prompt_view);
-        promptView.setTextColor(getResources().getColor(com.quaronia.main.R.color.fill_verify_code_fragment_color));
+        promptView.setTextColor(getResources().getColor(R.color.fill_verify_code_fragment_color));
 
         return rootView;
 
@@ -175,8 +175,8 @@ public class FillVerifyCodeFragment extends VerifyCodeFragment {
             this.codeInput
                     .setOnFocusChangeListener(new CodeInputFocusListener(this));
             this.setupInput();
-            this.setTipText(getActivity().getResources().getString(com.quaronia.main.R.string.fill_verify_code_fragment_string));
-            this.setHelpText(getString(com.quaronia.main.R.string.register_set_private_account_activity_string));
+            this.setTipText(getActivity().getResources().getString(R.string.fill_verify_code_fragment_string));
+            this.setHelpText(getString(R.string.register_set_private_account_activity_string));
 
             // countryInfo must contain a space, or index 1 throws. For example "China +86" shows
             // "China" and uses "+86" as the prefix.
@@ -211,25 +211,25 @@ public class FillVerifyCodeFragment extends VerifyCodeFragment {
     private void setupAgreementText() {
         if (getActivity() != null) {
 
-            String title1 = getString(com.quaronia.main.R.string.search_result_fragment_string_2);
+            String title1 = getString(R.string.search_result_fragment_string_2);
             SpannableString arTitle = new SpannableString(title1);
             arTitle.setSpan(new AgreementSpanClickListener(this), 0, title1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             // setText must come first, because it replaces the text; the remaining parts are
             // appended in order.
             this.tipView.setText(arTitle);
 
-            String text1 = getString(com.quaronia.main.R.string.fill_verify_code_fragment_text1);
+            String text1 = getString(R.string.fill_verify_code_fragment_text1);
             this.tipView.append(Html.fromHtml("<font color=#b2b2b2>" + text1 + "</font>"));
 
-            String title2 = getString(com.quaronia.main.R.string.fill_verify_code_fragment_title2);
+            String title2 = getString(R.string.fill_verify_code_fragment_title2);
             SpannableString apTitle = new SpannableString(title2);
             apTitle.setSpan(new PrivacySpanClickListener(this), 0, title2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             this.tipView.append(apTitle);
 
-            String text2 = getString(com.quaronia.main.R.string.fill_verify_code_fragment_text2);
+            String text2 = getString(R.string.fill_verify_code_fragment_text2);
             this.tipView.append(Html.fromHtml("<font color=#b2b2b2>" + text2 + "</font>"));
 
-            String title3 = getString(com.quaronia.main.R.string.fill_verify_code_fragment_title3);
+            String title3 = getString(R.string.fill_verify_code_fragment_title3);
             SpannableString atTitle = new SpannableString(title3);
             atTitle.setSpan(new TermsSpanClickListener(this), 0, title3.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             this.tipView.append(atTitle);
@@ -255,7 +255,7 @@ public class FillVerifyCodeFragment extends VerifyCodeFragment {
                 composer.duration(1000L);
                 composer.playOn(codeInput);
                 if (activityRef != null) {
-                    Crouton.showText(activityRef.get(), com.quaronia.main.R.string.fill_verify_code_fragment, Style.ALERT, container);
+                    Crouton.showText(activityRef.get(), R.string.fill_verify_code_fragment, Style.ALERT, container);
                 }
                 EventTracker.logEvent("NI-CELL_AUTH_CODE_ERROR-LOGIN");
                 return;

@@ -542,7 +542,7 @@ public class EditPhotoFragment extends BaseEditFragment
 
     public static void confirmForImageIndex(EditPhotoFragment fragment, int index) {
         ConfirmDialog dialog = AppUtils.createConfirmDialog(fragment.getChildFragmentManager());
-        dialog.message = fragment.getString(com.quaronia.main.R.string.edit_photo_fragment_v3_builder_message);
+        dialog.message = fragment.getString(R.string.edit_photo_fragment_v3_builder_message);
         dialog.positiveListener = new ImageIndexConfirmListener(fragment, index);
         dialog.negativeListener = new ImageIndexCancelListener(fragment);
         dialog.show();
@@ -550,7 +550,7 @@ public class EditPhotoFragment extends BaseEditFragment
 
     public static void confirmForView(EditPhotoFragment fragment, View view) {
         ConfirmDialog dialog = new ConfirmDialog(fragment.getChildFragmentManager());
-        dialog.message = fragment.getString(com.quaronia.main.R.string.edit_photo_fragment_v3_builder_message_3);
+        dialog.message = fragment.getString(R.string.edit_photo_fragment_v3_builder_message_3);
         dialog.positiveListener = new ViewDialogConfirmListener(fragment, view);
         dialog.negativeListener = new ViewDialogCancelListener(fragment);
         dialog.show();
@@ -1126,7 +1126,7 @@ public class EditPhotoFragment extends BaseEditFragment
             tagViews = new ArrayList<>();
 
             CroutonStyle.Builder croutonStyleBuilder = new CroutonStyle.Builder();
-            croutonStyleBuilder.textColor = getResources().getColor(com.quaronia.main.R.color.edit_photo_fragment_v3_crouton_background_color);
+            croutonStyleBuilder.textColor = getResources().getColor(R.color.edit_photo_fragment_v3_crouton_background_color);
             croutonStyleBuilder.gravity = Gravity.CENTER;
             croutonStyle = croutonStyleBuilder.build();
 
@@ -1273,7 +1273,7 @@ public class EditPhotoFragment extends BaseEditFragment
             // While the editor has a pending task, only the loading layout and animation are
             // shown, and the tap is logged with Status "No".
             if (!editManager.isReady()) {
-                String title = getString(com.quaronia.main.R.string.edit_photo_fragment_v3_title);
+                String title = getString(R.string.edit_photo_fragment_v3_title);
                 titleText.setText(title);
                 loadingLayout.setVisibility(View.VISIBLE);
                 rotateAnimator.start();
@@ -2059,7 +2059,7 @@ public class EditPhotoFragment extends BaseEditFragment
         try {
             beginBusyInternal();
             if (FilterItem.Type.ARTIST == filterPanelView.getCurrentFilterType()) {
-                Toast.makeText(getContext(), getResources().getText(com.quaronia.main.R.string.edit_photo_fragment_v3_text), Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), getResources().getText(R.string.edit_photo_fragment_v3_text), Toast.LENGTH_LONG).show();
             } else {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("Function_Tapped", "Edit_Button_Cut");
@@ -2144,7 +2144,7 @@ public class EditPhotoFragment extends BaseEditFragment
     private void openTagPanelInternal() {
         if (tagViews.size() > 4) {
             ConfirmDialog dialog = new ConfirmDialog(getChildFragmentManager());
-            dialog.message = getString(com.quaronia.main.R.string.edit_photo_fragment_v3_builder_message_2);
+            dialog.message = getString(R.string.edit_photo_fragment_v3_builder_message_2);
             dialog.show();
         } else {
             updateSearchParams();

@@ -387,7 +387,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
 
     public static void showImageConfirmDialog(EditPhotoFragmentV2 fragment, int index) {
         ConfirmDialog confirmDialog = AppUtils.newConfirmDialog(fragment.getChildFragmentManager());
-        confirmDialog.message = fragment.getString(com.quaronia.main.R.string.edit_photo_fragment_v3_builder_message);
+        confirmDialog.message = fragment.getString(R.string.edit_photo_fragment_v3_builder_message);
         confirmDialog.onConfirmListener = new DeleteConfirmListener(fragment, index);
         confirmDialog.onCancelListener = new DialogCancelListener(fragment);
         confirmDialog.show();
@@ -395,7 +395,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
 
     public static void showViewConfirmDialog(EditPhotoFragmentV2 fragment, View view) {
         ConfirmDialog confirmDialog = new ConfirmDialog(fragment.getChildFragmentManager());
-        confirmDialog.message = fragment.getString(com.quaronia.main.R.string.edit_photo_fragment_v3_builder_message_3);
+        confirmDialog.message = fragment.getString(R.string.edit_photo_fragment_v3_builder_message_3);
         confirmDialog.onConfirmListener = new ViewDeleteListener(fragment, view);
         confirmDialog.onCancelListener = new ViewConfirmCancelListener(fragment);
         confirmDialog.show();
@@ -633,7 +633,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             tagViews = new ArrayList<>();
 
             CroutonStyle.Builder cBuilder = new CroutonStyle.Builder();
-            cBuilder.backgroundColor = getResources().getColor(com.quaronia.main.R.color.edit_photo_fragment_v3_crouton_background_color);
+            cBuilder.backgroundColor = getResources().getColor(R.color.edit_photo_fragment_v3_crouton_background_color);
             cBuilder.gravity = Gravity.CENTER;
             croutonStyle = cBuilder.build();
 
@@ -828,7 +828,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             captureStickerState();
             if (!editManager.isReady()) {
                 dragContainer.setDragLocked(true);
-                String nextStepString = getString(com.quaronia.main.R.string.edit_photo_fragment_v3_title);
+                String nextStepString = getString(R.string.edit_photo_fragment_v3_title);
                 nextStepText.setText(nextStepString);
                 loadingContainer.setVisibility(View.VISIBLE);
                 rotateAnimator.start();
@@ -1595,7 +1595,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             }
             resumeDragState();
             if (FilterItem.Type.ARTIST == filterPanel.getCurrentFilterType()) {
-                Toast.makeText(activityRef.get(), getResources().getText(com.quaronia.main.R.string.edit_photo_fragment_v3_text), Toast.LENGTH_LONG).show();
+                Toast.makeText(activityRef.get(), getResources().getText(R.string.edit_photo_fragment_v3_text), Toast.LENGTH_LONG).show();
             } else {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("Function_Tapped", "Edit_Button_Cut");
@@ -1664,7 +1664,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         }
         if (tagViews.size() > 4) {
             ConfirmDialog confirmDialog = new ConfirmDialog(getChildFragmentManager());
-            confirmDialog.message = getString(com.quaronia.main.R.string.edit_photo_fragment_v3_builder_message_2);
+            confirmDialog.message = getString(R.string.edit_photo_fragment_v3_builder_message_2);
             confirmDialog.show();
         } else {
             refreshSearchTag();

@@ -487,7 +487,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 
 	public static void showDiscardDialog(EditPhotoFragmentV3 fragment, int index) {
 		ConfirmDialogBuilder builder = AppUtils.createConfirmDialog(fragment.getChildFragmentManager());
-		builder.message = fragment.getString(com.quaronia.main.R.string.edit_photo_fragment_v3_builder_message);
+		builder.message = fragment.getString(R.string.edit_photo_fragment_v3_builder_message);
 		builder.onConfirmListener = new DiscardConfirmListener(fragment, index);
 		builder.onCancelListener = new DiscardCancelListener(fragment);
 		builder.show();
@@ -495,7 +495,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 
 	public static void showConfirmDialog(EditPhotoFragmentV3 fragment, View targetView) {
 		ConfirmDialogBuilder builder = new ConfirmDialogBuilder(fragment.getChildFragmentManager());
-		builder.message = fragment.getString(com.quaronia.main.R.string.edit_photo_fragment_v3_builder_message_3);
+		builder.message = fragment.getString(R.string.edit_photo_fragment_v3_builder_message_3);
 		builder.onConfirmListener = new RemoveViewConfirmListener(fragment, targetView);
 		builder.onCancelListener = new RemoveViewCancelListener(fragment);
 		builder.show();
@@ -833,7 +833,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 			// Tags are limited to five: once five exist, the search is refused with a dialog.
 			if (fragment.tagViews.size() > 4) {
 				ConfirmDialogBuilder builder = new ConfirmDialogBuilder(fragment.getChildFragmentManager());
-				builder.message = fragment.getString(com.quaronia.main.R.string.edit_photo_fragment_v3_builder_message_2);
+				builder.message = fragment.getString(R.string.edit_photo_fragment_v3_builder_message_2);
 				builder.show();
 			} else {
 				// Search results are rebuilt when not yet loaded or when the view is missing.
@@ -958,7 +958,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 			this.tagViews = new ArrayList<>();
 
 			Style.Builder crouton = new Style.Builder();
-			crouton.setBackgroundColorValue(getResources().getColor(com.quaronia.main.R.color.edit_photo_fragment_v3_crouton_background_color));
+			crouton.setBackgroundColorValue(getResources().getColor(R.color.edit_photo_fragment_v3_crouton_background_color));
 			crouton.setGravity(Gravity.CENTER);
 			croutonStyle = crouton.build();
 			Configuration.Builder croutonCfg = new Configuration.Builder();
@@ -1169,7 +1169,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 					// Incomplete editing keeps the user here: dragging is locked and the hint bar
 					// with its wobble is shown. resetHintViews undoes both.
 					this.dragLayout.setDragLocked(true);
-					String title = getString(com.quaronia.main.R.string.edit_photo_fragment_v3_title);
+					String title = getString(R.string.edit_photo_fragment_v3_title);
 					titleText.setText(title);
 					bottomBar.setVisibility(View.VISIBLE);
 					this.hintAnimator.start();
@@ -1953,7 +1953,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 			// Cropping is refused while an artist filter is selected, and the user gets a toast.
 			if (artistType == currentType) {
 				if (activityRef != null && activityRef.get() != null) {
-					Toast.makeText(activityRef.get(), getResources().getText(com.quaronia.main.R.string.edit_photo_fragment_v3_text), Toast.LENGTH_LONG).show();
+					Toast.makeText(activityRef.get(), getResources().getText(R.string.edit_photo_fragment_v3_text), Toast.LENGTH_LONG).show();
 				}
 				return;
 			}

@@ -61,7 +61,7 @@ public final class PublishPhotoFragmentV2_
         // 2131558489 is a colour in this app's table; the filter names are the camera's, as the
         // first publish page reads them.
         this.filterNames = this.getActivity()
-                .getResources().getStringArray(com.quaronia.main.R.array.camera_filter_name_raw);
+                .getResources().getStringArray(R.array.camera_filter_name_raw);
         super.onCreate(inData);
         OnViewChangedNotifier.replaceNotifier(p);
     }

@@ -103,7 +103,7 @@ public class DiscoverSearchActivity extends BaseActivity {
     public void initViews() {
         searchEdit.addTextChangedListener(searchTextWatcher);
         searchEdit.setOnEditorActionListener(editorActionListener);
-        searchEdit.setHint(getString(com.quaronia.main.R.string.discover_search_activity_string));
+        searchEdit.setHint(getString(R.string.discover_search_activity_string));
         // The list is emptied before the four pages are added, so a repeated call still leaves
         // exactly four entries.
         if (fragments == null) {
@@ -129,10 +129,10 @@ public class DiscoverSearchActivity extends BaseActivity {
         segmentController.setAverageTab(true);
         segmentController.setViewPager(viewPager);
         segmentController.setItems(new int[]{
-                com.quaronia.main.R.string.discover_search_activity_items
-                , com.quaronia.main.R.string.discover_search_activity_items_2
-                , com.quaronia.main.R.string.discover_search_activity_items_4
-                , com.quaronia.main.R.string.discover_search_activity_items_3});
+                R.string.discover_search_activity_items
+                , R.string.discover_search_activity_items_2
+                , R.string.discover_search_activity_items_4
+                , R.string.discover_search_activity_items_3});
 
         searchEdit.requestFocus();
     }

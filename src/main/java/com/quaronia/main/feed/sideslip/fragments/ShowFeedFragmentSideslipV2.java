@@ -740,7 +740,7 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
                         toast.duration = 2000;
                         toast.message = "";
                         NiceToast niceToast = toast.setLayout(this.getActivity(), R.layout.photo_editor_all_sticker_list_view);
-                        niceToast.animationRes = com.quaronia.main.R.anim.show_feed_fragment_sideslip_v2_nice_toast_animation;
+                        niceToast.animationRes = R.anim.show_feed_fragment_sideslip_v2_nice_toast_animation;
                         niceToast.layoutParams.windowAnimations = niceToast.animationRes;
                         niceToast.prepare();
                         if (niceToast.view == null) {
