@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.quaronia.main.feed.data.LiveFriendShare;
-import com.quaronia.main.feed.vertical.views.LiveRecommendBigView;
 import com.quaronia.main.feed.vertical.views.LiveRecommendBigView_;
 
 /**
