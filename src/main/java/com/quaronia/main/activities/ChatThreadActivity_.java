@@ -54,13 +54,13 @@ public final class ChatThreadActivity_ extends ChatThreadActivity
     {
         // Any view may come back null. Listeners are attached only to views that exist, but
         // initChat runs in every case.
-        inputEdit = (EmojiconEditText)viewcontainer.internalFindViewById(R.array.xicang_1_value);
-        inputContainer = (ViewGroup)viewcontainer.internalFindViewById(R.array.hebei_1_value);
-        contentView = viewcontainer.internalFindViewById(R.array.xizang);
-        sendButton = (Button)viewcontainer.internalFindViewById(R.array.xinjiang);
-        emoticonToggle = (ImageButton)viewcontainer.internalFindViewById(R.array.xicang);
+        inputEdit = (EmojiconEditText)viewcontainer.internalFindViewById(2131427506);
+        inputContainer = (ViewGroup)viewcontainer.internalFindViewById(2131427446);
+        contentView = viewcontainer.internalFindViewById(2131427509);
+        sendButton = (Button)viewcontainer.internalFindViewById(2131427507);
+        emoticonToggle = (ImageButton)viewcontainer.internalFindViewById(2131427505);
         messageList = (ChatMessageListView)viewcontainer.internalFindViewById(android.R.id.list);
-        emojiPanel = (FrameLayout)viewcontainer.internalFindViewById(R.array.xinjiang_1_value);
+        emojiPanel = (FrameLayout)viewcontainer.internalFindViewById(2131427508);
         if(emoticonToggle != null)
             emoticonToggle.setOnClickListener(new EmoticonToggleClickListener(this));
         if(sendButton != null)

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quaronia.main.R;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.FeedItem;
@@ -55,7 +54,7 @@ public final class ShowDetailFragment_ extends ShowDetailFragment implements Has
    */
   @Override
   public final void onViewChanged(HasViews viewFinder2) {
-      viewFinder2.internalFindViewById(R.array.xianggang);
+      viewFinder2.internalFindViewById(2131427503);
       // initViews runs only once the root view exists, after onViewCreated.
       initViews();
   }

@@ -92,8 +92,8 @@ public final class BindPhoneRecFriendsActivity_
             e.printStackTrace();
         }
 
-        setCenterTitle((CharSequence) getString(R.dimen.design_fab_border_width));
-        setActionText(getString(R.dimen.mtrl_progress_circular_inset_small));
+        setCenterTitle((CharSequence) getString(2131165238));
+        setActionText(getString(2131165923));
         setActionEnabled(true);
     }
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.quaronia.common.image.SquareDraweeView;
 
-import com.quaronia.main.R;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -88,7 +87,7 @@ public final class ShowThirdPlatformInfoFragment_
   @Override
   public final void onViewChanged(HasViews viewfinder) {
     nameView = ((TextView) viewfinder.internalFindViewById(2131559521));
-    avatarView = ((SquareDraweeView) viewfinder.internalFindViewById(R.color.abc_decor_view_status_guard));
+    avatarView = ((SquareDraweeView) viewfinder.internalFindViewById(2131558972));
     // setupViews dereferences both views, so it runs only after both lookups.
     setupViews();
   }

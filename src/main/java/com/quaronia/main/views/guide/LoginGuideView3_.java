@@ -27,7 +27,7 @@ public final class LoginGuideView3_ extends LoginGuideView3 implements HasViews,
 
     @Override
     public final void onViewChanged(HasViews viewFinder) {
-        videoView = (NicePLVideoTextureView)viewFinder.internalFindViewById(R.color.switch_thumb_material_light);
+        videoView = (NicePLVideoTextureView)viewFinder.internalFindViewById(0x7f0d03aa);
         tagContainer = (TagContainerLayout)viewFinder.internalFindViewById(0x7f0d03b6);
         coverView = viewFinder.internalFindViewById(0x7f0d03bc);
         // initViews sets a listener on videoView, so it runs after the fields are bound.
