@@ -19,8 +19,6 @@ import java.util.List;
  */
 public final class FriendCardAdapter extends BaseAdapter {
 
-    private static final int FRIEND_VIEW_ID = R.id.friend;
-
     public final List<Friend> items = new ArrayList<>();
     private final Context context;
     private CardAdapterCallback callback;
@@ -74,7 +72,7 @@ public final class FriendCardAdapter extends BaseAdapter {
         Friend friend = getItem(position);
         FrameLayout card = new FrameLayout(this.context);
         FriendTagContainerView_ tags = new FriendTagContainerView_(this.context, null);
-        tags.setId(FRIEND_VIEW_ID);
+        tags.setId(R.id.friend);
         tags.onFinishInflate();
         card.addView(tags, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         try {
