@@ -95,7 +95,7 @@ public final class DiscoverShopSkuListResult$$JsonObjectMapper extends JsonMappe
     }
     java.util.List<SkuDetail.Pojo> skuList = object.skuList;
     if (skuList != null) {
-      jsonGenerator.writeFieldName("bannerList");
+      jsonGenerator.writeFieldName("list");
       jsonGenerator.writeStartArray();
       for (SkuDetail.Pojo setValue2 : skuList) {
         if (setValue2 != null) {
