@@ -260,7 +260,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
         videoView.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
             @Override
             public boolean onInfo(IMediaPlayer player, int what, int extra) {
-                Logger.d(TAG, "onInfo, i = " + what + ", i1 = " + extra + " , " + videoPath);
+                Logger.d(TAG, "onInfo, what = " + what + ", extra = " + extra + " , " + videoPath);
                 switch (what) {
                     case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                         setRdvPicVisible(false);
@@ -328,7 +328,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
         videoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
-                Logger.d(TAG, "onError, i=" + what + " , i1=" + extra + videoPath);
+                Logger.d(TAG, "onError, what=" + what + " , extra=" + extra + videoPath);
                 CrashReporter.report(new Exception(
                         String.format(TAG + "IMediaPlayer onError. videoPath = %s, i = %s, i1 = %s, retryCount = %s", videoPath, what, extra, retryCount)));
 

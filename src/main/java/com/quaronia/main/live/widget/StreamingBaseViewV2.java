@@ -561,7 +561,7 @@ public class StreamingBaseViewV2 extends StreamingLifeCycleView implements Camer
 
     @Override
     public void onSurfaceChanged(int width, int height) {
-        Log.i(TAG, "onSurfaceChanged , i=" + width + " , i1=" + height);
+        Log.i(TAG, "onSurfaceChanged , width=" + width + " , height=" + height);
         // Beauty is enabled only when hardware encoding is in use and the preference allows it.
         // The preference defaults to true.
         setEnableFaceBeauty(DeviceEncodeUtils.useHwEncode(getContext()) && LocalDataPrvdr.getBoolean("key_live_open_face_beauty", true));

@@ -660,7 +660,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                Log.d(LOG_TAG, "province i is:" + oldVal + " i2 is:" + newVal);
+                Log.d(LOG_TAG, "province oldVal is:" + oldVal + " newVal is:" + newVal);
                 // A province change resets the city to the first entry and rebuilds the city list
                 // for the new province.
                 provinceIndex = newVal;
@@ -673,7 +673,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                Log.d(LOG_TAG, "city i is:" + oldVal + " i2 is:" + newVal);
+                Log.d(LOG_TAG, "city oldVal is:" + oldVal + " newVal is:" + newVal);
                 cityIndex = (newVal);
             }
         });

@@ -130,7 +130,7 @@ public class ChangeVideoSpeedFragment extends BaseFragment {
     private IMediaPlayer.OnErrorListener errorListener = new IMediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
-            Logger.log("VideoSpeedFragment", "[onError] i = " + what + ";\ti1 = " + extra);
+            Logger.log("VideoSpeedFragment", "[onError] what = " + what + ";\textra = " + extra);
             return false;
         }
     };

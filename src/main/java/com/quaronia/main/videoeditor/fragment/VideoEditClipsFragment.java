@@ -170,7 +170,7 @@ public class VideoEditClipsFragment extends BaseFragment {
     private IMediaPlayer.OnErrorListener errorListener = new IMediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(final IMediaPlayer iMediaPlayer, final int what, final int extra) {
-            Logger.debug("VideoEditClipsFragment", "[onError] i = " + what + ";\ti1 = " + extra);
+            Logger.debug("VideoEditClipsFragment", "[onError] what = " + what + ";\textra = " + extra);
 
             return false;
         }
