@@ -67,15 +67,15 @@ public class LiveShareView extends SideSlipFeedItem {
                         .setListener(this.listenerRef.get());
 
                 String audienceCount = String.valueOf(this.liveShare.live.audienceNum);
-                String str2;
+                String viewersTitle;
                 // With viewers, the count digits are coloured, e.g. 12 colours the first two
                 // characters. Zero or a negative count shows the empty-state string instead.
                 if (this.liveShare.live.audienceNum > 0L) {
-                    str2 = audienceCount
+                    viewersTitle = audienceCount
                             + getResources().getString(
                                     R.string.aa_live_list_viewers_str);
                     SpannableStringBuilder viewersText = new SpannableStringBuilder(
-                            str2);
+                            viewersTitle);
                     ForegroundColorSpan viewersSpan = new ForegroundColorSpan(
                             getResources().getColor(R.color.text_ppink));
                     // Text inserted at either edge is not coloured.
@@ -83,20 +83,20 @@ public class LiveShareView extends SideSlipFeedItem {
                             viewersSpan, 0, audienceCount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.titleView.setText(viewersText);
                 } else {
-                    str2 = getResources().getString(
+                    viewersTitle = getResources().getString(
                             R.string.feed_tips_live_share_empty);
-                    this.titleView.setText(str2);
+                    this.titleView.setText(viewersTitle);
                 }
                 // likeCount is written into viewersView, with its digits coloured the same way.
-                str2 = String.valueOf(this.liveShare.live.likeNum);
-                String likesText = str2
+                String likeCount = String.valueOf(this.liveShare.live.likeNum);
+                String likesText = likeCount
                         + getResources().getString(R.string.top_five);
                 SpannableStringBuilder likesBuilder = new SpannableStringBuilder(
                         likesText);
                 ForegroundColorSpan likesSpan = new ForegroundColorSpan(
                         getResources().getColor(R.color.text_ppink));
                 likesBuilder.setSpan(likesSpan, 0,
-                        str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        likeCount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.viewersView.setText(likesBuilder);
 
                 this.descView.setText(this.liveShare.live.content);
