@@ -212,7 +212,6 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
         // inputPanelListener is created only in initViews, so it can still be null if a pause
         // comes before views are bound.
         if (commentInputHelper != null) {
-            commentInputHelper = this.inputPanelListener;
             commentInputHelper.hideKeyboard();
         }
         try {
