@@ -84,22 +84,22 @@ public final class ChatListPojo$$JsonObjectMapper extends JsonMapper<ChatListPoj
     // A null list is left out of the output entirely rather than written as null, and null
     // elements are dropped. A parse after a write can therefore return a shorter list or a missing
     // field.
-    List<ChatListData.Pojo> lists = object.additionLists;
-    if (lists != null) {
+    List<ChatListData.Pojo> additionLists = object.additionLists;
+    if (additionLists != null) {
       jsonGenerator.writeFieldName("additionlists");
       jsonGenerator.writeStartArray();
-      for (ChatListData.Pojo item : lists) {
+      for (ChatListData.Pojo item : additionLists) {
         if (item != null) {
           listItemMapper.serialize(item, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();
     }
-    List<ChatListData.Pojo> lists1 = object.lists;
-    if (lists1 != null) {
+    List<ChatListData.Pojo> lists = object.lists;
+    if (lists != null) {
       jsonGenerator.writeFieldName("lists");
       jsonGenerator.writeStartArray();
-      for (ChatListData.Pojo item : lists1) {
+      for (ChatListData.Pojo item : lists) {
         if (item != null) {
           listItemMapper.serialize(item, jsonGenerator, true);
         }
