@@ -212,12 +212,12 @@ public final class TradeDynamicDetailListActivity_ extends TradeDynamicDetailLis
                     updateCountOnTextChange();
                 }
 
-                public void beforeTextChanged(CharSequence charsequence, int start, int j, int k)
+                public void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
                 {
                 }
 
                 // Runs on each edit, before afterTextChanged updates the count.
-                public void onTextChanged(CharSequence charsequence, int start, int j, int k)
+                public void onTextChanged(CharSequence charsequence, int start, int before, int count)
                 {
                     onCommentTextChanged(commentInput, charsequence);
                 }
