@@ -7,6 +7,7 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 
 import org.junit.After;
@@ -43,8 +44,10 @@ public class AvatarEditorActivityTest {
         FragmentActivity editor = (FragmentActivity) Screens.started();
         Screens.idle(1500);
         Fragment show = editor.getSupportFragmentManager().findFragmentByTag(AvatarEditorActivity.TAG_FRAGMENT_SHOW_AVATAR);
+        // Next only reloads the user until the avatar has come back from the server, as a person waits for it to show
+        assertTrue("the shown avatar", Screens.waitFor(
+                () -> ((RemoteDraweeView) show.getView().findViewById(R.id.img_pic)).getUri() != null));
         show.getView().findViewById(R.id.titlebar_action_btn).performClick();
-        // the step follows the picture's save, off the main thread
         assertTrue("the tag step", Screens.waitFor(() -> {
             Fragment shown = editor.getSupportFragmentManager().findFragmentByTag(AvatarEditorActivity.TAG_FRAGMENT_TAG_AVATAR);
             return shown != null && shown.isVisible();
