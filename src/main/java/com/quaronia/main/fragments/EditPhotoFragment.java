@@ -14,6 +14,7 @@ import android.os.Parcelable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.collection.ArrayMap;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -190,7 +191,7 @@ public class EditPhotoFragment extends TitledFragment {
             hintView.setText(sticker.getHint(fragment.activityRef.get()));
             String previewUrl = sticker.previewUrl;
             previewView.setUri(Uri.parse(sticker.previewUrl));
-            fragment.stickerPopup.showAtLocation((View) fragment.activityRef.get().findViewById(R.id.item_container), 17, 0, 0);
+            fragment.stickerPopup.showAtLocation((View) fragment.activityRef.get().findViewById(R.id.item_container), Gravity.CENTER, 0, 0);
             AppUtils.markPopupShown(fragment.activityRef.get());
         } catch (Exception e) {
             e.printStackTrace();
