@@ -180,9 +180,9 @@ public class CommonParamsInterceptor extends BaseInterceptor {
                 ? host : host + ":" + originalUrl.port());
         if (DNSSwitchManager.isHttpsEnable(host)) {
             Log.i(TAG, "new host : " + newUrl.getHost());
-            // The rewritten host is recorded in HttpClientFactory.IPS whenever HTTPS is enabled
-            // for the original host.
-            HttpClientFactory.IPS.add(newUrl.getHost());
+            // The rewritten host is recorded in HttpClientFactory.IPS with the original host, whose
+            // certificate it is then verified against.
+            HttpClientFactory.IPS.put(newUrl.getHost(), host);
         }
         return chain.proceed(newBuilder.build());
     }

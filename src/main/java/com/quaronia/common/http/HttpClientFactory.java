@@ -6,7 +6,6 @@ import com.quaronia.common.http.interceptor.NetCacheInterceptor;
 import com.quaronia.common.http.interceptor.OfflineCacheInterceptor;
 import com.quaronia.common.http.interceptor.PostCacheInterceptor;
 import com.quaronia.common.http.utils.ApiConfig;
-import com.quaronia.common.network.dns.DNSSwitchManager;
 import com.quaronia.common.network.transport.SSLUtils;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.StorageUtils;
@@ -14,8 +13,8 @@ import com.quaronia.utils.StorageUtils;
 import java.io.File;
 import java.net.Proxy;
 import java.security.KeyStore;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
@@ -36,10 +35,14 @@ public class HttpClientFactory {
     private static final String TAG = HttpClientFactory.class.getSimpleName();
 
 
-    public static Set<String> IPS;
+    /**
+     * Host a request was switched to (an IP or another domain) -> the host it was sent for, whose
+     * certificate the switched host must present.
+     */
+    public static Map<String, String> IPS;
 
     static {
-        IPS = new HashSet<>();
+        IPS = new HashMap<>();
     }
 
 
@@ -84,11 +87,9 @@ public class HttpClientFactory {
 
     private static boolean verifyHostname(String hostname, SSLSession session) {
         Log.i(TAG, "hostname : " + hostname);
-        if (IPS.contains(hostname)) {
-            return true;
-        }
-        if (DNSSwitchManager.isHttpsEnable(hostname)) {
-            return true;
+        String originalHost = IPS.get(hostname);
+        if (originalHost != null) {
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(originalHost, session);
         }
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
