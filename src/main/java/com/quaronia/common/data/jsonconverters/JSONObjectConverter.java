@@ -173,15 +173,16 @@ public class JSONObjectConverter implements TypeConverter<JSONObject> {
     }
 
     /**
-     * With a key, the object is written as a string field holding its JSON text, not as a nested
-     * object. For example, {"a":1} becomes "{\"a\":1}".
+     * Writes the object as a nested JSON object (under key when there is one), the form parse
+     * reads. For example, {"a":1} stays {"a":1}.
      */
     @Override
     public void serialize(JSONObject object, String key, boolean isFieldName, JsonGenerator generator) throws IOException {
         if (key != null) {
-            generator.writeStringField(key, object.toString());
+            generator.writeFieldName(key);
+            generator.writeRawValue(object.toString());
         } else {
-            generator.writeString(object.toString());
+            generator.writeRawValue(object.toString());
         }
 
     }
