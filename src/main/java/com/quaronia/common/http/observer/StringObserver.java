@@ -65,9 +65,13 @@ public abstract class StringObserver implements Observer<String>, StringCallback
 
     @Override
     public void onHandleErrorCode(@NonNull JSONObject response) {
-        //交给全局错误码处理
-        ApiConfig.getErrorCodeDelegateImpl().handleErrorCode(response);
-        // The delegate is called outside any try. If it throws, this onFailed is not reached.
+        try {
+            //交给全局错误码处理
+            ApiConfig.getErrorCodeDelegateImpl().handleErrorCode(response);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // A missing or throwing delegate is only logged, so onFailed is always reached.
         onFailed(new ApiException(response));
     }
 
