@@ -150,8 +150,8 @@ public class BitmapUtils {
             if (isRecycleBitmap) {
                 bitmap.recycle();
             }
-            CloseUtil.close(outputStream);
             CloseUtil.close(bufferedOutputStream);
+            CloseUtil.close(outputStream);
         }
     }
 }
