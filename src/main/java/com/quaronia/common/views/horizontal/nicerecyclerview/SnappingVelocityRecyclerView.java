@@ -331,7 +331,7 @@ public class SnappingVelocityRecyclerView extends RecyclerView {
                 }
             });
 
-            addOnScrollListener(new OnScrollListener() {
+            setOnScrollListener(new OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -373,7 +373,7 @@ public class SnappingVelocityRecyclerView extends RecyclerView {
                 }
             });
         } else {
-            addOnScrollListener(null);
+            setOnScrollListener(null);
         }
     }
 
