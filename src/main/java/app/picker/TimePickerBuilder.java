@@ -100,7 +100,7 @@ public class TimePickerBuilder {
 
 
     public TimePickerBuilder setCancelColor(@ColorInt int textColorCancel) {
-        mPickerOptions.backgroundColor = textColorCancel;
+        mPickerOptions.textColorCancel = textColorCancel;
         return this;
     }
 

@@ -39,6 +39,7 @@ public class PickerOptions {
     public String title = "", submitText = "OK", cancelText = "Cancel";
     public int backgroundColor = 0xFFFFFFFF;
     public int textColor = 0xFF2A2A2A;
+    public int textColorCancel; // 0 leaves the cancel text in its TextView's default colour
     public int centerColor = 0xFF2A2A2A;
     public int dividerColor = 0xFFD5D5D5;
     public int itemTextSize = 18, contentTextSize = 18, itemSpacing, lineSpacing, lineWidth, dividerMargin;

@@ -28,6 +28,7 @@ public abstract class BasePickerView {
         bar.setPadding(pad, pad / 2, pad, pad / 2);
         TextView cancel = new TextView(options.context);
         cancel.setText(options.cancelText);
+        if (options.textColorCancel != 0) cancel.setTextColor(options.textColorCancel);
         cancel.setOnClickListener(v -> {
             if (options.onClickListener != null) options.onClickListener.onClick(v);
             dismiss();
