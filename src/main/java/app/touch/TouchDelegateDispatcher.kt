@@ -16,14 +16,14 @@ class TouchDelegateDispatcher {
      */
     fun handleTouch(event: MotionEvent, delegate: TouchTargetFinder): Boolean {
         // Only DOWN, MOVE and UP are handled. Any other action, including ACTION_CANCEL, returns
-        // false and leaves currentTarget as it was.
+        // false and leaves currentTarget as it was until the next DOWN.
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                // DOWN only picks and stores the target. The DOWN event itself is never passed to
-                // it.
+                // DOWN only picks and stores the target, null included, so each gesture starts
+                // afresh. The DOWN event itself is never passed to it.
                 val target = delegate.findTouchTarget(event)
+                currentTarget = target
                 if (target != null) {
-                    currentTarget = target
                     return true
                 }
             }
