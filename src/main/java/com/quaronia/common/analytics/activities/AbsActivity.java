@@ -61,9 +61,9 @@ public abstract class AbsActivity extends AppCompatActivity implements IPageMsg 
                 .getSimpleName()
                 .replace("_",
                         ""));
-        // Pop only when finishing, so each instance pops once to match its single push in
-        // onCreate.
-        if (isFinishing()) {
+        // Pop when finishing or when being recreated (the new instance pushes again in onCreate),
+        // so each instance pops once to match its single push in onCreate.
+        if (isFinishing() || isChangingConfigurations()) {
             SceneModuleConfig.popPage(getClazzName());
         }
     }

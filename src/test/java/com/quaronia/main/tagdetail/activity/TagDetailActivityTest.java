@@ -1,18 +1,24 @@
 package com.quaronia.main.tagdetail.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
+import com.quaronia.common.analytics.utils.SceneModuleConfig;
 import com.quaronia.main.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import start.Screens;
@@ -57,5 +63,19 @@ public class TagDetailActivityTest {
         Activity again = Screens.open("/tagdetail?tag_id=1&tag_type=brand&tag_name=Nike");
         assertTrue("followed", Screens.waitFor(() -> again.findViewById(R.id.tv_follow) != null
                 && again.getString(R.string.followed).contentEquals(((TextView) again.findViewById(R.id.tv_follow)).getText())));
+    }
+
+    @Test
+    public void aTurnedTagPageStaysOnceInThePageStack() {
+        // the pages of earlier tests (left open, not finished) stay in the stack: start from an empty one
+        SceneModuleConfig.clear();
+        Intent intent = TagDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication())
+                .setTagId(4).setTagName("插画").setTagType("custom").get();
+        ActivityController<TagDetailActivity_> screen = Robolectric.buildActivity(TagDetailActivity_.class, intent).setup();
+        // the tag page's module is on top; the one under it is where the person came from
+        String cameFrom = SceneModuleConfig.getLastModule();
+        screen.recreate();
+        assertEquals("the page under the turned tag page", cameFrom, SceneModuleConfig.getLastModule());
+        screen.pause().stop().destroy();
     }
 }
