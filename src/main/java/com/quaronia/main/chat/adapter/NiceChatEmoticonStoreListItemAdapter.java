@@ -94,11 +94,11 @@ public class NiceChatEmoticonStoreListItemAdapter extends RecyclerView.Adapter<R
     }
 
     public void updateEmoticonGroupList(List<ChatEmoticonGroup> result) {
-        int size = result.size();
+        int start = getItemCount();
         // Appends into the current list, which must therefore be mutable.
         emoticonGroups.addAll(result);
 
-        notifyItemRangeChanged(size, result.size());
+        notifyItemRangeInserted(start, result.size());
     }
 
     /**
