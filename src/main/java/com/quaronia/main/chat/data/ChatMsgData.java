@@ -2,6 +2,10 @@ package com.quaronia.main.chat.data;
 
 import android.text.TextUtils;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
@@ -110,7 +114,8 @@ public class ChatMsgData implements Serializable {
         private String exIcon;
         private String exDesc;
         private String picLink;               //图片对应的链接
-        private JSONObject extra;
+        /** JSONObject is not Serializable: writeObject writes it as its JSON text. */
+        private transient JSONObject extra;
         private int chatType;
         private String messageType;
         private String linkUrl;
@@ -567,6 +572,21 @@ public class ChatMsgData implements Serializable {
 
         public void setExtra(JSONObject extra) {
             this.extra = extra;
+        }
+
+        private void writeObject(ObjectOutputStream out) throws IOException {
+            out.defaultWriteObject();
+            out.writeObject(extra == null ? null : extra.toString());
+        }
+
+        private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+            in.defaultReadObject();
+            String json = (String) in.readObject();
+            try {
+                extra = json == null ? null : new JSONObject(json);
+            } catch (JSONException e) {
+                throw new InvalidObjectException(e.getMessage());
+            }
         }
 
         public void setSystemPushNotice(boolean systemPushNotice) {
