@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.quaronia.main.chat.data.ChatListData;
+import com.quaronia.main.chat.data.ChatMsgData;
 
 import org.json.JSONObject;
 
@@ -31,9 +32,13 @@ public class NiceChatDataPrvdr {
     }
 
     /**
-     * The listener of the message-page and photo-page requests; those reply listeners parse the page
-     * and hand nothing on, so nothing calls a method of it.
+     * The listener of the message-page and photo-page requests: gets a page of messages with the
+     * key of the next page, and from the message fetch also the unread count and unread text. The
+     * message-text and photo-page reply listeners parse their page and hand it nothing.
      */
     public interface MessagesCallback {
+        void onSuccess(List<ChatMsgData.Msg> messages, String nextKey);
+
+        void onSuccess(List<ChatMsgData.Msg> messages, String nextKey, int unreadCount, String unreadText);
     }
 }

@@ -134,6 +134,7 @@ public class ChatMsgFetchListener extends AsyncHttpTaskJSONListener {
                         list.add(msg);
                     }
 
+                    listener.onSuccess(list, next, unReadCount, emoticon);
                 }
             }
         } catch (Exception e) {
