@@ -54,6 +54,7 @@ public class ChatMsgListListener extends AsyncHttpTaskJSONListener {
                     list.add(msg);
                 }
 
+                listener.onSuccess(list, next);
             }
         } catch (Exception ex) {
 

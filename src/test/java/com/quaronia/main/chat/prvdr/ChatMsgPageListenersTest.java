@@ -30,6 +30,15 @@ public class ChatMsgPageListenersTest {
         assertEquals("[31 ann: hi, next 40, unread 3 3 new]", heard.got.toString());
     }
 
+    @Test
+    public void aListedPageReachesTheListener() throws Exception {
+        Heard heard = new Heard();
+        new ChatMsgListListener(new NiceChatDataPrvdr(), heard).onComplete("chat/list", new JSONObject(
+                "{\"code\":0,\"data\":{\"nextkey\":\"40\",\"lists\":[" + MESSAGE + "]}}"));
+
+        assertEquals("[31 ann: hi, next 40]", heard.got.toString());
+    }
+
     /** Writes down what the listener is handed. */
     private static class Heard implements NiceChatDataPrvdr.MessagesCallback {
         final List<String> got = new ArrayList<>();
