@@ -98,6 +98,7 @@ public final class Show$Pojo$$JsonObjectMapper extends JsonMapper<Show.Pojo> {
       instance.adLink = jsonParser.getValueAsString(null);
     } else if ("tips".equals(fieldName)) {
       instance.adTip = jsonParser.getValueAsString(null);
+      instance.feedTips = instance.adTip;
     } else if ("ad_type".equals(fieldName)) {
       instance.adType = jsonParser.getValueAsString(null);
     } else if ("ad_user".equals(fieldName)) {
@@ -405,7 +406,7 @@ public final class Show$Pojo$$JsonObjectMapper extends JsonMapper<Show.Pojo> {
     if (object.evaluateTitle != null) {
       jsonGenerator.writeStringField("nav_title", object.evaluateTitle);
     }
-    if (object.feedTips != null) {
+    if (object.feedTips != null && object.adTip == null) {
       jsonGenerator.writeStringField("tips", object.feedTips);
     }
     jsonGenerator.writeNumberField("goods_id", object.goodsId);
