@@ -51,8 +51,7 @@ public class PraisedActivity extends TitledActivity {
         Fragment fragment = ShowThumbnailListScrollableFragment.newInstance(bundle);
         transaction.replace(R.id.fragment, fragment);
         transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
-        // With default back handling, the first back press pops this fragment and leaves the bare
-        // container. A second press closes the activity.
+        // Back never pops it: BaseActivity.onBackPressed finishes the screen at the first press.
         transaction.addToBackStack(null);
         transaction.commit();
     }
