@@ -119,6 +119,8 @@ public class DialogAlertFragment extends DialogFragment {
     private AlertDialogHelper.EditConfirmListener editPositiveClickListener;
     private View.OnClickListener negativeClickListener;
     private View.OnClickListener dismissListener;
+    private boolean dismissOnPositive = true;
+    private boolean dismissOnNegative = true;
 
     // 颜色值为不带 # 的十六进制字符串
     private void applyButtonColors() {
@@ -218,7 +220,9 @@ public class DialogAlertFragment extends DialogFragment {
                         positiveClickListener.onClick(v);
                     }
                     // Skipped if a listener throws, which leaves the dialog open.
-                    dismiss();
+                    if (dismissOnPositive) {
+                        dismiss();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -233,7 +237,9 @@ public class DialogAlertFragment extends DialogFragment {
                     negativeClickListener.onClick(v);
                 }
                 try {
-                    dismiss();
+                    if (dismissOnNegative) {
+                        dismiss();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -364,6 +370,14 @@ public class DialogAlertFragment extends DialogFragment {
      */
     public void setOnDismissListener(View.OnClickListener dismissListener) {
         this.dismissListener = dismissListener;
+    }
+
+    public void setDismissOnPositive(boolean dismissOnPositive) {
+        this.dismissOnPositive = dismissOnPositive;
+    }
+
+    public void setDismissOnNegative(boolean dismissOnNegative) {
+        this.dismissOnNegative = dismissOnNegative;
     }
 
 }

@@ -294,6 +294,8 @@ public class AlertDialogHelper {
                     // The fragment gets dismissListener directly. The plain dialog reaches it
                     // through onDialogDismiss.
                     fragment.setOnDismissListener(dismissListener);
+                    fragment.setDismissOnPositive(dismissOnPositive);
+                    fragment.setDismissOnNegative(dismissOnNegative);
                     fragment.setCancelable(cancelable);
                     // ImageAlertHelper uses the same fixed tag.
                     fragment.show(fragmentManager, "fragment_alert");
