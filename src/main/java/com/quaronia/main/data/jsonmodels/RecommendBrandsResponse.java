@@ -7,6 +7,7 @@ import com.quaronia.common.data.enumerable.Brand;
 
 import io.reactivex.Flowable;
 
+import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.functions.Function;
@@ -37,7 +38,7 @@ public class RecommendBrandsResponse {
      */
     @OnJsonParseComplete
     public void buildBrands() {
-        this.brands = Flowable.fromIterable(this.tags).map(new Function<Brand.Pojo, Brand>() {
+        this.brands = Flowable.fromIterable(this.tags != null ? this.tags : Collections.<Brand.Pojo>emptyList()).map(new Function<Brand.Pojo, Brand>() {
             @Override
             public Brand apply(Brand.Pojo pojo) {
                 return Brand.valueOf(pojo);
