@@ -7,6 +7,7 @@ import com.quaronia.common.data.enumerable.Brand;
 
 import io.reactivex.Flowable;
 
+import java.util.Collections;
 import java.util.List;
 
 @JsonObject
@@ -28,9 +29,9 @@ public class UserTagsResponse {
      */
     @OnJsonParseComplete
     public void resolveBrands() {
-        brands = Flowable.fromIterable(tags)
+        brands = Flowable.fromIterable(tags != null ? tags : Collections.<Brand.Pojo>emptyList())
                 .map(Brand::valueOf).toList().blockingGet();
-        hotBrands = Flowable.fromIterable(hotTags)
+        hotBrands = Flowable.fromIterable(hotTags != null ? hotTags : Collections.<Brand.Pojo>emptyList())
                 .map(Brand::valueOf).toList().blockingGet();
     }
 

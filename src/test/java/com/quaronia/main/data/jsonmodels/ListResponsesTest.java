@@ -16,4 +16,10 @@ public class ListResponsesTest {
     public void recommendedBrandsWithoutTagsAreNone() throws Exception {
         assertTrue(LoganSquare.parse("{\"required\":\"no\"}", RecommendBrandsResponse.class).brands.isEmpty());
     }
+
+    @Test
+    public void followedTagsWithoutHotTagsAreNone() throws Exception {
+        UserTagsResponse tags = LoganSquare.parse("{\"tags\":[],\"nextkey\":\"\"}", UserTagsResponse.class);
+        assertTrue(tags.brands.isEmpty() && tags.hotBrands.isEmpty());
+    }
 }
