@@ -17,6 +17,7 @@ import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.functions.Predicate;
@@ -61,7 +62,7 @@ public class LikedUserListPojo extends BaseNextKeyListPojo {
         public ListPage<UserWithRelation> onTransform(final TypedResponsePojo<LikedUserListPojo> responsePojo) throws Throwable {
 
             // 直接返回处理后的结果
-            return Flowable.fromIterable(responsePojo.data.likedUsers)
+            return Flowable.fromIterable(responsePojo.data.likedUsers != null ? responsePojo.data.likedUsers : Collections.<User.Pojo>emptyList())
                     .filter(new Predicate<User.Pojo>() {
                 // Returns false for a null entry, an empty name or a uid of 0.
                 @Override
