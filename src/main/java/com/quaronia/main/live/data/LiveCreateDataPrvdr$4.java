@@ -19,14 +19,14 @@ public final class LiveCreateDataPrvdr$4 extends AsyncNetworkJSONListener {
     public final void onComplete(NetworkRequest networkRequest, JSONObject jsonObject) {
         try {
             int code = jsonObject.getInt("code");
-            // "data" is either an object holding "url" or a plain string; either way the result
-            // becomes the stream id.
-            String liveStreamId = jsonObject.get("data") instanceof JSONObject ? 
-            		jsonObject.getJSONObject("data").getString("url") : jsonObject.getString("data");
             // Code 0 is success and 201101 means the user is restricted; any other code fails with
             // a plain Exception.
             switch (code) {
                 case 0:
+                    // "data" is either an object holding "url" or a plain string; either way the
+                    // result becomes the stream id. Only a success carries it.
+                    String liveStreamId = jsonObject.get("data") instanceof JSONObject ? 
+                    		jsonObject.getJSONObject("data").getString("url") : jsonObject.getString("data");
                 	callback.onSuccess(liveStreamId);
                     return;
                 case 201101:
