@@ -87,9 +87,9 @@ class PersonalTagDetailListener implements AsyncHttpTaskListener<TypedResponsePo
                         final IndexedItem indexedItem = new IndexedItem(1, show);
                         showItems.add(indexedItem);
                     }
-                    // only posted when the response contains shows
-                    Worker.postMain(new PersonalTagDetailSuccess(this, shows, json, tagDetailHolder, showItems));
                 }
+                // posted for a page without shows too, so the header and the end of paging still arrive
+                Worker.postMain(new PersonalTagDetailSuccess(this, shows, json, tagDetailHolder, showItems));
             } catch (Throwable throwable) {
                 // Reported directly from the worker thread, not through Worker.postMain like the
                 // other outcomes.
