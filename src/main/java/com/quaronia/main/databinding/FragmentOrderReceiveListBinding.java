@@ -48,9 +48,11 @@ public final class FragmentOrderReceiveListBinding implements ViewBinding {
   @NonNull
   public final TextView tvSearchHint;
 
+  /** The view of smartRefreshLayout, under the name its users give. */
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
+  /** The view of rvOrder, under the name its users give. */
   @NonNull
   public final RecyclerView orderRecyclerView;
 
@@ -58,6 +60,7 @@ public final class FragmentOrderReceiveListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout searchLayout;
 
+  /** The view of etSearch, under the name its users give. */
   @NonNull
   public final EditText searchEditText;
 
@@ -77,7 +80,7 @@ public final class FragmentOrderReceiveListBinding implements ViewBinding {
       @NonNull NiceEmojiEditText etSearch, @NonNull ImageButton ivClearBtn,
       @NonNull LinearLayout llSearch, @NonNull RecyclerView rvOrder,
       @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull NiceEmojiTextView tvEmptyView,
-      @NonNull TextView tvSearchHint, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView orderRecyclerView, @NonNull EditText searchEditText) {
+      @NonNull TextView tvSearchHint) {
     this.rootView = rootView;
     this.etSearch = etSearch;
     this.ivClearBtn = ivClearBtn;
@@ -86,10 +89,10 @@ public final class FragmentOrderReceiveListBinding implements ViewBinding {
     this.smartRefreshLayout = smartRefreshLayout;
     this.tvEmptyView = tvEmptyView;
     this.tvSearchHint = tvSearchHint;
-    this.refreshLayout = refreshLayout;
-    this.orderRecyclerView = orderRecyclerView;
+    this.refreshLayout = smartRefreshLayout;
+    this.orderRecyclerView = rvOrder;
     this.searchLayout = llSearch;
-    this.searchEditText = searchEditText;
+    this.searchEditText = etSearch;
     this.searchHintTextView = tvSearchHint;
     this.clearButton = ivClearBtn;
     this.emptyView = tvEmptyView;
@@ -170,26 +173,8 @@ public final class FragmentOrderReceiveListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.order_recycler_view;
-      RecyclerView orderRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (orderRecyclerView == null) {
-        break missingId;
-      }
-
-      id = R.id.search_edit_text;
-      EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
-      if (searchEditText == null) {
-        break missingId;
-      }
-
       return new FragmentOrderReceiveListBinding((LinearLayout) rootView, etSearch, ivClearBtn,
-          llSearch, rvOrder, smartRefreshLayout, tvEmptyView, tvSearchHint, refreshLayout, orderRecyclerView, searchEditText);
+          llSearch, rvOrder, smartRefreshLayout, tvEmptyView, tvSearchHint);
     }
     // Failure surfaces as an unchecked NullPointerException, so a caller that wants to recover
     // must catch that type.
