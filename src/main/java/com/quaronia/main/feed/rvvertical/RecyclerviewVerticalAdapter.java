@@ -188,14 +188,8 @@ public class RecyclerviewVerticalAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public void update(int position, FeedItem item) {
-        // Position 0 replaces the whole list with this one item instead of changing only the first
-        // entry.
-        if (position == 0) {
-            update(item);
-        } else {
-            data.set(position, item);
-            notifyItemChanged(position);
-        }
+        data.set(position, item);
+        notifyItemChanged(position);
     }
 
     public void updateUnRealCommentItem(Comment comment) {
