@@ -31,7 +31,7 @@ public final class BaseProgressDrawable extends Drawable implements Animatable {
     private static final Interpolator END_CURVE_INTERPOLATOR = new EndCurveInterpolator();
     private static final Interpolator START_CURVE_INTERPOLATOR = new StartCurveInterpolator();
 
-    private final int[] COLORS = new int[]{};
+    private final int[] COLORS = new int[]{0xFF000000};
 
     private View mParent;
     private Animation mAnimation;
