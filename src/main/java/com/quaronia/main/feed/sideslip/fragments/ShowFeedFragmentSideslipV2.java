@@ -78,7 +78,6 @@ import unnamed.ExposureTracker;
 import unnamed.SideSlipManager;
 import unnamed.TimelineTracker;
 import unnamed.HandlerUtils;
-import unnamed.FeedCommentsHolder;
 import unnamed.EmptyFeedData;
 import unnamed.LifecycleHelper;
 import unnamed.LikeRequest;
@@ -422,7 +421,7 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
 
     @Subscribe
     public void onEvent(ShowFeedCommentsUpdateEvent event) {
-        ((FeedAdapter) this.adapter).updateComments(((FeedCommentsHolder) null).comments);
+        ((FeedAdapter) this.adapter).updateComments(event.target.comments);
     }
 
     @Subscribe
