@@ -2,6 +2,7 @@ package com.quaronia.main.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,16 +12,24 @@ import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.aliyun.player.IPlayer;
+import com.quaronia.common.data.enumerable.Image;
 import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.Show;
+import com.quaronia.main.feed.tagviews.MultipleImgTagView;
 import com.quaronia.main.privacy.dialog.PublishInfoDialog;
+import com.quaronia.main.views.GuideScrollToSeeMore;
+import com.quaronia.ui.recyclerviewpager.RecyclerViewPager;
 import com.quaronia.main.video.ui.VideoShowPlayActivity;
 import com.quaronia.main.videoeditor.views.aliyunplayer.AliyunRenderView;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +41,7 @@ import org.robolectric.annotation.LooperMode;
 import start.Screens;
 import stubserver.StubServer;
 
-/** A post's link opens the post: the server's post, its author and its comments with their replies; a video post's clip starts by itself and its tap opens its player; a logged-in user comments on it. */
+/** A post's link opens the post: the server's post, its author and its comments with their replies; a video post's clip starts by itself and its tap opens its player; a logged-in user comments on it; a turn of its pictures takes their scroll guide away. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ShowDetailListActivityTest {
@@ -124,5 +133,27 @@ public class ShowDetailListActivityTest {
             assertFalse("no terms of publishing", terms instanceof PublishInfoDialog);
         }
         assertEquals("no reply hint", hint, input.getHint());
+    }
+
+    @Test
+    public void aPageTurnTakesTheScrollGuideAway() {
+        Activity post = Screens.open("/show/5001");
+        MultipleImgTagView pictures = new MultipleImgTagView(post, null, new MultipleImgTagView.SingleViewRecyclerViewPool());
+        Show show = new Show();
+        show.images = Arrays.asList(new Image(), new Image());
+        pictures.setData(show);
+        assertTrue("the guide on the two pictures", find(pictures, GuideScrollToSeeMore.class) != null);
+        find(pictures, RecyclerViewPager.class).scrollToPosition(1);
+        Screens.idle(500);
+        assertNull("no guide after the turn", find(pictures, GuideScrollToSeeMore.class));
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

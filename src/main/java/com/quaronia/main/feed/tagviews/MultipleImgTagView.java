@@ -181,10 +181,10 @@ public class MultipleImgTagView extends MultiBaseView {
     }
 
     private void resetGuide() {
-        // This only clears the flag so that showScrollGuide can run again. The guide view stays
-        // attached.
+        // Takes the shown guide off this view and clears the flag, so showScrollGuide can run again.
         if (this.guideShown && this.guideView != null
                 && this.guideView.getParent() != null) {
+            removeView(this.guideView);
             this.guideShown = false;
         }
     }
