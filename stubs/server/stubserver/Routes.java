@@ -604,7 +604,10 @@ final class Routes {
             q.store.shows.remove(Store.id(s));
             return ok();
         });
-        on("show/watchVideo", q -> ok());
+        on("show/watchVideo", q -> {
+            q.store.videoWatches.addAll(Store.list(q.params.get("read_infos")));
+            return ok();
+        });
         on("show/prepub", q -> {
             // the official users of the brands a photo's tags name: a user whose name is one of the tags
             List<Object> users = new ArrayList<>();

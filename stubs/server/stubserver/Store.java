@@ -81,6 +81,8 @@ public final class Store {
     final Map<Long, Map<String, Object>> settings = new HashMap<>();
     /** the users' feedback as common/userfeedback took it, oldest first */
     final List<Map<String, Object>> feedbacks = new ArrayList<>();
+    /** show/watchVideo's read_infos as the app sent them ({sid: the clip's vid, duration: seconds}), oldest first */
+    final List<Object> videoWatches = new ArrayList<>();
     /** token a passed code check handed out -> the mobile it checked (account/resetpass, account/bind) */
     final Map<String, String> codeTokens = new HashMap<>();
     /** Qiniu's cloud: the clips uploaded there (MediaRoutes.qiniuUpload), by key */
@@ -261,6 +263,13 @@ public final class Store {
     /** Whether the user's viewer reported the story as seen (for tests). */
     public synchronized boolean hasReadStory(long uid, long storyId) {
         return storyReads.contains(uid + ">" + storyId);
+    }
+
+    /** The durations (seconds, as sent) the app reported watched of the clip (vid), oldest first (for tests). */
+    public synchronized List<String> watchesOf(long vid) {
+        List<String> list = new ArrayList<>();
+        for (Object w : videoWatches) if (num((Map<String, Object>) w, "sid") == vid) list.add(str((Map<String, Object>) w, "duration"));
+        return list;
     }
 
     /** The pictures ("pic") sent with the first report of that kind about that id, "" without one (for tests). */

@@ -23,6 +23,7 @@ import com.quaronia.common.data.enumerable.Image;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.feed.tagviews.MultipleImgTagView;
+import com.quaronia.main.helpers.events.ShowStateEvent;
 import com.quaronia.main.privacy.dialog.PublishInfoDialog;
 import com.quaronia.main.views.GuideScrollToSeeMore;
 import com.quaronia.ui.recyclerviewpager.RecyclerViewPager;
@@ -31,6 +32,7 @@ import com.quaronia.main.videoeditor.views.aliyunplayer.AliyunRenderView;
 
 import java.util.Arrays;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +43,7 @@ import org.robolectric.annotation.LooperMode;
 import start.Screens;
 import stubserver.StubServer;
 
-/** A post's link opens the post: the server's post, its author and its comments with their replies; a video post's clip starts by itself and its tap opens its player; a logged-in user comments on it; a turn of its pictures takes their scroll guide away. */
+/** A post's link opens the post: the server's post, its author and its comments with their replies; a video post's clip starts by itself, its tap opens its player and its stop reports the time watched; a logged-in user comments on it; a turn of its pictures takes their scroll guide away. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ShowDetailListActivityTest {
@@ -80,6 +82,19 @@ public class ShowDetailListActivityTest {
         assertTrue("the clip plays, its time in place of its cover", Screens.waitFor(() -> post.findViewById(R.id.videoRenderView) != null
                 && Screens.<AliyunRenderView>view(post, R.id.videoRenderView).getPlayerState() == IPlayer.started
                 && Screens.view(post, R.id.img_video_tag_cover_pic).getVisibility() != View.VISIBLE));
+    }
+
+    @Test
+    public void aStoppedClipReportsTheTimeWatched() {
+        Activity post = Screens.open("/show/5007");
+        assertTrue("the clip plays", Screens.waitFor(() -> post.findViewById(R.id.videoRenderView) != null
+                && Screens.<AliyunRenderView>view(post, R.id.videoRenderView).getPlayerState() == IPlayer.started));
+        Screens.idle(3000);
+        // leaving the post stops its clip
+        EventBus.getDefault().post(new ShowStateEvent(null));
+        assertTrue("a report", Screens.waitFor(() -> !StubServer.store().watchesOf(9001).isEmpty()));
+        float watched = Float.parseFloat(StubServer.store().watchesOf(9001).get(0));
+        assertTrue("the seconds watched, not the clip's 15: " + watched, watched > 1 && watched < 15);
     }
 
     @Test

@@ -107,6 +107,11 @@ public class VideoTagView extends MultiBaseView {
      */
     private int playState = 0;
     /**
+     * Playback position last reported by the player while playing; reportPlayEnd sends it as the
+     * watched time.
+     */
+    private long playPosition = 0;
+    /**
      * Set whenever a data source has been prepared. resetVideo() and refreshViews() clear it.
      */
     private boolean isVideoSet = false;
@@ -131,8 +136,10 @@ public class VideoTagView extends MultiBaseView {
      */
     private void onVideoInfo(InfoBean infoBean) {
         // Only CurrentPosition events carry a playback position, in getExtraValue(). Other codes
-        // are ignored. The label shows duration minus position: 15000 - 4000 gives 11000.
+        // are ignored. The position is kept as the watched time, and the label shows duration
+        // minus position: 15000 - 4000 gives 11000.
         if (infoBean.getCode() == InfoCode.CurrentPosition) {
+            playPosition = infoBean.getExtraValue();
             MediaInfo mediaInfo = renderView.getMediaInfo();
             if (mediaInfo != null) {
                 long duration = mediaInfo.getDuration();
@@ -206,7 +213,9 @@ public class VideoTagView extends MultiBaseView {
     }
 
     private long getPlayDuration() {
-        long duration = renderView.getDuration();
+        // Read once: a second stop reports nothing until playback moves on again.
+        long duration = playPosition;
+        playPosition = 0;
         return duration;
     }
 
@@ -331,6 +340,7 @@ public class VideoTagView extends MultiBaseView {
     /* 重置视频播放内容 */
     public void resetVideo() {
         Log.i(TAG, "reset()");
+        reportPlayEnd();
         renderView.stop();
         this.isVideoSet = false;
     }
@@ -361,8 +371,6 @@ public class VideoTagView extends MultiBaseView {
             this.isVideoSet = true;
             loadingImage.setVisibility(View.VISIBLE);
             renderView.start();
-
-            reportPlayEnd();
         }
     }
 
@@ -389,7 +397,6 @@ public class VideoTagView extends MultiBaseView {
         Log.i(TAG, "startVideo()");
         setupDataSource();
         renderView.start();
-        reportPlayEnd();
     }
 
     /* 停止播放 */
@@ -398,6 +405,7 @@ public class VideoTagView extends MultiBaseView {
         Worker.postMain(() -> {
             showCover();
         });
+        reportPlayEnd();
         renderView.stop();
     }
 
