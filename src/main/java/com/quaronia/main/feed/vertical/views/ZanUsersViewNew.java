@@ -149,8 +149,9 @@ public class ZanUsersViewNew extends RelativeLayout implements FeedItemView<ZanU
     }
 
     /**
-     * Shows the first min(likers, 10) avatars and hides the rest. A null liker list leaves
-     * visibility as it was. Visibility is compared first so unchanged avatars are not set again.
+     * Shows the first min(likers, 10) avatars, each bound to its liker, and hides the rest. A null
+     * liker list leaves them as they were. Visibility is compared first so unchanged avatars are not
+     * set again.
      */
     private void updateAvatarVisibility() {
         if (this.data.item.zanUsers != null) {
@@ -160,7 +161,7 @@ public class ZanUsersViewNew extends RelativeLayout implements FeedItemView<ZanU
             for (int i = 0; i < avatarSize; i++) {
                 AvatarView avatar = avatarViews.get(i);
                 if (i < dataSize) {
-                    this.data.item.zanUsers.get(i);
+                    avatar.setData(this.data.item.zanUsers.get(i));
                     if (avatar.getVisibility() != VISIBLE) {
                         avatar.setVisibility(VISIBLE);
                     }
