@@ -2,6 +2,7 @@ package com.quaronia.main.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,17 +12,27 @@ import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.aliyun.player.IPlayer;
+import com.quaronia.common.data.enumerable.Image;
 import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.Show;
+import com.quaronia.main.feed.tagviews.MultipleImgTagView;
+import com.quaronia.main.helpers.events.ShowStateEvent;
 import com.quaronia.main.privacy.dialog.PublishInfoDialog;
+import com.quaronia.main.views.GuideScrollToSeeMore;
+import com.quaronia.ui.recyclerviewpager.RecyclerViewPager;
 import com.quaronia.main.video.ui.VideoShowPlayActivity;
 import com.quaronia.main.videoeditor.views.aliyunplayer.AliyunRenderView;
 
+import java.util.Arrays;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +43,7 @@ import org.robolectric.annotation.LooperMode;
 import start.Screens;
 import stubserver.StubServer;
 
-/** A post's link opens the post: the server's post, its author and its comments with their replies; a video post's clip starts by itself and its tap opens its player; a logged-in user comments on it. */
+/** A post's link opens the post: the server's post, its author and its comments with their replies; a video post's clip starts by itself, its tap opens its player and its stop reports the time watched; a logged-in user comments on it; a turn of its pictures takes their scroll guide away. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ShowDetailListActivityTest {
@@ -71,6 +82,19 @@ public class ShowDetailListActivityTest {
         assertTrue("the clip plays, its time in place of its cover", Screens.waitFor(() -> post.findViewById(R.id.videoRenderView) != null
                 && Screens.<AliyunRenderView>view(post, R.id.videoRenderView).getPlayerState() == IPlayer.started
                 && Screens.view(post, R.id.img_video_tag_cover_pic).getVisibility() != View.VISIBLE));
+    }
+
+    @Test
+    public void aStoppedClipReportsTheTimeWatched() {
+        Activity post = Screens.open("/show/5007");
+        assertTrue("the clip plays", Screens.waitFor(() -> post.findViewById(R.id.videoRenderView) != null
+                && Screens.<AliyunRenderView>view(post, R.id.videoRenderView).getPlayerState() == IPlayer.started));
+        Screens.idle(3000);
+        // leaving the post stops its clip
+        EventBus.getDefault().post(new ShowStateEvent(null));
+        assertTrue("a report", Screens.waitFor(() -> !StubServer.store().watchesOf(9001).isEmpty()));
+        float watched = Float.parseFloat(StubServer.store().watchesOf(9001).get(0));
+        assertTrue("the seconds watched, not the clip's 15: " + watched, watched > 1 && watched < 15);
     }
 
     @Test
@@ -124,5 +148,27 @@ public class ShowDetailListActivityTest {
             assertFalse("no terms of publishing", terms instanceof PublishInfoDialog);
         }
         assertEquals("no reply hint", hint, input.getHint());
+    }
+
+    @Test
+    public void aPageTurnTakesTheScrollGuideAway() {
+        Activity post = Screens.open("/show/5001");
+        MultipleImgTagView pictures = new MultipleImgTagView(post, null, new MultipleImgTagView.SingleViewRecyclerViewPool());
+        Show show = new Show();
+        show.images = Arrays.asList(new Image(), new Image());
+        pictures.setData(show);
+        assertTrue("the guide on the two pictures", find(pictures, GuideScrollToSeeMore.class) != null);
+        find(pictures, RecyclerViewPager.class).scrollToPosition(1);
+        Screens.idle(500);
+        assertNull("no guide after the turn", find(pictures, GuideScrollToSeeMore.class));
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
