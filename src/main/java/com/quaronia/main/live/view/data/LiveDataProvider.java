@@ -416,6 +416,10 @@ public class LiveDataProvider {
      * 上报观看直播的渠道，失败时重试
      */
     public static void startWatch(long lid, String from) {
+        startWatch(lid, from, 1);
+    }
+
+    private static void startWatch(long lid, String from, int retries) {
         AsyncHttpTaskJSONListener asyncHttpTaskJSONListener = new AsyncHttpTaskJSONListener() {
             @Override
             public void onError(Throwable throwable) {
@@ -424,11 +428,11 @@ public class LiveDataProvider {
             @Override
             public void onComplete(String url, JSONObject object) {
                 int status = object.optInt("code");
-                // A non-zero code issues a fresh identical request and keeps doing so until the
-                // server answers 0. Transport failures land in onError, which does nothing, so
-                // they are never retried.
-                if (status != 0) {
-                    startWatch(lid, from);
+                // A non-zero code issues a fresh identical request while retries are left.
+                // Transport failures land in onError, which does nothing, so they are never
+                // retried.
+                if (status != 0 && retries > 0) {
+                    startWatch(lid, from, retries - 1);
                 }
             }
 
