@@ -74,9 +74,11 @@ public class PlayerControlView extends RelativeLayout {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 Log.i("PlayerControlView", "MotionEvent" + event.getAction());
-                // On up or cancel, a show-controls event is posted after 300 ms. The touch is not
-                // consumed.
+                // On up or cancel, the seek bar gets it too, which ends its drag, and a
+                // show-controls event is posted after 300 ms. The touch is not consumed.
                 if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
+                    seekBar.onTouchEvent(MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(),
+                            Math.max(0, Math.min(event.getX() - seekBar.getLeft(), seekBar.getWidth())), seekBar.getTop() + (float) (seekBar.getHeight() >> 1), event.getMetaState()));
                     Worker.postMain(new Runnable() {
                         @Override
                         public void run() {
