@@ -120,8 +120,13 @@ public class NiceFMReplayEndView extends RelativeLayout  {
         init(context, null);
     }
 
+    public NiceFMReplayEndView(Context context, AttributeSet attrs, Live live) {
+        super(context, attrs);
+        init(context, live);
+    }
+
     /**
-     * Every constructor passes null for live, so bindViews then wires only the replay and exit
+     * The other constructors pass null for live, so bindViews then wires only the replay and exit
      * buttons.
      */
     private void init(Context context, Live live) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
+import com.quaronia.main.live.data.Live;
 import com.quaronia.main.views.avatars.BaseAvatarView;
 
 import org.androidannotations.api.view.HasViews;
@@ -35,6 +36,11 @@ public final class NiceFMReplayEndView_ extends NiceFMReplayEndView
 
     public NiceFMReplayEndView_(final Context context, final AttributeSet attributeSet, final int i) {
         super(context, attributeSet, i);
+        initNotifier();
+    }
+
+    public NiceFMReplayEndView_(final Context context, final AttributeSet attributeSet, final Live live) {
+        super(context, attributeSet, live);
         initNotifier();
     }
 
