@@ -161,11 +161,11 @@ class TradingTabFragment :
 
         val scrollListener = object : LoadMoreScrollListener(layoutManager, 7, { loadMore() }) {
             override fun isLoading(): Boolean {
-                return hasMore
+                return loading
             }
 
             override fun isLastPage(): Boolean {
-                return loading
+                return !hasMore
             }
         }
         // Clearing first keeps exactly one load-more listener on the list.
@@ -215,6 +215,7 @@ class TradingTabFragment :
                     // The list ends when the server returns no next key or no items. Either one
                     // alone is enough.
                     val hasNoMore = (nextKey == null || nextKey.isEmpty() || list == null || list.isEmpty())
+                    hasMore = !hasNoMore
                     if (!hasNoMore) {
                         // The field only advances while more pages exist, so on the last page it
                         // keeps the previous key.
