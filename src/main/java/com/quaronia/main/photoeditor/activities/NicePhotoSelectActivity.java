@@ -957,7 +957,7 @@ public class NicePhotoSelectActivity extends BaseActivity {
             Object obj = adapter.getItem(i);
             if (obj instanceof BaseFragment) {
                 BaseFragment fragment = (BaseFragment) obj;
-                fragment.onPageShown();
+                fragment.onPageHidden();
             }
         }
     }
@@ -999,7 +999,7 @@ public class NicePhotoSelectActivity extends BaseActivity {
             Object obj = adapter.getItem(i);
             if (obj instanceof BaseFragment) {
                 BaseFragment fragment = (BaseFragment) obj;
-                fragment.onPageHidden();
+                fragment.onPageShown();
             }
         }
     }
