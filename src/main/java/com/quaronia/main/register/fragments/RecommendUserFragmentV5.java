@@ -328,12 +328,12 @@ public class RecommendUserFragmentV5 extends PullToRefreshListFragment<Recommend
         // Outside the try, so this key is always written.
         LocalDataPrvdr.set("key_read_contacts_permission_in_register_recommend", "yes");
 
-        // The contacts check starts here only if RECORD_AUDIO is already held. Otherwise
-        // RECORD_AUDIO is requested first, with RecordAudioCallback.
-        if(PermissionHelper.hasPermission(getActivity(), Manifest.permission.RECORD_AUDIO)) {
+        // The contacts check starts here only if READ_CONTACTS is already held. Otherwise
+        // READ_CONTACTS is requested first, with RecordAudioCallback.
+        if(PermissionHelper.hasPermission(getActivity(), Manifest.permission.READ_CONTACTS)) {
             checkContactsPermission();
         } else {
-            PermissionHelper.requestPermissionsWithCallback(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, new RecordAudioCallback(this));
+            PermissionHelper.requestPermissionsWithCallback(getActivity(), new String[]{Manifest.permission.READ_CONTACTS}, new RecordAudioCallback(this));
         }
     }
 

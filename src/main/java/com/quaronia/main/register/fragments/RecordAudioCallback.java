@@ -5,7 +5,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import java.util.List;
 
 /**
- * The RECORD_AUDIO answer of the recommend step: granted or not, the step goes on to its contacts
+ * The READ_CONTACTS answer of the recommend step: granted or not, the step goes on to its contacts
  * check.
  */
 final class RecordAudioCallback implements OnPermissionCallback {

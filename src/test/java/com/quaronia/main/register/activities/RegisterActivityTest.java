@@ -2,8 +2,12 @@ package com.quaronia.main.register.activities;
 
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -99,6 +103,18 @@ public class RegisterActivityTest {
         Screens.<CompoundButton>view(register, R.id.checkbox_agree).setChecked(true);
         clickShown(register, R.id.btn_next);
         assertTrue("a code once agreed", Screens.waitFor(() -> StubServer.store().lastCode(phone) != null));
+    }
+
+    /** The friends step asks for the contacts it reads, not for the microphone, when "Got it" opens the list. */
+    @Test
+    public void theFriendsStepAsksForTheContacts() {
+        Screens.logIn("13800000002");
+        Application app = RuntimeEnvironment.getApplication();
+        app.startActivity(RecommendUserActivity_.intent(app).get().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Activity friends = Screens.started();
+        Screens.tap(Screens.view(friends, R.id.i_know));
+        assertTrue("the contacts", Screens.waitFor(() -> app.checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED));
+        assertTrue("no microphone", app.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED);
     }
 
     /** A visitor's way from the log-in screen to the register screen (phone step). */
