@@ -37,19 +37,19 @@ public class RouteSneakerRecommendList extends BaseRouter {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        // This is read second, so a non-empty "source" wins over "title" as the page title.
+        // The source starts as "recommendList" and is replaced by a non-empty "source".
+        String source = "recommendList";
         try {
             if (!TextUtils.isEmpty(uri.getQueryParameter("source"))) {
-                pageTitle = uri.getQueryParameter("source");
+                source = uri.getQueryParameter("source");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        // The source passed on is always the constant "recommendList", not the query value.
         return RecommendSkuListActivity_.intentFor(listener.getContext())
                                         .title(pageTitle)
-                                        .source("recommendList")
+                                        .source(source)
                                         .sneakerId(sneakerId)
                 .setFragmentType(SkuSearchResultFragment.ResultType.SNEAKER_RECOMMEND_LIST)
                 .setIsForSecond(false).get();

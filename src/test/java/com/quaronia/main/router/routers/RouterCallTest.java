@@ -10,6 +10,7 @@ import android.net.Uri;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Uri routing: a route matches its path pattern in site links and app links, and builds the screen's intent. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,5 +27,14 @@ public class RouterCallTest {
         Intent intent = route.handle(Uri.parse("http://www.example.com/call?tel=10086"));
         assertEquals(Intent.ACTION_DIAL, intent.getAction());
         assertEquals("tel:10086", intent.getData().toString());
+    }
+
+    @Test
+    public void theRecommendListIsTitledByItsTitleAndTakesItsSource() {
+        RouteSneakerRecommendList route = new RouteSneakerRecommendList();
+        route.setRouterListener(RuntimeEnvironment::getApplication);
+        Intent intent = route.handle(Uri.parse("http://www.example.com/sneaker_recommendList?sneaker_id=1&title=Picks&source=home"));
+        assertEquals("Picks", intent.getStringExtra("title"));
+        assertEquals("home", intent.getStringExtra("source"));
     }
 }
