@@ -469,9 +469,9 @@ public class SearchApi {
                             Worker.postMain(new Runnable() {
                                 @Override
                                 public void run() {
+                                    callback.onFailure("-1");
                                 }
                             });
-                            callback.onFailure("-1");
                         }
 
                     }
