@@ -188,7 +188,7 @@ public class SearchResultItemView extends BaseItemView {
     @Click(R.id.btn_follow)
     public void onBtnFollowClick() {
         if (followClickListener != null && itemData != null) {
-            if (itemData.followed) {
+            if (!itemData.followed) {
                 followClickListener.onFollow(itemData.id);
             } else {
                 followClickListener.onUnfollow(itemData.id);
