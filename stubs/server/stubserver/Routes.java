@@ -104,9 +104,13 @@ final class Routes {
 
     private static void common() {
         on("common/sessionStart common/sessionStop common/firstOpenRecord common/setDeviceSetting common/dspCallback "
-                + "common/shareCallback share/liveCallback push/markread push/markreceivce upload/recordLog "
+                + "share/liveCallback push/markread push/markreceivce upload/recordLog "
                 + "common/reportLive common/reportLiveAudience "
                 + "advert/hide user/hideCard policy/markread", q -> ok());
+        on("common/shareCallback", q -> {
+            q.store.shareCallbacks.add(q.str("type") + ":" + q.str("share_to") + ":" + q.str("share_id"));
+            return ok();
+        });
         // The users of seed.json's "poka_users" get the poka tab (poka_config.tab_type "fa_fa") where the others get
         // the trading board, as a server gives a group of users another configuration.
         on("common/launch common/foreground common/background", q -> {

@@ -83,6 +83,8 @@ public final class Store {
     final List<Map<String, Object>> feedbacks = new ArrayList<>();
     /** show/watchVideo's read_infos as the app sent them ({sid: the clip's vid, duration: seconds}), oldest first */
     final List<Object> videoWatches = new ArrayList<>();
+    /** common/shareCallback's reports as "type:share_to:share_id", oldest first */
+    final List<String> shareCallbacks = new ArrayList<>();
     /** token a passed code check handed out -> the mobile it checked (account/resetpass, account/bind) */
     final Map<String, String> codeTokens = new HashMap<>();
     /** Qiniu's cloud: the clips uploaded there (MediaRoutes.qiniuUpload), by key */
@@ -263,6 +265,11 @@ public final class Store {
     /** Whether the user's viewer reported the story as seen (for tests). */
     public synchronized boolean hasReadStory(long uid, long storyId) {
         return storyReads.contains(uid + ">" + storyId);
+    }
+
+    /** The shares the app reported (common/shareCallback), as "type:share_to:share_id", oldest first (for tests). */
+    public synchronized List<String> shareCallbacks() {
+        return new ArrayList<>(shareCallbacks);
     }
 
     /** The durations (seconds, as sent) the app reported watched of the clip (vid), oldest first (for tests). */

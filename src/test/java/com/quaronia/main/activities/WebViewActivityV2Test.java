@@ -25,6 +25,7 @@ import org.robolectric.annotation.LooperMode;
 import java.lang.reflect.Method;
 
 import start.Screens;
+import stubserver.StubServer;
 
 /** An http link of the site opens the in-app web page; its "nice" bridge answers the page's getUserInfo call. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +102,21 @@ public class WebViewActivityV2Test {
         String literal = script.substring(prefix.length(), script.lastIndexOf(");"));
         JSONObject arg = new JSONObject(new JSONArray("[" + literal + "]").getString(0));
         assertEquals("Today's orders", arg.getJSONObject("params").getString("title"));
+    }
+
+    @Test
+    public void aShareToOneChannelIsReportedAsThePagesShare() throws Exception {
+        Activity page = Screens.open(PAGE);
+        WebView web = webView(Screens.view(page, R.id.webview_wrapper));
+        assertTrue("the page is loaded", Screens.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
+
+        // the page shares to WeChat friends only, so that share starts without the share sheet
+        Object bridge = shadowOf(web).getJavascriptInterface("nice");
+        Method invoke = bridge.getClass().getMethod("invoke", String.class);
+        invoke.setAccessible(true);
+        invoke.invoke(bridge, "{\"action\":\"share\",\"callback\":\"onShare\",\"params\":"
+                + "{\"name\":\"friend\",\"title\":\"FAQ\",\"url\":\"http://www.app-host.example/help/faq.html\",\"share_id\":\"77\"}}");
+        assertTrue("the page's share is reported", Screens.waitFor(() -> StubServer.store().shareCallbacks().contains("h5:wechat_contact:77")));
     }
 
     private static WebView webView(View v) {

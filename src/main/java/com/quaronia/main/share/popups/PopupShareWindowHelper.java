@@ -175,19 +175,16 @@ public class PopupShareWindowHelper {
         if (popupShowing) {
             return;
         }
+        this.shareCallback = callback;
+        PopupShareWindowHelper.location = location;
+        this.sourceType = sourceType;
         // 如果只有一类分享方式，直接弹出对应的分享逻辑
         if (shareBase.getShareRequests() != null && shareBase.getShareRequests().size() == 1) {
-            // This dispatch runs before callback, location and sourceType are assigned below. The
-            // tap handler and its logs therefore see the values left by the previous show, or null
-            // on first use, and the callback passed to this call is not stored on this path. No
-            // popup is created, so sharePopup stays as it was.
+            // No popup is created, so sharePopup stays as it was.
             ShareChannelType key = shareBase.getShareRequests().keySet().iterator().next();
             shareGridListener.onShareChannelClick(key, shareBase, activityRef.get());
             return;
         }
-        this.shareCallback = callback;
-        PopupShareWindowHelper.location = location;
-        this.sourceType = sourceType;
 
         // Inflated with no parent, so its root must be a ViewGroup for the grid view to be added
         // below.
