@@ -386,7 +386,7 @@ public class AppraisalProvider {
     /**
      * 获取系列列表
      */
-    public static Single<AppraisalSeriesBean> getSeriesList(String categoryKey, String brandId, String type) {
+    public static Single<AppraisalSeriesBean> getSeriesList(String categoryKey, String brandId, String type, String nextKey) {
         RxApiTaskListener<AppraisalSeriesBean, TypedResponsePojo<AppraisalSeriesBean>> task
                 = new RxApiTaskListener<AppraisalSeriesBean, TypedResponsePojo<AppraisalSeriesBean>>(
                 new ParameterizedType<TypedResponsePojo<AppraisalSeriesBean>>() {
@@ -410,6 +410,7 @@ public class AppraisalProvider {
         }
         params.put("category_key", categoryKey);
         params.put("brand_id", brandId);
+        params.put("nextkey", nextKey);
         ApiTaskFactory.get("examine_submit/seriesList", params, task).load();
         return task;
     }

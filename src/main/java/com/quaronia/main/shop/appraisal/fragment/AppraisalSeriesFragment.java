@@ -100,7 +100,7 @@ public class AppraisalSeriesFragment extends PullToRefreshRecyclerFragment<Appra
         // Set before subscribing. It is cleared only in finishLoading, which both the success and
         // error paths reach.
         this.isLoadingMore = true;
-        addDisposable(AppraisalProvider.getSeriesList(categoryKey, brandId, seriesFilter)
+        addDisposable(AppraisalProvider.getSeriesList(categoryKey, brandId, seriesFilter, next)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
