@@ -271,7 +271,7 @@ public class LetterIndexView extends View {
 
         int len = LETTERS.length;
         for (int i = 0; i < len; i++) {
-            letters.add(new LetterIndexItem(LetterIndexItem.TYPE_BITMAP, LETTERS[i]));
+            letters.add(new LetterIndexItem(LetterIndexItem.TYPE_LETTER, LETTERS[i]));
         }
 
         return letters;
@@ -289,8 +289,8 @@ public class LetterIndexView extends View {
     }
 
     public static class LetterIndexItem {
-        public static final int TYPE_LETTER = 10;
-        public static final int TYPE_BITMAP = 11;
+        public static final int TYPE_LETTER = 11;
+        public static final int TYPE_BITMAP = 10;
 
         public int type;
         public String letter;
@@ -312,11 +312,11 @@ public class LetterIndexView extends View {
         }
 
         public boolean isLetterType() {
-            return type == TYPE_BITMAP;
+            return type == TYPE_LETTER;
         }
 
         public boolean isBitmapType() {
-            return type == TYPE_LETTER;
+            return type == TYPE_BITMAP;
         }
     }
 }
