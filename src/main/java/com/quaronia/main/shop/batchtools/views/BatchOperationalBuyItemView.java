@@ -97,6 +97,7 @@ public class BatchOperationalBuyItemView extends BaseItemView {
 
             tvSize.setText(itemData.size);
             setOperationNum(itemData.amount);
+            setEtPrice(itemData.price);
         }
     }
 
