@@ -63,10 +63,8 @@ class BatchSellNowListItemView : RelativeLayout,
                 onDetailClick(data)
             }
         }
-        // A null list leaves the adapter with the previous item's sizes.
-        data.list?.let {
-            adapter.update(it)
-        }
+        // A null list empties the adapter, so a reused view shows none of the previous item's sizes.
+        adapter.update(data.list ?: ArrayList())
     }
 
     private fun onDetailClick(data: BatchSellNowListData.BatchSellNowListItemData) {
