@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
+import com.bluelinelabs.logansquare.LoganSquare
 import com.quaronia.common.analytics.NiceLogAgent
 import com.quaronia.main.R
 import com.quaronia.main.base.dialog.KtBaseVBDialogFragment
@@ -20,19 +21,21 @@ class StockSellNowTipDialog :
         fun show(fm: FragmentManager, guideAlertItem: MyBidSuggestListData.GuideAlertItem) {
             StockSellNowTipDialog().apply {
                 this.guideItem = guideAlertItem
+                arguments = Bundle().apply { putString("guide_item", LoganSquare.serialize(guideAlertItem)) }
             }.showDialog(fm)
         }
     }
 
     /**
-     * Set by show() before showing. When it is null, the texts and image stay unbound and all
-     * three log events are skipped.
+     * Set by show() before showing, and read back from the arguments when the system recreates the
+     * dialog. When it is null, the texts and image stay unbound and all three log events are skipped.
      */
     var guideItem: MyBidSuggestListData.GuideAlertItem? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        guideItem = guideItem ?: arguments?.getString("guide_item")?.let { LoganSquare.parse(it, MyBidSuggestListData.GuideAlertItem::class.java) }
         // The dim is 0.8. The dialog can be dismissed with back or a tap outside, as well as with
         // the close icon.
         config.apply {
