@@ -1,5 +1,6 @@
 package com.quaronia.main.shop.buy;
 
+import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -56,6 +57,15 @@ public class SelectCouponFragment extends AbsBottomDialog {
     private OnSelectCouponListener listener;
 
     private CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated without its listener, a pick would be lost, so the dialog closes.
+        if (savedInstanceState != null && listener == null) {
+            dismissAllowingStateLoss();
+        }
+    }
 
     /**
      * Needs titleView and recyclerView already bound, since neither is null-checked here.
@@ -218,7 +228,7 @@ public class SelectCouponFragment extends AbsBottomDialog {
 
     /**
      * isForDiscount and batch go into fragment arguments. The listener is set only on this
-     * instance and is not kept in them.
+     * instance and is not kept in them, so a recreated dialog closes in onCreate.
      */
     public static void showDialog(boolean forDiscount, FragmentActivity activity, OnSelectCouponListener listener, String batch) {
         SelectCouponFragment couponFragment = SelectCouponFragment_.builder().setForDiscount(forDiscount).setBatch(batch).buildFragment();
