@@ -1,5 +1,6 @@
 package com.quaronia.main.shop.buy;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -83,11 +84,20 @@ public class SelectDiscountFragment extends AbsBottomDialog {
         SelectDiscountFragment selectDiscountDialog = SelectDiscountFragment_.builder()
                 .batch(batch).build();
         // The listener lives only in a field, not in the arguments, so recreation from a saved
-        // state does not restore it.
+        // state does not restore it: onCreate then closes the dialog.
         selectDiscountDialog.setOnSelectDiscountListener(listener);
         selectDiscountDialog.show(
                 activity.getSupportFragmentManager(),
                 selectDiscountDialog.getClass().getSimpleName());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated without its listener, a pick would be lost, so the dialog closes.
+        if (savedInstanceState != null && listener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @AfterViews

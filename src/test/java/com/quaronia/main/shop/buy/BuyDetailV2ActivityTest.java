@@ -78,6 +78,16 @@ public class BuyDetailV2ActivityTest {
         main.finish();
     }
 
+    @Test
+    public void aTurnOfThePhoneClosesTheDiscountsWhosePickWouldBeLost() {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        SelectDiscountFragment.show(page.get(), discountId -> { }, "");
+        Screens.idle(200);
+        page.recreate(); // the phone is turned: the new dialog has no listener
+        Screens.idle(200);
+        for (Fragment f : page.get().getSupportFragmentManager().getFragments()) assertTrue(!(f instanceof SelectDiscountFragment));
+    }
+
     private static BuyPayDialog payDialog(FragmentActivity screen) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof BuyPayDialog) return (BuyPayDialog) f;
