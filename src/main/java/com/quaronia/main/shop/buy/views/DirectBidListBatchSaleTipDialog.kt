@@ -3,6 +3,7 @@ package com.quaronia.main.shop.buy.views
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
+import com.bluelinelabs.logansquare.LoganSquare
 import com.hjq.toast.Toaster
 import com.quaronia.main.R
 import com.quaronia.main.base.dialog.KtBaseVBDialogFragment
@@ -18,12 +19,14 @@ class DirectBidListBatchSaleTipDialog :
         fun show(childFragmentManager: FragmentManager, popup: MyBidSuggestListData.Popup?) {
             DirectBidListBatchSaleTipDialog().apply {
                 this.popup = popup
+                arguments = Bundle().apply { putString("popup", popup?.let { LoganSquare.serialize(it) }) }
             }.showDialog(childFragmentManager)
         }
     }
 
     /**
-     * Filled in by show() before the dialog is shown. It lives only in this field.
+     * Filled in by show() before the dialog is shown, and read back from the arguments when the
+     * system recreates the dialog.
      */
     var popup: MyBidSuggestListData.Popup? = null
     private fun bindPopup() {
@@ -47,6 +50,7 @@ class DirectBidListBatchSaleTipDialog :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        popup = popup ?: arguments?.getString("popup")?.let { LoganSquare.parse(it, MyBidSuggestListData.Popup::class.java) }
         config.marginEnd = (ScreenUtils.getScreenHeightPx() )
     }
 

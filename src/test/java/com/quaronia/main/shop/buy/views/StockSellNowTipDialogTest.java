@@ -20,7 +20,7 @@ import org.robolectric.annotation.LooperMode;
 
 import start.Screens;
 
-/** The sell-now tip of a stock in storage: it shows the stock's guide, also after the phone is turned. */
+/** The sell tips: a stock's sell-now guide and the batch sale tip show their texts, also after the phone is turned. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StockSellNowTipDialogTest {
@@ -46,5 +46,18 @@ public class StockSellNowTipDialogTest {
         Screens.idle(200);
         StockSellNowTipDialog tip = (StockSellNowTipDialog) page.get().getSupportFragmentManager().getFragments().get(0);
         assertEquals("寄存商品立即变现", ((TextView) tip.requireView().findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aTurnOfThePhoneKeepsTheBatchSaleTip() {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MyBidSuggestListData.Popup popup = new MyBidSuggestListData.Popup();
+        popup.text = "批量出售";
+        DirectBidListBatchSaleTipDialog.Companion.show(page.get().getSupportFragmentManager(), popup);
+        Screens.idle(200);
+        page.recreate(); // the phone is turned
+        Screens.idle(200);
+        DirectBidListBatchSaleTipDialog tip = (DirectBidListBatchSaleTipDialog) page.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals("批量出售", ((TextView) tip.requireView().findViewById(R.id.tv_title)).getText().toString());
     }
 }
