@@ -210,7 +210,7 @@ public final class Screens {
      */
     public static void tap(View v) {
         Rect r = new Rect();
-        assertTrue("the view has an area on the screen", v.getGlobalVisibleRect(r));
+        assertTrue("the view has an area on the screen", waitFor(() -> v.getGlobalVisibleRect(r)));
         View window = v.getRootView();
         long down = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {

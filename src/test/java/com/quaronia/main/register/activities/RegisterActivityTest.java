@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -113,9 +112,7 @@ public class RegisterActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         app.startActivity(RecommendUserActivity_.intent(app).get().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         Activity friends = Screens.started();
-        View iKnow = Screens.view(friends, R.id.i_know);
-        assertTrue("the tip is laid out", Screens.waitFor(() -> iKnow.getGlobalVisibleRect(new Rect())));
-        Screens.tap(iKnow);
+        Screens.tap(Screens.view(friends, R.id.i_know));
         assertTrue("the contacts", Screens.waitFor(() -> app.checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED));
         assertTrue("no microphone", app.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED);
     }
