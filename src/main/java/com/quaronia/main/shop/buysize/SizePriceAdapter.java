@@ -169,8 +169,8 @@ public class SizePriceAdapter extends AbstractExpandableItemAdapter<SizePriceAda
     }
 
     /**
-     * Compares size with each SizePrice's price field and returns the first matching group index,
-     * or -1. size must not be null.
+     * Compares size, a size id, with each SizePrice's size id and returns the first matching group
+     * index, or -1. size must not be null.
      */
     private int findPositionBySize(String size) {
         if (items == null || items.isEmpty()) {
@@ -186,7 +186,7 @@ public class SizePriceAdapter extends AbstractExpandableItemAdapter<SizePriceAda
                 if (sp == null) {
                     continue;
                 }
-                if (size.equals(sp.price)) {
+                if (size.equals(String.valueOf(sp.sizeId))) {
                     return i;
                 }
             }
