@@ -76,18 +76,18 @@ public class DiscountItemView extends BaseItemView {
 
         amountText.setText(item.getAmount());
 
-        if (TextUtils.isEmpty(item.getUseTips())) {
+        if (TextUtils.isEmpty(item.getAmountTips())) {
             amountTipText.setVisibility(View.GONE);
         } else {
             amountTipText.setVisibility(View.VISIBLE);
-            amountTipText.setText(item.getUseTips());
+            amountTipText.setText(item.getAmountTips());
         }
 
-        if (TextUtils.isEmpty(item.getAmountTips())) {
+        if (TextUtils.isEmpty(item.getUseTips())) {
             useTipText.setVisibility(View.GONE);
         } else {
             useTipText.setVisibility(View.VISIBLE);
-            useTipText.setText(item.getAmountTips());
+            useTipText.setText(item.getUseTips());
         }
 
         titleText.setText(item.getTitle());
