@@ -275,13 +275,13 @@ public class CouponItemView extends BaseItemView {
 
         // 处理金额
         priceText.setText(buildPriceSpan(item));
-        // 使用说明
-        if (TextUtils.isEmpty(item.getUseTips())) {
+        // 使用门槛
+        if (TextUtils.isEmpty(item.getAmountTips())) {
             limitText.setVisibility(View.GONE);
         } else {
             limitText.setVisibility(View.VISIBLE);
         }
-        limitText.setText(item.getUseTips());
+        limitText.setText(item.getAmountTips());
 
         titleText.setText(item.getTitle());
         if (TextUtils.isEmpty(item.getStockDesc())) {
@@ -294,7 +294,7 @@ public class CouponItemView extends BaseItemView {
         timeText.setText(item.getTitleTips());
 
         // 使用规则说明
-        introText.setText(item.getAmountTips());
+        introText.setText(item.getUseTips());
 
         if (TextUtils.isEmpty(item.getTextList().getText())) {
             expireText.setVisibility(View.GONE);
