@@ -679,7 +679,7 @@ public class SkuDiscoverFragment extends BaseFragment implements Reloadable, Fra
     if (!TextUtils.isEmpty(agreementStr)) {
       dialogInfo = LoganSquare.parse(agreementStr, SkuSellInfo.AgreementDialogInfo.class);
     }
-    emitter.onSuccess(dialogInfo);
+    emitter.onSuccess(dialogInfo != null ? dialogInfo : new SkuSellInfo.AgreementDialogInfo());
   }
 
   private void onProtocolDismiss(View view) {
