@@ -157,7 +157,7 @@ open class SkuDiscoverFragmentV2 : KtBaseVBFragment<FragmentDiscoverSkuV2Binding
         if (!TextUtils.isEmpty(jsonStr)) {
             dialogInfo = LoganSquare.parse(jsonStr, SkuSellInfo.AgreementDialogInfo::class.java)
         }
-        emitter.onSuccess(dialogInfo!!)
+        emitter.onSuccess(dialogInfo ?: SkuSellInfo.AgreementDialogInfo())
     }
 
     private fun resetScenePage() {
