@@ -1,21 +1,30 @@
 package com.quaronia.main.shop.orderreceive;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.OrderReceiveListData.OrderReceiveListItemData;
+import com.quaronia.main.data.enumerable.OrderReceiveListData.SizeItemData;
+import com.quaronia.main.shop.orderreceive.view.OrderReceiveListItemView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import start.Screens;
 
@@ -76,5 +85,15 @@ public class OrderReceiveActivityTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertTrue("the takings open", Screens.started() instanceof OrderReceiveActivity);
+    }
+
+    @Test
+    public void aReusedRowWithoutSizesDropsTheSizesItShowed() {
+        OrderReceiveListItemView row = new OrderReceiveListItemView(Robolectric.buildActivity(Activity.class).setup().get());
+        OrderReceiveListItemData sized = new OrderReceiveListItemData();
+        sized.list = List.of(new SizeItemData());
+        row.bind(sized);
+        row.bind(new OrderReceiveListItemData());
+        assertEquals(0, ((RecyclerView) row.findViewById(R.id.size_list)).getAdapter().getItemCount());
     }
 }

@@ -57,9 +57,7 @@ class OrderReceiveListItemView : RelativeLayout, ViewWrapper.ItemBinder<OrderRec
             binding.goodsInfoLayout.setOnClickListener { v ->
                 onLinkClick(it, this, v)
             }
-            it.list?.let { list ->
-                adapter.update(list)
-            }
+            adapter.update(it.list ?: ArrayList())
         }
     }
 
