@@ -114,10 +114,10 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
     }
 
     private fun loadPriceDetail() {
-        showLoading(true)
         if (!isQuantityValid()) {
             return
         }
+        showLoading(true)
         // dispose
         disposable?.let {
             if (!it.isDisposed) {
