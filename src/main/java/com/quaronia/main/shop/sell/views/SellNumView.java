@@ -48,9 +48,9 @@ public class SellNumView extends LinearLayout {
 
     public SellNumView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SkuSortItem);
-        maxNum = typedArray.getInt(0, DEFAULT_MAX_NUM);
-        minNum = typedArray.getInt(0, DEFAULT_MIN_NUM);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.OperationalNumView);
+        maxNum = typedArray.getInt(R.styleable.OperationalNumView_max_num, DEFAULT_MAX_NUM);
+        minNum = typedArray.getInt(R.styleable.OperationalNumView_min_num, DEFAULT_MIN_NUM);
         typedArray.recycle();
     }
 
