@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -278,7 +279,8 @@ public class TypeSelectSizeDialog extends AbsBottomDialog {
             String mode,
             OnSizeSelectListener listener) {
         // Built through the generated subclass so view binding and click wiring happen. goodsId,
-        // shopId and mode are passed as fields, not as fragment arguments.
+        // shopId, mode and the listener are passed as fields, not as fragment arguments, so a
+        // recreated dialog closes in onCreate.
         TypeSelectSizeDialog dialog = TypeSelectSizeDialog_.builder().build();
         dialog.setArgs(goodsId, shopId, mode);
         dialog.setListener(listener);
@@ -312,6 +314,15 @@ public class TypeSelectSizeDialog extends AbsBottomDialog {
             confirmButton.setBackgroundColor(ContextCompat.getColor(context, R.color.brand_color));
             confirmButton.setTextColor(ContextCompat.getColor(context, R.color.black_text_color));
             needSelect = false;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated without its ids, mode and listener, it could neither load nor save, so it closes.
+        if (savedInstanceState != null && listener == null) {
+            dismissAllowingStateLoss();
         }
     }
 
