@@ -128,12 +128,16 @@ public class SeekBarSizeView extends View {
     }
 
     /**
-     * Shows the circle at once and stops any show or hide animation.
+     * Shows the circle at once and stops any show or hide animation, undoing what it had done.
      */
     public void showAt(float newPivotX, float newPivotY, int newRadius) {
         cancelRunningAnimators();
 
         if (getVisibility() != View.VISIBLE) setVisibility(View.VISIBLE);
+        setAlpha(1.0F);
+        setScaleX(1.0F);
+        setScaleY(1.0F);
+        setTranslationX(0);
 
         pivotX = centerX;
         pivotY = newPivotY;
