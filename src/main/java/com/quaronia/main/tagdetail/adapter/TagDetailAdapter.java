@@ -210,6 +210,11 @@ public class TagDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
                 ((TagDetailRecommendView) holder.itemView).setOnTagRecommendClickListenerWeakReference(recommendClickListener.get());
             }
         }
+        if (viewType == 1) {
+            if (brandFollowClickListener != null && brandFollowClickListener.get() != null) {
+                ((TagDetailBrandView) holder.itemView).setOnBrandFollowClickListenerWeakReference(brandFollowClickListener.get());
+            }
+        }
         if (viewType == 12) {
             if (tagFollowClickListener != null && tagFollowClickListener.get() != null) {
                 ((TagDetailBrandHeaderItemView) holder.itemView).setOnTagFollowClick(tagFollowClickListener.get());
