@@ -59,11 +59,10 @@ public class MediaPermissionUtils {
     }
 
     public static void requestStoragePermission(@NonNull FragmentActivity activity, @Nullable OnPermissionCallback callback) {
-        // On this branch the callback is never invoked. The result goes to the activity's
-        // onRequestPermissionsResult with request code 0.
         if (Build.VERSION.SDK_INT < 29) {
-            activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
-
+            XXPermissions.with(activity)
+                    .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .request(callback);
         } else {
             XXPermissions.with(activity)
                     .permission(Manifest.permission.READ_MEDIA_IMAGES)
